@@ -1,0 +1,29 @@
+package app.battle.control;
+
+import app.text.BaseStageScene;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.save.MultiCallback;
+import modifier.TimedAction;
+import task.Game;
+
+public final class BattleIntroScene extends BaseStageScene {
+
+    /**
+     * Starts task 29 after a 0.2 second delay, rather than at once, when the content is set up.
+     */
+    @Override
+    public final void setupContent() {
+        GameHelper.instance.engine.run(new TimedAction(0.2f, false, new Game(29)));
+    }
+ 
+    /**
+     * The reset work runs off the calling thread, so it may finish after this method returns.
+     */
+    @Override
+    public final void clearState() {
+        GameHelper.runInBackground(new MultiCallback(this, 26));
+    }
+    
+    public static BattleIntroScene instance;
+    
+}

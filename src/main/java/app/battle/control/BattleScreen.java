@@ -1,0 +1,64 @@
+package app.battle.control;
+
+import app.text.GameHelper;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
+
+/**
+ * Touch button whose tap action depends on mode; mode 0 also plays the sack sound and queues task
+ * 3, any other mode queues task 4.
+ */
+public final class BattleScreen extends ad.b_2 {
+	
+	public final BattleResultDialog dungeon;
+	public final int mode;
+	
+	public BattleScreen(final BattleResultDialog screen, final td.c_2 region, final vd.c_2 context, int n) {
+		super(0, 0, region, context);
+		this.mode = n;
+		this.dungeon = screen;
+	}
+	
+	@Override
+	public final boolean A0(final gd.b_2 touchEvent, final float touchAreaX, final float touchAreaY){
+		switch (mode) {
+		case 0:
+			// Input is ignored while the dialog's busy flag is set, so a tap cannot start a second
+			// task during one already running.
+			if (!dungeon.busy.get()) {
+				if (b) {
+					if (touchEvent.d == 0 && b) {
+						// Press state is 1 only between a down event and the matching up event;
+						// leaving the area or a cancel resets it to 0.
+						c0 = 1;
+					} else if (touchEvent.a() || !this.x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
+						c0 = 0;
+					} else if (touchEvent.d == 1 && b) {
+						c0 = 0;
+						EffectPlayer.getEffect(CommonEffectType.CLICK).e();
+						EffectPlayer.getEffect(CommonEffectType.SACK_OPEN).e();
+						// The task is posted to the activity's UI thread rather than run on the
+						// touch-handling thread.
+						GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 3));
+					}
+				}
+			}
+			return true;
+		default:
+			if (!dungeon.busy.get() & b) {
+				if (touchEvent.d == 0 && b) {
+					c0 = 1;
+				} else if (touchEvent.a() || !this.x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
+					c0 = 0;
+				} else if (touchEvent.d == 1 && b) {
+					c0 = 0;
+					EffectPlayer.getEffect(CommonEffectType.CLICK).e();
+					GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 4));
+				}
+			}
+			return true;
+		}
+	}
+}

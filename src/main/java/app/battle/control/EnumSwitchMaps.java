@@ -1,0 +1,5 @@
+package app.battle.control;
+
+/** Holds compiler-generated enum switch tables. */
+public abstract class EnumSwitchMaps {
+}

@@ -1,0 +1,58 @@
+package app.battle.effect;
+
+import app.event.EventContext;
+import app.modifier.TaskCallback;
+import app.scene.EventData;
+import app.sprite.BattleSprite;
+
+// Releases the first or second sprite back to the holder once its animation ends.
+public final class ActorAnimationListener implements TaskCallback {
+    public final int mode;
+    public final ActorHolder holder;
+    /**
+     * Mode 0 releases sprites[0] and any other mode releases sprites[1], so the array needs at
+     * least two entries when a non-zero mode is used.
+     */
+    public final BattleSprite[] sprites;
+
+    public ActorAnimationListener(ActorHolder holder, BattleSprite[] sprites, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.sprites = sprites;
+    }
+
+    @Override
+    public final void onBegin(EventContext context, Object item) {
+        // Nothing happens when the animation starts; the only work is in onEnd.
+        switch(this.mode) {
+        case 0: {
+            EventData data = (EventData)item;
+            break;
+        }
+        default: {
+            EventData data = (EventData)item;
+            break;
+        }
+        }
+
+    }
+
+    @Override
+    public final void onEnd(EventContext context, Object item) {
+        switch(this.mode) {
+        case 0: {
+            EventData data = (EventData)item;
+            // The sprite is handed back to the holder's pool once its animation ends, so the pool
+            // can reuse it.
+            this.holder.spritePool.release(this.sprites[0]);
+            break;
+        }
+        default: {
+            EventData data = (EventData)item;
+            this.holder.spritePool.release(this.sprites[1]);
+            break;
+        }
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import event.EventContext;
+import entity.EventData;
+import task.TaskCallback;
+import sprite.AnimatedSprite;
+
+/**
+ * Task callback that, when its event fires, plays frames 0 to 3 of the effect sprite once.
+ */
+public final class AttackCallback implements TaskCallback {
+    public final ActionListener val$callback;
+    public final BattleEffectPack this$0;
+    public final AnimatedSprite val$effectItem;
+    public final boolean val$shouldDestroySprite;
+    public final AnimatedSprite val$sprite;
+
+    public AttackCallback(BattleEffectPack battleEffectPack, AnimatedSprite animatedSprite, boolean bl, AnimatedSprite animatedSprite2, ActionListener actionListener) {
+        this.this$0 = battleEffectPack;
+        this.val$effectItem = animatedSprite;
+        this.val$shouldDestroySprite = bl;
+        this.val$sprite = animatedSprite2;
+        this.val$callback = actionListener;
+    }
+
+    @Override // task.TaskCallback
+    public final void onCancel(EventContext eventContext, Object object) {
+        EventData eventData = (EventData)object;
+    }
+
+    @Override // task.TaskCallback
+    public final void onEvent(EventContext eventContext, Object object) 
+    {
+        EventData eventData = (EventData)object;
+        // The dispatcher gets this callback and the code 8, so it can reach the captured sprites,
+        // flag and listener after the animation.
+        ActionDispatcher dispatcher = new ActionDispatcher(this, 8);
+        // 150 ms per frame is passed through scaleLongValue before use, so the real frame time
+        // follows battle timing.
+        this.val$effectItem.animateFrames(BattleParameter.scaleLongValue(150L), new int[]{0, 1, 2, 3}, 0, dispatcher);
+    }
+}

@@ -1,0 +1,287 @@
+package app.battle.effect;
+
+import sprite.BattleSprite;
+import sprite.PoolSlot;
+import action.DelayedAction;
+import core.Sink;
+import entity.ItemEvent;
+import entity.SceneNode;
+import modifier.AlphaEffect;
+import modifier.DelayModifier;
+import modifier.EffectModifier;
+import modifier.ParallelEffect;
+import modifier.ReleaseListener;
+import ease.EaseFunction;
+import app.stage.plaza.PlazaSpritePool;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.StageCallback;
+import particle.ActionSprite;
+import initializer.AlphaModifier;
+import initializer.MoveModifier;
+import effects.ColorFlickerModifier;
+import effects.ColorShift;
+import app.ui.ClampedShakeSprite;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Modifier listener whose meaning of target, data, listener and extra depends on variant: 0
+ * bobbing list, 1 pool release, 2 screen crack, other values particle setup.
+ */
+public final class BattleSequenceAction implements ReleaseListener {
+
+    public final int variant;
+    public final Object target;
+    public final Object data;
+    public final Object listener;
+    public final Object extra;
+
+    /**
+     * Variant 3 reaches the default branch: data and target are the two particle sprites and extra
+     * is the parent they are attached to.
+     */
+    public BattleSequenceAction(ActionSprite data, ItemEvent extra, ActionSprite target, ActionListener listener) {
+        this.variant = 3;
+        this.data = data;
+        this.extra = extra;
+        this.target = target;
+        this.listener = listener;
+    }
+
+    public BattleSequenceAction(BattleEffect target, Serializable data, Object listener, Object extra, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.data = data;
+        this.listener = listener;
+        this.extra = extra;
+    }
+
+    /**
+     * Variant 1: data goes back to primaryPool and extra to secondaryPool, which must be a
+     * PlazaSpritePool or the cast fails.
+     */
+    public BattleSequenceAction(BattleEffectSet target, ActionListener listener, PoolSlot data, PoolSlot extra) {
+        this.variant = 1;
+        this.target = target;
+        this.listener = listener;
+        this.data = data;
+        this.extra = extra;
+    }
+
+    /**
+     * No variant does work at start; only the payload cast can fail.
+     */
+    @Override
+    public void begin(Sink context, Object payload) {
+        switch (variant) {
+            case 0: {
+                ItemEvent event = (ItemEvent) payload;
+                break;
+            }
+            case 1: {
+                ItemEvent event = (ItemEvent) payload;
+                break;
+            }
+            case 2: {
+                ItemEvent event = (ItemEvent) payload;
+                break;
+            }
+            default: {
+                ItemEvent event = (ItemEvent) payload;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Fields are copied to locals first; the casts below throw if a field does not match the type
+     * its variant expects.
+     */
+    @Override
+    public void execute(Sink context, Object payload) {
+        int variant1 = this.variant;
+        Object listener = this.listener;
+        Object target = this.target;
+        Object extra = this.extra;
+        Object data = this.data;
+
+        switch (variant1) {
+            case 0: {
+                ItemEvent event = (ItemEvent) payload;
+                ArrayList list = (ArrayList) data;
+                // Each sprite bobs up and down after a delay staggered by its position in the list.
+                int i;
+                // The counter advances through i, which holds index + 1 before index is
+                // decremented, so each element is visited exactly once.
+                for (int index = 0; index < list.size(); index = i) {
+                    SceneNode sprite = (BattleSprite) list.get(index);
+                    i = index + 1;
+                    // Amplitude grows with position: in a list of 4, the first sprite moves 5
+                    // units and the last 20.
+                    float spacing = (float) i / list.size() * 20.0F;
+
+                    // Clears earlier modifiers so a second bob does not stack on one still
+                    // running.
+                    sprite.clearModifiers();
+                    StageCallback callback = new StageCallback(this, index, sprite, 1);
+
+                    // After this the delay uses one less than the position, so the first sprite
+                    // gets -0.05 before scaling, not 0.
+                    index--;
+                    float delay0 = BattleParameter.scaleValue(index * 0.05F, false);
+                    DelayModifier delayModifier = new DelayModifier(delay0);
+
+                    float duration1 = BattleParameter.scaleValue(0.05F, false);
+                    // Every step reads sprite.y when it is built, before any movement, so all
+                    // steps swing around the same starting height.
+                    float baseY = sprite.y;
+                    EaseFunction ease1 = EaseFunction.getInstance();
+                    AlphaEffect alpha1 = new AlphaEffect(duration1, baseY, baseY + spacing, null, ease1, 2);
+
+                    float duration2 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY1 = sprite.y;
+                    EaseFunction ease2 = EaseFunction.getInstance();
+                    AlphaEffect alpha2 = new AlphaEffect(duration2, baseY1 + spacing, baseY1 - spacing, null, ease2, 2);
+
+                    float duration3 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY2 = sprite.y;
+                    EaseFunction ease3 = EaseFunction.getInstance();
+                    AlphaEffect alpha3 = new AlphaEffect(duration3, baseY2 - spacing, baseY2 + spacing, null, ease3, 2);
+
+                    float duration4 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY3 = sprite.y;
+                    EaseFunction ease4 = EaseFunction.getInstance();
+                    AlphaEffect alpha4 = new AlphaEffect(duration4, baseY3 + spacing, baseY3 - spacing, null, ease4, 2);
+                    float duration5 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY4 = sprite.y;
+                    EaseFunction ease5 = EaseFunction.getInstance();
+
+                    AlphaEffect alpha5 = new AlphaEffect(duration5, baseY4 - spacing, baseY4 + spacing, null, ease5, 2);
+
+                    float duration6 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY5 = sprite.y;
+                    EaseFunction ease6 = EaseFunction.getInstance();
+
+                    AlphaEffect alpha6 = new AlphaEffect(duration6, baseY5 + spacing, baseY5 - spacing, null, ease6, 2);
+                    float duration7 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY6 = sprite.y;
+                    EaseFunction ease7 = EaseFunction.getInstance();
+
+                    AlphaEffect alpha7 = new AlphaEffect(duration7, baseY6 - spacing, baseY6 + spacing, null, ease7, 2);
+
+                    float duration8 = BattleParameter.scaleValue(0.2F, false);
+                    float baseY7 = sprite.y;
+                    EaseFunction ease8 = EaseFunction.getInstance();
+
+                    AlphaEffect alpha8 = new AlphaEffect(duration8, baseY7 + spacing, baseY7 - spacing, null, ease8, 2);
+                    float duration9 = BattleParameter.scaleValue(0.2F, false);
+
+                    float baseY8 = sprite.y;
+                    EaseFunction ease9 = EaseFunction.getInstance();
+
+                    EffectModifier[] modifiers = {delayModifier, alpha1, alpha2, alpha3, alpha4, alpha5, alpha6, alpha7, alpha8, new AlphaEffect(duration9, baseY8 - spacing, baseY8 + spacing, null, ease9, 2)};
+
+                    // Named ParallelEffect: if it runs its children together rather than in order,
+                    // the delay does not hold back the swings.
+                    sprite.registerModifier(new ParallelEffect(null, callback, modifiers));
+                }
+                break;
+            }
+            case 1: {
+                ItemEvent event = (ItemEvent) payload;
+                BattleEffectSet effectSet = (BattleEffectSet) target;
+
+                ActionListener actionListener = (ActionListener) listener;
+                // The listener is optional; a null skips the notification but the pool slots are
+                // still released.
+                if (actionListener != null) {
+                    actionListener.onComplete();
+                }
+
+                effectSet.primaryPool.recycle((PoolSlot) data);
+                ((PlazaSpritePool) effectSet.secondaryPool).recycle((PoolSlot) extra);
+                break;
+            }
+            case 2: {
+                ItemEvent event = (ItemEvent) payload;
+                DelayedAction action = (DelayedAction) extra;
+                ClampedShakeSprite shake = (ClampedShakeSprite) listener;
+
+                HitEffect hit = (HitEffect) target;
+                // Shown before the animation so the first crack frame is visible at once.
+                hit.crackSprite.visible = true;
+
+                // Larger crack levels shake harder and play more frames; level 4 also uses a
+                // shorter frame time, 150 instead of 250 before scaling. A value not listed gets
+                // neither shake nor animation.
+                switch ((EffectType) data) {
+                    case SCREEN_CRACK_1:
+                        shake.startShake(1.0F);
+                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0}, 0, action);
+                        break;
+                    case SCREEN_CRACK_2:
+                        shake.startShake(5.0F);
+                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1}, 0, action);
+                        break;
+                    case SCREEN_CRACK_3:
+                        shake.startShake(10.0F);
+                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1, 1, 2}, 0, action);
+                        break;
+                    case SCREEN_CRACK_4:
+                        shake.startShake(20.0F);
+                        hit.crackSprite.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 0, 1, 1, 2, 2, 3}, 0, action);
+                        break;
+                }
+                break;
+            }
+            default: {
+                ItemEvent event = (ItemEvent) payload;
+                ActionSprite sprite = (ActionSprite) data;
+
+                // additive blending (GL_SRC_ALPHA, GL_ONE)
+                sprite.blendSource = 770;
+                sprite.blendDestination = 1;
+
+                sprite.addInitializer(new AlphaModifier(0.6F, 0.6F, 0));
+                sprite.addInitializer(new MoveModifier(-10.0F, -150.0F, 10.0F, 150.0F, false));
+
+                sprite.addInitializer(new AlphaModifier(0.0F, 360.0F, 1));
+                float scale1 = BattleParameter.scaleValue(0.5F, false);
+
+                sprite.addInitializer(new ColorFlickerModifier(scale1, scale1));
+                float scale2 = BattleParameter.scaleValue(0.5F, false);
+
+                sprite.addModifier(new ColorShift(scale2, 0.6F, 1.2F));
+                ItemEvent event1 = (ItemEvent) extra;
+                event1.attachChild(sprite);
+
+                ActionSprite sprite1 = (ActionSprite) target;
+
+                sprite1.blendSource = 770;
+                sprite1.blendDestination = 1;
+                sprite1.addInitializer(new AlphaModifier(0.6F, 0.6F, 0));
+
+                sprite1.addInitializer(new MoveModifier(10.0F, 150.0F, 10.0F, 150.0F, false));
+                sprite1.addInitializer(new AlphaModifier(0.0F, 360.0F, 1));
+                float scale3 = BattleParameter.scaleValue(0.5F, false);
+
+                sprite1.addInitializer(new ColorFlickerModifier(scale3, scale3));
+                float scale4 = BattleParameter.scaleValue(0.5F, false);
+
+                sprite1.addModifier(new ColorShift(scale4, 0.6F, 1.2F));
+
+                // Both sprites must be attached to extra before onStart so that listeners see them
+                // in the scene.
+                event1.attachChild(sprite1);
+                ActionListener actionListener = (ActionListener) listener;
+                if (actionListener != null) {
+                    actionListener.onStart();
+                }
+                break;
+            }
+        }
+    }
+}

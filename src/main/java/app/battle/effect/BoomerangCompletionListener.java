@@ -1,0 +1,136 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.common.EffectCallback;
+
+import sprite.AnimationListener;
+import sprite.BattleSprite;
+
+/**
+ * Animation listener for the boomerang sprites: it forwards frame changes and animation end to the
+ * callback and then removes the sprites it was given.
+ */
+public final class BoomerangCompletionListener implements AnimationListener {
+
+	public final int phase;
+
+	public final ActorHolder battle;
+	public final EffectCallback callback;
+	public final BattleSprite[] sprites;
+
+	public BoomerangCompletionListener(final ActorHolder battle, EffectCallback callback, BattleSprite[] sprites, int phase) {
+		super();
+
+		this.phase = phase;
+		this.battle = battle;
+		this.callback = callback;
+		this.sprites = sprites;
+	}
+
+	@Override
+	public void onFrameChange(BattleSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
+		switch (phase) {
+			case 0:
+				this.handleStepOne(animatedSprite, oldFrameIndex, newFrameIndex);
+				break;
+			case 1:
+				this.handleStepTwo(animatedSprite, oldFrameIndex, newFrameIndex);
+				break;
+			default:
+				this.handleStepThree(animatedSprite, oldFrameIndex, newFrameIndex);
+				break;
+		}
+	}
+
+	@Override
+	public void onAnimationStart(BattleSprite animatedSprite, int initialLoopCount, int oldFrameIndex) {
+		switch (phase) {
+			case 0:
+				this.handleStepFour(animatedSprite, initialLoopCount);
+				break;
+			case 1:
+				this.handleStepFive(animatedSprite, initialLoopCount);
+				break;
+			default:
+				this.handleStepSix(animatedSprite, initialLoopCount);
+				break;
+		}
+	}
+
+	@Override
+	public void onAnimationLoop(BattleSprite animatedSprite, int remainingLoopCount) {
+		switch (phase) {
+			case 0:
+				this.handleStepFour(animatedSprite, remainingLoopCount);
+				break;
+			case 1:
+				this.handleStepFive(animatedSprite, remainingLoopCount);
+				break;
+			default:
+				this.handleStepSix(animatedSprite, remainingLoopCount);
+				break;
+		}
+	}
+
+	private void handleStepOne(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+		if (oldFrameIndex == 1 && callback != null) {
+			callback.onStart();
+		}
+	}
+
+	private void handleStepTwo(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+		// Unlike phases 0 and 2, phase 1 has no null check, so a null callback throws here when
+		// leaving frame 1.
+		if (oldFrameIndex == 1) {
+			callback.onStart();
+		}
+	}
+
+	private void handleStepThree(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+		if (oldFrameIndex == 1 && callback != null) {
+			callback.onStart();
+		}
+	}
+
+	private void handleStepFour(BattleSprite sprite, int frameIndex) { }
+
+	private void handleStepFive(BattleSprite sprite, int frameIndex) { }
+
+	private void handleStepSix(BattleSprite sprite, int frameIndex) { }
+
+	@Override
+	public void onAnimationEnd(BattleSprite animatedSprite) {
+		switch(phase) {
+			case 0:
+				// All phases do the same thing: call onComplete first, then remove every sprite
+				// from the battle's layer, so the callback runs while the sprites are still
+				// present.
+				if (callback != null) {
+					callback.onComplete();
+				}
+
+				for (final BattleSprite sprite : sprites) {
+					battle.spriteLayer.removeSprite(sprite);
+				}
+				break;
+			case 1:
+				if (callback != null) {
+					callback.onComplete();
+				}
+
+				for (final BattleSprite sprite : sprites) {
+					battle.spriteLayer.removeSprite(sprite);
+				}
+				break;
+			default:
+				if (callback != null) {
+					callback.onComplete();
+				}
+
+				for (final BattleSprite sprite : sprites) {
+					battle.spriteLayer.removeSprite(sprite);
+				}
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package app.battle.effect;
+
+import app.touch.TouchControl;
+import touch.TouchSprite;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+/**
+ * Wraps an optional inner callback, and mode selects the extra work done around it. Mode 0 handles
+ * bottle/battle flow; any other mode hides the owner's touch sprite. inner may be null; each call
+ * is then skipped.
+ */
+public final class CompletionListener implements EffectCallback {
+
+    public final int mode;
+    public final SpecialEffect owner;
+    public final EffectCallback inner;
+
+    public CompletionListener(SpecialEffect owner, EffectCallback inner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.inner = inner;
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0: {
+                // The discard sound always plays, even when the battle still has pending work.
+                EffectPlayer.get(CommonAssets.CommonEffectType.BOTTLE_DISCARD).play();
+                if (!owner.battleInfo.pending) {
+                    EffectCallback listener = inner;
+                    if (listener != null) {
+                        listener.onComplete();
+                    }
+                    // The inner listener is notified before the battle is marked active again.
+                    BattleEffect.setBattleActive(true);
+                }
+                return;
+            }
+            default: {
+                TouchControl sprite = (TouchSprite) ((TargetRef) owner.targetRef).touchSprite;
+                // The sprite is disabled and made fully transparent before inner is told, so it
+                // cannot take touches during the follow-up.
+                sprite.active = false;
+                sprite.setAlpha(0.0f);
+                EffectCallback listener = inner;
+                if (listener != null) {
+                    listener.onComplete();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (mode) {
+            case 0: {
+                // The battle is ended before the inner listener's onStart runs.
+                BattleEffect.endBattle();
+                EffectCallback listener = inner;
+                if (listener != null) {
+                    listener.onStart();
+                }
+                return;
+            }
+            default: {
+                EffectCallback listener = inner;
+                if (listener != null) {
+                    listener.onStart();
+                }
+                return;
+            }
+        }
+    }
+}

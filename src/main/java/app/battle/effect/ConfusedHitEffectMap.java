@@ -1,0 +1,19 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+
+// Maps effect type ordinals to switch labels.
+public abstract class ConfusedHitEffectMap {
+   /**
+    * Indexed by EffectType ordinal; 0 means no label.
+    */
+   public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType = new int[EffectType.values().length];
+
+   static {
+      // NoSuchFieldError is ignored so the table still loads if the constant is missing.
+      try {
+         $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType[EffectType.CONFUSED_HIT.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+      }
+   }
+}

@@ -1,0 +1,237 @@
+package app.battle.effect;
+
+import actions.ActionSprite;
+import app.battle.effect.sprite.PoolSlot;
+import app.event.util.EasingFunction;
+import app.stage.StageHud;
+import app.stage.WalkingStage;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.dungeon.EnemySpawnEntry;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import geometry.TextureRegion;
+import modifier.AlphaModifier;
+import modifier.MoveModifier;
+import motion.MovePath;
+import tint.ColorFade;
+import tint.ColorFlickerModifier;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers that bundle a side effect on a sprite, actor or stage with a value the caller
+ * needs next.
+ */
+public abstract class EffectHelper
+{
+  public static void showAndRefreshActor(ActionBubble bubble, boolean easing, ActorAbstract actor)
+  {
+    bubble.setVisible(easing);
+    actor.standWaiting(actor.getTalkFacing());
+  }
+
+  public static void addRectEffect(float d, float d2, float d3, float d4, ActionSprite m)
+  {
+    m.applyColorFade(new ColorFade(d, d2, d3, d4));
+  }
+
+  public static void addPositionEffectOne(float d, float d2, ActionSprite m)
+  {
+    m.addAction(new AlphaModifier(d, d2, 1));
+  }
+
+  public static void addMoveEffect(float d, float d2, ActionSprite m)
+  {
+    m.addAction(new ColorFlickerModifier(d, d2));
+  }
+
+  /**
+   * Places a point above a base line by a fraction of the slot height, e.g. height 40, d 0.5, d2
+   * 200 gives 180.
+   */
+  public static float computeOffsetY(PoolSlot npcData, float d, float d2)
+  {
+    return d2 - npcData.getHeight() * d;
+  }
+
+  /**
+   * Same as computeOffsetY but measured against a texture region's height.
+   */
+  public static float computeOffsetYTd(TextureRegion f, float d, float d2)
+  {
+    return d2 - f.getHeight() * d;
+  }
+
+  public static int sumFourInts(int i, int i2, int i3, int i4)
+  {
+    return i + i2 + i3 + i4;
+  }
+
+  /**
+   * The actor is reset to stand facing its talk direction before the index is picked.
+   */
+  public static int refreshAndComputeIndex(ActorAbstract actor, int i, int i2)
+  {
+    actor.standWaiting(actor.getTalkFacing());
+    return CommonUtils.selectIndex(i, i2);
+  }
+
+  /**
+   * Hides or shows the bubble, then returns the direction opposite the actor's talk facing, e.g.
+   * for turning toward it.
+   */
+  public static Direction setVisibleAndGetOpposite(ActionBubble bubble, boolean easing, ActorAbstract actor)
+  {
+    bubble.setVisible(easing);
+    return actor.getTalkFacing().getOpposite();
+  }
+
+  /**
+   * The point's second coordinate is d minus d2; the sine-out easing returned is meant for the
+   * move that follows.
+   */
+  public static EasingFunction applyOffsetAndReturn(float d, float d2, MovePath moveState, float f)
+  {
+    moveState.addPoint(f, d - d2);
+    return EasingFunction.sineOut();
+  }
+
+  /**
+   * The resource name is text with the number appended, e.g. "item" and 3 look up "item3".
+   */
+  public static String buildLocalizedString(int i, String text)
+  {
+    return GameHelper.getStringByName(new StringBuilder(text).append(i).toString());
+  }
+
+  /**
+   * Widens the Integer to long before formatting; a null argument throws on unboxing.
+   */
+  public static String formatLong(Integer i)
+  {
+    long l = i.longValue();
+    return CommonUtils.formatLong(l);
+  }
+
+  public static String joinWithType(String s, ActorType direction, String s2, int i)
+  {
+    return new StringBuilder(s).append(direction).append(s2).append(i).toString();
+  }
+
+  public static String concatTwo(String s, String s2)
+  {
+    return s + s2;
+  }
+
+  public static String concatThree(String s, String s2, String s3)
+  {
+    return s + s2 + s3;
+  }
+
+  /**
+   * Adds the entry to the given list and hands back a fresh empty list, so callers can start the
+   * next group.
+   */
+  public static ArrayList appendAndReset(ArrayList list, EnemySpawnEntry redirectInfo)
+  {
+    list.add((Object) redirectInfo);
+    return new ArrayList();
+  }
+
+  /**
+   * The new path starts with the given point already added.
+   */
+  public static MovePath createSequenceWithOffset(float d, float d2, int queue)
+  {
+    MovePath moveState = new MovePath(queue);
+    moveState.addPoint(d, d2);
+    return moveState;
+  }
+
+  public static MovePath setDirectionAndCreate(int i, Direction direction, ActorAbstract actor)
+  {
+    actor.standFacing(direction);
+    return new MovePath(i);
+  }
+
+  /**
+   * Pause state is set before the walk so the walk runs under the new pause flag.
+   */
+  public static MovePath applyDirectionFlags(WalkingStage stage, boolean flag, Direction moveState, boolean state, int queue)
+  {
+    stage.setPaused(flag);
+    stage.walkAndStop(moveState, state);
+    return new MovePath(queue);
+  }
+
+  public static void addFadeEffect(float d, float d2, float d3, float d4, ActionSprite m)
+  {
+    m.addAction(new MoveModifier(d, d2, d3, d4, 0));
+  }
+
+  /**
+   * The y argument is d3 minus d2 times d, e.g. d3 100, d2 20, d 0.5 gives 90; x is d4 unchanged.
+   */
+  public static void applyCoordinateOffset(float d, float d2, float d3, PoolSlot npcData, float d4)
+  {
+    npcData.setPosition(d4, d3 - d2 * d);
+  }
+
+  public static void addPositionEffectZero(float d, float d2, ActionSprite m)
+  {
+    m.addAction(new AlphaModifier(d, d2, 0));
+  }
+
+  public static void showAndRefreshFacing(ActionBubble bubble, boolean easing, ActorAbstract actor)
+  {
+    bubble.setVisible(easing);
+    actor.standFacing(actor.getTalkFacing());
+  }
+
+  public static void setDirectionAndRefresh(Direction moveState, ActorAbstract actor, WalkingStage stage)
+  {
+    stage.faceDirection(moveState);
+    actor.standFacing(actor.getTalkFacing());
+  }
+
+  /**
+   * Facing is restored before wandering is resumed or held by flag.
+   */
+  public static void refreshAndSetFlag(ActorAbstract actor, boolean flag)
+  {
+    actor.standFacing(actor.getTalkFacing());
+    actor.resumeWander(flag);
+  }
+
+  public static void setDirectionAndRefreshActor(WalkingStage stage, Direction moveState, boolean state, ActorAbstract actor)
+  {
+    stage.setFacing(moveState, state);
+    actor.standWaiting(actor.getTalkFacing());
+  }
+
+  /**
+   * The fade amount is the path progress at d less the offset d2.
+   */
+  public static void applyDistanceOffset(MovePath moveState, float d, float d2, StageHud stageHud)
+  {
+    stageHud.fadeOutBlack(CommonUtils.pathProgress(d, moveState) - d2);
+  }
+
+  public static String concatIntString(int i, String text)
+  {
+    return new StringBuilder(text).append(i).toString();
+  }
+
+  public static void addFadeEffectFalse(float d, float d2, float d3, float d4, ActionSprite m)
+  {
+    m.addAction(new MoveModifier(d, d2, d3, d4, false));
+  }
+
+  public static void addPositionEffectTwo(float d, float d2, ActionSprite m)
+  {
+    m.addAction(new AlphaModifier(d, d2, 2));
+  }
+}

@@ -1,0 +1,162 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import app.event.util.EaseFunction;
+
+import entity.ItemEvent;
+import modifier.DelayModifier;
+import modifier.EffectModifier;
+import modifier.ModifierAction;
+import modifier.ParallelEffect;
+import modifier.ReleaseListener;
+import modifier.ScaleModifier;
+import modifier.SequenceEffect;
+import modifier.ValueModifier;
+import sprite.PoolSlot;
+import tween.Sink;
+
+/**
+ * Release listener whose behaviour is chosen by step; onForward and onBackward are written as near
+ * mirrors for visibility toggling.
+ */
+public final class EffectStepListener implements ReleaseListener {
+
+	public final PoolSlot sprite;
+	public final int step;
+
+	public EffectStepListener(final PoolSlot sprite, final int action) {
+		this.step = action;
+		this.sprite = sprite;
+	}
+
+	@Override
+	public void onForward(Sink collectionName, Object item) {
+		final ItemEvent i = (ItemEvent) item;
+		final PoolSlot sprite = this.sprite;
+
+		switch (step) {
+			case 0:
+				break;
+			case 1:
+				break;
+			case 2:
+				break;
+			case 3:
+				break;
+			case 4:
+				break;
+			case 5:
+				break;
+			case 6:
+				// Steps 6 and 7 are identical: a scaled 0.2 s sine-out modifier on channel 0 from
+				// 0.3 down to 0.
+				float time = BattleParameter.scaleValue(0.2f, false);
+				EaseFunction e = EaseFunction.sineOut();
+				sprite.addEffect(new ValueModifier(time, 0.3f, 0f, null, e, 0));
+				break;
+			case 7:
+				time = BattleParameter.scaleValue(0.2f, false);
+				e = EaseFunction.sineOut();
+				sprite.addEffect(new ValueModifier(time, 0.3f, 0f, null, e, 0));
+				break;
+			case 8:
+				sprite.setVisible(false);
+				break;
+			case 9:
+				sprite.setVisible(true);
+				break;
+			case 10:
+				sprite.setVisible(true);
+				break;
+			case 11:
+				sprite.setVisible(true);
+				break;
+			case 12:
+				time = BattleParameter.scaleValue(0.6f, false);
+
+				// Channel 3 moves from 0 to -360 over a scaled 0.6 s, one full negative turn if
+				// that channel is rotation.
+				sprite.addEffect(new ValueModifier(time, 0f, -360f, 3));
+				break;
+			case 13:
+				break;
+			case 14:
+				// Step 14 runs the scale and the value sequence in parallel and repeats them
+				// without end (-1), so the sprite keeps animating until its effects are cleared.
+				final ScaleModifier sc = new ScaleModifier(1f, 0.05f, 0.6f);
+				final ValueModifier fin1 = new ValueModifier(0.1f, 0.0f, 0.3f, 0);
+				final DelayModifier pause = new DelayModifier(0.6f);
+				EaseFunction func = EaseFunction.sineIn();
+				final ValueModifier fin2 = new ValueModifier(0.3f, 0.3f, 0.0f, null, func, 0);
+
+				// The sequence lasts 0.1 + 0.6 + 0.3 = 1.0 s per pass against the 0.6 s scale, so
+				// the two parallel parts do not share a period.
+				EffectModifier s = new SequenceEffect(null, null, new EffectModifier[] { fin1, pause, fin2 } );
+				EffectModifier[] anim = new EffectModifier[] { sc, s };
+				ModifierAction loop = new ModifierAction(new ParallelEffect(null, anim), -1);
+				sprite.addEffect(loop);
+				break;
+			default:
+				// Any step outside 0..14 hides the sprite going forward and shows it going
+				// backward.
+				sprite.setVisible(false);
+				break;
+		}
+	}
+
+	@Override
+	public void onBackward(Sink collectionName, Object item) {
+		ItemEvent i = (ItemEvent) item;
+		PoolSlot sprite = this.sprite;
+
+		// Steps 0 to 5 and 13 show the sprite going backward and steps 9 to 11 hide it, undoing
+		// what onForward does for 8 to 11; steps 6, 7, 12 and 14 add no reverse animation.
+		switch(step) {
+			case 0:
+				sprite.setVisible(true);
+				break;
+			case 1:
+				sprite.setVisible(true);
+				break;
+			case 2:
+				sprite.setVisible(true);
+				break;
+			case 3:
+				sprite.setVisible(true);
+				break;
+			case 4:
+				sprite.setVisible(true);
+				break;
+			case 5:
+				sprite.setVisible(true);
+				break;
+			case 6:
+				break;
+			case 7:
+				break;
+			case 8:
+				break;
+			case 9:
+				sprite.setVisible(false);
+				break;
+			case 10:
+				sprite.setVisible(false);
+				break;
+			case 11:
+				sprite.setVisible(false);
+				break;
+			case 12:
+				break;
+			case 13:
+				sprite.setVisible(true);
+				break;
+			case 14:
+				break;
+
+			default:
+				sprite.setVisible(true);
+				break;
+		}
+	}
+
+}

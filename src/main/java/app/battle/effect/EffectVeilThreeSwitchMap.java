@@ -1,0 +1,19 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+
+/**
+ * Maps EFFECTVEIL_3's ordinal to case 1; every other EffectType stays 0.
+ */
+public abstract class EffectVeilThreeSwitchMap {
+    public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType;
+
+    static {
+        int[] switchMap = new int[EffectType.values().length];
+        $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType = switchMap;
+        try {
+            switchMap[EffectType.EFFECTVEIL_3.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+import sprite.AnimatedSprite;
+import events.EventContext;
+import entity.EventData;
+import modifier.TaskCallback;
+import modifier.Modifier;
+import modifier.ScaleModifier;
+import modifier.ScaleEffect;
+import modifier.SequenceModifier;
+import app.event.util.EasingFunction;
+import app.callbacks.SwitchCallback;
+import billing.DispatchCallback;
+
+/**
+ * Charge callback shared by two effects; the variant is fixed by which constructor is used.
+ */
+public final class EnergyBallChargeAction implements TaskCallback {
+
+    // 0 when created for BattleEffects, 1 when created for AnimatedBattleEffect
+    public final int variant;
+
+    public final BattleEffect effect;
+
+    public final ActionListener listener;
+
+    public final AnimatedSprite target;
+
+    public final float duration;
+
+    public EnergyBallChargeAction(BattleEffects battleEffect, ActionListener actionListener, AnimatedSprite sprite, float duration) {
+        this.variant = 0;
+        this.effect = battleEffect;
+        this.listener = actionListener;
+        this.target = sprite;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void handleStart(EventContext context, Object payload) {
+        EventData event = (EventData)payload;
+        // Only the BattleEffects charge plays sound and reports the start; the animated variant
+        // does nothing when it starts.
+        if (this.variant == 0) {
+            BattleEffect.playEffectMusic(GameEffectType.ENERGYBALL_CHARGE);
+            if (this.listener != null) {
+                this.listener.onStart();
+            }
+        }
+
+    }
+
+
+    @Override
+    public final void handleComplete(EventContext context, Object payload) {
+        EventData event = (EventData)payload;
+        // The animated variant plays frames 1 to 7 at a scaled 75 ms each and stops here without
+        // calling the listener.
+        if (this.variant != 0) {
+            long frameDuration = BattleParameter.scaleLongValue(75L);
+            int[] frames = new int[]{1, 2, 3, 4, 5, 6, 7};
+            DispatchCallback task1 = new DispatchCallback(this, 24);
+            this.target.animate(frameDuration, frames, 0, task1);
+            return;
+        }
+
+        if (this.listener != null) {
+            this.listener.onComplete();
+        }
+
+        SwitchCallback task0 = new SwitchCallback(this, 17);
+        // The ball grows from duration to five times duration over a scaled half second, then
+        // eases with sine-out for another scaled half second.
+        ScaleModifier scale0 = new ScaleModifier(BattleParameter.scaleValue(0.5F, false), this.duration, 5.0F * this.duration);
+        ScaleEffect cntrl0 = new ScaleEffect(BattleParameter.scaleValue(0.5F, false), EasingFunction.sineOut(), 1);
+        SequenceModifier seq0 = new SequenceModifier(task0, new Modifier[]{scale0, cntrl0});
+        this.target.registerModifier(seq0);
+    }
+
+    public EnergyBallChargeAction(AnimatedBattleEffect battleEffect, AnimatedSprite sprite, ActionListener actionListener, float duration) {
+        this.variant = 1;
+        this.effect = battleEffect;
+        this.target = sprite;
+        this.listener = actionListener;
+        this.duration = duration;
+    }
+
+}

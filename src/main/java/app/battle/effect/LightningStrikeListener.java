@@ -1,0 +1,43 @@
+package app.battle.effect;
+
+import ad.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import ke.EventContext;
+import qc.TaskCallback;
+
+/**
+ * Starts the caster's animation after a task, optionally playing the lightning sound first. Frames
+ * 1 to 7 are played once at 75 ms each, scaled by the battle speed.
+ */
+public final class LightningStrikeListener implements TaskCallback {
+    public final HealingEffect effect;
+    public final float delay;
+    public final boolean useLightning;
+    public final AnimatedSprite caster;
+    public final com.torrono.beyondcode.brinolin.common.ActionListener onDone;
+
+    public LightningStrikeListener(HealingEffect effect, boolean useLightning, AnimatedSprite caster,
+                                   com.torrono.beyondcode.brinolin.common.ActionListener onDone, float delay) {
+        this.effect = effect;
+        this.useLightning = useLightning;
+        this.caster = caster;
+        this.onDone = onDone;
+        this.delay = delay;
+    }
+
+    @Override
+    public final void execute(EventContext eventDirector, Object event) {
+        if (useLightning) {
+            BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.LIGHTNING_BOLT);
+        }
+
+        long frameDuration = BattleParameter.scaleLongValue(75L);
+        caster.animate(frameDuration, new int[] { 1, 2, 3, 4, 5, 6, 7 }, 0,
+                new AnimationListenerRelay(this, 9));
+    }
+
+    @Override
+    public final void finish(EventContext eventDirector, Object event) {
+    }
+}

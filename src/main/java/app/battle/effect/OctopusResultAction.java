@@ -1,0 +1,83 @@
+package app.battle.effect;
+
+import app.entity.BaseEntity;
+import app.event.EventContext;
+import app.modifier.TaskCallback;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Ends the octopus result display; kind picks which performer is disabled at the start, while both
+ * kinds run the same finish steps.
+ */
+public final class OctopusResultAction implements TaskCallback {
+    public final int kind;
+    public final SpotlightOctopusEffect owner;
+    public final ActionListener listener;
+
+    public OctopusResultAction(SpotlightOctopusEffect owner, ActionListener listener, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onModifierFinished(EventContext context, Object item) {
+        switch (this.kind) {
+            case 0: {
+                ActionListener listener = this.listener;
+                if (listener != null) {
+                    // The listener is told first, before the applause stops and the sprites are
+                    // hidden.
+                    listener.onComplete();
+                }
+                BattleEffects.stopEffectMusic(BattleGameMusic$GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                SpotlightOctopusEffect effect = this.owner;
+                BaseEntity spotlight = effect.spotlight;
+                spotlight.visible = false;
+                // Besides hiding it, the entity is moved to about minus 2^31 on both axes, far
+                // outside any visible area.
+                spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
+                effect.resultSprite.setVisible(false);
+                effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
+                BaseEntity overlay = effect.overlay;
+                overlay.visible = false;
+                overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
+                return;
+            }
+            default: {
+                ActionListener listener = this.listener;
+                if (listener != null) {
+                    listener.onComplete();
+                }
+                BattleEffects.stopEffectMusic(BattleGameMusic$GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                SpotlightOctopusEffect effect = this.owner;
+                BaseEntity spotlight = effect.spotlight;
+                spotlight.visible = false;
+                spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
+                effect.resultSprite.setVisible(false);
+                effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
+                BaseEntity overlay = effect.overlay;
+                overlay.visible = false;
+                overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onModifierStarted(EventContext context, Object item) {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 disables the first performer and any other kind disables the second, as
+                // soon as the modifier starts.
+                this.owner.firstPerformer.enabled = false;
+                return;
+            }
+            default: {
+                this.owner.secondPerformer.enabled = false;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+
+// Maps EffectType ordinals to switch case indices.
+public abstract class SporeFallSwitchMap {
+    /**
+     * Indexed by EffectType ordinal; SPORE_FALL maps to 1 and every other entry stays 0.
+     */
+    public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType = new int[EffectType.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType[EffectType.SPORE_FALL.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,43 @@
+package app.battle.effect;
+
+import app.battle.effect.entity.ItemEvent;
+import app.battle.effect.event.Sink;
+import app.battle.effect.move.ReleaseListener;
+import app.battle.effect.sprite.BattleSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Makes one sprite of a set visible when its movement starts; only the sprite at index 0 fires the
+ * start listener and the optional confused sound, so they run once per set.
+ */
+public final class SpriteRevealCallback implements ReleaseListener {
+    public final ActionListener completion;
+    public final int spriteIndex;
+    public final BattleSprite[] sprites;
+    public final boolean playConfusedMusic;
+
+    public SpriteRevealCallback(int spriteIndex, ActionListener completion, BattleEffects effects, boolean playConfusedMusic, BattleSprite[] sprites) {
+        this.sprites = sprites;
+        this.spriteIndex = spriteIndex;
+        this.completion = completion;
+        this.playConfusedMusic = playConfusedMusic;
+    }
+
+    @Override public final void onStarted(Sink sink, Object data) {
+        ItemEvent event = (ItemEvent) data;
+        BattleSprite[] revealed = this.sprites;
+        int idx = this.spriteIndex;
+        revealed[idx].setVisible(true);
+        // Index 0 is the only one that notifies, so the listener is not called once per sprite.
+        if (idx == 0 && this.completion != null) {
+            this.completion.onStart();
+        }
+        if (idx == 0 && this.playConfusedMusic) {
+            BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.CONFUSED);
+        }
+    }
+
+    @Override public final void onFinished(Sink sink, Object data) {
+    }
+}

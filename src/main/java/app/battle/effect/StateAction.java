@@ -1,0 +1,29 @@
+package app.battle.effect;
+
+import app.battle.control.BattleScene;
+import app.event.EventContext;
+import app.modifier.TaskCallback;
+
+/**
+ * Callback that reopens the command menu when kind is 0; any other kind does nothing.
+ */
+public final class StateAction implements TaskCallback {
+    public final int kind;
+
+    public StateAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onModifierFinished(EventContext context, Object item) {
+        if (this.kind == 0) {
+            BattleScene scene = BattleScene.instance;
+            // Opens the menu for whoever is current in the turn order, with no second argument.
+            scene.commandMenu.open(scene.turnOrder.current(), null);
+        }
+    }
+
+    @Override
+    public final void onModifierStarted(EventContext context, Object item) {
+    }
+}

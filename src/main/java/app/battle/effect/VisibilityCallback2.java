@@ -1,0 +1,53 @@
+package app.battle.effect;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import sprite.Sprite;
+import event.EventContext;
+import entity.EventData;
+import task.TaskCallback;
+
+/**
+ * kind 0 reports onStart and any other kind reports onComplete; both return the finished sprite to
+ * the pool.
+ */
+public final class VisibilityCallback2 implements TaskCallback {
+    public final ActionListener callback;
+    public final int kind;
+    public final BattleEffectTarget this$0;
+
+    public VisibilityCallback2(BattleEffectTarget battleEffectTarget, ActionListener actionListener, int n) {
+        this.kind = n;
+        this.this$0 = battleEffectTarget;
+        this.callback = actionListener;
+    }
+
+    @Override // task.TaskCallback
+    public final void onCancel(EventContext eventContext, Object object) {
+        switch (this.kind) {
+        }
+        EventData eventData = (EventData)object;
+        // On cancel the event target is made visible again.
+        eventData.setVisible(true);
+    }
+
+    @Override // task.TaskCallback
+    public final void onEvent(EventContext eventContext, Object object) {
+        switch (this.kind) {
+            default: {
+                EventData eventData = (EventData)object;
+                if (this.callback != null) {
+                    this.callback.onComplete();
+                }
+                // The listener is called before the sprite goes back to the pool.
+                this.this$0.spritePool.C((Sprite)eventData);
+                return;
+            }
+            case 0: 
+        }
+        EventData eventData = (EventData)object;
+        if (this.callback != null) {
+            this.callback.onStart();
+        }
+        this.this$0.spritePool.C((Sprite)eventData);
+    }
+}

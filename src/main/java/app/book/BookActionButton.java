@@ -1,0 +1,73 @@
+package app.book;
+
+import app.context.SceneContext;
+import app.scene.Scene;
+import app.texture.TiledTextureRegion;
+import com.torrono.beyondcode.brinolin.book.BookParameter;
+import com.torrono.beyondcode.brinolin.common.AbstractButton;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+/**
+ * Button on the combination dialog: mode 0 confirms the combination and hides the dialog, any
+ * other mode clears and closes it.
+ */
+public final class BookActionButton extends AbstractButton {
+
+	public final int mode;
+	public final CombinationDialog owner;
+
+	@Override
+	public final boolean isEnabled() {
+		// Both modes report the owner's busy flag.
+		switch(mode) {
+			case 0: {
+				return owner.busy.get();
+			}
+			default: {
+				return owner.busy.get();
+			}
+		}
+	}
+
+	@Override
+	public final void onButtonClick(CommonButtonType type) {
+		switch(mode) {
+			case 0: {
+				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				((CombinationDialog)owner).setBusy(true);
+				BookParameter.instance.isInventoryCombinationSelected = true;
+				owner.readyToCraft = true;
+				((CombinationDialog)owner).hide();
+				return ;
+			}
+			default: {
+				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				((CombinationDialog)owner).setBusy(true);
+				((CombinationDialog)owner).clearAndClose();
+				return ;
+			}
+		}
+	}
+
+	@Override
+	public final void setPressed(boolean pressed) {
+		switch(mode) {
+			case 0: {
+				((CombinationDialog)owner).setBusy(pressed);
+				return ;
+			}
+			default: {
+				((CombinationDialog)owner).setBusy(pressed);
+				return ;
+			}
+		}
+	}
+
+	public BookActionButton(CombinationDialog owner, TiledTextureRegion tiledTextureRegion, Scene scene, SceneContext sceneContext, int mode) {
+		super(0, 0, tiledTextureRegion, scene, sceneContext);
+		this.mode = mode;
+		this.owner = owner;
+	}
+}

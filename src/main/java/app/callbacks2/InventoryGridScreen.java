@@ -1,0 +1,228 @@
+package app.callbacks2;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.battle.control.SlotGrid;
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventorySlot;
+import app.text.GameHelper;
+import app.ui.BattleScene;
+import app.ui.ClampedShakeSprite;
+import app.ui.ZOrderEntityGroup;
+import id.InventoryComponent;
+
+/**
+ * Inventory grid holding a fixed pool of 132 slots. Only the first getMaxSlots() of them take part
+ * in touch and layout, so getMaxSlots() must never exceed 132.
+ */
+public final class InventoryGridScreen extends InventoryComponent {
+
+    public static void updateNavigation(final boolean visible) {
+        InventoryOverlayScene.sceneInstance.inputHandler.reset();
+        if (visible) {
+            // more than 24 slots do not fit on one screen
+            if (InventoryParameter.instance.getMaxSlots() > 24) {
+                InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
+                InventoryOverlayScene.sceneInstance.inputHandler.scrollEnabled = true;
+                InventoryOverlayScene.sceneInstance.inputHandler.locked = false;
+            }
+            else {
+                InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
+                InventoryOverlayScene.sceneInstance.inputHandler.scrollEnabled = false;
+            }
+        }
+        else {
+            InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
+            InventoryOverlayScene.sceneInstance.inputHandler.scrollEnabled = false;
+        }
+    }
+
+    public SlotGrid grid;
+    public ArrayList slots;
+    public vc.b_2 backdrop;
+    public ad.d_2 highlight;
+    public xc.c_2 scene;
+    public ZOrderEntityGroup container;
+
+    @Override
+    public final void build(final xc.c_2 scene, final pc.b_2 eventData, final vd.c_2 engine) {
+        this.scene = scene;
+        scene.U(this.container = new ZOrderEntityGroup());
+        final td.a_2 slotTexture = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+        (this.grid = new SlotGrid(slotTexture.a, 132, engine, 8)).c = true;
+        this.grid.l = true;
+        this.slots = new ArrayList(132);
+        for (int i = 0; i < 132; ++i) {
+            final ad.d_2 border = new ad.d_2(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
+            border.c = true;
+            border.s(0.0f, 0.0f);
+            border.J(CommonUtils.uiScale);
+            this.grid.H0(border);
+            this.slots.add(new InventorySlot(i, engine));
+        }
+        this.container.U(this.grid);
+        // backdrop behind the six-slot row
+        (this.backdrop = new vc.b_2(CommonUtils.inventoryOffsetX, CommonUtils.uiScale * 80.0f, 6 * 81.0f * CommonUtils.uiScale + CommonUtils.inventoryOffsetX, CommonUtils.uiScale * 81.0f, engine)).P = 770;
+        this.backdrop.Q = 771;
+        this.backdrop.y(0.2f);
+        this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
+        this.container.U(this.backdrop);
+        (this.highlight = new ad.d_2(0.0f, 0.0f, EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).s(0.0f, 0.0f);
+        this.highlight.J(CommonUtils.uiScale);
+        this.highlight.d = true;
+        this.container.U(this.highlight);
+        // Every slot gets the same layer and overlay, which registerTouch and unregisterTouch
+        // later read.
+        for (int j = 0; j < 132; ++j) {
+            final InventorySlot inventorySlot = (InventorySlot) this.slots.get(j);
+            inventorySlot.layer = this.container;
+            inventorySlot.overlay = this.scene;
+            inventorySlot.attachTo(this.container);
+        }
+        // The grid starts hidden with touch unregistered.
+        this.hide();
+    }
+
+    @Override
+    public final void show(final InventoryScreenType inventoryScene) {
+        // Slots are cleared first, so any slot beyond activeItems ends up empty rather than
+        // keeping a stale item.
+        this.prepareLayout();
+        // The backdrop is visible only on the SACK screen.
+        this.backdrop.b = inventoryScene.equals(InventoryScreenType.SACK);
+        final ArrayList activeItems = InventoryParameter.instance.getActiveItems();
+        for (int i = 0; i < this.slots.size(); ++i) {
+            final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
+            inventorySlot.itemType = null;
+            inventorySlot.updateDisplay();
+            if (i < activeItems.size()) {
+                inventorySlot.refreshItem();
+            }
+            else {
+                inventorySlot.itemType = null;
+                inventorySlot.updateDisplay();
+            }
+        }
+    }
+
+    @Override
+    public final void hide() {
+        this.container.k(-2.14748365E9f, -2.14748365E9f);
+        this.container.b = false;
+        this.refreshAll(false);
+    }
+
+    @Override
+    public final void release() {
+        this.backdrop.v();
+        this.backdrop.a();
+        this.backdrop = null;
+        this.grid.v();
+        this.grid.a();
+        // Slots are removed from the end so removals never shift the indexes still to visit.
+        for (int i = this.slots.size() - 1; i >= 0; --i) {
+            ((InventorySlot) this.slots.remove(i)).release();
+        }
+        this.slots = null;
+        this.highlight.v();
+        this.highlight.a();
+        this.highlight = null;
+        this.container.v();
+        this.container.a();
+        this.container = null;
+    }
+
+    public InventoryGridScreen(final int mode) {
+        super(mode);
+    }
+
+    public final void refreshSlot(final int index) {
+        ((InventorySlot) this.slots.get(index)).refreshItem();
+    }
+
+    public final void refreshSlots() {
+        // Covers only unlocked slots. Any armed slot is disarmed and snapped back to its own
+        // index.
+        for (int i = 0; i < InventoryParameter.instance.getMaxSlots(); ++i) {
+            final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
+            inventorySlot.refreshItem();
+            if (inventorySlot.armed) {
+                inventorySlot.armed = false;
+                inventorySlot.flashing = false;
+                inventorySlot.flashTimer = 0.0f;
+                inventorySlot.snapToSlot(inventorySlot.slotIndex);
+            }
+        }
+    }
+
+    public final void prepareLayout() {
+        final ClampedShakeSprite activityData = GameHelper.getActivityData();
+        final int maxSlots = InventoryParameter.instance.getMaxSlots();
+        this.container.k(0.0f, 0.0f);
+        this.container.b = true;
+        for (int i = 0; i < maxSlots; ++i) {
+            final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
+            inventorySlot.registerTouch(inventorySlot.overlay);
+        }
+        // six slots per row, each row 81 units high
+        activityData.setBounds(0.0f, 0.0f, CommonUtils.cameraWidth, (142.0f + (int)Math.ceil(maxSlots / 6.0f) * 81.0f) * CommonUtils.uiScale);
+        activityData.clampEnabled = true;
+        activityData.A(CommonUtils.cameraWidth * 0.5f, CommonUtils.cameraHeight * 0.5f);
+        activityData.l = null;
+        // Input starts reset. Scrolling is unlocked only when more than four rows exist.
+        InventoryOverlayScene.sceneInstance.inputHandler.reset();
+        if (maxSlots > 24) {
+            InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
+            InventoryOverlayScene.sceneInstance.inputHandler.locked = false;
+        }
+        else {
+            InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
+        }
+    }
+
+    public final void moveHighlight(final int highlightedSlotIndex) {
+        this.highlight.b = true;
+        // The highlight and the stored index are always updated together.
+        this.highlight.k(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));
+        InventoryParameter.instance.highlightedInventorySlotIndex = highlightedSlotIndex;
+    }
+
+    public final void refreshAll(final boolean enabled) {
+        // Touch changes apply to all 132 slots, not only the unlocked ones.
+        final Iterator<InventorySlot> iterator = this.slots.iterator();
+        while (iterator.hasNext()) {
+            final InventorySlot inventorySlot = iterator.next();
+            if (enabled) {
+                inventorySlot.registerTouch(inventorySlot.overlay);
+            }
+            else {
+                inventorySlot.unregisterTouch(inventorySlot.overlay);
+            }
+        }
+        InventoryOverlayScene.sceneInstance.inputHandler.reset();
+        final BattleScene inputHandler = InventoryOverlayScene.sceneInstance.inputHandler;
+        // Input starts locked and is unlocked only when touch is enabled and there are more than
+        // 24 slots.
+        inputHandler.locked = true;
+        inputHandler.scrollEnabled = true;
+        if (enabled) {
+            if (InventoryParameter.instance.getMaxSlots() > 24) {
+                InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
+                InventoryOverlayScene.sceneInstance.inputHandler.locked = false;
+            }
+            else {
+                InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
+            }
+        }
+        else {
+            inputHandler.disableScrolling();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.calterio;
+
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+
+import java.util.ArrayList;
+
+import core.StageBase;
+
+import scene.SceneContext;
+
+import org.andengine.engine.Engine;
+
+import resources.ResourceLoader;
+
+/**
+ * Stage that adds no entities or resources of its own.
+ */
+public final class DesertClearingIdleStage extends StageBase
+{
+   /**
+    * This list is never created here, so it stays null unless it is set from outside.
+    */
+   public ArrayList pending;
+
+   /**
+    * Every hook is empty or returns a fixed value, so entering this stage changes nothing in the
+    * scene.
+    */
+   @Override
+   public final WeatherEffectType getWeatherEffect()
+   {
+      return WeatherEffectType.NORMAL;
+   }
+
+   @Override
+   public final void onTimeSlotChanged(TimeSlot pNewTimeSlot)
+   {
+   }
+
+   @Override
+   public final void populateScene(SceneContext pScene)
+   {
+   }
+   
+   @Override
+   public final void loadResources(final Engine pEngine, final ResourceLoader pResourceFactory)
+   {
+   }
+
+   @Override
+   public final void destroyEntities()
+   {
+   }
+   
+   @Override
+   public final void unloadResources()
+   {
+   }
+}

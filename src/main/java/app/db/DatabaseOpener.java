@@ -1,0 +1,11 @@
+package app.db;
+
+import config.FadeTask;
+
+/**
+ * Opens the database described by the given task; callers close the result, since SqliteDatabase
+ * extends Closeable.
+ */
+public interface DatabaseOpener {
+    public SqliteDatabase open(FadeTask task);
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event902A;
+
+/**
+ * Modifier listener that moves {@link Event902A} on to its next step
+ * when {@link #c} is called.
+ */
+public final class Event902Callback implements qc.f_2 {
+    public final int kind;
+    public final Event902A event;
+
+    public Event902Callback(Event902A event, int kind) {
+        this.kind = kind;
+        this.event = event;
+    }
+
+    /**
+     * Every kind, including any unlisted value, moves the event on with a null argument, so the
+     * kind value does not change the result.
+     */
+    @Override
+    public void c(ke.c_2 entity, Object data) {
+        switch (kind) {
+            case 0:
+                event.proceed(null);
+                return;
+            case 1:
+                event.proceed(null);
+                return;
+            default:
+                event.proceed(null);
+                return;
+        }
+    }
+
+    @Override
+    public void d(ke.c_2 entity, Object data) {
+    }
+}

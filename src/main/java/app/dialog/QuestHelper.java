@@ -1,0 +1,187 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import androidx.fragment.app.Fragment;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.event.EventS08;
+import com.torrono.beyondcode.brinolin.event.QuestStatus;
+import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.google.android.gms.ads.internal.zzt;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+import effect.MovePath;
+
+import java.util.ArrayList;
+
+/**
+ * Static helpers that join string building or actor stance changes with a single return value.
+ */
+public abstract class QuestHelper {
+    public static int lengthOfIntPlus(int value, int extra) {
+        // Counts the decimal digits including any minus sign. For example, -42 with extra 3 gives
+        // 6.
+        String text = String.valueOf(value);
+        return text.length() + extra;
+    }
+
+    public static void appendIntPair(StringBuilder stringBuilder, String label, int first, String separator, int second) {
+        stringBuilder.append(label);
+        stringBuilder.append(first);
+        stringBuilder.append(separator);
+        stringBuilder.append(second);
+    }
+
+    public static void appendAndReport(StringBuilder stringBuilder, String text, ShopServerCall.Callback callback) {
+        stringBuilder.append(text);
+        // The whole builder content is reported as the error text, not just `text`.
+        callback.onError(stringBuilder.toString());
+    }
+
+    public static boolean standWaitingAndCompare(ActorAbstract actorAbstract, String text, String other) {
+        // The actor is put into waiting first, whatever the comparison gives. A null `text` throws
+        // only after that.
+        actorAbstract.standWaiting(actorAbstract.getStance());
+        return text.equals(other);
+    }
+
+    public static boolean isNotNull(Object object) {
+        if (object == null) return false;
+        return true;
+    }
+
+    public static int lengthOfStringPlus(int extra, String text) {
+        // String.valueOf turns null into "null", so a null `text` counts as 4 characters.
+        return String.valueOf(text).length() + extra;
+    }
+
+    public static int scaleAndOffset(int value, int factor, int divisor, int offset) {
+        // Integer math multiplies before dividing and truncates toward zero, so 7, 3, 2, 1 gives
+        // 11. A large product can overflow int.
+        return value * factor / divisor + offset;
+    }
+
+    public static String joinFragment(String prefix, Fragment fragment, String suffix) {
+        return new StringBuilder(prefix).append(fragment).append(suffix).toString();
+    }
+
+    public static int standWaitingAndGetStage(ActorAbstract actorAbstract, QuestStatus questStatus) {
+        actorAbstract.standWaiting(actorAbstract.getStance());
+        return questStatus.getQuestStage();
+    }
+
+    public static ActorType standWaitingAndGetActorType(EventS08 eventS08, ActorAbstract actorAbstract) {
+        // The stance comes from the event's lead actor, not from the actor being updated.
+        actorAbstract.standWaiting(eventS08.getLeadActor().getStance());
+        return eventS08.getActorType();
+    }
+
+    public static IObjectWrapper readObjectWrapper(Parcel parcel) {
+        IObjectWrapper iObjectWrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        // The parcel is recycled here, so callers must not read it afterwards.
+        parcel.recycle();
+        return iObjectWrapper;
+    }
+
+    public static Integer standWaitingAndBox(ActorAbstract actorAbstract, int value) {
+        actorAbstract.standWaiting(actorAbstract.getStance());
+        return value;
+    }
+
+    public static String joinInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder().append(text);
+    }
+
+    public static void putCurrentTime(Bundle bundle, String key) {
+        bundle.putLong(key, zzt.zzk().currentTimeMillis());
+    }
+
+    public static String appendLabelIntAndBuild(int value, String label, StringBuilder stringBuilder) {
+        stringBuilder.append(label);
+        stringBuilder.append(value);
+        return stringBuilder.toString();
+    }
+
+    public static String join(String first, String second) {
+        return new StringBuilder(first).append(second).toString();
+    }
+
+    public static StringBuilder builderOfThree(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static String appendIntAndBuild(StringBuilder stringBuilder, String label, int value, String suffix) {
+        stringBuilder.append(label);
+        stringBuilder.append(value);
+        stringBuilder.append(suffix);
+        return stringBuilder.toString();
+    }
+
+    public static int lengthPlus(int first, int second, String text) {
+        return text.length() + first + second;
+    }
+
+    public static StringBuilder builderWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static String joinBuilder(String prefix, StringBuilder stringBuilder) {
+        return new StringBuilder(prefix).append((Object)stringBuilder).toString();
+    }
+
+    public static Object getFromRange(ArrayList arrayList, int offset, int index) {
+        // The index goes through CommonUtils.indexInRange, bounded by size minus offset, before
+        // the lookup.
+        return arrayList.get(CommonUtils.indexInRange(index, arrayList.size() - offset));
+    }
+
+    public static int sum(int a, int b, int c, int d, int e) {
+        return a + b + c + d + e;
+    }
+
+    public static String appendIntPairAndBuild(StringBuilder stringBuilder, String label, int first, String separator, int second) {
+        stringBuilder.append(label);
+        stringBuilder.append(first);
+        stringBuilder.append(separator);
+        stringBuilder.append(second);
+        return stringBuilder.toString();
+    }
+
+    public static String joinIntPair(int first, int second, String prefix, String separator) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
+    }
+
+    public static String appendTwoAndBuild(StringBuilder stringBuilder, String first, String second) {
+        stringBuilder.append(first);
+        stringBuilder.append(second);
+        return stringBuilder.toString();
+    }
+
+    public static String appendThreeAndBuild(StringBuilder stringBuilder, String first, String second, String third) {
+        stringBuilder.append(first);
+        stringBuilder.append(second);
+        stringBuilder.append(third);
+        return stringBuilder.toString();
+    }
+
+    public static void failIfNotNull(Object object) {
+        // Any non-null argument throws ClassCastException. Only null passes.
+        if (object != null) throw new ClassCastException();
+    }
+
+    public static MovePath twoPointPath(float x1, float y1, float x2, float y2, int capacity) {
+        MovePath movePath = new MovePath(capacity);
+        // Points are added in argument order, so the path runs from the first point to the second.
+        movePath.addPoint(x1, y1);
+        movePath.addPoint(x2, y2);
+        return movePath;
+    }
+}

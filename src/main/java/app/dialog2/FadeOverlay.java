@@ -1,0 +1,77 @@
+package app.dialog2;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+import app.entity.EventData;
+import app.event.util.EasingFunction;
+import app.interact.ShelfHotSpot;
+import app.modifier.Modifier;
+import app.modifier.ScaleEffect;
+import app.modifier.ScaleModifier;
+import app.modifier.SequenceModifier;
+import app.scene.SceneContext;
+import app.sprite.Sprite;
+import app.texture.PropTile;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Pair of tinted sprites sharing one region, attached to separate layers so one draws above and
+ * one below other content.
+ */
+public final class FadeOverlay {
+    public final FadeOverlayPool factory;
+    public final PropTile region;
+    public Sprite topOverlay;
+    public Sprite bottomOverlay;
+
+    public FadeOverlay(FadeOverlayPool pool, EventData topLayer, EventData bottomLayer, PropTile region, Color color, SceneContext context) {
+        this.factory = pool;
+        this.region = region;
+        // Both sprites start hidden and are only shown by FadeCallback when their effects begin.
+        this.topOverlay = new Sprite(0.0f, 0.0f, region, context);
+        this.topOverlay.visible = false;
+        Sprite sprite = this.topOverlay;
+        // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
+        sprite.blendFunctionSource = 770;
+        sprite.blendFunctionDestination = 771;
+        this.topOverlay.setTint(color);
+        topLayer.attachChild(this.topOverlay);
+        this.bottomOverlay = new Sprite(0.0f, 0.0f, region, context);
+        this.bottomOverlay.visible = false;
+        Sprite sprite2 = this.bottomOverlay;
+        sprite2.blendFunctionSource = 770;
+        sprite2.blendFunctionDestination = 771;
+        this.bottomOverlay.setTint(color);
+        bottomLayer.attachChild(this.bottomOverlay);
+    }
+
+    /**
+     * After release both sprite fields are null, so showAt must not be called again on this
+     * instance.
+     */
+    public final void release() {
+        this.topOverlay.detach();
+        this.topOverlay.dispose();
+        this.topOverlay = null;
+        this.bottomOverlay.detach();
+        this.bottomOverlay.dispose();
+        this.bottomOverlay = null;
+    }
+
+    /**
+     * Places both sprites over the participant and starts the bottom sprite's sequence; the top
+     * sprite is started later by FadeCallback.
+     */
+    public final void showAt(ShelfHotSpot participant, ActionListener context) {
+        // centre the overlay on the participant
+        float spawnX = (participant.getWidth() - this.region.getWidth()) * 0.5f + participant.x;
+        float spawnY = (participant.getHeight() - this.region.getHeight()) * 0.5f + participant.y;
+        Sprite sprite = this.bottomOverlay;
+        sprite.setPosition(spawnX, spawnY);
+        this.topOverlay.setPosition(spawnX, spawnY);
+        // A 0.4 s effect followed by a 0.6 s scale from 0.5 to 1.5 on both axes; mode 0 makes
+        // FadeCallback react to it.
+        this.bottomOverlay.registerModifier(new SequenceModifier(new FadeCallback(this, context, 0), new Modifier[]{new ScaleEffect(0.4f, EasingFunction.sineIn(), 0), new ScaleModifier(0.6f, 0.5f, 1.5f, 0.5f, 1.5f, null, EasingFunction.sineIn(), 1)}));
+    }
+}

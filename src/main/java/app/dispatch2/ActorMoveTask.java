@@ -1,0 +1,45 @@
+package app.dispatch2;
+
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+
+/**
+ * Callback that advances an actor one step along its path each time c is invoked, reusing the same
+ * flag, value and target for every step.
+ */
+public final class ActorMoveTask implements qc.f_2
+{
+	public final boolean flag;
+	public final float value;
+	public final MoveTarget target;
+	public final ActorAbstract actor;
+
+	public ActorMoveTask(ActorAbstract actor, boolean flag, float value, MoveTarget target) {
+		this.actor=actor;
+		this.flag=flag;
+		this.value=value;
+		this.target=target;
+	}
+
+	@Override
+	public final void c(ke.c_2 paramEventContext, Object paramObject)
+	{
+		pc.b_2 localEventData = (pc.b_2)paramObject;
+
+		// The index is advanced before walkNextStep, so that call sees the next position; swapping
+		// the two lines would repeat the current step.
+		actor.pathIndex += 1;
+
+		actor.walkNextStep(flag, value, target);
+	}
+
+	/**
+	 * The second callback does nothing besides the cast, so this path neither advances pathIndex
+	 * nor walks.
+	 */
+	@Override
+	public final void d(ke.c_2 paramEventContext, Object paramObject)
+	{
+		pc.b_2 localEventData = (pc.b_2)paramObject;
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.dispatch2;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+
+/**
+ * Indexed by Direction.ordinal(), giving DOWN 1, UP 2, LEFT 3, RIGHT 4, and 0 otherwise. Each
+ * assignment is wrapped on its own so one absent constant cannot block the remaining mappings.
+ */
+public abstract class DirectionSwitchMap132 {
+ public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction = new int[Direction.values().length];
+
+ static {
+  try {
+   DirectionSwitchMap132.$SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.DOWN.ordinal()] = 1;
+  } catch (NoSuchFieldError ignore) {
+  }
+  try {
+   DirectionSwitchMap132.$SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.UP.ordinal()] = 2;
+  } catch (NoSuchFieldError ignore) {
+  }
+  try {
+   DirectionSwitchMap132.$SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.LEFT.ordinal()] = 3;
+  } catch (NoSuchFieldError ignore) {
+  }
+  try {
+   DirectionSwitchMap132.$SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.RIGHT.ordinal()] = 4;
+  } catch (NoSuchFieldError ignore) {
+  }
+ }
+}

@@ -1,0 +1,313 @@
+package app.doll.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
+import com.torrono.crunchybit.alchemica.R;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+
+import app.battle.effect.EffectHelper;
+import app.text.GameHelper;
+import app.ui.ShadowedText;
+import display.ParticleEmitter;
+import layout.GridHelper;
+
+public final class DecorBuildPanel extends DrawerScreen {
+
+    public static final String requirementPriceText = GameHelper.getStringResource(R.string.drawer_dialog_decor_build_requirement_price);
+
+    /* Variables */
+
+    public xc.c_2 scene;
+
+    // - Entities
+    public pc.a_2 screenCamera;
+
+    // - Sprites
+    public PanelSprite pane;
+
+    public ad.b_2 sideButton;
+
+    public ParticleEmitter selector;
+    public ShadowedText nameText;
+
+    public ed.a_2 priceText, qualityText, descriptionText;
+    public ad.d_2 goldCover;
+
+    public DecorBuildButton buildButton, infoTabButton;
+
+    /* Constructors */
+
+    public DecorBuildPanel() {}
+
+    /* Methods */
+
+    // INITIALIZATION METHODS
+    @Override
+    public final void onInit(final xc.c_2 localScene, final pc.b_2 layer, final vd.c_2 sceneContext) {
+        final jd.a_2 font = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+        this.scene = localScene;
+
+        this.screenCamera = new pc.a_2(0f, 0f);
+        layer.U(this.screenCamera);
+
+        final td.a_2 paneRegion = EffectPlayer.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        // The pane is right-aligned against an 800-wide screen, using the pane texture's width.
+        this.pane = new PanelSprite(800f - paneRegion.h(), 81f, paneRegion, sceneContext);
+        this.screenCamera.U(this.pane);
+
+        this.sideButton = CommonUtils.createSideButton(176f, 146f, this.pane, sceneContext);
+        this.sideButton.c0 = 6;
+
+        this.selector = new ParticleEmitter(30f, 30f, sceneContext);
+        ((c4.b_2) this.selector.sprite).s(0f, 0f);
+        ((c4.b_2) this.selector.sprite).J(2.0f);
+        this.selector.parent = this.pane;
+        this.pane.U((c4.b_2) this.selector.sprite);
+
+        this.nameText = new ShadowedText(130f, 25f, font, "", 100, CommonUtils.shadowedTextColor, CommonUtils.shadowColor, new b5.f_2(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT), sceneContext);
+        this.nameText.s(0f, 0f);
+        this.nameText.J(1.25f);
+        this.nameText.attachToScene(this.pane);
+
+        this.qualityText = new ed.a_2(114f, 94f, font, "Quality: -", 50, new b5.f_2(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT), sceneContext);
+        this.qualityText.m(CommonUtils.textColor);
+        this.pane.U(this.qualityText);
+
+        this.descriptionText = new ed.a_2(24f, 118f, font, "(ItemDescription)", 200, new b5.f_2(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT), sceneContext);
+        this.descriptionText.r.i(CommonUtils.textColor);
+        this.descriptionText.n0();
+        this.pane.U(this.descriptionText);
+
+        this.priceText = new ed.a_2(120f, 220f, font, "Value: (price)", 24, new b5.f_2(HorizontalAlign.LEFT), sceneContext);
+        this.priceText.r.i(new Color(0.4f, 0.31f, 0f));
+        this.priceText.n0();
+        this.pane.U(this.priceText);
+
+        // a. Build Panel
+        this.buildButton = new DecorBuildButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 0);
+        // Both buttons start selected. Their button types stay unset until selectDecorType assigns
+        // them.
+        this.buildButton.selected = true;
+        this.buildButton.attachTo(this.pane);
+
+        // b. Tab Button
+        this.infoTabButton = new DecorBuildButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 1);
+        this.infoTabButton.selected = true;
+        this.infoTabButton.attachTo(this.pane);
+
+        ////////////////////////////
+        // c. Gold Cover      ///////
+        ////////////////////////////
+        this.goldCover = new ad.d_2(10f, 296f, EffectPlayer.getTexture(CommonTextureType.INVENTORY_MAP_GOLD_COVER), sceneContext);
+        this.goldCover.s(0f, 0f);
+        this.goldCover.J(2.0f);
+        this.pane.U(this.goldCover);
+        ////////// End Gold Cover //////
+
+    }
+
+    @Override
+    public final void onShow() {
+        this.screenCamera.k(0f, 0f);
+        this.screenCamera.b = true;
+
+        // Both buttons are detached each time the screen is shown, and onHide unregisters them.
+        this.buildButton.detach();
+        this.infoTabButton.detach();
+
+        if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_LUMBER_DECORBUILD) {
+            DrawerScene.instance.drawer.setCounter(R.string.drawer_dialog_decor_build_lumber_start);
+        } else if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_WIFE_DECORBUILD) {
+            DrawerScene.instance.drawer.setCounter(R.string.drawer_dialog_decor_build_wife_start);
+        }
+    }
+
+    @Override
+    public final void onHide() {
+        // Moving the camera to about -2.1e9 on both axes puts the hidden screen far off view;
+        // onShow moves it back to the origin.
+        this.screenCamera.k(-2.1474836E9f, -2.1474836E9f);
+        this.screenCamera.b = false;
+
+        this.buildButton.unregister();
+        this.infoTabButton.unregister();
+    }
+
+    // - Other Methods
+
+    @Override
+    public final void onRelease() {
+        this.sideButton.v();
+        this.sideButton.a();
+        this.sideButton = null;
+
+        this.pane.v();
+        this.pane.a();
+        this.pane = null;
+
+        this.goldCover.v();
+        this.goldCover.a();
+        this.goldCover = null;
+
+        // Both buttons are unregistered before the references are dropped. Every field is null
+        // afterward, so onInit must run again before the panel is reused.
+        this.infoTabButton.unregister();
+        this.infoTabButton.refresh();
+        this.infoTabButton = null;
+
+        this.buildButton.unregister();
+        this.buildButton.refresh();
+        this.buildButton = null;
+
+        this.priceText.v();
+        this.priceText.a();
+        this.priceText = null;
+
+        this.descriptionText.v();
+        this.descriptionText.a();
+        this.descriptionText = null;
+
+        this.qualityText.v();
+        this.qualityText.a();
+        this.qualityText = null;
+
+        this.nameText.v();
+        this.nameText.a();
+        this.nameText = null;
+
+        this.selector.release();
+        this.selector = null;
+
+        this.screenCamera.v();
+        this.screenCamera.a();
+        this.screenCamera = null;
+    }
+
+    /**
+     * A null type from a cleared button does nothing.
+     */
+    public final void onTabChanged(final CommonButtonType pParentButtonType) {
+        if (pParentButtonType != null) {
+            // There is no bounds check here, so this must only run while a valid decor is
+            // highlighted. A non-null type with the Integer.MIN_VALUE index would fail the array
+            // access.
+            final StandType selectedDecorDetails = DrawerParameter.instance.decorTypeList[DrawerParameter.instance.highlightedDecorTypeIndex];
+            switch (pParentButtonType) {
+                // The case names the tab being left: REQUIREMENTS shows requirement text and the
+                // price, then flips the button label to STATS.
+                case REQUIREMENTS: {
+                    // Switch over to stats
+                    this.descriptionText.G0(selectedDecorDetails.getDescriptionRequirements());
+                    this.priceText.b = true;
+                    final Integer requirementPrice = selectedDecorDetails.getRequirementPrice();
+                    this.priceText.G0(String.format(requirementPriceText, EffectHelper.formatLong(requirementPrice)));
+
+                    this.infoTabButton.setButtonType(CommonButtonType.STATS);
+                    break;
+                }
+                // The stats view hides the price line and flips the button label back to
+                // REQUIREMENTS.
+                case STATS: {
+                    // Switch over to requirements
+                    this.descriptionText.G0(selectedDecorDetails.getDescriptionStats());
+                    this.priceText.b = false;
+
+                    this.infoTabButton.setButtonType(CommonButtonType.REQUIREMENTS);
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+
+    // - Other Methods
+    public final void selectDecorType(final int index) {
+        StandType selectedDecorDetails = null;
+        // A selection is only honored while the decor build screen is the active drawer screen.
+        // Otherwise the call deselects even when the index is in range.
+        if (index >= 0 && index < DrawerParameter.instance.decorTypeList.length && DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_BUILD) {
+            // 1. Select as intended
+            final pc.a_2 subject = DrawerScene.instance.decorBuildScreen.highlighter;
+            subject.b = true;
+            // The grid has 6 columns, so for example index 7 lands at column 1 of row 1.
+            subject.k(GridHelper.getColumnX(0f, index, 6), GridHelper.getRowY(index, 6));
+            DrawerParameter.instance.highlightedDecorTypeIndex = index;
+            selectedDecorDetails = DrawerParameter.instance.decorTypeList[index];
+        } else {
+            // 2. Deselect everything
+            DrawerScene.instance.decorBuildScreen.highlighter.b = false;
+            // Integer.MIN_VALUE marks "nothing highlighted"; the build button's bounds check
+            // treats it as no selection.
+            DrawerParameter.instance.highlightedDecorTypeIndex = Integer.MIN_VALUE;
+        }
+
+        if (selectedDecorDetails == null) {
+            this.selector.clear();
+
+            this.nameText.setVisible(false);
+            this.qualityText.b = false;
+            this.descriptionText.G0(GameHelper.getStringResource(R.string.drawer_decor_change_build_no_selection));
+
+            // Clearing both button types leaves the build click path with no BUILD type, so a
+            // click cannot build.
+            this.buildButton.setButtonType(null);
+            this.infoTabButton.setButtonType(null);
+
+            this.priceText.b = false;
+        } else {
+            String dialogText = "";
+            if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_LUMBER_DECORBUILD) {
+                // This picks one of three variant strings, _select1 to _select3, assuming
+                // randomInt includes both ends. Other callers keep an empty format, so the label
+                // comes out empty.
+                dialogText = GameHelper.getStringByName("drawer_dialog_decor_build_lumber_select" + CommonUtils.randomInt(1, 3));
+            } else if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_WIFE_DECORBUILD) {
+                dialogText = GameHelper.getStringByName("drawer_dialog_decor_build_wife_select" + CommonUtils.randomInt(1, 3));
+            }
+            DrawerScene.instance.drawer.setLabel(String.format(dialogText, selectedDecorDetails.getName()));
+
+            this.selector.setStandType(selectedDecorDetails);
+            this.selector.setValue(Integer.MIN_VALUE);
+
+            this.nameText.setVisible(true);
+            this.nameText.G0(selectedDecorDetails.getName());
+
+            // The quality line is placed 20 units below the name text's z() value, and the name's
+            // length can change that value.
+            this.qualityText.k(this.qualityText.s, this.nameText.z() + 20f);
+            this.qualityText.b = true;
+            if (selectedDecorDetails.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
+                int count = selectedDecorDetails.getCount();
+                // A negative count is shown as 0.
+                if (count < 0) {
+                    count = 0;
+                }
+
+                // The counter text shows the category name, the count and a fixed 23.
+                this.qualityText.G0(String.format(GameHelper.getStringResource(R.string.drawer_decor_build_category_name_counter), selectedDecorDetails.getDecorCategoryType().getName(), count, 23));
+            } else {
+                this.qualityText.G0(selectedDecorDetails.getDecorCategoryType().getName());
+            }
+
+            this.buildButton.setButtonType(CommonButtonType.BUILD);
+            this.infoTabButton.setButtonType(CommonButtonType.REQUIREMENTS);
+
+            // This always opens on requirements, so the price line is shown after every new
+            // selection.
+            this.onTabChanged(CommonButtonType.REQUIREMENTS);
+        }
+    }
+
+}

@@ -1,0 +1,504 @@
+package app.doll.ui;
+
+import com.torrono.beyondcode.brinolin.common.ActionButton2;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
+import com.torrono.crunchybit.alchemica.R;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+
+import app.zalnoBex.ActorStepCallback;
+import app.text.GameHelper;
+import app.ui.ShadowedText;
+import preview.ParticleEmitter;
+import doll.ui.DecorInfoDialog;
+import decor.DecorLayout;
+import doll.ui.StandSlot;
+
+public final class DecorChangePanel2 extends DrawerScreen {
+    public xc.c_2 scene;
+
+    public ParticleEmitter itemPreview;
+
+    public ShadowedText titleText;
+    public ed.a_2 qualityText;
+    public ed.a_2 descriptionText;
+
+    public pc.a_2 panelRoot;
+    public ad.d_2 inventoryPanel;
+    public ActionButton2 inventoryContainer;
+    public DecorButton changeButton;
+    public DecorButton checkAtmosphereButton;
+    public ad.b_2 inventoryGrid;
+    public ad.d_2 backgroundPanel;
+    public ad.d_2 goldCoverPanel;
+    public DecorInfoDialog standCursor;
+
+    public ActorStepCallback[] decorTabs;
+    public StandSlot[] itemSlots;
+    public ad.b_2[] bottomButtons;
+    public ad.d_2 bottomButtonsPanel;
+
+    public td.b_2 panelRegion;
+    public td.b_2 scrollRegion;
+    public td.b_2 slotBackRegion;
+    public td.b_2 slotIconRegion;
+    public td.b_2 slotFrameRegion;
+    public td.b_2 cursorRegion;
+    public td.c_2 bottomButtonRegion;
+    public td.c_2 slotTextureRegion;
+    public nd.b_2 tabAtlas;
+    public nd.b_2 bottomButtonAtlas;
+    public nd.a_2 panelAtlas;
+    public nd.a_2 cursorAtlas;
+
+    @Override
+    public final void onInit(xc.c_2 scene, pc.b_2 root, vd.c_2 context) {
+        var font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        var panelWidth = 2f;
+        var panelScale = 2f;
+
+        this.scene = scene;
+        panelRoot = new pc.a_2(0, 0);
+        root.U(panelRoot);
+
+        // Add Stand Tabs
+        decorTabs = new ActorStepCallback[DecorChangeBasePanel.DecorChangeScreenType.values().length];
+        for (int i = 0; i < decorTabs.length; i++) {
+            // Tabs are laid out left to right from x = 80, each one twice the width of
+            // slotTextureRegion apart. With a width of 40, tab 0 sits at 80 and tab 1 at 160.
+            // slotTextureRegion is only read here, so it must be assigned before onInit runs.
+            var offsetX = 80f + ((slotTextureRegion.h() * 2) * i);
+            decorTabs[i] = new ActorStepCallback(this, offsetX, slotTextureRegion, scene, context);
+            var tab = decorTabs[i];
+            var screenType = DecorChangeBasePanel.DecorChangeScreenType.values()[i];
+            tab.screenType = screenType;
+            tab.touchControl.b = true;
+            if (screenType == null) {
+                tab.touchControl.b = false;
+            } else {
+                // Only the first tab starts selected, so the screen opens on the first
+                // DecorChangeScreenType.
+                tab.setSelected(i == 0);
+            }
+            decorTabs[i].touchControl.b = true;
+            panelRoot.U(decorTabs[i].touchControl);
+        }
+
+        // Top Panels
+        var decorTab = decorTabs[decorTabs.length - 1].touchControl;
+        // The background starts directly under the last tab, at that tab's top plus its height.
+        var backgroundSprite = new ad.d_2(0, (decorTab.t + decorTab.z()), panelRegion, context);
+        backgroundSprite.s(0f, 0f);
+        // The height fills the space down to the 480-unit screen bottom, minus the inventory
+        // bottom border and the panel's own top offset.
+        backgroundSprite.I(panelWidth, 480f
+                - EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER).a() - backgroundSprite.t);
+        inventoryPanel = backgroundSprite;
+        panelRoot.U(inventoryPanel);
+
+        // Right Menu
+        var taskIcons = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        // The right pane is right-aligned against the 800-unit screen width.
+        var containerX = 800f - taskIcons.h();
+        var containerSprite = new ActionButton2(containerX, 81f, taskIcons, context, 3);
+        inventoryContainer = containerSprite;
+        panelRoot.U(inventoryContainer);
+        inventoryGrid = CommonUtils.createTiledSprite(176f, 146f, inventoryContainer, context);
+        inventoryGrid.c0 = 6;
+
+        var scrollRegion = this.scrollRegion;
+        var scrollSprite = new ad.d_2(81, 81, scrollRegion, context);
+        scrollSprite.s(0f, 0f);
+        scrollSprite.J(panelScale);
+        backgroundPanel = scrollSprite;
+        panelRoot.U(backgroundPanel);
+
+        // Decor slots
+        itemSlots = new StandSlot[23];
+        for (int i = 0; i < itemSlots.length; i++) {
+            // Each row has a fixed vertical offset, and rows 1 and 2 are pushed 17 units to the
+            // right. Columns are 17 units apart. For example, i = 7 gives row 1, column 1, so x =
+            // 51 + 17 + 17 = 85 and y = 28.
+            var row = i / 6;
+
+            // Vertical offset of each slot row
+            var scrollY = switch (row) {
+                case 0 ->
+                    9;
+                case 1 ->
+                    28;
+                case 2 ->
+                    43;
+                case 3 ->
+                    61;
+                default ->
+                    0;
+            };
+
+            var scrollX = 51 + (switch (row) {
+                case 1, 2 ->
+                    17;
+                default ->
+                    0;
+            }) + 0 + ((i % 6) * 17);
+            var slot = new DecorSlot2(this, i, scrollX, scrollY, slotIconRegion, slotFrameRegion, slotBackRegion,
+                    this.scene, context);
+            itemSlots[i] = slot;
+            // The highlight state is refreshed before the slot is attached, so each slot shows its
+            // correct state on first display.
+            slot.refreshHighlight();
+
+            backgroundPanel.U(itemSlots[i].root);
+        }
+
+        // Item preview
+        itemPreview = new ParticleEmitter(30f, 30f, context);
+        itemPreview.sprite.s(0f, 0f);
+        itemPreview.sprite.J(panelScale);
+        // The preview keeps a reference to the pane that holds its sprite.
+        itemPreview.parent = inventoryContainer;
+        inventoryContainer.U(itemPreview.sprite);
+
+        // Decor name
+        var textColor = CommonUtils.textColor;
+        var shadowColor = CommonUtils.shadowColor;
+        titleText = new ShadowedText(
+                130f,
+                25f,
+                font,
+                "",
+                100,
+                textColor,
+                shadowColor,
+                new b5.f_2(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT),
+                context);
+        titleText.s(0f, 0f);
+        titleText.J(1.25f);
+        titleText.attachToScene(inventoryContainer);
+        // Category
+        qualityText = new ed.a_2(
+                114f,
+                94f,
+                font,
+                "Quality: -",
+                50,
+                new b5.f_2(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT),
+                context);
+        qualityText.m(CommonUtils.detailTextColor);
+        inventoryContainer.U(qualityText);
+
+        // Description
+        descriptionText = new ed.a_2(
+                24f,
+                118f,
+                font,
+                "(ItemDescription)",
+                200,
+                new b5.f_2(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT),
+                context);
+        descriptionText.r.i(CommonUtils.detailTextColor);
+        descriptionText.n0();
+        inventoryContainer.U(descriptionText);
+
+        //Action Buttons
+        changeButton = new DecorButton(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 0);
+        changeButton.enabled = true;
+        changeButton.attachTo(inventoryContainer);
+        checkAtmosphereButton = new DecorButton(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 1);
+        checkAtmosphereButton.enabled = true;
+        // Check Atmosphere starts disabled. It only becomes usable once setHighlightedDecor
+        // selects a stand.
+        checkAtmosphereButton.setButtonType(CommonButton.CommonButtonType.DISABLED);
+        checkAtmosphereButton.attachTo(inventoryContainer);
+
+        // Bottom buttons exist only when enough quest progress has been made. Otherwise
+        // bottomButtons and bottomButtonsPanel stay null, and every later use of them checks for
+        // null.
+        if (GeneralParameter.current.weekConditionManager.hasEnoughQuestProgress()) {
+            // Add Bottom Buttons
+            var chartItemsTextureRegion = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE);
+            // The bottom strip is placed at the drawer's bottom panel height and attached to the
+            // scene, not to panelRoot. For this reason onShow and onHide move it separately.
+            this.bottomButtonsPanel = new ad.d_2(32f,
+                    DrawerScene.instance.drawer.bottomPanel.t,
+                    chartItemsTextureRegion, context);
+            this.bottomButtonsPanel.s(0f, 0f);
+            this.bottomButtonsPanel.J(2f);
+            scene.U(this.bottomButtonsPanel);
+
+            this.bottomButtons = new ad.b_2[2];
+            for (int i = 0; i < this.bottomButtons.length; i++) {
+                // Buttons are spaced by their region width plus a 4-unit gap, starting at x = 6.
+                var x = (6) + ((bottomButtonRegion.h() + 4f) * i);
+                var button = new WeekNavButton(this, x, bottomButtonRegion, context, i, 1);
+
+                button.c0 = i * 2;
+
+                this.bottomButtonsPanel.U(button);
+                this.bottomButtons[i] = button;
+            }
+        }
+        var goldRegion = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER);
+        goldCoverPanel = new ad.d_2(10f, 296f, goldRegion, context);
+        goldCoverPanel.s(0f, 0f);
+        goldCoverPanel.J(panelScale);
+        this.inventoryContainer.U(goldCoverPanel);
+
+        standCursor = new DecorInfoDialog(scene, this.cursorRegion, context);
+        this.scene.U(standCursor);
+    }
+
+    @Override
+    public final void onShow() {
+        // The panel returns to the origin here because onHide parks it far off screen.
+        panelRoot.k(0, 0);
+        panelRoot.b = true;
+        setInteractive(true);
+
+        if (bottomButtonsPanel != null) {
+            bottomButtonsPanel.k(
+                32f,
+                DrawerScene.instance.drawer.bottomPanel.t);
+            bottomButtonsPanel.b = true;
+        }
+        // The start dialog appears only when the drawer was opened for a stage decor change.
+        if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_DECORCHANGE) {
+            DrawerScene.instance.drawer.showDialog(R.string.drawer_dialog_decor_change_start);
+        }
+    }
+
+    @Override
+    public final void onHide() {
+        // Hiding both clears visibility and moves the panel to Integer.MIN_VALUE, so that nothing
+        // is left at an on-screen position.
+        panelRoot.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        panelRoot.b = false;
+        backgroundPanel.b = false;
+        backgroundPanel.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+
+        if (this.bottomButtonsPanel != null) {
+            bottomButtonsPanel.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }
+        // Touch areas are unregistered as well, so hidden controls cannot receive input.
+        setInteractive(false);
+    }
+
+    @Override
+    public final void onRelease() {
+        standCursor.a();
+        standCursor = null;
+
+        inventoryGrid.v();
+        inventoryGrid.a();
+        inventoryGrid = null;
+        inventoryContainer.v();
+        inventoryContainer.a();
+        inventoryContainer = null;
+        backgroundPanel.v();
+        backgroundPanel.a();
+        backgroundPanel = null;
+        goldCoverPanel.v();
+        goldCoverPanel.a();
+        goldCoverPanel = null;
+
+        checkAtmosphereButton.refresh();
+        checkAtmosphereButton = null;
+        changeButton.unregister();
+        changeButton.refresh();
+        changeButton = null;
+
+        descriptionText.v();
+        descriptionText.a();
+        descriptionText = null;
+
+        qualityText.v();
+        qualityText.a();
+        qualityText = null;
+
+        titleText.v();
+        titleText.a();
+        titleText = null;
+
+        itemPreview.release();
+        itemPreview = null;
+
+        inventoryPanel.v();
+        inventoryPanel.a();
+        inventoryPanel = null;
+
+        for (int i = 0; i < decorTabs.length; i++) {
+            var tab = decorTabs[i];
+            tab.label.v();
+            tab.label.a();
+            tab.touchControl.v();
+            tab.touchControl.a();
+            decorTabs[i] = null;
+        }
+        decorTabs = null;
+
+        panelRoot.v();
+        panelRoot.a();
+        panelRoot = null;
+
+        // Bottom buttons may never have been created (see onInit). The buttons are released before
+        // the panel that holds them.
+        if (this.bottomButtons != null) {
+            for (int i = 0; i < bottomButtons.length; i++) {
+                bottomButtons[i].v();
+                bottomButtons[i].a();
+                bottomButtons[i] = null;
+            }
+
+            bottomButtons = null;
+            bottomButtonsPanel.v();
+            bottomButtonsPanel.a();
+            bottomButtonsPanel = null;
+        }
+    }
+
+    /**
+     * This registers or unregisters the touch areas of tabs, slots and bottom buttons with their
+     * scene.
+     */
+    public final void setInteractive(boolean interactive) {
+        if (interactive) {
+            for (ActorStepCallback tempButton : decorTabs) {
+                // When input is enabled, tabs without a screen type are left unregistered. When
+                // input is disabled, every tab is unregistered.
+                if (tempButton.screenType != null) {
+                    tempButton.scene.B0(tempButton.touchControl);
+                }
+            }
+            changeButton.detach();
+            checkAtmosphereButton.detach();
+
+            for (StandSlot itemSlot : itemSlots) {
+                // Slots without a highlight have nothing to register.
+                if (itemSlot.highlight != null) {
+                    itemSlot.listener.B0(itemSlot.highlight);
+                }
+            }
+
+            if (this.bottomButtons != null) {
+                for (ad.b_2 bottomButton : bottomButtons) {
+                    scene.B0(bottomButton);
+                }
+            }
+        } else {
+            for (ActorStepCallback tempButton : decorTabs) {
+                tempButton.scene.C0(tempButton.touchControl);
+            }
+            changeButton.unregister();
+            checkAtmosphereButton.unregister();
+
+            for (StandSlot itemSlot : itemSlots) {
+                itemSlot.listener.C0(itemSlot.highlight);
+            }
+
+            if (this.bottomButtons != null) {
+                for (ad.b_2 bottomButton : bottomButtons) {
+                    scene.C0(bottomButton);
+                }
+            }
+        }
+    }
+
+    /**
+     * A valid index is 0 to decorTypeList.length - 1, and the decor change screen must be active.
+     * Any other value clears the selection and shows the "no selection" text instead.
+     */
+    public final void setHighlightedDecor(int decorIndex) {
+        StandType stand = null;
+        if (decorIndex >= 0 && (decorIndex < (DrawerParameter.instance.decorTypeList.length))
+                && DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_CHANGE) {
+            // The cursor position follows the five-column decor layout, offset by 81 units on the
+            // x axis.
+            var maxColumns = 5;
+            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlightCursor;
+            layoutCursor.b = true;
+            layoutCursor.k(DecorLayout.getSlotX(81f, decorIndex, maxColumns),
+                    DecorLayout.getSlotY(decorIndex, maxColumns));
+
+            DrawerParameter.instance.highlightedDecorTypeIndex = decorIndex;
+            stand = DrawerParameter.instance.decorTypeList[DrawerParameter.instance.highlightedDecorTypeIndex];
+        } else {
+            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlightCursor;
+            layoutCursor.setVisible(false);
+            // Integer.MIN_VALUE marks that no decor is highlighted.
+            DrawerParameter.instance.highlightedDecorTypeIndex = Integer.MIN_VALUE;
+            stand = null;
+        }
+
+        //Title and Icon
+        if (stand == null) {
+            // With no stand selected, the name and quality lines are hidden and the change button
+            // gets no type.
+            itemPreview.clear();
+            titleText.setVisible(false);
+            qualityText.b = false;
+            changeButton.setButtonType(null);
+            descriptionText.G0(
+                    GameHelper.getStringResource(R.string.drawer_decor_change_info_no_selection));
+        } else {
+            itemPreview.setStand(stand);
+            titleText.setVisible(true);
+            titleText.G0(stand.getName());
+            // The quality line is placed 20 units below the bottom of the title. This keeps it
+            // clear of a title that wraps onto several lines.
+            qualityText.k(qualityText.s, titleText.z() + 20f);
+            qualityText.b = true;
+
+            // Category
+            if (stand.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
+                // The counter format string receives the category name, the number of this decor
+                // still left in the next store layout, and its total count.
+                var offstring = GameHelper.getStringResource(R.string.drawer_decor_change_category_name_counter);
+                qualityText.G0(String.format(offstring, stand.getDecorCategoryType().getName(),
+                        stand.getDecorLeft(EventParameter.instance.nextStoreLayout),
+                        stand.getCount()));
+            } else {
+                qualityText.G0(stand.getDecorCategoryType().getName());
+            }
+
+            descriptionText.G0(stand.getDescriptionStats());
+
+            if (stand.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
+                // This finds the stand currently placed on the highlighted tile in the next
+                // layout, for comparison with the chosen stand.
+                var counterType = EventParameter.findStandTypeByTile(
+                        DrawerParameter.instance.highlightedStandLayoutIndex,
+                        EventParameter.instance.nextStoreLayout);
+
+                // Equipping a counter is blocked when none are left or when the same stand already
+                // occupies the tile.
+                if (stand.getDecorLeft(EventParameter.instance.nextStoreLayout) <= 0) {
+                    changeButton.setButtonType(CommonButton.CommonButtonType.DISABLED);
+                } else if (counterType == stand) {
+                    changeButton.setButtonType(CommonButton.CommonButtonType.DISABLED);
+                } else {
+                    changeButton.setButtonType(CommonButton.CommonButtonType.EQUIP);
+                }
+            } else {
+                // Other categories are blocked only when the decor is already equipped.
+                if (stand.isEquipped()) {
+                    changeButton.setButtonType(CommonButton.CommonButtonType.DISABLED);
+                } else {
+                    changeButton.setButtonType(CommonButton.CommonButtonType.EQUIP);
+                }
+            }
+
+            // Check Atmosphere is enabled whenever any stand is selected.
+            checkAtmosphereButton.setButtonType(CommonButton.CommonButtonType.CHECK_STORE_ATMOSPHERE);
+        }
+    }
+}

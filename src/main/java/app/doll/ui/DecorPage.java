@@ -1,0 +1,138 @@
+package app.doll.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+
+import app.battle.control.SlotGrid;
+import app.grid.DollPanels;
+import app.grid.GridSlot;
+import app.ui.ClampedShakeSprite;
+import app.text.GameHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Drawer page showing a six-column slot grid for decor types.
+ */
+public final class DecorPage extends DrawerScreen {
+  public pc.a_2 gridRoot;
+  public SlotGrid gridContainer;
+  public ArrayList slots;
+
+  public ad.d_2 highlightSprite;
+
+  public xc.c_2 scene;
+
+  @Override
+  public final void onInit(xc.c_2 scene, pc.b_2 eventData, vd.c_2 vertexBufferObjectManager) {
+    this.scene = scene;
+
+    eventData.U(this.gridRoot = new pc.a_2(0.0f, 0.0f));
+    final td.a_2 texture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_SLOT_BORDER);
+    int length = StandType.values().length;
+    // Slot count is rounded up to whole rows; 13 types give ceil(13/6)*6 = 18.
+    final int n = (int)Math.ceil(length / 6.0f) * 6;
+
+    gridContainer = new SlotGrid(texture.a, n, vertexBufferObjectManager, 6);
+    gridContainer.c = true;
+    gridContainer.l = true;
+    length = StandType.values().length;
+
+    slots = new ArrayList(length);
+    for (int n2 = 0; n2 < n; ++n2) {
+      final ad.d_2 sprite = new ad.d_2(GridSlot.gridX(0.0f, n2, 6), GridSlot.gridY(n2, 6), texture, vertexBufferObjectManager);
+      sprite.c = true;
+      gridContainer.addSlot(sprite);
+      // Every slot uses variant 0, so touches select in the decor grid.
+      slots.add(new DecorSlot(n2, 0.0f, 6, vertexBufferObjectManager, 0));
+    }
+
+    gridRoot.U(gridContainer);
+    (highlightSprite = new ad.d_2(0.0f, 0.0f,
+      EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).d = true;
+    this.gridRoot.U(this.highlightSprite);
+
+    for (int n4 = 0; n4 < n; ++n4) {
+      final GridSlot gridSlot = (GridSlot) slots.get(n4);
+      gridSlot.parent = gridRoot;
+      gridRoot.U((c4.b_2)gridSlot.touchControl);
+    }
+
+    onHide();
+  }
+
+  @Override
+  public final void onShow() {
+    // Lumber decor-build calls list the LUMBER actor's decor; every other caller lists WIFE's.
+    DrawerParameter.instance.decorTypeList = EventParameter.instance.getDecorTypesForActor(DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_LUMBER_DECORBUILD ? ActorType.LUMBER : ActorType.WIFE);
+    for (int i = 0; i < this.slots.size(); ++i) {
+      ((GridSlot) slots.get(i)).setHighlighted(false);
+    }
+    final ClampedShakeSprite activityData = GameHelper.getActivityData();
+    int length;
+    // At least 24 entries (four rows) are counted, even for a null or short list.
+    if (DrawerParameter.instance.decorTypeList == null || DrawerParameter.instance.decorTypeList.length < 24) {
+      length = 24;
+    }
+    else {
+      length = DrawerParameter.instance.decorTypeList.length;
+    }
+    this.gridRoot.k(0.0f, 0.0f);
+    this.gridRoot.b = true;
+    for (int j = 0; j < this.slots.size(); ++j) {
+      final GridSlot gridSlot = (GridSlot) slots.get(j);
+      this.scene.B0((c4.b_2)gridSlot.touchControl);
+    }
+    // Fit the scroll bounds to the number of grid rows
+    activityData.V(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.screenScale);
+    activityData.p = true;
+    activityData.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+    activityData.l = null;
+    DollPanels.instance.panel.clear();
+    // The panel is only enabled beyond four rows, and even then its input stays off.
+    if (length > 24) {
+      DollPanels.instance.panel.enable();
+      DollPanels.instance.panel.enableInput = false;
+    }
+    else {
+      DollPanels.instance.panel.disable();
+    }
+    // Integer.MIN_VALUE is passed so that no slot starts out selected.
+    DrawerScene.instance.drawer.decorGrid.select(Integer.MIN_VALUE);
+  }
+
+  @Override
+  public final void onHide() {
+    this.gridRoot.k(-2.14748365E9f, -2.14748365E9f);
+    this.gridRoot.b = false;
+    for (int i = 0; i < this.slots.size(); ++i) {
+      final GridSlot gridSlot = (GridSlot) slots.get(i);
+      this.scene.C0((c4.b_2)gridSlot.touchControl);
+    }
+    DollPanels.instance.panel.clear();
+    DollPanels.instance.panel.disable();
+  }
+
+  @Override
+  public final void onRelease() {
+    this.gridContainer.v();
+    this.gridContainer.a();
+    // Removing from the end keeps the indexes of the slots still to be disposed unchanged.
+    for (int i = this.slots.size() - 1; i >= 0; --i) {
+      ((GridSlot) this.slots.remove(i)).dispose();
+    }
+    this.slots = null;
+    this.highlightSprite.v();
+    this.highlightSprite.a();
+    this.highlightSprite = null;
+    this.gridRoot.v();
+    this.gridRoot.a();
+    this.gridRoot = null;
+  }
+}

@@ -1,0 +1,46 @@
+package app.doll.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
+
+import app.grid.GridSlot;
+
+/**
+ * A drawer grid cell that takes touches only while it holds a StandType occupant.
+ */
+public final class DecorSlot extends GridSlot {
+  // Chooses which drawer grid a touch on this slot selects in
+  public final int variant;
+
+  public DecorSlot(final int n, final float n2, final int n3, final vd.c_2 sceneContext, final int n4) {
+    super(n, n2, n3, sceneContext);
+    this.variant = n4;
+  }
+
+  @Override
+  public final boolean onAreaTouched(final gd.b_2 touchEvent) {
+    // Variant 0 selects in the decor grid; every other value selects in the doll grid.
+    switch (this.variant) {
+      default: {
+        if (touchEvent.d() && (StandType)this.occupant != null) {
+          EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_PLACE).e();
+          DrawerScene.instance.drawer.dollGrid.select(this.index);
+          break;
+        }
+        break;
+      }
+      case 0: {
+        if (touchEvent.d() && (StandType)this.occupant != null) {
+          EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_PLACE).e();
+          DrawerScene.instance.drawer.decorGrid.select(this.index);
+          break;
+        }
+        break;
+      }
+    }
+    // The touch is always consumed, whether the slot is empty or not.
+    return true;
+  }
+}

@@ -1,0 +1,90 @@
+package app.event;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+
+import app.interact.NullHotSpot;
+import particle.ParticleSystem;
+import sprite.ActionSprite;
+import app.stage.WalkingStage;
+import app.ui.RandomVelocityInitializer;
+import java.util.ArrayList;
+import task.MovePath;
+
+public abstract class GameUtils {
+    /**
+     * Computes scale*factor*offset + value, for example 2*3*4 + 1 = 25.
+     */
+    public static float scaleAddOffset(float scale, float factor, float offset, float value) {
+        return ((scale * factor) * offset) + value;
+    }
+
+    public static float scaledMinusOffset(ActionSprite sprite, float scale, float scaleOffset) {
+        return (scale * sprite.getFactor()) - scaleOffset;
+    }
+
+    /**
+     * The count comes from the item's InventoryType, passed on together with a and b.
+     */
+    public static int getInventoryParameterValue(InventoryItem item, InventoryParameter param, int a, int b) {
+        InventoryType type = item.getInventoryType();
+        return param.countItems(type, a, b);
+    }
+
+    /**
+     * Turns the stage actor, then has the other actor stand facing its talk direction. The given
+     * value is returned unchanged as a boxed Integer.
+     */
+    public static Integer moveAndFaceActor(WalkingStage stageActor, Direction direction, boolean stop, ActorAbstract actor, int returnValue) {
+        stageActor.setFacing(direction, stop);
+        actor.standWaiting(actor.getTalkFacing());
+        return returnValue;
+    }
+
+    public static String concatThree(String prefix, String middle, String suffix) {
+        return new StringBuilder(prefix).append(middle).append(suffix).toString();
+    }
+
+    /**
+     * The paused flag is set before the path is built, so the stage actor is already paused when
+     * the caller gets the new MovePath.
+     */
+    public static MovePath setFlagAndCreate(WalkingStage stageActor, boolean stop, int pathArg) {
+        stageActor.setPaused(stop);
+        return new MovePath(pathArg);
+    }
+
+    /**
+     * The raw list accepts any element type, so the compiler does not check what the list holds.
+     */
+    public static void addHotSpot(float v1, float v2, float v3, float v4, ArrayList list) {
+        list.add(new NullHotSpot(v1, v2, v3, v4));
+    }
+
+    public static void addVelocityInitializer(float v1, float v2, float v3, float v4, ParticleSystem system) {
+        system.addInitializer(new RandomVelocityInitializer(v1, v2, v3, v4));
+    }
+
+    public static void appendWithNumber(StringBuilder builder, String prefix, long value, String suffix) {
+        builder.append(prefix);
+        builder.append(value);
+        builder.append(suffix);
+    }
+
+    /**
+     * Computes (value - offset)*scale + add, for example (10 - 4)*2 + 1 = 13.
+     */
+    public static float subtractScaleAdd(float value, float offset, float scale, float add) {
+        return (value - offset) * scale + add;
+    }
+
+    /**
+     * Computes (value*factor + add)*scale, for example (3*2 + 1)*4 = 28.
+     */
+    public static float multiplyAddScale(float value, float factor, float add, float scale) {
+        return (value * factor + add) * scale;
+    }
+}

@@ -1,0 +1,387 @@
+package app.fendaNo;
+
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestStatus;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.Event4501A;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.Event4502;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00402;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00403;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00404;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00406;
+
+import e8.t1_2;
+
+import game.GameContext;
+
+import app.hotspot.HotSpot;
+
+import app.interact.InteractableActor;
+
+import java.util.ArrayList;
+
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+
+import qc.g;
+import qc.p;
+
+import stage.StageBase;
+
+import texture.TextureAtlasFactory;
+
+import app.touch.TouchControl;
+
+/**
+ * Library stage with the dragon scholar; what appears depends on quest 3's stage: 39-41 golden
+ * disk, 42 shaking dragon, 43-44 dragon hidden, 44 twins.
+ */
+public final class DragonScholarStage extends StageBase {
+   public nd.a_2 goldenDiskAtlas;
+   public td.b_2 diskBodyRegion;
+   public InteractableActor diskSprite;
+   public td.b_2 diskShadowRegion;
+   public ad.d_2 diskShadowSprite;
+   public nd.a_2 bodyAtlas;
+   public td.b_2 bodyRegion;
+   public td.b_2 shadowRegion;
+   public ad.d_2 shadowSprite;
+   public nd.b_2 headAtlas;
+   public td.c_2 headRegion;
+   public ad.d_2 dragonSprite;
+   public TouchControl dragonComponent;
+   public nd.b_2 animationAtlas;
+   public td.c_2 diskAnimationRegion;
+   public ad.b_2 diskAnimationSprite;
+   public ActorAbstract twinA;
+   public ActorAbstract twinB;
+   /**
+    * Read once when the stage is built; a quest stage set later only applies after applyQuestStage
+    * or a reload.
+    */
+   public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
+
+   @Override
+   public final void populateScene(vd.c_2 scene) {
+      ArrayList hotSpots = GameContext.instance.hotSpots;
+      HotSpotTriggerType exitTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
+      Direction left = Direction.LEFT;
+      Direction right = Direction.RIGHT;
+      Direction up = Direction.UP;
+      Direction down = Direction.DOWN;
+      Direction[] exitDirections = new Direction[]{left, right, up, down};
+      String exitEvent = Event4501A.class.getName();
+      hotSpots.add(new HotSpot(exitTrigger, exitDirections, 620.0F, 874.0F, 142.0F, 64.0F, exitEvent));
+      // reads a static field of the sprite class; the value is not used
+      Object spriteStatic = ad.d_2.b0;
+      // The shadow and head are attached as children of this sprite, so their coordinates are
+      // relative to it, for example the shadow at y -95.
+      this.dragonSprite = new ad.d_2(568.0F, 200.0F, this.bodyRegion, scene);
+      this.dragonSprite.s(0.0F, 0.0F);
+      this.dragonSprite.J(2.0F);
+      GameContext.instance.stageLayer.U(this.dragonSprite);
+      td.c_2 head = this.headRegion;
+      // Head touch control; 15 is passed as given and differs from the 16 used by
+      // DragonBraveStage.
+      this.dragonComponent = new TouchControl(this, head, scene, 15);
+      this.dragonSprite.U(this.dragonComponent);
+      td.b_2 shadow = this.shadowRegion;
+      ad.d_2 shadowSpriteCreated = new ad.d_2(0.0F, -95.0F, shadow, scene);
+      this.shadowSprite = shadowSpriteCreated;
+      this.dragonSprite.U(this.shadowSprite);
+      QuestStatus status = this.questStatus;
+      // The disk sprites are created only at stages 39-41, and releaseSprites relies on diskSprite
+      // being null in all other stages.
+      if (status.getQuestStage() == 39 || status.getQuestStage() == 40 || status.getQuestStage() == 41) {
+         td.b_2 diskShadow = this.diskShadowRegion;
+         this.diskShadowSprite = new ad.d_2(564.0F, 496.0F, diskShadow, scene);
+         this.diskShadowSprite.s(0.0F, 0.0F);
+         this.diskShadowSprite.J(2.0F);
+         GameContext.instance.stageLayer.U(this.diskShadowSprite);
+         ad.d_2 diskShadowRef = this.diskShadowSprite;
+         float diskX = diskShadowRef.s;
+         float shadowY = diskShadowRef.t;
+         // Worked example: if the shadow sits at y 496 and is 10 high, its bottom is 506; for a
+         // body region 50 high at scale 2 the disk is placed at 506 - 100 - 10 = 396.
+         float shadowBottom = diskShadowRef.z() + shadowY;
+         float diskHeight = this.diskBodyRegion.a() * 2.0F;
+         InteractableActor disk = new InteractableActor(diskX, shadowBottom - diskHeight - 10.0F, this.diskBodyRegion, scene, 0.0F, 18.0F);
+         this.diskSprite = disk;
+         this.diskSprite.s(0.0F, 0.0F);
+         this.diskSprite.J(2.0F);
+         StageBase.addInteractable(this.diskSprite);
+         pc.a_2 floatingDisk = this.diskSprite;
+         float startY = floatingDisk.t;
+         // Bob up 4 px, pause, bob back down, pause, repeated forever (-1). Both tweens use the
+         // disk's y before the loop starts.
+         qc.a_2 bobUp = new qc.a_2(0.35F, startY, startY - 4.0F, 2);
+         qc.c_2 pauseUp = new qc.c_2(0.25F);
+         float currentY = this.diskSprite.t;
+         qc.a_2 bobDown = new qc.a_2(0.35F, currentY - 4.0F, currentY, 2);
+         qc.c_2 pauseDown = new qc.c_2(0.25F);
+         g[] steps = new g[]{bobUp, pauseUp, bobDown, pauseDown};
+         p sequence = new p(null, null, steps);
+         qc.h_2 loop = new qc.h_2(sequence, -1);
+         floatingDisk.d(loop);
+         InteractableActor diskActor = this.diskSprite;
+         String diskEvent = EventQuest00402.class.getName();
+         Direction[] diskDirections = new Direction[]{up, down, left, right};
+         diskActor.setHotspot(diskEvent, diskDirections, null);
+         td.c_2 animationRegion = this.diskAnimationRegion;
+         // The animation is a child of the disk, so it moves with the bobbing; playSequence
+         // requires that this exists.
+         ad.b_2 animation = new ad.b_2(50.0F, 45.0F, animationRegion, scene);
+         this.diskAnimationSprite = animation;
+         this.diskSprite.U(this.diskAnimationSprite);
+      } else if (status.getQuestStage() == 44) {
+         ActorType twinAType = ActorType.TWIN_A;
+         ActorAbstract twinAActor = StageBase.createActor(twinAType, 452.0F, 832.0F, scene, down, 0.0F, false, false);
+         this.twinA = twinAActor;
+         twinAActor.assignEvent(EventQuest00406.class.getName(), "twin_a");
+         ActorType twinBType = ActorType.TWIN_B;
+         ActorAbstract twinBActor = StageBase.createActor(twinBType, 810.0F, 832.0F, scene, down, 0.0F, false, false);
+         this.twinB = twinBActor;
+         twinBActor.assignEvent(EventQuest00406.class.getName(), "twin_b");
+      }
+
+      // Runs after the sprites exist because stages 42-44 change shadowSprite and dragonSprite.
+      this.applyQuestStage();
+   }
+
+   @Override
+   public final void loadResources(org.andengine.engine.b_2 engine, yd.b_2 resources) {
+      md.b_2 textureOptions = md.b_2.h;
+      nd.a_2 bodyAtlasCreated = TextureAtlasFactory.createAtlas(engine, 205, 203, textureOptions);
+      this.bodyAtlas = bodyAtlasCreated;
+      // The body and shadow share one atlas at x offsets 0 and 103; the atlas is loaded only after
+      // both regions are placed.
+      td.b_2 body = t1_2.m(bodyAtlasCreated, resources, "stage/library_center/dragonscholar_body.png", 0, 0);
+      this.bodyRegion = body;
+      td.b_2 shadow = t1_2.m(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
+      this.shadowRegion = shadow;
+      this.bodyAtlas.k();
+      nd.b_2 headAtlasCreated = TextureAtlasFactory.createTiledAtlas(engine, 204, 298, textureOptions);
+      this.headAtlas = headAtlasCreated;
+      // The head is a 2x2 tiled region; shakeDragon uses frames 0 and 1 of it.
+      td.c_2 head = t1_2.o(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
+      this.headRegion = head;
+
+      try {
+         qd.b_2 headBuilder = new qd.b_2(0);
+         // Tiled atlases must be built before loading; a build failure is only reported, so the
+         // stage still goes on without a usable atlas.
+         this.headAtlas.i(headBuilder);
+         this.headAtlas.k();
+      } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+         ie.a_2.a(e);
+      }
+
+      md.b_2 diskTextureOptions = md.b_2.h;
+      nd.a_2 diskAtlas = TextureAtlasFactory.createAtlas(engine, 108, 106, diskTextureOptions);
+      this.goldenDiskAtlas = diskAtlas;
+      td.b_2 diskBody = t1_2.m(diskAtlas, resources, "stage/quest/q004_library_center_goldendisk_body.png", 0, 0);
+      this.diskBodyRegion = diskBody;
+      // The shadow sits at y 95 below the disk body in the same 108x106 atlas.
+      td.b_2 diskShadow = t1_2.m(this.goldenDiskAtlas, resources, "stage/quest/q004_library_center_goldendisk_shadow.png", 0, 95);
+      this.diskShadowRegion = diskShadow;
+      this.goldenDiskAtlas.k();
+      nd.b_2 diskAnimationAtlas = TextureAtlasFactory.createTiledAtlas(engine, 126, 27, diskTextureOptions);
+      this.animationAtlas = diskAnimationAtlas;
+      // 6 frames by 1 row, matching frame indices 0-5 used by playSequence and the listener.
+      td.c_2 diskAnimation = t1_2.o(diskAnimationAtlas, resources, "stage/quest/q004_library_center_goldendisk_animation.png", 6, 1);
+      this.diskAnimationRegion = diskAnimation;
+
+      try {
+         qd.b_2 animationBuilder = new qd.b_2(0);
+         this.animationAtlas.i(animationBuilder);
+         this.animationAtlas.k();
+      } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+         ie.a_2.a(e);
+      }
+
+      if (this.questStatus.getQuestStage() == 44) {
+         GameContext.instance.actorManager.loadActorResources(ActorType.TWIN_A, engine, resources);
+         GameContext.instance.actorManager.loadActorResources(ActorType.TWIN_B, engine, resources);
+      }
+
+   }
+
+   @Override
+   public final WeatherEffectType getWeatherEffect() {
+      return null;
+   }
+
+   @Override
+   public final void onTimeSlot(TimeSlot slot) {
+   }
+
+   @Override
+   public final void releaseSprites() {
+      // The shadow is null-checked, but the head and dragon are not; they always exist after
+      // populateScene.
+      if (this.shadowSprite != null) {
+         this.shadowSprite.v();
+         this.shadowSprite.a();
+         this.shadowSprite = null;
+      }
+
+      this.dragonComponent.v();
+      this.dragonComponent.a();
+      this.dragonComponent = null;
+      this.dragonSprite.v();
+      this.dragonSprite.a();
+      this.dragonSprite = null;
+      if (this.diskSprite != null) {
+         // The disk sprite, its animation and its shadow always exist together, so the single
+         // check on diskSprite covers all three.
+         this.diskAnimationSprite.v();
+         this.diskAnimationSprite.a();
+         this.diskAnimationSprite = null;
+         this.diskSprite.v();
+         this.diskSprite.a();
+         this.diskSprite = null;
+         this.diskShadowSprite.v();
+         this.diskShadowSprite.a();
+         this.diskShadowSprite = null;
+      }
+
+      if (this.twinA != null) {
+         this.twinA.v();
+         this.twinA.a();
+         this.twinA = null;
+      }
+
+      if (this.twinB != null) {
+         this.twinB.v();
+         this.twinB.a();
+         this.twinB = null;
+      }
+
+   }
+
+   @Override
+   public final void releaseTextures() {
+      // All four atlases are always created in loadResources, so none is null-checked here.
+      this.bodyAtlas.l();
+      this.bodyAtlas = null;
+      this.headAtlas.l();
+      this.headAtlas = null;
+      this.goldenDiskAtlas.l();
+      this.goldenDiskAtlas = null;
+      this.animationAtlas.l();
+      this.animationAtlas = null;
+   }
+
+   /**
+    * Stops the body's modifiers, then bobs the head between y -95 and -92 every 1.5 s forever
+    * while it shows frame 1 for 3750 ms and frame 0 for 500 ms.
+    */
+   public final void shakeDragon() {
+      this.dragonSprite.F();
+      pc.a_2 head = this.dragonComponent;
+      qc.a_2 bobDown = new qc.a_2(1.5F, -95.0F, -92.0F, 2);
+      qc.a_2 bobUp = new qc.a_2(1.5F, -92.0F, -95.0F, 2);
+      g[] steps = new g[]{bobDown, bobUp};
+      p sequence = new p(null, null, steps);
+      qc.h_2 loop = new qc.h_2(sequence, -1);
+      head.d(loop);
+      long[] durations = new long[]{3750L, 500L};
+      int[] frames = new int[]{1, 0};
+      this.dragonComponent.P0(durations, frames);
+   }
+
+   /**
+    * Full plays frames 1-5 once and then idles on 4-5; short plays 0-2 and then idles on 1-2.
+    * Frames last 200 ms each. Only valid at stages 39-41, when the animation sprite exists.
+    */
+   public final void playSequence(boolean full, CallbackDispatcher callback) {
+      if (full) {
+         ad.b_2 animation = this.diskAnimationSprite;
+         int[] frames = new int[]{1, 2, 3, 4, 5};
+         CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 1);
+         animation.O0(200L, frames, 0, listener);
+      } else {
+         ad.b_2 animation = this.diskAnimationSprite;
+         int[] frames = new int[]{0, 1, 2};
+         CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 0);
+         animation.O0(200L, frames, 0, listener);
+      }
+
+   }
+
+   /**
+    * Adds and removes hotspots for the current stage. Called from populateScene, and may be called
+    * again to move to a later stage.
+    */
+   public final void applyQuestStage() {
+      switch(this.questStatus.getQuestStage()) {
+      case 39:
+      case 40:
+      case 41:
+         ArrayList diskHotSpots = GameContext.instance.hotSpots;
+         HotSpotTriggerType diskTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON;
+         Direction diskLeft = Direction.LEFT;
+         Direction diskRight = Direction.RIGHT;
+         Direction diskDown = Direction.DOWN;
+         Direction[] diskDirections = new Direction[]{diskLeft, diskRight, diskDown};
+         String diskEvent = EventQuest00403.class.getName();
+         HotSpot diskHotSpot = new HotSpot(diskTrigger, diskDirections, 636.0F, 596.0F, 72.0F, 40.0F, diskEvent, null);
+         diskHotSpots.add(diskHotSpot);
+         break;
+      case 42:
+         this.shadowSprite.setVisible(false);
+         this.shakeDragon();
+         // The old disk hotspots are removed before adding new ones, so the EventQuest00403 spot
+         // is not doubled when moving on from 39-41.
+         GameContext.instance.removeHotSpot(EventQuest00402.class.getName());
+         GameContext.instance.removeHotSpot(EventQuest00403.class.getName());
+         ArrayList useHotSpots = GameContext.instance.hotSpots;
+         HotSpotTriggerType useTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON;
+         Direction useLeft = Direction.LEFT;
+         Direction useRight = Direction.RIGHT;
+         Direction useDown = Direction.DOWN;
+         Direction[] useDirections = new Direction[]{useLeft, useRight, useDown};
+         String useEvent = EventQuest00403.class.getName();
+         HotSpot useHotSpot = new HotSpot(useTrigger, useDirections, 636.0F, 596.0F, 72.0F, 40.0F, useEvent, null);
+         useHotSpots.add(useHotSpot);
+         ArrayList talkHotSpots = GameContext.instance.hotSpots;
+         HotSpotTriggerType talkTrigger = HotSpotTriggerType.TRIGGER_TALK_BUTTON;
+         Direction talkLeft = Direction.LEFT;
+         Direction talkRight = Direction.RIGHT;
+         Direction talkUp = Direction.UP;
+         Direction[] talkDirections = new Direction[]{talkLeft, talkRight, talkUp};
+         String talkEvent = EventQuest00404.class.getName();
+         // Talk hotspot under the dragon's head, reachable from the left, right or from below
+         // facing up.
+         HotSpot talkHotSpot = new HotSpot(talkTrigger, talkDirections, 580.0F, 340.0F, 180.0F, 40.0F, talkEvent, null);
+         talkHotSpots.add(talkHotSpot);
+         break;
+      case 43:
+      case 44:
+         this.shadowSprite.setVisible(false);
+         this.dragonSprite.setVisible(false);
+         GameContext.instance.removeHotSpot(EventQuest00402.class.getName());
+         GameContext.instance.removeHotSpot(EventQuest00403.class.getName());
+         GameContext.instance.removeHotSpot(EventQuest00404.class.getName());
+         ArrayList nextHotSpots = GameContext.instance.hotSpots;
+         HotSpotTriggerType nextTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON;
+         Direction nextLeft = Direction.LEFT;
+         Direction nextRight = Direction.RIGHT;
+         Direction nextDown = Direction.DOWN;
+         Direction[] nextDirections = new Direction[]{nextLeft, nextRight, nextDown};
+         // The same spot in front of the dragon now starts Event4502 instead of the quest events.
+         String nextEvent = Event4502.class.getName();
+         HotSpot nextHotSpot = new HotSpot(nextTrigger, nextDirections, 636.0F, 596.0F, 72.0F, 40.0F, nextEvent, null);
+         nextHotSpots.add(nextHotSpot);
+         break;
+      default:
+         break;
+      }
+
+   }
+}

@@ -1,0 +1,78 @@
+package app.fishing.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import app.battle.control.TaskRunnable;
+import core.PlayerStatusProvider;
+
+/**
+ * Touchable sprite of the fishing scene; the mode selects which UI task runs on release.
+ */
+public final class ClickableRegion extends ad.b_2 {
+    /**
+     * Mode 0 posts task 13 and also plays SACK_OPEN; every other mode posts task 14 with only the
+     * click sound.
+     */
+    public final int mode;
+    public final FishingLayer owner;
+
+    public ClickableRegion(FishingLayer owner, final td.c_2 tiledTextureRegion, final vd.c_2 pContext, int mode)
+    {
+        super(0.0f, 0.0f, tiledTextureRegion, pContext);
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean A0(final gd.b_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                // While bottomRightPropSprites is set, touches are ignored but still reported as
+                // handled.
+                if (!owner.bottomRightPropSprites.get())
+                {
+                    if(this.b)
+                    {
+                        // A press (d == 0) sets c0 to 1 and waits for a release to act.
+                        if (pSceneTouchEvent.d == 0 && this.b) {
+                            c0 = 1;
+                        } else if (pSceneTouchEvent.a() || !this.x0(pSceneTouchEvent.b, pSceneTouchEvent.c) || (pSceneTouchEvent.c() && this.b)) {
+                            c0 = 0;
+                        } else if (pSceneTouchEvent.d == 1 && this.b) {
+                            c0 = 0;
+                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
+                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).e();
+                            // The task is posted with runOnUiThread rather than run directly from
+                            // the touch handler.
+                            PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 13));
+                        }
+                    }
+                }
+                // Every path returns true, so this region always consumes the touch.
+                return true;
+            }
+            default:
+            {
+                if (!owner.bottomRightPropSprites.get())
+                {
+                    if(this.b)
+                    {
+                        if (pSceneTouchEvent.d == 0 && this.b) {
+                            c0 = 1;
+                        } else if (pSceneTouchEvent.a() || !this.x0(pSceneTouchEvent.b, pSceneTouchEvent.c) || (pSceneTouchEvent.c() && this.b)) {
+                            c0 = 0;
+                        } else if (pSceneTouchEvent.d == 1 && this.b) {
+                            c0 = 0;
+                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
+                            PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 14));
+                        }
+                    }
+                }
+                return true;
+            }
+        }
+    }
+}

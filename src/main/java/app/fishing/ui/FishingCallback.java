@@ -1,0 +1,56 @@
+package app.fishing.ui;
+
+import app.event.EventContext;
+import app.modifier.TaskCallback;
+
+import com.torrono.beyondcode.brinolin.fishing.FishingScene;
+
+/**
+ * Task callback whose behaviour is picked by type; types other than 0, 1 and 2 only switch off the
+ * press effect on start.
+ */
+public final class FishingCallback implements TaskCallback {
+    public final int type;
+    public final FishingScene scene;
+    public FishingCallback(FishingScene scene, int type) {
+        this.type = type;
+        this.scene = scene;
+    }
+
+    @Override
+    public final void onStart(EventContext context, Object data) {
+        // Only type 2 falls through to clear pendingStop; every other type returns early from its
+        // case.
+        switch (this.type) {
+            default:
+                this.scene.pressEffect.active = false;
+                return;
+            case 0:
+                FishingScene.showQteResult(this.scene, 2);
+                return;
+            case 1:
+                this.scene.canReel = true;
+                return;
+            case 2:
+                break;
+        }
+        this.scene.pendingStop.set(false);
+    }
+
+    @Override
+    public final void onEnd(EventContext context, Object data) {
+        // Only type 2 does anything on end, playing the critical hit sound once the modifier
+        // finishes.
+        switch (this.type) {
+            default:
+                return;
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                break;
+        }
+        this.scene.criticalHitSound.play();
+    }
+}

@@ -1,0 +1,17 @@
+package app.fishing.ui;
+
+import app.scene.SceneContext;
+
+import com.torrono.beyondcode.brinolin.fishing.FishingBaseLayer;
+import com.torrono.beyondcode.brinolin.fishing.FishingScene;
+
+/**
+ * Scene layer that keeps a reference to its fishing scene.
+ */
+public final class FishingSceneLayer extends FishingBaseLayer {
+    public final FishingScene scene;
+    public FishingSceneLayer(FishingScene fishingScene, ActionOwner pCamera, SceneContext pVertexBufferObjectManager) {
+        super(pCamera, pVertexBufferObjectManager);
+        this.scene = fishingScene;
+    }
+}

@@ -1,0 +1,157 @@
+package app.fishing.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.FadeRectangle;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.WeatherController;
+import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+import com.torrono.beyondcode.brinolin.fishing.FishingRodType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Holds a stage's layers and sprites and tints them to match the weather and time of day.
+ */
+public final class StageLighting {
+    // region Constants
+    public final static Color NIGHT_TINT_COLOR = new Color(0.4117647f, 0.37254903f, 0.7254902f); // #695FB9
+    /**
+     * Twice the common unit size.
+     */
+    public final static float FLASHLIGHT_SIZE = 2 * CommonUtils.unitSize;
+    // endregion
+
+    // region Fields
+    public NightOverlay nightOverlay;
+    public nd.b_2 bobbingTexture;
+    public td.c_2 bobbingRegion;
+    public pc.a_2 upperLayer;
+    public pc.a_2 topLayer;
+    public ad.b_2 bobbingSprite;
+    public FadeRectangle fadeRectangle;
+    public pc.a_2 rootEntity;
+    public nd.b_2 tintedSpritesTexture;
+    public td.c_2 tintedSpritesRegion;
+    public pc.a_2 tintedSpritesLayer;
+    public ad.b_2[] tintedSprites;
+    public nd.b_2 timeOfDayTexture;
+    public td.c_2 timeOfDayRegion;
+    public ad.b_2 timeOfDaySprite;
+    public nd.b_2 extraSpritesTexture;
+    public td.c_2 extraSpritesRegion;
+    public pc.a_2 extraSpritesLayer;
+    public ad.b_2[] extraSprites;
+    public nd.a_2 tiledTexture;
+    public td.b_2 tiledRegion;
+    public pc.a_2 tiledLayer;
+    public ad.d_2[] tiledSprites;
+    public nd.b_2 rodTexture;
+    public td.c_2 rodRegion;
+    public ad.b_2 rodSprite;
+    public FishingRodType rodType;
+    public nd.b_2 rodMainTexture;
+    public td.c_2 rodMainRegion;
+    public RodPartSprite rodMainPart;
+    public nd.b_2 rodAccentTexture;
+    public td.c_2 rodAccentRegion;
+    public RodPartSprite rodAccentPart;
+    public final WeatherController weatherController;
+
+    // endregion
+
+    public StageLighting() {
+        weatherController = new WeatherController(SceneType.STAGE);
+    }
+
+    public void applyLighting() {
+        // Frame index: 4 for rain, otherwise one per time slot
+        if (GeneralParameter.instance.getWeatherEffect() == WeatherEffectType.RAIN) {
+            // Rain overrides the time of day, so frame 4 is shown in rain at any hour.
+            timeOfDaySprite.c0 = 4;
+        } else {
+            switch (GeneralParameter.instance.getTimeSlot()) {
+                case DAWN:
+                    timeOfDaySprite.c0 = 0;
+                    break;
+                case DAYTIME:
+                    timeOfDaySprite.c0 = 1;
+                    break;
+                case DUSK:
+                    timeOfDaySprite.c0 = 2;
+                    break;
+                case NIGHT:
+                    timeOfDaySprite.c0 = 3;
+                    break;
+                // An unlisted slot leaves the current frame unchanged.
+                default:
+                    break;
+            }
+        }
+
+        // Outdoor stages get the night tint
+        Color color = GeneralParameter.instance.getTimeSlot() == TimeSlot.NIGHT
+                && !StageParameter.instance.stageToLoad.isIndoor() ? NIGHT_TINT_COLOR : Color.WHITE;
+
+        ad.b_2[] asr = this.tintedSprites;
+        for (ad.b_2 AnimatedSprite : asr) {
+            AnimatedSprite.m(color);
+        }
+
+        // The night tint goes only to outdoor stages; indoors every sprite is reset to white.
+        timeOfDaySprite.m(color);
+
+        ad.b_2[] br = this.extraSprites;
+        for (ad.b_2 br2 : br) {
+            br2.m(color);
+        }
+
+        ad.d_2[] es = this.tiledSprites;
+        for (ad.d_2 s2 : es) {
+            s2.m(color);
+        }
+
+        bobbingSprite.m(color);
+
+        // The overlay is colored at night even indoors, and it is left as it is during other
+        // slots.
+        if (GeneralParameter.instance.getTimeSlot() == TimeSlot.NIGHT) {
+            nightOverlay.m(
+                    StageParameter.instance.stageToLoad.useBlendColor1()
+                            ? CommonUtils.blendColor1(Color.WHITE, NIGHT_TINT_COLOR)
+                            : CommonUtils.blendColor2(Color.WHITE, NIGHT_TINT_COLOR));
+        }
+        // Reapplies the stored rod, which does nothing until a rod has been set.
+        applyRodColors(rodType);
+    }
+
+    /**
+     * Colors the fishing rod sprites, tinted at night.
+     */
+    public void applyRodColors(FishingRodType fishingRod) {
+        // Null leaves both the stored rod and its colors unchanged.
+        if (fishingRod == null) {
+            return;
+        }
+
+        rodType = fishingRod;
+
+        if (GeneralParameter.instance.getTimeSlot() != TimeSlot.NIGHT) {
+            rodSprite.m(Color.WHITE);
+            rodMainPart.m(fishingRod.getMainColor());
+            rodAccentPart.m(fishingRod.getAccentColor());
+        } else {
+            rodSprite.m(NIGHT_TINT_COLOR);
+            // The rod parts blend their own colors with the night tint rather than taking the flat
+            // tint the base rod sprite gets.
+            rodMainPart.m(StageParameter.instance.stageToLoad.useBlendColor1()
+                    ? CommonUtils.blendColor1(fishingRod.getMainColor(), NIGHT_TINT_COLOR)
+                    : CommonUtils.blendColor2(fishingRod.getMainColor(), NIGHT_TINT_COLOR));
+            rodAccentPart.m(StageParameter.instance.stageToLoad.useBlendColor1()
+                    ? CommonUtils.blendColor1(fishingRod.getAccentColor(), NIGHT_TINT_COLOR)
+                    : CommonUtils.blendColor2(fishingRod.getAccentColor(), NIGHT_TINT_COLOR));
+        }
+    }
+}

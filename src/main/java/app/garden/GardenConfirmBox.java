@@ -1,0 +1,257 @@
+package app.garden;
+
+import app.zalnoBex.ItemIcon;
+
+import com.torrono.beyondcode.brinolin.common.BitmapAssetCache;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox$GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenParameter;
+import com.torrono.beyondcode.brinolin.garden.GardenPlot;
+import com.torrono.beyondcode.brinolin.garden.PlantInformation;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+
+import qc.p;
+
+/**
+ * Confirmation dialog for a garden plot action; pending marks that the chosen action still has to
+ * be applied when onCreate runs.
+ */
+public final class GardenConfirmBox extends DialogBox2 {
+
+   public GardenConfirmBox$GardenConfirmBoxType confirmType;
+   public boolean seedPlanted;
+   public boolean pending;
+   public String message;
+   public float scrollY;
+   public int itemIndex;
+   public final ad.b_2 headerBox;
+   public final ed.a_2 titleLabel;
+   public final ed.a_2 messageLabel;
+   public final ad.d_2 slotBorder;
+   public final ItemIcon iconSprite;
+   public final GardenPlotButton yesButton;
+   public final GardenPlotButton noButton;
+
+
+   /**
+    * Every part is built at the far off-screen coordinate and hidden, so nothing shows until
+    * onReset places it.
+    */
+   public GardenConfirmBox(GameBootstrap gameBootstrap, vd.c_2 vbom) {
+      super(240.0F, gameBootstrap, vbom);
+      jd.a_2 smallFont = BitmapAssetCache.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
+      this.headerBox = new ad.b_2(-2.147483648E9F, -2.147483648E9F, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), vbom);
+      this.headerBox.I(0.0F, 0.0F);
+      this.headerBox.J(2.0F);
+      this.headerBox.b = false;
+      this.content.U(this.headerBox);
+      this.titleLabel = this.createTitle(CommonBox$DialogTitleType.CONFIRM, 350.0F, vbom);
+      this.messageLabel = new ed.a_2(-2.147483648E9F, -2.147483648E9F, smallFont, "", 500, new b5.f_2(AutoWrap.WORDS, 350.0F, HorizontalAlign.LEFT), vbom);
+      this.messageLabel.m(CommonUtils.defaultTextColor);
+      this.content.U(this.messageLabel);
+      this.messageLabel.b = false;
+      this.slotBorder = new ad.d_2(-2.147483648E9F, -2.147483648E9F, BitmapAssetCache.getTexture(CommonAssets$CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
+      this.content.U(this.slotBorder);
+      this.iconSprite = new ItemIcon(24.0F, 24.0F, vbom);
+      this.iconSprite.setScale(2.0F);
+      this.iconSprite.attachTo(this.slotBorder);
+      // The trailing 0 and 1 tell the two buttons apart when GardenPlotButton reports a press.
+      this.yesButton = new GardenPlotButton(this, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), this.scene, vbom, 0);
+      this.yesButton.setButtonType(CommonButton$CommonButtonType.YES);
+      this.yesButton.sprite.b = false;
+      this.yesButton.attachTo(this.content);
+      this.noButton = new GardenPlotButton(this, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), this.scene, vbom, 1);
+      this.noButton.setButtonType(CommonButton$CommonButtonType.NO);
+      this.noButton.sprite.b = false;
+      this.noButton.attachTo(this.content);
+   }
+
+   @Override
+   public final void onCreate() {
+      // Scene input stays off while the action's animation runs; the modifier callbacks switch it
+      // back on when they finish.
+      GardenScene.current.setInputEnabled(false);
+      // Runs only when pending is set, so reopening the dialog without a confirmed action changes
+      // nothing.
+      if(this.pending) {
+         switch(this.confirmType) {
+         case CONFIRM_PLANT_SEED: {
+            GardenScene gardenScene = GardenScene.current;
+            boolean special = this.seedPlanted;
+            QuestFlagManager.QuestFlagIntegerType counter = QuestFlagManager.QuestFlagIntegerType.GARDEN_SeedPlantedCounter;
+            // The planted-seed quest counter goes up by one on every planting, whether or not a
+            // seed was left to take.
+            counter.setValue(counter.getValue() + 1);
+            GardenPlot plot = gardenScene.plots[GardenParameter.instance.selectedPlot];
+            plot.getPlantInformation().plantSeed(special);
+            // one seed of the matching kind is taken from the sack
+            if(!special) {
+               GardenPlantMenu menu = GardenScene.current.plantMenu;
+               // A zero count skips the sack removal, so the count never goes below zero even
+               // though the plot was planted.
+               if(menu.seedCount > 0) {
+                  InventoryType seedType = GardenPlantMenu.seedType;
+                  // Exactly one seed is taken; the menu count is lowered by the same one, so the
+                  // slot label matches the sack.
+                  InventoryParameter.instance.takeItem(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
+                  int remaining = --menu.seedCount;
+                  GardenPlantMenu.updateSlot(menu.seedSlot, seedType, remaining);
+               }
+            } else {
+               GardenPlantMenu menu = GardenScene.current.plantMenu;
+               if(menu.specialSeedCount > 0) {
+                  InventoryType specialSeedType = GardenPlantMenu.specialSeedType;
+                  InventoryParameter.instance.takeItem(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
+                  int remaining = --menu.specialSeedCount;
+                  GardenPlantMenu.updateSlot(menu.specialSeedSlot, specialSeedType, remaining);
+               }
+            }
+
+            ad.b_2 seedSprite = plot.seedSprite;
+            seedSprite.b = true;
+            seedSprite.J(1.2F);
+            // Centres the seed over the bubble icon inside a 140-wide area, plus 5; with a 40-wide
+            // icon, x = (140 - 40) * 0.5 + 5 = 55.
+            seedSprite.k((140.0F - ((c4.b_2) plot.bubble.iconSprite).S()) * 0.5F + 5.0F, 100.0F);
+            // Frame 1 draws the special seed, frame 0 the ordinary one.
+            seedSprite.c0 = special ? 1 : 0;
+            PlantActionCallback listener = new PlantActionCallback(plot, 2);
+            // The seed fades in over 0.7 s while dropping from y 100 to 180, then fades out over
+            // 0.3 s while going on to 200; kind 2 of the listener restores the plot when the
+            // sequence ends.
+            qc.j_2 rise = new qc.j_2(null, new qc.g[]{new qc.a_2(0.7F, 0.0F, 1.0F, 0), new qc.a_2(1.0F, 100.0F, 180.0F, null, d7.d_2.p(), 2)});
+            qc.j_2 fall = new qc.j_2(null, new qc.g[]{new qc.a_2(0.3F, 1.0F, 0.0F, 0), new qc.a_2(0.3F, 180.0F, 200.0F, null, d7.d_2.o(), 2)});
+            seedSprite.d(new p(null, listener, new qc.g[]{rise, fall}));
+            break;
+         }
+         case CONFIRM_EMPTY:
+            // Emptying the plot has no animation, so nothing is left to switch input back on here.
+            GardenScene.current.plots[GardenParameter.instance.selectedPlot].clear();
+            return;
+         case CONFIRM_IMPRINT: {
+            GardenScene gardenScene = GardenScene.current;
+            int index = this.itemIndex;
+            GardenPlot plot = gardenScene.plots[GardenParameter.instance.selectedPlot];
+            PlantInformation information = plot.getPlantInformation();
+            InventoryItem item = GeneralParameter.current.inventoryItems.get(index);
+            // One unit is used; the slot is cleared once it is empty or when the item type does
+            // not stack, so a non-stacking item is always used up.
+            item.subtractAmount(1);
+            if(item.getAmount() == 0 || !item.getInventoryType().isStackable()) {
+               GeneralParameter.current.inventoryItems.set(index, null);
+            }
+
+            ItemIcon bubble = plot.bubble;
+            ((c4.b_2) bubble.iconSprite).b = true;
+            bubble.setScale(2.0F);
+            plot.bubble.setItemType(item.getInventoryType());
+            plot.bubble.setPosition(36.0F, 50.0F);
+            // Kind 0 sets the watered tool frame and re-enables input at the end; kind 1 sets the
+            // dry frame after the 0.3 s delay.
+            PlantGrowCallback growListener = new PlantGrowCallback(plot, information, 0);
+            qc.e_2 scaleModifier = new qc.e_2(1.0F, d7.d_2.o(), 1);
+            PlantGrowCallback stepListener = new PlantGrowCallback(plot, information, 1);
+            qc.c_2 delayModifier = new qc.c_2(0.3F, stepListener);
+            plot.bubble.registerModifier(new qc.j_2(growListener, new qc.g[]{scaleModifier, delayModifier, new qc.a_2(1.0F, 10.0F, 50.0F, null, d7.d_2.o(), 2)}));
+            // The imprint is recorded after the animation is registered, while the item reference
+            // is still held even though its slot may already be null.
+            information.imprint(item);
+            return;
+         }
+         default:
+            break;
+         }
+      }
+
+   }
+
+   @Override
+   public final void onHide() {
+      // Every element goes back to the off-screen coordinate and is hidden, matching the state
+      // left by the constructor.
+      this.setBusy(true);
+      this.headerBox.k(-2.147483648E9F, -2.147483648E9F);
+      this.headerBox.b = false;
+      this.titleLabel.k(-2.147483648E9F, -2.147483648E9F);
+      this.titleLabel.b = false;
+      this.messageLabel.k(-2.147483648E9F, -2.147483648E9F);
+      this.messageLabel.b = false;
+      this.slotBorder.k(-2.147483648E9F, -2.147483648E9F);
+      this.slotBorder.b = false;
+      this.yesButton.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.yesButton.sprite.b = false;
+      this.noButton.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.noButton.sprite.b = false;
+   }
+
+   @Override
+   public final void onReset() {
+      this.headerBox.b = true;
+      // Centred on an 800-wide screen: x = 400 minus half the header width.
+      this.headerBox.k(400.0F - this.headerBox.V / 2.0F, this.setHeight(this.scrollY) - (this.headerBox.z() - 52.0F));
+      // The header holds the first frame for 1700 ms, then cycles frames 1 to 4 at 150 ms each.
+      this.headerBox.P0(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
+      this.titleLabel.k(400.0F - this.titleLabel.V / 2.0F, this.headerBox.t + this.headerBox.z() - 24.0F);
+      this.titleLabel.b = true;
+      this.messageLabel.k(this.setWidth(350.0F) + 24.0F, this.titleLabel.t + this.titleLabel.z() + 6.0F);
+      this.messageLabel.b = true;
+      this.messageLabel.G0(this.message);
+      // the item slot is shown only for seed planting and imprinting
+      if(this.confirmType != GardenConfirmBox$GardenConfirmBoxType.CONFIRM_PLANT_SEED && this.confirmType != GardenConfirmBox$GardenConfirmBoxType.CONFIRM_IMPRINT) {
+         this.slotBorder.b = false;
+      } else {
+         this.slotBorder.b = true;
+         this.slotBorder.k((800.0F - this.slotBorder.S()) * 0.5F, this.messageLabel.t + this.messageLabel.z() + 6.0F);
+      }
+
+      // No sits on the left edge of the 350-wide text area and Yes sits on its right edge; both
+      // share one baseline 10 px above the dialog bottom.
+      float noX = this.setWidth(350.0F) + 24.0F;
+      float bottom = this.setHeight(this.scrollY) + this.scrollY;
+      this.noButton.setPosition(noX, this.yesButton.sprite.z() / 2.0F + bottom - 10.0F);
+      this.noButton.sprite.b = true;
+      this.noButton.detach();
+      float yesX = this.setWidth(350.0F) + 350.0F - this.yesButton.sprite.S();
+      bottom = this.setHeight(this.scrollY) + this.scrollY;
+      this.yesButton.setPosition(yesX, this.yesButton.sprite.z() / 2.0F + bottom - 10.0F);
+      this.yesButton.sprite.b = true;
+      this.yesButton.detach();
+   }
+
+   @Override
+   public final void onShow() {
+      this.setBusy(true);
+      GardenScene.current.setInputEnabled(true);
+      // Clearing pending keeps a later onCreate from applying the same action twice.
+      this.pending = false;
+   }
+
+   @Override
+   public final void dispose() {
+      this.noButton.refresh();
+      this.yesButton.refresh();
+      this.slotBorder.v();
+      this.slotBorder.a();
+      this.iconSprite.dispose();
+      this.messageLabel.v();
+      this.messageLabel.a();
+      this.titleLabel.v();
+      this.titleLabel.a();
+      this.headerBox.v();
+      this.headerBox.a();
+   }
+}

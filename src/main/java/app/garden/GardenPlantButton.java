@@ -1,0 +1,53 @@
+package app.garden;
+
+import app.zalnoBex.ItemIcon;
+import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox$PlantButtonType;
+
+/**
+ * Plant menu button; actionType 0 to 3 picks seed, special seed, water, or fertilize, and any
+ * other value acts as fertilize.
+ */
+public final class GardenPlantButton extends ItemIcon {
+
+   public final int actionType;
+   public final GardenPlantMenu garden;
+
+
+   public GardenPlantButton(GardenPlantMenu garden, vd.c_2 context, int actionType) {
+      super(0.0F, 0.0F, context);
+      this.actionType = actionType;
+      this.garden = garden;
+   }
+
+   @Override
+   public final boolean onTouched(gd.b_2 touch) {
+      switch(this.actionType) {
+      case 0:
+         // Presses are ignored while the menu is busy or the resource dialog holds input, but the
+         // touch is still consumed because true is always returned.
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.SEED);
+         }
+
+         return true;
+      case 1:
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.SEED_SPECIAL);
+         }
+
+         return true;
+      case 2:
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.WATER);
+         }
+
+         return true;
+      default:
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.FERTILIZE);
+         }
+
+         return true;
+      }
+   }
+}

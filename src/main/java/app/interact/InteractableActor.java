@@ -1,0 +1,178 @@
+package app.interact;
+
+import android.opengl.GLES20;
+import app.hotspot.HotSpotEntity;
+import app.hotspot.HotSpotTrigger;
+import app.stage.GameContext;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import geometry.PropTile;
+import scene.SceneContext;
+import sprite.Sprite;
+
+/**
+ * Prop sprite that acts as a hotspot; bounds are inset by widthOffset on both sides and by
+ * heightOffset from the bottom.
+ */
+public class InteractableActor extends Sprite implements HotSpotEntity
+{
+    // 양쪽 + 아래 공간
+    public final float widthOffset;
+    public final float heightOffset;
+    public final boolean solid;
+    public final boolean passable;
+    public final boolean interactive;
+    public boolean alphaBlended;
+    public HotSpotTrigger hotspot;
+
+    public InteractableActor(float x, float y, PropTile tiledTexture, SceneContext engine, float widthOffset, float heightOffset){
+        // Default: not solid, not passable, interactive.
+        this(x, y, tiledTexture, engine, widthOffset, heightOffset, false, false, true);
+    }
+
+    public InteractableActor(float x, float y, PropTile tiledTexture, SceneContext engine, float widthOffset, float heightOffset, boolean solid, boolean passable, boolean interactive){
+        super(x, y, tiledTexture, engine);
+        // Culling skips drawing when the sprite is off screen.
+        cullingEnabled = true;
+
+        this.widthOffset = widthOffset;
+        this.heightOffset = heightOffset;
+        this.solid = solid;
+        this.passable = passable;
+        this.interactive = interactive;
+        this.alphaBlended = false;
+    }
+
+    public final void setHotspot(final String runClassName, final Direction[] runDirection, final String param1){
+        // Unregister any old hotspot before replacing it so only one stays registered.
+        if(hotspot != null){
+            hotspot.unregister();
+            hotspot = null;
+        }
+
+        hotspot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, param1);
+    }
+
+    public final void setAlphaBlend(final boolean enable){
+        alphaBlended = enable;
+        // Disabling does not restore the earlier blend values; it only clears the flag.
+        if(alphaBlended){
+            topRightPropSprites = GLES20.GL_SRC_ALPHA;
+            topRightTriggers = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        }
+    }
+
+    @Override
+    public final void setVisible(boolean visible){
+        if(hotspot != null){
+            // Register or unregister only when visibility really changes, so calls are never
+            // doubled.
+            if(visible && !this.visible){
+                hotspot.register();
+            }else if(!visible && this.visible){
+                hotspot.unregister();
+            }
+        }
+
+        this.visible = visible;
+    }
+
+    @Override
+    public void onUpdate(float elapsedTime){
+        super.onUpdate(elapsedTime);
+
+        if(hotspot != null){
+            hotspot.refresh();
+        }
+    }
+
+    @Override
+    public final void setScale(final float elapsedTime){
+        // Scaling from the top-left corner keeps x and y as the corner used by the bound methods.
+        setScaleCenter(0.0f, 0.0f);
+        super.setScale(elapsedTime);
+    }
+
+    @Override
+    public void onStep(float elapsedTime){
+    }
+
+    @Override
+    public final float getBoundRight(){
+        return x + getWidth() - widthOffset;
+    }
+
+    @Override
+    public final float getWidthOffset(){
+        return widthOffset;
+    }
+
+    @Override
+    public final float getBoundLeft(){
+        return x + widthOffset;
+    }
+
+    @Override
+    public final float getBoundTop(){
+        // With heightOffset 44 and height 100, the top bound is y+56, so only the bottom 44 count.
+        return y + getHeight() - heightOffset;
+    }
+
+    @Override
+    public final float getBoundBottom(){
+        return y + getHeight();
+    }
+
+    @Override
+    public final float getHeightOffset(){
+        return heightOffset;
+    }
+
+    @Override
+    public final boolean isInteractive(){
+        return interactive;
+    }
+
+    public final void runHotspotEvent(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
+        // 핫스팟이 없으면 바로 완료를 알린다.
+        if(hotspot != null){
+            // The listener must really be a CallbackDispatcher, or the cast fails.
+            hotspot.walk(runObjectDirection, runObjectCheckDirection, (CallbackDispatcher)deferredTask0);
+        }else{
+            ((CallbackDispatcher)deferredTask0).onComplete();
+        }
+    }
+
+    @Override
+    public final void interact(CallbackDispatcher deferredTask0){
+        final GameContext game = GameContext.instance;
+
+        // 플레이어가 바라보는 방향으로 핫스팟 이벤트를 실행한다.
+        final Direction userDirection = game.player.facing;
+        runHotspotEvent(userDirection, null, deferredTask0);
+    }
+
+    @Override
+    public final void playFadeAnimation(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
+        // The given direction arguments are ignored; it always fades from 1 to 0 at speed 20.
+        GameContext.animateFade(this, direction, 20.0f, 1.0f, 0.0f, deferredTask0);
+    }
+
+    @Override
+    public final boolean isAlphaBlended(){
+        return alphaBlended;
+    }
+
+    @Override
+    public final boolean isSolid(){
+        return solid;
+    }
+
+    @Override
+    public final boolean isPassable(){
+        return passable;
+    }
+
+}

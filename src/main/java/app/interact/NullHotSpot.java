@@ -1,0 +1,337 @@
+package app.interact;
+
+import action.Modifier;
+import collision.Shape;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import entity.Entity;
+import entity.EventData;
+import hotspot.HotSpotEntity;
+import app.hotspot.HotSpotTrigger;
+import input.TouchPoint;
+import org.andengine.util.color.Color;
+import physics.Body;
+import queue.QueuedAction;
+import app.stage.GameContext;
+
+/**
+ * Invisible rectangular trigger with no sprite. Almost every entity operation is a no-op, so the
+ * scene can treat it like any other hot spot.
+ */
+public class NullHotSpot implements HotSpotEntity {
+    public final float x;
+    public final float y;
+    public final float width;
+    public final float height;
+    public boolean active;
+    public HotSpotTrigger hotSpot;
+
+    @Override
+    public final void setSkew(float f, float f2) {
+    }
+
+    @Override
+    public final EventData getFirstChild() {
+        return null;
+    }
+
+    @Override
+    public final void detachChildren() {
+    }
+
+    @Override
+    public final void clearModifiers() {
+    }
+
+    @Override
+    public final void setScaleX(float f) {
+    }
+
+    @Override
+    public final boolean isCulled() {
+        return false;
+    }
+
+    @Override
+    public final void setRotationCenter(float f, float f2) {
+    }
+
+    @Override
+    public final void setScale(float f) {
+    }
+
+    @Override
+    public final boolean isIgnoringUpdate() {
+        return false;
+    }
+
+    @Override
+    public final boolean isFixed() {
+        return false;
+    }
+
+    @Override
+    public final void setZIndex(int i) {
+    }
+
+    @Override
+    public final Body getBody() {
+        return null;
+    }
+
+    @Override
+    public final void setSkewCenter(float f, float f2) {
+    }
+
+    @Override
+    public final float getRotation() {
+        return 0.0f;
+    }
+
+    /**
+     * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0.
+     */
+    @Override
+    public final float getCollisionRight() {
+        return this.x + this.width;
+    }
+
+    @Override
+    public final float getScaledWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final void clearUpdateHandlers() {
+    }
+
+    @Override
+    public final void attachChild(EventData eventData) {
+    }
+
+    @Override
+    public final void handleTouch(Shape rectangularShape, TouchPoint pair) {
+    }
+
+    @Override
+    public final int getChildCount() {
+        return 0;
+    }
+
+    @Override
+    public final void setColorComponents(float f, float f2, float f3) {
+    }
+
+    @Override
+    public final float getX() {
+        return this.x;
+    }
+
+    @Override
+    public final float getAlpha() {
+        return 0.0f;
+    }
+
+    @Override
+    public final void dispose() {
+    }
+
+    @Override
+    public final void setAlpha(float f) {
+    }
+
+    @Override
+    public final void setChildrenVisible(boolean z) {
+    }
+
+    @Override
+    public final float getCollisionWidth() {
+        return 0.0f;
+    }
+
+    @Override
+    public final void registerUpdateHandler(QueuedAction queuedAction) {
+    }
+
+    @Override
+    public final boolean isBlocking() {
+        return false;
+    }
+
+    @Override
+    public final void registerModifier(Modifier iEntityModifier) {
+    }
+
+    @Override
+    public final float getCollisionHeight() {
+        return this.height;
+    }
+
+    @Override
+    public final float[] getCenterCoordinates() {
+        // Returns an empty array, so indexing into it throws.
+        return new float[0];
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.active;
+    }
+
+    @Override
+    public final void move(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
+        // Cannot move, so it completes at once to keep movement chains from stalling.
+        callbackDispatcher.onComplete();
+    }
+
+    @Override
+    public final EventData getChild(int i) {
+        return null;
+    }
+
+    @Override
+    public final Body getSensorBody() {
+        return null;
+    }
+
+    @Override
+    public final float getCollisionLeft() {
+        return this.x;
+    }
+
+    @Override
+    public final float getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public final EventData getParent() {
+        return null;
+    }
+
+    @Override
+    public final float getWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final void sortChildren() {
+    }
+
+    @Override
+    public final float getY() {
+        return this.y;
+    }
+
+    @Override
+    public final void setScaleY(float f) {
+    }
+
+    /**
+     * Always visible, and setVisible does nothing. Visibility can never unregister its trigger.
+     */
+    @Override
+    public final boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public final boolean detachChild(Entity iEntity) {
+        return false;
+    }
+
+    @Override
+    public final void setPosition(float f, float f2) {
+    }
+
+    @Override
+    public final int getZIndex() {
+        return 0;
+    }
+
+    @Override
+    public final void setColor(Color color) {
+    }
+
+    @Override
+    public final boolean contains(TouchPoint pair) {
+        return false;
+    }
+
+    @Override
+    public final void setRotation(float f) {
+    }
+
+    /**
+     * Never reports itself as disposed, and dispose holds no resources.
+     */
+    @Override
+    public final boolean isDisposed() {
+        return false;
+    }
+
+    @Override
+    public final float getCollisionTop() {
+        return this.y;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final void setScaleCenter(float f, float f2) {
+    }
+
+    @Override
+    public final void setVisible(boolean z) {
+    }
+
+    @Override
+    public final void appendDescription(StringBuilder stringBuilder) {
+    }
+
+    @Override
+    public final boolean isChildrenVisible() {
+        return true;
+    }
+
+    @Override
+    public final float getCollisionBottom() {
+        return this.y + this.height;
+    }
+
+    @Override
+    public final void setParentEntity(Entity iEntity) {
+    }
+
+    @Override
+    public final void setSkewX(float f) {
+    }
+
+    @Override
+    public final float getScaledHeight() {
+        return this.height;
+    }
+
+    public NullHotSpot(float f, float f2, float f3, float f4) {
+        this.x = f;
+        this.y = f2;
+        this.width = f3;
+        this.height = f4;
+        // Starts enabled.
+        this.active = true;
+    }
+
+    @Override
+    public final void interact(CallbackDispatcher facing) {
+        // Always uses the player's facing, never a direction stored on the trigger. With no
+        // trigger it completes at once.
+        Direction direction = GameContext.instance.player.faceDirection;
+        if (this.hotSpot != null) {
+            this.hotSpot.walk(direction, (Direction) null, facing);
+        } else {
+            facing.onComplete();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.interact;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import geometry.TiledTextureRegion;
+import hotspot.HotSpotEntity;
+import app.hotspot.HotSpotTrigger;
+import scene.SceneContext;
+import sprite.AnimatedSprite;
+import app.stage.GameContext;
+
+/**
+ * Sprite-backed interaction point. It takes part in hot-spot checks but never blocks movement and
+ * is never culled, so its trigger keeps refreshing while off screen.
+ */
+public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
+    public final float width;
+    public final float height;
+    public final boolean enabled;
+    public final boolean fixed;
+    public HotSpotTrigger hotSpot;
+
+    /**
+     * Delegates to the full constructor with false and true for the two flags.
+     */
+    public ShelfHotSpot(float x, float y, TiledTextureRegion texture,
+            SceneContext scene, float width, float height) {
+        this(x, y, texture, scene, width, height, false, true);
+    }
+
+    public ShelfHotSpot(float x, float y, TiledTextureRegion texture,
+            SceneContext scene, float width, float height, boolean enabled, boolean visible) {
+        super(x, y, texture, scene);
+        super.interactive = true;
+        this.width = width;
+        this.height = height;
+        this.fixed = enabled;
+        this.enabled = visible;
+    }
+
+    @Override
+    public void interact(CallbackDispatcher callbackDispatcher) {
+        Direction direction;
+        // Uses the trigger's own facing when it has one. With no trigger, or a null facing, it
+        // falls back to the player's current facing.
+        if (this.hotSpot != null) {
+            direction = this.hotSpot.facing;
+        } else {
+            direction = null;
+        }
+        triggerAction(direction == null ? GameContext.instance.player.faceDirection : direction, (Direction) null,
+                callbackDispatcher);
+    }
+
+    @Override
+    public final boolean isCulled() {
+        return false;
+    }
+
+    @Override
+    public final void setScale(float f) {
+        // Scales from the top-left corner, so x and y stay the anchor that the collision edges
+        // below are measured from.
+        setScaleCenter(0.0f, 0.0f);
+        super.setScale(f);
+    }
+
+    @Override
+    public final boolean isFixed() {
+        return this.fixed;
+    }
+
+    @Override
+    public final float getCollisionRight() {
+        return getScaledWidth() + this.x - this.width;
+    }
+
+    public void triggerAction(Direction direction, Direction direction2,
+            ActionListener actionListener) {
+        // With no trigger, this completes at once so the caller's chain still advances. The
+        // listener must be a CallbackDispatcher or the cast throws.
+        if (this.hotSpot != null) {
+            this.hotSpot.walk(direction, null, (CallbackDispatcher) actionListener);
+        } else {
+            ((CallbackDispatcher) actionListener).onComplete();
+        }
+    }
+
+    @Override
+    public final float getCollisionWidth() {
+        return this.width;
+    }
+
+    @Override
+    public final boolean isBlocking() {
+        return false;
+    }
+
+    @Override
+    public final float getCollisionHeight() {
+        return this.height;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public final void move(Direction direction, float f, float f2,
+            CallbackDispatcher callbackDispatcher) {
+        GameContext.instance.getClass();
+        // The direction is passed on, but the two float arguments are ignored. The step always
+        // uses 20 and 1.
+        GameContext.moveEntity(this, direction, 20.0f, 1.0f, 0.0f, callbackDispatcher);
+    }
+
+    @Override
+    public final float getCollisionLeft() {
+        return this.x + this.width;
+    }
+
+    @Override
+    public void onUpdate(float dt) {
+        super.onUpdate(dt);
+        // The trigger is refreshed every frame while it exists.
+        if (this.hotSpot != null) {
+            this.hotSpot.refresh();
+        }
+    }
+
+    @Override
+    public final void setRotation(float f) {
+    }
+
+    @Override
+    public final float getCollisionTop() {
+        return this.y + getScaledHeight() - (this.height * 2.0f);
+    }
+
+    // Keeps the hot spot registration in step with the visibility.
+    @Override
+    public void setVisible(boolean visible) {
+        // Only an actual change of visibility registers or unregisters, so setting the same value
+        // twice is harmless. Before a trigger exists, only the flag is stored.
+        if (this.hotSpot != null) {
+            if (visible && !this.visible) {
+                this.hotSpot.register();
+            } else if (!visible && this.visible) {
+                this.hotSpot.unregister();
+            }
+        }
+        this.visible = visible;
+    }
+
+    @Override
+    public final float getCollisionBottom() {
+        return this.y + getScaledHeight();
+    }
+
+    /**
+     * Builds a trigger that reacts from all four facing directions.
+     */
+    public final void createDefaultHotSpot(String controller, String attachmentPoint) {
+        Direction[] directions = new Direction[4];
+        directions[0] = Direction.UP;
+        directions[1] = Direction.DOWN;
+        directions[2] = Direction.LEFT;
+        directions[3] = Direction.RIGHT;
+        createHotSpot(controller, directions, attachmentPoint);
+    }
+
+    public void createHotSpot(String controller, Direction[] directions, String attachmentPoint) {
+        // The old trigger is unregistered first, so two triggers never stay registered for this
+        // sprite.
+        if (this.hotSpot != null) {
+            if (this.hotSpot != null) {
+                this.hotSpot.unregister();
+            }
+            this.hotSpot = null;
+        }
+        this.hotSpot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true,
+                directions, controller, attachmentPoint);
+    }
+
+    @Override
+    public void dispose() {
+        // Skipped when the game context is already gone during teardown.
+        if (GameContext.instance != null) {
+            GameContext.instance.hotSpots.remove(this);
+        }
+        super.dispose();
+    }
+}

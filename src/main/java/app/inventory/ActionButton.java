@@ -1,0 +1,157 @@
+package app.inventory;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.TabBinding;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
+import app.mainmenu.LoginPanel;
+import app.battle.control.TaskRunnable;
+import app.text.GameHelper;
+
+/**
+ * One button class whose behavior depends on mode: 0 is an inventory back button, 1 is a tab, 2 is
+ * a tower light follower, 3 is a login button.
+ */
+public final class ActionButton extends ad.b_2 {
+    public final int mode;
+    public final Object target;
+
+    public ActionButton(Object target, float x, td.c_2 textureRegion, vd.c_2 context, int mode) {
+        super(x,0.0F,textureRegion,context);
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public ActionButton(LoginPanel loginPanel, td.c_2 textureRegion, vd.c_2 context) {
+        // MIN_VALUE coordinates leave the position to be set later by the owner.
+        super(-2147483648,-2147483648,textureRegion,context);
+        this.mode = 3;
+        this.target = loginPanel;
+    }
+
+    public ActionButton(TowerStageAssets assets, float x, float y, td.c_2 textureRegion, vd.c_2 context) {
+        super(x,y,textureRegion,context);
+        this.mode = 2;
+        this.target = assets;
+    }
+
+    @Override
+    public boolean A0(gd.b_2 touchEvent, float x, float y) {
+        TabBinding binding;
+        InventoryController controller;
+        switch (mode)
+        {
+            case 0:
+                // Button owned by the inventory controller; fires on release over the button
+                controller = (InventoryController)target;
+                // Presses are ignored while the controller is busy, yet the event is still
+                // consumed.
+                if(!controller.busy.get())
+                {
+                    // On press the button shows state 1 and drag tracking is reset, so a later
+                    // drag check starts clean.
+                    if(touchEvent.b())
+                    {
+                        controller.updateState(false);
+                        InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
+                        controller.backButton.c0 = 1;
+                    }
+                    else if(touchEvent.a() || !x0(touchEvent.b, touchEvent.c) || touchEvent.c())
+                    {
+                        // A cancel, a move off the button or the matching event state resets the
+                        // visual without firing.
+                        controller.backButton.c0=0;
+                    }
+                    else if(touchEvent.d())
+                    {
+                        controller.backButton.c0 = 0;
+                        // The action fires only on release over the button.
+                        controller.onButtonReleased();
+                    }
+                }
+                return true;
+            case 1:
+                // Tab button: switches the inventory screen when the same pointer is released over it
+                if(b)
+                {
+                    binding = (TabBinding)target;
+                    InventoryScreenType invtype = (InventoryScreenType)binding.screenType;
+                    if(invtype != null)
+                    {
+                        ActionButton button = (ActionButton)binding.button;
+                        controller = (InventoryController)binding.controller;
+                        if(!controller.busy.get())
+                        {
+                            if(touchEvent.b())
+                            {
+                                // The pressing pointer is remembered so a release from a different
+                                // finger does not switch tabs.
+                                binding.pointerId = touchEvent.a;
+                                InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
+                            }
+                            else if(touchEvent.a() || !button.x0(touchEvent.b, touchEvent.c) || touchEvent.c())
+                            {
+                                // MIN_VALUE means no pointer holds the tab.
+                                binding.pointerId = Integer.MIN_VALUE;
+                            }
+                            else if(touchEvent.d())
+                            {
+                                // Busy state is checked again at release, and a release after a
+                                // drag or from another pointer is ignored.
+                                if((controller.busy.get()||touchEvent.a != binding.pointerId) || InventoryOverlayScene.sceneInstance.inputHandler.dragged) return true;
+                                binding.pointerId = Integer.MIN_VALUE;
+                                controller.updateState(true);
+                                controller.tabLayer.M0(button);
+                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.TAP).e();
+                                // The tab highlight and tap sound come before the screen switch.
+                                controller.switchScreen(invtype, false, true);
+                            }
+                        }
+                        return true;
+                    }
+                }
+                // A tab with no screen type, or while b is false, leaves the event unconsumed.
+                return false;
+            case 3:
+                LoginPanel panel = (LoginPanel)target;
+                // Input is only handled while the panel's visible flag is false.
+                if(!panel.visibleFlag.get() && b)
+                    if (touchEvent.d == 0 && b) {
+                        // The frame choice depends on panel height: below 100 uses frames 2 and 3,
+                        // otherwise 0 and 1.
+                        c0 = ((panel.currentHeight < 100.0f)? 3 : 1);
+                    } else if(touchEvent.a() || !x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
+                        c0 = ((panel.currentHeight < 100.0f)? 2: 0);
+                    } else if(touchEvent.d == 1 && b) {
+                        c0 = ((panel.currentHeight < 100.0f)? 2: 0);
+                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                        // The follow-up action runs on the Android UI thread.
+                        GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 24));
+                    }
+                return true;
+            default:
+                return super.A0(touchEvent,x,y);
+        }
+    }
+
+    @Override
+    public void m0(float elapsed) {
+        TowerStageAssets assets;
+        switch (mode)
+        {
+            case 2:
+                super.m0(elapsed);
+                // Keep the light sprite on the followed entity
+                assets = (TowerStageAssets)target;
+                // Updated after super.m0 on every frame so the light follows the target's current
+                // position.
+                assets.lightSprite.k(assets.followTarget.s,assets.followTarget.t);
+                return;
+            default:
+                super.m0(elapsed);
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.inventory;
+
+import app.callback3.MultiCallback;
+import app.text.BaseStageScene;
+import app.text.GameHelper;
+import app.ui.InputHandler;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+
+public final class InventoryOverlayScene extends BaseStageScene {
+    public static InventoryOverlayScene sceneInstance;
+    public final InputHandler inputHandler;
+
+
+    public InventoryOverlayScene() {
+        super();
+        this.inputHandler = new InputHandler(GameHelper.instance.activity.o, this);
+        this.chairsTwoTexture = inputHandler;
+    }
+
+    @Override
+    public final boolean A0(gd.b_2 touchEvent) {
+        super.A0(touchEvent);
+        // Touch scrolling is only forwarded when the parameters allow it and the handler is
+        // enabled; the event is consumed in all cases.
+        if(InventoryParameter.instance.getEnableTouchScrolling()) {
+            if(inputHandler.enabled) {
+                inputHandler.onTouch(touchEvent);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void resetCamera() {
+        if(GameHelper.getCurrentScene() == InventoryScene2.instance) {
+            // The tip panel is hidden only while the inventory scene is the current scene.
+            InventoryScene2.instance.tipPanel.c(false);
+        }
+
+        GameHelper.getActivityData().l=null;
+        // Centers the camera at 400, 240.
+        GameHelper.getActivityData().A(400.0F, 240.0F);
+    }
+
+    @Override
+    public final void setupContent() {
+        gc.a_2 touchPoint = GameHelper.getActivityData();
+        hc.a_2 hud = Game.instance.display.hud;
+        touchPoint.k = hud;
+        // The HUD may be null; the link back to the touch point is only set when it exists.
+        if (hud != null) {
+            hud.a0 = touchPoint;
+        }
+        GameHelper.setScene(sceneInstance);
+    }
+
+    @Override
+    public final void clearState() {
+        // Clearing runs in the background rather than on the calling thread.
+        GameHelper.runInBackground(new MultiCallback(this,4));
+    }
+}

@@ -1,0 +1,83 @@
+package app.mainmenu;
+
+public final class ButtonTouchHandler extends ad.b_2 {
+    public final int variant;
+    public final MainMenuScene scene;
+
+    public ButtonTouchHandler(MainMenuScene scene, float y, td.c_2 region, vd.c_2 vertexManager) {
+        this.variant = 0;
+        this.scene = scene;
+        super(10f, y, region, vertexManager);
+    }
+
+    @Override
+    public final boolean A0(gd.b_2 event, float localX, float localY) {
+        switch(this.variant) {
+            case 0:
+                {
+                    MainMenuScene v0_1 = this.scene;
+                    // Input is ignored while blocked, while hidden, or when the target dialog does
+                    // not exist.
+                    if(!v0_1.inputBlocked.get() && this.b && v0_1.dialogBox != null) {
+                        if(event.b()) {
+                            // Tile indices 6/7 and 4/5 are the normal and pressed frames of each
+                            // button; a press moves to the pressed frame.
+                            if(this.c0 == 6) {
+                                this.c0 = 7;
+                            }
+                        }
+                        else if(!event.a() && this.x0(event.b, event.c) && !event.c()) {
+                            if(event.d()) {
+                                if(this.c0 == 7) {
+                                    this.c0 = 6;
+                                }
+                                // On release inside the button the frame is reset and the menu is
+                                // hidden before the dialog opens, so the two never overlap.
+                                v0_1.setMenuVisible(false);
+                                final float dx = 740f;
+                                final float dy = 300f;
+                                v0_1.dialogBox.show(dx, dy, false);
+                            }
+                        }
+                        else if(this.c0 == 7) {
+                            // Leaving the button without releasing restores the normal frame.
+                            this.c0 = 6;
+                        }
+                    }
+                    return true;
+                }
+            default:
+                {
+                    MainMenuScene v0 = this.scene;
+                    if(!v0.inputBlocked.get() && this.b && v0.newsHolder != null) {
+                        if(event.b()) {
+                            if(this.c0 == 4) {
+                                this.c0 = 5;
+                            }
+                        }
+                        else if(!event.a() && this.x0(event.b, event.c) && !event.c()) {
+                            if(event.d()) {
+                                if(this.c0 == 5) {
+                                    this.c0 = 4;
+                                }
+                                v0.setMenuVisible(false);
+                                v0.newsHolder.show(false);
+                            }
+                        }
+                        else if(this.c0 == 5) {
+                            this.c0 = 4;
+                        }
+                    }
+                    return true;
+                }
+        }
+    }
+
+    public ButtonTouchHandler(MainMenuScene scene, float x, float y, td.c_2 region, vd.c_2 vertexManager) {
+        // The two-coordinate constructor gives variant 1, the news button; the other pins x at 10
+        // and gives variant 0.
+        this.variant = 1;
+        this.scene = scene;
+        super(x, y, region, vertexManager);
+    }
+}

@@ -1,0 +1,74 @@
+package app.mainmenu;
+
+import java.util.ArrayList;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
+
+import app.action.ActionHandler;
+import entity.Entity;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
+import scene.Scene;
+import shape.RectangleSprite;
+import state.AnimationState;
+import tween.EventContext;
+import app.ui.PooledTextEntity;
+import app.ui.TextEntityPool;
+
+/**
+ * Callback that runs on animation start. kind 0 enables the actor and lines up per-item actions;
+ * any other kind hides the layer and gives all pending text entities back to the pool.
+ */
+public final class ChainedCallback implements TaskCallback {
+
+    public final int kind;
+
+    public final AnimationState owner;
+
+    public ChainedCallback(final AnimationState owner, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStarted(final EventContext event, final Object arg) {
+        switch (this.kind) {
+        case 0: {
+            final AnimationState owner = this.owner;
+            int i = 0;
+            owner.busy = false;
+
+            ((Scene) owner.scene).registerTouchArea((ActionButton) owner.actor);
+
+            // Each item fires 0.8 s after the one before it. For example, item 3 starts after 2.4
+            // s.
+            for (; i < ((ArrayList) owner.items).size(); i++) {
+                ((RectangleSprite) owner.layer).addModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
+            }
+            return;
+        }
+        default: {
+            final AnimationState owner = this.owner;
+            final Entity layer = (RectangleSprite) owner.layer;
+            final ArrayList pending = (ArrayList) owner.pending;
+
+            layer.visible = false;
+
+            ((MainMenuScene) owner.menu).setMenuVisible(true);
+
+            // Each entity is released before it is recycled, and the list ends up empty.
+            while (pending.size() > 0) {
+                final Entity entity = (PooledTextEntity) pending.remove(0);
+                entity.release();
+
+                ((TextEntityPool) owner.pool).recycle(entity);
+            }
+            return;
+        }
+        }
+    }
+
+    @Override
+    public final void onFinished(final EventContext event, final Object arg) {
+    }
+}

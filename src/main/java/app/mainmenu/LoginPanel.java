@@ -1,0 +1,235 @@
+package app.mainmenu;
+
+import android.graphics.Rect;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.NinePatchFrame;
+import com.torrono.beyondcode.brinolin.common.AbstractButton;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.MessageBox;
+import com.torrono.beyondcode.brinolin.common.ResizeListener;
+import com.torrono.beyondcode.brinolin.common.ResizeStep;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.buttons.ButtonSprite;
+import app.inventory.ActionButton;
+import app.login.LoginTask;
+import app.resize.ResizeTask;
+import app.text.GameHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LoginPanel extends NinePatchFrame {
+    public final MainMenuScene owner;
+    public final AtomicBoolean fetching = new AtomicBoolean(false);
+    public final pc.a_2 container = new pc.a_2(0.0f, 0.0f);
+    public final xc.c_2 layer;
+    public ed.a_2 idLabel;
+    public ActionButton expandButton;
+    public ChangeLoginButton reloginButton;
+    public ChangeLoginButton restoreButton;
+    public final float panelWidth;
+    public ChangeLoginDialog loginView;
+    public boolean expanded;
+    public final AtomicBoolean visibleFlag;
+    public boolean animating;
+    public float currentHeight;
+
+    public LoginPanel(MainMenuScene owner, MainMenuScene2 screen, vd.c_2 sceneContext) {
+        this.owner = owner;
+        // The nine-patch corner size scales with the pixel scale.
+        float boxSize = 6f * CommonUtils.pixelScale;
+        super(boxSize, boxSize, new Rect(18, 18, 20, 20),
+                EffectPlayer.getTexture(CommonAssets$CommonTextureType.COMMON_BOX_4), sceneContext);
+        this.U(this.container);
+        this.layer = screen;
+        this.panelWidth = 270f;
+        // The panel starts collapsed at height 8, the value animateTo treats as collapsed.
+        this.layout(270f, 8f, 1f, 1f);
+        this.visibleFlag = new AtomicBoolean(false);
+        this.animating = false;
+        ed.a_2 idText = new ed.a_2(12f, 10f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+                "ID: 123456789012345", 30, sceneContext);
+        this.idLabel = idText;
+        idText.m(CommonUtils.textColor);
+        pc.a_2 entity0 = this.container;
+        entity0.U(this.idLabel);
+        this.idLabel.G0(GameHelper.getStringResource(R.string.mainmenu_change_login_title_fetching_id));
+        td.c_2 z4_s = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BOX_EXPAND_SHRINK_BUTTON);
+        ActionButton expandMenu = new ActionButton(this, z4_s, sceneContext);
+        this.expandButton = expandMenu;
+        expandMenu.s(0f, 0f);
+        this.expandButton.J(2f);
+        ad.b_2 localActionButton = this.expandButton;
+        // Frame 2 of the expand/shrink tiles is the starting frame.
+        localActionButton.c0 = 2;
+        pc.a_2 entity2 = this.container;
+        entity2.U(localActionButton);
+        td.c_2 z5_s = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON_WIDE);
+        ChangeLoginButton changeLogin0 = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 0);
+        this.reloginButton = changeLogin0;
+        changeLogin0.setButtonType(CommonButton$CommonButtonType.RELOGIN);
+        AbstractButton localAbstractButton = this.reloginButton;
+        localAbstractButton.sprite.b = false;
+        localAbstractButton.attachTo(this.container);
+        this.restoreButton = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 1);
+        this.restoreButton.setButtonType(CommonButton$CommonButtonType.RESTORE_PURCHASES);
+        AbstractButton localAbstractButton2 = this.restoreButton;
+        localAbstractButton2.sprite.b = false;
+        localAbstractButton2.attachTo(this.container);
+        // Buttons start off screen and hidden until the panel expands.
+        this.layoutButtons(false);
+        this.expandButton.b = false;
+        // The ID fetch starts on the first 0.02 s tick after construction.
+        this.idLabel.c(new mc.b_2(0.02f, true, new LoginTask(this, 17)));
+    }
+
+    public final void animateTo(float targetHeight) {
+        // Input is switched off for the duration of the resize; the listener switches it back on
+        // at the end.
+        this.setInteractive(true);
+        // Collapsing to 8 hides the buttons first so they do not stick out of the shrinking frame.
+        if(targetHeight == 8.0f) {
+            this.layoutButtons(false);
+        }
+        this.setVisible(true);
+        float startHeight = this.currentHeight;
+        ResizeListener listener = new ResizeListener(this, targetHeight);
+        // The target is recorded before animating, so a new call starts from the previous target,
+        // not from the drawn size.
+        this.currentHeight = targetHeight;
+        listener.onStart();
+        boolean skip = SaveManager.skipAnimations();
+        float width = this.panelWidth;
+        // With animations skipped the final size is applied at once and the listener still
+        // finishes one tick later.
+        if(skip) {
+            this.expanded = true;
+            this.layout(width, targetHeight, 1.0f, 1.0f);
+            ResizeTask task = new ResizeTask(listener, 6);
+            this.c(new mc.b_2(0.02f, false, task));
+            return;
+        }
+        this.expanded = false;
+        this.layout(width, startHeight, 1.0f, 1.0f);
+        // Grows or shrinks the frame over 15 ticks
+        ResizeStep step = new ResizeStep(this, (targetHeight - startHeight) / 15.000001f, listener);
+        this.c(new mc.b_2(0.02f, true, step));
+    }
+
+    public final void layoutButtons(boolean b1) {
+        if(b1) {
+            AbstractButton leftButton = this.reloginButton;
+            // Relogin is centred across the 270 panel then moved 26 left, sitting 4 below the ID
+            // label.
+            float leftX = (270f - leftButton.sprite.V) * 0.5f - 26f;
+            ed.a_2 labelRef = this.idLabel;
+            leftButton.setPosition(leftX, labelRef.s + labelRef.W + 4f);
+            AbstractButton rightButton = this.restoreButton;
+            ButtonSprite leftSprite = this.reloginButton.sprite;
+            float rightX = leftSprite.s;
+            float leftTop = leftSprite.t;
+            // Restore sits under relogin in the same column, 4 below it.
+            rightButton.setPosition(rightX, leftSprite.z() + leftTop + 4f);
+        } else {
+            // Off-screen placement and hidden sprites keep collapsed buttons from drawing or being
+            // hit.
+            this.reloginButton.setPosition(-2147483648f, -2147483648f);
+            this.restoreButton.setPosition(-2147483648f, -2147483648f);
+        }
+
+        this.reloginButton.sprite.b = b1;
+        this.restoreButton.sprite.b = b1;
+    }
+
+    public final void setInteractive(boolean enableInput) {
+        // The flag is true while input is suspended; the expand button and both buttons are
+        // unregistered then.
+        this.visibleFlag.set(enableInput);
+
+        xc.c_2 scene = this.layer;
+        if(enableInput) {
+            scene.C0(this.expandButton);
+            this.reloginButton.unregisterTouch();
+            this.restoreButton.unregisterTouch();
+            return;
+        }
+
+        scene.B0(this.expandButton);
+        AbstractButton relogin = this.reloginButton;
+        // Buttons are registered again only if visible, so collapsed buttons stay untouchable.
+        if(relogin.sprite.b) {
+            relogin.registerTouch();
+        }
+
+        AbstractButton restore = this.restoreButton;
+        if(restore.sprite.b) {
+            restore.registerTouch();
+        }
+    }
+
+    public final void showError(String message) {
+        MessageBox messageDialog = this.owner.messageDialog;
+        if(messageDialog != null) {
+            messageDialog.showMessage(message, null);
+        }
+    }
+
+    @Override
+    public final void a() {
+        pc.a_2 entity = this.container;
+        // Children are detached and released before the frame itself.
+        entity.v();
+        entity.a();
+        super.a();
+    }
+
+    @Override
+    public final void setVisible(boolean visible) {
+        this.b = visible;
+
+        xc.c_2 scene = layer;
+        if(visible) {
+            // Shown, the expand button sits at the top right of the 270-wide panel; hidden, it
+            // moves off screen and loses touch.
+            expandButton.k(268f, 6f);
+            scene.B0(expandButton);
+            reloginButton.registerTouch();
+            restoreButton.registerTouch();
+            return;
+        }
+
+        expandButton.k(-2147483648f, -2147483648f);
+        scene.C0(expandButton);
+        reloginButton.unregisterTouch();
+        restoreButton.unregisterTouch();
+    }
+
+    @Override
+    public final void x0() {
+        idLabel.v();
+        idLabel.a();
+        idLabel = null;
+
+        expandButton.k(-2147483648f, -2147483648f);
+        layer.C0(this.expandButton);
+        this.expandButton.v();
+        this.expandButton.a();
+        this.expandButton = null;
+
+        this.reloginButton.dispose();
+        this.reloginButton = null;
+
+        this.restoreButton.dispose();
+        this.restoreButton = null;
+
+        // loginView must have been set before disposal, since it is used without a null check.
+        this.loginView.a();
+        this.loginView = null;
+    }
+}

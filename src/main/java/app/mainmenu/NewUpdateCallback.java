@@ -1,0 +1,106 @@
+package app.mainmenu;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.callback3.MultiCallback;
+import app.news.NewsHolder;
+import app.requestboard.ui.ConfirmDialog;
+import app.text.GameHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.andengine.util.color.Color;
+
+public final class NewUpdateCallback implements ActionListener {
+    public final int variant;
+    public final MainMenuScene scene;
+
+    public NewUpdateCallback(MainMenuScene this$0, int variant) {
+        this.variant = variant;
+        this.scene = this$0;
+    }
+
+    private final void unusedHook() {
+
+    }
+
+    private final void unusedHookAlt() {
+
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (this.variant) {
+            case 0:
+                {
+                    MainMenuScene this$0 = this.scene;
+                    AtomicBoolean initialized = this$0.startupHandled;
+
+                    this$0.updateInfoText();
+
+                    AtomicInteger pendingState = this$0.updateState;
+                    int state = pendingState.get();
+                    boolean shouldShowMessage = false;
+
+                    // State 1 means an update notice is pending; any other state is cleared to
+                    // Integer.MIN_VALUE so this path runs once.
+                    if (state != 1) {
+                        pendingState.set(Integer.MIN_VALUE);
+                        // startupHandled guards against revealing the menu or the update dialog a
+                        // second time.
+                        if (!initialized.get()) {
+                            NewsHolder statusHolder = this$0.newsHolder;
+                            if (statusHolder != null) {
+                                DialogBox2 box = (NewsDialog) statusHolder.dialog;
+                                if (box == null || !box.showing) {
+                                    // The news dialog's result decides whether the menu must be
+                                    // revealed here; a false return from show means nothing
+                                    // opened.
+                                    shouldShowMessage = !statusHolder.show(true);
+                                }
+                            }
+                            if (shouldShowMessage) {
+                                initialized.set(true);
+                                this$0.setMenuVisible(true);
+                            }
+                        }
+                    } else if (!initialized.get()) {
+                        pendingState.set(Integer.MIN_VALUE);
+                        initialized.set(true);
+                        // The menu stays hidden while the update dialog is up; the MultiCallback
+                        // restores it.
+                        this$0.setMenuVisible(false);
+                        ConfirmDialog confirmDialog = this$0.dialog;
+                        CommonBox$DialogTitleType dialogType = CommonBox$DialogTitleType.NEW_UPDATE;
+                        MultiCallback multiCallback = new MultiCallback(this, 10);
+                        confirmDialog.show(580.0f, 200.0f, dialogType,
+                                GameHelper.getStringResource(R.string.mainmenu_new_update_information), multiCallback);
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Any variant other than 0 fades out and marks the scene as transitioning so
+                    // other input can check it.
+                    MainMenuScene self = this.scene;
+                    self.transitioning = true;
+                    self.fadeOutThen(Color.b, new MultiCallback(this, 12));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (this.variant) {
+            default:
+                return;
+            case 0:
+                return;
+        }
+    }
+}

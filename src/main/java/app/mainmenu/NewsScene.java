@@ -1,0 +1,171 @@
+package app.mainmenu;
+
+import com.torrono.beyondcode.brinolin.common.AbstractButton;
+import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+
+/**
+ * News dialog with an animated banner, a scroll panel and a close button.
+ */
+public final class NewsScene extends DialogBox2
+{
+	public NewsScene(float duration, final xc.c_2 scene, vd.c_2 engine)
+	{
+		super(duration, scene, engine);
+	}
+
+	@Override
+	public final void onHide()
+	{
+		//hiding animated sprite
+        newsBanner.b = false;
+
+		//close panel
+		scrollPanel.hide();
+
+		//hiding close button
+        closeButton4.sprite.b = false;
+        // Moved off screen and unregistered so the hidden button takes no touches.
+        closeButton4.setPosition(-999.f, -999.f);
+        closeButton4.unregister();
+	}
+
+	@Override
+	public final void onCreate()
+	{
+		MainMenuScene.instance.setMenuVisible(true);
+	}
+
+	@Override
+	public final void onShow()
+	{
+		//set state as busy
+		setBusy(true);
+
+		MainMenuScene.instance.setMenuVisible(false);
+	}
+
+	@Override
+	public final void onReset()
+	{
+		newsBanner.b = true;
+		// Centres the banner on an 800-wide layout: a 200-wide banner lands at x = 300.
+		newsBanner.k(400.f - newsBanner.V / 2.f,
+						   setHeight(300.f) - (newsBanner.z() - 52.f));
+
+		// The first frame is held for 1700 ms and each of the other four for 150 ms.
+		newsBanner.P0(new long[] {1700L, 150L, 150L, 150L, 150L},
+									 new int[]{0, 1, 2, 3, 4});
+
+		//place the panel below the banner
+		scrollPanel.positionY = newsBanner.t + newsBanner.W + 28.f;
+		// Moves the panel only when it is already shown; otherwise show() places it.
+		if(scrollPanel.panel.b)
+		{
+			scrollPanel.panel.k(scrollPanel.panel.s, scrollPanel.positionY);
+		}
+        scrollPanel.show();
+
+        // Centred within the 740-wide box, 12 to the right of the box's left edge.
+        closeButton4.setPosition((740.f - closeButton4.sprite.S()) / 2.f + setWidth(740.f) + 12.f,
+                closeButton4.sprite.z() / 2.f + (setHeight(300.f) + 300.f) - 10.f);
+        closeButton4.sprite.b = true;
+        closeButton4.register();
+	}
+
+	public ad.b_2 newsBanner;
+	public CommonButtonAction2 closeButton4;
+	public NewsScroller scrollPanel;
+
+	/**
+	 * Releases every sprite and button. Each touch area is removed from the scene before it is
+	 * disposed, and every field is set to null, so this may run only once.
+	 */
+	@Override
+	public final void updateLayout()
+	{
+		//dispose of animated sprite
+		newsBanner.v();
+		newsBanner.a();
+		newsBanner = null;
+
+		//dispose of panel parts
+		scrollPanel.background.v();
+		scrollPanel.background.a();
+		scrollPanel.background = null;
+		scrollPanel.frame.v();
+		scrollPanel.frame.a();
+		scrollPanel.frame = null;
+		scrollPanel.track.v();
+		scrollPanel.track.a();
+		scrollPanel.track = null;
+		scrollPanel.knob.v();
+		scrollPanel.knob.a();
+		scrollPanel.knob = null;
+		scrollPanel.label.v();
+		scrollPanel.label.a();
+		scrollPanel.label = null;
+		scrollPanel.leftButton.release();
+		scrollPanel.leftButton = null;
+		scrollPanel.rightButton.release();
+		scrollPanel.rightButton = null;
+		scrollPanel.upButton.release();
+		scrollPanel.upButton = null;
+		scrollPanel.downButton.release();
+		scrollPanel.downButton = null;
+		scrollPanel.okButton.release();
+		scrollPanel.okButton = null;
+		final xc.c_2 panelScene = scrollPanel.scene;
+		panelScene.C0(scrollPanel.minusArea);
+		scrollPanel.minusArea.v();
+		scrollPanel.minusArea.a();
+		scrollPanel.minusArea = null;
+		panelScene.C0(scrollPanel.plusArea);
+		scrollPanel.plusArea.v();
+		scrollPanel.plusArea.a();
+		scrollPanel.plusArea = null;
+		panelScene.C0(scrollPanel.barArea);
+		scrollPanel.barArea.v();
+		scrollPanel.barArea.a();
+		scrollPanel.barArea = null;
+		scrollPanel.cancelButton.release();
+		scrollPanel.cancelButton = null;
+		final AbstractButton extraButton = scrollPanel.extraButton;
+		// extraButton is optional, so null is skipped.
+		if(extraButton != null)
+		{
+			extraButton.release();
+			scrollPanel.extraButton = null;
+		}
+		scrollPanel.title.v();
+		scrollPanel.title.a();
+		scrollPanel.title = null;
+		scrollPanel.valueText.v();
+		scrollPanel.valueText.a();
+		scrollPanel.valueText = null;
+		// The indicator's handler is stopped before the indicator is disposed.
+		scrollPanel.indicator.D();
+		scrollPanel.indicatorHandler.stopped = true;
+		scrollPanel.indicatorHandler = null;
+		scrollPanel.indicator.v();
+		scrollPanel.indicator.a();
+		scrollPanel.indicator = null;
+		panelScene.C0(scrollPanel.handleArea);
+		scrollPanel.handleArea.v();
+		scrollPanel.handleArea.a();
+		scrollPanel.handleArea = null;
+		scrollPanel.overlay.v();
+		scrollPanel.overlay.a();
+		scrollPanel.overlay = null;
+		scrollPanel.panel.v();
+		scrollPanel.panel.a();
+		scrollPanel.panel = null;
+		scrollPanel = null;
+
+		//free reference to button
+		closeButton4.unregister();
+        closeButton4.setPosition(-999.f, -999.f);
+		closeButton4.release();
+		closeButton4 = null;
+	}
+}

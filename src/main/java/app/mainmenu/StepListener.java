@@ -1,0 +1,141 @@
+package app.mainmenu;
+
+import app.callbacks2.ActionCallback;
+import org.andengine.util.color.Color;
+
+/**
+ * Intro sequence callback; step picks which part of the title animation a finished event moves on
+ * to.
+ */
+public final class StepListener implements qc.f_2
+{
+	public final int step;
+	public final MainMenuScene screen;
+
+	/**
+	 * Runs on start or finish according to step: 0 zooms for 2 s and then chains step 2, 4 zooms
+	 * for 2.8 s, 3 marks the intro done.
+	 */
+	@Override
+	public final void c(ke.c_2 eventContext, Object caller)
+	{
+		switch(step)
+		{
+			case 5:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				screen.titleSprite.b = false;
+			}
+			break;
+
+			case 4:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				final Color color = Color.b;
+				final float zoomDuration = 2.8f;
+				screen.zoomAndFade(zoomDuration, color, new app.fishing.ui.ActionCallback(this, 18));
+			}
+			break;
+
+			case 3:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				screen.introComplete = true;
+			}
+			break;
+
+			case 2:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				screen.chapterTitleText.y(0.f);
+				screen.chapterTitleText.b = true;
+			}
+			break;
+
+			case 1:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				screen.titleSprite.b = true;
+			}
+			break;
+
+			case 0:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				final Color color = Color.b;
+				screen.zoomAndFade(2.f, color, new ActionCallback(this, 2));
+			}
+			break;
+
+			default:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+		}
+	}
+
+	/**
+	 * Only steps outside 0 to 5 do anything here; they show the title sprite.
+	 */
+	@Override
+	public final void d(ke.c_2 eventContext, Object caller)
+	{
+		switch(step)
+		{
+			case 5:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			case 4:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			case 3:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			case 2:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			case 1:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			case 0:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+			}
+			break;
+
+			default:
+			{
+				final pc.b_2 e = (pc.b_2) caller;
+
+				screen.titleSprite.b = true;
+			}
+		}
+	}
+
+	public StepListener(MainMenuScene screen, int step)
+	{
+		this.step = step;
+		this.screen = screen;
+	}
+}

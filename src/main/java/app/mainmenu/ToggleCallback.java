@@ -1,0 +1,40 @@
+package app.mainmenu;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.Lifecycle;
+
+import app.fade.FadeTask;
+
+import org.andengine.util.color.Color;
+
+public final class ToggleCallback implements Lifecycle, ActionListener {
+    public final MainMenuScene scene;
+
+    public ToggleCallback(MainMenuScene this$0) {
+        this.scene = this$0;
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel and confirm only toggle whether the menu accepts input.
+        this.scene.setMenuEnabled(false);
+    }
+
+    @Override
+    public void onConfirm() {
+        this.scene.setMenuEnabled(true);
+    }
+
+    @Override
+    public void onComplete() {
+        Color b = Color.b;
+        // Completion fades the scene out and hands the rest to FadeTask variant 20.
+        FadeTask task = new FadeTask(this, 20);
+        this.scene.fadeOutThen(b, task);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.mainmenu;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+public final class ToggleTouchHandler extends vc.b_2 {
+    public final int variant;
+    public final OverwriteSaveDialog dialog;
+
+    public ToggleTouchHandler(OverwriteSaveDialog dialog, float x, float y, vd.c_2 vertexManager, int variant) {
+        this.variant = variant;
+        this.dialog = dialog;
+        super(8f, 8f, x, y, vertexManager);
+    }
+
+    @Override
+    public final boolean A0(gd.b_2 event, float localX, float localY) {
+        switch(this.variant) {
+            case 0:
+                {
+                    OverwriteSaveDialog v0 = this.dialog;
+                    // Touches are ignored while the dialog is busy or when the matching button is
+                    // hidden.
+                    if(!v0.busy.get() && v0.confirmButton.b) {
+                        // Press-down on a visible handler shows the pressed alpha of 0.3.
+                        if(event.d == 0 && this.b) {
+                            this.y(0.3f);
+                        }
+                        else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
+                            if(event.d == 1 && this.b) {
+                                this.y(0f);
+                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                                // Variant 0 confirms the overwrite and the other variant declines
+                                // it, each after a click sound.
+                                OverwriteSaveDialog.confirmOverwrite(v0, true);
+                            }
+                        }
+                        else {
+                            this.y(0f);
+                        }
+                    }
+                    // The touch is always reported as handled, even when ignored.
+                    return true;
+                }
+            default:
+                {
+                    OverwriteSaveDialog v0_1 = this.dialog;
+                    if(!v0_1.busy.get() && v0_1.cancelButton.b) {
+                        if(event.d == 0 && this.b) {
+                            this.y(0.3f);
+                        }
+                        else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
+                            if(event.d == 1 && this.b) {
+                                this.y(0f);
+                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                                OverwriteSaveDialog.confirmOverwrite(v0_1, false);
+                            }
+                        }
+                        else {
+                            this.y(0f);
+                        }
+                    }
+                    return true;
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.market;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+
+/**
+ * Switch lookup table for {@link Direction} ordinals.
+ */
+public abstract class ShopDirectionMap {
+    /**
+     * Maps Direction ordinals to switch case numbers 1 to 4. Unmapped ordinals stay 0, which
+     * matches no case.
+     */
+    public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction = new int[Direction.values().length];
+
+    static {
+        // Each entry sits in its own try block, so a constant missing at runtime skips only that
+        // entry.
+        try {
+            $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.DOWN.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.UP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.LEFT.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$gdi$beyondcode$brinolin$common$Direction[Direction.RIGHT.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+    }
+}

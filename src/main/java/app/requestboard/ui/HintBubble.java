@@ -1,0 +1,255 @@
+package app.requestboard.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel$StatType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQuest00401;
+
+import app.action.ActionCode;
+import app.callbacks2.StatsPanel;
+import app.calterio.DesertClearingPuzzleStage;
+import app.geometry.Drawing;
+import app.graphics.SpriteFactory;
+import app.input.InputGuard;
+import app.inventory.InventoryScene;
+import app.inventory.ItemDescriptionPanel;
+import app.stage.GameContext;
+
+/**
+ * Rectangle area with one of three roles: a touch area for a request board note,
+ * a touch area that shows the details of a stat, or a detection area in front of a desert puzzle actor.
+ */
+public final class HintBubble extends vc.b_2
+{
+    /**
+     * Holds a RequestBoardScene, a DesertClearingPuzzleStage or a StatsPanel, matching mode; every
+     * cast on it relies on that pairing.
+     */
+    public final Object target;
+    public final int slot;
+    /**
+     * 0 for a request board note, 1 for a desert puzzle detection area, 2 for a stat details area;
+     * any other value only defers to the base class.
+     */
+    public final int mode;
+
+    public HintBubble(RequestBoardScene board, float pX, float pY, float pW, float pH, vd.c_2 ctx, int index)
+    {
+        super(pX, pY, pW, pH, ctx);
+        this.target = board;
+        this.slot = index;
+        this.mode = 0;
+    }
+
+    public HintBubble(DesertClearingPuzzleStage stage, vd.c_2 ctx, int index)
+    {
+        // Starts as a 1 by 1 area; m0 moves and resizes it every frame to sit in front of its
+        // actor.
+        super(0f, 0f, 1f, 1f, ctx);
+        this.target = stage;
+        this.slot = index;
+        this.mode = 1;
+    }
+
+    public HintBubble(StatsPanel panel, float pX, float pY, vd.c_2 ctx, int index)
+    {
+        // Stat areas always have a fixed size of 140 by 34.
+        super(pX, pY, 140f, 34f, ctx);
+        this.target = panel;
+        this.slot = index;
+        this.mode = 2;
+    }
+
+    @Override
+    public boolean A0(gd.b_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    {
+        switch (mode) {
+        case 0: {
+            RequestBoardScene board = (RequestBoardScene) target;
+            // Touches are ignored while the board has a pending action, but still reported as
+            // handled so nothing underneath reacts.
+            if (!board.pendingFlag.get() && touchEvent.d()) {
+                RequestBoardScene.selectNote(board, slot, false);
+            }
+            return true;
+        }
+        case 1:
+            return super.A0(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+        case 2:
+            StatsPanel statsPanel = (StatsPanel) target;
+            if (!InputGuard.isBlocked() && touchEvent.d()) {
+                ItemDescriptionPanel itemDesc = InventoryScene.instance.overlay.itemDescription;
+                // The panel opens 6 units right of this area and just under its bottom edge, then
+                // both are multiplied by the display scale.
+                float itemDescX = this.s + 6f;
+                itemDescX *= CommonUtils.displayScale;
+                float itemDescY = this.t + this.W;
+                itemDescY *= CommonUtils.displayScale;
+                final StatsHudPanel$StatType statType = statsPanel.statTypes[slot];
+                itemDesc.nameText.G0(statType.getName());
+                itemDesc.descriptionText.G0(statType.getDescription());
+                // Both values are truncated to int before comparing, so a gap under 1 counts as
+                // equal and shows as a single number.
+                int displayValue = (int) statType.getDisplayValue();
+                int statValue = (int) statType.getStatValue();
+                if (displayValue == statValue) {
+                    final StringBuilder buf = new StringBuilder();
+                    buf.append("(");
+                    buf.append(displayValue);
+                    buf.append(")");
+                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.m(CommonUtils.textColor);
+                } else if (statValue < displayValue) {
+                    final StringBuilder buf = new StringBuilder();
+                    buf.append("(");
+                    buf.append(statValue);
+                    buf.append('+');
+                    buf.append(displayValue - statValue);
+                    buf.append(")");
+                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.m(CommonUtils.positiveColor);
+                } else if (statValue > displayValue) {
+                    final StringBuilder buf = new StringBuilder();
+                    buf.append("(");
+                    buf.append(statValue);
+                    buf.append('-');
+                    buf.append(statValue - displayValue);
+                    buf.append(")");
+                    itemDesc.valueText.G0(buf.toString());
+                    itemDesc.valueText.m(CommonUtils.negativeColor);
+                }
+                // Keeps the value text on its own line, placed 4 units past the end of the name
+                // text.
+                itemDesc.valueText.k(itemDesc.nameText.s + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.t);
+                // The panel is 8 wider and 32 taller than the description text; the separator
+                // keeps the description width.
+                float padding = itemDesc.descriptionText.V + 8f;
+                float padding2 = itemDesc.descriptionText.W + 32f;
+                itemDesc.separator.F0(padding - 8f);
+                itemDesc.showAt(itemDescX, itemDescY, padding, padding2);
+            }
+            return true;
+        default:
+            return super.A0(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+        }
+    }
+
+    @Override
+    public void m0(float pSecondsElapsed)
+    {
+        switch (mode) {
+        case 1:
+            super.m0(pSecondsElapsed);
+            // Place and size this area in front of the actor, depending on the direction it faces.
+            DesertClearingPuzzleStage stage = (DesertClearingPuzzleStage) target;
+            // Leaves early when the stage has no actor for this slot, so the spotting check below
+            // never runs for it.
+            if (stage.actors != null && stage.actors.length > slot) {
+                ActorAbstract actor = stage.actors[slot];
+                if (actor != null && actor.active) {
+                    switch (actor.facing) {
+                    case UP:
+                        // Facing up or down gives an 88 by 200 area; facing up it reaches 160
+                        // above the actor's top.
+                        this.k(actor.getLeft() - 4f, actor.getTop() - 160f);
+                        this.F0(88f);
+                        this.E0(200f);
+                        break;
+                    case DOWN:
+                        this.k(actor.getLeft() - 4f, actor.getBottom() - 40f);
+                        this.F0(88f);
+                        this.E0(200f);
+                        break;
+                    case LEFT:
+                        // Facing left or right gives a 240 by 96 area that extends on the side the
+                        // actor faces.
+                        this.k(actor.getLeft() - 160f, actor.getBottom() - 64f);
+                        this.F0(240f);
+                        this.E0(96f);
+                        break;
+                    case RIGHT:
+                        this.k(actor.getRight() - 80f, actor.getBottom() - 64f);
+                        this.F0(240f);
+                        this.E0(96f);
+                        break;
+                    default:
+                        break;
+                    }
+                }
+            } else {
+                return;
+            }
+            // Only the first area searches, and only while no actor has spotted the player yet.
+            if (slot == 0 && stage.spottedIndex == Integer.MIN_VALUE) {
+                // No check while the player is busy, so a running action is never cut off by a
+                // spotting event.
+                if (!GameContext.instance.player.busy.get()) {
+                    GridWalker character = GameContext.instance.player;
+                    ActionCode action = new ActionCode(11);
+                    // Find the first active actor whose detection area the player is in.
+                    int closest = Integer.MIN_VALUE;
+                    // The loop stops at the first match, so with overlapping areas the lowest
+                    // index wins.
+                    for (int i = 0; i < stage.actors.length && closest == Integer.MIN_VALUE; i++) {
+                        // Assumes every actor entry is non-null; only the current slot's actor is
+                        // null-checked above.
+                        if (!stage.actors[i].active) {
+                            continue;
+                        }
+                        vc.b_2 spriteArea = stage.detectionAreas[i];
+                        float spriteTop = spriteArea.t;
+                        float spriteBottom = spriteTop + spriteArea.W;
+                        float spriteLeft = spriteArea.s;
+                        float spriteRight = spriteLeft + spriteArea.V;
+                        // Non-null when the player overlaps the detection area.
+                        Direction severed = Drawing.getOverlapDirection(spriteTop, spriteBottom, spriteLeft, spriteRight,
+                                character.getTop() - character.topOffset, character.getBottom(), character.getLeft(), character.getRight(),
+                                action);
+                        if (severed != null) {
+                            RectangleAreas:
+                            {
+                            }
+                            vc.b_2[] traces = stage.exclusionAreas[i];
+                            // An actor with no exclusion areas spots the player on any overlap.
+                            if (traces == null) {
+                                closest = i;
+                                continue;
+                            }
+                            // The player is not spotted while also inside one of the exclusion areas.
+                            Direction blockDirection = null;
+                            for (int j = 0; j < traces.length && blockDirection == null; j++) {
+                                vc.b_2 collisionArea = traces[j];
+                                spriteTop = collisionArea.t;
+                                spriteBottom = spriteTop + collisionArea.W;
+                                spriteLeft = collisionArea.s;
+                                spriteRight = spriteLeft + collisionArea.V;
+                                blockDirection = Drawing.getOverlapDirection(spriteTop, spriteBottom, spriteLeft, spriteRight,
+                                        character.getTop() - character.topOffset, character.getBottom(), character.getLeft(), character.getRight(),
+                                        action);
+                            }
+                            if (blockDirection == null) {
+                                closest = i;
+                            }
+                        }
+                    }
+                    // Written back even when nothing matched, leaving Integer.MIN_VALUE so the
+                    // search runs again next frame.
+                    stage.spottedIndex = closest;
+                    if (stage.spottedIndex != Integer.MIN_VALUE) {
+                        // The spotting actor's index goes to the event as a decimal string.
+                        GameContext.instance.startEvent(1, EventQuest00401.class.getName(), Integer.toString(stage.spottedIndex));
+                    }
+                }
+            }
+            break;
+        case 0:
+        case 2:
+            super.m0(pSecondsElapsed);
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.requestboard.ui;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.requestboard.RequestBoardParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.stage.handlers.MultiActionCallback;
+import app.text.TextResources;
+import app.text.GameHelper;
+import qc.m_2;
+import qc.n_2;
+import qc.p;
+import webview.provider.CrabShellAnimationListener;
+
+public final class RequestBoardButton extends ad.b_2
+{
+    public final RequestBoardScene board;
+    public final int mode;
+
+    public RequestBoardButton(RequestBoardScene board, td.c_2 texture, vd.c_2 context)
+    {
+        // Mode 0 is the accept, delete or cancel button at a fixed position; mode 1 is the return
+        // button.
+        super(60f, 166f, texture, context);
+        this.board = board;
+        this.mode = 0;
+    }
+
+    public RequestBoardButton(RequestBoardScene board, float x, td.c_2 texture, vd.c_2 context)
+    {
+        super(x, 0f, texture, context);
+        this.board = board;
+        this.mode = 1;
+    }
+
+    @Override
+    public final boolean A0(gd.b_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    {
+        switch (mode) {
+        case 0:
+            if (!board.pendingFlag.get()) {
+                // c0 is set to 1 on press and back to 0 on release or when the touch leaves the
+                // button.
+                if (pSceneTouchEvent.b()) {
+                    board.setBusy(false);
+                    this.c0 = 1;
+                } else {
+                    // The action runs only on release inside the button, so dragging off cancels
+                    // it.
+                    if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c)
+                            && !pSceneTouchEvent.c()) {
+                        if (pSceneTouchEvent.d()) {
+                            this.c0 = 0;
+                            // Taps are ignored while the accept button is hidden.
+                            if (board.acceptButton.b) {
+                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                                // The button's current label chooses the action: delete, accept or
+                                // cancel.
+                                if (board.purchaseLabel.f0.equals(RequestBoardParameter.deleteLabel)) {
+                                    // Remove the selected note.
+                                    RequestBoardParameter.instance.requestBoardNotes[RequestBoardParameter.instance.selectedRequestBoardNotes].remove();
+                                    // Charge the player.
+                                    if (GeneralParameter.instance.trySpendGold(0)) {
+                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.GOLD_PLACE)
+                                                .play();
+                                        // Show the charged amount to the player.
+                                        board.quantityLabel.G0("-0");
+                                        board.quantityLabel.X(0.8901961f, 0f, 0f);
+                                        board.quantityLabel.k(18f, 420f);
+                                        board.quantityLabel.y(0.4f);
+                                        board.quantityLabel.b = true;
+                                        board.quantityLabel.F();
+                                        board.quantityLabel.d(new qc.j_2(
+                                                new MarketStallTypeSwitchMap(board, 1), new qc.g[] {
+                                                        new m_2(1.4f,
+                                                                GameHelper.createPath(18f, 420f, 18f, 340f, 2)),
+                                                        new p(null, null, new qc.g[] {
+                                                                new qc.c_2(0.4f), new qc.a_2(1f, 1f, 0f, 0)
+                                                        })
+                                                }));
+                                        board.goldLabel.G0(
+                                                GeneralParameter.instance.getGold() + "");
+                                        // The board stays busy until the gold box delay of 0.75
+                                        // seconds ends.
+                                        board.setBusy(true);
+                                        board.goldBox.d(new qc.c_2(0.75f,
+                                                new MarketStallTypeSwitchMap(board, 3)));
+                                    } else {
+                                        // Play a fail sound and tell the player they cannot pay.
+                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                                        board.scrollBar.showInfo(InventoryParameter.insufficientGoldText,
+                                                null);
+                                    }
+                                } else if (board.purchaseLabel.f0.equals(RequestBoardParameter.acceptLabel)) {
+                                    // A note can only be taken with some reputation.
+                                    if (StageParameter.current.getReputation() <= 0f) {
+                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                                        board.scrollBar.showInfo(TextResources.getString(
+                                                                                            R.string.request_board_info_no_reputation),
+                                                null);
+                                    } else {
+                                        // Mark the selected note as accepted.
+                                        RequestBoardParameter.instance.requestBoardNotes[RequestBoardParameter.instance.selectedRequestBoardNotes].setAccepted(true);
+                                        // Then animate the selection highlight.
+                                        MultiActionCallback repCallback = new MultiActionCallback(1,
+                                                board, new CrabShellAnimationListener(board, 12));
+                                        board.selectionHighlight.y(0f);
+                                        board.selectionHighlight.c0 = 0;
+                                        board.selectionHighlight.b = true;
+                                        for (ad.b_2 icon : board.noteIcons) {
+                                            icon.setVisible(false);
+                                        }
+                                        board.selectionHighlight.d(new qc.j_2(
+                                                repCallback, new qc.g[] {
+                                                        new qc.e_2(0.45f, d7.e_2.m(), 0),
+                                                        new qc.i_2(0.5f, 28f, 7f, 28f, 7f, null,
+                                                                d7.e_2.m(), 1),
+                                                        new n_2(board.selectionHighlight.V * 0.5f,
+                                                                board.selectionHighlight.W * 0.5f)
+                                                }));
+                                    }
+                                } else if (board.purchaseLabel.f0.equals(RequestBoardParameter.cancelLabel)) {
+                                    // Ask for confirmation when the selected note is flagged.
+                                    if (board.noteFlags[RequestBoardParameter.instance.selectedRequestBoardNotes]) {
+                                        ConfirmDialog dialog = board.dialogTitle;
+                                        dialog.reopen(dialog.posX, dialog.posY, null,
+                                                TextResources.getString(R.string.request_board_info_confirm_cancel_notes),
+                                                new CancelNotesCallback(board));
+                                    } else {
+                                        board.playSelectionAnimation(false);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        this.c0 = 0;
+                    }
+                }
+            }
+            return true;
+        default:
+            if (!board.pendingFlag.get()) {
+                if (pSceneTouchEvent.b()) {
+                    board.setBusy(false);
+                    board.returnButton.c0 = 1;
+                } else {
+                    if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c)
+                            && !pSceneTouchEvent.c()) {
+                        if (pSceneTouchEvent.d()) {
+                            board.returnButton.c0 = 0;
+                            // Mode 1 hands a completed tap straight to the board, with the same
+                            // press and busy handling as mode 0.
+                            board.submitRequest();
+                        }
+                    } else {
+                        board.returnButton.c0 = 0;
+                    }
+                }
+            }
+            return true;
+        }
+    }
+}

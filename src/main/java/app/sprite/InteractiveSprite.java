@@ -1,0 +1,302 @@
+package app.sprite;
+
+import app.zalnoBex.ActorStepCallback;
+import app.hotspot.Entity;
+import app.hotspot.HotSpotTrigger;
+import app.icon.InventoryIconSprite;
+import app.stage.GameContext;
+import app.touch.TouchControl;
+
+import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Interactive prop showing an inventory icon; always non-solid and passable, driven by an optional
+ * hot spot trigger.
+ */
+public final class InteractiveSprite extends vc.b_2 implements Entity
+{
+	/************************************************* VARIABLE *************************************************/
+
+	public ad.d_2 labelSprite;
+
+	public pc.a_2 bodySprite;
+
+	public InventoryIconSprite iconSprite;
+
+	public ad.b_2 innerSprite;
+
+	public DungeonActor shadowSprite;
+
+	public HotSpotTrigger hotSpotTrigger;
+
+	public InventoryItem heldItem;
+
+	public int triggerIndex;
+
+	/************************************************* CONSTRUCTOR *************************************************/
+
+	public InteractiveSprite(float posX, float posY, td.b_2 textureRegion, td.c_2 tiledTextureRegion, vd.c_2 sceneContext)
+	{
+		// Width uses twice the scaled texture width; height is the texture height scaled by 0.6,
+		// matching the body scale set below.
+		super(posX, posY, textureRegion.h() * 0.6f * 2, textureRegion.a() * 0.6f, sceneContext);
+
+		super.m(Color.k);
+		this.y(0.300f);
+
+		final td.a_2 shadowTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
+		this.shadowSprite = new DungeonActor(this, shadowTexture, sceneContext);
+		this.shadowSprite.P = GL10.GL_SRC_ALPHA;
+		this.shadowSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+
+		this.U(this.shadowSprite);
+
+		// Body sits one scaled texture height above the origin, so the prop's origin marks its
+		// bottom edge.
+		this.bodySprite = new pc.a_2(0, -(textureRegion.a() * 0.6f));
+
+		this.bodySprite.O(textureRegion.h() * 0.5f, textureRegion.a() * 0.5f);
+		this.bodySprite.s(0, 0);
+		this.bodySprite.J(0.6f);
+
+		this.U(this.bodySprite);
+
+		final td.c_2 inventoryIconTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
+
+		// Icon offset is twice the gap between texture and icon size; e.g. a 40 wide texture and
+		// 32 wide icon gives x = 16.
+		this.iconSprite = new InventoryIconSprite((textureRegion.h() - inventoryIconTexture.h()) * 2.0f, (textureRegion.a() - inventoryIconTexture.a()) * 2.0f, sceneContext);
+		this.iconSprite.build();
+		((ed.a_2)this.iconSprite.background).b = false;
+		((ad.b_2)this.iconSprite.overlay).setVisible(false);
+		this.iconSprite.setAnchor(0, 0);
+		this.iconSprite.setScale(1.400f);
+
+		// Icon hangs off the body so it follows body scaling and offset.
+		this.iconSprite.attachTo(this.bodySprite);
+
+		this.labelSprite = new ad.d_2(0, 0, textureRegion, sceneContext);
+		this.labelSprite.s(0, 0);
+		this.labelSprite.J(2.000f);
+
+		this.bodySprite.U(this.labelSprite);
+
+		this.innerSprite = new ad.b_2(0, 0, tiledTextureRegion, sceneContext);
+		this.innerSprite.P = GL10.GL_SRC_ALPHA;
+		this.innerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+
+		this.innerSprite.y(0.400f);
+
+		// Tree is body, then label, then inner, so label scale 2 also applies to the inner sprite.
+		this.labelSprite.U(this.innerSprite);
+	}
+
+	/************************************************* LOGIC *************************************************/
+
+	@Override
+	public final void walkFacing(final Callback callback)
+	{
+		// The player's facing is passed so the trigger can react to where it was approached from.
+		final Direction opponentDirection = GameContext.instance.player.direction;
+
+		if(this.hotSpotTrigger != null)
+		{
+			this.hotSpotTrigger.activate(opponentDirection, null, callback);
+		}
+		else
+		{
+			// With no trigger the callback still runs, so callers waiting on it are never stuck.
+			callback.onComplete();
+		}
+	}
+
+	/**
+	 * Replaces any existing trigger; the old one is unregistered first so two triggers never stay
+	 * live for one prop.
+	 */
+	public final void replaceHotSpot(String fullListener, String inputListener)
+	{
+		final Direction[] directionList = new Direction[]{ Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT };
+
+		if(this.hotSpotTrigger != null)
+		{
+			this.hotSpotTrigger.unregister();
+			this.hotSpotTrigger = null;
+		}
+
+		this.hotSpotTrigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, directionList, fullListener, inputListener);
+	}
+
+	/**
+	 * Children are detached and released before the parent, and each field is nulled; calling this
+	 * twice would fail on null fields.
+	 */
+	@Override
+	public final void a()
+	{
+		this.shadowSprite.v();
+		this.shadowSprite.a();
+		this.shadowSprite = null;
+
+		this.innerSprite.v();
+		this.innerSprite.a();
+		this.innerSprite = null;
+
+		this.labelSprite.v();
+		this.labelSprite.a();
+		this.labelSprite = null;
+
+		this.iconSprite.dispose();
+		this.iconSprite = null;
+
+		this.bodySprite.v();
+		this.bodySprite.a();
+		this.bodySprite = null;
+
+		super.a();
+	}
+
+	@Override
+	public final boolean isShown()
+	{
+		return this.b;
+	}
+
+	@Override
+	public final boolean isFlying()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean isSolid()
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean isPassable()
+	{
+		return false;
+	}
+
+	/**
+	 * Tint goes to label, inner and icon only; body and shadow keep their color.
+	 */
+	@Override
+	public final void m(Color color)
+	{
+		this.labelSprite.m(color);
+		this.innerSprite.m(color);
+		this.iconSprite.setColor(color);
+	}
+
+	/**
+	 * Scale is applied about the top-left corner.
+	 */
+	@Override
+	public final void J(float scale)
+	{
+		this.s(0, 0);
+		super.J(scale);
+	}
+
+	/**
+	 * Registration only follows real changes of visibility, so repeated calls never register or
+	 * unregister twice.
+	 */
+	@Override
+	public final void setVisible(boolean visible)
+	{
+		if(this.hotSpotTrigger != null)
+		{
+			if(visible && this.b == false)
+			{
+				this.hotSpotTrigger.register();
+			}
+			else if(visible == false && this.b)
+			{
+				this.hotSpotTrigger.unregister();
+			}
+		}
+
+		this.b = visible;
+	}
+
+	@Override
+	public final void m0(float deltaTime)
+	{
+		super.m0(deltaTime);
+
+		if(this.hotSpotTrigger != null)
+		{
+			this.hotSpotTrigger.update();
+		}
+	}
+
+	@Override
+	public final void onTick(float deltaTime)
+	{
+	}
+
+	@Override
+	public final void bounceAway(Direction bumpDirection, float actorDelay, float actorGravity, final Callback endCallback)
+	{
+		final GameContext gameContext = GameContext.instance;
+
+		final TouchControl iconEntity = (TouchControl)this.iconSprite.icon;
+
+		gameContext.getClass();
+		// The bounce moves the icon, not the whole prop; the step callback passes endCallback on
+		// when done.
+		GameContext.bounce(iconEntity, bumpDirection, 20.000f, 1.000f, 0.000f, new ActorStepCallback(28, this, endCallback));
+	}
+
+	@Override
+	public final float getCollisionWidth()
+	{
+		return 16.000f;
+	}
+
+	@Override
+	public final float getStepHeight()
+	{
+		return 2.000f;
+	}
+
+	@Override
+	public final float getTopEdge()
+	{
+		// Top edge lies 32 units above the anchor line.
+		return (this.t + this.z()) - 32.000f;
+	}
+
+	@Override
+	public final float getTopY()
+	{
+		// Top and bottom Y keep a 2 unit margin inside the sprite's vertical extent.
+		return (this.s + this.S()) - 2.000f;
+	}
+
+	@Override
+	public final float getBottomY()
+	{
+		return this.s + 2.000f;
+	}
+
+	@Override
+	public final float getAnchorY()
+	{
+		return this.t + this.z();
+	}
+}

@@ -1,0 +1,74 @@
+package app.sprite;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
+
+/**
+ * Modifier listener that rerolls a tiled sprite's frame; kind 0 targets the first sprite, any
+ * other value the second.
+ */
+public final class TowerCallback implements qc.f_2
+{
+	/************************************************* VARIABLE *************************************************/
+
+	public final int kind;
+
+	public final TowerStageAssets assets;
+
+	/************************************************* CONSTRUCTOR *************************************************/
+
+	public TowerCallback(TowerStageAssets assets, int kind)
+	{
+		this.kind = kind;
+		this.assets = assets;
+	}
+
+	/************************************************* LOGIC *************************************************/
+
+	@Override
+	public final void c(ke.c_2 modifier, Object actor)
+	{
+		switch(this.kind)
+		{
+			case 0 :
+			{
+				final pc.b_2 eventData = (pc.b_2)actor;
+
+				// Picks a random frame from 0 to frame count minus 1, so the frame index never
+				// leaves range.
+				this.assets.firstTiledSprite.c0 = CommonUtils.randomInt(0, this.assets.firstTiledSprite.R0() - 1);
+				break;
+			}
+
+			default :
+			{
+				final pc.b_2 eventData = (pc.b_2)actor;
+
+				this.assets.secondTiledSprite.c0 = CommonUtils.randomInt(0, this.assets.secondTiledSprite.R0() - 1);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Finish callback does nothing for either kind.
+	 */
+	@Override
+	public final void d(ke.c_2 modifier, Object actor)
+	{
+		switch(this.kind)
+		{
+			case 0 :
+			{
+				final pc.b_2 eventData = (pc.b_2)actor;
+				break;
+			}
+
+			default :
+			{
+				final pc.b_2 eventData = (pc.b_2)actor;
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package app.stage;
+
+import app.battle.effect.EventActionDispatcher;
+import app.event.util.EasingFunction;
+import app.interact.ShelfHotSpot;
+import app.raldarix.ActionDispatcher;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import app.modifier.AlphaModifier;
+import app.modifier.Modifier;
+import app.modifier.MoveAction;
+import app.modifier.MovePath;
+import app.modifier.ScaleModifier;
+import app.modifier.SequenceModifier;
+import app.render.SceneContext;
+
+public final class MagicEffectSprite extends ShelfHotSpot {
+
+	/**
+	 * Source blend 770 and destination 771 are the GL constants SRC_ALPHA and ONE_MINUS_SRC_ALPHA,
+	 * giving ordinary alpha blending.
+	 */
+	public MagicEffectSprite(float x, float y, StageAssetAbstract stageAssets, SceneContext context) {
+		super(x, y, stageAssets.actorSprite, context, 0.0F, 12.0F);
+		blendFunctionSource = 770;
+		blendFunctionDestination = 771;
+		setAlpha(0.9F);
+	}
+
+	/**
+	 * Duration scales with path length, 4.5 per measured unit, so longer paths take proportionally
+	 * longer.
+	 */
+	public final void playEffectAt(MovePath path, CallbackDispatcher callback) {
+		float time = CommonUtils.measurePath(CommonUtils.pathScale, path) * 4.5F;
+
+		playFadeIn();
+		// playFadeIn leaves alpha at 0.9; it is reset to 0 so the alpha modifier fades in from
+		// nothing.
+		setAlpha(0.0F);
+		setVisible(true);
+
+		// Create modifiers
+		EventActionDispatcher anchorCallback = new EventActionDispatcher(21, this, callback);
+		Modifier[] modifiers = new Modifier[3];
+
+		modifiers[0] = new MoveAction(time, path, EasingFunction.sineIn());
+		modifiers[1] = new AlphaModifier(time, 0.0F, 0.9F, 0);
+		modifiers[2] = new ScaleModifier(time, 2.0F, 1.0F, 1.0F, 1.0F, null, EasingFunction.sineIn(), 1);
+
+		SequenceModifier sequence = new SequenceModifier(anchorCallback, modifiers);
+		registerModifier(sequence);
+	}
+
+	/**
+	 * Frames 13-17 play once at 250ms each while the sprite fades out and doubles in size over
+	 * 3.5s.
+	 */
+	public final void playSparkle(CallbackDispatcher callback) {
+		setAlpha(0.9F);
+		setVisible(true);
+		animate(250L, new int[]{13, 14, 15, 16, 17}, 0, new ActionDispatcher(13, this, callback));
+
+		Modifier[] modifiers = new Modifier[2];
+
+		modifiers[0] = new AlphaModifier(3.5F, 0.9F, 0.0F, null, EasingFunction.sineIn(), 0);
+		modifiers[1] = new ScaleModifier(3.5F, 1.0F, 2.0F, 1.0F, 2.0F, null, EasingFunction.sineIn(), 1);
+
+		SequenceModifier sequence = new SequenceModifier(null, modifiers);
+		registerModifier(sequence);
+	}
+
+	public final void playFadeIn() {
+		setAlpha(0.9F);
+		setVisible(true);
+		// Integer.MAX_VALUE loops frames 10-12 effectively without end.
+		animate(150L, new int[]{10, 11, 12}, Integer.MAX_VALUE, null);
+	}
+}

@@ -1,0 +1,24 @@
+package app.stage;
+
+import com.torrono.beyondcode.brinolin.common.TextBox;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+
+public final class ResumeEventAction extends TextBox
+{
+	public ResumeEventAction(xc.c_2 scene)
+	{
+		super(scene);
+	}
+
+	@Override
+	public final void execute()
+	{
+		final EventAbstract eventManager = GameContext.instance.eventManager;
+
+		// The event manager may be null; then nothing is advanced.
+		if (eventManager != null)
+		{
+			eventManager.advanceEvent("");
+		}
+	}
+}

@@ -1,0 +1,328 @@
+package app.stage;
+
+import app.actor.path.ActorCallback;
+import app.dialog.ActorContactCallback;
+import app.hotspot.Entity;
+import app.interact.NullHotSpot;
+import app.raldarix.ActionDispatcher;
+import app.music.MusicTrack;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+
+import java.util.ArrayList;
+
+public final class WalkingStage extends GridWalker implements Entity {
+	@Override
+	public final void onDialogClosed(final CompletionCallback callback) {
+		// Empty
+	}
+
+	@Override
+	public final boolean isBlocking() {
+		return false;
+	}
+
+	@Override
+	public final boolean isPaused() {
+		return false;
+	}
+
+	@Override
+	public final void updateMovement() {
+		final ArrayList<Entity> entities = GameContext.instance.entities;
+
+		for (final Entity entity : entities) {
+			if (entity != this && entity.isVisible() && entity.isInteractable()) {
+				if (entity.getClass().getName().equals(NullHotSpot.class.getName())) {
+					final NullHotSpot spot = (NullHotSpot)entity;
+
+					if (spot.trigger != null) {
+						spot.trigger.refresh();
+					}
+				}
+
+				pe.b_2.e(
+					this.getTop(),
+					this.getBottom(),
+					this.getRight(),
+					this.getLeft(),
+					entity.getTop(),
+					entity.getBottom(),
+					entity.getRight(),
+					entity.getLeft(),
+					new ActorContactCallback(this, 5)
+				);
+			}
+		}
+
+		// Entity position is read once before any step changes, so the tile checks below all work
+		// from the same snapshot of this frame.
+		final float prevX  = this.s;
+		final float prevY  = this.t;
+
+		// Tiles are 96 units square. The +20 on Y shifts the sample point down, so a walker at t =
+		// 76 maps to row round(96/96) = 1 instead of row round(76/96) = 1 only just; at t = 30 it
+		// gives round(50/96) = 0.
+		final int newTileX = Math.round(prevX / 96.0f + 0.0f);
+		final int newTileY = Math.round((prevY + 20.0f) / 96.0f + 0.0f);
+
+		// Horizontal and vertical movement are checked separately, so a blocked axis zeroes only
+		// its own step and the other keeps going.
+		if (this.stepX != 0) {
+			if (newTileX != this.tileX) {
+				// Leaving the map on X cancels horizontal motion but leaves the tile index
+				// unchanged.
+				if (newTileX < 0 || newTileX > GameContext.instance.tileMap.getLastColumn()) {
+					this.setStep(0, this.stepY);
+				} else {
+					TileType tileType = GameContext.instance.tileMap.getTileType(newTileX, this.tileY);
+
+					// Only the listed tile types let tileX advance. Any other type stops the
+					// walker only when it is moving toward that tile, so a walker can still back
+					// away from a blocking tile it overlaps.
+					switch (tileType) {
+						case DIRTFLOOR:
+						case DIRTPATCH_CENTER:
+						case DIRTPATCH_TOP:
+						case DIRTPATCH_BOTTOM:
+						case DIRTPATCH_LEFT:
+						case DIRTPATCH_RIGHT:
+						case DIRTPATCH_CORNERTOP_LEFT_1:
+						case DIRTPATCH_CORNERTOP_RIGHT_1:
+						case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+						case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+						case DIRTPATCH_CORNERTOP_LEFT_2:
+						case DIRTPATCH_CORNERTOP_RIGHT_2:
+						case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+						case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+						case DOOR_TO_ROOM_TOPBOTTOM:
+						case DOOR_TO_ROOM_LEFTRIGHT:
+						case DIRTUNWALKABLE_CENTER:
+						case DIRTUNWALKABLE_TOP:
+						case DIRTUNWALKABLE_BOTTOM:
+						case DIRTUNWALKABLE_LEFT:
+						case DIRTUNWALKABLE_RIGHT:
+						case DIRTUNWALKABLE_CORNERTOP_LEFT:
+						case DIRTUNWALKABLE_CORNERTOP_RIGHT:
+						case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+						case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT: {
+							this.tileX = newTileX;
+							break;
+						}
+						default: {
+							if (newTileX > this.tileX && this.stepX > 0 || newTileX < this.tileX && this.stepX < 0) {
+								this.setStep(0, this.stepY);
+							}
+							break;
+						}
+					}
+				}
+			} else {
+				// Same tile as before: inside a top/bottom door tile, horizontal motion is clamped
+				// so the walker's span, S() wide, stays within the 96-unit doorway column.
+				TileType tileType = GameContext.instance.tileMap.getTileType(this.tileX, this.tileY);
+
+				// Handle walking through doorways
+				if (tileType == TileType.DOOR_TO_ROOM_TOPBOTTOM) {
+					final float tileStartX = this.tileX * 96.0f;
+
+					if (prevX < tileStartX && this.stepX < 0) {
+						this.setStep(0, this.stepY);
+					} else if (this.S() + prevX > tileStartX + 96.0f && this.stepX > 0) {
+						this.setStep(0, this.stepY);
+					}
+				}
+			}
+		}
+
+		if (this.stepY != 0) {
+			// The Y check uses the current tileX with the candidate row, so a diagonal move tests
+			// the row change against the column already accepted above.
+			TileType tileType = GameContext.instance.tileMap.getTileType(this.tileX, newTileY);
+
+			// Handle walking through doorways
+			if (tileType == TileType.DOOR_TO_ROOM_TOPBOTTOM) {
+				final float tileStartX = this.tileX * 96.0f;
+				// A quarter of the walker's width may overhang the doorway. With S() = 64 the
+				// overhang is 16, so prevX may range from tileStartX - 16 to tileStartX + 96 - 48.
+				final float tileIncrement = this.S() / 4.0f;
+
+				if (prevX + tileIncrement < tileStartX
+				 || prevX + this.S() - tileIncrement > tileStartX + 96.0f)
+				{
+					this.setStep(this.stepX, 0);
+				} else {
+					// Entering a top/bottom door sets tileY here, so the newTileY != tileY test
+					// below then finds no change and skips the switch for this frame.
+					this.tileY = newTileY;
+				}
+			}
+
+			if (newTileY != this.tileY) {
+				if (newTileY < 0 || newTileY > GameContext.instance.tileMap.getLastRow()) {
+					this.setStep(this.stepX, 0);
+					// Returns early, so nothing after the vertical bounds check runs once the
+					// walker leaves the map vertically.
+					return;
+				}
+				switch (tileType) {
+					case DIRTFLOOR:
+					case DIRTPATCH_CENTER:
+					case DIRTPATCH_TOP:
+					case DIRTPATCH_BOTTOM:
+					case DIRTPATCH_LEFT:
+					case DIRTPATCH_RIGHT:
+					case DIRTPATCH_CORNERTOP_LEFT_1:
+					case DIRTPATCH_CORNERTOP_RIGHT_1:
+					case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+					case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+					case DIRTPATCH_CORNERTOP_LEFT_2:
+					case DIRTPATCH_CORNERTOP_RIGHT_2:
+					case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+					case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+					case DOOR_TO_ROOM_TOPBOTTOM:
+					case DOOR_TO_ROOM_LEFTRIGHT:
+					case DIRTUNWALKABLE_CENTER:
+					case DIRTUNWALKABLE_TOP:
+					case DIRTUNWALKABLE_BOTTOM:
+					case DIRTUNWALKABLE_LEFT:
+					case DIRTUNWALKABLE_RIGHT:
+					case DIRTUNWALKABLE_CORNERTOP_LEFT:
+					case DIRTUNWALKABLE_CORNERTOP_RIGHT:
+					case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+					case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT: {
+						this.tileY = newTileY;
+						break;
+					}
+					default: {
+						// As on X, vertical motion is cancelled only when heading into the
+						// blocking row.
+						if (newTileY > this.tileY && this.stepY > 0 || newTileY < this.tileY && this.stepY < 0) {
+							this.setStep(this.stepX, 0);
+						}
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final ArrayList getHotSpots() {
+		return GameContext.instance.hotSpots;
+	}
+
+	@Override
+	public final boolean isCameraLocked() {
+		return false;
+	}
+
+	@Override
+	public final void removeHotSpot(final int index) {
+		// Nothing is removed from a list; only the active hot-spot index in StageParameter is
+		// recorded.
+		StageParameter.instance.activeHotSpotIndex = index;
+	}
+
+	@Override
+	public final boolean isInteractable() {
+		return true;
+	}
+
+	@Override
+	public final void moveWithCallback(
+		final Direction direction,
+		final float up,
+		final float right,
+		final CompletionCallback callback
+	) {
+		// No movement happens. The callback completes at once, so callers that chain on it
+		// continue right away.
+		callback.onComplete();
+	}
+
+	@Override
+	public final void update(final float pSecondsElapsed) {
+		super.update(pSecondsElapsed);
+		GameHelper.instance.activity.screen.refresh();
+	}
+
+	@Override
+	public final void startWalkCycle(
+		final Direction facing,
+		final boolean apply,
+		final ad.a_2 callback
+	) {
+		// The caller's callback is wrapped in an ActionDispatcher of type 10 before being handed
+		// to the base walk cycle.
+		super.startWalkCycle(facing, apply, new ActionDispatcher(10, this, callback));
+	}
+
+	@Override
+	public final void onTick(final float pSecondsElapsed) {
+		// Empty
+	}
+
+	@Override
+	public final void beginMove() {
+		final MusicTrack track = (MusicTrack)GameContext.instance.walkAudio.track;
+
+		if (track != null) {
+			track.play();
+		}
+	}
+
+	@Override
+	public final void endMove() {
+		final MusicTrack track = (MusicTrack)GameContext.instance.walkAudio.track;
+
+		if (track != null) {
+			track.handleCompletion();
+		}
+	}
+
+	@Override
+	public final boolean clearPendingDialog() {
+		// The status icon is detached from the shared context before the base class clears the
+		// dialog, so it is not left on screen.
+		if (this.statusIcon != null) {
+			GameContext.instance.removeStatusIcon(this.statusIcon);
+			this.statusIcon = null;
+		}
+		return super.clearPendingDialog();
+	}
+
+	public final void walkAndStop(final Direction direction, final boolean instant) {
+		this.startWalkCycle(direction, instant, new ActorCallback(this, 5));
+	}
+
+	// Movement is cancelled while the walker faces its talk direction
+	public final void setStep(final int x, final int y) {
+		if (this.talkDirection != null) {
+			if (this.facing != this.talkDirection) {
+				this.stepX = x;
+				this.stepY = y;
+			} else {
+				this.stepY = 0;
+				this.stepX = 0;
+			}
+		} else {
+			this.stepX = x;
+			this.stepY = y;
+		}
+	}
+
+	public WalkingStage(
+		final td.c_2 source,
+		final boolean left,
+		final SceneType scene,
+		final vd.c_2 context
+	) {
+		super(source, left, scene, context);
+	}
+}

@@ -1,0 +1,64 @@
+package app.stage.plaza;
+
+import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4601A;
+import entity.EventData;
+import modifier.EventContext;
+import listener.TaskCallback;
+
+/**
+ * Advances the event once the task completes.
+ */
+public final class PlazaEvent4601Handler implements TaskCallback {
+    /**
+     * Only the field is read; every kind behaves the same, so the value just selects an identical
+     * branch.
+     */
+    public final Event4601A event;
+    public final int kind;
+
+    public PlazaEvent4601Handler(Event4601A event, int kind) {
+        this.kind = kind;
+        
+        this.event = event;
+    }
+
+    @Override
+    public final void onComplete(EventContext eventType, Object data) {
+        // Every kind advances the event with a null argument, whatever data arrived.
+        switch (this.kind) {
+
+        case 0: {
+            // The cast still runs, so non-EventData data throws ClassCastException before the
+            // event advances.
+            final EventData eventData = (EventData) data;
+            this.event.advanceEvent(null);
+            break;
+        }
+
+        default: {
+            final EventData eventData = (EventData) data;
+            this.event.advanceEvent(null);
+            break;
+        }
+
+        }
+    }
+
+    @Override
+    public final void onCancel(EventContext eventType, Object data) {
+        // Cancelling never advances the event; the event stays at its current step.
+        switch (this.kind) {
+
+        case 0: {
+            final EventData eventData = (EventData) data;
+            break;
+        }
+
+        default: {
+            final EventData eventData = (EventData) data;
+            break;
+        }
+
+        }
+    }
+}

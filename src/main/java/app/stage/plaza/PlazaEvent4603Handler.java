@@ -1,0 +1,75 @@
+package app.stage.plaza;
+
+import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4603A;
+import entity.EventData;
+import modifier.EventContext;
+import listener.TaskCallback;
+
+/**
+ * Advances the event once the task completes.
+ */
+public final class PlazaEvent4603Handler implements TaskCallback {
+    /**
+     * Kinds 0, 1 and any other value all take identical branches, so adding a kind changes nothing
+     * unless its branch differs.
+     */
+    public final Event4603A event;
+    public final int kind;
+
+    public PlazaEvent4603Handler(Event4603A event, int kind) {
+        this.kind = kind;
+        
+        this.event = event;
+    }
+
+    @Override
+    public final void onComplete(EventContext eventType, Object data) {
+        // Every kind advances the event with a null argument, whatever data arrived.
+        switch (this.kind) {
+
+        case 0: {
+            // The cast still runs, so non-EventData data throws ClassCastException before the
+            // event advances.
+            final EventData eventData = (EventData) data;
+            this.event.advanceEvent(null);
+            break;
+        }
+
+        case 1: {
+            final EventData eventData = (EventData) data;
+            this.event.advanceEvent(null);
+            break;
+        }
+
+        default: {
+            final EventData eventData = (EventData) data;
+            this.event.advanceEvent(null);
+            break;
+        }
+
+        }
+    }
+
+    @Override
+    public final void onCancel(EventContext eventType, Object data) {
+        // Cancelling never advances the event; the event stays at its current step.
+        switch (this.kind) {
+
+        case 0: {
+            final EventData eventData = (EventData) data;
+            break;
+        }
+
+        case 1: {
+            final EventData eventData = (EventData) data;
+            break;
+        }
+
+        default: {
+            final EventData eventData = (EventData) data;
+            break;
+        }
+
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui;
+
+import camera.TouchPoint;
+
+/**
+ * Camera that can keep its view inside a bounds rectangle and shake around an anchor point.
+ */
+public final class ClampedShakeSprite extends TouchPoint {
+	public boolean clampEnabled;
+	public float maxX, maxY, minX, minY, width, height, centerX, centerY;
+	public boolean shaking;
+	public float shakeAmount;
+	public float anchorX, anchorY;
+	
+	@Override
+	public final void setCenter(float x, float y) {
+		// The anchor is stored before clamping so that shaking and refreshBounds return to the
+		// requested point rather than the clamped one.
+		anchorX = x;
+		anchorY = y;
+		clampPosition(x, y);
+	}
+	
+	public final void setBounds(float minX, float minY, float maxX, float maxY) { 
+		this.minX = minX; 
+		this.maxX = maxX; 
+		this.minY = minY;
+		this.maxY = maxY;
+		this.width = maxX - minX;
+		this.height = maxY - minY;
+		this.centerX = minX + this.width * 0.5f;
+		this.centerY = minY + this.height * 0.5f;
+		// Setting new bounds also stops any shake and re-applies the anchor under the new limits.
+		refreshBounds();
+	}
+	
+	@Override
+	public final void onUpdate(float delta) {
+		if (attachedEntity != null) {
+			attachedEntity.onUpdate(delta);
+		}
+		
+		updateState();
+		
+		if (shaking) {
+			final int xNeg = Math.random() < 0.5 ? -1 : 1;
+			final int yNeg = Math.random() < 0.5 ? -1 : 1;
+			// Adds a random offset of up to shakeAmount on each axis, with a random sign, around
+			// the anchor. The result is clamped each frame.
+			clampPosition((float) (anchorX + shakeAmount * Math.random() * xNeg), (float) (anchorY + shakeAmount * Math.random() * yNeg)) ;
+		}
+	}
+	
+	public final void clampPosition(float cx, float cy) {
+		super.setCenter(cx, cy);
+		if (clampEnabled) {
+			float desiredX, desiredY;
+			// When the bounds are narrower than the view, the view is centred on the bounds
+			// instead of being clamped to an edge.
+			if (width < xMax - xMin) {
+				desiredX = centerX;
+			} else {
+				desiredX = getCenterX();
+				boolean clampedLeft, clampedRight;
+				float leftOffset = minX - xMin;
+				clampedLeft = leftOffset > 0;
+				float rightOffset = xMax - maxX;
+				clampedRight = rightOffset > 0;
+				// Shifts the view back inside the bounds on whichever side it overshoots. Example:
+				// minX 0, view xMin -10 gives a shift of +10.
+				if (clampedLeft) {
+					if (clampedRight) {
+						desiredX -= rightOffset;
+					}
+					desiredX += leftOffset;
+				} else if (clampedRight) {
+					desiredX -= rightOffset;
+				}
+			}
+			
+			if (height < yMax - yMin) {
+				desiredY = centerY;
+			} else {
+				desiredY = getCenterY();
+				boolean clampedBottom, clampedTop;
+				float bottomOffset = minY - yMin;
+				clampedBottom = bottomOffset > 0;
+				float topOffset = yMax - maxY;
+				clampedTop = topOffset > 0;
+				if (clampedBottom) {
+					if (clampedTop) {
+						desiredY -= topOffset;
+					}
+					desiredY += bottomOffset;
+				} else if (clampedTop) {
+					desiredY -= topOffset;
+				}
+			}
+			super.setCenter(desiredX, desiredY);
+		}
+
+	}
+	
+	public final void startShake(float amount) {
+		shaking = true;
+		shakeAmount = amount;
+	}
+	
+	public final void refreshBounds() {
+		shaking = false;
+		this.setCenter(anchorX, anchorY);
+	}
+}

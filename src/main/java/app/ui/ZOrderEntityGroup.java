@@ -1,0 +1,173 @@
+package app.ui;
+
+import java.util.AbstractCollection;
+
+import entity.Entity;
+import entity.EventData;
+import shape.BlendableEntity;
+
+/**
+ * An entity whose children are ordered by layer.
+ * Additional functions alter the layer order of the children.
+ *
+ */
+public class ZOrderEntityGroup extends Entity {
+	@Override
+	public void attachChild(EventData pEntity) {
+		final AbstractCollection children = o();
+		if (children != null) {
+			pEntity.setLayer(children.size());
+		}
+		
+		super.attachChild(pEntity);
+	}
+
+	private AbstractCollection o() {
+		return this.children;
+	}
+	
+	@Override
+	public boolean detachChild(Entity pEntity) {
+		// Closes the gap left by the removed child so the layers stay contiguous from 0.
+		int layer = pEntity.layer;
+		for (int i = 0; i < children.size(); i++) {
+			EventData entity = (EventData) children.get(i);
+			if (entity.getLayer() > layer) {
+				entity.setLayer(entity.getLayer() - 1);
+			}
+		}
+		return super.detachChild(pEntity);
+	}
+	
+	public final void sendToBack(EventData e) {
+		final int layer = e.getLayer();
+		for (int i = 0; i < children.size(); i++) {
+			EventData current = (EventData) children.get(i);
+			int curLayer = current.getLayer();
+			// Children below e move up one layer, and e takes layer 0.
+			if (curLayer < layer) {
+				current.setLayer(curLayer + 1);
+			}
+		}
+		
+		e.setLayer(0);
+		sortChildren();
+	}
+	
+	public final void bringToFront(EventData e) {
+		int layer = e.getLayer();
+		for (int i = 0; i < children.size(); i++) {
+			EventData current = (EventData) children.get(i);
+			int curLayer = current.getLayer();
+			// Children above e move down one layer, and e takes the top layer, which is size minus
+			// 1.
+			if (curLayer > layer) {
+				current.setLayer(curLayer - 1);
+			}
+		}
+		
+		e.setLayer(children.size() - 1);
+		sortChildren();
+	}
+	
+	public final void moveBehind(EventData e, EventData other) {
+		int layer = e.getLayer();
+		int otherLayer = other.getLayer();
+		// Only acts when e is below other. The layers between them move down one, and e takes
+		// other's former layer.
+		if (layer < otherLayer) {
+			for (int i = 0; i < children.size(); i++) {
+				EventData current = (EventData) children.get(i);
+				int curLayer = current.getLayer();
+				if (curLayer > layer && curLayer <= otherLayer) {
+					current.setLayer(curLayer - 1);
+				}
+			} 
+			
+			e.setLayer(otherLayer);
+			sortChildren();
+		}
+	}
+	
+	public final void raiseToTop(BlendableEntity e) {
+		// This changes layers without calling sortChildren, unlike bringToFront.
+		int layer = e.layer;
+		for (int i = 0; i < children.size(); i++) {
+			EventData current = (EventData) children.get(i);
+			int curLayer = current.getLayer();
+			if (current.getLayer() > layer) {
+				current.setLayer(curLayer - 1);
+			}
+		}
+		
+		e.layer = children.size() - 1;
+	}
+	
+	public final void swapLayers(BlendableEntity friendly, BlendableEntity enemy) {
+		int friendlyLayer = friendly.layer, enemyLayer = enemy.layer;
+		if (friendlyLayer < enemyLayer) {
+			
+			for (int i = 0; i < children.size(); i++) {
+				EventData current = (EventData) children.get(i);
+				int curLayer = current.getLayer();
+				// Only acts when friendly is below enemy. Layers from friendly up to just below
+				// enemy shift up one, and enemy takes friendly's old layer.
+				if (curLayer >= friendlyLayer && curLayer < enemyLayer) {
+					current.setLayer(curLayer + 1);
+				}
+			}
+			
+			enemy.layer = friendlyLayer;
+		}
+	}
+	
+	public final void resolveCollision(BlendableEntity friendly, BlendableEntity enemy, boolean above, boolean behind) {
+		// Ignored unless both entities exist and are children of this group.
+		if (friendly == null || enemy == null || friendly.parent != this || enemy.parent != this) {
+			return;
+		}
+		
+		// Despite their names, the X variables hold y extents and the Y variables hold x extents.
+		// The edge comparisons are inclusive, so touching rectangles count as a collision.
+		final float minX1 = friendly.y, maxX1 = friendly.y + friendly.getHeight();
+		final float minY1 = friendly.x, maxY1 = friendly.x + friendly.getWidth();
+		final float minX2 = enemy.y, maxX2 = enemy.y + enemy.getHeight();
+		final float minY2 = enemy.x, maxY2 = enemy.x + enemy.getWidth();
+		boolean ycollide 
+			= ( minY2 >= minY1 && minY2 <= maxY1) || 
+				( maxY2 >= minY1 && maxY2 <= maxY1) ||
+				(minY2 <= minY1 && maxY2 >= maxY1);
+		
+		boolean collide = false;
+		if (ycollide) {
+			collide =                ( minX2 >= minX1 && minX2 <= maxX1) ||
+											( maxX2 >= minX1 && maxX2 <= maxX1) ||
+											(minX2 <= minX1 && maxX2 >= maxX1);
+		}
+		
+		if (collide) {
+			if (above) {
+				raiseToTop(enemy);
+			}
+			else if (behind) {
+				int oLayer = enemy.layer;
+				for (int i = 0; i < children.size(); i++) {
+					EventData current = (EventData) children.get(i);
+					int curLayer = current.getLayer();
+					if (curLayer < oLayer) {
+						current.setLayer(curLayer + 1);
+					}
+				}
+				
+				enemy.layer = 0;
+				
+			} 
+			else if (maxX2 > maxX1) {
+				swapLayers(enemy, friendly);
+			} 
+			else if (maxX2 < maxX1) {
+				swapLayers(friendly, enemy);
+			}
+		}
+	}
+}

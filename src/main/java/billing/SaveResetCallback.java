@@ -1,0 +1,27 @@
+package billing;
+
+import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.save.SaveCallback;
+
+public final class SaveResetCallback implements HardenCallback {
+    public final SaveCallback saveCallback;
+
+    public SaveResetCallback(SaveCallback saveCallback) {
+        this.saveCallback = saveCallback;
+    }
+
+    @Override public final void onCancel() {}
+
+    /**
+     * A failed reset still continues the save as success, but the counter keeps its value.
+     */
+    @Override public final void onError(String errorMessage) {
+        this.saveCallback.onSuccess(null);
+    }
+
+    @Override public final void onSuccess(Object responseItem) {
+        QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.setValue(0);
+        this.saveCallback.onSuccess(null);
+    }
+}

@@ -1,0 +1,71 @@
+package brinolin.store.handler;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
+
+import effects.FadeEffect;
+import qc.p;
+
+public final class StoreEffectListener implements ActionListener, ad.a_2
+{
+	public final StoreStageAssets assets;
+	
+	public StoreEffectListener(StoreStageAssets assets)
+	{
+		this.assets = assets;
+	}
+	
+	@Override
+	public void i(ad.b_2 animatedSprite, int loopCount, int loopNumber)
+	{
+		// Deliberately blank
+	}
+
+	@Override
+	public void j(ad.b_2 animatedSprite, int oldFrameIndex, int newFrameIndex)
+	{
+		// Frame index 7 starts the frame effect once during the animation.
+		if(newFrameIndex == 7)
+			assets.frameEffect.start();
+	}
+
+	@Override
+	public void o(ad.b_2 animatedSprite, int flags)
+	{
+		// Deliberately blank
+	}
+
+	@Override
+	public void onComplete()
+	{
+		// animationDone is false from onStart until this point, so other code can poll it.
+		assets.animationDone.set(true);
+	}
+
+	@Override
+	public void onStart()
+	{
+		assets.animationDone.set(false);
+	}
+
+	@Override
+	public void s(ad.b_2 animatedSprite)
+	{
+		// Color the overlay, then delay and scale it
+		assets.overlay.b = true;
+		assets.overlay.r.i(CommonUtils.getOverlayColor());
+		assets.overlay.n0();
+		assets.overlay.d(
+				new p(
+						null,
+						null,
+						new qc.g[] {
+								new qc.c_2(2.0F),
+								new qc.e_2(1.3F, 1) }));
+					
+		// Set the frames and durations, then start the animation.
+		assets.effectSprite.j0.a(new long[] { 1000, 200, 200, 200, 200, 200, 200 }, 7, new int[] { 14, 15, 9, 16, 17, 18, 2 }, 0);
+		assets.effectSprite.S0(new FadeEffect(14));
+	}
+}

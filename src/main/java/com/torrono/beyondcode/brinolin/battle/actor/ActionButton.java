@@ -1,0 +1,1452 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.BattleEffectAction;
+import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ConfigPanel;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.SceneScaleCallback;
+import com.torrono.beyondcode.brinolin.common.TextBox;
+import com.torrono.beyondcode.brinolin.drawer.DrawerController;
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.fishing.FishingLayer;
+import com.torrono.beyondcode.brinolin.fishing.FishingScene;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox$GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenParameter;
+import com.torrono.beyondcode.brinolin.garden.GardenPlot;
+import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox$PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.PlantInformation;
+import com.torrono.beyondcode.brinolin.garden.WateringCallback;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryDialog;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.mixgame.GameMarkerType;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameCell;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameResultDialog;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameSignalHandler;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameStateListener;
+import com.torrono.beyondcode.brinolin.mixgame.ProgressBarCallback;
+import com.torrono.beyondcode.brinolin.mixgame.ResultPanel;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.utility.UtilityController;
+import control.TouchRegion;
+import app.text.GameHelper;
+import ease.EaseCurve;
+import app.event.util.EasingFunction;
+import entity.GameEntity;
+import fishingui.FishingResultLayer;
+import gardenui.GardenActionCallback;
+import gardenui.GardenConfirmDialog;
+import gardenui.GardenResourceBox;
+import app.garden.GardenScene;
+import gardenui.HarvestCallback;
+import gardenui.HarvestIconCallback;
+import gardenui.ParticleStopCallback;
+import handlers.DelayedTask;
+import input.SceneTouch;
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventoryScene;
+import app.inventory.ItemDescriptionPanel;
+import app.inventory.QuestEntryRow;
+import listeners.ModifierCallback;
+import lock.InputLock;
+import app.mainmenu.ChangeLoginDialog;
+import app.mainmenu.MainMenuPanel;
+import mainmenu.MainMenuPopup;
+import mainmenu.MainMenuScreen;
+import mapui.MapPanel;
+import measure.TextMeasure;
+import modifier.Modifier;
+import modifier.ModifierGroup;
+import modifier.ModifierSequence;
+import modifier.MoveAction;
+import modifier.MovePath;
+import modifier.RepeatingModifier;
+import modifier.ScaleEffect;
+import modifier.ScaleXYModifier;
+import modifier.ValueModifier;
+import modifier.WaitModifier;
+import motion.PathBuilder;
+import paragraph.TextParagraph;
+import particle.ParticleEffect;
+import particleinit.ColorInitializer;
+import particleinit.MotionInitializer;
+import particleinit.RangeInitializer;
+import particlemod.AlphaChange;
+import particlemod.LifetimeRange;
+import particlemod.ScaleChange;
+import plotactions.PlotAction;
+import render.SceneContext;
+import runner.ActionRunner;
+import shape.RectangleSprite;
+import shop.DollHost;
+import doll.ui.StandSlot;
+import sprite.TiledActor;
+import standlayout.StandInputLock;
+import standlayout.StandLayoutPanel;
+import standlayout.StandSlotView;
+import tasks.ActionTask;
+import text.TextLine;
+import timer.TimedAction;
+import transitions.TransitionCallback;
+import visual.ItemIcon;
+import app.ui.PooledTextEntity;
+import widget.PopupController;
+
+import org.andengine.engine.Engine;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.andengine.util.color.Color;
+
+public final class ActionButton extends RectangleSprite
+{
+	public final int actionType;
+	public final Object target;
+	
+	/* METHODS - CONSTRUCTORS */
+	public ActionButton(final BattleActor actor, final SceneContext context)
+	{
+		super(0,0,1,1,context);
+		
+		this.actionType=0;
+		this.target=actor;
+	}
+	public ActionButton(final StandSlot slot, final float width, final float height, final SceneContext context)
+	{
+		super(-3,-3,width,height,context);
+		
+		this.actionType=10;
+		this.target=slot;
+	}
+	public ActionButton(final MixGameCell cell, final float left, final float top, final SceneContext context)
+	{
+		super(left,top,44,44,context);
+		
+		this.actionType=5;
+		this.target=cell;
+	}
+	public ActionButton(final GardenPlot plot, final SceneContext context)
+	{
+		super(10,40,120,190,context);
+		
+		this.target=plot;
+		this.actionType=13;
+	}
+	public ActionButton(final FishingScene scene, final float width, final float height, final SceneContext context)
+	{
+		// Placed far off-screen at the float near Integer.MIN_VALUE, so it sits outside any normal
+		// touch position.
+		super(-2.1474836E09F,-2.1474836E09F,width,height,context);
+		
+		this.target=scene;
+		this.actionType=12;
+	}
+	public ActionButton(final ConfigPanel panel, final SceneContext context)
+	{
+		super(280-93,30-15,185,35,context);
+		
+		this.target=panel;
+		this.actionType=1;
+	}
+	public ActionButton(final Object target, final float width, final float height, final SceneContext context, final int type)
+	{
+		super(0,0,width,height,context);
+		
+		this.actionType=type;
+		this.target=target;
+	}
+	public ActionButton(final ChoiceDialog dialog, final SceneContext context)
+	{
+		super(0,0,100,40,context);
+		
+		this.target=dialog;
+		this.actionType=3;
+	}
+	public ActionButton(final MapPanel panel, final float left, final float top, final float width, final float height, final SceneContext context)
+	{
+		super(left,top,width,height,context);
+		
+		this.target=panel;
+		this.actionType=17;
+	}
+	public ActionButton(final QuestEntryRow entryRow, final SceneContext context)
+	{
+		super(0,0,496,54,context);
+		
+		this.target=entryRow;
+		this.actionType=16;
+	}
+	public ActionButton(final DialogBox2 box, final SceneContext context, final int type)
+	{
+		// Starts one full 800x480 screen up and to the left.
+		super(-800,-480,800,480,context);
+		
+		this.actionType=type;
+		this.target=box;
+	}
+	public ActionButton(final MixGameScene scene, final SceneContext context)
+	{
+		super(576,18,16,164,context);
+		
+		this.actionType=6;
+		this.target=scene;
+	}
+	public ActionButton(final ChangeLoginDialog loginDialog, final float width, final float height, final SceneContext context)
+	{
+		super(8,8,width,height,context);
+		
+		this.target=loginDialog;
+		this.actionType=20;
+	}
+	public ActionButton(final MainMenuPanel menuPanel, final SceneContext context)
+	{
+		super(0,0,220,40,context);
+		
+		this.target=menuPanel;
+		this.actionType=18;
+	}
+	
+	private final boolean handleToggleTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final PopupController popup=(PopupController)this.target;
+		final GameEntity pressed=popup.pressedSprite;
+		final GameEntity normal=popup.normalSprite;
+		
+		// While the owner is busy the touch is taken but ignored.
+		if(!((MainMenuPopup)popup).owner.busy.get())
+		{
+			if(pSceneTouchEvent.action==0&&this.enabled)
+			{
+				normal.enabled=false;
+				pressed.enabled=true;
+				return true;
+			}
+			// Release counts only inside the bounds, without dragging and without a cancel.
+			// Anything else restores the normal sprite.
+			if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&(!pSceneTouchEvent.isMoving()||!this.enabled))
+			{
+				if(pSceneTouchEvent.action==1&&this.enabled)
+				{
+					normal.enabled=true;
+					pressed.enabled=false;
+					
+					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					popup.activity.runOnUiThread(new ActionTask(popup,19));
+					return true;
+				}
+			}
+			else{
+				normal.enabled=true;
+				pressed.enabled=false;
+			}
+		}
+		
+		return true;
+	}
+	private final boolean handleSliderTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final QuestEntryRow entryRow=(QuestEntryRow)this.target;
+		
+		if(InventoryScene.instance.inventoryLayer.busy.get())
+		{
+			return true;
+		}
+		
+		final GameEntity frame=entryRow.frame;
+		if(frame!=null&&frame.enabled)
+		{
+			if(pSceneTouchEvent.isPressStart())
+			{
+				if(entryRow.selected)
+				{
+					entryRow.background.setAlpha(0.40f);
+				}
+				else{
+					entryRow.background.setAlpha(0.20f);
+				}
+			}
+			else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+			{
+				if(pSceneTouchEvent.isRelease())
+				{
+					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					InventoryScene.instance.selectionHandler.select();
+					entryRow.refresh();
+				}
+			}
+			else if(entryRow.selected)
+			{
+				entryRow.background.setAlpha(0.30f);
+			}
+			else{
+				entryRow.background.setAlpha(0.00f);
+			}
+		}
+		
+		return true;
+	}
+	private final boolean refreshProficiencyLabels(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final MapPanel panel=(MapPanel)this.target;
+		if(!InputLock.isLocked()&&panel.proficiencyInfo.icon.enabled&&pSceneTouchEvent.isRelease())
+		{
+			final ItemDescriptionPanel itemDesc=InventoryScene.instance.inventoryLayer.descriptionPanel;
+			final float anchorX=panel.anchor.posX;
+			final float unitScale=CommonUtils.unitScale;
+			final float glideX=anchorX*unitScale;
+			final float glideY=(this.posY+this.height)*unitScale;
+			
+			final InventoryParameter params=InventoryParameter.instance;
+			final StageType selectedStage=params.selectedStageType;
+			DungeonType selectedDungeon=params.selectedDungeonType;
+			if(selectedDungeon==null)
+			{
+				// With no dungeon selected, the selected stage supplies it.
+				selectedDungeon=selectedStage.showDungeonExpOnMap();
+			}
+			final int points=DungeonParameter.instance.getProficiencyPoints(selectedDungeon);
+			final InventoryCombination$ProficiencyLevel level=DungeonParameter.instance.getProficiencyLevel(selectedDungeon);
+			itemDesc.titleText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_name"));
+			itemDesc.descriptionText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_desc"));
+			
+			// points needed for the next proficiency level
+			int maxPoints=4;
+			switch(level)
+			{
+			case NONE:
+				break;
+			case BRONZE:
+				maxPoints=12;
+				break;
+			case SILVER:
+				maxPoints=24;
+				break;
+			case GOLD:
+			case DIAMOND:
+				maxPoints=40;
+				break;
+			default:
+				maxPoints=Integer.MIN_VALUE;
+				break;
+			}
+			itemDesc.pointsText.setText("("+points+"/"+maxPoints+")");
+			itemDesc.pointsText.setColor(CommonUtils.highlightColor);
+			
+			final GameEntity pointsText=itemDesc.pointsText;
+			final TextLine titleText=itemDesc.titleText;
+			final float titleLeft=titleText.posX+4;
+			// The points label sits just right of the title: title x + 4 + text width.
+			pointsText.setPosition(TextMeasure.measureWidth(titleText.font,titleText.content)+titleLeft,itemDesc.pointsText.posY);
+			
+			final TextParagraph descText=itemDesc.descriptionText;
+			final float panelWidth=descText.width+8;
+			final float panelHeight=descText.height+32;
+			itemDesc.divider.setWidth(panelWidth-8);
+			// The panel ends at the anchor's scaled x and opens to its left, below this button.
+			itemDesc.layout(glideX-panelWidth,glideY,panelWidth,panelHeight);
+		}
+		
+		return true;
+	}
+	private final boolean handleEffectTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final MainMenuPanel menuPanel=(MainMenuPanel)this.target;
+		final MainMenuScreen screen=menuPanel.screen;
+		if(pSceneTouchEvent.isRelease()&&this.enabled&&screen.state.busy.get()==false&&menuPanel.disabled==false&&screen.state.busy.get()==false&&menuPanel.disabled==false)
+		{
+			final GameEntity highlight=menuPanel.highlight;
+			// A missing or hidden highlight makes the touch a no-op, so busy is never set.
+			if(highlight==null||highlight.isHidden==true)return true;
+			
+			// Busy is set before the four 0.125 s flashes. The callback at the end is where it can
+			// be released.
+			screen.setBusy(true);
+			final Modifier[] flashes={
+				new ValueModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
+				new ValueModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0),
+				new ValueModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
+				new ValueModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0)
+			};
+			menuPanel.highlight.registerModifier(new ModifierSequence(null,new ModifierCallback(menuPanel,5),flashes));
+		}
+		
+		return true;
+	}	
+	private final boolean handleVolumeTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final ChangeLoginDialog dialog=(ChangeLoginDialog)this.target;
+		
+		if(dialog.busy.get())
+		{
+			return true;
+		}
+		
+		if(!dialog.confirmButton.enabled)
+		{
+			return true;
+		}
+		
+		if(pSceneTouchEvent.action==0&&this.enabled)
+		{
+			this.setAlpha(0.30f);
+			return true;
+		}
+		if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&(!pSceneTouchEvent.isMoving()||!this.enabled))
+		{
+			if(pSceneTouchEvent.action==1&&this.enabled)
+			{
+				this.setAlpha(0.00f);
+				EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+				GameHelper.game.activity.runOnUiThread(new androidx.activity.i_2(this,22));
+				return true;
+			}
+		}
+		else{
+			this.setAlpha(0.00f);
+		}
+		
+		return true;
+	}
+	private final boolean handleConfigTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final ConfigPanel panel=(ConfigPanel)this.target;
+		if(!panel.isBusy()&&pSceneTouchEvent.isRelease())
+		{
+			panel.clock.reset();
+			panel.setShown(false);
+		}
+		
+		return true;
+	}
+	private final boolean handleTextBoxTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final TextBox textBox=(TextBox)this.target;
+		final TouchRegion skipRegion=textBox.skipRegion;
+		
+		// touches on the skip region are left to that region
+		if(skipRegion!=null&&skipRegion.enabled&&skipRegion.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY))
+		{
+			return false;
+		}
+		if(pSceneTouchEvent.isRelease())
+		{
+			textBox.setOpen(false);
+		}
+		
+		return true;
+	}
+	private final boolean handleSlotTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		final StandSlot slot=(StandSlot)this.target;
+		final StandSlotView slotView=(StandSlotView)slot;
+		if(!StandInputLock.isLocked()&&pSceneTouchEvent.isRelease())
+		{
+			EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+			final int layoutIndex=slot.layoutIndex;
+			final StandLayoutPanel layoutPanel=slotView.layoutPanel;
+			// The chosen index is stored before the refresh, so every slot redraws against it.
+			DrawerParameter.instance.highlightedStandLayoutIndex=layoutIndex;
+			for(final StandSlot other:layoutPanel.slots)
+			{
+				other.refresh();
+			}
+			DrawerScene.instance.confirmButton.setHighlighted(true);
+		}
+		
+		return true;
+	}
+	private final boolean handleGardenPlotTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		if(GardenScene.instance.busy.get()||!pSceneTouchEvent.isRelease())
+		{
+			return true;
+		}
+		
+		final GardenPlot plot=(GardenPlot)this.target;
+		final String noPlantText=GardenPlot.noPlantText;
+		final String notEnoughText=GardenPlot.notEnoughText;
+		final GardenResourceDialogBox$PlantButtonType type=GardenScene.instance.resourceBox.selectedButtonType;
+		final PlantInformation information=plot.getPlantInformation();
+		final PlotAction closeAction=new PlotAction(plot,29);
+		final int plotIndex=plot.index;
+		GardenParameter.instance.selectedPlotIndex=plotIndex;
+		
+		final PlantInformation.PlantState wateredAdult=PlantInformation.PlantState.ADULT_WATERED;
+		// A watered adult with nothing applied opens the item picker after a 0.75 s fade instead
+		// of harvesting.
+		if(information.getState()==wateredAdult&&information.getAppliedItem()==null)
+		{
+			final GardenScene scene=GardenScene.instance;
+			final InventoryCallerType callerType=InventoryCallerType.GARDEN_SELECTITEM;
+			final Color fadeColor=Color.b;
+			final TransitionCallback callback=new TransitionCallback(7,scene,callerType);
+			scene.fader.fadeOut(0.75f,false,fadeColor,callback);
+			return true;
+		}
+		
+		final InventoryItem harvestItem=information.getHarvestItem();
+		final float defaultIconY=50.0f;
+		if(harvestItem!=null)
+		{
+			final InventoryItem itemToCheck=information.getHarvestItem();
+			// When the harvest item will not fit in the sack, the plot is left as it is and only a
+			// message is shown.
+			if(!InventoryParameter.canFitInInventory(itemToCheck))
+			{
+				GardenScene.instance.infoBox.show(com.torrono.crunchybit.alchemica.R.string.info_sack_full,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+			}
+			else{
+				final PlantInformation currentInformation=plot.getPlantInformation();
+				final InventoryItem item=currentInformation.getHarvestItem();
+				// Icons for adult plots start at y 50 and all others at 172. Both then rise 20 px.
+				final float iconY=currentInformation.getState()!=wateredAdult&&currentInformation.getState()!=PlantInformation.PlantState.ADULT_NO_WATER?172.0f:defaultIconY;
+				InventoryParameter.addToInventory(item);
+				
+				plot.harvestSprite.clearModifiers();
+				final GameEntity harvestSprite=plot.harvestSprite;
+				final HarvestCallback harvestCallback=new HarvestCallback(plot,1);
+				final ValueModifier spin=new ValueModifier(1.2f,0,360,3);
+				final ScaleEffect fade=new ScaleEffect(0.5f,1);
+				final float scale=plot.harvestSprite.scaleX;
+				final Modifier[] harvestModifiers={spin,fade,new ScaleXYModifier(0.5f,scale,0,scale,0,null,EasingFunction.sineOut(),1)};
+				harvestSprite.registerModifier(new ModifierGroup(harvestCallback,harvestModifiers));
+				
+				final ItemIcon itemIcon=plot.itemIcon;
+				final HarvestIconCallback iconCallback=new HarvestIconCallback(0,plot,item);
+				final ScaleEffect iconFade=new ScaleEffect(0.5f,EasingFunction.sineIn(),1);
+				final Modifier[] iconModifiers={iconFade,new ValueModifier(0.5f,iconY,iconY-20,null,EasingFunction.sineOut(),2)};
+				itemIcon.runModifier(new ModifierGroup(iconCallback,iconModifiers));
+				// harvest() is called last, after the item was read for the animation and the
+				// inventory.
+				currentInformation.harvest();
+			}
+			return true;
+		}
+		
+		switch(type)
+		{
+		case SEED:
+		case SEED_SPECIAL:
+		{
+			// Each seed type has its own stock check. An empty stock stops here before the plot
+			// state is checked.
+			if(type==GardenResourceDialogBox$PlantButtonType.SEED)
+			{
+				final GardenScene scene=GardenScene.instance;
+				if(scene.resourceBox.seedCount<=0)
+				{
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeed.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					break;
+				}
+			}
+			final GardenResourceDialogBox$PlantButtonType specialType=GardenResourceDialogBox$PlantButtonType.SEED_SPECIAL;
+			if(type==specialType)
+			{
+				final GardenScene scene=GardenScene.instance;
+				if(scene.resourceBox.specialSeedCount<=0)
+				{
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					break;
+				}
+			}
+			if(information.getState()!=PlantInformation.PlantState.EMPTY)
+			{
+				GardenScene.instance.infoBox.show(GardenPlot.alreadyPlantedText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				break;
+			}
+			
+			final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
+			final boolean isSpecial=(type==specialType);
+			confirmBox.dialogHeight=220.0f;
+			final GardenConfirmBox$GardenConfirmBoxType confirmType=confirmBox.confirmType=GardenConfirmBox$GardenConfirmBoxType.CONFIRM_PLANT_SEED;
+			confirmBox.specialSeed=isSpecial;
+			confirmBox.message=String.format(confirmType.getString(),confirmBox.specialSeed?InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(false):InventoryType.ITEM_IN_PlantSeed.getItemName(false));
+			confirmBox.itemIcon.setItemType(isSpecial?InventoryType.ITEM_IN_PlantSeedSpecial:InventoryType.ITEM_IN_PlantSeed);
+			confirmBox.show(350.0f,confirmBox.dialogHeight,false);
+			break;
+		}
+		case WATER:
+		{
+			// Water and fertilizer need a living plant. Empty and withered plots get the no-plant
+			// message.
+			if(information.getState()!=PlantInformation.PlantState.EMPTY
+					&&information.getState()!=PlantInformation.PlantState.SEED_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.SPROUT_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.BUD_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.ADULT_WITHERED)
+			{
+				final GardenScene scene=GardenScene.instance;
+				if(scene.resourceBox.waterCount<=0)
+				{
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_DR_FreshWater.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					break;
+				}
+				if(information.isWatered())
+				{
+					GardenScene.instance.infoBox.show(GardenPlot.alreadyWateredText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					break;
+				}
+				
+				final ParticleEffect effect=GardenScene.instance.waterEffects.obtain(plotIndex);
+				final GameEntity can=plot.wateringCan;
+				can.enabled=true;
+				can.setScale(2.0f);
+				final TiledActor canSprite=plot.wateringCan;
+				canSprite.currentTileIndex=4;
+				canSprite.setPosition(-canSprite.getWidth()+35,-plot.wateringCan.getHeight()+50);
+				
+				final GameEntity canEntity=plot.wateringCan;
+				final WateringCallback wateringCallback=new WateringCallback(plot);
+				final Modifier[] fadeSteps={new ScaleEffect(0.2f,0),new WaitModifier(0.8f),new ScaleEffect(0.2f,1)};
+				final ModifierSequence fadeSequence=new ModifierSequence(null,null,fadeSteps);
+				final Modifier[] tiltSteps={new ValueModifier(0.4f,0,60,3),new WaitModifier(0.6f),new ValueModifier(0.2f,60,0,3)};
+				final Modifier[] canModifiers={fadeSequence,new ModifierSequence(null,null,tiltSteps)};
+				canEntity.registerModifier(new ModifierGroup(wateringCallback,canModifiers));
+				
+				effect.reset();
+				effect.blendSource=770;
+				effect.blendDestination=1;
+				effect.addInitializer(new RangeInitializer(0.6f,0.6f,0));
+				effect.addInitializer(new MotionInitializer(60,120,80,200,false));
+				effect.addInitializer(new MotionInitializer(10,10,200,200,0));
+				final float lifetime=BattleParameter.adjustDuration(0.8f,false);
+				effect.addInitializer(new LifetimeRange(lifetime,lifetime));
+				effect.addInitializer(new RangeInitializer(0.6f,0.6f,2));
+				final float scaleDuration=BattleParameter.adjustDuration(0.3f,false);
+				effect.addModifier(new ScaleChange(0,scaleDuration,0.4f,0.8f,0.4f,0.8f,EasingFunction.sineIn()));
+				final float fadeStart=BattleParameter.adjustDuration(0.6f,false);
+				final float fadeEnd=BattleParameter.adjustDuration(0.8f,false);
+				effect.addModifier(new AlphaChange(fadeStart,fadeEnd,0.6f,0,EasingFunction.sineOut(),0));
+				effect.emitting=true;
+				
+				final WaitModifier closeWait=new WaitModifier(0.3f,new GardenActionCallback(closeAction,0));
+				final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
+				final Modifier[] effectModifiers={closeWait,new WaitModifier(stopDelay,new ParticleStopCallback(effect,0))};
+				effect.registerModifier(new ModifierGroup(null,effectModifiers));
+				information.water();
+				
+				final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
+				// Stock is taken only when the count is still positive, and it is never
+				// decremented below zero.
+				if(resourceBox.waterCount>0)
+				{
+					final InventoryType waterItem=GardenResourceBox.waterItemType;
+					InventoryParameter.instance.removeItem(InventoryScreenType.SACK,waterItem,Integer.MIN_VALUE,1);
+					final int remaining=--resourceBox.waterCount;
+					GardenResourceBox.updateCountLabel(resourceBox.waterCountLabel,waterItem,remaining);
+				}
+				break;
+			}
+			GardenScene.instance.infoBox.show(noPlantText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+			break;
+		}
+		case FERTILIZE:
+		{
+			if(information.getState()!=PlantInformation.PlantState.EMPTY
+					&&information.getState()!=PlantInformation.PlantState.SEED_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.SPROUT_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.BUD_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.ADULT_WITHERED)
+			{
+				// Fertilizer is refused for seed, sprout and bud stages, so only the remaining
+				// living stages can take it.
+				if(information.getState()!=PlantInformation.PlantState.SEED
+						&&information.getState()!=PlantInformation.PlantState.SPROUT
+						&&information.getState()!=PlantInformation.PlantState.BUD)
+				{
+					final GardenScene scene=GardenScene.instance;
+					if(scene.resourceBox.fertilizerCount<=0)
+					{
+						scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_Flour.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+						break;
+					}
+					if(information.isFertilized())
+					{
+						GardenScene.instance.infoBox.show(GardenPlot.alreadyFertilizedText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+						break;
+					}
+					
+					final ParticleEffect effect=GardenScene.instance.fertilizerEffects.obtain(plotIndex);
+					final Color dustColor=CommonUtils.highlightColor;
+					effect.addInitializer(new ColorInitializer(dustColor));
+					effect.addInitializer(new RangeInitializer(0.5f,0.5f,0));
+					effect.blendSource=770;
+					effect.blendDestination=771;
+					effect.addInitializer(new MotionInitializer(-2.0f,2.0f,90.0f,140.0f,false));
+					effect.addInitializer(new LifetimeRange(1.0f,2.0f));
+					effect.addModifier(new ScaleChange(1.2f,0.0f,1.5f));
+					effect.addModifier(new AlphaChange(0.0f,0.5f,0.5f,0.9f));
+					effect.addModifier(new AlphaChange(0.5f,0.7f,0.9f,0.0f));
+					effect.emitting=true;
+					
+					final WaitModifier closeWait=new WaitModifier(0.7f,new GardenActionCallback(closeAction,1));
+					final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
+					final Modifier[] effectModifiers={closeWait,new WaitModifier(stopDelay,new ParticleStopCallback(effect,1))};
+					effect.registerModifier(new ModifierGroup(null,effectModifiers));
+					information.fertilize();
+					
+					final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
+					if(resourceBox.fertilizerCount>0)
+					{
+						final InventoryType fertilizerItem=GardenResourceBox.fertilizerItemType;
+						InventoryParameter.instance.removeItem(InventoryScreenType.SACK,fertilizerItem,Integer.MIN_VALUE,1);
+						final int remaining=--resourceBox.fertilizerCount;
+						GardenResourceBox.updateCountLabel(resourceBox.fertilizerCountLabel,fertilizerItem,remaining);
+					}
+					break;
+				}
+				GardenScene.instance.infoBox.show(GardenPlot.notGrownText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				break;
+			}
+			GardenScene.instance.infoBox.show(noPlantText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+			break;
+		}
+		case EMPTY:
+		{
+			if(information.getState()==PlantInformation.PlantState.EMPTY)
+			{
+				GardenScene.instance.infoBox.show(GardenPlot.alreadyEmptyText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				break;
+			}
+			// Living plants need confirmation before they are emptied.
+			if(information.getState()!=PlantInformation.PlantState.SEED_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.SPROUT_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.BUD_WITHERED
+					&&information.getState()!=PlantInformation.PlantState.ADULT_WITHERED)
+			{
+				final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
+				confirmBox.dialogHeight=140.0f;
+				confirmBox.message=(confirmBox.confirmType=GardenConfirmBox$GardenConfirmBoxType.CONFIRM_EMPTY).getString();
+				confirmBox.show(350.0f,confirmBox.dialogHeight,false);
+				break;
+			}
+			// withered plants are cleared without asking
+			plot.clearPlot();
+			break;
+		}
+		default:break;
+		}
+		
+		return true;
+	}
+	@Override public boolean onAreaTouched(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	{
+		boolean lReturn;
+		
+		// actionType selects which owner object this button reports to
+		switch(this.actionType)
+		{
+		case 0:
+		{
+			((BattleActor)this.target).handleTouch(pSceneTouchEvent);
+			lReturn=true;
+			break;
+		}
+		case 1:
+		{
+			lReturn=handleConfigTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		case 2:
+		{
+			lReturn=handleTextBoxTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		case 3:
+		{
+			final ChoiceDialog dialog=(ChoiceDialog)this.target;
+			final AtomicBoolean busy=dialog.busy;
+			if(!busy.get()&&pSceneTouchEvent.isRelease())
+			{
+				final ArrayList bubbles=dialog.actors;
+				if(!busy.get())
+				{
+					final String[] choices=dialog.options;
+					if(choices!=null&&choices.length>0)
+					{
+						dialog.setSelected(true);
+						int pos=-1;
+						for(int i=0;i<bubbles.size();i++)
+						{
+							final RectangleSprite bubble=(RectangleSprite)bubbles.get(i);
+							
+							// pos stays -1 if this button is not among the bubbles, and then every
+							// option fades.
+							if(bubble.equals(this))
+							{
+								pos=i;
+							}
+							// Every bubble, including the one tapped, is moved far off-screen and
+							// shrunk to zero size, so none of them can be hit again.
+							bubble.setPosition(-2.1474836E09F,-2.1474836E09F);
+							bubble.setHeight(0);
+							bubble.setWidth(0);
+							bubble.setVisible(false);
+						}
+						
+						for(int i=0;i<dialog.options.length;i++)
+						{
+							final TiledActor imageSprite=(TiledActor)dialog.icons.get(i);
+							final PooledTextEntity labelSprite=(PooledTextEntity)dialog.labels.get(i);
+								
+							// Options that were not chosen fade out. The chosen one either waits
+							// 0.25 s or, when its label already sits at y -15, tweens the dialog
+							// straight away.
+							if(i!=pos)
+							{
+								labelSprite.registerModifier(new ScaleEffect(0.50f,EasingFunction.sineOut(),1));
+								labelSprite.outline.size=10;
+								imageSprite.registerModifier(new ScaleEffect(0.50f,EasingFunction.sineOut(),1));
+							}
+							else if(-15.0f!=labelSprite.posY)
+							{
+								labelSprite.registerUpdateHandler(new TimedAction(0.250f,false,new BattleEffectAction(dialog,labelSprite,imageSprite,pos)));
+							}
+							else{
+								final float originX=dialog.originX;
+								final float originY=dialog.originY;
+								dialog.tweenTo(0.400f,originX,originY,originX,50.0f,1.0f,new SceneScaleCallback(dialog,0),new CompletionCallback(dialog,pos,1));
+							}
+						}
+					}
+				}
+			}
+
+			lReturn=true;
+			break;
+		}
+		case 4:
+		{
+			final ResultPanel panel=(ResultPanel)this.target;
+			if(!panel.slot.enabled||MixGameScene.instance.busy.get())
+			{
+				lReturn=true;
+				break;
+			}
+			
+			if(pSceneTouchEvent.isPressStart())
+			{
+				if(panel.state==0)
+				{
+					panel.state=1;
+					// This arms the 0.7 s hold timer that onManagedUpdate counts down.
+					panel.elapsed=0.7f;
+				}
+			}
+			else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+			{
+				if(pSceneTouchEvent.isRelease())
+				{
+					final MixGameParameter params=MixGameParameter.instance;
+					// A full sack leaves the result unclaimed and shows a banner. The click, the
+					// progress move and the state reset below still run either way.
+					resultHandling:
+					{
+						if(params.fullInventoryItemResult!=null)
+						{
+							if(!InventoryParameter.canFitInInventory(params.fullInventoryItemResult))
+							{
+								EffectPlayer.play(CommonAssets$CommonEffectType.FAIL).start();
+								final MixGameScene scene=MixGameScene.instance;
+								final String message=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_inventory_full);
+								scene.infoBanner.showBanner(message,null);
+								
+								break resultHandling;
+							}
+							
+							InventoryParameter.addToInventory(params.fullInventoryItemResult);
+							// Clearing the result after adding it stops a second tap from adding
+							// the item again.
+							params.fullInventoryItemResult=null;
+						}
+						panel.glow.enabled=false;
+						
+						// The shared curve is created lazily, on first use.
+						if(EaseCurve.sharedInstance==null)
+						{
+							EaseCurve.sharedInstance=new EaseCurve(21);
+						}
+						final ModifierSequence popSequence=new ModifierSequence(null,null,new Modifier[]{new WaitModifier(0.400f),new ScaleEffect(0.300f,1)});
+						final MovePath path=PathBuilder.build(5,5,-8,-32,2);
+						panel.itemSprite.runModifier(new ModifierGroup(
+							new MixGameSignalHandler(panel,0),
+							new Modifier[]{popSequence,new MoveAction(0.500f,path,EaseCurve.sharedInstance)}
+						));
+					}
+
+					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					MixGameScene.instance.progressDisplay.moveTo(0.500f,panel.slot.getWidth()/2f+658,panel.slot.getHeight()/2f+184);
+					panel.state=0;
+				}
+			}
+			else{
+				panel.state=0;
+			}
+		
+			lReturn=true;
+			break;
+		}
+		case 5:
+		{
+			final MixGameCell cell=(MixGameCell)this.target;
+			final boolean[] flags=cell.matchedFlags;
+			// Touches are taken only when an update is pending and no clear is pending, and only
+			// while the scene is not busy.
+			if(!MixGameScene.instance.busy.get()&&MixGameParameter.instance.hasPendingUpdate&&!MixGameParameter.instance.hasPendingClear)
+			{
+				if(pSceneTouchEvent.isPressStart())
+				{
+					cell.refreshMarker();
+					
+					// Only groups of three or more highlight the slots that would be matched.
+					if(cell.matchCount>=3)
+					{
+						for(int a=0;a<flags.length;a++)
+						{
+							final MixGameCell cell2=(MixGameCell)MixGameScene.instance.gemSlots.get(a);
+							final boolean selected=flags[a];
+							final GameEntity highlight=cell2.highlight;
+							if(selected)
+							{
+								highlight.setAlpha(0.5f);
+							}
+							else{
+								highlight.setAlpha(0);
+							}
+						}
+					}
+				}
+				else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+				{
+					if(pSceneTouchEvent.isRelease())
+					{
+						MixGameScene.instance.resetSelection();
+						
+						final MixGameScene scene=MixGameScene.instance;
+						final RectangleSprite background=cell.background;
+						scene.moveCountdownTo(0.250f,background);
+
+						if(cell.matchCount>=3&&MixGameParameter.instance.hasPendingUpdate)
+						{
+							MixGameScene.instance.gemSelectSound.play();
+							
+							final MixGameScene scene2=MixGameScene.instance;
+							if(!scene2.busy.get()&&MixGameParameter.instance.hasPendingUpdate)
+							{
+								scene2.setInputEnabled(true);
+								
+								int gold=0;
+								int exp=0;
+								int time=0;
+								
+								for(int i=0;i<scene2.gemSlots.size();i++)
+								{
+									// Only flagged slots count toward the rewards and get a
+									// floating text and fade.
+									if(false==flags[i])continue;
+									
+									switch(MixGameParameter.instance.markerTypeMap[i])
+									{
+									case GOLD:
+									{
+										// Each matched GOLD marker adds three times the global
+										// multiplier, so a multiplier of 2 gives 6 per marker. XP
+										// adds 1, TIME_DOWN takes away 2 and TIME_UP adds 3.
+										gold+=(MixGameParameter.instance.globalMultiplier*3);
+										break;
+									}
+									case XP:
+									{
+										exp++;
+										break;
+									}
+									case TIME_DOWN:
+									{
+										time-=2;
+										break;
+									}
+									case TIME_UP:
+									{
+										time+=3;
+										break;
+									}
+									default:break;
+									}
+									
+									final MixGameCell cell2=(MixGameCell)scene2.gemSlots.get(i);
+									final GameEntity cellBackground=cell2.background;
+									switch(cell2.markerType)
+									{
+									case TIME_DOWN:
+									{
+										final MixGameScene scene3=MixGameScene.instance;
+										final float x=cellBackground.posX+22;
+										final float y=cellBackground.posY+22;
+										final Color colour=Color.c;
+										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_time_reduce);
+										scene3.showFloatingText(x,y,colour,text);
+										break;
+									}
+									case GOLD:
+									{
+										final MixGameScene scene3=MixGameScene.instance;
+										final float x=cellBackground.posX+22;
+										final float y=cellBackground.posY+22;
+										final Color colour=Color.k;
+										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_gold_add);
+										scene3.showFloatingText(x,y,colour,text);
+										break;
+									}
+									case TIME_UP:
+									{
+										final MixGameScene scene3=MixGameScene.instance;
+										final float x=cellBackground.posX+22;
+										final float y=cellBackground.posY+22;
+										final Color colour=Color.k;
+										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_time_add);
+										scene3.showFloatingText(x,y,colour,text);
+										break;
+									}
+									case XP:
+									{
+										final MixGameScene scene3=MixGameScene.instance;
+										final float x=cellBackground.posX+22;
+										final float y=cellBackground.posY+22;
+										final Color colour=Color.k;
+										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_exp_add);
+										scene3.showFloatingText(x,y,colour,text);
+										break;
+									}
+									default:break;
+									}
+									cellBackground.clearModifiers();
+									cell2.fadeOut(new MixGameStateListener(cell2,1));
+								}
+								
+								MixGameParameter.instance.goldGained+=gold;
+								MixGameParameter.instance.xpGained+=exp;
+								if(time!=0)
+								{
+									MixGameParameter.instance.currentTimerValue+=time;
+									// The game ends at once when a time change drives the timer to
+									// zero or below.
+									if(MixGameParameter.instance.currentTimerValue<=0)
+									{
+										scene2.endGame(true);
+									}
+									
+									scene2.scoreLabel.setText(""+MixGameParameter.instance.currentTimerValue);
+								}
+
+								// matched slots take the next unmatched marker above them in the same column
+								final MixGameParameter params=MixGameParameter.instance;
+								// This names the same array as cell.matchedFlags, not a copy, so
+								// the compaction below clears and moves the cell's own flags.
+								final boolean[] deletionFlags=flags;
+								// Java already zero-fills a new int array, so the Arrays.fill here
+								// changes nothing.
+								final int[] fillMap=new int[params.markerTypeMap.length];
+								Arrays.fill(fillMap,0);
+								// Compacts each of the 12 columns from the bottom row (7) up, so a
+								// matched slot takes the nearest unmatched marker above it.
+								// Example: if rows 6 and 7 are matched and row 5 is not, row 7
+								// takes row 5's marker with a fall distance of 2, and row 6 then
+								// pulls from row 4 or higher.
+								for(int col=0;col<12;col++)
+								{
+									for(int row=7;row>=0;row--)
+									{
+										final int index=MixGameParameter.toSlotIndex(col,row);
+										
+										final boolean erase=deletionFlags[index];
+										if(!erase)continue;
+										
+										boolean found=false;
+										for(int above=1;(row-above)>=0&&!(found);above++)
+										{
+											final int value=row-above;
+											final int testIndex=MixGameParameter.toSlotIndex(col,value);
+											// Slots still flagged for deletion are skipped, so a
+											// marker is only ever pulled from a slot that still
+											// holds one.
+											if(deletionFlags[testIndex]==true)continue;
+											
+											// The source slot is flagged so that lower rows skip
+											// it and a later pass over it can fill it from further
+											// up.
+											deletionFlags[testIndex]=true;
+											deletionFlags[index]=false;
+											
+											params.markerTypeMap[index]=params.markerTypeMap[testIndex];
+											params.markerTypeMap[testIndex]=GameMarkerType.BLANK;
+											
+											// fillMap stores how many rows the marker fell, keyed
+											// by the slot it left. It is 0 for slots that did not
+											// move.
+											fillMap[testIndex]=above;
+											found=true;
+										}
+										
+										// If nothing unmatched lies above, the slot is left BLANK
+										// and unflagged.
+										if(!found)
+										{
+											params.markerTypeMap[index]=GameMarkerType.BLANK;
+											deletionFlags[index]=false;
+										}
+									}
+								}
+								final Engine engine=GameHelper.game.engine;
+								// The refill is handed over 0.4 s later, which gives the fadeOut
+								// started for each matched cell time to run first.
+								engine.registerUpdateHandler(new TimedAction(0.400f,false,new DelayedTask(2,scene2,fillMap)));
+							}
+							
+							final float x=background.posX+22;
+							final float y=background.posY+22;
+							final Color colour=CommonUtils.highlightColor;
+							final String text=MixGameParameter.instance.getMatchScoreText(cell.matchCount,cell.markerType);
+							MixGameScene.instance.showFloatingText(x,y,colour,text);
+							
+							final MixGameScene scene3=MixGameScene.instance;
+							// Progress is the score fraction plus 0.01, capped at 1.01. Example:
+							// 50/200 gives 0.26. The 1.01 ceiling stops further rescaling once it
+							// is reached.
+							float progressValue=(float)MixGameParameter.instance.currentScore/MixGameParameter.instance.maxScoreGained+0.010f;
+							if(progressValue>1.010f)
+							{
+								progressValue=1.010f;
+							}
+							final GameEntity timer=scene3.timerSprite;
+							final float currentScale=timer.scaleY;
+							if(currentScale!=progressValue&&currentScale!=1.010f)
+							{
+								timer.clearModifiers();
+								final GameEntity timer2=scene3.timerSprite;
+								final float fromScale=timer2.scaleY;
+								timer2.registerModifier(new ScaleXYModifier(0.300f,1,1,fromScale,progressValue));
+							}
+							
+							final int currentScore=MixGameParameter.instance.currentScore;
+							final float score=currentScore;
+							final int maxScoreGained=MixGameParameter.instance.maxScoreGained;
+							final float maxScore=maxScoreGained;
+							// The pulse peak is 70% of the score fraction, capped at 1. Example:
+							// 100/200 gives 0.35.
+							float target=score*0.70f/maxScore;
+							if(target>1)target=1;
+							
+							// The pulse duration falls as the score grows, with a floor of 0.05 s.
+							// Example: 100/200 gives 1 - 0.25 = 0.75 s.
+							float rate=1-score*0.500f/maxScore;
+							if(rate<0.050f)rate=0.050f;
+							
+							if(currentScore>maxScoreGained)
+							{
+								scene3.progressBar.setColor(Color.d);
+							}
+							else{
+								scene3.progressBar.setColor(Color.a);
+							}
+							
+							Modifier m;
+							final int markerIndex=scene3.lastMarkerIndex;
+							if(markerIndex==0)
+							{
+								final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,1),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,2),0)});
+								m=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,scene3.progressBar.progress.getValue(),0,0),new RepeatingModifier(pulse,-1)});
+							}
+							else if(markerIndex==1&&scene3.progressBar.progress.getValue()>target)
+							{
+								final float current=scene3.progressBar.progress.getValue();
+								final ValueModifier drop=new ValueModifier(rate,current,0,new ProgressBarCallback(scene3,3),0);
+								final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,4),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,5),0)});
+								m=new ModifierSequence(null,null,new Modifier[]{drop,new RepeatingModifier(pulse,-1)});
+							}
+							else{
+								final int lastIndex;
+								// A RepeatingModifier count of -1 makes these pulses loop until
+								// they are cleared. m stays null, and the current bar animation is
+								// kept, when none of the marker-index cases apply.
+								if((scene3.lastMarkerIndex!=1||scene3.progressBar.progress.getValue()!=target)&&(lastIndex=scene3.lastMarkerIndex)!=Integer.MIN_VALUE)
+								{
+									if(lastIndex==1&&scene3.progressBar.progress.getValue()<target)
+									{
+										final float current=scene3.progressBar.progress.getValue();
+										final ValueModifier drop=new ValueModifier(rate,current,0,new ProgressBarCallback(scene3,8),0);
+										final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,9),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,10),0)});
+										m=new ModifierSequence(null,null,new Modifier[]{drop,new RepeatingModifier(pulse,-1)});
+									}
+									else{
+										m=null;
+									}
+								}
+								else{
+									final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,6),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,7),0)});
+									m=new RepeatingModifier(pulse,-1);
+								}
+							}
+							if(m!=null)
+							{
+								scene3.progressBar.clearModifiers();
+								scene3.progressBar.registerModifier(m);
+							}
+							
+							// Reaching the target score only wins while time remains above zero.
+							if(MixGameParameter.instance.currentScore>=MixGameParameter.instance.getTargetScore()&&MixGameParameter.instance.currentTimerValue>0)
+							{
+								MixGameScene.instance.endGame(false);
+							}
+						}
+						else{
+							MixGameScene.instance.gemFailSound.play();
+						}
+					}
+				}
+				else{
+					MixGameScene.instance.resetSelection();
+				}
+			}
+
+			lReturn=true;
+			break;
+		}
+		case 7:
+		{
+			final MixGameResultDialog dialog=(MixGameResultDialog)this.target;
+			if(dialog.pendingReveal&&pSceneTouchEvent.isRelease())
+			{
+				dialog.revealSlots();
+			}
+			
+			lReturn=true;
+			break;
+		}
+		case 8:
+		{
+			final UtilityController controller=(UtilityController)this.target;
+			if(controller.busy.get()==false&&pSceneTouchEvent.isPressStart())
+			{
+				// The busy flag is only read here before this call, and the host's touch input is
+				// turned off.
+				controller.setBusyState(false);
+				DollHost.instance.host.touchEnabled=false;
+			}
+			
+			lReturn=true;
+			break;
+		}
+		case 9:
+		{
+			final DrawerController controller=(DrawerController)this.target;
+			if(!controller.busy.get()&&pSceneTouchEvent.isPressStart())
+			{
+				controller.setBusy(false);
+				DollHost.instance.host.touchEnabled=false;
+			}
+			
+			lReturn=true;
+			break;
+		}
+		
+		case 10:
+		{
+			lReturn=handleSlotTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		
+		case 11:
+		{
+			final FishingLayer layer=(FishingResultLayer)this.target;
+			if(layer.ready&&pSceneTouchEvent.isRelease())
+			{
+				layer.closeLayer();
+			}
+			
+			lReturn=true;
+			break;
+		}
+		case 12:
+		{
+			final FishingScene scene=(FishingScene)this.target;
+			if(pSceneTouchEvent.isRelease())
+			{
+				final int phase=scene.fishingPhase;
+				if(phase==2)
+				{
+					final GameEntity foreground=scene.foregroundSprite;
+					final float scale=foreground.scaleX;
+					foreground.clearModifiers();
+					scene.foregroundSprite.enabled=false;
+					// A foreground scale within ±2% of 1 gives result 0, within ±6% gives 1, and
+					// anything else gives 2.
+					if(scale>=0.980f&&scale<=1.020f)
+					{
+						FishingScene.showQteResult(scene,0);
+					}
+					else if(scale>=0.940f&&scale<=1.060f)
+					{
+						FishingScene.showQteResult(scene,1);
+					}
+					else{
+						FishingScene.showQteResult(scene,2);
+					}
+				}
+				else if(phase==3)
+				{
+					// In phase 3 each release flips the biting state and updates the rod to match.
+					scene.isBiting=!scene.isBiting;
+					scene.updateRodAnimation(scene.isBiting,scene.fishingRod);
+				}
+			}
+			
+			lReturn=true;
+			break;
+		}
+		
+		case 13:
+		{
+			lReturn=handleGardenPlotTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		
+		case 14:
+		{
+			lReturn=handleToggleTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		case 15:
+		{
+			final InventoryDialog dialog=(InventoryDialog)this.target;
+			if(!dialog.busy.get()&&pSceneTouchEvent.isPressStart())
+			{
+				dialog.setBusy(false);
+				InventoryOverlayScene.sceneInstance.inputHandler.touchEnabled=false;
+			}
+			
+			lReturn=true;
+			break;
+		}
+		
+		case 16:
+		{
+			lReturn=handleSliderTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		
+		case 17:
+		{
+			lReturn=refreshProficiencyLabels(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		
+		case 18:
+		{
+			lReturn=handleEffectTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		
+		case 19:
+		{
+			if(pSceneTouchEvent.isRelease())
+			{
+				// A runner that has already started is not started again.
+				final ActionRunner lr=(ActionRunner)this.target;
+				if(!lr.started)
+				{
+					ActionRunner.start(lr);
+				}
+			}
+			
+			lReturn=true;
+			break;
+		}
+		
+		case 20:
+		{
+			lReturn=handleVolumeTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		default:
+		{
+			// Unknown action types fall back to the base touch handling.
+			lReturn=super.onAreaTouched(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		}
+		return lReturn;
+	}
+
+	@Override public void onManagedUpdate(final float secondsElapsed)
+	{
+		switch(this.actionType)
+		{
+		case 6:
+		{
+			super.onManagedUpdate(secondsElapsed);
+			
+			final MixGameScene tile=(MixGameScene)this.target;
+			
+			// The bar's vertical scale decides which markers show: markers 0, 1 and 2 appear above
+			// 0.2, 0.6 and 0.9, and markers 3 to 5 above 0.1.
+			tile.markerSprites[0].setVisible(this.scaleY>0.200f);
+			tile.markerSprites[1].setVisible(this.scaleY>0.600f);
+			tile.markerSprites[2].setVisible(this.scaleY>0.900f);
+
+			if(this.scaleY>0.100f)
+			{
+				tile.markerSprites[3].setVisible(true);
+				tile.markerSprites[4].setVisible(true);
+				tile.markerSprites[5].setVisible(true);
+				
+				// Markers 3 to 5 are pinned 3 px below the top of the scaled bar, at x 576, 580
+				// and 584.
+				final float top=this.posY+this.height-this.getHeight()+3;
+				tile.markerSprites[3].setPosition(576,top);
+				tile.markerSprites[4].setPosition(580,top);
+				tile.markerSprites[5].setPosition(584,top);
+			}
+			else{
+				tile.markerSprites[3].setVisible(false);
+				tile.markerSprites[4].setVisible(false);
+				tile.markerSprites[5].setVisible(false);
+			}
+			break;
+		}
+		case 4:
+		{
+			super.onManagedUpdate(secondsElapsed);
+			
+			final ResultPanel panel=(ResultPanel)this.target;
+			final float elapsed=panel.elapsed;
+			// holding the panel long enough shows the item details
+			if(elapsed>0&&panel.state==1&&(panel.elapsed=elapsed-secondsElapsed)<=0)
+			{
+				MixGameScene.instance.showItemInfo(658,184,MixGameParameter.instance.fullInventoryItemResult);
+			}
+			break;
+		}
+		default:
+		{
+			super.onManagedUpdate(secondsElapsed);
+			break;
+		}
+		}
+	}
+}

@@ -1,0 +1,253 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import app.dialog2.CampsiteStage;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import app.battle.control.BattleScene;
+import app.dispatch2.ActorGroupCallback;
+import app.dispatch2.MoveListener;
+import app.battle.effect.ActorHolder;
+import effect.BattleEffect;
+import app.battle.effect.BattleEffectHandler;
+import app.battle.effect.BattleEffectTarget;
+import app.fishing.ui.FishingSceneLayer;
+import stage.ChainedModifierListener;
+import app.stage.GameContext;
+
+// Modifier listener whose start and finish behaviour is selected by kind.
+public final class ActionCallback implements qc.f_2 {
+	/**
+	 * Selects the behaviour in both d and c; each kind expects its own target and payload types.
+	 */
+	public final int kind;
+	public final Object target;
+	/**
+	 * Meaning depends on kind: play music, finish the bounce, or end the move.
+	 */
+	public final boolean isFinal;
+	public final Object payload;
+
+	/**
+	 * This constructor stores the listener as payload, so a kind that reads ActionListener can use
+	 * either constructor.
+	 */
+	public ActionCallback(int kind, ActionListener listener, Object target, boolean isFinal) {
+		this.kind = kind;
+		this.target = target;
+		payload = listener;
+		this.isFinal = isFinal;
+	}
+
+	public ActionCallback(int kind, Object target, Object payload, boolean isFinal) {
+		this.kind = kind;
+		this.target = target;
+		this.isFinal = isFinal;
+		this.payload = payload;
+	}
+
+	@Override
+	public final void d(ke.c_2 modifier, Object item) {
+
+		switch (kind) {
+			default: {
+				break;
+			}
+
+			case 0: {
+				if (isFinal) {
+					BattleScene.instance.defeatMusic.play();
+				}
+
+				ActionListener l = (ActionListener) payload;
+				if (l != null) {
+					l.onStart();
+				}
+
+				break;
+			}
+
+			case 1: {
+				break;
+			}
+
+			case 2: {
+				break;
+			}
+
+			case 3: {
+				ActionListener l = (ActionListener) payload;
+
+				if (l != null) {
+					l.onStart();
+				}
+
+				((rc.a_2) ((BattleEffectHandler) target).particleSystem).X = true;
+
+				if (isFinal) {
+					BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.SPORE);
+				}
+
+				break;
+			}
+
+			case 4: {
+				break;
+			}
+
+			case 5: {
+				ActorAbstract obj = (ActorAbstract) target;
+
+				// Start is reported only on the final bounce of a facing-locked actor.
+				if (obj.facingLocked && isFinal) {
+					ActionListener st = (ActionListener) payload;
+
+					if (st != null) {
+						st.onStart();
+					}
+				}
+
+				break;
+			}
+
+			case 6: {
+				CampsiteStage stage = (CampsiteStage) target;
+
+				// isFinal picks between starting torch and town-night ambience and stopping both;
+				// the listener is cleared only on stop.
+				if (isFinal) {
+					stage.torchSound.play();
+					GameContext.instance.ambience.setProfile(StageType.TOWN, TimeSlot.NIGHT, WeatherEffectType.NORMAL);
+					GameContext.instance.ambience.play();
+				} else {
+					stage.torchSound.stop();
+					GameContext.instance.ambience.reset();
+					GameContext.instance.ambience.setListener(null);
+				}
+
+				break;
+			}
+		}
+	}
+
+	@Override
+	public final void c(ke.c_2 modifier, Object item) {
+
+		switch (kind) {
+			case 0: {
+				EnemyAbstract en = (EnemyAbstract) target;
+				en.body.y(0.0F);
+				en.body.b = false;
+
+				if (en.shadowSprite != null) {
+					en.shadowSprite.b = false;
+				}
+
+				ActionListener l = (ActionListener) payload;
+				if (l != null) {
+					l.onComplete();
+				}
+
+				break;
+			}
+
+			case 1: {
+				GridWalker s = (GridWalker) target;
+				// The index moves before advanceAlongPath so the walker continues to the next path
+				// point.
+				s.pathIndex++;
+
+				MoveListener l = (MoveListener) payload;
+				s.advanceAlongPath(isFinal, l);
+				break;
+			}
+
+			case 2: {
+				if (isFinal) {
+					BattleScene.instance.musicManager.playEffectOnce(BattleGameMusic$GameEffectType.RINGEFFECT4_01);
+				}
+
+				BattleEffectTarget effectSet = (BattleEffectTarget) target;
+				effectSet.holder.C((ad.d_2) payload);
+				break;
+			}
+
+			case 3: {
+				ActionListener l = (ActionListener) payload;
+				if (l != null) {
+					l.onComplete();
+				}
+
+				((rc.a_2) ((BattleEffectHandler) target).particleSystem).X = false;
+				break;
+			}
+
+			case 4: {
+				ActorHolder set = (ActorHolder) target;
+				if (isFinal) {
+					BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.TORNADO_1);
+				}
+
+				set.holder.C((ad.b_2) payload);
+				break;
+			}
+
+			case 5: {
+				ActionListener l = (ActionListener) payload;
+				ActorAbstract obj = (ActorAbstract) target;
+
+				// Once the lock is cleared, later finishes do nothing; non-final runs bounce again
+				// with the same listener.
+				if (obj.facingLocked) {
+					if (isFinal) {
+						obj.facingLocked = false;
+
+						if (l != null) {
+							l.onComplete();
+						}
+					} else {
+						obj.bounceInPlace(l, false);
+					}
+				}
+
+				break;
+			}
+
+			case 6: {
+				((CallbackDispatcher) payload).onComplete();
+				break;
+			}
+
+			// Every kind above 6 lands here and casts target to FishingSceneLayer.
+			default: {
+				FishingSceneLayer stage = (FishingSceneLayer) target;
+				DungeonActor actor = stage.manaSmallOneTexture;
+				kc.a_2 chain = (kc.a_2) actor.target;
+				// Reset the chain first so the shrink and path modifiers start from a fresh chain.
+				chain.reset();
+
+				if (isFinal) {
+					actor.b = false;
+					((ActorGroupCallback) payload).onComplete();
+				} else {
+					// Shrink, then move along a path towards the center prop
+					ChainedModifierListener scaleListener = new ChainedModifierListener(this, 16);
+					actor.d(new qc.i_2(0.5F, 0.3F, 0.75F, scaleListener));
+
+					qc.l_2 path = new qc.l_2(2);
+					path.b(actor.s, actor.t);
+					// Ends 72 right of the stage origin and 4 below the bottom edge of the center
+					// prop.
+					path.b(stage.s + 72.0F, stage.centerPropSprites.t + stage.centerPropSprites.W + 4.0F);
+					actor.d(new qc.m_2(0.5F, path));
+				}
+			}
+		}
+	}
+}

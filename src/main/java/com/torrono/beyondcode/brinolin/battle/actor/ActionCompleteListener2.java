@@ -1,0 +1,68 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+import effects.CompletionCallback;
+
+/**
+ * SpiderBabyActor listener: the callback fires partway through a loop, and the turn resets when
+ * the animation ends.
+ */
+public final class ActionCompleteListener2 implements AnimationListener {
+    public final int animationId;
+    public final SpiderBabyActor actor;
+    public final CompletionCallback callback;
+
+    public ActionCompleteListener2(final SpiderBabyActor actor, final CompletionCallback callback, final int animationId) {
+        this.animationId = animationId;
+        this.actor = actor;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+        switch (this.animationId) {
+            case 0:
+                // Ids 0 and 1 complete at loop index 2, all others at index 1, so hit effects
+                // overlap the rest of the animation.
+                if (index == 2) {
+                    this.callback.onComplete();
+                }
+                break;
+            case 1:
+                if (index == 2) {
+                    this.callback.onComplete();
+                }
+                break;
+            default:
+                if (index == 1) {
+                    this.callback.onComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    }
+
+    @Override
+    public final void onAnimationEnd(final ActionTarget target) {
+        // Every id resets the turn the same way; the callback is never called from here.
+        switch (this.animationId) {
+            case 0:
+                this.actor.resetTurn();
+                break;
+            case 1:
+                this.actor.resetTurn();
+                break;
+            default:
+                this.actor.resetTurn();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    }
+}

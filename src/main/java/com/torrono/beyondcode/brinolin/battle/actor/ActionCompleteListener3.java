@@ -1,0 +1,60 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.AnimatedSprite;
+import animation.AnimationListener;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation listener that ends the enemy's turn when the animation finishes and completes the task
+ * at frame index 3; both branches behave the same.
+ */
+final public class ActionCompleteListener3 implements AnimationListener {
+	public final int eventId;
+	public final BasicEnemyActor enemyActor;
+	public final TaskCallback taskCallback;
+
+	public ActionCompleteListener3(final BasicEnemyActor enemyActor, final TaskCallback taskCallback, final int eventID) {
+		// Initialize and copy arguments
+		eventId = eventID; this.enemyActor = enemyActor;
+		this.taskCallback = taskCallback;
+	}
+
+
+
+	@Override
+	public final void onFinish(final AnimatedSprite animatedSprite) {
+		// Run through all entries
+		switch (eventId) {
+		case 0:
+			enemyActor.resetTurn();
+			break;
+		default:
+			enemyActor.resetTurn();
+			break;
+		}
+	}
+
+	@Override
+	public final void onEvent(final AnimatedSprite animatedSprite, final int index, final int newIndex) {
+		// Run through all entries
+		switch (eventId) {
+		case 0:
+			if (index == 3) {
+				// Fires mid-animation so the effect can start before the animation ends.
+				taskCallback.onComplete();
+			}
+			break;
+		default:
+			if (index == 3) {
+				taskCallback.onComplete();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void onFrame(final AnimatedSprite animatedSprite, final int index, final int newIndex) {}
+
+	@Override
+	public final void onKey(final AnimatedSprite animatedSprite, final int index) {}
+}

@@ -1,0 +1,91 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+
+import app.battle.effect.TaskCallback;
+
+/**
+ * Tribesman animation callback; the turn always resets at the end and the listener fires at a
+ * frame that depends on variant.
+ */
+public final class ActorAnimationHandler
+implements ActionCallback {
+    public final TribesmanEnemy actor;
+    public final TaskCallback listener;
+    public final int variant;
+
+    public ActorAnimationHandler(TribesmanEnemy tribesmanEnemy, TaskCallback taskCallback, int n) {
+        this.variant = n;
+        this.actor = tribesmanEnemy;
+        this.listener = taskCallback;
+    }
+
+    private final void onStartFrameA(ActionTarget actionTarget, int n, int n2) {
+    }
+
+    private final void onStartFrameB(ActionTarget actionTarget, int n, int n2) {
+    }
+
+    private final void onStartFrameC(ActionTarget actionTarget, int n, int n2) {
+    }
+
+    private final void onStartFrameD(ActionTarget actionTarget, int n, int n2) {
+    }
+
+    private final void onStepA(ActionTarget actionTarget, int n) {
+    }
+
+    private final void onStepB(ActionTarget actionTarget, int n) {
+    }
+
+    @Override
+    public final void onFinished(ActionTarget actionTarget) {
+        // Every variant falls through to the same turn reset.
+        switch (this.variant) {
+            case 0: 
+            case 1: 
+            case 2: 
+        }
+        this.actor.resetTurn();
+    }
+
+    @Override
+    public final void onFrameAdvance(ActionTarget actionTarget, int n) {
+        // Variants 0 and 1 ignore frame advances; all others notify the listener on every advance.
+        switch (this.variant) {
+            case 0: 
+            case 1: 
+                return;
+        }
+        this.listener.onComplete();
+    }
+
+    @Override
+    public final void onFrameChanged(ActionTarget actionTarget, int n, int n2) {
+        switch (this.variant) {
+            case 0: 
+            case 1: 
+            case 2: 
+        }
+    }
+
+    @Override
+    public final void onLoopFrame(ActionTarget actionTarget, int n, int n2) {
+        switch (this.variant) {
+            default: {
+                return;
+            }
+            case 0: {
+                // Variant 0 notifies on loop frame 0; variant 1 waits for loop frame 5; other
+                // variants ignore loop frames.
+                if (n != 0) return;
+                this.listener.onComplete();
+                return;
+            }
+            case 1: 
+        }
+        if (n != 5) return;
+        this.listener.onComplete();
+    }
+}

@@ -1,0 +1,113 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import battleeffect.CompletionCallback;
+import sprite.ActionTarget;
+import sprite.AnimationCallback;
+
+/**
+ * Animation listener for ScorpionActor. Both index branches now act the same way.
+ */
+public final class ActorAnimationListener
+implements AnimationCallback {
+
+	public final int index;
+	public final ScorpionActor owner;
+	public final CompletionCallback completionListener;
+
+
+
+	@Override
+	public final void onFrameChanged(final ActionTarget pTarget, final int pFrameIdx, final int pFrameTime) {
+		switch (index) {
+			case 0:
+				handleStart(
+					pTarget,
+					pFrameIdx,
+					pFrameTime);
+			break;
+
+			default:
+				handleEnd(
+					pTarget,
+					pFrameIdx,
+					pFrameTime);
+			break;
+		}
+	}
+
+	@Override
+	public final void onAnimationFinished(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {
+		switch (index) {
+			case 0:
+				// Completion fires only when the iteration count is exactly 3. Any other count
+				// never completes the callback.
+				if (pIterations == 3) {
+					completionListener.onComplete();
+				}
+			break;
+
+			default:
+				if (pIterations == 3) {
+					completionListener.onComplete();
+				}
+			break;
+		}
+	}
+
+	@Override
+	public final void onEvent(final ActionTarget pTarget, final int pAnimationType) {
+		switch (index) {
+			case 0:
+				handleHit(
+					pTarget,
+					pAnimationType);
+			break;
+
+			default:
+				handleStop(
+					pTarget,
+					pAnimationType);
+			break;
+		}
+	}
+
+	@Override
+	public final void onAnimationEnd(final ActionTarget pTarget) {
+		switch (index) {
+			case 0:
+				// Every animation end hands the turn back by calling resetTurn on the owner.
+				owner.resetTurn();
+			break;
+
+			default:
+				owner.resetTurn();
+			break;
+		}
+	}
+
+
+
+	/**
+	 * These handlers are empty, so frame changes and events have no effect.
+	 */
+	private final void handleStart(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {}
+
+	private final void handleEnd(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {}
+
+	private final void handleHit(final ActionTarget pTarget, final int pLoopRemain) {}
+
+	private final void handleStop(final ActionTarget pTarget, final int pLoopRemain) {}
+
+
+
+	//////////////////////////////////////////////////////////////////
+	//CONSTRUCTOR
+	//////////////////////////////////////////////////////////////////
+
+	public ActorAnimationListener(final ScorpionActor pOwner, final CompletionCallback pCompletionListener, final int pAnimationId) {
+		index = pAnimationId;
+		owner = pOwner;
+		completionListener = pCompletionListener;
+	}
+
+}

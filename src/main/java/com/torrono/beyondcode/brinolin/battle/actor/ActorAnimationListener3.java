@@ -1,0 +1,101 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+
+import arena.BattleScene;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation listener for GoblinPaladin; variant picks the reaction to keyframes and loops.
+ */
+public final class ActorAnimationListener3 implements anim.AnimationListener {
+
+	public final int variant;
+	public final GoblinPaladin owner;
+	public final TaskCallback completionCallback;
+
+	
+	public ActorAnimationListener3(final GoblinPaladin goblinPaladin, final TaskCallback mCallback, final int n) {
+		this.variant = n;
+		this.owner = goblinPaladin;
+		this.completionCallback = mCallback;
+	}
+	
+	
+	private final void onSpinFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	}
+
+	
+	private final void onBlinkFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	}
+
+	
+	private final void onShakeFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	}
+
+	
+	private final void onFlashFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	}
+
+	
+	private final void onFadeFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	}
+
+	
+	private final void onPulseFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	}
+
+	
+	private final void onSlideFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	}
+	
+	
+	@Override
+	public final void onFrameChanged(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	}
+
+	
+	@Override
+	public final void onKeyframe(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+		switch (this.variant) {
+			case 0:
+			case 1: {
+				// Variants 0 and 1 signal completion only when sprite 4 is reached.
+				if (spriteIndex == 4) {
+					this.completionCallback.onComplete();
+				}
+				break;
+			}
+		}
+	}
+
+	
+	@Override
+	public final void onSoundTrigger(final anim.ActionTarget target, final int soundId) {
+	}
+
+	
+	@Override
+	public final void onAnimationLoop(final anim.ActionTarget target) {
+		switch (this.variant) {
+			case 0: {
+				this.owner.resetTurn();
+				break;
+			}
+			case 1: {
+				this.owner.resetTurn();
+				break;
+			}
+			// Any other variant plays the guard sound, loops a shield pose and then signals
+			// completion.
+			default: {
+				final int[] animationOffset;
+				BattleScene.instance.musicManager.playSoundEffect(BattleGameMusic.GameEffectType.SHIELD_GUARD);
+				animationOffset = new int[] { 13, 14, 13, 12 };
+				this.owner.applyScaledValue(150L, animationOffset, Integer.MAX_VALUE, true, null);
+				this.completionCallback.onComplete();
+				break;
+			}
+		}
+	}
+}

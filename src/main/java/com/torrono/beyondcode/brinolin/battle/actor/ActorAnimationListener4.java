@@ -1,0 +1,73 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.AnimatedSprite;
+import animation.AnimationListener;
+import app.battle.effect.TaskCallback;
+
+public final class ActorAnimationListener4
+implements AnimationListener
+{
+
+	public final int index;
+	public final GoblinShamanActor owner;
+	public final TaskCallback listener;
+
+	public ActorAnimationListener4(GoblinShamanActor owner, TaskCallback listener, int index)
+	{
+		this.index = index;
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex)
+	{
+		switch (this.index)
+		{
+		case 0:
+			break;
+		}
+	}
+
+	@Override
+	public final void onAnimationEnd(AnimatedSprite animatedSprite, int steps, int currentLoop)
+	{
+		switch (this.index)
+		{
+		case 0:
+			// The callback fires once, on the fifth completed pass of the animation.
+			if (steps == 5)
+			{
+				this.listener.onComplete();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public final void onKeyFrame(AnimatedSprite sprite, int keyFrame)
+	{
+		switch (this.index)
+		{
+		case 0:
+			break;
+		}
+	}
+
+	@Override
+	public final void onSequenceEnd(AnimatedSprite sprite)
+	{
+		switch (this.index)
+		{
+		case 0:
+			this.owner.resetTurn();
+			break;
+		// For any other index the callback runs before the turn ends.
+		default:
+			this.listener.onComplete();
+			this.owner.resetTurn();
+			break;
+		}
+	}
+
+}

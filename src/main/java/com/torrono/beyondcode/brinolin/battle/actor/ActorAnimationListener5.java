@@ -1,0 +1,113 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import anim.ActionTarget;
+import anim.AnimationListener;
+import app.battle.control.BattleScene;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import effects.CompletionCallback;
+
+/**
+ * Animation listener for MushroomTwoActor that completes the callback when a specific loop index
+ * is reached.
+ */
+public final class ActorAnimationListener5 implements AnimationListener
+{
+	public final CompletionCallback callback;
+	public final MushroomTwoActor owner;
+	public final int variant;
+	
+	public ActorAnimationListener5(final MushroomTwoActor mushroomTwoActor, final CompletionCallback completionCallback, final int n) {
+		this.variant = n;
+		this.owner = mushroomTwoActor;
+		this.callback = completionCallback;
+	}
+	
+	private final void onMoveStart(final ActionTarget actionTarget, final int n, final int n2) {
+	}
+	
+	private final void onMoveEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	}
+	
+	private final void onTurnStart(final ActionTarget actionTarget, final int n, final int n2) {
+	}
+	
+	private final void onTurnEnd(final ActionTarget actionTarget, final int n) {
+	}
+	
+	private final void onHitStart(final ActionTarget actionTarget, final int n) {
+	}
+	
+	private final void onHitEnd(final ActionTarget actionTarget, final int n) {
+	}
+	
+	@Override
+	public final void onFrameChanged(final ActionTarget actionTarget, final int n, final int n2) {
+		switch (this.variant) {
+		case 0:
+			break;
+		case 1:
+			break;
+		case 2:
+			break;
+		}
+	}
+	
+	@Override
+	public final void onLoopEnd(final ActionTarget actionTarget, final int n, final int n2) {
+		switch (this.variant) {
+		case 0:
+			// Variant 0 completes at index 4, variant 1 at index 2; other indices are ignored.
+			if (n == 4) {
+				this.callback.onComplete();
+				break;
+			}
+			break;
+		case 1:
+			if (n == 2) {
+				this.callback.onComplete();
+				break;
+			}
+			break;
+		default:
+			// Unknown variants complete at index 0 and play the dance-fail sound at index 16
+			// without completing.
+			if (n == 0) {
+				this.callback.onComplete();
+				break;
+			}
+			if (n == 16) {
+				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.MUSHROOM2_DANCEFAIL);
+				break;
+			}
+			break;
+		}
+	}
+	
+	@Override
+	public final void onSoundStart(final ActionTarget actionTarget, final int n) {
+		switch (this.variant) {
+		case 0:
+			break;
+		case 1:
+			break;
+		case 2:
+			break;
+		}
+	}
+	
+	@Override
+	public final void onSequenceStart(final ActionTarget actionTarget) {
+		// Every variant resets the owner's turn when a sequence starts.
+		switch (this.variant) {
+		case 0:
+			this.owner.resetTurn();
+			break;
+		case 1:
+			this.owner.resetTurn();
+			break;
+		default:
+			this.owner.resetTurn();
+			break;
+		}
+	}
+}

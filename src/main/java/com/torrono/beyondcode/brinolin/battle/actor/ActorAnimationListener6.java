@@ -1,0 +1,91 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import anim.ActionTarget;
+import anim.AnimationListener;
+import effect.CompletionCallback;
+
+/**
+ * Animation listener for Carrion. Mode 0 fires the callback when frame 2 ends, and every other
+ * mode fires it at frame 4. The turn resets when the animation finishes, whatever the mode.
+ */
+public final class ActorAnimationListener6 implements AnimationListener {
+
+	public final CompletionCallback listener;
+	public final Carrion owner;
+	public final int mode;
+
+	public ActorAnimationListener6(Carrion owner, CompletionCallback listener, int mode) {
+		this.mode = mode;
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	private void onFrameRangeA(ActionTarget target, int a, int b) {
+
+	}
+
+	private void onFrameRangeB(ActionTarget target, int a, int b) {
+
+	}
+
+	private void onEventA(ActionTarget target, int a) {
+	}
+
+	private void onEventB(ActionTarget target, int a) {
+	}
+
+	@Override
+	public void onFrameStart(ActionTarget target, int a, int b) {
+		switch (mode) {
+		case 0:
+			onFrameRangeA(target, a, b);
+			break;
+		case 1:
+			onFrameRangeB(target, a, b);
+			break;
+		}
+	}
+
+	@Override
+	public void onFrameEnd(ActionTarget target, int a, int b) {
+		switch (mode) {
+		case 0:
+			if (a == 2) {
+				listener.onComplete();
+			}
+			break;
+		default:
+			// Modes other than 0 and 1 also reach this branch.
+			if (a == 4) {
+				listener.onComplete();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onAnimationFinished(ActionTarget target) {
+		switch (mode) {
+		case 0:
+			owner.resetTurn();
+			break;
+		default:
+			owner.resetTurn();
+			break;
+		}
+	}
+
+	@Override
+	public void onLoopEvent(ActionTarget target, int a) {
+		switch (mode) {
+		case 0:
+			onEventA(target, a);
+			break;
+		case 1:
+			onEventB(target, a);
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+
+import effect.TaskCallback;
+
+/**
+ * Animation listener for a BattleEnemy. caseIndex picks what happens when a step or round ends.
+ */
+public final class ActorAnimationListenerA implements AnimationListener
+{
+	public final BattleEnemy owner;
+	public final TaskCallback callback;
+	public final int caseIndex;
+
+
+	public ActorAnimationListenerA(BattleEnemy owner, TaskCallback callback, int caseIndex)
+	{
+		this.caseIndex = caseIndex;
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+
+	@Override
+	public final void onRoundFinished(ActionTarget obj)
+	{
+		// Case 0 only resets the turn at round end, because its callback has already fired at
+		// frame 3.
+		switch (caseIndex)
+		{
+			case 0:
+				owner.resetTurn();
+				break;
+
+			default:
+				callback.onComplete();
+				// The other cases complete the callback first, then start a looping frame sequence
+				// with an unbounded repeat count, then reset the turn.
+				owner.applyScaledValue(100, new int[] { 16,17,14,15 }, Integer.MAX_VALUE, true, null);
+				owner.resetTurn();
+				break;
+		}
+	}
+	@Override
+	public final void onStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		switch (caseIndex)
+		{
+			default: ignoreStepBegin(obj, currentFrame, activeBlocks); break;
+		}
+	}
+
+	@Override
+	public final void onStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		switch (caseIndex)
+		{
+			case 0: completeAtFrameThree(obj, currentFrame, activeBlocks); break;
+			default: break;
+		}
+	}
+
+	@Override
+	public final void onStepSkipped(ActionTarget obj, int currentFrame)
+	{
+		switch (caseIndex)
+		{
+			default: ignoreStepSkipped(obj, currentFrame); break;
+		}
+	}
+
+	private final void ignoreStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+	}
+
+	private final void completeAtFrameThree(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		// Completion is tied to the frame number, so changing the frame list can stop or shift the
+		// callback.
+		if (currentFrame == 3)
+		{
+			callback.onComplete();
+		}
+	}
+
+	private final void ignoreStepSkipped(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreFrame(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreRepeat(ActionTarget obj, int currentFrame)
+	{
+	}
+}

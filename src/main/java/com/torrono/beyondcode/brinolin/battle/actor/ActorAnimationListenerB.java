@@ -1,0 +1,133 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+
+import effect.TaskCallback;
+
+/**
+ * Animation listener for a SkeletonEnemy. Each caseIndex fires its callback either when a given
+ * frame ends or when the round finishes.
+ */
+public final class ActorAnimationListenerB implements AnimationListener
+{
+	public final SkeletonEnemy owner;
+	public final TaskCallback callback;
+	public final int caseIndex;
+
+
+	public ActorAnimationListenerB(SkeletonEnemy owner, TaskCallback callback, int caseIndex)
+	{
+		this.caseIndex = caseIndex;
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+
+	@Override
+	public final void onRoundFinished(ActionTarget obj)
+	{
+		switch (caseIndex)
+		{
+			// Cases 0 and 2 only reset the turn at round end; their callbacks fire earlier from
+			// onStepEnd.
+			case 0:
+				owner.resetTurn();
+				break;
+
+			case 1:
+				// Case 1 applies U0(23) to the body before handing control back.
+				owner.body.U0(23);
+				callback.onComplete();
+				break;
+
+			case 2:
+				owner.resetTurn();
+				break;
+
+			default:
+				callback.onComplete();
+				owner.resetTurn();
+				break;
+		}
+	}
+	@Override
+	public final void onStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		switch (caseIndex)
+		{
+			default: ignoreStepBegin(obj, currentFrame, activeBlocks); break;
+		}
+	}
+
+	@Override
+	public final void onStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		switch (caseIndex)
+		{
+			case 0: completeAtFrameEight(obj, currentFrame, activeBlocks); break;
+			case 2: markDeathAtFrameTwo(obj, currentFrame, activeBlocks); break;
+			default: break;
+		}
+	}
+
+	@Override
+	public final void onStepSkipped(ActionTarget obj, int currentFrame)
+	{
+		switch (caseIndex)
+		{
+			default: ignoreStepSkipped(obj, currentFrame); break;
+		}
+	}
+
+	private final void ignoreStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+	}
+
+	private final void completeAtFrameEight(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		if (currentFrame == 8)
+		{
+			callback.onComplete();
+		}
+	}
+
+	private final void ignoreStepSkipped(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreFrame(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreRepeat(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void markDeathAtFrameTwo(ActionTarget obj, int currentFrame, int activeBlocks)
+	{
+		if (currentFrame == 2)
+		{
+			// persistentDeath is set before the callback, so code woken by the callback already
+			// sees the actor marked dead.
+			owner.persistentDeath = true;
+			callback.onComplete();
+		}
+	}
+
+	private final void ignorePause(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreResume(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreRewind(ActionTarget obj, int currentFrame)
+	{
+	}
+
+	private final void ignoreJump(ActionTarget obj, int currentFrame)
+	{
+	}
+}

@@ -1,0 +1,50 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import anim.ActionCallback;
+import anim.ActionTarget;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Listener for a MonkeyActor, where the active flag decides whether it does anything at all.
+ */
+public final class ActorCompletionCallback2 implements ActionListener, ActionCallback {
+	
+	public final MonkeyActor target;
+	public final boolean active;
+	
+	public ActorCompletionCallback2(final MonkeyActor target, final boolean active) {
+		this.target = target;
+		this.active = active;
+	}
+	
+	@Override
+	public void onStart() {
+	}
+	
+	@Override
+	public void onComplete() {
+		// When active is false, neither completion nor animation end has any effect.
+		if (active) {
+			this.target.kill();
+		}
+	}
+	
+	@Override
+	public void onAnimationEnd(final ActionTarget actionTarget) {
+		if (active) {
+			this.target.startBlink();
+		}
+	}
+	
+	@Override
+	public void onAnimationFrame(final ActionTarget actionTarget, final int frameIndex, final int frame) {
+	}
+	
+	@Override
+	public void onAnimationLoop(final ActionTarget actionTarget, final int loopCount, final int frame) {
+	}
+	
+	@Override
+	public void onAnimationEvent(final ActionTarget actionTarget, final int flag) {
+	}
+}

@@ -1,0 +1,47 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Serves both as an action listener and as an animation listener for DreamQueenActor.
+ */
+public final class ActorCompletionListener implements ActionListener, AnimationListener {
+    public final DreamQueenActor owner;
+
+    public ActorCompletionListener(DreamQueenActor owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationFrame(ActionTarget action, int frame, int index) {
+    }
+
+    @Override
+    public final void onAnimationLoop(ActionTarget action, int frame, int index) {
+    }
+
+    @Override
+    public final void onAnimationEvent(ActionTarget action, int index) {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onComplete() {
+        // Completing the action sets three owner flags together and starts a switch cooldown of 4.
+        owner.resetPending = true;
+        owner.lastAttackPhysical = true;
+        owner.followToggle = true;    
+        owner.switchCooldown = 4;
+    }
+
+    @Override
+    public final void onAnimationEnd(ActionTarget action) {
+        // The turn is reset only when the animation ends, not when the action completes.
+        owner.resetTurn();
+    }
+}

@@ -1,0 +1,49 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation callback for a MultiFormEnemy: the task callback fires when a loop wraps onto frame 2,
+ * and the owner's turn is reset once the animation ends.
+ */
+public final class ActorCompletionListenerA implements ActionCallback
+{
+	public final int variant;
+	public final MultiFormEnemy owner;
+	public final TaskCallback callback;
+	
+	public ActorCompletionListenerA(final MultiFormEnemy owner, final TaskCallback callback, final int variant)
+	{
+		this.variant=variant;
+		this.owner=owner;
+		this.callback=callback;
+	}
+
+	@Override
+	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	{
+		
+	}
+
+	@Override
+	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	{
+		// Fires on every loop that lands on frame 2, so a looping animation can call onComplete
+		// more than once.
+		if (newFrameID==2) callback.onComplete();
+	}
+
+	@Override
+	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	{
+		
+	}
+
+	@Override
+	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	{
+		owner.resetTurn();
+	}
+}

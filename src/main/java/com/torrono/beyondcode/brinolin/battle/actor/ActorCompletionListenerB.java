@@ -1,0 +1,78 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation callback for a CrystalWolfEnemy whose behaviour depends on variant: 0 and 1 act only
+ * at the end, any other value fires on loop.
+ */
+public final class ActorCompletionListenerB implements ActionCallback 
+{
+	public final int variant;
+	public final CrystalWolfEnemy owner;
+	public final TaskCallback callback;
+		
+	public ActorCompletionListenerB(final CrystalWolfEnemy owner, final TaskCallback callback, final int variant)
+	{
+		this.variant=variant;
+		this.owner=owner;
+		this.callback=callback;
+	}
+
+	@Override
+	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) {}
+
+	@Override
+	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	{
+		switch (variant)
+		{
+			case 0:
+			case 1:
+				break;
+			default:
+				// Variants 0 and 1 ignore loops; any other variant completes each time a loop
+				// returns to frame 0.
+				if (newFrameID==0) callback.onComplete();
+				break;
+		}
+	}
+
+	@Override
+	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) {}
+
+	@Override
+	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	{
+		switch (variant)
+		{
+			case 0:
+			{
+				// The callback fires before any queued stage is applied, so it sees the old stage.
+				callback.onComplete();
+				
+				//check for queued
+				final int q=owner.queuedStage;
+				// Integer.MIN_VALUE marks "nothing queued"; it is cleared after use so the stage
+				// change is applied only once.
+				if (q!=Integer.MIN_VALUE)
+				{
+					owner.stage=q;
+					owner.queuedStage=Integer.MIN_VALUE;
+					owner.resetTurn();
+				}
+				return;
+			}
+			case 1:
+				callback.onComplete();
+				owner.resetTurn();
+				return;
+			default:
+				// The turn is reset only after the owner has acted; otherwise the end is ignored.
+				if (owner.actionDone) owner.resetTurn();
+				return;
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Variant 0 completes on a loop onto frame 2 and any other variant on frame 5; every variant
+ * resets the owner's turn at the end.
+ */
+public final class ActorCompletionListenerC implements ActionCallback 
+{
+	public final int variant;
+	public final VariantEnemy owner;
+	public final TaskCallback callback;
+		
+	public ActorCompletionListenerC(final VariantEnemy owner, final TaskCallback callback, final int variant)
+	{
+		this.variant=variant;
+		this.owner=owner;
+		this.callback=callback;
+	}
+
+	@Override
+	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	{
+
+	}
+
+	@Override
+	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	{
+		switch (variant)
+		{
+			case 0:
+				if (newFrameID==2) callback.onComplete();
+				return;
+			default:
+				if (newFrameID==5) callback.onComplete();
+				return;
+		}
+	}
+
+	@Override
+	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	{
+		
+	}
+
+	@Override
+	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	{
+		owner.resetTurn();
+	}
+}

@@ -1,0 +1,69 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+public final class ActorStartListener implements ActionCallback, ActionListener {
+   public final int kind;
+   public final SandWormActor owner;
+
+   /**
+    * For kind 0, the turn always ends when the animation ends. Any other kind ends the turn only
+    * after executeAction has set actionDone.
+    */
+   public ActorStartListener(SandWormActor owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public void onAnimationEnd(ActionTarget animated) {
+      switch(this.kind) {
+      case 0:
+         this.owner.resetTurn();
+         return;
+      default:
+         if(this.owner.actionDone) {
+            this.owner.resetTurn();
+         }
+      }
+   }
+
+   @Override
+   public void onAnimationLoop(ActionTarget animated, int index, int count) {
+      switch(this.kind) {
+      case 0:
+      default:
+      }
+   }
+
+   @Override
+   public void onAnimationEvent(ActionTarget animated, int index) {
+      switch(this.kind) {
+      case 0:
+      default:
+      }
+   }
+
+   @Override
+   public void onAnimationFrame(ActionTarget animated, int index, int count) {
+      switch(this.kind) {
+      case 0:
+      default:
+      }
+   }
+
+   @Override
+   public void onComplete() {
+      switch(this.kind) {
+      default:
+      }
+   }
+
+   @Override
+   public void onStart() {
+      // Every kind plays the emerge animation on start, with no completion callback.
+      this.owner.playEmergeAnimation(null);
+   }
+}

@@ -1,0 +1,46 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.AnimatedSprite;
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Links a SquidBabyActor's charge state to its animation and turn flow.
+ */
+public final class ActorStateListener implements ActionListener, AnimationListener {
+	// Instance variable
+	public final SquidBabyActor enemyActor;
+
+	public ActorStateListener(final SquidBabyActor enemyActor) {
+		// Initialize and copy arguments
+		this.enemyActor = enemyActor;
+	}
+
+
+
+	@Override
+	public void onComplete() {
+		// Check if charged and mark releasing
+		if (enemyActor.charged) {
+			enemyActor.releasing = true;
+		}
+	}
+
+	@Override
+	public void onFinish(final AnimatedSprite sprite) {
+		// Check if action is done
+		if (enemyActor.actionDone) {
+			// Reset enemy turn
+			enemyActor.resetTurn();
+		}
+	}
+
+	@Override
+	public void onStart() {}
+	@Override
+	public void onEvent(AnimatedSprite sprite, int index, int newIndex) {}
+	@Override
+	public void onFrame(AnimatedSprite sprite, int index, int newIndex) {}
+	@Override
+	public void onKey(AnimatedSprite sprite, int index) {}
+}

@@ -1,0 +1,96 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.FrameListener;
+import combat.TaskCallback;
+
+/**
+ * Frame listener for VariantEnemy that completes its task partway through the animation and resets
+ * the owner's turn at the end.
+ */
+public final class ActorStepOwnerListener implements FrameListener {
+
+    public final int variant;
+    public final VariantEnemy owner;
+    public final TaskCallback completion;
+
+    public ActorStepOwnerListener(VariantEnemy owner, TaskCallback completion, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.completion = completion;
+    }
+    
+    @Override
+    public final void onStepBegin(ActionTarget target, int checkpoint, int index) {
+
+        switch (this.variant) {
+            case 0: {
+                this.handleFrameOne(target, checkpoint, index);
+                break;
+            }
+            default: {
+                this.handleFrameTwo(target, checkpoint, index);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStepEnd(ActionTarget target, int checkpoint, int index) {
+
+        switch (this.variant) {
+            case 0: {
+
+                // Completion runs when checkpoint 5 ends, not at the end of the animation; if the
+                // animation never reaches that checkpoint, completion never runs.
+                if (checkpoint == 5) this.completion.onComplete();
+                break;
+            }
+            default: {
+
+                // All non-zero variants complete when checkpoint 13 ends.
+                if (checkpoint == 13) this.completion.onComplete();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStepTick(ActionTarget target, int cycle) {
+
+        switch (this.variant) {
+            case 0: {
+                this.handleTimerOne(target, cycle);
+                break;
+            }
+            default: {
+                this.handleTimerTwo(target, cycle);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStepFinished(ActionTarget target) {
+
+        // Only the owner's turn is reset here; completion already ran at the checkpoint.
+        switch (this.variant) {
+            case 0: {
+                this.owner.resetTurn();
+                break;
+            }
+            default: {
+                this.owner.resetTurn();
+                break;
+            }
+        }
+    }
+
+    private final void handleFrameOne(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleFrameTwo(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleTimerOne(ActionTarget target, int cycle) { }
+
+    private final void handleTimerTwo(ActionTarget target, int cycle) { }
+}

@@ -1,0 +1,103 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.FrameListener;
+import combat.TaskCallback;
+
+/**
+ * Frame listener for MultiFormEnemy; every variant completes the task and then resets the owner's
+ * turn.
+ */
+public final class ActorStepWithOwnerListener implements FrameListener {
+
+    public final int variant;
+    public final MultiFormEnemy owner;
+    public final TaskCallback completion;
+
+    public ActorStepWithOwnerListener(MultiFormEnemy owner, TaskCallback completion, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.completion = completion;
+    }
+
+    @Override
+    public final void onStepBegin(ActionTarget target, int checkpoint, int index) {
+
+        // Only variants 0 to 3 have begin handlers, and these are empty; the rest do nothing.
+        switch (this.variant) {
+            case 0: {
+                this.handleFrameOne(target, checkpoint, index);
+                break;
+            }
+            case 1: {
+                this.handleFrameTwo(target, checkpoint, index);
+                break;
+            }
+            case 2: {
+                this.handleFrameThree(target, checkpoint, index);
+                break;
+            }
+            case 3: {
+                this.handleFrameFour(target, checkpoint, index);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStepEnd(ActionTarget target, int checkpoint, int index) {
+    }
+
+    @Override
+    public final void onStepTick(ActionTarget target, int cycle) {
+
+        // Only variants 0 and 1 have tick handlers.
+        switch (this.variant) {
+            case 0: {
+                this.handleTimerOne(target, cycle);
+                break;
+            }
+            case 1: {
+                this.handleTimerTwo(target, cycle);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStepFinished(ActionTarget target) {
+
+        switch (this.variant) {
+            case 0: {
+                // The completion runs before resetTurn, so code after the callback still sees the
+                // previous turn state.
+                this.completion.onComplete();
+                this.owner.resetTurn();
+                break;
+            }
+            default: {
+                this.completion.onComplete();
+                this.owner.resetTurn();
+                break;
+            }
+        }
+    }
+
+    private final void handleFrameOne(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleFrameTwo(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleFrameThree(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleFrameFour(ActionTarget target, int checkpoint, int index) { }
+
+    private final void handleTimerOne(ActionTarget target, int cycle) { }
+
+    private final void handleTimerTwo(ActionTarget target, int cycle) { }
+}

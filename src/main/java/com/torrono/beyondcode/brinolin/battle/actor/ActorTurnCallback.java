@@ -1,0 +1,567 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+
+// Animation listener shared by several actors; the phase selects which actor's reaction runs.
+public final class ActorTurnCallback implements ActionCallback {
+
+    /**
+     * Selects both the cast applied to owner and the reaction in onAnimationEnd, so each value
+     * must be paired with an owner of the matching class.
+     */
+    public final int phase;
+    public final BattleActor owner;
+    /**
+     * Only gates startBlink; any frame or state changes in a phase still run when this is false.
+     */
+    public final boolean notifyWhenDone;
+
+    /**
+     * The phase is fixed at construction, so a different reaction needs a new callback instance.
+     */
+    public ActorTurnCallback(final BattleActor owner, final boolean notify, final int phase) {
+        this.phase = phase;
+        this.owner = owner;
+        this.notifyWhenDone = notify;
+    }
+
+    @Override
+    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+        // No phase reacts to individual frames, loops or events; all behaviour sits in
+        // onAnimationEnd.
+        switch(this.phase) {
+        }
+    }
+
+    @Override
+    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+        switch(this.phase) {
+        }
+    }
+
+    @Override
+    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+        switch(this.phase) {
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(ActionTarget appliedAction) {
+        // Each branch casts owner to a concrete actor class. A phase/owner mismatch throws
+        // ClassCastException here, at the end of the animation, not when the callback is built.
+        switch(this.phase) {
+        // Phase 0 only blinks; it leaves the body on whatever frame the finished animation stopped
+        // on.
+        case 0:
+            if(this.notifyWhenDone) {
+                ((SpiderBabyActor)this.owner).startBlink();
+            }
+            return;
+        case 1:
+        {
+            BattleField actor = (BattleField)this.owner;
+            // darkForm picks between two frame sets for the follow-up animation. Passing null as
+            // the last argument means this chained animation reports to no further callback, so
+            // the chain stops here.
+            actor.applyScaledValue(150, actor.darkForm ? new int[]{13, 14, 15, 16} : new int[]{33, 34, 35, 36}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 2:
+        {
+            VariantEnemy actor = (VariantEnemy)this.owner;
+            // Starts a two-frame follow-up at 150 with the same Integer.MAX_VALUE argument as
+            // phase 1, and no further callback.
+            actor.applyScaledValue(150, new int[]{17, 18}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 3:
+        {
+            MimicChestEnemy actor = (MimicChestEnemy)this.owner;
+            // Parks the body on a fixed frame instead of starting another animation.
+            actor.body.setFrame(19);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 4:
+            // Phase 4 casts to BattleActorOwner, not to a specific enemy, so it only needs that
+            // type's startBlink.
+            if(this.notifyWhenDone) {
+                ((BattleActorOwner)this.owner).startBlink();
+            }
+            return;
+        case 5:
+        {
+            VariantEnemy actor = (VariantEnemy)this.owner;
+            // Same shape as phase 2 but with frames 20 and 21, so phases 2, 5 and 14 differ only
+            // in frame indices.
+            actor.applyScaledValue(150, new int[]{20, 21}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 6:
+        {
+            MuffinDogActor actor = (MuffinDogActor)this.owner;
+            // The only case with 100 as the first argument; the other chained animations here use
+            // 150 or 175.
+            actor.applyScaledValue(100, new int[]{22, 23}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 7:
+            if(this.notifyWhenDone) {
+                ((MushroomActor2)this.owner).startBlink();
+            }
+            return;
+        case 8:
+            if(this.notifyWhenDone) {
+                ((MushroomTwoActor)this.owner).startBlink();
+            }
+            return;
+        case 9:
+            if(this.notifyWhenDone) {
+                ((MushroomActor)this.owner).startBlink();
+            }
+            return;
+        case 10:
+            if(this.notifyWhenDone) {
+                ((NutcrackerSoldier)this.owner).startBlink();
+            }
+            return;
+        case 11:
+        {
+            // Casts to the general BattleEnemy, so any owner of that type can use phase 11 to park
+            // on frame 19.
+            BattleEnemy actor = (BattleEnemy)this.owner;
+            actor.body.setFrame(19);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 12:
+            if(this.notifyWhenDone) {
+                ((VariantEnemy)this.owner).startBlink();
+            }
+            return;
+        case 13:
+        {
+            ReaperEnemy actor = (ReaperEnemy)this.owner;
+            // The frame order 13, 14, 11, 12 is deliberate here and is not a sorted range.
+            actor.applyScaledValue(175, new int[]{13, 14, 11, 12}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 14:
+        {
+            VariantEnemy actor = (VariantEnemy)this.owner;
+            // Shares frame 21 with phase 5 but pairs it with 22.
+            actor.applyScaledValue(150, new int[]{21, 22}, Integer.MAX_VALUE, true, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 15:
+        {
+            MultiFormEnemy actor = (MultiFormEnemy)this.owner;
+            // Frame 39 is the highest fixed frame set in this switch.
+            actor.body.setFrame(39);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 16:
+        {
+            RoperActor actor = (RoperActor)this.owner;
+            actor.body.setFrame(20);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 17:
+        {
+            RustAntEnemy actor = (RustAntEnemy)this.owner;
+            actor.body.setFrame(12);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 18:
+        {
+            DesertEnemy actor = (DesertEnemy)this.owner;
+            actor.body.setFrame(21);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            // enraged is cleared after the blink starts and whether or not notifyWhenDone is set,
+            // so phase 18 always leaves the actor calm.
+            actor.enraged = false;
+            return;
+        }
+        case 19:
+        {
+            SandWormActor actor = (SandWormActor)this.owner;
+            actor.body.setFrame(24);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 20:
+        {
+            ScorpionActor actor = (ScorpionActor)this.owner;
+            actor.body.setFrame(14);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        // Phases 12, 21 and 22 behave identically: VariantEnemy only blinks.
+        case 21:
+            if(this.notifyWhenDone) {
+                ((VariantEnemy)this.owner).startBlink();
+            }
+            return;
+        case 22:
+            if(this.notifyWhenDone) {
+                ((VariantEnemy)this.owner).startBlink();
+            }
+            return;
+        case 23:
+            if(this.notifyWhenDone) {
+                ((ShriekerActor)this.owner).startBlink();
+            }
+            return;
+        case 24:
+        {
+            SilverfishActor actor = (SilverfishActor)this.owner;
+            actor.body.setFrame(25);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 25:
+        {
+            SirenEnemy actor = (SirenEnemy)this.owner;
+            // Unlike the other chained animations, this passes false as the fourth argument, and
+            // the frames run in descending order, 15 then 14.
+            actor.applyScaledValue(150, new int[]{15, 14}, Integer.MAX_VALUE, false, null);
+            if(this.notifyWhenDone) {
+                actor.startBlink();
+            }
+            return;
+        }
+        case 26:
+            if(this.notifyWhenDone) {
+                ((SkeletonEnemy)this.owner).startBlink();
+            }
+            return;
+        case 27:
+            if(this.notifyWhenDone) {
+                ((SnailRollEnemy)this.owner).startBlink();
+            }
+            return;
+        case 28:
+            if(this.notifyWhenDone) {
+                ((SnakeWidehead)this.owner).startBlink();
+            }
+            return;
+        // Any phase above 28, and any negative phase, lands here and requires owner to be an
+        // ExtraEnemy.
+        default:
+            if(this.notifyWhenDone) {
+                ((ExtraEnemy)this.owner).startBlink();
+            }
+            return;
+        }
+    }
+
+    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseZeroLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseOneLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseOneEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwoFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwoLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwoEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseThreeFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseThreeLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseThreeEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseFourFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseFourLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseFourEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseFiveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseFiveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseFiveEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseSixFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseSixLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseSixEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseSevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseSevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseSevenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseEightFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseEightLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseEightEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseNineFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseNineLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseNineEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseElevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseElevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseElevenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwelveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwelveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwelveEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseThirteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseThirteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseThirteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseFourteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseFourteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseFourteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseFifteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseFifteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseFifteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseSixteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseSixteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseSixteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseSeventeenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseSeventeenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseSeventeenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseEighteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseEighteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseEighteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseNineteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseNineteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseNineteenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyOneLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyOneEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyTwoFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyTwoLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyTwoEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyThreeFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyThreeLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyThreeEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyFourFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyFourLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyFourEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyFiveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyFiveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyFiveEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentySixFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentySixLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentySixEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentySevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentySevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentySevenEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseTwentyEightFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseTwentyEightLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseTwentyEightEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onOtherPhaseLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+}

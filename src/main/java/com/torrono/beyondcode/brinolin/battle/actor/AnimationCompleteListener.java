@@ -1,0 +1,103 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.AnimatedSprite;
+import animation.AnimationListener;
+import app.battle.effect.TaskCallback;
+
+// AnimationListener used by SilverfishActor animations; the variant selects the behaviour.
+public final class AnimationCompleteListener implements AnimationListener {
+
+    // Battle actor instance that receives the callback dispatch.
+    public final SilverfishActor owner;
+    // Continuation task to run after the current battle step finishes.
+    public final TaskCallback listener;
+
+    /**
+     * 0 completes on frame 6, 1 on frame 3, and both reset the turn at the end; 2 or above only
+     * restarts the idle loop.
+     */
+    public final int variant;
+
+    public AnimationCompleteListener(SilverfishActor owner, TaskCallback listener, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    // Unused no-op callbacks.
+    private final void emptyHandlerA(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerB(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerC(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerD(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerE(AnimatedSprite sprite, int i) {
+    }
+
+    private final void emptyHandlerF(AnimatedSprite sprite, int i) {
+    }
+
+    private final void emptyHandlerG(AnimatedSprite sprite, int i) {
+    }
+
+    @Override
+    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+        int currentVariant = variant;
+    }
+
+    @Override
+    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+        // Variants 2 and above have no case here, so frames never trigger the continuation for
+        // them.
+        switch (variant) {
+            case 0:
+                // Each attack variant hands over on its own hit frame so the effect lines up with
+                // the motion.
+                if (i == 6) {
+                    listener.onComplete();
+                }
+                break;
+            case 1:
+                if (i == 3) {
+                    listener.onComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onReset(AnimatedSprite sprite, int i) {
+        int currentVariant = variant;
+    }
+
+    @Override
+    public final void onEnd(AnimatedSprite sprite) {
+        switch (variant) {
+            case 0:
+                owner.resetTurn();
+                break;
+
+            case 1:
+                owner.resetTurn();
+                break;
+
+            case 2:
+            default:
+                int[] frames = new int[]{5, 6, 7, 8};
+                // Idle loop of frames 5-8 at 100 per frame, faster than the 150 used by the other
+                // actors.
+                owner.applyScaledValue(100, frames, Integer.MAX_VALUE, true, null);
+                // The continuation runs after the idle loop has been started.
+                listener.onComplete();
+                break;
+
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation callback whose behaviour depends on variant: 0 reports completion at loop frame 0, any
+ * other value at loop frame 3.
+ */
+public final class AnimationEndHandler
+implements ActionCallback {
+    public final ActorHandler battleActor;
+    public final TaskCallback listener;
+    public final int variant;
+
+    public AnimationEndHandler(ActorHandler battleActor, TaskCallback listener, int n) {
+        this.variant = n;
+        this.battleActor = battleActor;
+        this.listener = listener;
+    }
+
+    private final void onStartFrameA(ActionTarget sprite, int index, int count) {
+    }
+
+    private final void onStartFrameB(ActionTarget sprite, int index, int count) {
+    }
+
+    private final void onStepA(ActionTarget sprite, int index) {
+    }
+
+    private final void onStepB(ActionTarget sprite, int index) {
+    }
+
+    @Override
+    public final void onFinished(ActionTarget sprite) {
+        // Both branches reset the turn, so the variant does not change how the animation ends.
+        switch (this.variant) {
+            case 0: {
+                this.battleActor.resetTurn();
+                return;
+            }
+            default: 
+        }
+        this.battleActor.resetTurn();
+    }
+
+    @Override
+    public final void onLoopFrame(ActionTarget sprite, int index, int count) {
+        switch (this.variant) {
+            case 0: {
+                // Variant 0 signals the task listener on the first loop frame only; other frames
+                // are ignored.
+                if (index != 0) return;
+                this.listener.onComplete();
+                return;
+            }
+            default: 
+        }
+        // Other variants wait for loop frame 3 before notifying the listener, so the effect lines
+        // up with that frame.
+        if (index != 3) return;
+        this.listener.onComplete();
+    }
+
+    @Override
+    public final void onFrameAdvance(ActionTarget sprite, int count) {
+        switch (this.variant) {
+            default: {
+                return;
+            }
+            case 0: 
+        }
+    }
+
+    @Override
+    public final void onFrameChanged(ActionTarget sprite, int index, int count) {
+        switch (this.variant) {
+            default: {
+                return;
+            }
+            case 0: 
+        }
+    }
+}

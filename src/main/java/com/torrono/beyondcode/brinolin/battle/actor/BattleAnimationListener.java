@@ -1,0 +1,92 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+
+import app.battle.control.BattleScene;
+import app.battle.effect.TaskCallback;
+import app.sprite.ActionTarget;
+import app.sprite.AnimationListener;
+
+/**
+ * Animation listener for GoblinAxeActor. The variant picks the behaviour: 0 completes on loop 6,
+ * and any other value completes on loop 2 and plays the laugh.
+ */
+public final class BattleAnimationListener implements AnimationListener {
+	public final TaskCallback completion;
+	public final GoblinAxeActor owner;
+	public final int variant;
+
+	@Override
+	public void onAnimationLoop(final ActionTarget actionTarget, final int n, final int n2) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+				// The completion can fire again if the loop count passes 6 once more. It is not
+				// guarded.
+				if (n == 6) {
+					this.completion.onComplete();
+				}
+			}
+			default ->
+			{
+				if (n == 2) {
+					this.completion.onComplete();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationEvent(final ActionTarget actionTarget, final int n) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+			}
+			default ->
+			{
+				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOBLINAXE_LAUGH);
+			}
+		}
+	}
+
+	/**
+	 * Both variants reset the owner's turn when the animation ends.
+	 */
+	@Override
+	public void onAnimationEnd(ActionTarget actionTarget) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+				this.owner.resetTurn();
+			}
+			default ->
+			{
+				this.owner.resetTurn();
+			}
+		}
+	}
+
+	public BattleAnimationListener(final GoblinAxeActor owner, final TaskCallback completion, final int variant)
+	{
+		this.variant = variant;
+		this.owner = owner;
+		this.completion = completion;
+	}
+
+	@Override
+	public void onAnimationFrame(final ActionTarget actionTarget, final int n, final int n2)
+	{
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+			}
+			case 1 ->
+			{
+			}
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import app.sprite.ActionTarget;
+import app.sprite.AnimationListener;
+
+/**
+ * LilRuffianEnemy listener. Only the end of the animation matters: variant 0 resets the turn once
+ * the action is done, and any other variant restarts the skill animation.
+ */
+public final class BattleStepListener implements AnimationListener {
+	public final int variant;
+	public final LilRuffianEnemy owner;
+	
+	@Override
+	public void onAnimationFrame(ActionTarget actionTarget, int n, int n2) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+			}
+			case 1 ->
+			{
+			}
+			case 2 ->
+			{
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationLoop(ActionTarget actionTarget, int n, int n2) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+			}
+			case 1 ->
+			{
+			}
+			case 2 ->
+			{
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationEvent(ActionTarget actionTarget, int n) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+			}
+			case 1 ->
+			{
+			}
+			case 2 ->
+			{
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationEnd(ActionTarget actionTarget) {
+		switch (this.variant)
+		{
+			case 0 ->
+			{
+				// The actionDone check keeps the turn open if the action is still in progress.
+				if (owner.actionDone) {
+					owner.resetTurn();
+				}
+			}
+			default ->
+			{
+				owner.playSkillAnimation(null, true);
+			}
+		}
+	}
+
+	public BattleStepListener(final LilRuffianEnemy owner, final int variant)
+	{
+		this.variant = variant;
+		this.owner = owner;
+	}
+}

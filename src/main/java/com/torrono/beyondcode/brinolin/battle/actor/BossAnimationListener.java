@@ -1,0 +1,64 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import ad.AnimatedSprite;
+import ad.AnimationListener;
+import app.battle.effect.TaskCallback;
+
+public final class BossAnimationListener implements AnimationListener {
+	public final int dataIndex;
+	public final SquidBabyActor boss;
+	public final TaskCallback completion;
+
+	public BossAnimationListener(final SquidBabyActor boss, final TaskCallback result, final int phase) {
+		this.dataIndex = phase;
+		this.boss = boss;
+		this.completion = result;
+	}
+	
+	@Override
+	public final void onSequenceEnd(AnimatedSprite pTarget) {
+		switch(this.dataIndex) {
+			case 0:
+				boss.resetTurn();
+				break;
+				
+			case 1:
+				final int[] wait = new int[]{15, 16, 17, 16};
+				boss.applyScaledValue(150l, wait, Integer.MAX_VALUE, true, null);
+				break;
+				
+			default:
+				boss.resetTurn();
+				break;
+		}
+	}
+
+	@Override
+	public final void onStepEnd(AnimatedSprite sprite, int animIndex, int frameIndex) {
+		switch(this.dataIndex) {
+			case 0:
+				if(animIndex == 8) {
+					this.completion.onComplete();
+				}
+				break;
+			case 1:
+				if(animIndex == 3) {
+					this.completion.onComplete();
+				}
+				break;
+			default:
+				if(animIndex == 4) {
+					this.completion.onComplete();
+				}
+				break;
+		}
+	}
+
+	@Override
+	public final void onStepBegin(AnimatedSprite pTarget, int animationIndex, int pNewFrameIndex) {
+	}
+
+	@Override
+	public final void onStepStart(AnimatedSprite sprite, int animIndex) {
+	}
+}

@@ -1,0 +1,82 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.control.BattleScene;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+import effects.CompletionCallback;
+
+/**
+ * Animation listener for NutcrackerSoldier: the kind picks the frame where the callback fires, and
+ * the bugle sound plays only for kind 1.
+ */
+public final class BugleCueListener implements ActionCallback {
+   public final int kind;
+   public final NutcrackerSoldier owner;
+   public final CompletionCallback callback;
+
+   public BugleCueListener(NutcrackerSoldier actor, CompletionCallback callback, int kind) {
+      this.kind = kind;
+      this.owner = actor;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onAnimationFrame(ActionTarget actor, int frameIndex, int total) {
+   }
+
+   @Override
+   public final void onAnimationLoop(ActionTarget actor, int frameIndex, int total) {
+      switch(this.kind) {
+      case 0:
+         if(frameIndex == 3) {
+            this.callback.onComplete();
+         }
+         return;
+      case 1:
+         if(frameIndex == 4) {
+            BattleScene.instance.musicManager.playEffect(BattleGameMusic.GameEffectType.NUTCRACKER_SOLDIER_BUGLE);
+            this.callback.onComplete();
+         }
+         return;
+      default:
+         return;
+      }
+   }
+
+   /**
+    * Only kinds other than 0 and 1 fire here, on every event, so an animation with several events
+    * calls the callback more than once.
+    */
+   @Override
+   public final void onAnimationEvent(ActionTarget actor, int eventIndex) {
+      switch(this.kind) {
+      case 0:
+      case 1:
+         break;
+      default:
+         this.callback.onComplete();
+         break;
+      }
+
+   }
+
+   /**
+    * Every kind resets the owner's turn when the animation ends.
+    */
+   @Override
+   public final void onAnimationEnd(ActionTarget actor) {
+      switch(this.kind) {
+      case 0:
+         this.owner.resetTurn();
+         return;
+      case 1:
+         this.owner.resetTurn();
+         return;
+      default:
+         this.owner.resetTurn();
+         return;
+      }
+
+   }
+}

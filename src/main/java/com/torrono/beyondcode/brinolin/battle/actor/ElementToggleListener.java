@@ -1,0 +1,94 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.AnimatedSprite;
+import animation.AnimationListener;
+import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ElementType;
+
+// AnimationListener used by LightFox to toggle its light/dark element state.
+public final class ElementToggleListener implements AnimationListener {
+
+    // Battle actor instance that receives the callback dispatch.
+    public final LightFox owner;
+    // Continuation task to run after the current battle step finishes.
+    public final TaskCallback listener;
+
+    /**
+     * 0 flips the element on frame 4 and then acts; any other value resumes the idle loop for the
+     * current form.
+     */
+    public final int variant;
+
+    public ElementToggleListener(LightFox owner, TaskCallback listener, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    // Unused no-op callbacks.
+    private final void emptyHandlerA(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerB(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerC(AnimatedSprite sprite, int i, int i2) {
+    }
+
+    private final void emptyHandlerD(AnimatedSprite sprite, int i) {
+    }
+
+    private final void emptyHandlerE(AnimatedSprite sprite, int i) {
+    }
+
+    @Override
+    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+        int currentVariant = variant;
+    }
+
+    @Override
+    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+        switch (variant) {
+            case 0:
+                // The form flips and the continuation fires on frame index 4, part way through the
+                // animation.
+                if (i == 4) {
+                    boolean f = owner.darkForm;
+                    owner.darkForm = !f;
+                    // f holds the form before the flip, so leaving light form (false) gives LIGHT
+                    // and leaving dark form gives DARK.
+                    owner.element1 = (f) ? ElementType.DARK : ElementType.LIGHT;
+                    listener.onComplete();
+                }
+                break;
+            case 1:
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onReset(AnimatedSprite sprite, int i) {
+        int currentVariant = variant;
+    }
+
+    @Override
+    public final void onEnd(AnimatedSprite sprite) {
+        switch (variant) {
+            case 0:
+                // Only variant 0 moves on to the next action; its continuation already ran on
+                // frame 4.
+                owner.executeAction();
+                break;
+
+            default:
+                // The idle frames follow the form: dark uses 10-12 then 9, light uses 30-32 then
+                // 29.
+                int[] frames = owner.darkForm ? new int[]{10, 11, 12, 9} : new int[]{30, 31, 32, 29};
+                owner.applyScaledValue(150, frames, Integer.MAX_VALUE, true, null);
+                listener.onComplete();
+        }
+
+    }
+
+}

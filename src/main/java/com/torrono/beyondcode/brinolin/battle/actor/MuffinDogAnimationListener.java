@@ -1,0 +1,132 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+import app.battle.control.BattleScene;
+import effect.CompletionCallback;
+
+/**
+ * MuffinDogAnimationListener is an ActionCallback that manages the animation
+ * sequences for muffin dog actors.
+ */
+public final class MuffinDogAnimationListener implements animation.ActionCallback {
+
+	public final int slot;
+	public final MuffinDogActor owner;
+	public final CompletionCallback completionListener;
+
+	public MuffinDogAnimationListener(MuffinDogActor owner,
+			CompletionCallback listener, int slot) {
+		this.slot = slot;
+		this.owner = owner;
+		this.completionListener = listener;
+	}
+
+	@Override
+	public void onFrameChanged(animation.ActionTarget actionTarget, int loop,
+			int frame) {
+		// Switch on slot when frame changes
+		switch (slot) {
+		case 0:
+			onFrameChangedKind0(actionTarget, loop, frame);
+			break;
+		case 1:
+			onFrameChangedKind1(actionTarget, loop, frame);
+			break;
+		default:
+			onFrameChangedDefault(actionTarget, loop, frame);
+			break;
+		}
+	}
+
+	/**
+	 * Each slot notifies the listener only when loop index 1 is reached, so notification comes
+	 * partway through the animation rather than at its end.
+	 */
+	@Override
+	public void onLoopChanged(animation.ActionTarget actionTarget, int loopIndex,
+			int frameIndex) {
+		// Switch on slot when loop changes
+		switch (slot) {
+		case 0:
+			if (loopIndex == 1) {
+				completionListener.onComplete();
+			}
+			break;
+		case 1:
+			if (loopIndex == 1) {
+				completionListener.onComplete();
+			}
+			break;
+		default:
+			// The default slot plays the growl before notifying, so the sound starts no later than
+			// whatever the listener triggers.
+			if (loopIndex == 1) {
+				BattleScene scene = BattleScene.instance;
+				scene.musicManager.playSound(
+						BattleGameMusic.GameEffectType.MUFFIN_DOG_GROWL);
+				completionListener.onComplete();
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onAnimationStart(animation.ActionTarget actionTarget, int startIndex) {
+		// Switch on slot when animation starts
+		switch (slot) {
+		case 0:
+			onAnimationStartKind0(actionTarget, startIndex);
+			break;
+		case 1:
+			onAnimationStartKind1(actionTarget, startIndex);
+			break;
+		default:
+			onAnimationStartDefault(actionTarget, startIndex);
+			break;
+		}
+	}
+
+	@Override
+	public void onAnimationEnd(animation.ActionTarget actionTarget) {
+		// Switch on slot when animation ends
+		switch (slot) {
+		// Slots 0 and 1 reset the turn at the end. The default slot applies a value instead and
+		// does not reset the turn here.
+		case 0:
+			owner.resetTurn();
+			break;
+		case 1:
+			owner.resetTurn();
+			break;
+		default:
+			// Applies base value 100 to cards 18 and 19, with the cap at Integer.MAX_VALUE so it
+			// never limits the result.
+			int[] bonusCards = { 18, 19 };
+			owner.applyScaledValue((long) 100, bonusCards,
+					Integer.MAX_VALUE, true, null);
+			break;
+		}
+	}
+
+	// ---------------------------------------------------------------------
+	// Step handlers
+	// ---------------------------------------------------------------------
+
+	private final void onFrameChangedKind0(animation.ActionTarget a, int b, int c) {
+	}
+
+	private final void onFrameChangedKind1(animation.ActionTarget a, int b, int c) {
+	}
+
+	private final void onFrameChangedDefault(animation.ActionTarget a, int b, int c) {
+	}
+
+	private final void onAnimationStartKind0(animation.ActionTarget a, int b) {
+	}
+
+	private final void onAnimationStartKind1(animation.ActionTarget a, int b) {
+	}
+
+	private final void onAnimationStartDefault(animation.ActionTarget a, int b) {
+	}
+}

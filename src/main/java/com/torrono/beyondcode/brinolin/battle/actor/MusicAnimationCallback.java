@@ -1,0 +1,168 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+import action.CompletionCallback;
+import anim.ActionCallback;
+import anim.ActionTarget;
+import app.battle.control.BattleScene;
+
+/**
+ * The behaviour depends on stateIndex: states 0 and 3 finish on arg0 2, state 2 on arg0 4 with a
+ * sound, and other states finish on the first event.
+ */
+public final class MusicAnimationCallback implements ActionCallback, ActionListener {
+
+	public final int stateIndex;
+	public final CompletionCallback onComplete;
+
+
+	public MusicAnimationCallback(int stateIndex, CompletionCallback onComplete) {
+		this.stateIndex = stateIndex;
+		this.onComplete = onComplete;
+	}
+
+
+	private final void slotA(ActionTarget target) {
+
+	}
+
+	private final void slotE(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotC(ActionTarget target) {
+
+	}
+
+	private final void slotL(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotD(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotH(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotG(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotB(ActionTarget target) {
+
+	}
+
+	private final void slotF(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotK(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotM(ActionTarget target, int arg0) {
+
+	}
+
+	@Override
+	public void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+		switch (stateIndex) {
+			case 0:
+				break;
+			case 1:
+				break;
+			case 2:
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+		switch (stateIndex) {
+			case 0:
+				if (arg0 == 2) onComplete.onComplete();
+				return;
+
+			case 2:
+				// The vulnerable sound plays only together with completion, once arg0 reaches 4.
+				if (arg0 == 4) {
+					BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SAND_WORM_VULNERABLE);
+					onComplete.onComplete();
+				}
+				return;
+
+			case 3:
+				if (arg0 == 2) onComplete.onComplete();
+				return;
+
+			default:
+				return;
+		}
+	}
+
+	@Override
+	public void onEvent(ActionTarget target, int arg0) {
+		switch (stateIndex) {
+			case 0:
+			case 2:
+			case 3:
+				break;
+
+			// Only states other than 0, 2 and 3 complete on an event, so state 1 finishes here.
+			default:
+				onComplete.onComplete();
+				break;
+		}
+	}
+
+	@Override
+	public void onComplete() {
+		switch (stateIndex) {
+			case 0:
+				onComplete.onComplete();
+				return;
+
+			case 1:
+				onComplete.onComplete();
+				return;
+
+			default:
+				onComplete.onComplete();
+				return;
+		}
+	}
+
+	@Override
+	public void onStart() {
+		// Every state starts the escape music, so stateIndex has no effect here.
+		switch (stateIndex) {
+			case 1:
+				BattleScene.instance.escapeMusic.play();
+				return;
+
+			default:
+				BattleScene.instance.escapeMusic.play();
+				return;
+		}
+	}
+
+	@Override
+	public void playSequence(ActionTarget target) {
+		switch (stateIndex) {
+			case 0:
+				// Only state 0 plays a looping sequence, and it repeats without end; all other
+				// states play nothing.
+				target.animate(100L, new int[]{65, 66, 67, 66}, Integer.MAX_VALUE, null);
+				return;
+
+			default:
+				return;
+		}
+	}
+}

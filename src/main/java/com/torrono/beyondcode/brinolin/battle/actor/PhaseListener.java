@@ -1,0 +1,74 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+import effects.CompletionCallback;
+
+/**
+ * TribesmanActor listener; each id signals completion at a different point: id 0 at the end, id 1
+ * on an animation event, others on the second loop.
+ */
+public final class PhaseListener implements AnimationListener {
+    public final int animationId;
+    public final TribesmanActor actor;
+    public final CompletionCallback callback;
+
+    public PhaseListener(final TribesmanActor actor, final CompletionCallback callback, final int animationId) {
+        this.animationId = animationId;
+        this.actor = actor;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+        switch (this.animationId) {
+            case 0:
+                break;
+            case 1:
+                break;
+            default:
+                // Fires only when the loop count is exactly 2.
+                switch (count) {
+                case 2:
+                    this.callback.onComplete();
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    }
+
+    @Override
+    public final void onAnimationEnd(final ActionTarget target) {
+        switch (this.animationId) {
+            case 0:
+                this.callback.onComplete();
+                // Only id 0 completes at the end; the others must have already completed earlier
+                // or the chain would stall.
+                this.actor.resetTurn();
+                break;
+            case 1:
+                this.actor.resetTurn();
+                break;
+            default:
+                this.actor.resetTurn();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEvent(final ActionTarget target, final int index) {
+        switch (this.animationId) {
+            case 0:
+                break;
+            case 1:
+                this.callback.onComplete();
+                break;
+            default:
+                break;
+        }
+    }
+}

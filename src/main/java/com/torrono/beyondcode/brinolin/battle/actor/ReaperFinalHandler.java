@@ -1,0 +1,70 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.control.BattleScene;
+import app.battle.effect.TaskCallback;
+
+import graphics.Entity;
+
+/**
+ * Drives the reaper's final move: plays its sound on start, tints the shadow at frame 0, and
+ * restores visibility when done.
+ */
+public final class ReaperFinalHandler
+implements ActionCallback,
+ActionListener {
+    public final ReaperEnemy actor;
+    public final TaskCallback listener;
+
+    public ReaperFinalHandler(ReaperEnemy reaperEnemy, TaskCallback taskCallback) {
+        this.actor = reaperEnemy;
+        this.listener = taskCallback;
+    }
+
+    @Override
+    public final void onFinished(ActionTarget sprite) {
+        // The listener is notified before the turn resets so the battle flow sees the effect end
+        // first.
+        this.listener.onComplete();
+        this.actor.resetTurn();
+    }
+
+    @Override
+    public final void onStart() {
+        BattleScene.instance.musicManager.playEffect(BattleGameMusic.GameEffectType.REAPER_FINAL);
+    }
+
+    @Override
+    public final void onFrameChanged(ActionTarget sprite, int index, int count) {
+        // Only frame 0 copies the element colour to the shadow, so it is set once per run.
+        if (index != 0) return;
+        ReaperEnemy reaperEnemy = this.actor;
+        reaperEnemy.shadowSprite.setColor(reaperEnemy.element1.getColor());
+    }
+
+    @Override
+    public final void onLoopFrame(ActionTarget sprite, int index, int count) {
+    }
+
+    @Override
+    public final void onFrameAdvance(ActionTarget sprite, int index) {
+    }
+
+    @Override
+    public final void onComplete() {
+        // Restores full opacity and visibility on body and shadow, which the move may have faded
+        // or hidden, before ending the turn.
+        this.listener.onComplete();
+        Entity entity = this.actor.body;
+        entity.setOpacity(1.0f);
+        Entity entity2 = this.actor.shadowSprite;
+        entity2.setOpacity(1.0f);
+        entity.visible = true;
+        entity2.visible = true;
+        this.actor.resetTurn();
+    }
+}

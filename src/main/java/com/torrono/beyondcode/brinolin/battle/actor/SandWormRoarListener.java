@@ -1,0 +1,64 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.battle.control.BattleScene;
+
+public final class SandWormRoarListener implements ActionCallback, ActionListener
+{
+    public final SandWormActor owner;
+
+    /**
+     * Constructor
+     */
+    public SandWormRoarListener(final SandWormActor actor)
+    {
+        this.owner = actor;
+    }
+
+    /**
+     * [Action Animation Hook]
+     * on start
+     */
+    @Override
+    public void onStart()
+    {
+        // Flags the roar as pending when the action starts; the sound and slot reset then follow
+        // on each loop.
+        this.owner.roarPending = true;
+    }
+
+    /**
+     * [Action Animation Hook]
+     * on animation loop
+     */
+    @Override
+    public void onAnimationLoop(final ActionTarget track, final int loopCount)
+    {
+        // Every loop roars again and clears the sand slots.
+        BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SAND_WORM_ROAR);
+        SandWormActor.resetSandSlots(this.owner);
+    }
+
+    @Override
+    public void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    {
+    }
+
+    @Override
+    public void onAnimationEnd(final ActionTarget track)
+    {
+    }
+
+    @Override
+    public void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    {
+    }
+
+    @Override
+    public void onComplete()
+    {
+    }
+}

@@ -1,0 +1,81 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import callback.CompletionCallback;
+import sprite.ActionCallback;
+import sprite.ActionTarget;
+
+/**
+ * Kind 0 and any other kind differ only in which selected index completes the sequence.
+ */
+public final class SequenceListener implements ActionCallback
+{
+	public final BearCaveEnemy owner;
+	public final CompletionCallback completionTarget;
+	public final int kind;
+	
+	public SequenceListener(BearCaveEnemy owner, CompletionCallback callback, int kind)
+	{
+		this.kind = kind;
+		this.owner = owner;
+		this.completionTarget = callback;
+	}
+	
+	@Override
+	public final void onTileStep(ActionTarget p, int i, int j)
+	{
+		if (this.kind == 0) {
+			this.stepFirstKind(p, i, j);
+		}
+		else {
+			this.stepOtherKind(p, i, j);
+		}
+	}
+
+	@Override
+	public final void onTileSelected(ActionTarget p, int i, int j)
+	{
+		if (this.kind == 0)
+		{
+			// Kind 0 signals completion only at index 5. Other kinds signal it only at index 2.
+			switch (i) {
+			case 5:
+				this.completionTarget.onComplete();
+				break;
+			}
+		}
+		else {
+			switch (i) {
+			case 2:
+				this.completionTarget.onComplete();
+			}
+		}
+	}
+	
+	@Override
+	public final void onTileEvent(ActionTarget p, int i)
+	{
+		if (this.kind == 0) {
+			this.eventFirstKind(p, i);
+		}
+		else {
+			this.eventOtherKind(p, i);
+		}
+	}
+	
+	@Override
+	public final void onTileEntered(ActionTarget p)
+	{
+		if (this.kind == 0) {
+			// Entering a tile resets the owner's turn whatever the kind.
+			this.owner.resetTurn();
+		}
+		else {
+			this.owner.resetTurn();
+		}
+	}
+	
+	private final void stepFirstKind(ActionTarget p, int i, int j){}
+	private final void stepOtherKind(ActionTarget p, int i, int j){}
+	private final void eventFirstKind(ActionTarget p, int i){}
+	private final void eventOtherKind(ActionTarget p, int i){}
+}

@@ -1,0 +1,105 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import app.battle.control.BattleScene;
+import effects.CompletionCallback;
+
+public final class ShriekerCallback implements ActionCallback {
+
+    public final int phase;
+    public final ShriekerActor owner;
+    public final CompletionCallback onComplete;
+
+    public ShriekerCallback(final ShriekerActor owner, CompletionCallback onComplete, final int phase) {
+        this.phase = phase;
+        this.owner = owner;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+        switch(this.phase) {
+        case 0:
+            break;
+        case 1:
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+        switch(this.phase) {
+        case 0:
+            // loopCount 1 fires onComplete after the first loop. Only phase 0 plays the shriek
+            // sound, and it plays it before completing.
+            if(loopCount == 1) {
+                BattleScene.instance.musicManager.playEffect(BattleGameMusic.GameEffectType.SHRIEKER_SHRIEK);
+                this.onComplete.onComplete();
+            }
+            break;
+        case 1:
+            if(loopCount == 1) {
+                this.onComplete.onComplete();
+            }
+            break;
+        default:
+            // All other phases wait for 7 loops before completing.
+            if(loopCount == 7) {
+                this.onComplete.onComplete();
+            }
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+        switch(this.phase) {
+        case 0:
+            break;
+        case 1:
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(ActionTarget appliedAction) {
+        // Every phase ends by resetting the Shrieker's turn, whether or not onComplete has already
+        // fired during a loop.
+        switch(this.phase) {
+        case 0:
+            this.owner.resetTurn();
+            break;
+        case 1:
+            this.owner.resetTurn();
+            break;
+        default:
+            this.owner.resetTurn();
+            break;
+        }
+    }
+
+    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onPhaseOneEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+}

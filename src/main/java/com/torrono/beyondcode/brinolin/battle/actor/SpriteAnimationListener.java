@@ -1,0 +1,157 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation listener for DesertEnemy. eventType selects what the frame-end and finish callbacks
+ * do. Most hooks have no action.
+ */
+public final class SpriteAnimationListener implements animation.AnimationListener {
+    
+    public final int eventType;
+    public final DesertEnemy onCueHit;
+    public final TaskCallback completion;
+    
+    public SpriteAnimationListener(DesertEnemy actor, TaskCallback callback, int type) {
+        eventType = type;
+        onCueHit = actor;
+        completion = callback;
+        
+    }
+    
+    private final void onCueStart(animation.ActorSprite animatedSprite, int i, int i1) {
+    
+    }
+    
+    private final void onCueEnd(animation.ActorSprite animatedSprite, int i, int i1) {
+    
+    }
+    
+    @Override
+    public final void onFrameStart(animation.ActorSprite animatedSprite, int i, int i1) {
+        switch(eventType) {
+            case 0: {
+            
+                break;
+            }
+            case 1: {
+            
+                break;
+            }
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final void onFrameEnd(animation.ActorSprite animatedSprite, int i, int i1) {
+        switch(eventType) {
+            case 0: {
+                // Type 0 completes the callback when frame index 3 ends and then ends the turn in
+                // onFinish. That means the callback fires before the animation finishes.
+                if(i == 3) {
+                    completion.onComplete();
+                }
+                break;
+            }
+            case 1: {
+            
+                break;
+            }
+            default: {
+                // Any eventType other than 0 or 1 completes the callback when frame index 1 ends.
+                if(i == 1) {
+                    completion.onComplete();
+                }
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final void onFrameHold(animation.ActorSprite animatedSprite, int i) {
+        switch(eventType) {
+            case 0: {
+            
+                break;
+            }
+            case 1: {
+            
+                break;
+            }
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    @Override
+    public final void onFinish(animation.ActorSprite animatedSprite) {
+        switch(eventType) {
+            case 0: {
+                onCueHit.resetTurn();
+                break;
+            }
+            case 1: {
+                // Type 1 starts frames 18 to 23 with Integer.MAX_VALUE as the third argument and
+                // no listener, then completes the callback right away without ending the turn.
+                final int[] array = {18, 19, 20, 21, 22, 23};
+                onCueHit.applyScaledValue(100, array, Integer.MAX_VALUE, true, null);
+                completion.onComplete();
+                break;
+            }
+            default: {
+                onCueHit.resetTurn();
+                break;
+            }
+        }
+    }
+    
+    private final void onCueLoop(animation.ActorSprite animatedSprite, int n, int i) {
+        switch(eventType) {
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    private final void onCueRepeat(animation.ActorSprite animatedSprite, int n, int i) {
+        switch(eventType) {
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    private final void onCueSkip(animation.ActorSprite animatedSprite, int i) {
+        switch(eventType) {
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    private final void onCueSound(animation.ActorSprite animatedSprite, int i) {
+        switch(eventType) {
+            default: {
+            
+                break;
+            }
+        }
+    }
+    
+    private final void onCueAlert(animation.ActorSprite animatedSprite, int i) {
+        switch(eventType) {
+            default: {
+            
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+public final class StageRestoreListener implements ActionListener, ActionCallback
+{
+    public final VariantEnemy owner;
+
+    /**
+     * Constructor
+     */
+    public StageRestoreListener(final VariantEnemy actor)
+    {
+        this.owner = actor;
+    }
+
+    @Override
+    public void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    {
+    }
+
+    @Override
+    public void onAnimationEnd(final ActionTarget track)
+    {
+        final VariantEnemy enemy = this.owner;
+
+        // Frame 22 is shown before the skill animation restarts, so no stale frame flashes in
+        // between.
+        enemy.body.setFrame(22);
+        enemy.playSkillAnimation(null, true);
+    }
+
+    @Override
+    public void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    {
+    }
+
+    @Override
+    public void onAnimationLoop(final ActionTarget track, final int index)
+    {
+    }
+
+    @Override
+    public void onStart()
+    {
+    }
+
+    @Override
+    public void onComplete()
+    {
+        // Called through ActionListener; it removes the enemy and does not notify anyone else.
+        this.owner.kill();
+    }
+}

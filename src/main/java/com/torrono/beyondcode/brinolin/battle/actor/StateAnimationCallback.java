@@ -1,0 +1,129 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import action.CompletionCallback;
+import anim.ActionCallback;
+import anim.ActionTarget;
+
+/**
+ * Completion is signalled from onAnimationFinished only when arg0 reaches the value set for each
+ * state; any other value never completes the callback.
+ */
+public final class StateAnimationCallback implements ActionCallback {
+
+	public final int stateIndex;
+	public final AlrauneEnemy owner;
+	public final CompletionCallback onComplete;
+
+
+	public StateAnimationCallback(AlrauneEnemy vOwner, CompletionCallback vOnComplete, int vStateIndex) {
+		stateIndex = vStateIndex;
+		owner = vOwner;
+		onComplete = vOnComplete;
+	}
+
+
+	private final void slotA(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotB(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotG(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotH(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotC(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotD(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotE(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotF(ActionTarget target, int arg0) {
+
+	}
+
+	@Override
+	public final void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+		switch (stateIndex) {
+			case 0:
+				break;
+			case 1:
+				break;
+			case 2:
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public final void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+		switch (stateIndex) {
+			case 0:
+				// States 0, 1 and 2 wait for 4, 19 and 13; every other state waits for 2.
+				if (arg0 == 4) onComplete.onComplete();
+				return;
+
+			case 1:
+				if (arg0 == 19) onComplete.onComplete();
+				return;
+
+			case 2:
+				if (arg0 == 13) onComplete.onComplete();
+				return;
+
+			default:
+				if (arg0 == 2) onComplete.onComplete();
+				return;
+		}
+	}
+
+	@Override
+	public final void onEvent(ActionTarget target, int arg0) {
+		switch (stateIndex) {
+			case 0:
+				break;
+			case 1:
+				break;
+			case 2:
+				break;
+			default:
+				break;
+		}
+	}
+
+
+	@Override
+	public final void playSequence(ActionTarget target) {
+		// Every state only resets the owner's turn, so stateIndex has no effect here.
+		switch (stateIndex) {
+			case 0:
+				owner.resetTurn();
+				return;
+
+			case 1:
+				owner.resetTurn();
+				return;
+
+			case 2:
+				owner.resetTurn();
+				return;
+
+			default:
+				owner.resetTurn();
+				return;
+		}
+	}
+}

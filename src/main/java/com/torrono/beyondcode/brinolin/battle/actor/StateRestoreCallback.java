@@ -1,0 +1,93 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import effects.CompletionCallback;
+
+public final class StateRestoreCallback implements ActionCallback {
+
+    public final int phase;
+    public final FoxActor owner;
+    public final CompletionCallback onComplete;
+
+    public StateRestoreCallback(final FoxActor owner, final CompletionCallback onComplete, final int phase) {
+        this.phase = phase;
+        this.owner = owner;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+        switch(this.phase) {
+        case 0:
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+        switch(this.phase) {
+        case 0:
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+        switch(this.phase) {
+        case 0:
+            break;
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(ActionTarget appliedAction) {
+        switch(this.phase) {
+        case 0:
+        {
+            // onComplete runs before the saved phase is restored, so the listener sees the fox's
+            // old phase.
+            this.onComplete.onComplete();
+            int phase = this.owner.savedPhase;
+            // Integer.MIN_VALUE is the "nothing saved" marker. It is written back after restoring,
+            // so a second animation end cannot restore the same phase twice.
+            if(phase != Integer.MIN_VALUE) {
+                this.owner.phase = phase;
+                this.owner.savedPhase = Integer.MIN_VALUE;
+                // In phase 0, the turn resets only when a phase was actually restored. The default
+                // branch always resets it.
+                this.owner.resetTurn();
+            }
+            break;
+        }
+        default:
+            this.onComplete.onComplete();
+            this.owner.resetTurn();
+            break;
+        }
+    }
+
+    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onPhaseZeroLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    private final void onOtherPhaseLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    }
+
+    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+
+    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    }
+}

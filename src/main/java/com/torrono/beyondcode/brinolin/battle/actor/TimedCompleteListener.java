@@ -1,0 +1,64 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import effects.CompletionCallback;
+
+/**
+ * Animation listener for JellyPurpleActor: fires the callback at a set loop count and always
+ * resets the owner's turn at the end.
+ */
+public final class TimedCompleteListener implements ActionCallback {
+   public final int kind;
+   public final JellyPurpleActor owner;
+   public final CompletionCallback callback;
+
+   public TimedCompleteListener(JellyPurpleActor actor, CompletionCallback callback, int kind) {
+      this.kind = kind;
+      this.owner = actor;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onAnimationFrame(ActionTarget actor, int frameIndex, int total) {
+   }
+
+   /**
+    * Kind 0 fires at the 16th loop and every other kind at the 6th; the callback runs only on that
+    * exact count, so a loop count that skips it never fires.
+    */
+   @Override
+   public final void onAnimationLoop(ActionTarget actor, int frameCount, int loopCount) {
+      switch(this.kind) {
+      case 0:
+         if(frameCount == 16) {
+            this.callback.onComplete();
+         }
+         return;
+      default:
+         if(frameCount == 6) {
+            this.callback.onComplete();
+         }
+         return;
+      }
+   }
+
+   @Override
+   public final void onAnimationEvent(ActionTarget actor, int eventIndex) {
+   }
+
+   /**
+    * Both branches are the same, so every kind resets the owner's turn.
+    */
+   @Override
+   public final void onAnimationEnd(ActionTarget actor) {
+      switch(this.kind) {
+      case 0:
+         this.owner.resetTurn();
+         return;
+      default:
+         this.owner.resetTurn();
+         return;
+      }
+   }
+}

@@ -1,0 +1,111 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import app.battle.control.BattleScene;
+import battleeffect.CompletionCallback;
+import animation.AnimationListener;
+import animation.ActionTarget;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
+
+/**
+ * Frame-driven listener that fires sounds and the battle callback at set frames for each phase.
+ */
+public final class TotemEffectListener implements AnimationListener {
+	public final int phase;
+	public final TotemActor owner;
+	public final CompletionCallback callback;
+
+	public TotemEffectListener(TotemActor aTarget, CompletionCallback aCallback, int aPhase) {
+		this.phase = aPhase;
+		this.owner = aTarget;
+		this.callback = aCallback;
+	}
+
+	private void onCharge(ActionTarget target, int frameIndex, int frameCount) {
+	}
+
+	private void onHit(ActionTarget target, int frameIndex, int frameCount) {
+	}
+
+	private void onRelease(ActionTarget target, int frameIndex) {
+	}
+
+	private void onRecover(ActionTarget target, int frameIndex) {
+	}
+	
+	@Override
+	public void onEnd(ActionTarget target) {
+		// Both branches do the same thing, so every phase resets the owner's turn when the
+		// animation ends.
+		switch (this.phase) {
+		case 0:
+			owner.resetTurn();
+			
+			break;
+		default:
+			owner.resetTurn();
+			
+			break;
+	}
+	}
+
+	@Override
+	public void onFrameStart(ActionTarget target, int frameIndex, int frameCount) {
+		switch (this.phase) {
+			case 0:
+			
+				break;
+			case 1:
+			
+				break;
+			case 2:
+			
+				break;
+			case 3:
+			
+				break;
+		}
+	}
+
+	@Override
+	public void onFrameEnd(ActionTarget target, int frameIndex, int frameCount) {
+		switch (this.phase) {
+			case 0:
+				// Phase 0 plays the gaze sound at frame 2 and completes at frame 10; the animation
+				// must reach frame 10 or the callback never fires.
+				if (frameIndex == 2) {
+					BattleScene.instance.musicManager.playEffect(GameEffectType.TOTEM01_GAZE);
+				} else if (frameIndex == 10) {
+					this.callback.onComplete();
+				}
+
+				break;
+			default:
+				// Every other phase plays the aura sound and completes at frame 2 together.
+				if (frameIndex == 2) {
+					BattleScene.instance.musicManager.playEffect(GameEffectType.TOTEM01_AURA);
+	
+					this.callback.onComplete();
+				}
+	
+				break;
+		}
+	}
+
+	@Override
+	public void onLoop(ActionTarget target, int loopIndex) {
+		switch (this.phase) {
+			case 0:
+				
+				break;
+			case 1:
+				
+				break;
+			case 2:
+				
+				break;
+			case 3:
+				
+				break;
+		}
+	}
+}

@@ -1,0 +1,151 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+
+import animation.ActionTarget;
+import animation.AnimationListener;
+import control.BattleScene;
+import effects.TaskCallback;
+
+/**
+ * Animation listener for TribesElderEnemy; variant 0, 1 or 2 picks the step at which the callback
+ * fires.
+ */
+public final class TribeAnimationListener implements AnimationListener {
+
+    public final TribesElderEnemy owner;
+    public final TaskCallback callback;
+    public final int variant;
+
+    public TribeAnimationListener(TribesElderEnemy owner, TaskCallback callback, int variant) {
+        this.variant = variant;
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * The private per-variant handlers have empty case bodies, so forwarding to them has no
+     * effect.
+     */
+    private final void onAnimationEnd(ActionTarget target, int remainingLoops) {
+        switch (this.variant) {
+        case 0:
+        case 1:
+        case 2:
+        }
+    }
+
+    private final void onAnimationStep(ActionTarget target, int step, int frameValue) {
+    }
+
+    private final void onAnimationCancel(ActionTarget target, int remainingLoops) {
+        switch (this.variant) {
+        case 0:
+        case 1:
+        case 2:
+        }
+    }
+
+    private final void onAnimationPause(ActionTarget target, int step) {
+        switch (this.variant) {
+        case 0:
+        case 1:
+        case 2:
+        }
+    }
+
+    private final void onAnimationLoop(ActionTarget target, int loops, int frameValue) {
+        switch (this.variant) {
+        case 0:
+        case 1:
+        case 2:
+        }
+    }
+
+    private final void onAnimationFrame(ActionTarget target, int step, int frameValue) {
+        switch (this.variant) {
+        case 0:
+        case 1:
+        case 2:
+        }
+    }
+
+    @Override
+    public void onStepBegin(ActionTarget target, int frame, int step) {
+        switch (this.variant) {
+        case 0:
+            onAnimationStep(target, frame, step);
+            break;
+
+        case 1:
+            onAnimationFrame(target, frame, step);
+            break;
+
+        case 2:
+            onAnimationLoop(target, frame, step);
+            break;
+
+        default:
+        }
+    }
+
+
+    public void onStepEnd(ActionTarget target, int step, int frame) {
+        switch (this.variant) {
+        case 0:
+            // Variant 0 plays the call-to-arms sound at step 2 before completing.
+            if (step == 2) {
+                BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.TRIBESELDER_CALLTOARMS);
+                callback.onComplete();
+            }
+            break;
+
+        case 1:
+            if (step == 6) {
+                callback.onComplete();
+            }
+            break;
+
+        // Any variant other than 0 or 1 completes at step 5.
+        default:
+            if (step == 5) {
+                callback.onComplete();
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onRoundFinished(ActionTarget target) {
+        // Every variant resets the owner's turn in the same way.
+        switch (this.variant) {
+        case 0:
+            owner.resetTurn();
+            break;
+
+        case 1:
+            owner.resetTurn();
+            break;
+
+        default:
+            owner.resetTurn();
+            break;
+        }
+    }
+
+    @Override
+    public void onStepSkipped(ActionTarget target, int step) {
+        switch (this.variant) {
+        case 0:
+            onAnimationEnd(target, step);
+            break;
+        case 1:
+            onAnimationCancel(target, step);
+            break;
+        case 2:
+            onAnimationPause(target, step);
+            break;
+        default:
+        }
+    }
+}

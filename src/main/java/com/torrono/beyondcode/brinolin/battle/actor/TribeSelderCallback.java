@@ -1,0 +1,125 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import anim.ActionTarget;
+import anim.AnimationListener;
+import app.battle.control.BattleScene;
+import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Listener whose phase picks the behaviour. Phase 0 completes on frame 2, phase 2 drives the sand
+ * worm sections, and any other phase completes on frame 3 with a sound.
+ */
+public final class TribeSelderCallback implements AnimationListener, ActionListener {
+    public final int phase;
+    public final CompletionCallback callback;
+
+    @Override
+    public void onStep(ActionTarget actionTarget, int index, int frame) {
+        int i = this.phase;
+    }
+
+    @Override
+    public void onFrame(ActionTarget actionTarget, int index, int frame) {
+        switch (this.phase) {
+            case 0:
+                if (index == 2) {
+                    this.callback.onComplete();
+                    return;
+                }
+                return;
+            case 2:
+                break;
+            default:
+                if (index == 3) {
+                    BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.TRIBESELDER_CALLTOARMS);
+                    this.callback.onComplete();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onLoop(ActionTarget actionTarget, int index) {
+        switch (this.phase) {
+            case 0:
+                break;
+            case 2:
+                // Walks the first three entries of the worm's slot table; empty slots are skipped.
+                int[] sectionIndexes = SandWormActor.SLOT_INDICES;
+                for (int slot = 0; slot < 3; slot++) {
+                    int i = sectionIndexes[slot];
+                    SandWormSectionActor sectionActor = (SandWormSectionActor) BattleScene.instance.enemyActors.get(i);
+                    if (sectionActor != null) {
+                        sectionActor.playAnimationThen(null, true);
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        this.callback.onComplete();
+    }
+
+    @Override
+    public void onStart() {
+        // Every start of this listener plays the escape music, whatever the phase.
+        BattleScene.instance.escapeMusic.play();
+    }
+
+    @Override
+    public void onFinished(ActionTarget actionTarget) {
+        // Only phase 2 finishes through onFinished; the other phases complete from onFrame or
+        // onComplete.
+        switch (this.phase) {
+            case 0:
+                break;
+            case 2:
+                this.callback.onComplete();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public TribeSelderCallback(int phase, CompletionCallback callback) {
+        this.phase = phase;
+        this.callback = callback;
+    }
+
+    private void handleStartPhase(ActionTarget actionTarget) {
+    }
+
+    public TribeSelderCallback(SandWormActor sandWorm, CompletionCallback callback) {
+        // The sand worm itself is not stored; this constructor only fixes the phase at 2.
+        this.phase = 2;
+        this.callback = callback;
+    }
+
+    private void handleEndPhase(ActionTarget actionTarget) {
+    }
+
+    private void handleSpawnAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    }
+
+    private void handleMoveAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    }
+
+    private void handleHitAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    }
+
+    private void handleGuardAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    }
+
+    private void handleCastAt(ActionTarget actionTarget, int count) {
+    }
+
+    private void handleRetreat(ActionTarget actionTarget, int count) {
+    }
+}

@@ -1,0 +1,80 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionCallback;
+import animation.ActionTarget;
+import callback.CompletionCallback;
+
+public final class TurnSequenceListener implements ActionCallback
+{
+    public final int mode;
+
+    public final BattleEnemy sequence;
+    public final CompletionCallback callback;
+
+    @Override
+    public final void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    {
+    }
+
+    @Override
+    public final void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    {
+        // Only mode 0 completes on a frame; modes 1 and up complete in onAnimationEnd.
+        switch (this.mode)
+        {
+            case 0:
+            {
+                if (frame == 3)
+                    this.callback.onComplete();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationLoop(final ActionTarget track, final int index)
+    {
+    }
+
+    @Override
+    public final void onAnimationEnd(final ActionTarget track)
+    {
+        switch (this.mode)
+        {
+            case 0:
+                this.sequence.resetTurn();
+                break;
+            case 1:
+            {
+                final CompletionCallback callback = this.callback;
+
+                // Starts the looping idle frames before reporting completion, so the enemy is
+                // animating when control returns.
+                this.sequence.applyScaledValue(150L, new int[]{11, 12, 13, 12}, Integer.MAX_VALUE, true, null);
+                callback.onComplete();
+                break;
+            }
+            default:
+            {
+                final CompletionCallback callback = this.callback;
+
+                this.sequence.applyScaledValue(150L, new int[]{2, 3}, Integer.MAX_VALUE, true, null);
+                callback.onComplete();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Constructor
+     */
+    public TurnSequenceListener(final BattleEnemy parent, final CompletionCallback callback, final int mode)
+    {
+        this.mode = mode;
+
+        this.sequence = parent;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,102 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import action.CompletionCallback;
+import anim.ActionCallback;
+import anim.ActionTarget;
+
+/**
+ * Frame set 0 loops frames 8, 9, 10, 9 and any other set loops 13, 14; both signal completion at
+ * once.
+ */
+public final class VariantAnimationCallback implements ActionCallback {
+
+	public final int frameSet;
+	public final VariantEnemy owner;
+	public final CompletionCallback onComplete;
+
+
+	public VariantAnimationCallback(VariantEnemy vOwner, CompletionCallback vOnComplete, int vFrameSet) {
+		frameSet = vFrameSet;
+		owner = vOwner;
+		onComplete = vOnComplete;
+	}
+
+
+	private final void slotC(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotD(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotE(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotF(ActionTarget target, int arg0) {
+
+	}
+
+	private final void slotA(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	private final void slotB(ActionTarget target, int arg0, int arg1) {
+
+	}
+
+	@Override
+	public final void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+		switch (frameSet) {
+			case 0:
+				break;
+			case 1:
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public final void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+		switch (frameSet) {
+			case 0:
+				break;
+			case 1:
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public final void onEvent(ActionTarget target, int arg0) {
+		switch (frameSet) {
+			case 0:
+				break;
+			case 1:
+				break;
+			default:
+				break;
+		}
+	}
+
+
+	@Override
+	public final void playSequence(ActionTarget target) {
+		switch (frameSet) {
+			case 0:
+				// Integer.MAX_VALUE repeats the loop without end, so completion is reported right
+				// after it starts instead of when it finishes.
+				owner.applyScaledValue(150L, new int[]{8, 9, 10, 9}, Integer.MAX_VALUE, true, null);
+				onComplete.onComplete();
+				return;
+
+			default:
+				owner.applyScaledValue(250L, new int[]{13, 14}, Integer.MAX_VALUE, true, null);
+				onComplete.onComplete();
+				return;
+		}
+	}
+}

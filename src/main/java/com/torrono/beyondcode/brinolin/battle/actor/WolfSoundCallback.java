@@ -1,0 +1,127 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import ad.ActionCallback;
+import ad.ActionTarget;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+
+import app.battle.control.BattleScene;
+import app.battle.effect.CompletionCallback;
+
+/**
+ * The kind selects the step on which the wolf's callback fires. Kind 0 growls on step 3, kind 1
+ * fires silently on step 5, and any other value howls on step 5.
+ */
+public final class WolfSoundCallback implements ActionCallback {
+	
+	// Selects which animation frame and sound this instance reacts to.
+	public final int kind;
+	public final WolfActor owner;
+	public final CompletionCallback callback;
+
+	public WolfSoundCallback(WolfActor owner, CompletionCallback callback, int triggerMode) {
+	
+		this.kind = triggerMode;
+		this.owner = owner;
+		this.callback = callback;
+
+	}
+
+	private final void skipGrowlStepBegin(ActionTarget target, int step, int frame) {
+
+	}
+
+	private final void skipQuietStepBegin(ActionTarget target, int step, int frame) {
+
+	}
+
+	private final void skipHowlStepBegin(ActionTarget target, int step, int frame) {
+
+	}
+
+	private final void skipGrowlStepTick(ActionTarget target, int step) {
+
+	}
+
+	private final void skipQuietStepTick(ActionTarget target, int step) {
+
+	}
+
+	private final void skipHowlStepTick(ActionTarget target, int step) {
+
+	}
+
+	@Override
+	public final void onStepBegin(ActionTarget target, int step, int frame) {
+
+		int kind = this.kind;
+
+	}
+
+	@Override
+	public final void onStepEnd(ActionTarget target, int step, int frame) {
+
+		// The sound plays before the callback completes, so a listener that advances the battle
+		// does not cut off the cue. Every step except the trigger step is ignored, so the callback
+		// completes at most once per animation pass.
+		switch (kind) {
+
+		case 0:
+			if (step != 3) {
+				return;
+			}
+			
+			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.WOLF_GROWL);
+			callback.onComplete();
+			return;
+			
+		case 1:
+			if (step != 5) {
+				return;
+			}
+
+			callback.onComplete();
+			return;
+
+		default:
+			if (step != 5) {
+				return;
+			}
+			
+			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.WOLF_HOWL);
+			callback.onComplete();
+			return;
+
+		}
+
+	}
+
+	@Override
+	public final void onStepTick(ActionTarget target, int step) {
+
+		int kind = this.kind;
+
+	}
+
+	@Override
+	public final void onStepFinished(ActionTarget target) {
+
+		// All kinds end the same way, with the wolf's frame animation marked finished.
+		switch (kind) {
+
+		case 0:
+			owner.onFrameAnimationFinished();
+			return;
+
+		case 1:
+			owner.onFrameAnimationFinished();
+			return;
+
+		default:
+			owner.onFrameAnimationFinished();
+			return;
+
+		}
+
+	}
+
+}

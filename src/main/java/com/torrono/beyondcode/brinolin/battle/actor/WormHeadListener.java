@@ -1,0 +1,88 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.SpriteAnimationListener;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation listener. Variant 0 ends the turn. Variant 1 and all the others hand off to one of two
+ * endless idle loops.
+ */
+public final class WormHeadListener implements SpriteAnimationListener {
+   public final ChocoBrothersEnemy actor;
+   public final TaskCallback callback;
+   public final int variant;
+
+   public WormHeadListener(final ChocoBrothersEnemy actor, final TaskCallback callback, final int variant) {
+      this.actor = actor;
+      this.callback = callback;
+      this.variant = variant;
+   }
+
+   private void loopFinishedOnTurnEnd(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   private void loopFinishedOnFirstLoop(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   private void loopFinishedOnSecondLoop(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   private void frameEventOnFirstLoop(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   }
+
+   private void frameEventOnSecondLoop(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   }
+
+   private void startedOnTurnEnd(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   private void startedOnFirstLoop(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   private void startedOnSecondLoop(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   @Override
+   public final void onLoopFinished(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   @Override
+   public final void onFrameEvent(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+      switch(this.variant) {
+      case 0:
+         // Variant 0 fires its callback on frame 4 and fires it again in no later event.
+         if(frameIndex == 4) {
+            this.callback.onComplete();
+         }
+         break;
+      default:
+         break;
+      }
+   }
+
+   @Override
+   public final void onStarted(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   @Override
+   public final void onFinished(final ActionTarget actionTarget) {
+      switch(this.variant) {
+      default:
+         // For variants other than 0 and 1, the callback runs before the frame 20 to 24 idle loop
+         // is started.
+         this.callback.onComplete();
+         this.actor.applyScaledValue(100, new int[]{21, 22, 23, 24, 23, 22, 21, 20}, Integer.MAX_VALUE, true, null);
+         break;
+      case 0:
+         this.actor.resetTurn();
+         break;
+      case 1:
+         // Variant 1 uses the frame 14 to 18 loop instead. The callback again fires first, and the
+         // loop repeats Integer.MAX_VALUE times.
+         this.callback.onComplete();
+         this.actor.applyScaledValue(100, new int[]{15, 16, 17, 18, 17, 16, 15, 14}, Integer.MAX_VALUE, true, null);
+         break;
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package com.torrono.beyondcode.brinolin.battle.actor;
+
+import animation.ActionTarget;
+import animation.SpriteAnimationListener;
+import app.battle.effect.TaskCallback;
+
+/**
+ * Animation listener. variant chooses the frame that fires the callback.
+ */
+public final class WormTailListener implements SpriteAnimationListener {
+   public final StomperCliffActor actor;
+   public final int variant;
+   public final TaskCallback callback;
+
+   public WormTailListener(final StomperCliffActor actor, final TaskCallback callback, final int variant) {
+      this.variant = variant;
+      this.actor = actor;
+      this.callback = callback;
+   }
+
+   private void loopFinishedShort(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   private void loopFinishedLong(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   private void startedShort(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   private void startedLong(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   @Override
+   public final void onLoopFinished(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   @Override
+   public final void onFrameEvent(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+      switch(this.variant) {
+      default:
+         // Every variant except 0 fires the callback on frame 5. Variant 0 fires it on frame 3.
+         if(frameIndex == 5) {
+            // The callback is called without a null check, so it must be non-null here.
+            this.callback.onComplete();
+         }
+         break;
+      case 0:
+         if(frameIndex == 3) {
+            this.callback.onComplete();
+         }
+         break;
+      }
+   }
+
+   @Override
+   public final void onStarted(final ActionTarget actionTarget, final int loopCount) {
+   }
+
+   @Override
+   public final void onFinished(final ActionTarget actionTarget) {
+      switch(this.variant) {
+      default:
+         // Both branches end the actor's turn when the animation finishes.
+         this.actor.resetTurn();
+         break;
+      case 0:
+         this.actor.resetTurn();
+         break;
+      }
+   }
+}

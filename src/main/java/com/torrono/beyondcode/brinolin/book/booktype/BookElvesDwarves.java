@@ -1,0 +1,71 @@
+package com.torrono.beyondcode.brinolin.book.booktype;
+
+import app.battle.effect.EffectHelper;
+import app.text.GameHelper;
+
+import com.torrono.crunchybit.alchemica.R;
+
+import org.andengine.engine.Engine;
+import org.andengine.util.color.Color;
+
+import entity.Entity;
+
+import scene.SceneContext;
+
+import loader.ResourceLoader;
+
+/**
+ * Text-only book: no picture or sprite, so the resource and show hooks do nothing.
+ */
+public class BookElvesDwarves extends BookAbstract {
+
+    @Override
+    public final void attachTo(Engine mEngine, ResourceLoader resourceLoader) {
+
+    }
+
+    @Override
+    public final String getTitle() {
+        return GameHelper.getStringResource(R.string.book_elves_dwarves_title);
+    }
+
+    @Override
+    public final void refresh() {
+
+    }
+
+    @Override
+    public final void layout(Entity mScene, SceneContext sceneContext) {
+
+    }
+
+    @Override
+    public final Color getColor() {
+        return new Color(0.80784315f, 0.60784316f, 0.007843138f);
+    }
+
+    /**
+     * Page text comes from localized strings keyed by the prefix and the page number.
+     */
+    @Override
+    public final String getPageText(int page) {
+        return EffectHelper.buildLocalizedString(page, "book_elves_dwarves_page");
+    }
+
+    @Override
+    public final int getPageCount() {
+        // Four spreads, so pages 0 to 7 are requested.
+        return 4;
+    }
+
+    @Override
+    public final void onShow() {
+
+    }
+
+    @Override
+    public final void onPageChanged(int page) {
+
+    }
+
+}

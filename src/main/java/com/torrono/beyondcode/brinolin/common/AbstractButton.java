@@ -1,0 +1,186 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import app.text.GameHelper;
+import entity.EventData;
+import app.zalnoBex.DelayedCallback;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+import render.SceneContext;
+import scene.Scene;
+import text.TextLabel;
+import texture.TiledTextureRegion;
+import app.touch.TouchControl;
+import app.ui.TextProvider;
+
+/**
+ * Base for labelled menu buttons: a scaled sprite with a centred text label as its child, attached
+ * to and detached from a scene layer.
+ */
+public abstract class AbstractButton {
+    // Constants
+    public final Color normalColor  = new Color(0.396078431f, 0.298039216f, 0.003921569f);
+
+    /**
+     * Darker shade used for the label while the button is drawn pressed; updateLabel switches
+     * between this and normalColor.
+     */
+    public final Color pressedColor = new Color(0.200000000f, 0.152941176f, 0.000000000f);
+
+    // Variables
+    public final TextLabel label;
+
+    public final TouchControl sprite;
+
+    public CommonButtonType buttonType;
+
+    public final Scene buttonLayer;
+
+    public float holdTimer = 0.0F;
+
+    public boolean pressed;
+
+    public boolean selected;
+    
+    /**
+     * Tracks the button's mode: 0 for SELL, BUY, PLACE and TAKE types, -1 for any other type or
+     * null; setButtonType also checks for 2.
+     */
+    public int state = -1;
+
+    public TextProvider owner;
+
+    // Constructor
+    public AbstractButton(final float x, final float y, final TiledTextureRegion texture, final Scene layer, final SceneContext sceneContext) {
+        // Create the button sprite
+        sprite = new TouchControl(this, x, y, texture, sceneContext, 3);
+        sprite.setAnchor(0, 0);
+        sprite.setScale(2);
+
+        // Create the button label
+        label = new TextLabel(0, 5, EffectPlayer.getFont(CommonFontType.FONT_MENU), "[Button Text]", 30, new DelayedCallback(AutoWrap.WORDS, sprite.width, HorizontalAlign.CENTER), sceneContext);
+        // Anchor is taken from the label width measured before build, so the label is positioned
+        // against its initial text.
+        label.setAnchor(label.width * 0.5f, 0);
+        label.color.setColor(normalColor);
+        label.build();
+
+        // The label is a child of the sprite, so moving or scaling the sprite carries the label
+        // with it.
+        sprite.addChild(label);
+        buttonLayer = layer;
+    }
+
+    /** Add the button sprite to the specified spritegroup */
+    public final void attachTo(final EventData spriteGroup) {
+        spriteGroup.addChild(sprite);
+    }
+
+    /** Unregisters the button and cleans up its label and sprite */
+    public final void refresh() {
+        // Detaches from the layer before invalidating, so the sprite is no longer attached when
+        // its resources are rebuilt.
+        unregister();
+        label.invalidate();
+        label.apply();
+        sprite.invalidate();
+        sprite.apply();
+    }
+
+    public final void register() {
+        buttonLayer.attachSprite(sprite);
+    }
+
+    /** Returns whether a button is enabled or disabled */
+    public abstract boolean isEnabled();
+
+    public abstract void onButtonClick(CommonButtonType type);
+
+    public abstract void setPressed(boolean pressed);
+
+    /** Sets the state and text label of the button */
+    public final void setButtonType(final CommonButtonType type) {
+        // Leaving state 2 clears the owner's pending flag and vibrates; owner must be set by then
+        // or this throws a NullPointerException.
+        if (state == 2) {
+            owner.pending = false;
+            GameHelper.vibrate();
+            if (isEnabled()) {
+                setPressed(false);
+            }
+        }
+
+        // Set type
+        buttonType = type;
+
+        // A null type is allowed and falls to state -1, same as the default branch.
+        if (buttonType != null) {
+            switch (buttonType) {
+                case SELL:
+                case BUY:
+                case PLACE:
+                case TAKE:
+                    state = 0;
+                    break;
+
+                default: {
+                    state = -1;
+                    break;
+                }
+            }
+        }
+        else {
+            state = -1;
+        }
+
+        // Reset timer
+        holdTimer = 0;
+
+        // Set label string
+        updateLabel(buttonType, false);
+    }
+    
+    /**
+     * The frame depends on both the passed type and the current buttonType: frame 2 is used
+     * whenever either is null or the type is DISABLED, otherwise 1 when pressed and 0 when not.
+     */
+    public final void updateLabel(CommonButtonType cbt, boolean pressed) {
+        // Set button frame
+        if (( cbt != null) && (buttonType != null) && (buttonType != CommonButtonType.DISABLED)) {
+            sprite.frameIndex = pressed ? 0x01 : 0x00;
+        }
+        else {
+            sprite.frameIndex = 0x02;
+        }
+
+        // Set pressed state
+        this.pressed = pressed;
+
+        StringBuilder strBuilder = new StringBuilder();
+
+        // With a null type the label text becomes empty; the string resource key is "button_name_"
+        // followed by the enum constant name.
+        if (cbt != null) {
+            strBuilder.append(cbt.getSpecialCharacter());
+            strBuilder.append(GameHelper.getStringByName("button_name_" + cbt));
+        }
+
+        String newText = strBuilder.toString();
+        label.setText(newText);
+        label.setColor(pressed ? pressedColor : normalColor);
+    }
+
+    public final void setPosition(float x, float y) {
+        sprite.setPosition(x, y);
+    }
+
+    public final void setScale(float scale) {
+        sprite.setScale(scale);
+    }
+
+    public final void unregister() {
+        buttonLayer.detachSprite(sprite);
+    }
+}

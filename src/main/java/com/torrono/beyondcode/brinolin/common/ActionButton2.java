@@ -1,0 +1,101 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.utility.UtilityScene;
+import app.dialog.EventCallback;
+import drawerhud.DrawerHud;
+import inventory.InventoryHud;
+import app.inventory.InventoryScene;
+import utilityhud.UtilityHud;
+
+/**
+ * Either a shared press-effect sprite (type 0) or a touch button whose buttonType picks which
+ * scene's input to release.
+ */
+public final class ActionButton2 extends ad.d_2 {
+   public final int buttonType;
+
+   public ActionButton2(vd.c_2 context) {
+      super(0.0F, 0.0F, EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.BUTTON_PRESS_EFFECT), context);
+      this.buttonType = 0;
+      this.P = 770;
+      this.Q = 771;
+      this.b = false;
+      // Anchors scale at the centre, so the grow effect spreads evenly around the touch point.
+      this.s(V * 0.5F, W * 0.5F);
+   }
+
+   public ActionButton2(float x, float y, td.a_2 textureRegion, vd.c_2 context, int buttonType) {
+      super(x, y, textureRegion, context);
+      this.buttonType = buttonType;
+   }
+
+   // Fades out and grows from the given scene position.
+   public void showPressEffect(float scale, float x, float y) {
+      this.F();
+      this.J(CommonUtils.displayScale * scale);
+      // Converts scene coordinates to display space, then subtracts half of V and W to centre the
+      // sprite.
+      this.k(x * CommonUtils.displayScale - V / 2.0F + CommonUtils.displayOffsetX, y * CommonUtils.displayScale - W / 2.0F);
+      this.b = true;
+      this.d(new qc.j_2(new EventCallback(this, 26), new qc.g[]{new qc.a_2(0.3F, 0.5F, 0.0F, 0), new qc.i_2(0.5F, scale * CommonUtils.displayScale, scale * 3.0F * CommonUtils.displayScale)}));
+   }
+
+   public void showPressEffectOn(ad.b_2 target) {
+      // Subtracts the horizontal display offset before showPressEffect adds it back, so the effect
+      // centres on the target.
+      this.showPressEffect(0.75F, target.s + target.S() * 0.5F - CommonUtils.getOffsetScale() * CommonUtils.displayOffsetX, target.t + target.z() * 0.5F);
+   }
+
+   @Override
+   public boolean A0(gd.b_2 touchEvent, float touchX, float touchY) {
+      switch(this.buttonType) {
+         case 1:
+            if(touchEvent.b()) {
+               UtilityScene.instance.controller.setActive(false);
+               UtilityHud.instance.touchState.pressed = false;
+            }
+            break;
+         case 2:
+            if(touchEvent.b()) {
+               DrawerScene.instance.drawer.setActive(false);
+               DrawerHud.instance.touchState.pressed = false;
+            }
+            break;
+         case 3:
+         case 4:
+            return true;
+         case 5:
+            if(touchEvent.b()) {
+               InventoryScene.instance.inventoryLayer.setActive(false);
+               InventoryHud.instance.touchState.pressed = false;
+            }
+            break;
+         case 6:
+            // Refreshes the sack tab on any touch, not only when b() is true, for these screen
+            // types.
+            if(InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.BOOKSHELF || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.SACK || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.STASH || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.MERCHANT || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.FIGHTER_INQUIRER_CHEST) {
+               InventoryScene.instance.sackTab.refresh();
+            }
+
+            if(touchEvent.b()) {
+               InventoryScene.instance.inventoryLayer.setActive(false);
+               InventoryHud.instance.touchState.pressed = false;
+            }
+            break;
+         case 7:
+            // Does not release input while the inventory layer is busy.
+            if(!InventoryScene.instance.inventoryLayer.busy.get() && touchEvent.b()) {
+               InventoryScene.instance.inventoryLayer.setActive(false);
+               InventoryHud.instance.touchState.pressed = false;
+            }
+            break;
+         default:
+            return super.A0(touchEvent, touchX, touchY);
+      }
+
+      return true;
+   }
+}

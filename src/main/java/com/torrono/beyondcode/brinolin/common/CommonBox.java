@@ -1,0 +1,421 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.graphics.Rect;
+import android.view.KeyEvent;
+
+import com.torrono.beyondcode.brinolin.save.SaveData;
+
+import ha.f_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import l1.n_2;
+
+import l8.c_2;
+import l8.i_2;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+
+/**
+ * Base for modal dialog boxes drawn as a nine-patch that grow open from and shrink closed to a 5x5
+ * box around an anchor point; subclasses supply the four lifecycle hooks.
+ */
+public abstract class CommonBox extends NinePatchBox
+{
+    public static enum DialogTitleType
+    {
+        CHEST,
+        CONFIRM,
+        SUCCESS,
+        FAIL,
+        VICTORY,
+        DEFEAT,
+        OVERWRITE,
+        NEW_WEEK,
+        CURR_WEEK,
+        NEXT_WEEK,
+        NEW_UPDATE,
+        GOOD_CATCH,
+        BAD_CATCH
+    }
+    
+    protected final s8.e_2 parentLayer;
+    private final q8.b_2 background;
+    private final v8.a_2 closeButton;
+    private final AtomicBoolean transitioning = new AtomicBoolean(false);
+    
+    protected boolean boxVisible = false;
+    protected boolean showCloseButton;
+    
+    private float anchorX, anchorY;
+    private float boxWidth, boxHeight;
+    
+    public CommonBox(final boolean dimBackground, final float x, final float y, final s8.e_2 parentLayer, final q9.d_2 vbo)
+    {
+        // The Rect holds the nine-patch insets of the common box texture.
+        super(x, y, new Rect(12, 21, 13, 25), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX), vbo);
+        this.parentLayer = parentLayer;
+        this.anchorX = x;
+        this.anchorY = y;
+        
+        if(dimBackground)
+        {
+            // Covers the whole 800x480 screen behind the box at 0.70 alpha, coloured black.
+            this.background = new q8.b_2(0, 0, 800, 480, vbo);
+            this.background.Y(.70f);
+            this.background.G0(0, 0, 0);
+            this.a0(this.background);
+            // Draws the dim layer behind the box's other children.
+            this.background.v0(-1);
+            this.F(true);
+        }
+        else
+        {
+            this.background = new q8.b_2(0, 0, 1, 1, vbo);
+        }
+
+        this.setVisible(false);
+
+        this.closeButton = new v8.a_2(-100, -100, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON), vbo)
+        {
+            private void closeBoxFromTouch()
+            {
+                closeBox();
+            }
+            
+            @Override
+            public boolean L(final c9.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+            {
+                // All touches are consumed, even during a transition, so nothing under the close
+                // button receives them.
+                if(!isTransitioning())
+                {
+                    if(pSceneTouchEvent.a() == KeyEvent.ACTION_DOWN && isVisible())
+                    {
+                        this.e2(1);
+                    }
+                    else if(pSceneTouchEvent.f() || !f0(pSceneTouchEvent.d(), pSceneTouchEvent.e()) || (pSceneTouchEvent.i() && isVisible()))
+                    {
+                        this.e2(0);
+                    }
+                    else if(pSceneTouchEvent.a() == KeyEvent.ACTION_UP && isVisible())
+                    {
+                        this.e2(0);
+                        
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).p();
+                        
+                        // Closing is posted to the UI thread instead of running inside the touch
+                        // callback.
+                        n_2.b().runOnUiThread(() -> closeBoxFromTouch());
+                    }
+                }
+                
+                return true;
+            }
+        };
+        
+        this.closeButton.setVisible(false);
+        this.a0(this.closeButton);
+    }
+    
+    public void attachTo(final k8.b_2 parentEntity)
+    {
+        parentEntity.a0(this);
+    }
+    
+    /**
+     * Creates auto-wrapped, centered title attached to this dialog.
+     */
+    protected z8.a_2 createTitle(final DialogTitleType messageType, float width, final q9.d_2 vbo)
+    {
+        final z8.a_2 title = new z8.a_2(-999, -999, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_TITLE), getTitleText(messageType), 40, new z8.b_2(AutoWrap.WORDS, width, 0, HorizontalAlign.CENTER), vbo);
+        title.c(TextColors.TITLE);
+        title.setVisible(false);
+
+        this.asEntity().a0(title);
+
+        return title;
+    }
+    
+    protected k8.b_2 getCloseButton()
+    {
+        return closeButton;
+    }
+    
+    /**
+     * Retrieves the matching text for a {@link com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType}.
+     */
+    protected String getTitleText(final DialogTitleType messageType)
+    {
+        // The key is built from the enum's name, e.g. CHEST gives "dialog_title_CHEST".
+        return n_2.j("dialog_title_" + messageType);
+    }
+    
+    protected float computeLeft()
+    {
+        // Left edge of the box's content area: half the box width left of the anchor, less the
+        // width of the corner part. E.g. anchor 400, width 200 and corner 12 give 288.
+        return this.anchorX - (boxWidth / 2) - parts[0].M1();
+    }
+    
+    protected float computeTop()
+    {
+        return this.anchorY - (boxHeight / 2) - parts[0].L1();
+    }
+    
+    protected float updateWidth(float width)
+    {
+        this.boxWidth = width;
+
+        return computeLeft();
+    }
+    
+    protected float updateHeight(float height)
+    {
+        this.boxHeight = height;
+
+        return computeTop();
+    }
+    
+    @Override
+    public void f()
+    {
+        // Detaches and disposes the dim layer before the box itself is disposed.
+        if(this.background != null)
+        {
+            this.background.R();
+            this.background.f();
+        }
+        
+        super.f();
+    }
+    
+    protected abstract void onOpening();
+    protected abstract void onOpened();
+    protected abstract void onClosing();
+    protected abstract void onClosed();
+    
+    protected void closeBox()
+    {
+        // boxVisible is cleared first, so isVisible reports false for the whole closing animation
+        // and the close button's touch handler ignores further taps.
+        this.boxVisible = false; 
+        // The close button and the dim background are unregistered from the parent layer before
+        // onClosing, matching their registration in openBox's onComplete.
+        this.parentLayer.U1(closeButton);
+        this.closeButton.setVisible(false);
+        
+        this.onClosing();
+        
+        final CommonBox box = this;
+
+        if(this.background != null)
+        {
+            this.parentLayer.U1(this.background);
+        }
+
+        // Hide right away, without the shrinking animation.
+        if(SaveData.isAnimationSkipped())
+        {
+            // With animations skipped, the box still waits two chained 0.05 second modifiers: the
+            // first hides it and the second calls onClosed, so onClosed never runs in the same
+            // call as closeBox.
+            this.y0(new c_2(0.05f, new i_2.a_2()
+            {
+                @Override
+                public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                {
+
+                }
+
+                @Override
+                public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                {
+                    for(final v8.d_2 part : parts)
+                    {
+                        part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                    }
+
+                    box.setVisible(false);
+
+                    box.y0(new c_2(0.05f, new i_2.a_2() {
+                        @Override
+                        public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity) {
+
+                        }
+
+                        @Override
+                        public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity) {
+                            box.onClosed();
+                        }
+                    }));
+                }
+            }));
+        }
+        else
+        {
+            // Shrinks from the current size down to 5x5 over 0.375 seconds, the reverse of the
+            // opening animation in openBox.
+            animateResize(0.375f, this.boxWidth, this.boxHeight, 5, 5, 1.0f, 3.0f, this::updateCloseStep, new ResizeListener()
+            {
+                @Override
+                public void onStart()
+                {
+                    setPartsVisible(true);
+                    box.boxWidth = 5;
+                    box.boxHeight = 5;
+                }
+                
+                @Override
+                public void onComplete()
+                {
+                    // Parts and the box are moved to -Integer.MAX_VALUE so that nothing is left on
+                    // screen at the 5x5 size once the shrink ends.
+                    for(final v8.d_2 part : parts)
+                    {
+                        part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                    }
+                    
+                    box.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
+                    
+                    box.setVisible(false);
+
+                    // onClosed runs one 0.05 second modifier after the box is hidden rather than
+                    // inline in onComplete.
+                    box.y0(new c_2(0.05f, new i_2.a_2()
+                    {
+                        @Override
+                        public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                        {
+                            
+                        }
+                        
+                        @Override
+                        public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                        {
+                            box.onClosed();
+                        }
+                    }));
+                }
+            });
+        }
+    }
+    
+    private void updateCloseStep(float widthCenter, float heightCenter, float boxWidth, float boxHeight)
+    {
+        this.layoutParts(anchorX, anchorY, widthCenter, heightCenter, boxWidth, boxHeight);
+    }
+    
+    public boolean isTransitioning()
+    {
+        return this.transitioning.get();
+    }
+    
+    @Override
+    public boolean isVisible()
+    {
+        return this.boxVisible;
+    }
+    
+    protected void setAnchor(final float x, final float y)
+    {
+        this.anchorX = x;
+        this.anchorY = y;
+    }
+    
+    public void setTransitioning(final boolean value)
+    {
+        this.transitioning.set(value);
+    }
+
+    protected void setPartsVisible(boolean visible)
+    {
+        for(final v8.d_2 part : parts)
+        {
+            part.setVisible(visible);
+        }
+    }
+
+    /**
+     * Displays the box centered on a given position.
+     *
+     * @param x anchor x.
+     * @param y anchor y.
+     * @param boxWidth target width.
+     * @param boxHeight target height.
+     * @param showCloseButton whether close button should be displayed.
+     */
+    protected void showAt(float x, float y, float boxWidth, float boxHeight, boolean showCloseButton)
+    {
+        setAnchor(x, y);
+        openBox(boxWidth, boxHeight, showCloseButton);
+    }
+
+    protected void openBox(float boxWidth, float boxHeight, boolean showCloseButton)
+    {
+        this.showCloseButton = showCloseButton;
+        
+        // boxVisible must be true before the animation, since the overridden isVisible drives the
+        // close button's touch handling.
+        boxVisible = true;
+        // Undoes the off-screen position set when the box was last closed.
+        z(0, 0);
+
+        onOpening();
+        setVisible(true);
+
+        final CommonBox box = this;
+
+        // Grows from 5x5 to the target size over 0.5 seconds; the close button is placed and
+        // registered for touch only once this finishes.
+        animateResize(0.5f, 5, 5, boxWidth, boxHeight, 1.0f, 3.0f, this::updateOpenStep, new ResizeListener()
+        {
+            @Override
+            public void onStart()
+            {
+                setPartsVisible(true);
+                // The target size is stored when the animation starts, so computeLeft and
+                // computeTop already use the final size during it.
+                box.boxWidth = boxWidth;
+                box.boxHeight = boxHeight;
+            }
+
+            @Override
+            public void onComplete()
+            {
+                // Transitioning is cleared here, but openBox never sets it, so callers must set it
+                // themselves if the close button should ignore taps during the opening.
+                box.setTransitioning(false);
+
+                closeButton.e2(0);
+                // Aligns the close button's right edge with the right edge of parts[2] and places
+                // it just below that part's top edge.
+                closeButton.z(parts[2].h() - closeButton.M1(), parts[2].j() + parts[2].L1());
+
+                if(box.showCloseButton) closeButton.setVisible(true);
+
+                parentLayer.L1(closeButton);
+
+                onOpened();
+
+                if(background != null)
+                {
+                    // The dim background becomes touchable only after onOpened, so taps behind the
+                    // box are caught only once it is fully open.
+                    parentLayer.L1(background);
+                }
+            }
+        });
+    }
+    
+    private void updateOpenStep(float widthCenter, float heightCenter, float width, float height)
+    {
+        this.layoutParts(anchorX, anchorY, widthCenter, heightCenter, width, height);
+    }
+
+    protected k8.b_2 asEntity()
+    {
+        return this;
+    }
+}

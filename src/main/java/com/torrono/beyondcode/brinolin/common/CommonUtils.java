@@ -1,0 +1,566 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.ViewConfiguration;
+
+import com.torrono.beyondcode.brinolin.doll.DollParameter;
+import com.torrono.beyondcode.brinolin.drawer.AttireType;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.dialog.QuestHelper;
+import app.battle.effect.EffectHelper;
+import entity.SceneNode;
+import modifier.MovePath;
+import render.SceneContext;
+import sprite.TiledImage;
+import app.text.GameHelper;
+
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+import j$.time.temporal.ChronoUnit;
+
+import java.io.File;
+import java.lang.reflect.Array;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
+
+import org.andengine.engine.options.EngineOptions$ScreenOrientation;
+import org.andengine.util.color.Color;
+
+/**
+ * Static helpers and shared constants; abstract only to prevent instantiation, with every member
+ * static.
+ */
+public abstract class CommonUtils {
+    public static final EngineOptions$ScreenOrientation SCREEN_ORIENTATION;
+    public static final Color LIGHT_GRAY;
+    public static final Color DARK_GRAY;
+    public static final Color GOLD;
+    public static final Color DARK_GOLD;
+    public static final Color DEFAULT_TINT;
+    public static final Color RED;
+    public static final Color TAN;
+    public static final Color LIGHT_BLUE;
+    public static final Color MEDIUM_GRAY;
+    public static final ZoneId UTC_ZONE;
+    public static long seed;
+    public static final CommonState instance;
+    public static final float DURATION_SLOW;
+    public static final float DURATION_FAST;
+    public static final float LONG_PRESS_SECONDS;
+    public static final int[] UNIT_WORD_IDS;
+    public static final int[] TENS_WORD_IDS;
+    public static float CAMERA_WIDTH;
+    public static float CAMERA_HEIGHT;
+    public static float BASE_OFFSET;
+    public static float ZOOM_FACTOR;
+
+    static {
+        SCREEN_ORIENTATION = EngineOptions$ScreenOrientation.LANDSCAPE_SENSOR;
+        LIGHT_GRAY = new Color(0.94F, 0.94F, 0.94F);
+        DARK_GRAY = new Color(0.39F, 0.39F, 0.39F);
+        GOLD = new Color(0.733F, 0.553F, 0.0F);
+        DARK_GOLD = new Color(0.36F, 0.28F, 0.0F);
+        DEFAULT_TINT = Color.k;
+        RED = new Color(0.91764706F, 0.007843138F, 0.023529412F);
+        TAN = new Color(0.70980394F, 0.6156863F, 0.34117648F);
+        LIGHT_BLUE = new Color(0.4117647F, 0.7411765F, 0.9254902F);
+        MEDIUM_GRAY = new Color(0.7490196F, 0.7490196F, 0.7490196F);
+        UTC_ZONE = ZoneId.of("Etc/UTC");
+        seed = 0L;
+        instance = new CommonState();
+        DURATION_SLOW = 0.4F;
+        DURATION_FAST = 0.25F;
+        // The platform reports the long-press timeout in milliseconds; dividing by 1000 turns it
+        // into seconds, e.g. 500 ms becomes 0.5.
+        LONG_PRESS_SECONDS = ((float)ViewConfiguration.getLongPressTimeout() / 1000);
+        UNIT_WORD_IDS = new int[]{R.string.number_to_words_units_0, R.string.number_to_words_units_1, R.string.number_to_words_units_2, R.string.number_to_words_units_3, R.string.number_to_words_units_4, R.string.number_to_words_units_5, R.string.number_to_words_units_6, R.string.number_to_words_units_7, R.string.number_to_words_units_8, R.string.number_to_words_units_9, R.string.number_to_words_units_10, R.string.number_to_words_units_11, R.string.number_to_words_units_12, R.string.number_to_words_units_13, R.string.number_to_words_units_14, R.string.number_to_words_units_15, R.string.number_to_words_units_16, R.string.number_to_words_units_17, R.string.number_to_words_units_18, R.string.number_to_words_units_19};
+        TENS_WORD_IDS = new int[]{R.string.number_to_words_tens_0, R.string.number_to_words_tens_1, R.string.number_to_words_tens_2, R.string.number_to_words_tens_3, R.string.number_to_words_tens_4, R.string.number_to_words_tens_5, R.string.number_to_words_tens_6, R.string.number_to_words_tens_7, R.string.number_to_words_tens_8, R.string.number_to_words_tens_9};
+        CAMERA_WIDTH = 800.0F;
+        CAMERA_HEIGHT = 480.0F;
+        BASE_OFFSET = 0.0F;
+        ZOOM_FACTOR = 1.0F;
+    }
+
+    /**
+     * Composites top over bottom with the standard "over" operator; a result alpha at or below
+     * 1e-6 returns Color.b, which avoids dividing by zero.
+     */
+    public static Color blendOver(Color top, Color bottom) {
+        // Combined coverage, e.g. 0.5 over 0.5 gives 1 - 0.5*0.5 = 0.75.
+        float alpha = 1.0F - (1.0F - bottom.getAlpha()) * (1.0F - top.getAlpha());
+        return alpha <= 1.0E-6 ? Color.b : new Color((top.getRed() * top.getAlpha() / alpha + (1.0F - top.getAlpha()) * (bottom.getRed() * bottom.getAlpha()) / alpha), (top.getGreen() * top.getAlpha() / alpha + (1.0F - top.getAlpha()) * (bottom.getGreen() * bottom.getAlpha()) / alpha), (top.getBlue() * top.getAlpha() / alpha + (1.0F - top.getAlpha()) * (bottom.getBlue() * bottom.getAlpha()) / alpha), alpha);
+    }
+
+    /**
+     * Weights each channel by its colour's share of the total alpha, and the result takes the
+     * larger alpha. Two fully transparent inputs give 0/0, so the weights become NaN.
+     */
+    public static Color blendAverage(Color first, Color second) {
+        float totalAlpha = first.getAlpha() + second.getAlpha();
+        float firstWeight = first.getAlpha() / totalAlpha;
+        float secondWeight = second.getAlpha() / totalAlpha;
+        // The int casts truncate each channel toward zero, so fractional results such as 0.7
+        // become 0 before the int constructor receives them.
+        return new Color((int)(first.getRed() * firstWeight + second.getRed() * secondWeight), (int)(first.getGreen() * firstWeight + second.getGreen() * secondWeight), (int)(first.getBlue() * firstWeight + second.getBlue() * secondWeight), (int)Math.max(first.getAlpha(), second.getAlpha()));
+    }
+
+    /**
+     * Scales baseDuration by the straight-line distance between the first two path points, where
+     * 65 units take one baseDuration. A 130-unit move with base 0.4 therefore gives 0.8. Points
+     * after index 1 are ignored, and the path needs at least two points.
+     */
+    public static float pathDuration(float baseDuration, MovePath path) {
+        float[] xPoints = path.xPoints;
+        float[] yPoints = path.yPoints;
+        float distance;
+        if (xPoints[0] != xPoints[1] && yPoints[0] != yPoints[1]) {
+            distance = (float)Math.sqrt(Math.pow((double)Math.abs(xPoints[0] - xPoints[1]), 2.0D) + Math.pow((double)Math.abs(yPoints[0] - yPoints[1]), 2.0D));
+        } else if (xPoints[0] != xPoints[1]) {
+            distance = Math.abs(xPoints[0] - xPoints[1]);
+        } else if (yPoints[0] != yPoints[1]) {
+            distance = Math.abs(yPoints[0] - yPoints[1]);
+        } else {
+            distance = 0.0F;
+        }
+
+        // Identical points give a duration of 0.
+        return distance > 0.0F ? distance / 65.0F * baseDuration : 0.0F;
+    }
+
+    /**
+     * Upper-cases the first letter of each space-separated word and lower-cases the rest; null
+     * input returns null.
+     */
+    public static String capitalizeWords(String text) {
+        if (text == null) {
+            return null;
+        } else {
+            StringBuilder builder = new StringBuilder(text.length());
+            String[] words;
+            int count = (words = text.split(" ")).length;
+
+            for(int index = 0; index < count; ++index) {
+                String word;
+                if (!(word = words[index]).isEmpty()) {
+                    builder.append(Character.toUpperCase(word.charAt(0)));
+                    builder.append(word.substring(1).toLowerCase());
+                }
+
+                // A separator is added until the builder matches the input length, which avoids a
+                // trailing space. Because empty words from repeated spaces append nothing, such
+                // input can yield a different spacing than the original.
+                if (builder.length() != text.length()) {
+                    builder.append(" ");
+                }
+            }
+
+            return builder.toString();
+        }
+    }
+
+    /**
+     * Both arguments must be arrays whose component types are assignable one way or the other; the
+     * result uses the wider type. Otherwise this throws IllegalArgumentException.
+     */
+    public static Object concatArrays(Object first, Object second) {
+        if (first.getClass().isArray() && second.getClass().isArray()) {
+            Class firstType;
+            Class componentType;
+            if ((firstType = first.getClass().getComponentType()).isAssignableFrom(componentType = second.getClass().getComponentType())) {
+                componentType = firstType;
+            } else if (!componentType.isAssignableFrom(firstType)) {
+                throw new IllegalArgumentException();
+            }
+
+            int length = Array.getLength(first);
+            int secondLength = Array.getLength(second);
+            length = length + secondLength;
+            Object result = Array.newInstance(componentType, length);
+            System.arraycopy(first, 0, result, 0, length - secondLength);
+            System.arraycopy(second, 0, result, length - secondLength, secondLength);
+            return result;
+        } else {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Spells out a number from localized resources, recursing on each group of digits.
+     * Integer.MIN_VALUE cannot be negated, so it recurses with a negative value and never
+     * terminates.
+     */
+    public static String numberToWords(int number) {
+        if (number < 0) {
+            return GameHelper.getStringResource(R.string.number_to_words_minus) + numberToWords(-number);
+        } else {
+            int[] units = UNIT_WORD_IDS;
+            if (number < 20) {
+                return GameHelper.getStringResource(units[number]);
+            } else if (number < 100) {
+                // The space is skipped for exact tens, e.g. 40 becomes "forty" with no trailing
+                // space.
+                StringBuilder tensBuilder = (new StringBuilder()).append(GameHelper.getStringResource(TENS_WORD_IDS[number / 10])).append(number % 10 == 0 ? "" : " ");
+                number %= 10;
+                return tensBuilder.append(GameHelper.getStringResource(units[number])).toString();
+            } else {
+                StringBuilder builder;
+                String words;
+                if (number < 1000) {
+                    // No separator goes between the digit word and the hundred word, so any
+                    // spacing must come from the resource strings.
+                    builder = (new StringBuilder()).append(GameHelper.getStringResource(units[number / 100])).append(GameHelper.getStringResource(R.string.number_to_words_hundred));
+                    String hundredSeparator = number % 100 == 0 ? "" : " ";
+                    builder = builder.append(hundredSeparator);
+
+                    words = numberToWords(number % 100);
+
+                    return builder.append(words).toString();
+                } else {
+                    StringBuilder thousandBuilder;
+                    if (number < 1000000) {
+                        thousandBuilder = (new StringBuilder()).append(numberToWords(number / 1000)).append(GameHelper.getStringResource(R.string.number_to_words_thousand));
+                        // This tests % 10000 instead of % 1000. For 5000 the remainder is 0, so
+                        // numberToWords(0) appends the zero word with no space.
+                        String thousandSeparator = number % 10000 == 0 ? "" : " ";
+                        thousandBuilder = thousandBuilder.append(thousandSeparator);
+
+                        words = numberToWords(number % 1000);
+
+                        return thousandBuilder.append(words).toString();
+                    } else {
+                        builder = (new StringBuilder()).append(numberToWords(number / 1000000)).append(GameHelper.getStringResource(R.string.number_to_words_million));
+                        String millionSeparator = number % 1000000 == 0 ? "" : " ";
+                        builder = builder.append(millionSeparator);
+
+                        try {
+                            words = numberToWords(number % 1000000);
+                        } finally {
+                            ;
+                        }
+
+                        return builder.append(words).toString();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Deletes depth-first and stops at the first failure, so a partly deleted tree can remain. A
+     * non-directory is deleted directly.
+     */
+    public static boolean deleteRecursively(File file) {
+        if (file.isDirectory()) {
+            String[] names;
+            // File.list() returns null on an I/O error, which would throw here.
+            int count = (names = file.list()).length;
+
+            for(int index = 0; index < count; ++index) {
+                if (!deleteRecursively(new File(file, names[index]))) {
+                    return false;
+                }
+            }
+        }
+
+        return file.delete();
+    }
+
+    // Builds a string by subtracting the offset from each character code.
+    public static String shiftCodes(int offset, int[] codes) {
+        StringBuilder builder = new StringBuilder();
+        int count = codes.length;
+
+        for(int index = 0; index < count; ++index) {
+            int code = codes[index];
+            builder.append((char)(code - offset));
+        }
+
+        return builder.toString();
+    }
+
+    public static String formatWithCommas(Long value) {
+        DecimalFormat format;
+        // Uses English formatting with ',' forced as the group separator, e.g. 1234567 becomes
+        // "1,234,567".
+        DecimalFormatSymbols symbols = (format = (DecimalFormat)NumberFormat.getInstance(Locale.ENGLISH)).getDecimalFormatSymbols();
+        symbols.setGroupingSeparator(',');
+        format.setDecimalFormatSymbols(symbols);
+        return format.format(value);
+    }
+
+    // Collects all tips, blanking those that do not apply; Integer.MIN_VALUE picks a random non-blank tip.
+    public static String getTipInfo(int requestedIndex, boolean skipProgressTips) {
+        ArrayList tips = new ArrayList();
+        int tipIndex = 0;
+
+        boolean showTip;
+        boolean ownsNoAds;
+        nextTip:
+        do {
+            String tip;
+            // Tips are read as tip_info_0, tip_info_1 and so on until the first empty string,
+            // which ends the scan by setting the sentinel.
+            if ((tip = EffectHelper.buildLocalizedString(tipIndex, "tip_info_")).isEmpty()) {
+                tipIndex = Integer.MIN_VALUE;
+            } else {
+                checkTip:
+                switch(tipIndex) {
+                    // Tips 23 to 27 depend on game progress and are hidden entirely when
+                    // skipProgressTips is set.
+                    case 23:
+                        if (!skipProgressTips && QuestFlagManager.QuestFlagIntegerType.GARDEN_SeedPlantedCounter.getValue() > 5) {
+                            showTip = true;
+                        } else {
+                            showTip = false;
+                        }
+                        break;
+                    case 24:
+                        if (!skipProgressTips && QuestFlagManager.QuestFlagBooleanType.FARM_IsGardenUnlocked.getValue()) {
+                            showTip = true;
+                        } else {
+                            showTip = false;
+                        }
+                        break;
+                    case 25:
+                    case 26:
+                    case 27:
+                        if (!skipProgressTips && DollParameter.instance.getActiveDoll() != null) {
+                            showTip = true;
+                        } else {
+                            showTip = false;
+                        }
+                        break;
+                    // Shown only while at least one of the four sack expansions is still unowned.
+                    case 34:
+                        if (SaveManager.findAttire(AttireType.EXPAND_SACK_1) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_2) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_3) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_4) != null) {
+                            showTip = false;
+                        } else {
+                            showTip = true;
+                        }
+                        break;
+                    // Hidden once any no-ads attire is owned.
+                    case 32:
+                        ownsNoAds = false;
+
+                        for(int attireIndex = 0; attireIndex < AttireType.ATTIRE_TYPE_NO_ADS_LIST.length && !ownsNoAds; ++attireIndex) {
+                            if (SaveManager.findAttire(AttireType.ATTIRE_TYPE_NO_ADS_LIST[attireIndex]) != null) {
+                                ownsNoAds = true;
+                            }
+                        }
+
+                        showTip = !ownsNoAds;
+                        break;
+                    default:
+                        showTip = true;
+                        break checkTip;
+                }
+
+                while(true) {
+                    if (showTip) {
+                        tips.add(tip);
+                    } else {
+                        // Hidden tips keep their slot as "", so that requestedIndex still maps to
+                        // the tip's number.
+                        tips.add("");
+                    }
+
+                    ++tipIndex;
+                    if (tipIndex != Integer.MIN_VALUE) {
+                        continue nextTip;
+                    }
+                    break;
+                }
+            }
+
+            if (!tips.isEmpty()) {
+                if (requestedIndex == Integer.MIN_VALUE) {
+                    // This loops forever if every collected tip is blank.
+                    do {
+                        tip = (String) QuestHelper.pickRandom(tips, 1, 0);
+                    } while(tip.isEmpty());
+                    return tip;
+                }
+
+                // An out-of-range or negative index other than the sentinel yields "", and a
+                // negative one would throw.
+                if (requestedIndex < tips.size()) {
+                    return (String)tips.get(requestedIndex);
+                }
+            }
+
+            return "";
+        } while(true);
+    }
+
+    public static TiledImage createPanelSprite(float x, float y, SceneNode parent, SceneContext context) {
+        // Panel overlay anchored at its top-left corner, scaled 6x, and drawn at 10% alpha.
+        TiledImage sprite = new TiledImage(x, y, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.PANEL_SILHOUETTE), context);
+        sprite.setScaleCenter(0.0F, 0.0F);
+        sprite.setScale(6.0F);
+        // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
+        sprite.blendSource = 770;
+        sprite.blendDestination = 771;
+        sprite.setAlpha(0.1F);
+        parent.attachChild(sprite);
+        return sprite;
+    }
+
+    public static boolean randomBoolean() {
+        // Each call advances the shared seed by the current time in milliseconds, so calls within
+        // the same millisecond still get different seeds.
+        seed = (new Date()).getTime() + seed;
+        return (new Random(seed)).nextBoolean();
+    }
+
+    // Returns the first index whose cumulative weight reaches a random value in [1, totalWeight].
+    public static int pickWeightedIndex(int totalWeight, ArrayList weights) {
+        totalWeight = randomInt(1, totalWeight);
+
+        int current;
+        int next;
+        for(next = 0; totalWeight > 0; totalWeight -= (Integer)weights.get(current)) {
+            current = next++;
+        }
+
+        return next - 1;
+    }
+
+    public static Color randomColor() {
+        // Each channel lies in 100..228 out of 255, which keeps random colours away from dark
+        // values.
+        int base = 100;
+        return new Color((base + randomInt(0, 128)) / 255.0F, (base + randomInt(0, 128)) / 255.0F, (base + randomInt(0, 128)) / 255.0F);
+    }
+
+    public static Enum randomEnumConstant(Class enumClass) {
+        seed = (new Date()).getTime() + seed;
+        // The enum class must have at least one constant, because nextInt(0) throws.
+        return ((Enum[])enumClass.getEnumConstants())[(new Random(seed)).nextInt(((Enum[])enumClass.getEnumConstants()).length)];
+    }
+
+    /**
+     * Returns a value in [min, max] inclusive. If min > max it returns min, and a range wider than
+     * Integer.MAX_VALUE overflows.
+     */
+    public static int randomInt(int min, int max) {
+        if (min > max) {
+            return min;
+        } else {
+            seed = (new Date()).getTime() + seed;
+            return min + Math.abs((new Random(seed)).nextInt(max - min + 1));
+        }
+    }
+
+    public static float getInverseScale() {
+        return 1.0F / ZOOM_FACTOR;
+    }
+
+    /**
+     * Formats endTime minus startTime as days, hours, minutes and optionally seconds. A negative
+     * span shows "0" seconds unless allowNegative is set.
+     */
+    public static String formatTimeRemaining(ZonedDateTime endTime, ZonedDateTime startTime, boolean showSeconds, boolean allowNegative) {
+        StringBuilder builder = new StringBuilder();
+        long remaining = ChronoUnit.SECONDS.between(startTime, endTime);
+        if (!allowNegative && remaining < 0L) {
+            builder.append(0);
+            builder.append(GameHelper.getStringResource(R.string.common_time_remaining_second));
+        } else {
+            // Integer division already truncates, so floor has no further effect; with
+            // allowNegative, negative spans produce negative parts.
+            int days = (int)Math.floor(remaining / 86400L);
+            remaining -= days * 86400L;
+            int hours = (int)Math.floor(remaining / 3600L);
+            remaining -= hours * 3600L;
+            int minutes = (int)Math.floor(remaining / 60L);
+            remaining -= minutes * 60L;
+            if (days > 0) {
+                builder.append(days);
+                builder.append(GameHelper.getStringResource(R.string.common_time_remaining_day));
+            }
+
+            if (hours > 0 || days > 0) {
+                builder.append(hours);
+                builder.append(GameHelper.getStringResource(R.string.common_time_remaining_hour));
+            }
+
+            // When seconds are shown, minutes are omitted only if every larger unit is zero;
+            // without seconds, minutes always appear.
+            if (!showSeconds || hours > 0 || days > 0 || minutes > 0) {
+                builder.append(minutes);
+                builder.append(GameHelper.getStringResource(R.string.common_time_remaining_minute));
+            }
+
+            if (showSeconds) {
+                builder.append(remaining);
+                builder.append(GameHelper.getStringResource(R.string.common_time_remaining_second));
+            }
+        }
+
+        return builder.toString();
+    }
+
+    public static int getAppVersionCode(Activity activity) {
+        try {
+            // The value 128 is PackageManager.GET_META_DATA. If the package is not found, this
+            // returns -1.
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 128).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Returns a copy rotated left by a random offset, e.g. [1,2,3] with start 1 gives [2,3,1]. An
+     * empty array makes randomInt return 0, and the copy stays empty.
+     */
+    public static int[] rotateArray(int[] values) {
+        int start = randomInt(0, values.length - 1);
+        int[] rotated = new int[values.length];
+        int target = 0;
+
+        int source;
+        for(source = start; source < values.length; ++source) {
+            rotated[target++] = values[source];
+        }
+
+        for(source = 0; source < start; ++source) {
+            rotated[target++] = values[source];
+        }
+
+        return rotated;
+    }
+
+    /**
+     * Rounds to the nearest multiple of step with halves going up, e.g. (7, 5) gives 5 and (7.5,
+     * 5) gives 10. A step of 0 divides by zero.
+     */
+    public static double roundToStep(float value, int step) {
+        return Math.floor((value + (float)step / 2.0F) / (float)step) * (double)step;
+    }
+
+    /**
+     * Fisher-Yates in-place shuffle, with each element swapped against a random index at or below
+     * it.
+     */
+    public static void shuffle(Object[] items) {
+        Random random = new Random();
+
+        for(int index = items.length - 1; index > 0; --index) {
+            int swapIndex = random.nextInt(index + 1);
+            Object item = items[swapIndex];
+            items[swapIndex] = items[index];
+            items[index] = item;
+        }
+
+    }
+}

@@ -1,0 +1,212 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.graphics.Rect;
+
+import app.zalnoBex.DelayedCallback;
+import app.dialog.EventCallback;
+import app.text.GameHelper;
+import app.touch.TouchControl;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import context.SceneContext;
+import entity.Entity;
+import label.TextLabel;
+import modifier.DelayModifier;
+import primitive.RectangleSprite;
+import scene.Scene;
+import sprite.Sprite;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+
+/**
+ * Base for a framed dialog; subclasses supply onShow, onHide, onReset and onCreate, and visibility
+ * is reported from the shown flag rather than the frame's own visible field.
+ */
+public abstract class DialogBox2 extends NinePatchFrame
+{
+    public final AtomicBoolean busy = new AtomicBoolean ();
+    public boolean shown = false;
+    
+    public final Scene scene;
+    public final TouchControl closeButton;
+    public final RectangleSprite background;
+    public final Entity content;
+    public boolean inverted;
+    
+    public float baseX;
+    public float baseY;
+    
+    public float baseWidth;
+    public float baseHeight;
+    
+    public DialogBox2 ( final float p_baseHeight, final Scene p_scene, final SceneContext p_context )
+    {
+        // Width is the fixed 400 design units scaled by uiScale plus one margin; the same sum is
+        // stored in baseWidth below so both stay equal.
+        super ( CommonUtils.margin + ( 400 * CommonUtils.uiScale ), p_baseHeight * CommonUtils.uiScale,
+                new Rect ( 12, 21, 13, 25 ), EffectPlayer.getTexture ( CommonAssets.CommonTextureType.COMMON_BOX ),
+                p_context );
+        scene = p_scene;
+        baseWidth = ( 400 * CommonUtils.uiScale ) + CommonUtils.margin;
+        baseHeight = p_baseHeight * CommonUtils.uiScale;
+        // Content starts one margin in from the left and is scaled as a whole, so children are
+        // laid out in unscaled design units.
+        content = new Entity ( CommonUtils.margin, 0 );
+        content.setScale ( CommonUtils.uiScale );
+        attachChild ( content );
+        background = new RectangleSprite ( 0, 0, CommonUtils.rectWidth, CommonUtils.rectHeight, p_context );
+        background.setAlpha ( 0.7f );
+        background.setColor ( 0, 0, 0 );
+        attachChild ( background );
+        // Negative z-index keeps the dim backdrop behind the frame and content once the parent
+        // sorts children.
+        background.zIndex = -1;
+        initFrame ();
+        // Dialogs start hidden; show() makes them visible again.
+        visible = false;
+        closeButton = new TouchControl ( this,
+                EffectPlayer.getTiledTexture ( CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON ), p_context );
+        closeButton.visible = false;
+        content.attachChild ( closeButton );
+    }
+    
+    public static final String getTitleText ( final CommonBox.DialogTitleType p_type )
+    {
+        return GameHelper.getStringByName ( "dialog_title_" + p_type );
+    }
+    
+    public final TextLabel createTitle ( final CommonBox.DialogTitleType p_type, final float p_width,
+            final SceneContext p_context )
+    {
+        // Created off-screen at -999 and hidden; the caller positions it and turns it on.
+        final TextLabel title = new TextLabel ( -999, -999,
+                EffectPlayer.getFont ( CommonAssets.CommonFontType.FONT_DIALOG_TITLE ), getTitleText ( p_type ), 40,
+                new DelayedCallback ( AutoWrap.WORDS, p_width * CommonUtils.uiScale, HorizontalAlign.CENTER ),
+                p_context );
+        title.setColor ( CommonUtils.defaultColor );
+        title.visible = false;
+        content.attachChild ( title );
+        return title;
+    }
+    
+    /**
+     * Horizontal position that centres a box of width baseX inside baseWidth, converted by the
+     * screen scale factor and corrected by the first frame sprite's offset; baseX must be set
+     * through setLeft first.
+     */
+    public final float computeLeft ()
+    {
+        return ( ( baseWidth - ( baseX / 2 ) ) - CommonUtils.margin ) * CommonUtils.getScaleFactor ()
+                - sprites[0].offsetX;
+    }
+    
+    /**
+     * Vertical counterpart of computeLeft using baseY and baseHeight; call setTop first so baseY
+     * is current.
+     */
+    public final float computeTop ()
+    {
+        return ( baseHeight - ( baseY / 2 ) ) * CommonUtils.getScaleFactor () - sprites[0].offsetY;
+    }
+    
+    public final float setLeft ( final float p_baseWidth )
+    {
+        baseX = p_baseWidth * CommonUtils.uiScale;
+        return computeLeft ();
+    }
+    
+    public final float setTop ( final float p_baseHeight )
+    {
+        baseY = p_baseHeight * CommonUtils.uiScale;
+        return computeTop ();
+    }
+    
+    public final void setBusy ( final boolean p_busy )
+    {
+        busy.set ( p_busy );
+    }
+    
+    public final void setFrameVisible ( final boolean p_visible )
+    {
+        for ( final Sprite sprite : sprites )
+        {
+            sprite.setVisible ( p_visible );
+        }
+    }
+    
+    /**
+     * Clears shown before removing children, so isVisible reports false even while the closing
+     * animation is still running.
+     */
+    public void hide ()
+    {
+        shown = false;
+        scene.removeChild ( closeButton );
+        closeButton.visible = false;
+        onHide ();
+        if ( background != null )
+        {
+            scene.removeChild ( background );
+        }
+        // Quick mode skips the tween and fires the close event after a short 0.05 s delay.
+        if ( SaveManager.isQuickMode () )
+        {
+            registerEntityModifier ( new DelayModifier ( 0.05f, new EventCallback ( this, 28 ) ) );
+        }
+        else
+        {
+            tweenTo ( 0.375f, baseX, baseY, 5, 5, 3.0f, new ChocoAnimationCallback ( this, 0 ),
+                    new ActionDispatcher ( this, 8 ) );
+        }
+    }
+    
+    /**
+     * Arguments are in design units and scaled by uiScale; the box grows from a 5 x 5 size to the
+     * target size over half a second.
+     */
+    public final void show ( final float p_inverse, final float p_height, final boolean p_inverted )
+    {
+        final float x = p_inverse * CommonUtils.uiScale;
+        final float y = p_height * CommonUtils.uiScale;
+        inverted = p_inverted;
+        shown = true;
+        // Reset to the origin before onShow so subclasses lay out relative to a known position.
+        setPosition ( 0, 0 );
+        onShow ();
+        visible = true;
+        tweenTo ( 0.5f, 5, 5, x, y, 3, new ChocoAnimationCallback ( this, 1 ),
+                new EntityMoveCallback ( this, x, y, 0 ) );
+    }
+    
+    @Override
+    public final void recycle ()
+    {
+        closeButton.detachSelf ();
+        closeButton.recycle ();
+        content.detachSelf ();
+        content.recycle ();
+        if ( background != null )
+        {
+            background.detachSelf ();
+            background.recycle ();
+        }
+        super.recycle ();
+    }
+    
+    @Override
+    public final boolean isVisible ()
+    {
+        return shown;
+    }
+    
+    public abstract void onHide ();
+    
+    public abstract void onShow ();
+    
+    public abstract void onReset ();
+    
+    public abstract void onCreate ();
+}

@@ -1,0 +1,113 @@
+package com.torrono.beyondcode.brinolin.common;
+
+/**
+ * This callback acts on its target in one of two ways: mode 0 treats it as a DialogBox2, and any
+ * other mode as a ResizingEntity.
+ */
+public final class EntityMoveCallback implements ActionListener {
+
+    /* Fields */
+    public final AbstractBattleSprite target;
+    public final int mode;
+
+    public final float startX, startY;
+
+
+
+    /* Constructor */
+    public EntityMoveCallback(AbstractBattleSprite entereeEntity, float stX, float stY, int valueMode) {
+
+        /* Set the entered entity */
+        mode = valueMode;
+        target = entereeEntity;
+
+        /* Set the given starting values */
+        startX = stX;
+        startY = stY;
+
+    }
+
+
+
+    /* Entity callback methods */
+    @Override
+    public void onStart() {
+
+        /* Initialize based on the given mode */
+        switch (mode) {
+        case 0:
+            final DialogBox2 box = (DialogBox2) target;
+
+            /* Open the dialog box */
+            box.setChildrenVisible(true);
+            // When opening a dialog, startX and startY are used as the box width and height, not
+            // as a position.
+            final float boxWidth = box.boxWidth = startX;
+            box.boxHeight = startY;
+            final c4.b_2 button = box.closeButton;
+            final float topLeftX = box.computeLeft();
+            final float widthOffset = boxWidth - button.S();
+            final float buttonX = topLeftX + widthOffset * CommonUtils.getPositionRatio();
+            final ad.d_2[] triggers = box.topRightTriggers;
+            final float rightX  = i2.p.a(triggers[5], 0.5F, buttonX);
+            final float top = box.computeTop();
+            final float rightY  = triggers[2].z() + top;
+            button.k(rightX, rightY);
+            break;
+
+        default:
+
+            /* Store the target values on the entity */
+            final ResizingEntity entity = (ResizingEntity) target;
+            // For a ResizingEntity, startX and startY are stored as the target size.
+            entity.targetWidth = startX;
+            entity.targetHeight = startY;
+            break;
+
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+
+        /* Clean up based on the given mode */
+        switch (mode) {
+        case 0:
+            final DialogBox2 box = (DialogBox2) target;
+
+            /* Finish opening the dialog box */
+            final xc.c_2 scene = box.baseScene;
+            // The box is marked not busy and its close button is reset before the scene receives
+            // the button.
+            box.setBusy(false);
+            final c4.b_2 button = box.closeButton;
+            button.c0 = 0;
+            if (box.inverted) {
+                button.b = true;
+            }
+            scene.B0(button);
+            box.onReset();
+
+            /* Register the background rectangle if there is one */
+            final vc.b_2 bg = box.backgroundSprite;
+            if (bg != null) {
+                scene.B0(bg);
+            }
+            break;
+
+        default:
+
+            /* Deselect the entity */
+            final ResizingEntity entity = (ResizingEntity) target;
+            entity.setSelected(false);
+
+            /* Finish up the entity */
+            entity.onDefeat();
+            break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import base.StageBase;
+
+import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
+
+import entity.Entity;
+
+import geometry.PropTile;
+
+import scene.SceneContext;
+
+/**
+ * Per frame, syncs the text box indicator with its fade: hides the overlay and shows the indicator
+ * only once the fade is nearly opaque.
+ */
+public final class FadeLayer extends DungeonActor {
+    public final TextBox controller;
+
+    public FadeLayer(TextBox o, float p_y, PropTile tile, SceneContext p_ctx) {
+        super(0.0f, p_y, tile, p_ctx);
+        this.controller = o;
+    }
+
+	@Override
+    public final void update(float p_elapsedSeconds) {
+        final TextBox textBox = controller;
+        final Entity indicator = textBox.indicator;
+        final Entity fadeEntity = textBox.fadeEntity;
+        
+        StageBase.updateFade(fadeEntity);
+        textBox.overlay.setAlpha(0.0f);
+        
+        // The lower threshold shows the indicator earlier, above 80% alpha instead of 90%.
+        if(textBox.lowerThreshold) {
+            indicator.visible = (fadeEntity.color.getAlpha() > 0.8f);
+        } else {
+            indicator.visible = (fadeEntity.color.getAlpha() > 0.9f);
+        }
+     
+        indicator.setAlpha(1.0f);
+        super.update(p_elapsedSeconds);
+	}
+
+}

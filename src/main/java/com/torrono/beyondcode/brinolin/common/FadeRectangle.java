@@ -1,0 +1,220 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.andengine.util.color.Color;
+
+/**
+ * The fade rectangle always sits at y = 0, and the stored originX, width and height are reused by
+ * the shorter fade helpers.
+ */
+public final class FadeRectangle extends vc.b_2 {
+
+    /* Fields */
+    public final float originX, width, height;
+
+
+    /** Construct a rectangle used for a fade effect, placed at y = 0.
+     * @param centerX - the x position of the rectangle
+     * @param rectangleWidth - the width dimension of the rectangle
+     * @param rectangleHeight - the height dimension of the rectangle
+     * @param pSceneLoader - passed on to the base rectangle */
+    public FadeRectangle(float centerX, float rectangleWidth, float rectangleHeight,
+            final vd.c_2 pSceneLoader) {
+
+        /* Call super constructor */
+        super(centerX, 0.0F, rectangleWidth, rectangleHeight, pSceneLoader);
+
+        /* Store the values */
+        originX = centerX;
+        width   = rectangleWidth;
+        height  = rectangleHeight;
+
+        /* Use alpha blending and the initial color */
+        P = GL10.GL_SRC_ALPHA;
+        // These are standard alpha-blending factors, so the rectangle's alpha controls how much of
+        // the scene shows through.
+        Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+        m(Color.b);
+
+    }
+
+
+    /** Sets up the rectangle to fade in and out several times in a row.
+     * @param endsequence - the callback handed to the transition of the sequence
+     * @param midsequence - the flag handed to the transition of the sequence */
+    public final void playEffectSequence(ActionListener endsequence, boolean midsequence) {
+
+        /* Setup the fade effect */
+        final float chainedFadeSequenceDuration = 0.25f;
+        // The shorter steps last 0.125s, so the full sequence takes 3 × 0.25 + 2 × 0.125 = 1.0s.
+        final float collider = 0.5f * 0.25f;
+        final qc.p controlModifier = new qc.p(null,
+                new ScreenTransition(this, endsequence, midsequence, 1),
+                new qc.g[] {
+                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0),
+                        new qc.e_2(collider, d7.d_2.p(), 1),
+                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0),
+                        new qc.e_2(collider, d7.d_2.p(), 1),
+                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0)});
+
+        /* Play the fade effect sequence */
+        b = true;
+        m(Color.b);
+        // Alpha starts at 0, so each fade sequence begins fully transparent.
+        y(0.00f);
+        d(controlModifier);
+
+    }
+
+
+
+
+    /** Sets up the rectangle to fade in, then back out.
+     * @param positionX - the center x of the rectangle
+     * @param positionY - the center y of the rectangle
+     * @param rectangleWidth - the width of the rectangle
+     * @param rectangleHeight - the height of the rectangle
+     * @param duration - the time it takes to fade in
+     * @param holdDuration - the time it takes to fade back out
+     * @param color - the tint to apply
+     * @param endTrigger - the callback to play once the effect completes */
+    public final void playTimedEffect(float positionX, float positionY, float rectangleWidth, float rectangleHeight,
+            float duration, float holdDuration, Color color, ActionListener endTrigger) {
+
+        /* Reset the dimensions */
+        k(positionX, positionY);
+        F0(rectangleWidth);
+        E0(rectangleHeight);
+
+        /* Setup the fade effect */
+        final float chainedFadeSequenceDuration = duration;
+        final qc.p controlModifier = new qc.p(null, null,
+                new qc.g[] {
+                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.p(), 0),
+                        new qc.e_2(holdDuration, new StatusCallbackAdapter(this, endTrigger, 1),
+                                d7.d_2.p(), 1)});
+
+        /* Play the fade effect sequence */
+        b = true;
+        m(color);
+        y(0.00f);
+        d(controlModifier);
+
+    }
+
+
+    /** Fades in to a color using the given dimensions and duration.
+     * @param positionX - the center x of the rectangle
+     * @param positionY - the center y of the rectangle
+     * @param rectangleWidth - the width of the rectangle
+     * @param rectangleHeight - the height of the rectangle
+     * @param durationScalar - the duration of the fade
+     * @param usedCallback - the flag handed to the transition
+     * @param endColor - the final color of the fade
+     * @param endTrigger - the callback used by the transition */
+    public final void fadeToColor(float positionX, float positionY, float rectangleWidth, float rectangleHeight,
+            float durationScalar, boolean usedCallback, Color endColor, ActionListener endTrigger) {
+
+        /* Reset the dimensions */
+        k(positionX, positionY);
+        F0(rectangleWidth);
+        E0(rectangleHeight);
+
+        /* Setup the fade effect */
+        final float chainedFadeSequenceDuration = durationScalar;
+        final qc.e_2 controlModifier = new qc.e_2(chainedFadeSequenceDuration,
+                new ScreenTransition(this, endTrigger, usedCallback, 0), d7.d_2.o(), 0);
+
+        /* Play the fade effect sequence */
+        b = true;
+        m(endColor);
+        y(0.00f);
+        d(controlModifier);
+
+    }
+
+
+    /** Fades in to a color over the stored dimensions with the given duration.
+     * @param durationScalar - the duration of the fade
+     * @param usedCallback - the flag handed to the transition
+     * @param endColor - the final color of the fade
+     * @param endTrigger - the callback used by the transition */
+    public final void fadeToColorWithDuration(float durationScalar, boolean usedCallback, Color endColor,
+            ActionListener endTrigger) {
+
+        /* Calls the main fade to color call with the stored dimensions */
+        fadeToColor(this.originX, 0.0F, this.width, this.height, durationScalar,
+                usedCallback, endColor, endTrigger);
+
+    }
+
+
+    /** Fades in to a color over the stored dimensions with the default duration.
+     * @param usedCallback - the flag handed to the transition
+     * @param endColor - the final color of the fade
+     * @param endTrigger - the callback used by the transition */
+    public final void fadeToColorDefault(boolean usedCallback, Color endColor, ActionListener endTrigger) {
+
+        /* Calls the main fade to color call with the default duration */
+        fadeToColor(this.originX, 0.0F, this.width, this.height, 0.75F,
+                usedCallback, endColor, endTrigger);
+
+    }
+
+
+    /** Fades out from a color using the given dimensions and duration.
+     * @param positionX - the center x of the rectangle
+     * @param positionY - the center y of the rectangle
+     * @param rectangleWidth - the width of the rectangle
+     * @param rectangleHeight - the height of the rectangle
+     * @param durationScalar - the duration of the fade
+     * @param startColor - the initial color of the fade
+     * @param endTrigger - the callback used after the fade completes */
+    public final void fadeFromColor(float positionX, float positionY, float rectangleWidth, float rectangleHeight,
+            float durationScalar, Color startColor, ActionListener endTrigger) {
+
+        /* Reset the dimensions */
+        k(positionX, positionY);
+        F0(rectangleWidth);
+        E0(rectangleHeight);
+
+        /* Setup the fade effect */
+        final float chainedFadeSequenceDuration = durationScalar;
+        final qc.e_2 controlModifier = new qc.e_2(chainedFadeSequenceDuration,
+                new StatusCallbackAdapter(this, endTrigger, 0), d7.d_2.p(), 1);
+
+        /* Play the fade effect sequence */
+        b = true;
+        m(startColor);
+        // Fade-out starts fully opaque, unlike the fade-in methods, which start at alpha 0.
+        y(1.00f);
+        d(controlModifier);
+
+    }
+
+
+    /** Fades out from a color over the stored dimensions with the given duration.
+     * @param durationScalar - the duration of the fade
+     * @param startColor - the initial color of the fade
+     * @param endTrigger - the callback used after the fade completes */
+    public final void fadeFromColorWithDuration(float durationScalar, Color startColor, ActionListener endTrigger) {
+
+        /* Calls the main fade from color call with the stored dimensions */
+        fadeFromColor(this.originX, 0.0F, this.width, this.height, durationScalar,
+                startColor, endTrigger);
+
+    }
+
+
+    /** Fades out from the current color over the stored dimensions with the default duration.
+     * @param endTrigger - the callback used after the fade completes */
+    public final void fadeFromColorDefault(ActionListener endTrigger) {
+
+        /* Calls the main fade from color call with the current color */
+        fadeFromColor(this.originX, 0.0F, this.width, this.height, 0.75F,
+                this.r, endTrigger);
+
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.opengl.GLES20;
+
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.text.GameHelper;
+import org.andengine.util.HorizontalAlign;
+
+/**
+ * Experience bar drawn as a base sprite with a fill child whose width tracks currentXp out of
+ * maxXp, plus a floating "+N" gain label and a max-level marker.
+ */
+public final class LevelUpBar {
+	// ===========================================================
+	// Fields
+	// ===========================================================
+	public float originX;
+	public float originY;
+	public final int maxXp;
+	public final int maxLevel;
+	public int currentLevel;
+	public int currentXp;
+	public final ad.d_2 fill;
+	public final ad.d_2 base;
+	public ed.a_2 gainLabel;
+	public final vc.b_2 labelBackground;
+	public final ed.a_2 maxLevelLabel;
+	public ad.b_2 sparkle;
+
+	// ===========================================================
+	// Animation
+	// ===========================================================
+	public final void animate(final int fromXP, final int toXP, ActionListener action) {
+		fill.F();
+
+		if (fromXP == toXP) {
+			// Width formula is (xp + 1) * (base.V - 25) / (maxXp + 1), so xp 0 still shows a
+			// sliver. With base.V 325 and maxXp 150, xp 74 gives 75 * 300 / 151, about 149.
+			fill.t0((currentXp + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F));
+			if (action != null) action.onComplete();
+			return;
+		}
+
+		// Duration scales with the gained share of the bar. Gaining the full 150 of 150 takes 2.1
+		// seconds and gaining 15 takes 0.21.
+		float delay = ((float) toXP - (float) fromXP) * 2.1f / ((float) maxXp);
+		fill.d(new qc.i_2(delay, (fromXP + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F), (toXP + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F), 1.0F, 1.0F, new StageCallback(this, toXP, action, 0)));
+
+		gainLabel.F();
+		gainLabel.G0("+" + (toXP - fromXP));
+		EventCallback onFinished = new EventCallback(this, 3);
+		qc.l_2 path = new qc.l_2(2);
+		// The label rises 50 units from its start above the fill while the parallel branch waits
+		// 0.6 seconds and then fades alpha from 1 to 0 over 0.4.
+		path.b(originX + 21.0F, originY);
+		path.b(originX + 21.0F, originY - 50.0F);
+		gainLabel.d(new qc.j_2(onFinished, new qc.g[]{new qc.m_2(0.7F, path), new qc.p(null, null, new qc.g[]{new qc.c_2(0.6F), new qc.a_2(0.4F, 1.0F, 0.0F, 0)})}));
+	}
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+	public LevelUpBar(float originX, float originY, int maxLevel, td.c_2 sparkleRegion, vd.c_2 context) {
+		// Convenience form fixes maxXp at 150 and reads xp and level from the current save
+		// parameters.
+		this(originX, originY, 150, maxLevel, GeneralParameter.current.getExperience(), GeneralParameter.current.getLevel(), AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR_BASE), context);
+
+		td.a_2 baseTexture = AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR_BASE);
+		// Sparkle sits 12 units in from the right edge of the base texture and starts hidden.
+		sparkle = new ad.b_2(baseTexture.h() - 12.0F, 0.0F, sparkleRegion, context);
+		sparkle.b = false;
+		base.U(sparkle);
+
+		// "+999" with capacity 5 sizes the text buffer; longer gain strings than that buffer
+		// allows would not fit.
+		gainLabel = new ed.a_2(originX + 21.0F, originY, AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new b5.f_2(HorizontalAlign.LEFT), context);
+		gainLabel.m(CommonUtils.gainLabelColor);
+		gainLabel.P = GLES20.GL_SRC_ALPHA;
+		gainLabel.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+		gainLabel.b = false;
+	}
+
+	/**
+	 * Does not create the sparkle or gainLabel, so both stay null here and the other methods
+	 * null-check them.
+	 */
+	public LevelUpBar(float originX, float originY, int maxXp, int maxLevel, int xp, int level, td.a_2 baseRegion, vd.c_2 context) {
+		this.originX = originX;
+		this.originY = originY;
+		this.maxXp = maxXp;
+		this.maxLevel = maxLevel;
+
+		base = new ad.d_2(originX, originY, baseRegion, context);
+		base.s(0.0F, 0.0F);
+		base.J(2.0F);
+		fill = new ad.d_2(21.0F, 0.0F, AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR), context);
+		fill.m(CommonUtils.barBackgroundColor);
+		fill.s(0.0F, 0.0F);
+		base.U(fill);
+
+		String maxLevelMark = GameHelper.getString(R.string.xpbar_max_level_mark);
+
+		maxLevelLabel = new ed.a_2(1.0F, 1.0F, AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
+		maxLevelLabel.m(CommonUtils.labelColor);
+		maxLevelLabel.s(0.0F, 0.0F);
+		maxLevelLabel.J(0.5F);
+
+		// Half the marker text width, matching the 0.5 scale applied to maxLevelLabel.
+		float markWidthScale = e8.t1_2.w(maxLevelLabel.X, maxLevelLabel.f0) * 0.5F;
+
+		// Background is right-aligned inside the base with a 6 unit margin and stays hidden until
+		// the bar is full.
+		labelBackground = new vc.b_2(base.V - markWidthScale - 6, 3, markWidthScale + 6f / 2, maxLevelLabel.z() + 1 + 1, context);
+		labelBackground.m(CommonUtils.borderColor);
+		labelBackground.b = false;
+		labelBackground.U(maxLevelLabel);
+		base.U(labelBackground);
+
+		this.currentLevel = level;
+		this.currentXp = xp;
+	}
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+	public final void addTo(pc.a_2 parent) {
+		parent.U(base);
+		// gainLabel is attached to the parent rather than the base so its rise is not clipped or
+		// scaled with the bar.
+		if (gainLabel != null) parent.U(gainLabel);
+	}
+
+	public final void dispose() {
+		fill.v();
+		fill.a();
+		if (sparkle != null) {
+			sparkle.v();
+			sparkle.a();
+		}
+		if (gainLabel != null) {
+			gainLabel.v();
+			gainLabel.a();
+		}
+		maxLevelLabel.v();
+		maxLevelLabel.a();
+		labelBackground.v();
+		labelBackground.a();
+		base.v();
+		base.a();
+	}
+
+	/**
+	 * Shows the bar as full at max level: full width, full colour and the max marker visible.
+	 */
+	public final void snapToFull(ActionListener action) {
+		fill.t0(base.V - 25.0F);
+		fill.m(CommonUtils.fullColor);
+		labelBackground.b = true;
+		if (action != null) action.onComplete();
+	}
+
+	public final void setLevel(int level, int xp, boolean animated) {
+		boolean levelUp = currentLevel != level;
+
+		// Already at max and staying there, so nothing is animated.
+		if (currentLevel == maxLevel && level == maxLevel) {
+			snapToFull(null);
+			return;
+		}
+
+		if (!animated) {
+			currentLevel = level;
+			currentXp = xp;
+			if (currentLevel == maxLevel) {
+				snapToFull(null);
+				return;
+			}
+			fill.m(CommonUtils.barBackgroundColor);
+			labelBackground.b = false;
+			fill.t0((currentXp + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F));
+			return;
+		}
+
+		// Chains one callback per level step, from the target level down to the current one
+		FontCallback action = null;
+		// Built from the target level downward, so each new callback wraps the previously built
+		// one. The target level itself contributes no callback, leaving the first stage with the
+		// last link at the current level.
+		for (int i = level; i >= currentLevel; i--) {
+			int stage = 0;
+			// Stage 2 marks reaching the max level and stage 1 the step just before the target
+			// level.
+			if (i == maxLevel) stage = 2;
+			else if (i == level - 1) stage = 1;
+			action = i == level ? null : new FontCallback(this, stage, action, xp);
+		}
+
+		if (levelUp) {
+			// On a level change the first stage fills to maxXp. The chained callbacks carry the
+			// remaining steps and the final xp.
+			animate(currentXp, maxXp, action);
+		} else {
+			animate(currentXp, xp, action);
+		}
+		// State is updated at once, before the animation finishes.
+		currentLevel = level;
+		currentXp = xp;
+	}
+
+	public final void refresh(boolean animated) {
+		setLevel(GeneralParameter.current.getLevel(), GeneralParameter.current.getExperience(), animated);
+	}
+}

@@ -1,0 +1,168 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.graphics.Rect;
+
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+
+import org.andengine.util.color.Color;
+
+import render.SceneContext;
+import scene.SceneEntity;
+import sprite.FrameSprite;
+import texture.PropTile;
+import timing.TimedAction;
+import app.ui.NineSliceGrid;
+
+/**
+ * A frame drawn from nine sprites in row-major order: corners 0, 2, 6 and 8, edges 1, 3, 5 and 7,
+ * centre 4.
+ */
+public abstract class NinePatchFrame extends SceneEntity {
+    public float width;
+    public float height;
+    public boolean instant;
+    public final NineSliceGrid atlas;
+    public final FrameSprite[] sprites;
+
+    public NinePatchFrame(float x, float y, Rect rect, PropTile region, SceneContext sceneContext) {
+        super(x, y);
+        this.atlas = new NineSliceGrid(region.texture, (int) region.getWidth(), (int) region.getHeight(), rect);
+        this.sprites = this.atlas.getSprites(sceneContext);
+        // The loop assumes the grid yields at least nine sprites. They start off-screen at (-100,
+        // -100) until they are first laid out.
+        for (int i = 0; i < 9; i++) {
+            FrameSprite sprite = this.sprites[i];
+            // These constants are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give standard
+            // alpha blending.
+            sprite.setBlendFunction(770, 771);
+            sprite.setPosition(-100.0f, -100.0f);
+            attachChild(sprite);
+        }
+    }
+
+    /**
+     * width and height size the stretched interior. Each sprite except the top-left corner is
+     * shifted back by x and y.
+     */
+    public void layout(float width, float height, float x, float y) {
+        this.width = width;
+        this.height = height;
+        FrameSprite[] sprites = this.sprites;
+        sprites[0].setPosition(0.0f, 0.0f);
+        sprites[1].setScaleCenter(0.0f, 0.0f);
+        sprites[1].setPosition(sprites[0].baseWidth - x, 0.0f);
+        FrameSprite sprite = sprites[1];
+        // An edge scale is the target span over the base size, so a 100-unit width on a 20-unit
+        // edge gives a scale of 5.
+        sprite.setScaleX(width / sprite.baseWidth);
+        sprites[2].setPosition((sprites[0].baseWidth + width) - x, 0.0f);
+        sprites[3].setScaleCenter(0.0f, 0.0f);
+        sprites[3].setPosition(0.0f, sprites[0].baseHeight - y);
+        FrameSprite sprite2 = sprites[3];
+        sprite2.setScaleY(height / sprite2.baseHeight);
+        sprites[4].setScaleCenter(0.0f, 0.0f);
+        sprites[4].setPosition(sprites[3].baseWidth - x, sprites[0].baseHeight - y);
+        FrameSprite sprite3 = sprites[4];
+        sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
+        sprites[5].setScaleCenter(0.0f, 0.0f);
+        sprites[5].setPosition((sprites[3].baseWidth + width) - x, sprites[0].baseHeight - y);
+        FrameSprite sprite4 = sprites[5];
+        sprite4.setScaleY(height / sprite4.baseHeight);
+        sprites[6].setPosition(0.0f, (sprites[0].baseHeight + height) - y);
+        sprites[7].setScaleCenter(0.0f, 0.0f);
+        sprites[7].setPosition(sprites[6].baseWidth - x, (sprites[0].baseHeight + height) - y);
+        FrameSprite sprite5 = sprites[7];
+        sprite5.setScaleX(width / sprite5.baseWidth);
+        sprites[8].setPosition((sprites[6].baseWidth + width) - x, (sprites[0].baseHeight + height) - y);
+    }
+
+    @Override
+    public void recycle() {
+        // The subclass hook runs before the sprites are detached and recycled.
+        updateLayout();
+        for (FrameSprite sprite : this.sprites) {
+            sprite.detachSelf();
+            sprite.recycle();
+        }
+        super.recycle();
+    }
+
+    /**
+     * The sum uses scaled sizes, so the result reflects the last layout call.
+     */
+    public float getHeight() {
+        FrameSprite[] sprites = this.sprites;
+        return sprites[0].getScaledHeight() + sprites[3].getScaledHeight() + sprites[6].getScaledHeight();
+    }
+
+    public float getWidth() {
+        FrameSprite[] sprites = this.sprites;
+        return sprites[0].getScaledWidth() + sprites[1].getScaledWidth() + sprites[2].getScaledWidth();
+    }
+
+    @Override
+    public final void setColor(Color color) {
+        FrameSprite[] sprites = this.sprites;
+        for (FrameSprite sprite : sprites) {
+            sprite.setColor(color);
+        }
+    }
+
+    public abstract void updateLayout();
+
+    /**
+     * The target size is stored up front. Equal sizes complete at once. Instant mode jumps to the
+     * target and completes after one 0.02 s tick. Otherwise the size steps every 0.02 s.
+     */
+    public final void tweenTo(float duration, float fromWidth, float fromHeight, float toWidth, float toHeight, float cornerRadius, FloatTripleListener listener, ActionListener actionListener) {
+        this.width = toWidth;
+        this.height = toHeight;
+        actionListener.onStart();
+        if (fromWidth == toWidth && fromHeight == toHeight) {
+            actionListener.onComplete();
+        } else if (SaveManager.isInstantMode()) {
+            this.instant = true;
+            listener.apply(toWidth, toHeight, cornerRadius);
+            registerUpdateHandler(new TimedAction(0.02f, false, new CompleteCallbackAdapter(0, actionListener)));
+        } else {
+            this.instant = false;
+            listener.apply(fromWidth, fromHeight, cornerRadius);
+            // number of 0.02s steps over the whole duration
+            float steps = duration / 0.02f;
+            // Per-tick deltas: a 0.5 s tween from 100 to 200 wide runs 25 steps of 4 units each.
+            registerUpdateHandler(new TimedAction(0.02f, true, new MoveToTargetAction(this, (toWidth - fromWidth) / steps, (toHeight - fromHeight) / steps, listener, cornerRadius, actionListener)));
+        }
+    }
+
+    /**
+     * Centres the interior on (cx, cy). Edge and centre pieces are shifted by cornerSize and
+     * cornerRadius rather than by the corner sprites' base sizes.
+     */
+    public final void layoutNineSlice(float cx, float cy, float width, float height, float cornerSize, float cornerRadius) {
+        float x;
+        float y;
+        FrameSprite[] sprites = this.sprites;
+        sprites[0].setPosition((cx - (width / 2.0f)) - sprites[0].baseWidth, (cy - (height / 2.0f)) - sprites[0].baseHeight);
+        x = cy - (height / 2.0f);
+        SceneEntity topEdge = sprites[1];
+        topEdge.setPosition(cx - cornerSize, x - sprites[0].baseHeight);
+        FrameSprite sprite = sprites[1];
+        sprite.setScaleX(width / sprite.baseWidth);
+        sprites[2].setPosition((cx + (width / 2.0f)) - cornerSize, x - sprites[2].baseHeight);
+        sprites[3].setPosition((cx - (width / 2.0f)) - sprites[3].baseWidth, cy - cornerRadius);
+        FrameSprite sprite2 = sprites[3];
+        sprite2.setScaleY(height / sprite2.baseHeight);
+        sprites[4].setPosition(cx - cornerSize, cy - cornerRadius);
+        FrameSprite sprite3 = sprites[4];
+        sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
+        sprites[5].setPosition((cx + (width / 2.0f)) - cornerSize, cy - cornerRadius);
+        FrameSprite sprite4 = sprites[5];
+        sprite4.setScaleY(height / sprite4.baseHeight);
+        y = cy + (height / 2.0f);
+        sprites[6].setPosition((cx - (width / 2.0f)) - sprites[6].baseWidth, y - cornerRadius);
+        sprites[7].setPosition(cx - cornerSize - cornerSize, y - cornerRadius);
+        FrameSprite sprite5 = sprites[7];
+        sprite5.setScaleX(width / sprite5.baseWidth);
+        sprites[8].setPosition((cx + (width / 2.0f)) - cornerSize, y - cornerRadius);
+    }
+}

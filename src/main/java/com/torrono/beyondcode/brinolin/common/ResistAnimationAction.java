@@ -1,0 +1,34 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import modifier.DrawAction;
+import modifier.TimedAction;
+
+/**
+ * Per-frame step for the text box indicator: mode 0 jitters it up to 3 units left and down from 25
+ * by 60, any other mode ends the animation.
+ */
+public final class ResistAnimationAction implements DrawAction {    
+    public final int mode;
+    public final TextBox owner;
+    
+    public ResistAnimationAction(TextBox owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+	@Override
+    public final void apply(TimedAction action) {
+        switch(mode){
+            case 0: {
+                owner.indicator.setPosition(25 - ActionOwner.randomInt(0, 3), 60 - ActionOwner.randomInt(0, 3));
+                return;
+            }
+            
+            default: {
+                owner.finishAnimation();
+                return;
+            }
+        }
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Overlay bubble showing a single text label.
+ */
+public final class SpeechBubble extends OverlayPanel {
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+	public SpeechBubble(Color color, pc.b_2 data, vd.c_2 context) {
+		super(color, data, context);
+	}
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+	public ed.a_2 label;
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+	public final void showText(float mapX, float mapY, float y, String text) {
+		// Empty text leaves the bubble unchanged.
+		if (text.isEmpty()) {
+			return;
+		}
+
+		label.G0(text);
+
+		float width = label.V + 8;
+		float height = label.W + 4;
+		// Keeps the bubble within a 480 limit: if it would pass it, it is pulled back by its
+		// height.
+		float x = mapX + y + height > 480 ? 480 - height - mapX : y;
+		show(mapY, x, width, height);
+	}
+
+	@Override
+	public final void release() {
+		label.v();
+		label.a();
+		label = null;
+	}
+}

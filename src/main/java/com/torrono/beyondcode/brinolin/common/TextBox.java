@@ -1,0 +1,284 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import android.opengl.GLES20;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.actor.path.DialogCloseCallback;
+import app.touch.TouchControl;
+import app.text.GameHelper;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import app.ui.IntervalTimer;
+import app.ui.ShadowedText;
+
+/**
+ * Dialog box that shows queued text and speaker pairs one at a time, handling tap advance, skip
+ * and fast-forward modes.
+ */
+public abstract class TextBox {
+
+    // ===========================================================
+    // Constants
+    // ===========================================================
+    public static final td.a_2 dialogTexture = AssetLoader.getTexture(CommonAssets$CommonTextureType.DIALOG_BOX);
+    // ===========================================================
+    // Fields
+    // ===========================================================
+    public final FadeLayer box;
+    public final TypewriterText bodyText;
+    /**
+     * textQueue and speakerQueue are parallel lists; queueText adds to both, so removals must stay
+     * paired.
+     */
+    public final ArrayList textQueue;
+    public final ad.b_2 continueMarker;
+    /**
+     * Set elsewhere once a line has finished showing; onTap only advances when it is set or input
+     * is locked.
+     */
+    public final AtomicBoolean advanceRequested;
+    public final AtomicBoolean pendingSkip;
+    public final ArrayList speakerQueue;
+    public TouchControl touchControl;
+    public boolean autoAdvance;
+    public IntervalTimer cursorTimer;
+    public final ActionButton actionButton;
+    public final xc.c_2 scene;
+    public final ShadowedText nameText;
+    public boolean centered = false;
+    public boolean attached = false;
+    public boolean fastForward = false;
+    public boolean inputLocked = false;
+
+    // ===========================================================
+    // Constructors
+    // ===========================================================
+    public TextBox(xc.c_2 host) {
+        vd.c_2 ctx = GameHelper.instance.engine.p;
+        jd.a_2 font = AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG);
+        scene = host;
+        box = new FadeLayer(this, 480 - dialogTexture.a(), dialogTexture, ctx);
+        box.P = GLES20.GL_SRC_ALPHA;
+        box.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        box.b = false;
+        box.s(0, 0);
+        box.J(CommonUtils.textBoxScale);
+        host.U(box);
+        nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new b5.f_2(HorizontalAlign.LEFT), ctx);
+        box.U(nameText.shadow);
+        box.U(nameText);
+        bodyText = new TypewriterText(this, font, new w2.f_2(AutoWrap.WORDS, 620, HorizontalAlign.LEFT, 20), ctx);
+        box.U(bodyText);
+        td.c_2 bottomSpillTexture = AssetLoader.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
+        ad.b_2 bottomSpill = new ad.b_2(box.V - bottomSpillTexture.h() - 10, box.W - bottomSpillTexture.a() - 15, bottomSpillTexture, ctx);
+        bottomSpill.P = GLES20.GL_SRC_ALPHA;
+        bottomSpill.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        bottomSpill.b = false;
+        bottomSpill.L0(150L);
+        box.U(bottomSpill);
+        continueMarker = bottomSpill;
+        actionButton = new ActionButton(this, CommonUtils.screenWidth, CommonUtils.screenHeight, ctx, 2);
+        box.U(actionButton);
+        td.c_2 touchFill = AssetLoader.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_FAST_FORWARD);
+        TouchControl touchFillRegion = new TouchControl(this, box.V - touchFill.h() - 30, touchFill, ctx);
+        touchFillRegion.s(0, 0);
+        box.U(touchFillRegion);
+        touchControl = touchFillRegion;
+        textQueue = new ArrayList();
+        speakerQueue = new ArrayList();
+        advanceRequested = new AtomicBoolean(false);
+        pendingSkip = new AtomicBoolean(false);
+    }
+
+    // ===========================================================
+    // Methods
+    // ===========================================================
+    public abstract void finish();
+
+    /**
+     * Every add here must be matched by one removal from each list in showNext.
+     */
+    public final void queueText(String text, String who) {
+        textQueue.add(text);
+        speakerQueue.add(who);
+    }
+
+    /**
+     * touchControl is nulled, so setInputAttached and setPendingSkip cannot be used after dispose.
+     */
+    public final void dispose() {
+        touchControl.v();
+        touchControl.a();
+        touchControl = null;
+        actionButton.v();
+        actionButton.a();
+        continueMarker.v();
+        continueMarker.a();
+        bodyText.v();
+        bodyText.a();
+        nameText.v();
+        nameText.a();
+        box.v();
+        box.a();
+    }
+
+    /**
+     * Starts closing: detaches input, clears running modifiers and repositions for the current
+     * layout. It fades out over 0.3 seconds unless instant text or a pending skip makes it close
+     * at once.
+     */
+    public final void hide(boolean inBattle) {
+        if (fastForward) {
+            // cursorTimer is set whenever fastForward was used in showNext, so it is not null
+            // here.
+            cursorTimer.paused = true;
+            bodyText.k(25, 60);
+        }
+        advanceRequested.set(false);
+        setInputAttached(false);
+        box.D();
+        kc.a_2 queue = (kc.a_2) box.d0;
+        box.F();
+        queue.reset();
+        qc.e_2 scale;
+        if (centered) {
+            box.k(CommonUtils.textX, 0);
+            actionButton.k(0, 0);
+        } else {
+            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.a() * CommonUtils.textBoxScale);
+            actionButton.k(0, dialogTexture.a() - 480);
+        }
+        // The instant path only hides when the queue is empty; otherwise the box stays visible.
+        if (SaveManager.isInstantText() || pendingSkip.get()) {
+            if (textQueue.isEmpty()) {
+                box.b = false;
+                continueMarker.b = false;
+                queue.reset();
+                if (fastForward) bodyText.J(1);
+                if (inBattle) GameHelper.instance.engine.c(new mc.b_2(0.03f, false, new ResistAnimationAction(this, 1)));
+            }
+        } else {
+            scale = new qc.e_2(0.3f, new DialogCloseCallback(this, inBattle, 2), d7.d_2.o(), 1);
+            box.d(scale);
+        }
+    }
+
+    public final void onTap(boolean force) {
+        // A non-forced tap only clears a pending skip instead of advancing.
+        if (pendingSkip.get() && !force) {
+            pendingSkip.set(false);
+            return;
+        }
+        // Line finished or input locked: advance. The tap sound plays only for a real tap.
+        if (box.b && (advanceRequested.get() || inputLocked)) {
+            if (!inputLocked) AssetLoader.getEffect(CommonAssets$CommonEffectType.TAP).e();
+            advanceRequested.set(false);
+            if (textQueue.isEmpty()) {
+                if (autoAdvance) {
+                    hide(true);
+                } else {
+                    continueMarker.b = false;
+                    setInputAttached(false);
+                    finish();
+                }
+            } else {
+                showNext(centered, autoAdvance, fastForward);
+            }
+        } else if (box.b) {
+            // Tapping mid-typing completes the current line at once.
+            bodyText.H0();
+            bodyText.s(0, 0);
+        }
+    }
+
+    public final void setPendingSkip(boolean value) {
+        pendingSkip.set(value);
+        // Touch control shows state 2 while a skip is pending.
+        touchControl.c0 = pendingSkip.get() ? 2 : 0;
+    }
+
+    public final void setInputAttached(boolean attached) {
+        // Attaches only once and never while input is locked; detaching is always allowed.
+        if (attached && !this.attached && !inputLocked) {
+            scene.B0(bodyText);
+            scene.B0(actionButton);
+            scene.B0(box);
+            scene.B0(touchControl);
+            touchControl.b = !centered;
+            this.attached = true;
+        } else if (!attached) {
+            scene.C0(bodyText);
+            scene.C0(actionButton);
+            scene.C0(box);
+            scene.C0(touchControl);
+            touchControl.b = false;
+            this.attached = false;
+        }
+    }
+
+    public final void showNext(boolean centered, boolean autoClose, boolean fastForward) {
+        advanceRequested.set(false);
+        autoAdvance = autoClose;
+        this.fastForward = fastForward;
+        // With an empty queue, only the mode flags change.
+        if (textQueue.isEmpty()) return;
+        // The first list's entry goes to nameText and the second's to bodyText, the reverse of
+        // queueText's parameter names.
+        CharSequence text = (CharSequence) textQueue.remove(0);
+        nameText.G0(text);
+        if (fastForward) {
+            // Fast-forward shows the body in upper case and starts or resumes the 0.03 second
+            // cursor timer.
+            bodyText.G0(((String) speakerQueue.remove(0)).toUpperCase());
+            bodyText.u0(2);
+            if (cursorTimer == null) {
+                bodyText.k(25, 60);
+                nameText.c(cursorTimer = new IntervalTimer(0.03f, true, new ResistAnimationAction(this, 0)));
+            } else {
+                cursorTimer.paused = false;
+            }
+        } else {
+            if (cursorTimer != null) {
+                cursorTimer.paused = true;
+                bodyText.k(25, 60);
+            }
+            bodyText.G0((CharSequence) speakerQueue.remove(0));
+        }
+        bodyText.P = GLES20.GL_SRC_ALPHA;
+        bodyText.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        bodyText.m(CommonUtils.labelColor);
+        bodyText.s(0, 0);
+        // Cancels any closing fade from hide before showing again.
+        box.D();
+        box.F();
+        ((kc.a_2) box.d0).reset();
+        this.centered = centered;
+        if (centered) {
+            box.k(CommonUtils.textX, 0);
+            actionButton.k(-CommonUtils.textX, 0);
+        } else {
+            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.a() * CommonUtils.textBoxScale);
+            actionButton.k(-CommonUtils.textX, dialogTexture.a() - 480);
+        }
+        continueMarker.b = false;
+        if (!inputLocked) setInputAttached(true);
+        // Only a hidden box is made visible and reset to full alpha, so consecutive lines don't
+        // flash.
+        if (!box.b) {
+            box.b = true;
+            box.y(1);
+        }
+        // Instant text or a pending skip shows the whole line at once without the typing sound.
+        if (SaveManager.isInstantText() || pendingSkip.get()) {
+            bodyText.H0();
+            bodyText.s(0, 0);
+        } else {
+            AssetLoader.getEffect(CommonAssets$CommonEffectType.DIALOG_TEXT).e();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.torrono.beyondcode.brinolin.dratatia;
+
+import actor.ActorRenderer;
+import actor.ActorStatusHolder;
+
+import org.andengine.engine.b_2;
+import org.andengine.util.color.Color;
+
+import entity.Entity;
+
+import scene.SceneContext;
+
+import resource.ResourceLoader;
+
+/**
+ * Base for every mini game's assets; MiniGameType.getNewInstance creates the concrete subclass.
+ */
+public abstract class MiniGameAssetAbstract {
+
+    //------------------------
+    // VARIABLES
+    //------------------------
+
+    public final ActorRenderer parameters;
+    public final ActorStatusHolder resources;
+
+    //------------------------
+    // CONSTRUCTOR
+    //------------------------
+
+    public MiniGameAssetAbstract(final ActorRenderer pParam) {
+        // The resources field is read from the renderer's status holder once, so it stays the same
+        // even if the renderer's holder is replaced later.
+        this.parameters = pParam;
+        this.resources = pParam.statusHolder;
+    }
+
+    //------------------------
+    // ABSTRACT METHODS
+    //------------------------
+
+    public abstract Color getBackgroundColor();
+
+    public abstract void load();
+
+    /**
+     * Takes the engine and resource loader that the scene is built with.
+     */
+    public abstract void initScene(b_2 pEngine, ResourceLoader pResourceLoader);
+
+    public abstract void setPaused(boolean pIsPaused);
+
+    public abstract void onStart();
+
+    public abstract void onDestroy();
+
+    /**
+     * Receives the touched entity together with the scene context it belongs to.
+     */
+    public abstract void onTouchEvent(Entity pTouchEntity, SceneContext pSceneContext);
+
+}

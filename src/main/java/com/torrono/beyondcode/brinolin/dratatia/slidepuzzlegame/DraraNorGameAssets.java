@@ -1,0 +1,307 @@
+package com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame;
+
+import sprite.AnimatedSprite;
+
+import sprite.Sprite;
+
+import app.battle.effect.TaskDispatcher;
+
+import app.music.MusicTrack;
+
+import puzzle.PuzzleTileSprite;
+
+import app.draranor.DraraNorGame;
+
+import tile.PuzzleTile;
+
+import app.touch.TouchControl;
+
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+
+import game.GameHost;
+
+import regionfactory.SpriteFactory;
+
+import logging.ErrorLogger;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import texture.TextureOptions;
+
+import atlas.BuildableTextureAtlas;
+
+import atlas.TextureAtlas;
+
+import org.andengine.engine.b_2;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.util.color.Color;
+
+import entity.Entity;
+
+import builder.AnimationFrame;
+
+import region.TextureRegion;
+
+import region.TiledTextureRegion;
+
+import render.SceneContext;
+
+import shape.RectangleSprite;
+
+import atlasfactory.TextureAtlasFactory;
+
+import resources.ResourceLoader;
+
+/**
+ * Slide puzzle mini-game assets: textures load in initScene, scene entities are built in
+ * onTouchEvent and torn down in onStart, and textures are released in onDestroy.
+ */
+public class DraraNorGameAssets extends MiniGameAssetAbstract {
+
+	/* Components */
+	public DraraNorGame			puzzleTiles;
+
+	/* Texture resources */
+	public TextureAtlas				baseTextureRegion, puzzleLayerTextureRegion;
+	public BuildableTextureAtlas	resetTextureRegion;
+	public TiledTextureRegion		resetButton;
+	public TextureRegion			baseTexture, puzzleLayerTexture;
+
+	/* Entities */
+	public Entity					boardLayer, frontLayer;
+	
+	public Sprite					baseSprite, cursorSprite;
+	public RectangleSprite			dimOverlay;
+	public TouchControl				boardTouchArea;
+
+	/* Audio */
+	public MusicTrack				completeSound;
+
+	public DraraNorGameAssets(GameHost parent) {
+		super(parent);
+	}
+
+	@Override
+	public void initScene(b_2 engine,
+	                      ResourceLoader res) {
+		baseTextureRegion = TextureAtlasFactory.createAtlas(engine, 400, 240, TextureOptions.f);
+		baseTexture = SpriteFactory.createRegion(baseTextureRegion, res,
+		                                                       "minigame/draranor/base.png", 0, 0);
+		baseTextureRegion.k();
+
+		puzzleLayerTextureRegion = TextureAtlasFactory.createAtlas(engine, 198, 198, TextureOptions.h);
+		puzzleLayerTexture = SpriteFactory.createRegion(puzzleLayerTextureRegion, res,
+		                                                                  "minigame/draranor/puzzle_layer.png",
+		                                                                  0, 0);
+		puzzleLayerTextureRegion.k();
+
+		// The puzzle object is created once and reused, so a second initScene keeps its state and
+		// only rebuilds its texture atlas.
+		if (puzzleTiles == null) {
+			puzzleTiles = new DraraNorGame(this);
+		}
+
+		final DraraNorGame draraNor = puzzleTiles;
+		draraNor.tileAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 264, 132, TextureOptions.f);
+		// The tile sheet is cut into a 4 by 2 grid of frames.
+		draraNor.tileRegion = SpriteFactory.createTiledRegion(draraNor.tileAtlas, res,
+		                                                                  "minigame/draranor/puzzle_tile.png",
+		                                                                  4, 2);
+
+		// A failed atlas build is only logged, so scene setup carries on with that texture
+		// unbuilt.
+		try {
+			draraNor.tileAtlas.i(new AnimationFrame(0));
+			draraNor.tileAtlas.k();
+		}
+		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+			ErrorLogger.log(e);
+		}
+
+		resetTextureRegion = TextureAtlasFactory.createBuildableAtlas(engine, 72, 40, TextureOptions.f);
+		// The reset button sheet has two frames side by side, 36 by 40 each in the 72 by 40 atlas.
+		resetButton = SpriteFactory.createTiledRegion(resetTextureRegion, res,
+		                                                                  "minigame/draranor/puzzle_reset.png",
+		                                                                  2, 1);
+
+		try {
+			resetTextureRegion.i(new AnimationFrame(0));
+			resetTextureRegion.k();
+		}
+		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+			ErrorLogger.log(e);
+		}
+	}
+
+	@Override
+	public Color getBackgroundColor() {
+		return Color.b;
+	}
+
+	@Override
+	public void onTouchEvent(Entity canvas, SceneContext vg) {
+		baseSprite = new Sprite(0.0f, 0.0f, baseTexture, vg);
+		baseSprite.s(0.0f, 0.0f);
+		// Assets are drawn at double scale from a top-left origin, so the 400 by 240 base fills
+		// the 800 by 480 area the overlay below covers.
+		baseSprite.J(2.0f);
+		canvas.U(baseSprite);
+		boardLayer = new Entity();
+		canvas.U(boardLayer);
+		frontLayer = new Entity();
+		canvas.U(frontLayer);
+
+		// Create the nine puzzle tiles on the board layer
+		final DraraNorGame draraNor = puzzleTiles;
+		draraNor.scene = resources;
+		// The board always has nine tiles, one per tileLayout entry by index, so tileLayout must
+		// have at least nine entries.
+		draraNor.tiles = new PuzzleTile[9];
+		for (int i = 0; i < draraNor.tiles.length; i++) {
+			final PuzzleTile puzzleTile = new PuzzleTile(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
+			boardLayer.U((PuzzleTileSprite) puzzleTile.sprite);
+			boardLayer.U((AnimatedSprite) puzzleTile.overlay);
+			draraNor.tiles[i] = puzzleTile;
+		}
+		draraNor.slideSound = new MusicTrack("effect/puzzle_slide.ogg", false, false, 1.2f);
+
+		// Tile touch areas are registered on the puzzle's scene, which was set to this scene's
+		// resources just above.
+		for (final PuzzleTile puzzleTile : puzzleTiles.tiles) {
+			((DraraNorGame) puzzleTile.owner).scene.registerTouchArea((PuzzleTileSprite) puzzleTile.sprite);
+		}
+
+		cursorSprite = new Sprite(46, 44, puzzleLayerTexture, vg);
+		cursorSprite.P = GL10.GL_SRC_ALPHA;
+		cursorSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		cursorSprite.s(0f, 0f);
+		cursorSprite.J(2f);
+		cursorSprite.J0(true);
+		cursorSprite.K0(true);
+		// The cursor starts with its b flag cleared.
+		cursorSprite.b = false;
+		boardLayer.U(cursorSprite);
+
+		boardTouchArea = new TouchControl(this, resetButton, vg);
+		boardTouchArea.s(0.0f, 0.0f);
+		boardTouchArea.J(2.0f);
+		// The board touch control starts with c0 set to 0.
+		boardTouchArea.c0 = 0;
+		resources.registerTouchArea(boardTouchArea);
+		boardLayer.U(boardTouchArea);
+
+		dimOverlay = new RectangleSprite(0, 0, 800, 480, vg);
+		dimOverlay.P = GL10.GL_SRC_ALPHA;
+		dimOverlay.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+
+		// The overlay colour depends on the current time slot: Color.a by day, dawn and dusk, the
+		// stage blend colour at night, drawn at 0.3 alpha.
+		switch (GeneralParameter.CURRENT.getEffectiveTimeSlot()) {
+			case DAWN:
+			case DAYTIME:
+			case DUSK:
+				dimOverlay.m(Color.a);
+				break;
+
+			case NIGHT:
+				dimOverlay.m(StageAssetAbstract.blendColor);
+				break;
+		}
+
+		dimOverlay.y(0.3f);
+
+		boardLayer.U(dimOverlay);
+
+		// Task 20 is posted only after every entity exists, since it may touch any of them.
+		final TaskDispatcher task = new TaskDispatcher(this, 20);
+		parameters.post(task);
+
+		completeSound = new MusicTrack("effect/puzzle_complete.ogg", false, false, 1.2f);
+	}
+
+	@Override
+	public void onStart() {
+		dimOverlay.v();
+		dimOverlay.a();
+		dimOverlay = null;
+
+		// Touch areas are unregistered before their entities are detached and disposed, so no
+		// touch reaches a disposed entity.
+		resources.unregisterTouchArea(boardTouchArea);
+		boardTouchArea.v();
+		boardTouchArea.a();
+		boardTouchArea = null;
+
+		cursorSprite.v();
+		cursorSprite.a();
+		cursorSprite = null;
+
+		for (final PuzzleTile puzzleTile : puzzleTiles.tiles) {
+			((DraraNorGame) puzzleTile.owner).scene.unregisterTouchArea((PuzzleTileSprite) puzzleTile.sprite);
+		}
+
+		final DraraNorGame draraNor = puzzleTiles;
+		for (int i = 0; i < draraNor.tiles.length; i++) {
+			final PuzzleTile puzzleTile = draraNor.tiles[i];
+			final PuzzleTileSprite tileSprite = (PuzzleTileSprite) puzzleTile.sprite;
+			tileSprite.v();
+			tileSprite.a();
+			final AnimatedSprite tileOverlay = (AnimatedSprite) puzzleTile.overlay;
+			tileOverlay.v();
+			tileOverlay.a();
+			// Entries and the array are nulled so a later teardown cannot reach disposed sprites;
+			// the next onTouchEvent allocates fresh ones.
+			draraNor.tiles[i] = null;
+		}
+		draraNor.tiles = null;
+		draraNor.slideSound.release();
+		draraNor.slideSound = null;
+
+		frontLayer.v();
+		frontLayer.a();
+		frontLayer = null;
+
+		boardLayer.v();
+		boardLayer.a();
+		boardLayer = null;
+
+		baseSprite.v();
+		baseSprite.a();
+		baseSprite = null;
+
+		completeSound.release();
+		completeSound = null;
+
+		System.gc();
+	}
+
+	@Override
+	public void setPaused(boolean paused) {
+
+	}
+
+	@Override
+	public void load() {
+
+	}
+
+	/**
+	 * 텍스쳐 날림
+	 */
+	@Override
+	public void onDestroy() {
+		baseTextureRegion.l();
+		baseTextureRegion = null;
+
+		puzzleLayerTextureRegion.l();
+		puzzleLayerTextureRegion = null;
+
+		puzzleTiles.tileAtlas.l();
+		puzzleTiles.tileAtlas = null;
+
+		resetTextureRegion.l();
+		resetTextureRegion = null;
+	}
+}

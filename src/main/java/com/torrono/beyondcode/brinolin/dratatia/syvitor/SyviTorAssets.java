@@ -1,0 +1,495 @@
+package com.torrono.beyondcode.brinolin.dratatia.syvitor;
+
+import atlas.TextureAtlas2;
+
+import atlasbuilder.AnimationFrame;
+
+import atlasutil.TextureAtlasFactory;
+
+import callback.GameCallback;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.DispatchCallback;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
+
+import context.SceneContext;
+
+import entity.Entity;
+
+import syvitor.CollectCallback;
+import factor.FactorButton;
+import syvitor.FactorSlot;
+import factor.SlotAnimationListener;
+
+import app.ui.ZOrderEntityGroup;
+
+import label.TextLabel;
+
+import loader.ResourceLoader;
+
+import logging.ErrorLogger;
+
+import minigame.MiniGameManager;
+
+import modifier.DelayModifier;
+
+import org.andengine.engine.Engine;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+
+import region.TiledTextureRegion;
+
+import shape.RectangleSprite;
+
+import sprite.AnimatedSprite;
+
+import spriteutil.SpriteFactory;
+
+import app.callbacks.SwitchCallback;
+
+import textstyle.TextOptions;
+
+import texture.TextureOptions;
+
+/**
+ * Board of 50 tiles in a 10 by 10-pixel-pitch grid, of which only indices 0..threshold are in play
+ * on a given round; the rest stay collected and hidden.
+ */
+public class SyviTorAssets extends MiniGameAssetAbstract
+{
+	private static final int NUM_TOKENS = 50;
+	/**
+	 * Equals the last index of the 50 tiles, so a threshold at this bound still addresses
+	 * tiles[49].
+	 */
+	private static final int MAX_THRESHOLD = 49;
+	private static final int MIN_THRESHOLD = 35;
+
+	public int threshold;
+	public FactorSlot[] tiles;
+
+	public RectangleSprite[] borders;
+	public TextureAtlas2 tokenAtlas;
+	public TiledTextureRegion tokenRegion;
+
+	public AnimatedSprite[] indicators;
+	public TextLabel[] counters;
+	public int baseCount, moveCount;
+
+	public TextureAtlas2 winnerAtlas;
+	public TiledTextureRegion winnerRegion;
+
+	public RectangleSprite overlay;
+	public ZOrderEntityGroup spriteContainer;
+
+	
+	public SyviTorAssets(MiniGameManager parameters)
+	{
+		super(parameters);
+	}
+
+	@Override
+	public final Color getBackgroundColor()
+	{
+		return Color.b;
+	}
+	@Override
+	public final void load() { }
+
+	@Override
+	public final void onTouchEvent(Entity scene, final SceneContext sceneContext)
+	{
+		spriteContainer = new ZOrderEntityGroup();
+		scene.U(spriteContainer);
+
+		// All slots are created here because resetBoard and the turn logic index every tile up to
+		// threshold.
+		tiles = new FactorSlot[NUM_TOKENS];
+
+		for (int i = 0; i < tiles.length; ++i){
+			// Ten columns; the pitch doubles the region size because sprites are drawn at scale 2,
+			// plus a 6 px gap and a 20 px margin. Example: i = 23 lands in column 3, row 2.
+			float x = (i % 10) * (tokenRegion.h() * 2 + 6) + 20;
+			float y = (i / 10) * (tokenRegion.a() * 2 + 6) + 20;
+
+			FactorSlot tile = new FactorSlot(x, y, i, tokenRegion, sceneContext);
+			this.resources.registerTouchArea(tile.button);
+			spriteContainer.U(tile);
+
+			tiles[i] = tile;
+		}
+
+		indicators = new AnimatedSprite[2];
+		// Anchored to the bottom edge of a 480 px tall screen, measured from the doubled region
+		// height.
+		indicators[0] = new AnimatedSprite(8, 480 - 
+				winnerRegion.a() * 2 - 8, winnerRegion, sceneContext);
+		indicators[0].c0 = 4;
+		indicators[1] = new AnimatedSprite(320, 480 - 
+				EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.INVENTORY_ICON).a() * 2 - 4, 
+				EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.INVENTORY_ICON), sceneContext);
+		indicators[1].c0 = InventoryType.ITEM_DL_Magician.index;
+
+		for (AnimatedSprite indicator : indicators){
+			indicator.s(0f, 0f);
+			indicator.J(2f);
+			spriteContainer.U(indicator);
+		}
+
+		TextOptions textOptions = new TextOptions(AutoWrap.WORDS, 80, HorizontalAlign.RIGHT);
+
+		counters = new TextLabel[2];
+		// The first counter sits to the right of the left indicator, and the second sits left of
+		// the right indicator, sharing the first one's y.
+		counters[0] = new TextLabel(indicators[0].s + 
+				indicators[0].S() + 16, indicators[0].t + 26, 
+				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), "0000", 4, textOptions, sceneContext);
+		counters[1] = new TextLabel(indicators[1].s - 90, 
+				counters[0].t, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), 
+				"0000", 4, textOptions, sceneContext);
+
+		for (TextLabel counter : counters){
+			counter.m(CommonUtils.TEXT_COLOR);
+			spriteContainer.U(counter);
+		}
+
+		// Four edges per counter for two counters; borders[i*4 .. i*4+3] hold top, left, bottom,
+		// right.
+		borders = new RectangleSprite[8];
+		float x, y, w, h;
+
+		for (int i = 0; i < counters.length; ++i)
+		{
+			x = counters[i].s - 4;
+			y = counters[i].t - 4;
+			w = counters[i].S() + 8;
+			h = counters[i].font.getLineHeight() + 8;
+
+			RectangleSprite t = new RectangleSprite(x, y, w, 2, sceneContext);
+			RectangleSprite l = new RectangleSprite(x, y, 2, h, sceneContext);
+			RectangleSprite b = new RectangleSprite(x, y + h, w, 2, sceneContext);
+			RectangleSprite r = new RectangleSprite(x + w - 2, y, 2, h, sceneContext);
+
+			this.borders[i * 4] = t;
+			this.borders[i * 4 + 1] = l;
+			this.borders[i * 4 + 2] = b;
+			this.borders[i * 4 + 3] = r;
+		}
+
+		for (RectangleSprite border : borders)
+		{
+			border.m(CommonUtils.FRAME_COLOR);
+			spriteContainer.U(border);
+		}
+
+		overlay = new RectangleSprite(0, 0, 800,
+				480, sceneContext);
+		// OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the 0.7 alpha dims the board instead
+		// of covering it.
+		overlay.P = 770;
+		overlay.Q = 771;
+		overlay.m(Color.b);
+		overlay.y(0.7f);
+		scene.U(overlay);
+
+		// Runs only after every sprite exists, since it touches tiles, indicators, counters and
+		// overlay.
+		resetBoard();
+
+		GameCallback callback = new GameCallback(this, 12);
+		parameters.post(callback);
+	}
+	
+	@Override
+	public final void initScene(Engine engine, ResourceLoader loader) 
+	{
+		tokenAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 70, 
+				TextureOptions.f);
+		tokenRegion = SpriteFactory.createTiledRegion(tokenAtlas, loader, 
+				"minigame/syvitor/factor_game_token.png", 3, 2);
+		try 
+		{
+			tokenAtlas.build(new AnimationFrame(0));
+			tokenAtlas.k();
+		} 
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) 
+		{
+			ErrorLogger.log(e);
+		}
+
+		winnerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 108, 
+				TextureOptions.h);
+		winnerRegion = SpriteFactory.createTiledRegion(winnerAtlas, loader, 
+				"battle/effect/octopus_winner.png", 3, 3);
+		try 
+		{
+			winnerAtlas.build(new AnimationFrame(0));
+			winnerAtlas.k();
+		} 
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) 
+		{
+			ErrorLogger.log(e);
+		}
+	}
+
+	@Override
+	public final void setPaused(boolean paused) 
+	{
+		// Assumes onTouchEvent already filled tiles.
+		for (FactorSlot tile : tiles)
+		{
+			if (paused)
+				this.resources.unregisterTouchArea(tile.button);
+			else
+				this.resources.registerTouchArea(tile.button);
+		}
+	}
+
+	@Override
+	public final void onDestroy() 
+	{
+		tokenAtlas.l();
+		tokenAtlas = null;
+
+		winnerAtlas.l();
+		winnerAtlas = null;
+	}
+	@Override
+	public final void onFinish()
+	{
+		for (int i = 0; i < tiles.length; ++i)
+		{
+			// The touch area is dropped before the sprite is detached so no touch reaches a
+			// disposed button.
+			this.resources.unregisterTouchArea(tiles[i].button);
+			tiles[i].v();
+			tiles[i].a();
+			tiles[i] = null;
+		}
+		tiles = null;
+
+		for (int i = 0; i < indicators.length; ++i)
+		{
+			indicators[i].v();
+			indicators[i].a();
+			indicators[i] = null;
+		}
+		indicators = null;
+
+		for (int i = 0; i < counters.length; ++i)
+		{
+			counters[i].v();
+			counters[i].a();
+			counters[i] = null;
+		}
+		counters = null;
+
+		for (int i = 0; i < borders.length; ++i)
+		{
+			borders[i].v();
+			borders[i].a();
+			borders[i] = null;
+		}
+		borders = null;
+
+		overlay.v();
+		overlay.a();
+		overlay = null;
+
+		spriteContainer.v();
+		spriteContainer.a();
+		spriteContainer = null;
+	}
+	
+	/**
+	 * Adds n + 1 to moveCount for every uncollected tile in play, then collects all of them.
+	 */
+	public final void advanceTurn()
+	{
+		int n;
+		int count = 0;
+		for (n = 0; n <= threshold; ++n)
+		{
+			if (tiles[n].collected == false)
+			{
+				count = n + 1;
+				moveCount += count;
+				counters[1].setText("" + moveCount);
+			}
+		}
+		overlay.b = false;
+
+		updateIndicator();
+
+		// With no uncollected tile left, the round ends through a switch callback after a 0.4 s
+		// delay.
+		if (count == 0)
+		{
+			DelayModifier delay = new DelayModifier(0.4f, 
+					new SwitchCallback(this, 9));
+			this.resources.d(delay);
+		}
+		else
+		{
+			// Only the first remaining tile reports back when collected
+			boolean setNotify = false;
+			// Every remaining tile is collected, but only the first one carries a
+			// DispatchCallback, so the follow-up fires once.
+			for (n = 0; n <= threshold; ++n)
+			{
+				if (tiles[n].collected == false)
+				{
+					tiles[n].collect((setNotify == true) ? null : 
+						new DispatchCallback(this, 24));
+					setNotify = true;
+				}
+			}
+		}
+	}
+	// Sums the factors of (n + 1) among the uncollected tiles before n
+	public final int countFlippableBefore(int n)
+	{
+		// Example: for n = 5 (value 6) with tiles 0, 1 and 2 uncollected, factors 1, 2 and 3 give
+		// 6.
+		int count = 0;
+		for (int i = 0; i < n; ++i)
+		{
+			if (tiles[i].collected)
+				continue;
+
+			int factor = tiles[i].index + 1;
+			if ((n + 1) % factor == 0)
+				count += factor;
+		}
+		return count;
+	}
+	public final void resetBoard()
+	{
+		// The board is only rebuilt while both counters hold a value
+		if (baseCount == 0 || moveCount == 0)
+			return;
+
+		// Picks how many tiles take part this round; tiles above threshold are marked collected
+		// below.
+		threshold = CommonUtils.random(MIN_THRESHOLD, MAX_THRESHOLD);
+
+		for (int i = 0; i < tiles.length; ++i)
+		{
+			boolean visible = i <= threshold;
+			FactorSlot token = tiles[i];
+
+			CollectCallback callback = (i <= 
+					threshold) ? new CollectCallback(this, i, 0) : null;
+
+			Entity marker = token.marker;
+			FactorButton button = token.button;
+			button.k(0f, 0f);
+			if (visible)
+			{
+				token.collected = false;
+				button.b = true;
+				button.J(2f);
+				button.y(1f);
+				marker.J(1f);
+				if (callback == null)
+				{
+					button.c0 = 1;
+					marker.b = true;
+				}
+				else
+				{
+					marker.b = false;
+				}
+				// Plays frames 5 down to 1 at 100 ms each, then the listener finishes the slot
+				// setup.
+				button.O0(100L, new int[]{5, 4, 3, 2, 1}, 0, 
+						new SlotAnimationListener(token, callback, 1));
+			}
+			else
+			{
+				token.collected = true;
+				button.b = false;
+				marker.b = false;
+			}
+		}
+
+		// Frame 4 is the neutral indicator face, matching the last branch of updateIndicator.
+		indicators[0].c0 = 4;
+
+		counters[0].setText("0");
+		baseCount = 0;
+
+		counters[1].setText("0");
+		moveCount = 0;
+
+		overlay.b = true;
+	}
+	public final void updateIndicator()
+	{
+		// Frame follows how far moveCount is from baseCount: 10 or more ahead gives 6, and 3 or
+		// more ahead gives 5.
+		if (moveCount >= baseCount + 10)
+			indicators[0].c0 = 6;
+		else if (moveCount >= baseCount + 3)
+			indicators[0].c0 = 5;
+		else if (moveCount <= baseCount - 3)
+			indicators[0].c0 = 0;
+		else if (moveCount <= baseCount - 10)
+			indicators[0].c0 = 1;
+		else
+			indicators[0].c0 = 4;
+	}
+
+	/**
+	 * Scans in-play tiles up to the first uncollected one that still has an uncollected factor
+	 * below it.
+	 */
+	public static void checkGameOver(SyviTorAssets scene)
+	{
+		MiniGameManager parameters = scene.parameters;
+		boolean remaining = false;
+		boolean gameOver = false;
+		int n;
+
+		for (n = 0; n <= scene.threshold && remaining ==
+				false; ++n)
+		{
+			if (scene.tiles[n].collected == false)
+			{
+				gameOver = true;
+
+				if (scene.countFlippableBefore(n) > 0)
+					remaining = true;
+			}
+		}
+
+		// A legal move exists, so the game keeps running.
+		if (remaining)
+		{
+			parameters.setFinished(false);
+		}
+		else
+		{
+			// Uncollected tiles remain but none has a factor left, so the game ends and the
+			// closing event starts.
+			if (gameOver)
+			{
+				scene.overlay.b = true;
+				parameters.setFinished(true);
+				parameters.startEvent(EventFA01.class.getName(), 
+						"last_move");
+			}
+			else
+			{
+				// Every tile is collected; advanceTurn then sees a count of 0 and ends the round.
+				scene.advanceTurn();
+			}
+		}
+	}
+}

@@ -1,0 +1,206 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import region.Scene;
+import game.GameManager;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import loading.LoadCallback;
+import texture.TextureOptions;
+import atlas.BuildableTextureAtlas;
+import atlas.TiledTextureFactory;
+import factory.TextureAtlasFactory;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.util.debug.Debug;
+
+/**
+ * Loads the player's alchemist sheets for the active attire into five atlases and rebuilds them
+ * when the attire changes.
+ */
+public class AttireAssetManager {
+
+    // ===========================================================
+    // Types
+    // ===========================================================
+
+    public enum SpecialAnimationType {
+        /**
+         * The attire index and ".png" are added to this base path by getAssetPath.
+         */
+        QUEST085_STORE_ALCHEMIST("character/q085_store_alchletter_");
+
+        private final String mAssetBasePath;
+
+        private SpecialAnimationType(String basePath) {
+            mAssetBasePath = basePath;
+        }
+
+        private String getAssetBasePath() {
+            return mAssetBasePath;
+        }
+    }
+
+    // ===========================================================
+    // Constants
+    // ===========================================================
+
+    // ===========================================================
+    // Fields
+    // ===========================================================
+
+    private BuildableTextureAtlas characterAtlas;
+    private Scene characterTexture;
+
+    private BuildableTextureAtlas battleAtlas;
+    private Scene battleTexture;
+
+    private BuildableTextureAtlas mixGameAtlas;
+    private Scene mixGameTexture;
+
+    private BuildableTextureAtlas portraitAtlas;
+    private Scene portraitTexture;
+
+    private BuildableTextureAtlas storeAtlas;
+    private Scene storeTexture;
+
+    // ===========================================================
+    // Constructors
+    // ===========================================================
+
+    // ===========================================================
+    // Getter & Setter
+    // ===========================================================
+
+    public Scene getCharacterTexture() {
+        // If loading leaves no texture, the attire goes back to NORMAL and loading is tried once
+        // more.
+        if (characterTexture == null) {
+            load(GameManager.getEngine(), GameManager.getLoadCallback());
+            if (characterTexture == null) {
+                // fall back to the normal attire
+                GeneralParameter.instance.activeAttireType = AttireType.NORMAL;
+                load(GameManager.getEngine(), GameManager.getLoadCallback());
+            }
+        }
+        ensureLoaded();
+        return characterTexture;
+    }
+
+    public Scene getBattleTexture() {
+        ensureLoaded();
+        return battleTexture;
+    }
+
+    public Scene getMixGameTexture() {
+        ensureLoaded();
+        return mixGameTexture;
+    }
+
+    public Scene getPortraitTexture() {
+        ensureLoaded();
+        return portraitTexture;
+    }
+
+    public Scene getStoreTexture() {
+        ensureLoaded();
+        return storeTexture;
+    }
+
+    // ===========================================================
+    // Methods for/from SuperClass/Interfaces
+    // ===========================================================
+
+    // ===========================================================
+    // Methods
+    // ===========================================================
+
+    public void load(Engine engine, LoadCallback loadCallback) {
+        final AttireType attireType = GeneralParameter.instance.activeAttireType;
+        // The first call makes and loads the atlases; later calls only swap their sources and
+        // rebuild.
+        final boolean bCreate = (characterAtlas == null);
+        if (bCreate) {
+            characterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 460, 506, TextureOptions.BILINEAR);
+            portraitAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 609, 111, TextureOptions.NEAREST);
+            battleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 860, 376, TextureOptions.BILINEAR);
+            storeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 240, 342, TextureOptions.NEAREST);
+            mixGameAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 340, 175, TextureOptions.NEAREST);
+        } else {
+            characterAtlas.clearSources();
+            portraitAtlas.clearSources();
+            battleAtlas.clearSources();
+            storeAtlas.clearSources();
+            mixGameAtlas.clearSources();
+        }
+        // The attire index picks the file for each sheet, as in "character/alchemist_" + 2 +
+        // ".png".
+        final int i = attireType.getIndex();
+        characterTexture = TiledTextureFactory.createTiledFromAsset(characterAtlas, loadCallback, "character/alchemist_" + i + ".png", 10, 11);
+
+        portraitTexture = TiledTextureFactory.createTiledFromAsset(portraitAtlas, loadCallback, "character/portrait_alchemist_" + i + ".png",
+                attireType.getCharacterPortraitWidth() / 87, 1);
+
+        battleTexture = TiledTextureFactory.createTiledFromAsset(battleAtlas, loadCallback, "character/battle_alchemist_" + i + ".png", 10, 4);
+
+        storeTexture = TiledTextureFactory.createTiledFromAsset(storeAtlas, loadCallback, "character/store_alchemist_" + i + ".png", 4, 6);
+
+        mixGameTexture = TiledTextureFactory.createTiledFromAsset(mixGameAtlas, loadCallback, "character/mixgame_alchemist_" + i + ".png", 10, 5);
+
+        try {
+            characterAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+            portraitAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+            battleAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+            storeAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+            mixGameAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            // A failed build is only logged and the remaining atlases in this try are not built.
+            Debug.d(e);
+        }
+        // Atlases that already exist stay loaded, so only a fresh set is loaded here.
+        if (bCreate) {
+            try {
+                characterAtlas.load();
+                portraitAtlas.load();
+                battleAtlas.load();
+                storeAtlas.load();
+                mixGameAtlas.load();
+            } catch (Exception e) {
+                Debug.d(e);
+            }
+        }
+    }
+
+    /**
+     * Throws if load was never called, since every atlas is used without a null check.
+     */
+    public void unload() {
+        characterAtlas.unload();
+        characterAtlas = null;
+        portraitAtlas.unload();
+        portraitAtlas = null;
+        battleAtlas.unload();
+        battleAtlas = null;
+        storeAtlas.unload();
+        storeAtlas = null;
+        mixGameAtlas.unload();
+        mixGameAtlas = null;
+    }
+
+    private void ensureLoaded() {
+        // no-op
+    }
+
+    /**
+     * Static and reads the active attire at call time, so the path follows attire changes made
+     * later.
+     */
+    public static String getAssetPath(SpecialAnimationType emeType) {
+        final int charIndex = GeneralParameter.instance.activeAttireType.getIndex();
+        return emeType.getAssetBasePath() + charIndex + ".png";
+    }
+
+    // ===========================================================
+    // Inner and Anonymous Classes
+    // ===========================================================
+}

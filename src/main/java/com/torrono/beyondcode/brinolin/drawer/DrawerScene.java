@@ -1,0 +1,617 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import android.graphics.Rect;
+
+import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
+import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
+import com.torrono.beyondcode.brinolin.common.BaseScene;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.DialogBox;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.FadeRectangle;
+import com.torrono.beyondcode.brinolin.common.InfoPanel;
+import com.torrono.beyondcode.brinolin.common.TileBackdrop;
+import com.torrono.beyondcode.brinolin.doll.DollParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import atlas.AtlasFactory;
+import border.BorderSprite;
+import builder.AtlasBuilder;
+import button.TiledButton;
+import debug.ErrorLog;
+import detail.DetailPanel;
+import app.dispatch.CallbackDispatcher;
+import entity.Entity;
+import factory.AtlasRegionFactory;
+import app.text.GameHelper;
+import gamescene.DollScene;
+import layer.LayerEntity;
+import options.AtlasOptions;
+import overlay.Overlay;
+import app.doll.ui.AttireDrawerScreen;
+import panel.AttirePane;
+import panel.CalendarPane;
+import app.doll.ui.DatePanel;
+import panel.DecorChangePane;
+import app.doll.ui.DecorChangePanel;
+import app.doll.ui.DecorPage;
+import app.doll.ui.DollListPanel;
+import panel.DollPane;
+import primitive.RectangleSprite;
+import render.SceneContext;
+import sprite.Sprite;
+import app.stage.DungeonScene;
+import stage.Stage;
+import app.battle.control.TaskRunnable;
+import text.Label;
+import texture.TextureRegion;
+import texture.TiledTextureRegion;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.util.color.Color;
+
+/**
+ * Drawer screen scene: onStart builds the overlay and screens for the caller type, showScreen
+ * switches between them, onStop tears them down, and loadTextures must run before onStart because
+ * the panes and icons read its regions.
+ */
+public final class DrawerScene extends BaseScene
+{
+	public DrawerController drawer;
+	
+	public Entity backdrop;
+	
+	public DollScene scene;
+	
+	public DollListPanel dollScreen;
+	public AttireDrawerScreen attireScreen;
+	public DatePanel calendarScreen;
+	public DecorChangePanel decorChangeScreen;
+	public DecorPage decorBuildScreen;
+	
+	public RectangleSprite topButtons;
+	
+    public static DrawerScene instance;
+	
+    @Override
+	public final void onStart()
+	{
+        // The scene's own screens use this layer, while the overlay below uses the activity
+        // engine's layer; they are kept as separate references.
+        SceneContext layer = GameHelper.instance.engine.p;
+		
+		float sx = CommonUtils.sceneWidth;
+		float sy = 0f;
+		
+		// The backdrop is created at the scene width but moved to the origin and scaled by the UI
+		// scale, so children place themselves in unscaled units.
+		backdrop = new Entity(sx, sy);
+		backdrop.setPosition(0, 0);
+		backdrop.setScale(CommonUtils.uiScale);
+		scene.attachChild(backdrop);
+		
+		topButtons = new RectangleSprite(0, 0, 1, 1, layer);
+		topButtons.setRotation(0);
+		scene.attachChild(topButtons);
+		
+		// Drawer overlay: top bar, borders, return button and the panes of the caller
+		DrawerController controller = drawer;
+		AttirePane attirePane = controller.attirePane;
+		SceneContext drawerLayer = GameHelper.instance.activity.engine.p;
+		Overlay overlay = new Overlay();
+		controller.overlay = overlay;
+		overlay.backgroundEnabled = false;
+		overlay.touchAreaBindingOnActionDownEnabled = true;
+		// Busy is cleared while the content layer and backdrop are built and set again afterwards;
+		// the flag is only cleared later by DrawerCallback.onComplete once a screen transition
+		// finishes.
+		controller.setBusy(false);
+		controller.contentLayer = new LayerEntity();
+		controller.overlay.attachChild(controller.contentLayer);
+		controller.tileBackdrop = new TileBackdrop(80.0F, false, controller.contentLayer, drawerLayer);
+		controller.setBusy(true);
+		
+		// The top border and bottom border use the same source rectangle; stretch then fills from
+		// x 646 to the camera width.
+		Rect topRect = new Rect(646, 5, 795, 75);
+		TextureRegion topTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_TOP_BORDER);
+		controller.topBorder = new BorderSprite(0.0F, 0.0F, topRect, topTexture, drawerLayer, 2);
+		// Height is 80 scaled units minus 10, e.g. at uiScale 1.5 this gives 110.
+		controller.topBorder.stretch(CommonUtils.cameraWidth - 646.0F, CommonUtils.uiScale * 80.0F - 10.0F, 0.0F, 0.0F);
+		controller.topBorder.ignoreUpdate = true;
+		controller.topBorder.childrenIgnoreUpdate = true;
+		controller.contentLayer.attachChild(controller.topBorder);
+		
+		float cameraWidth = CommonUtils.cameraWidth;
+		// Width and height are divided by the UI scale here and then multiplied back by setScale,
+		// so the panel covers the whole camera width at 80 scaled units tall.
+		float panelWidth = CommonUtils.getInverseUiScale() * cameraWidth;
+		float panelHeight = CommonUtils.getInverseUiScale() * 80.0F;
+		controller.topPanel = new ActionButton(controller, panelWidth, panelHeight, drawerLayer, 9);
+		controller.topPanel.setRotation(0.0F);
+		controller.topPanel.setPosition(0.0F, 0.0F);
+		controller.topPanel.setScale(CommonUtils.uiScale);
+		controller.topPanel.ignoreUpdate = true;
+		controller.topPanel.childrenIgnoreUpdate = true;
+		controller.contentLayer.attachChild(controller.topPanel);
+		
+		// Three icons, spaced 98 units apart from x 10 (10, 108, 206); they start hidden and only
+		// become usable once a screen type is assigned below.
+		controller.topIcons = new DrawerTopIcon[3];
+		for (int index = 0; index < 3; index++)
+		{
+			controller.topIcons[index] = new DrawerSlot(controller, index * 98 + 10, controller.iconTexture, controller.overlay, drawerLayer);
+			Entity iconSprite = controller.topIcons[index].sprite;
+			iconSprite.visible = false;
+			controller.topPanel.attachChild(iconSprite);
+		}
+		
+		TiledTextureRegion returnTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.RETURN_BUTTON);
+		// Right-aligns the return button: its scaled width is subtracted from the camera width.
+		float returnX = CommonUtils.cameraWidth - returnTexture.getWidth() * CommonUtils.uiScale;
+		controller.returnButton = new TiledButton(controller, returnX, returnTexture, drawerLayer, 23);
+		controller.returnButton.setPosition(0.0F, 0.0F);
+		controller.returnButton.setScale(CommonUtils.uiScale);
+		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA blend factors, giving normal
+		// alpha blending.
+		controller.returnButton.blendFunctionSource = 770;
+		controller.returnButton.blendFunctionDestination = 771;
+		controller.contentLayer.attachChild(controller.returnButton);
+		
+		controller.detailPanel = new DetailPanel(controller.overlay, drawerLayer);
+		controller.overlay.attachChild(controller.detailPanel);
+		
+		TextureRegion bottomTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_BOTTOM_BORDER);
+		// The bottom border is 62 scaled units tall and sits flush with the camera's bottom edge.
+		float bottomY = CommonUtils.cameraHeight - CommonUtils.uiScale * 62.0F;
+		Rect bottomRect = new Rect(646, 5, 795, 75);
+		controller.bottomBorder = new BorderSprite(0.0F, bottomY, bottomRect, bottomTexture, drawerLayer, 3);
+		controller.bottomBorder.stretch(CommonUtils.cameraWidth - 646.0F, CommonUtils.uiScale * 62.0F, 2.0F, 2.0F);
+		controller.bottomBorder.ignoreUpdate = true;
+		controller.contentLayer.attachChild(controller.bottomBorder);
+		
+		controller.paneRoot = new Entity(CommonUtils.sceneWidth, 0.0F);
+		controller.paneRoot.setPosition(0.0F, 0.0F);
+		controller.paneRoot.setScale(CommonUtils.uiScale);
+		controller.overlay.attachChild(controller.paneRoot);
+		
+		// Which panes start depends on the caller; the same mapping is repeated for the top icons
+		// and the screens below, so a new caller type must be added to all three switches.
+		switch (DrawerParameter.instance.drawerCallerType)
+		{
+			case STAGE_OPENDRAWER:
+				controller.calendarPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				attirePane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				// The dolls pane, icon and screen are only created when the unlocked-doll list is
+				// non-null; showScreen and onStop still call the doll screen and pane regardless
+				// of that.
+				if (DollParameter.instance.getUnlockedDolls() != null)
+				{
+					controller.dollPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				}
+				break;
+			case STAGE_DECORCHANGE:
+				controller.decorChangePane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				break;
+			case STAGE_BUYATTIRE:
+				attirePane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				break;
+			case STAGE_LUMBER_DECORBUILD:
+			case STAGE_WIFE_DECORBUILD:
+				controller.decorBuildPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				break;
+			default:
+				break;
+		}
+		
+		controller.infoPanel = new InfoPanel(drawerLayer);
+		controller.overlay.attachChild(controller.infoPanel);
+		
+		// The fade rectangle is attached after the panes and info panel so it draws over them.
+		FadeRectangle fade = new FadeRectangle(0.0F, CommonUtils.cameraWidth, CommonUtils.cameraHeight, drawerLayer);
+		controller.fadeRectangle = fade;
+		fade.blendFunctionSource = 770;
+		fade.blendFunctionDestination = 771;
+		fade.setColor(Color.b);
+		controller.overlay.attachChild(controller.fadeRectangle);
+		
+		// The popup spans the area right of the scene width, converted back to unscaled units
+		// because paneRoot is scaled.
+		float popupSpan = CommonUtils.cameraWidth - CommonUtils.sceneWidth;
+		float popupWidth = CommonUtils.getInverseUiScale() * popupSpan;
+		MessagePopup popup = new MessagePopup(popupWidth, drawerLayer);
+		controller.messagePopup = popup;
+		controller.paneRoot.attachChild((Sprite) popup.sprite);
+		controller.paneRoot.attachChild((Label) popup.label);
+		controller.messagePopup.setVisible(false);
+		
+		switch (DrawerParameter.instance.drawerCallerType)
+		{
+			case STAGE_OPENDRAWER:
+				controller.topIcons[0].setScreenType(DrawerParameter.DrawerScreenType.CALENDAR, true);
+				controller.topIcons[1].setScreenType(DrawerParameter.DrawerScreenType.ATTIRE, false);
+				if (DollParameter.instance.getUnlockedDolls() != null)
+				{
+					controller.topIcons[2].setScreenType(DrawerParameter.DrawerScreenType.DOLLS, false);
+				}
+				break;
+			case STAGE_DECORCHANGE:
+				controller.topIcons[0].setScreenType(DrawerParameter.DrawerScreenType.DECOR_CHANGE, true);
+				break;
+			case STAGE_BUYATTIRE:
+				controller.topIcons[0].setScreenType(DrawerParameter.DrawerScreenType.MERCHANT_ATTIRE, true);
+				break;
+			case STAGE_LUMBER_DECORBUILD:
+			case STAGE_WIFE_DECORBUILD:
+				controller.topIcons[0].setScreenType(DrawerParameter.DrawerScreenType.DECOR_BUILD, true);
+				break;
+			default:
+				break;
+		}
+		
+		// Only icons that got a screen type are touchable
+		for (DrawerTopIcon icon : controller.topIcons)
+		{
+			if (icon.screenType != null)
+			{
+				icon.overlay.registerTouchArea(icon.sprite);
+			}
+		}
+		
+		controller.dialogBox = new DialogBox(360.0F, 350.0F, controller.overlay, drawerLayer);
+		controller.overlay.attachChild(controller.dialogBox);
+		controller.drawerPopup = new DrawerPopup(controller.overlay, drawerLayer);
+		controller.overlay.attachChild(controller.drawerPopup);
+		// The return button and top panel are registered last, after all other overlay children
+		// exist.
+		controller.overlay.registerTouchArea(controller.returnButton);
+		controller.overlay.registerTouchArea(controller.topPanel);
+		
+        switch (DrawerParameter.instance.drawerCallerType)
+        {
+        	case STAGE_BUYATTIRE:
+        		attireScreen.start(scene, backdrop, layer);
+        		break;
+        	case STAGE_OPENDRAWER:
+        		calendarScreen.start(scene, backdrop, layer);
+        		attireScreen.start(scene, backdrop, layer);
+        		if (DollParameter.instance.getUnlockedDolls() != null)
+        		{
+        			dollScreen.start(scene, backdrop, layer);
+        		}
+        		break;
+        	case STAGE_DECORCHANGE:
+        		decorChangeScreen.start(scene, backdrop, layer);
+        		break;
+        	case STAGE_LUMBER_DECORBUILD:
+        	case STAGE_WIFE_DECORBUILD:
+        		decorBuildScreen.start(scene, backdrop, layer);
+        		break;
+        	default:
+        		break;
+        }
+
+        // The active screen is shown before the drawer is told its type, then the drawer hides
+        // with a half-second delay and dispatches callback 18 when done.
+        showScreen(DrawerParameter.instance.activeDrawerScreenType);
+        drawer.setDrawerScreenType(DrawerParameter.instance.activeDrawerScreenType, true, false);
+		
+        drawer.hideWithCallback(.5f, new CallbackDispatcher(this, 18));
+	}
+
+	/**
+	 * Pauses every screen except the requested one, then resumes the one matching the type.
+	 * MERCHANT_ATTIRE resumes the attire screen but still pauses it first, since the pause checks
+	 * only ATTIRE.
+	 */
+	public final void showScreen(DrawerParameter.DrawerScreenType type)
+	{
+		if (type != DrawerParameter.DrawerScreenType.ATTIRE) 
+		{
+			attireScreen.pause();
+		}
+		if (type != DrawerParameter.DrawerScreenType.DOLLS) 
+		{
+			dollScreen.pause();
+		}
+		if (type != DrawerParameter.DrawerScreenType.CALENDAR)
+		{
+			calendarScreen.pause();
+		}
+		if (type != DrawerParameter.DrawerScreenType.DECOR_CHANGE) 
+		{
+			decorChangeScreen.pause();
+		}
+		if (type != DrawerParameter.DrawerScreenType.DECOR_BUILD) 
+		{
+			decorBuildScreen.pause();
+		}
+		
+		switch (type)
+		{
+			case ATTIRE:
+			case MERCHANT_ATTIRE:
+				attireScreen.resume(type);
+				break;
+			case DOLLS:
+				dollScreen.resume(type);
+				break;
+			case CALENDAR:
+				calendarScreen.resume(type);
+				break;
+			case DECOR_CHANGE:
+				decorChangeScreen.resume(type);
+				break;
+			case DECOR_BUILD:
+				decorBuildScreen.resume(type);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * Teardown roughly mirrors onStart; each field is set to null after dispose so later use fails
+	 * fast instead of touching freed resources.
+	 */
+	@Override
+	public final void onStop() 
+	{
+		attireScreen.stop();
+		calendarScreen.stop();
+		dollScreen.stop();
+		decorChangeScreen.stop();
+		decorBuildScreen.stop();
+		
+		DrawerController controller = drawer;
+		controller.drawerPopup.dispose();
+		controller.drawerPopup = null;
+		controller.dialogBox.dispose();
+		controller.dialogBox = null;
+		controller.infoPanel.detachSelf();
+		controller.infoPanel.dispose();
+		controller.infoPanel = null;
+		controller.attirePane.stop();
+		controller.calendarPane.stop();
+		controller.dollPane.stop();
+		controller.bottomBorder.detachSelf();
+		controller.bottomBorder.dispose();
+		controller.returnButton.detachSelf();
+		controller.returnButton.dispose();
+		for (int index = 0; index < controller.topIcons.length; index++)
+		{
+			DrawerTopIcon icon = controller.topIcons[index];
+			icon.overlay.unregisterTouchArea(icon.sprite);
+			icon.label.detachSelf();
+			icon.label.dispose();
+			icon.sprite.detachSelf();
+			icon.sprite.dispose();
+			controller.topIcons[index] = null;
+		}
+		controller.topIcons = null;
+		controller.topBorder.detachSelf();
+		controller.topBorder.dispose();
+		controller.topBorder = null;
+		controller.detailPanel.dispose();
+		controller.detailPanel = null;
+		controller.contentLayer.detachSelf();
+		controller.contentLayer.dispose();
+		controller.contentLayer = null;
+		controller.topPanel.detachSelf();
+		controller.topPanel.dispose();
+		controller.topPanel = null;
+		controller.paneRoot.detachSelf();
+		controller.paneRoot.dispose();
+		controller.paneRoot = null;
+		controller.messagePopup.dispose();
+		controller.messagePopup = null;
+		controller.fadeRectangle.detachSelf();
+		controller.fadeRectangle.dispose();
+		controller.fadeRectangle = null;
+		controller.tileBackdrop.destroy();
+		controller.tileBackdrop = null;
+		controller.overlay.dispose();
+		controller.overlay = null;
+		
+		backdrop.detachSelf();
+		backdrop.dispose();
+		backdrop = null;
+		
+        // Requests a collection after releasing the drawer's sprites and textures.
+        System.gc();
+	}
+	
+	/**
+	 * Every atlas is loaded here; failure of a buildable atlas is only logged, leaving that atlas
+	 * unbuilt and unloaded while loading continues.
+	 */
+	public final void loadTextures()
+	{
+		Engine engine = GameHelper.instance.engine;
+		DungeonActivity activity = GameHelper.instance.activity;
+		
+		DrawerController controller = drawer;
+		controller.iconAtlas = AtlasFactory.createBuildableAtlas(engine, 96, 200, AtlasOptions.DEFAULT);
+		// The icon strip is cut into a 2 by 5 tile grid; the three top icons draw from these
+		// tiles.
+		controller.iconTexture = AtlasRegionFactory.createTiledFromAsset(controller.iconAtlas, activity, "drawer/drawertopbuttons.png", 2, 5);
+		try
+		{
+			controller.iconAtlas.build(new AtlasBuilder(0));
+			controller.iconAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		
+		AttirePane attirePane = controller.attirePane;
+		attirePane.baseAtlas = AtlasFactory.createAtlas(engine, 304, 338, AtlasOptions.DEFAULT);
+		attirePane.baseRegion = AtlasRegionFactory.createFromAsset(attirePane.baseAtlas, activity, "drawer/attirerightbasepane.png", 0, 0);
+		attirePane.baseAtlas.load();
+		attirePane.previewAtlas = AtlasFactory.createAtlas(engine, 120, 65, AtlasOptions.DEFAULT);
+		// Two regions share this 120x65 atlas; the bottom border starts at y 56 to sit under the
+		// curtain.
+		attirePane.curtainRegion = AtlasRegionFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewcurtain.png", 0, 0);
+		attirePane.bottomBorderRegion = AtlasRegionFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewbottomborder.png", 0, 56);
+		attirePane.previewAtlas.load();
+		attirePane.displayAtlas = AtlasFactory.createBuildableAtlas(engine, 460, 138, AtlasOptions.DEFAULT);
+		attirePane.displayRegion = AtlasRegionFactory.createTiledFromAsset(attirePane.displayAtlas, activity, "drawer/attirepreviewdisplay.png", 10, 3);
+		try
+		{
+			attirePane.displayAtlas.build(new AtlasBuilder(0));
+			attirePane.displayAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		
+		CalendarPane calendarPane = controller.calendarPane;
+		calendarPane.baseAtlas = AtlasFactory.createAtlas(engine, 800, 338, AtlasOptions.DEFAULT);
+		calendarPane.baseRegion = AtlasRegionFactory.createFromAsset(calendarPane.baseAtlas, activity, "drawer/calendarbasepane.png", 0, 0);
+		calendarPane.baseAtlas.load();
+		calendarPane.gridAtlas = AtlasFactory.createBuildableAtlas(engine, 62, 24, AtlasOptions.DEFAULT);
+		calendarPane.gridRegion = AtlasRegionFactory.createTiledFromAsset(calendarPane.gridAtlas, activity, "drawer/calendargrid.png", 2, 1);
+		try
+		{
+			calendarPane.gridAtlas.build(new AtlasBuilder(0));
+			calendarPane.gridAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		calendarPane.highlightAtlas = AtlasFactory.createAtlas(engine, 65, 24, AtlasOptions.DEFAULT);
+		calendarPane.highlightRegion = AtlasRegionFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarhighlight.png", 0, 0);
+		// The week highlight starts at x 32 in the same 65-wide atlas as the day highlight.
+		calendarPane.weekHighlightRegion = AtlasRegionFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarweekhighlight.png", 32, 0);
+		calendarPane.highlightAtlas.load();
+		calendarPane.weekButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 50, 52, AtlasOptions.DEFAULT);
+		calendarPane.weekButtonRegion = AtlasRegionFactory.createTiledFromAsset(calendarPane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		try
+		{
+			calendarPane.weekButtonAtlas.build(new AtlasBuilder(0));
+			calendarPane.weekButtonAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		
+		DollPane dollPane = controller.dollPane;
+		dollPane.atlas = AtlasFactory.createAtlas(engine, 150, 20, AtlasOptions.DEFAULT);
+		dollPane.goldCoverRegion = AtlasRegionFactory.createFromAsset(dollPane.atlas, activity, "drawer/doll_goldcover.png", 0, 0);
+		dollPane.cardRegion = AtlasRegionFactory.createFromAsset(dollPane.atlas, activity, "drawer/dollselector_card.png", 143, 0);
+		dollPane.atlas.load();
+		
+		DecorChangePane decorChangePane = controller.decorChangePane;
+		decorChangePane.leftButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 80, 160, AtlasOptions.DEFAULT);
+		decorChangePane.leftButtonRegion = AtlasRegionFactory.createTiledFromAsset(decorChangePane.leftButtonAtlas, activity, "drawer/decorchange_leftbuttons.png", 2, 4);
+		try
+		{
+			decorChangePane.leftButtonAtlas.build(new AtlasBuilder(0));
+			decorChangePane.leftButtonAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		decorChangePane.fillerAtlas = AtlasFactory.createAtlas(engine, 40, 1, AtlasOptions.DEFAULT);
+		decorChangePane.fillerRegion = AtlasRegionFactory.createFromAsset(decorChangePane.fillerAtlas, activity, "drawer/decorchange_leftbuttonfiller.png", 0, 0);
+		decorChangePane.fillerAtlas.load();
+		decorChangePane.displayAtlas = AtlasFactory.createAtlas(engine, 428, 202, AtlasOptions.DEFAULT);
+		// Five regions share this atlas: the atmosphere display at x 0 and the stand images
+		// stacked at x 201.
+		decorChangePane.atmosphereRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/storeatmosphere_display.png", 0, 0);
+		decorChangePane.layoutChangeBaseRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standlayoutchangebase.png", 201, 0);
+		decorChangePane.standIconBaseRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconbase.png", 201, 81);
+		decorChangePane.standIconOutlineRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconoutline.png", 201, 93);
+		decorChangePane.standIconBorderRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconborder.png", 201, 105);
+		decorChangePane.displayAtlas.load();
+		decorChangePane.weekButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 50, 52, AtlasOptions.DEFAULT);
+		decorChangePane.weekButtonRegion = AtlasRegionFactory.createTiledFromAsset(decorChangePane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		try
+		{
+			decorChangePane.weekButtonAtlas.build(new AtlasBuilder(0));
+			decorChangePane.weekButtonAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		
+		// The slot atlas uses the SHARP option, unlike the other atlases here.
+		attireScreen.slotAtlas = AtlasFactory.createAtlas(engine, 134, 112, AtlasOptions.SHARP);
+		attireScreen.slotBorderRegion = AtlasRegionFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslotborder.png", 0, 0);
+		attireScreen.slotHighlightRegion = AtlasRegionFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
+		attireScreen.slotAtlas.load();
+		
+		calendarScreen.eventIconAtlas = AtlasFactory.createBuildableAtlas(engine, CalendarGrid$GameCalendarEvent.EVENT_ICON_WIDTH, 11, AtlasOptions.DEFAULT);
+		calendarScreen.eventIconRegion = AtlasRegionFactory.createTiledFromAsset(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
+		try
+		{
+			calendarScreen.eventIconAtlas.build(new AtlasBuilder(0));
+			calendarScreen.eventIconAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+		
+		dollScreen.baseAtlas = AtlasFactory.createAtlas(engine, 80, 69, AtlasOptions.DEFAULT);
+		dollScreen.baseRegion = AtlasRegionFactory.createFromAsset(dollScreen.baseAtlas, activity, "drawer/dollselector_base.png", 0, 0);
+		dollScreen.baseAtlas.load();
+		dollScreen.levelUpAtlas = AtlasFactory.createBuildableAtlas(engine, 240, 60, AtlasOptions.DEFAULT);
+		dollScreen.levelUpRegion = AtlasRegionFactory.createTiledFromAsset(dollScreen.levelUpAtlas, activity, "common/xpbar_levelup.png", 4, 2);
+		try
+		{
+			dollScreen.levelUpAtlas.build(new AtlasBuilder(0));
+			dollScreen.levelUpAtlas.load();
+		}
+		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLog.log(e);
+		}
+	}
+
+	/**
+	 * Stops the dialog text effect and pauses all screens before clearing the overlay, so nothing
+	 * keeps running once the drawer is gone.
+	 */
+	public final void returnFromDrawer() 
+	{
+		EffectPlayer.play(CommonAssets$CommonEffectType.DIALOG_TEXT).stop();
+		
+		calendarScreen.pause();
+		attireScreen.pause();
+		dollScreen.pause();
+		decorChangeScreen.pause();
+		decorBuildScreen.pause();
+    	
+		GameHelper.getInstance().overlayScene = null;
+		
+        // Only STAGE has a return path; for any other value no scene is set, but sceneToReturn is
+        // cleared all the same.
+        switch (DrawerParameter.instance.sceneToReturn)
+        {
+        	case STAGE:
+       			GameHelper.setScene(DungeonScene.instance);
+       			Stage.instance.pauseAnimation();
+       			Stage.instance.sceneManager.show(SceneType.DRAWER);
+        		break;
+        		
+        	default:
+        		break;
+        }
+        DrawerParameter.instance.sceneToReturn = null;
+        
+        // Remaining cleanup runs as task 10 on the update thread, not on the caller's thread.
+        GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 10), false);
+	}
+}

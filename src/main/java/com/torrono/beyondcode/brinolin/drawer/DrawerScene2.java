@@ -1,0 +1,74 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import com.torrono.beyondcode.brinolin.inventory.CurrencyType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import hud.HudScene;
+
+import render.RenderState;
+
+import app.text.FishingStage;
+import app.text.GameHelper;
+
+import state.DrawerStateHolder;
+
+/**
+ * Single drawer scene, created lazily and reused across openings through the static instance.
+ */
+public final class DrawerScene2 extends FishingStage {
+
+	/**
+	 * Resets every drawer parameter on each open so state from a previous visit does not carry
+	 * over; the scene is built only on the first call.
+	 */
+	public static void open(final SceneType pSceneToReturn, final DrawerParameter.DrawerScreenType pDrawerScreenType,
+			final DrawerParameter.DrawerCallerType pDrawerCallerType) {
+
+		// Prepare the Scene.
+		if (DrawerScene2.instance == null) {
+			DrawerScene2.instance = new DrawerScene2();
+			DrawerScene2.instance.renderState = new RenderState();
+		}
+
+		// Set the parameters.
+		DrawerParameter.instance.sceneToReturn = pSceneToReturn;
+		DrawerParameter.instance.drawerCallerType = pDrawerCallerType;
+		// Our initial Drawer Screen Type.
+		DrawerParameter.instance.setDrawerScreenType(pDrawerScreenType);
+		DrawerParameter.instance.useAttireType = null;
+		DrawerParameter.instance.activeCurrencyType = CurrencyType.GOLD;
+
+		DrawerParameter.instance.drawerStateData = new DrawerStateHolder();
+		
+		DrawerParameter.instance.selectedIndex = 0;
+		DrawerParameter.instance.selectedStandType = null;
+		InventoryParameter.instance.vendorStatus = 'b';
+
+		GameHelper.setScene(DrawerScene2.instance);
+
+		// Runs after GameHelper.setScene so the refresh applies to the scene that is now current.
+		DrawerScene2.instance.refresh(true);
+	}
+
+	public static DrawerScene2 instance;
+
+	@Override
+	public final void setupContent() {
+		this.resetCamera();
+
+		// The HUD is created once and marked persistent and overlay so it outlives this scene, but
+		// prepare runs on every setup.
+		if (HudScene.instance == null) {
+			HudScene.instance = new HudScene();
+			HudScene.instance.persistent = true;
+			HudScene.instance.overlayMode = true;
+		}
+		HudScene.instance.prepare();
+
+		super.setupContent();
+	}
+
+	@Override
+	public final void clearState() {}
+}

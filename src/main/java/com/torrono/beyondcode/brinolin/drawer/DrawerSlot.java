@@ -1,0 +1,20 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import overlay.Overlay;
+import render.SceneContext;
+import texture.TiledTextureRegion;
+
+/**
+ * Top icon that also keeps a reference to the controller it belongs to.
+ */
+public final class DrawerSlot extends DrawerTopIcon 
+{
+	public final DrawerController owner;
+	
+	public DrawerSlot(DrawerController parent, float sx, TiledTextureRegion textureChunk, Overlay controller, SceneContext layer) 
+	{
+		super(sx, textureChunk, controller, layer);
+		
+		owner = parent;
+	}
+}

@@ -1,0 +1,71 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+import context.SceneContext;
+
+import hud.HudScene;
+
+import input.TouchInput;
+
+import region.TiledRegion;
+
+import sprite.TileSprite;
+
+/**
+ * Touch area of one top icon. It consumes every touch while visible and bound to a screen type,
+ * even while the drawer is busy.
+ */
+public final class DrawerTopIconTouchArea extends TileSprite {
+
+	public final DrawerTopIcon topIcon;
+
+	public DrawerTopIconTouchArea(final DrawerTopIcon pTopIcon, final float pX, final TiledRegion pIconTexture, final SceneContext pSceneContext) {
+		super(pX, 0, pIconTexture, pSceneContext);
+		this.topIcon = pTopIcon;
+	}
+
+	@Override
+	public final boolean handleTouch(final TouchInput pTouch, final float pX, final float pY) {
+		if (this.visible && this.topIcon.screenType != null) {
+			// The cast holds only if every DrawerTopIcon given to this area is a DrawerSlot; any
+			// other subclass throws here.
+			final DrawerSlot slot = (DrawerSlot)this.topIcon;
+			
+			if (slot.owner.busy.get()) { // Don't handle the input at all if the Drawer is busy.
+				return true;
+			}
+
+			// A cancel releases the HUD input lock, so a touch that slides away does not leave
+			// input locked.
+			if (pTouch.isActionCancel()) {
+				HudScene.instance.input.locked = false;
+			} else if (!pTouch.isActionDown() && this.contains(pTouch.x, pTouch.y)) {
+				if (!pTouch.isActionMove()) {
+					// The screen opens only on an up event inside the bounds. Down and move events
+					// are still consumed but ignored.
+					if (pTouch.isActionUp()) {
+						//Check if the Drawer isn't busy to prevent the player from spamming stuff.
+						if (!slot.owner.busy.get() && !HudScene.instance.input.locked) {
+							// Set busy.
+							slot.owner.setBusy(true);
+							
+							// Play an effect.
+							slot.owner.sceneRoot.playEffectOn(this);
+							
+							//Play click sfx.
+							EffectPlayer.getEffect(CommonEffectType.TAP).play();
+
+							// Show the clicked Icon and update everything.
+							slot.owner.openScreen(this.topIcon.screenType, false, true);
+						}
+					}
+				}
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

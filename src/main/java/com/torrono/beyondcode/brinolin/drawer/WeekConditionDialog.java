@@ -1,0 +1,381 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonBox;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.save.WeekConditionManager.WeekConditionType;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.ui.ShadowedText;
+import app.text.GameHelper;
+import app.stage.GameContext;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+
+/**
+ * Dialog listing the week's two conditions: slot 0 holds the positive one and slot 1 the negative
+ * one. Every part is built once in the constructor and laid out again on each reset.
+ */
+public final class WeekConditionDialog extends DialogBox2 {
+	
+	public final ad.b_2 headerBox;
+	
+	public final ed.a_2 titleLabel;
+	public final ed.a_2 infoLabel;
+	
+	public final ad.b_2[] conditionIcons;
+	
+	public final ShadowedText[] headerLabels;
+	public final vc.b_2[] panels;
+	public final ed.a_2[] descLabels;
+	
+	public final CommonButtonAction2 closeButton2;
+	
+	/**
+	 * One of the WEEK_MODE_* values, set only through setWeekMode. It picks the title, which
+	 * conditions are read, and how input is locked while the dialog is open.
+	 */
+	public int mode;
+	
+	/**
+	 * NEW, CURR and NEXT are the event-flow modes, which lock the HUD and resume the active event.
+	 * SHOW_CURR and SHOW_NEXT are the drawer modes, which block the drawer instead.
+	 */
+	private static final int WEEK_MODE_NEW = 0;
+	private static final int WEEK_MODE_CURR = 1;	
+	private static final int WEEK_MODE_NEXT = 2;
+	private static final int WEEK_MODE_SHOW_CURR = 3;
+	private static final int WEEK_MODE_SHOW_NEXT = 4;
+	
+	/**
+	 * A null type falls back to a fixed positive or negative string. Otherwise the resource name
+	 * is built from the enum's text, and the positive flag has no effect.
+	 */
+	public static String getConditionHeader(final WeekConditionType type, final boolean positive) {
+		if (type == null) {
+			return GameHelper.getStringResource((positive) ? R.string.week_condition_type_header_positive_null : R.string.week_condition_type_header_negative_null);
+		}
+		
+		// Every WeekConditionType needs a matching "week_condition_type_header_<type>" string
+		// resource.
+		return GameHelper.getStringByName("week_condition_type_header_" + type);
+	}
+
+	/**
+	 * Same lookup rules as getConditionHeader, using the "week_condition_type_desc_" prefix.
+	 */
+	public static String getConditionDescription(final WeekConditionType type, final boolean positive) {
+		if (type == null) {
+			return GameHelper.getStringResource((positive) ? R.string.week_condition_type_desc_positive_null : R.string.week_condition_type_desc_negative_null);
+		}
+		
+		return GameHelper.getStringByName("week_condition_type_desc_" + type);
+	}
+
+
+	/**
+	 * Builds and attaches every element but gives none a real position; onReset places them.
+	 */
+	public WeekConditionDialog(final xc.c_2 mainScene, final vd.c_2 sceneContext) {
+		super(245, mainScene, sceneContext); 
+
+		final jd.a_2 dialogFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+		
+		// created off-screen
+		this.headerBox = new ad.b_2(Integer.MIN_VALUE, Integer.MIN_VALUE, EffectPlayer.getTiledTextureRegion(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
+		this.headerBox.I(0, 0);
+		this.headerBox.J(2);
+		this.headerBox.b = false;
+		this.headerBox.P0(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
+
+		this.content.U(this.headerBox);
+		
+		this.titleLabel = this.createTitle(CommonBox.DialogTitleType.NEXT_WEEK, 590, sceneContext);
+		
+		this.infoLabel = new ed.a_2(0, 0, dialogFont, "must be my lucky day :-d", 200, new b5.f_2(AutoWrap.WORDS, 590, HorizontalAlign.CENTER), sceneContext);
+		this.infoLabel.m(CommonUtils.dialogTextColor);
+		this.content.U(this.infoLabel);
+		this.infoLabel.b = false;
+		
+		// condition icons
+		
+		final td.c_2 conditionIconTTR = EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.WEEK_CONDITION_ICON);
+
+		this.conditionIcons = new ad.b_2[2];
+		this.conditionIcons[0] = new ad.b_2(0, 0, conditionIconTTR, sceneContext);
+		this.conditionIcons[1] = new ad.b_2(0, 0, conditionIconTTR, sceneContext);
+		this.conditionIcons[1].c0 = 1;
+		
+		for (int i = 0; i < this.conditionIcons.length; i++) {
+			this.conditionIcons[i].s(0, 0);
+			this.conditionIcons[i].J(2);
+			this.conditionIcons[i].setVisible(false);
+			
+			this.content.U(this.conditionIcons[i]);
+		}
+		
+		// header and panels
+	
+		this.headerLabels = new ShadowedText[2];
+		this.panels = new vc.b_2[2];
+		this.descLabels = new ed.a_2[2];
+
+		// All three arrays have length 2, so the panels length also covers the header and
+		// description arrays.
+		for (int i = 0; i < this.panels.length; i++) {
+			final ShadowedText label = new ShadowedText(0, 0, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU_SMALLER), "must be my lucky day :-d", 
+					100, CommonUtils.textColor, CommonUtils.textShadowColor, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
+			label.attachToParent(this.content);
+			label.setVisible(false);
+			
+			final vc.b_2 panel = new vc.b_2(0, 0, 1, 1, sceneContext);
+			panel.m(Color.b);
+			panel.y(0.5f);
+			panel.b = false;
+			this.content.U(panel);
+			
+			final ed.a_2 desc = new ed.a_2(0, 0, dialogFont, "must be my lucky day :-d must be my lucky day :-d", 200, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
+			desc.m(CommonUtils.dialogTextColor);
+			this.content.U(desc);
+			desc.b = false;
+			
+			this.headerLabels[i] = label;
+			this.panels[i] = panel;
+			this.descLabels[i] = desc;
+		}
+
+		// close button
+		
+		this.closeButton2 = new CommonButtonAction2(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), this.parentScene, sceneContext, 5);
+		this.closeButton2.setButtonType(CommonButtonType.CLOSE);
+		this.closeButton2.sprite.b = false;
+		
+		this.closeButton2.attachTo(this.content);
+	}
+	
+	/**
+	 * Each entry is released and then nulled, and nothing here refills the arrays.
+	 */
+	@Override
+	public final void updateLayout() {
+		this.headerBox.v();
+		this.headerBox.a();
+		
+		this.titleLabel.v();
+		this.titleLabel.a();
+		
+		this.infoLabel.v();
+		this.infoLabel.a();
+		
+		// Integer.MIN_VALUE is the off-screen spot this class uses, the same one the header box
+		// starts at.
+		this.closeButton2.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		this.closeButton2.unregister();
+		this.closeButton2.refresh();
+		
+		for (int i = 0; i < this.conditionIcons.length; i++) {
+			this.conditionIcons[i].v();
+			this.conditionIcons[i].a();
+			this.conditionIcons[i] = null; 
+		}
+
+		for (int i = 0; i < this.headerLabels.length; i++) {
+			this.headerLabels[i].v();
+			this.headerLabels[i].a();
+			this.headerLabels[i] = null; 
+		}
+		
+		for (int i = 0; i < this.panels.length; i++) {
+			this.panels[i].v();
+			this.panels[i].a();
+			this.panels[i] = null; 
+		}
+		
+		for (int i = 0; i < this.descLabels.length; i++) {
+			this.descLabels[i].v();
+			this.descLabels[i].a();
+			this.descLabels[i] = null; 
+		}
+	}
+	
+	@Override
+	public final void onCreate() {
+		// Undoes whatever onShow set up for the same mode. A mode outside 0–4 skips both sides.
+		if (this.mode == WEEK_MODE_NEW || this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_NEXT) {
+			final EventAbstract dungeonEvent = GameContext.instance.activeEvent;
+			if (dungeonEvent != null) {
+				dungeonEvent.resume(null);
+			}
+		} else
+		if (this.mode == WEEK_MODE_SHOW_CURR || this.mode == WEEK_MODE_SHOW_NEXT) {
+			DrawerScene.instance.drawer.setBlocked(false);
+			
+			// Decor-change input is switched back on only if that screen is still the active one,
+			// just as onShow checked it.
+			if (DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_CHANGE) {
+				DrawerScene.instance.decorChangeScreen.setTouchEnabled(true);
+				DrawerScene.instance.drawer.toolbar.setEnabled(true);
+			}
+		}
+	}
+	
+	@Override
+	public final void onShow() {
+		// The busy flag stays set until onReset finishes the layout.
+		this.setBusy(true);
+		
+		if (this.mode == WEEK_MODE_NEW || this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_NEXT) {
+			GameContext.instance.hud.setLocked(true);
+		} else
+		if (this.mode == WEEK_MODE_SHOW_CURR || this.mode == WEEK_MODE_SHOW_NEXT) {
+			DrawerScene.instance.drawer.setBlocked(true);
+			
+			if (DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_CHANGE) {
+				DrawerScene.instance.decorChangeScreen.setTouchEnabled(false);
+				DrawerScene.instance.drawer.toolbar.setEnabled(false);
+			}
+		}
+	}
+	
+	@Override
+	public final void onReset() {
+		// The chime plays only when a new week starts, not when a week is viewed again.
+		if (this.mode == WEEK_MODE_NEW) {
+			EffectPlayer.getEffect(CommonEffectType.NEW_WEEK_CHIME).play();
+		}
+		
+		this.headerBox.b = true;
+		// Centres on x = 400: for example, a width of 300 gives 400 − 150 = 250.
+		this.headerBox.k(400 - this.headerBox.V / 2f, setHeight(320) - this.headerBox.W - 3);
+
+		this.titleLabel.k(400 - this.titleLabel.V / 2f, this.titleLabel.W - 38 + setHeight(320));
+		this.titleLabel.b = true;
+
+		this.infoLabel.k(10 + setWidth(590), this.titleLabel.t + this.titleLabel.W - 6);
+		this.infoLabel.b = true;
+		
+		// Each element below is placed from the position and size of the one before it, so this
+		// order must be kept.
+		this.conditionIcons[0].k(22 + computeLeft(), this.infoLabel.t + this.infoLabel.W + 6);
+		this.conditionIcons[0].setVisible(true);
+		
+		this.headerLabels[0].k(this.conditionIcons[0].s + this.conditionIcons[0].S() + 20, this.conditionIcons[0].t + 12);
+		this.headerLabels[0].setVisible(true);
+		
+		this.panels[0].k(this.conditionIcons[0].s + this.conditionIcons[0].S() + 10, this.headerLabels[0].t + this.headerLabels[0].z() + 6);
+		this.panels[0].F0(420);
+		this.panels[0].E0(this.conditionIcons[0].t + this.conditionIcons[0].z() - this.panels[0].t - 14);
+		this.panels[0].setVisible(true);
+		
+		this.descLabels[0].k(this.panels[0].s + 8, this.panels[0].t + 8);
+		this.descLabels[0].setVisible(true);
+		
+		// The second icon is aligned to the right edge of panel 0, 12 px past it, and sits 3 px
+		// below the first icon.
+		this.conditionIcons[1].k(this.panels[0].s + this.panels[0].V - this.conditionIcons[1].S() + 12, this.conditionIcons[0].t + this.conditionIcons[0].z() + 3);
+		this.conditionIcons[1].setVisible(true);
+		
+		// The second header is indented from the first icon's x rather than from the second icon,
+		// which gives a mirrored layout.
+		this.headerLabels[1].k(this.conditionIcons[0].s + 26, this.conditionIcons[1].t + 12);
+		this.headerLabels[1].setVisible(true);
+
+		this.panels[1].k(this.headerLabels[1].s - 10, this.headerLabels[1].t + this.headerLabels[1].z() + 6);
+		this.panels[1].F0(420);
+		// Takes its value from panel 0, so panel 0 has to be sized first.
+		this.panels[1].E0(this.panels[0].W);
+		this.panels[1].setVisible(true);
+		
+		this.descLabels[1].k(this.panels[1].s + 8, this.panels[1].t + 8);
+		this.descLabels[1].setVisible(true);
+		
+		// Centres the button within the 590-wide box; for example, a sprite width of 90 gives (590
+		// − 90) / 2 = 250. The drawer modes then shift it 120 px to the left.
+		this.closeButton2.setPosition(setWidth(590) + (590 - this.closeButton2.sprite.S()) / 2 - ((this.mode == WEEK_MODE_SHOW_NEXT || this.mode == WEEK_MODE_SHOW_CURR) ? 120 : 0), 320 + setHeight(320) + this.closeButton2.sprite.z() / 2 - 4);
+		this.closeButton2.sprite.b = true;
+		this.closeButton2.detach();
+		
+		this.setBusy(false);
+	}
+
+	@Override
+	public final void onHide() {
+		this.headerBox.b = false;
+		
+		this.titleLabel.b = false;
+		
+		this.infoLabel.b = false;
+		
+		for (int i = 0; i < this.conditionIcons.length; i++) {
+			this.conditionIcons[i].setVisible(false);
+		}
+
+		for (int i = 0; i < this.headerLabels.length; i++) {
+			this.headerLabels[i].setVisible(false);
+		}
+		
+		for (int i = 0; i < this.panels.length; i++) {
+			this.panels[i].setVisible(false);
+		}
+		
+		for (int i = 0; i < this.descLabels.length; i++) {
+			this.descLabels[i].setVisible(false);
+		}
+		
+		this.closeButton2.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		this.closeButton2.sprite.b = false;
+	}
+	
+	/**
+	 * show runs before any text is set, and the texts are filled in afterwards. A mode outside 0–4
+	 * leaves both types null, so the null fallback strings are shown.
+	 */
+	public final void setWeekMode(int weekMode) {
+		this.mode = weekMode;
+		this.show(590, 320, false);
+
+		WeekConditionType positiveWeekConditionType = null;
+		WeekConditionType negativeWeekConditionType = null;
+		
+		// NEW and CURR read the same current-week conditions and info text; only the title
+		// differs.
+		if (this.mode == WEEK_MODE_NEW) {
+			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.NEW_WEEK));
+			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
+
+			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrPositiveWeekConditionType(); 
+			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrNegativeWeekConditionType();
+		} else
+		if (this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_SHOW_CURR) {
+			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.CURR_WEEK));
+			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
+			
+			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrPositiveWeekConditionType(); 
+			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrNegativeWeekConditionType();
+		} else 
+		if (this.mode == WEEK_MODE_NEXT || this.mode == WEEK_MODE_SHOW_NEXT) {
+			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.NEXT_WEEK));
+			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_next_week));
+			
+			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getNextPositiveWeekConditionType(); 
+			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getNextNegativeWeekConditionType();
+		}
+		
+		this.headerLabels[0].G0(getConditionHeader(positiveWeekConditionType, true));
+		this.descLabels[0].G0(getConditionDescription(positiveWeekConditionType, true));
+			
+		this.headerLabels[1].G0(getConditionHeader(negativeWeekConditionType, false));
+		this.descLabels[1].G0(getConditionDescription(negativeWeekConditionType, false));
+	}
+}

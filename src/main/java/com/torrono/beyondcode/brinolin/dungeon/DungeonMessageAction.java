@@ -1,0 +1,42 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import app.stage.GameContext;
+
+public final class DungeonMessageAction extends ChoiceDialog {
+	
+	/**
+	 * 0 routes the choice to the dungeon scene's event; any other value routes it to the
+	 * GameContext event and plays a tap sound.
+	 */
+	public final int mode;
+	
+	@Override
+	public final void onOptionSelected(String option) {
+		switch(mode) {
+			case 0:
+				EventAbstract event = DungeonScene.instance.currentEvent;
+				if(event != null) {
+					event.advanceEvent(option);
+				}
+				break;
+				
+			default:
+				// Only the non-dungeon branch plays the tap effect; the dungeon branch is silent.
+				EffectPlayer.get(CommonAssets$CommonEffectType.TAP).play();
+				event = GameContext.instance.currentEvent;
+				if(event != null) {
+					event.advanceEvent(option);
+				}
+				break;
+		}
+	}
+
+	public DungeonMessageAction(int mode, xc.c_2 scene, vd.c_2 context) {
+		super(scene, context);
+		this.mode = mode;
+	}
+}

@@ -1,0 +1,79 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import android.content.SharedPreferences;
+
+import analytics.Analytics;
+import render.RenderState;
+
+import com.torrono.beyondcode.brinolin.common.MenuActionTask;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
+
+public final class DungeonScene3 extends app.text.FishingStage {
+	public static DungeonScene3 instance;
+
+	@Override
+	public final void setupContent() {
+		this.resetCamera();
+		if (DungeonMapScene.currentScene == null) {
+			DungeonMapScene.currentScene = new DungeonMapScene();
+			DungeonMapScene.currentScene.fadeDelay = 0f;
+		}
+		DungeonMapScene.currentScene.refresh(false);
+
+		super.setupContent();
+	}
+
+	@Override
+	public final void clearState() {
+
+	}
+
+	/**
+	 * Creates the shared instance on first use, enters the dungeon and switches to its scene.
+	 */
+	public static void openDungeon(DungeonType type, boolean isAutosaved, boolean showTips) {
+		if (instance == null) {
+			instance = new DungeonScene3();
+			instance.renderState = new RenderState();
+		}
+		instance.setTipsVisible(true);
+		instance.tipPanel.visible = showTips;
+		DungeonParameter.instance.enterDungeon(type, isAutosaved);
+
+		// Analytics and the first-visit flag are only recorded for fresh entries, not for entries
+		// from an autosave.
+		if (!isAutosaved) {
+
+			//for tracking
+			if (SaveManager.getPreferences().getBoolean("dungeon_" + type + "_first_time", true)) {
+
+				final SharedPreferences.Editor editor = SaveManager.getPreferences().edit();
+				editor.putBoolean("dungeon_" + type + "_first_time", false);
+				editor.apply();
+
+				Analytics.logEvent("accessing_dungeon_first_time", "dungeon_type", type.toString());
+
+				if (type == DungeonType.FOREST) {
+					Analytics.logEvent("accessing_dungeon_forest_first_time", "dungeon_type", type.toString());
+				}
+			}
+
+			Analytics.logEvent("accessing_dungeon", "dungeon_type", type.toString());
+		}
+
+		app.text.GameHelper.setScene(instance);
+
+		// For a fresh entry, if the save time does not match the server time, a menu task is sent
+		// to the UI thread and the scene is not refreshed.
+		if (!isAutosaved) {
+			if (SaveManager.isTimeMismatch(ServerTimeSync.currentServerTime())) {
+				app.text.GameHelper.instance.activity.runOnUiThread(new MenuActionTask(1));
+				return;
+			}
+		}
+
+		instance.refresh(true);
+	}
+}

@@ -1,0 +1,21 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
+
+public final class DungeonSkillUpButton extends CommonButton {
+	
+	public final DungeonController dungeon;
+
+	@Override
+	public final void openSkillUp() {
+		// Opens the dungeon inventory in skill-up mode rather than normal browsing.
+		dungeon.openInventory(InventoryCallerType.DUNGEON_SKILLUP);
+	}
+	
+	public DungeonSkillUpButton(DungeonController dungeon, xc.c_2 scene, vd.c_2 context) {
+		// 95 is passed straight to the base button.
+		super(95.0F, scene, context);
+		this.dungeon = dungeon;
+	}
+}

@@ -1,0 +1,85 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import actions.ButtonAction;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+/**
+ * Touch button for the chest loot dialog; mode 0 plays the sack sound and posts action 14, any
+ * other mode plays a click and posts action 15.
+ */
+public final class DungeonTouchButton extends ad.b_2 {
+	public final ChestLootDialog scene;
+	public final int mode;
+
+	public DungeonTouchButton(final ChestLootDialog scene, final td.c_2 pTextureRegion, final vd.c_2 context, final int mode) {
+		super(0f, 0f, pTextureRegion, context);
+		
+		this.mode = mode;
+		this.scene = scene;
+	}
+	
+	@Override
+	public final boolean A0(gd.b_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		switch(this.mode) {
+			case 0: {
+				// Non-short-circuit &, so both operands are evaluated; touches are ignored while
+				// the dialog is busy or this button is disabled.
+				if (!this.scene.busy.get() & this.b) {
+					if (pSceneTouchEvent.d == 0 && this.b) {
+						// A press arms the button; the action fires only on a later matching
+						// release over the button.
+						this.c0 = 1;
+					}
+					else if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c) && (!pSceneTouchEvent.c() || !this.b)) {
+						if (pSceneTouchEvent.d == 1 && this.b) {
+							this.c0 = 0;
+							
+							// Play the sack open sound effect...
+							EffectPlayer.get(CommonEffectType.SACK_OPEN).play();
+							
+							// The action runs on the Android UI thread, not the touch thread that
+							// delivered the event.
+							GameHelper.instance.activity.runOnUiThread(new ButtonAction(this, 14));
+						}
+					}
+					else {
+						// Any other event, such as a drag off the button, disarms it so a release
+						// elsewhere does nothing.
+						this.c0 = 0;
+					}
+				}
+							
+				
+				break;
+			}
+			default: {
+				if (!this.scene.busy.get() & this.b) {
+					if (pSceneTouchEvent.d == 0 && this.b) {
+						this.c0 = 1;
+					}
+					else if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c) && 
+							(!pSceneTouchEvent.c() || !this.b)) {
+						if (pSceneTouchEvent.d == 1 && this.b) {
+							this.c0 = 0;
+							
+							// Play the basic click sound effect...
+							EffectPlayer.get(CommonEffectType.CLICK).play();
+							
+							GameHelper.instance.activity.runOnUiThread(new ButtonAction(this, 15));
+						}
+					}
+					else {
+						this.c0 = 0;
+					}
+				}
+							
+				break;
+			}
+		}
+		
+		// Always consumes the event, even when busy or disabled.
+		return true;
+	}
+}

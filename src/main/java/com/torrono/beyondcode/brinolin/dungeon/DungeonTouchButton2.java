@@ -1,0 +1,110 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import reel.ReelRunnable;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.props.FindItemDungeonProp;
+import com.torrono.beyondcode.brinolin.event.EventD04;
+import com.torrono.beyondcode.brinolin.event.EventD07;
+import com.torrono.beyondcode.brinolin.event.EventD08;
+
+public final class DungeonTouchButton2 extends ad.b_2 {
+	
+	/**
+	 * Selects the button action: 1 disables encounters and posts work to the UI thread, 0 runs a
+	 * find-item or other event, any other value runs EventD04.
+	 */
+	public final int mode;
+	public final DungeonController owner;
+
+	@Override
+	public final boolean A0(gd.b_2 touchEvent, float touchX, float touchY) {
+		switch(mode) {
+			
+			case 1: {
+				// Touches count only when the flag is clear, the button field b is set and the
+				// player sprite is not input-locked.
+				if(!owner.dungeonVisible.get() && 
+						super.b &&
+						!DungeonScene.instance.playerSprite.inputLocked.get()) {
+					
+					// Action 0 arms the button by setting c0 to 1; the release below acts only
+					// after that.
+					if(touchEvent.d == 0 && super.b) {
+						super.c0 = 1;
+					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) 
+							|| touchEvent.c() && super.b) {
+						// A release or move outside the button bounds disarms it without acting.
+						super.c0 = 0;
+					} else if(touchEvent.d == 1 && super.b) {
+						super.c0 = 0;
+						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK ).play();
+						// Encounters are disabled before the UI-thread task is posted, so none can
+						// fire while it is pending.
+						DungeonParameter.instance.isEncounterDisabled = true;
+						GameHelper.instance.activity.runOnUiThread(
+								new ReelRunnable(this, 16));
+					}
+				}
+			}
+			// Always reports the touch handled, even when ignored, so it does not pass to controls
+			// underneath.
+			return true;
+			
+			case 0:
+				if(!owner.dungeonVisible.get() && 
+						super.b &&
+						!DungeonScene.instance.playerSprite.inputLocked.get()) {
+					
+					if(touchEvent.d == 0 && super.b) {
+						super.c0 = 1;
+					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) || 
+							touchEvent.c() && super.b) {
+						super.c0 = 0;
+					} else if(touchEvent.d == 1 && super.b) {
+						super.c0 = 0;
+						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+						// Compares class names exactly, so a subclass of FindItemDungeonProp takes
+						// the EventD07 branch.
+						if(owner.propHandle.getClass().getName().equals(FindItemDungeonProp.class.getName())) {
+							DungeonScene.instance.runEvent(EventD08.class.getName());
+						} else {
+							DungeonScene.instance.runEvent(EventD07.class.getName());
+						}
+					}
+				}
+				return true;
+				
+			default:
+				if(!owner.dungeonVisible.get() && 
+						super.b &&
+						!DungeonScene.instance.playerSprite.inputLocked.get()) {
+					
+					if(touchEvent.d == 0 && super.b) {
+						super.c0 = 1;
+					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) || 
+							touchEvent.c() && super.b) {
+						super.c0 = 0;
+					} else if(touchEvent.d == 1 && super.b) {
+						super.c0 = 0;
+						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+						// Controller state is set before the event starts, so the event sees it
+						// active with no back button.
+						owner.setActive(true);
+						owner.setBackButtonShown(false);
+						DungeonScene.instance.runEvent(EventD04.class.getName());
+					}
+				}		
+				return true;
+		
+		}
+		
+	}
+
+	public DungeonTouchButton2(DungeonController owner, float x, float y, td.c_2 textureRegion, vd.c_2 context, int mode) {
+		super(x, y, textureRegion, context);
+		this.mode = mode;
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,56 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import com.torrono.beyondcode.brinolin.common.EntityGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Layer that, each frame while the player's reveal is active, passes nearby entities from its
+ * group to the group's layer.
+ */
+public final class DungeonVisibilityLayer extends bd.a_2 {
+	public final EntityGroup entities;
+	
+	public DungeonVisibilityLayer(final EntityGroup group, final md.a_2 texture, final int tileSize, final vd.c_2 context) {
+		super(texture, tileSize, context);
+		
+		this.entities = group;
+	}
+	
+	@Override
+	public final void m0(float dt) {
+		super.m0(dt);
+		
+		final EntityGroup group = this.entities;
+		final ArrayList entities = ((ArrayList) group.members);
+		
+		// Skipped when the group is empty, the layer flag a_3 is set, or reveal is off.
+		if (entities.size() > 0 && !((DungeonVisibilityLayer)group.layer).a_3 && DungeonScene.instance.playerSprite.revealActive.get()) {
+			// Player centre: position plus half the size.
+			final float boundsX = (DungeonScene.instance.playerSprite.s + DungeonScene.instance.playerSprite.S() * 0.5f);
+			final float boundsY = (DungeonScene.instance.playerSprite.t + DungeonScene.instance.playerSprite.z() * 0.5f);
+			
+			// Add the entities that lie within range of the player...
+			for (int x = 0; x < entities.size(); x++) {
+				final zc.a_2 entity = (zc.a_2) entities.get(x);
+				if (entity != null && !entity.a_3) {
+					final float x1 = entity.s;
+					final float y1 = entity.t;
+					final float x2 = x1+ entity.S();
+					final float y2 = y1+ entity.z();
+					
+					// Skips an entity whose both x edges, or both y edges, plus the player centre
+					// stay at or below 400 and 240.
+					if (x1 + boundsX <= 400f && x2 + boundsX <= 400f || (y1 + boundsY <= 240f && y2 + boundsY <= 240f)) {
+						continue;
+					}
+					else {
+						((DungeonVisibilityLayer)group.layer).E0((ad.d_2) entities.get(x));
+					}
+				}				
+			}
+			
+			((DungeonVisibilityLayer)group.layer).G0();
+		}
+	}
+}

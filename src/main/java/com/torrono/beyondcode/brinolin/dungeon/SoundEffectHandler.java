@@ -1,0 +1,188 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import app.music.MusicTrack;
+import app.text.GameHelper;
+import app.zalnoBex.DrataTiaCallback;
+import timer.TimedAction;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.WeakHashMap;
+
+/**
+ * Holds the tracks of one sound layer. Fields are typed as Object and cast on use, so they must
+ * hold the types the constructor gives them.
+ */
+public final class SoundEffectHandler {
+	public Serializable trackMap;
+	public Object currentTrack;
+	public Serializable fadeMap;
+	public Object fadeTrack;
+	public Serializable overlayMap;
+	public boolean active;
+	public Object timer;
+	/**
+	 * Final, so the pending collection chosen in the constructor is kept for the handler's
+	 * lifetime.
+	 */
+	public final Object pendingTracks;
+	public Object overlayTrack;
+
+	/**
+	 * Layer 1 fills the fields with empty collections; any other layer
+	 * clears them and only keeps an empty list of pending tracks.
+	 */
+	public SoundEffectHandler(final int layer) {
+		switch(layer) {
+		case 1:
+			this.trackMap = new HashMap<>();
+			this.fadeMap = new HashMap<>();
+			this.overlayMap = new HashMap<>();
+
+			this.currentTrack = new HashSet<>();
+			this.fadeTrack = new HashSet<>();
+			this.overlayTrack = new HashSet<>();
+
+			// On layer 1 pendingTracks and timer hold maps, so the ArrayList and TimedAction casts
+			// in start(), stop() and release() throw there unless these fields are set otherwise.
+			this.pendingTracks = new HashMap<>();
+			this.timer = new WeakHashMap<>();
+			break;
+		default:
+		this.trackMap = null;
+		this.currentTrack = null;
+		this.fadeMap = null;
+		this.fadeTrack = null;
+		this.overlayMap = null;
+		this.active = false;
+		this.timer = null;
+		this.pendingTracks = new ArrayList<MusicTrack>();
+		}
+		
+		
+	}
+
+	/**
+	 * Pauses the current track and stops the pending ones.
+	 */
+	public void stop() {
+		// While the event handler needs its music track, only that track's repeat track is paused
+		// and this handler's own state is untouched.
+		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
+			final MusicTrack musicTrack = (MusicTrack) ((ActorEventHandler) EffectPlayer.instance.handler).repeatTrack;
+			if ( musicTrack != null ) {
+				musicTrack.pause();
+			}
+		} else {
+			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).playing ) {
+				((MusicTrack) this.currentTrack).pause();
+			}
+			this.active = false;
+			// Every pending track is completed but kept in the list.
+			for ( final Object trackId : (ArrayList<Object>) this.pendingTracks ) {
+				((MusicTrack) trackId).handleCompletion();
+			}
+		}
+	}
+
+	/**
+	 * Starts the current track and, while tracks are pending, registers the
+	 * timer that drives them.
+	 */
+	public void start() {
+		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
+			((ActorEventHandler) EffectPlayer.instance.handler).setSuspended(true);
+		} else {
+			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).playing ) {
+				( (MusicTrack) this.currentTrack).play();
+				( (MusicTrack) this.currentTrack).fadeOut(0.75F);
+			}
+
+			// The timer is only created when there are pending tracks, and a timer that already
+			// exists is reused.
+			if ( ( (ArrayList<Object>) this.pendingTracks).size() > 0 ) {
+				this.active = true;
+				// Only one timer is registered at a time
+				if ( (TimedAction) this.timer == null )
+				{ 
+					this.timer = new TimedAction(DungeonParameter
+							.instance.currentDungeonMapping
+							.ensureInitialized(), false, new DrataTiaCallback(this, 13));
+					GameHelper.instance.engine
+							.register((TimedAction) this.timer);
+				}
+			}
+			
+		}
+	}
+
+	/**
+	 * Resumes the current track.
+	 */
+	public void pause() {
+		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
+			final MusicTrack musicTrack = (MusicTrack) ((ActorEventHandler) EffectPlayer.instance.handler).repeatTrack;
+			if ( musicTrack != null ) {
+				musicTrack.resume();
+			}
+		} else {
+			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).playing ) {
+				( (MusicTrack) this.currentTrack).resume();
+			}
+			this.active = true;
+		}
+	}
+
+	/**
+	 * Disposes of all loaded tracks and unregisters the timer.
+	 */
+	public void release() {
+		final ArrayList<MusicTrack> lPendingTracks = (ArrayList<MusicTrack>) this.pendingTracks;
+		final MusicTrack lCurrentTrack = (MusicTrack) this.currentTrack;
+		// The timer and pending tracks are released only when a current track exists; with no
+		// current track they are left in place.
+		if ( lCurrentTrack != null ) {
+			this.trackMap = null;
+			lCurrentTrack.dispose();
+			this.currentTrack = null;
+			this.active = false;
+
+			if ( (TimedAction) this.timer != null )
+			{
+				GameHelper.instance.engine.unregister((TimedAction) this.timer);
+				this.timer = null;
+			}
+
+			// Dispose of the pending tracks from the end of the list
+			for (int i = lPendingTracks.size() - 1; i >= 0; --i)
+			{
+				// Removing from the end avoids shifting the remaining elements, and the list ends
+				// empty.
+				lPendingTracks.remove(i).dispose();
+			}
+		}
+
+		final MusicTrack lFadeTrack = (MusicTrack) this.fadeTrack;
+		if ( lFadeTrack != null ) {
+			this.fadeMap = null;
+			// Fade and overlay tracks are completed before disposal, unlike the current track,
+			// which is disposed directly.
+			lFadeTrack.handleCompletion();
+			( (MusicTrack) this.fadeTrack).dispose();
+			this.fadeTrack = null;
+		}
+
+		final MusicTrack lOverlayTrack = (MusicTrack) this.overlayTrack;
+		if ( lOverlayTrack != null ) {
+			this.overlayMap = null;
+			lOverlayTrack.handleCompletion();
+			( (MusicTrack) this.overlayTrack).dispose();
+			this.overlayTrack = null;
+		}
+	}
+
+}

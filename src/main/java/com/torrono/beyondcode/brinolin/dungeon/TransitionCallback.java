@@ -1,0 +1,127 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import app.callbacks.SwitchCallback;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.EventCallback;
+
+import effects.BattleField;
+import effects.TaskCallback;
+
+// Listens for the item icon animations...
+public final class TransitionCallback implements qc.f_2 {
+	public final Object owner;
+	public final AnimationListener callback;
+	public final Object data;
+	public final int count;
+	public final int index;
+	public final int mode;
+	
+	public TransitionCallback(final DialogBox2 owner, final AnimationListener callback, final DungeonActor data, final int count, final int index, final int mode) {
+		this.mode = mode;
+		this.owner = owner;
+		this.callback = callback;
+		this.data = data;
+		this.count = count;
+		this.index = index;
+	}
+	
+	public TransitionCallback(final int count, final int index, final AnimationListener callback, final BattleField owner, final ad.b_2[] data) {
+		this.mode = 2;
+		this.owner = owner;
+		this.callback = callback;
+		this.data = data;
+		this.count = count;
+		this.index = index;
+	}
+	
+	@Override
+	public final void d(ke.c_2 eventContext, Object event) {
+		switch(this.mode) {
+			case 0: {
+				if (this.callback != null)
+					this.callback.onStart();
+				
+				break;
+			}
+			case 1: {
+				if (this.callback != null)
+					this.callback.onStart();
+				
+				break;
+			}
+		}
+	}
+
+	@Override
+	public final void c(ke.c_2 eventContext,	Object event) {
+		switch(this.mode) {
+			case 0: {
+				final DungeonActor actor = ((DungeonActor)this.data);
+				((kc.a_2)actor.d0).reset();
+				// count 0 ends the sequence: the icon is hidden and the listener completes.
+				if (this.count == 0) {
+					// All items have been taken...
+					actor.b = false;
+					if (this.callback != null)
+						this.callback.onComplete();
+				}
+				else {
+					// Grow the icon...
+					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new EventCallback(this, 4)));
+					final qc.l_2 path = new qc.l_2(2);
+					path.b(actor.s, actor.t);
+					
+					final ChestLootDialog dialog = (ChestLootDialog) this.owner;
+					// Target slot y is index rows below the message text; each row is slot height
+					// plus 2. Example: height 30, index 2 gives startY + 64.
+					final float startX = dialog.s + 72f;
+					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
+					
+					// Move to the item slot...
+					path.b(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
+					// Move and grow are both started on the actor, so they run together for 0.5 s.
+					actor.d(new qc.m_2(0.50f, path));
+				}
+				
+				break;
+			}
+			case 1: {
+				final DungeonActor actor = ((DungeonActor)this.data);
+				((kc.a_2)actor.d0).reset();
+				if (this.count == 0) {
+					// All items have been taken...
+					actor.b = false;
+					if (this.callback != null)
+						this.callback.onComplete();
+				}
+				else {
+					// Grow the icon...
+					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new SwitchCallback(this, 8)));
+					final qc.l_2 path = new qc.l_2(2);
+					path.b(actor.s, actor.t);
+					
+					final BattleResultDialog dialog = (BattleResultDialog) this.owner;
+					final float startX = dialog.s + 72f;
+					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
+					
+					// Move to the item slot...
+					path.b(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
+					actor.d(new qc.m_2(0.50f, path));									
+				}
+				
+				break;
+			}
+			default: {
+				// count indexes the data array and must be inside its bounds.
+				final ad.b_2 actor = ((ad.b_2[])this.data)[this.count];
+				actor.y(0.70f);
+				actor.M0(BattleParameter.scaleLongValue(100L), 0, new TaskCallback(this, 16));
+				
+				break;
+			}
+		}
+	}
+
+}

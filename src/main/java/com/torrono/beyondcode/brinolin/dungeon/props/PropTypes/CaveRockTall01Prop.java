@@ -1,0 +1,59 @@
+package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
+
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.StaticDungeonProp;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+
+/**
+ * Static cave rock drawn as a tall prop; it cannot be picked up or used.
+ */
+public class CaveRockTall01Prop extends StaticDungeonProp
+{
+	public CaveRockTall01Prop()
+	{
+		// Same constructor arguments as CaveRock02Prop; only texture, tile type and allowed tiles
+		// differ.
+		super(false, false, false, 0, 20);
+	}
+
+	@Override public final String getTexturePath() { return "dungeon/props/caverocktall_1.png"; }
+	@Override public final InventoryItem createItem() { return null; }
+	@Override public final TileType getTileType() { return TileType.PROP_TALL; }
+	@Override public final boolean isInteractable() { return false; }
+	/**
+	 * Returning true for either value means this rock fits any requested state.
+	 */
+	@Override public final boolean matchesState(boolean value) { return true; }
+
+	@Override public final void initialize() { }
+	@Override public final void update() { }
+
+	@Override
+	public final boolean canPlaceOn(TileType tileType, int rand)
+	{
+		// Accepts dirt floor and patches plus only the bottom unwalkable edge and its two bottom
+		// corners; rand is ignored.
+		switch(tileType)
+		{
+			case DIRTFLOOR:
+			case DIRTPATCH_CENTER:
+			case DIRTPATCH_TOP:
+			case DIRTPATCH_BOTTOM:
+			case DIRTPATCH_LEFT:
+			case DIRTPATCH_RIGHT:
+			case DIRTPATCH_CORNERTOP_LEFT_1:
+			case DIRTPATCH_CORNERTOP_RIGHT_1:
+			case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+			case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+			case DIRTPATCH_CORNERTOP_LEFT_2:
+			case DIRTPATCH_CORNERTOP_RIGHT_2:
+			case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+			case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+			case DIRTUNWALKABLE_BOTTOM:
+			case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+			case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT:
+				return true;
+		}
+		return false;
+	}
+}

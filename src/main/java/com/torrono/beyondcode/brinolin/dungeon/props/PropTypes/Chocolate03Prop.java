@@ -1,0 +1,89 @@
+package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
+
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.StaticDungeonProp;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+
+/**
+ * Decorative chocolate prop with no item and no interaction, built with the same arguments as the
+ * other chocolate decorations.
+ */
+public class Chocolate03Prop extends StaticDungeonProp
+{
+    public Chocolate03Prop()
+    {
+        super(false, false, false, 2.0f, 22.0f);
+    }
+
+    @Override
+    public final void initialize()
+    {
+    }
+
+    @Override
+    public final String getTexturePath()
+    {
+        return ("dungeon/props/chocolate_3.png");
+    }
+
+    @Override
+    public final InventoryItem createItem()
+    {
+        // Null means this prop yields no inventory item.
+        return (null);
+    }
+
+    @Override
+    public final TileType getTileType()
+    {
+        return (TileType.PROP_SMALL);
+    }
+
+    @Override
+    public final boolean isInteractable()
+    {
+        return (false);
+    }
+
+    @Override
+    public final boolean matchesState(final boolean state)
+    {
+        // Matches whatever state is passed in.
+        return (true);
+    }
+
+    @Override
+    public final boolean canPlaceOn(TileType type, int tileIndex)
+    {
+        switch (type)
+        {
+            // Allowed on the whole dirt patch set, its unwalkable bottom edges and plain dirt
+            // floor; every other tile type is refused.
+            case DIRTPATCH_CENTER:
+            case DIRTPATCH_TOP:
+            case DIRTPATCH_BOTTOM:
+            case DIRTPATCH_LEFT:
+            case DIRTPATCH_RIGHT:
+            case DIRTPATCH_CORNERTOP_LEFT_1:
+            case DIRTPATCH_CORNERTOP_RIGHT_1:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+            case DIRTPATCH_CORNERTOP_LEFT_2:
+            case DIRTPATCH_CORNERTOP_RIGHT_2:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+            case DIRTUNWALKABLE_BOTTOM:
+            case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+            case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT:
+            case DIRTFLOOR:
+                return (true);
+            default:
+                return (false);
+        }
+    }
+
+    @Override
+    public final void onRemove()
+    {
+    }
+}

@@ -1,0 +1,87 @@
+package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
+
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+
+/**
+ * Animated dead bush using three frames at 250 per frame, passing the same constructor flags as
+ * DeadBush03 and DeadBush04.
+ */
+public class DeadBush01Prop extends AnimatedDungeonProp {
+
+	public DeadBush01Prop() {
+		super(true, false, false, 0F, 18F, 250L, true);
+	}
+
+	@Override
+	public final void initialize() {
+	}
+
+	@Override
+	public final String getTexturePath() {
+		return "dungeon/props/deadbush_1.png";
+	}
+
+	@Override
+	public final int getFrameCount() {
+		// This must match the number of frames actually present in deadbush_1.png.
+		return 3;
+	}
+
+	@Override
+	public final InventoryItem createItem() {
+		return null;
+	}
+
+	@Override
+	public final TileType getTileType() {
+		return TileType.PROP_SMALL;
+	}
+
+	@Override
+	public final boolean isInteractable() {
+		return false;
+	}
+
+	@Override
+	public final void update() {
+	}
+
+	@Override
+	public final boolean matchesState(boolean state) {
+		// Always false, whatever state is passed in.
+		return false;
+	}
+
+	/**
+	 * Accepts the dirt tiles that the other bushes use, and STONEWALL_TOP as well.
+	 */
+	@Override
+	public final boolean canPlaceOn(TileType tileType, int pathLevel) {
+		switch (tileType) {
+			case DIRTPATCH_CENTER:
+			case DIRTPATCH_TOP:
+			case DIRTPATCH_BOTTOM:
+			case DIRTPATCH_LEFT:
+			case DIRTPATCH_RIGHT:
+			case DIRTPATCH_CORNERTOP_LEFT_1:
+			case DIRTPATCH_CORNERTOP_RIGHT_1:
+			case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+			case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+			case DIRTPATCH_CORNERTOP_LEFT_2:
+			case DIRTPATCH_CORNERTOP_RIGHT_2:
+			case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+			case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+			case DIRTUNWALKABLE_BOTTOM:
+			case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+			case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT:
+			case DIRTFLOOR:
+			// STONEWALL_TOP is accepted here and in DeadBush02, but not in bushes 03 to 05.
+			case STONEWALL_TOP:
+				return true;
+			default:
+				return false;
+		}
+	}
+}

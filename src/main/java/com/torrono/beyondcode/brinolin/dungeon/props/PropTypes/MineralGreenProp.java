@@ -1,0 +1,105 @@
+package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
+
+import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+
+/**
+ * Interactable animated prop drawn from caverock_5 that gives one green mineral item and plays the
+ * mine sound.
+ */
+public class MineralGreenProp extends AnimatedDungeonProp
+{
+    public MineralGreenProp()
+    {
+        super(false, false, false, 12.0f, 12.0f, 250, true);
+    }
+
+    @Override
+    public final void initialize()
+    {
+        // Stops the shared mine sound at setup, so nothing plays until update starts it again.
+        Dungeon.instance.mineSound.stop();
+    }
+
+    @Override
+    public final int getTileSpan()
+    {
+        // Six tiles of the sheet make up the animation, stepped by the 250 passed to the
+        // constructor.
+        return 6;
+    }
+
+    @Override
+    public final String getTexturePath()
+    {
+        return "dungeon/props/caverock_5.png";
+    }
+
+    @Override
+    public final InventoryItem createItem()
+    {
+        // Each call builds a new stack of one, so repeated calls do not share an item.
+        return new InventoryItem(InventoryType.ITEM_IN_MineralGreen, 1);
+    }
+
+    @Override
+    public final TileType getTileType()
+    {
+        return TileType.PROP_SMALL;
+    }
+
+    @Override
+    public final boolean isInteractable()
+    {
+        return true;
+    }
+
+    @Override
+    public final boolean matchesState(boolean active)
+    {
+        return true;
+    }
+
+    @Override
+    public final boolean canPlaceOn(TileType tileType, int numParents)
+    {
+        // Besides open dirt, this accepts the top of a stone wall and the bottom unwalkable dirt
+        // edges.
+        switch(tileType)
+        {
+            case DIRTFLOOR:
+            case DIRTPATCH_CENTER:
+            case DIRTPATCH_TOP:
+            case DIRTPATCH_BOTTOM:
+            case DIRTPATCH_LEFT:
+            case DIRTPATCH_RIGHT:
+            case DIRTPATCH_CORNERTOP_LEFT_1:
+            case DIRTPATCH_CORNERTOP_RIGHT_1:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+            case DIRTPATCH_CORNERTOP_LEFT_2:
+            case DIRTPATCH_CORNERTOP_RIGHT_2:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+
+            case STONEWALL_TOP:
+            case DIRTUNWALKABLE_BOTTOM:
+            case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+            case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT:
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void update()
+    {
+        // Runs on every update, so the mine sound plays for as long as this prop keeps updating.
+        Dungeon.instance.mineSound.play();
+    }
+}

@@ -1,0 +1,81 @@
+package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
+
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.StaticDungeonProp;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+
+/**
+ * Decorative small prop: never interactable, yields no item and has no per-frame behaviour.
+ */
+public class TreeStumpProp extends StaticDungeonProp {
+
+    public TreeStumpProp() {
+        // Differs from TreeStump03Prop only in these last two arguments and in the texture.
+        super(false, false, false, 0, 20);
+    }
+
+    @Override
+    public final void initialize() {
+
+    }
+
+    @Override
+    public final String getTexturePath() {
+        return "dungeon/props/treestump.png";
+    }
+
+    @Override
+    public final InventoryItem createItem() {
+        // No item is produced, so callers of createItem must handle null for this prop.
+        return null;
+    }
+
+    @Override
+    public final TileType getTileType() {
+        return TileType.PROP_SMALL;
+    }
+
+    @Override
+    public final boolean isInteractable() {
+        return false;
+    }
+
+    @Override
+    public final boolean matchesState(boolean state) {
+        // Accepts either state, so this stump matches regardless of the state flag.
+        return true;
+    }
+
+    @Override
+    public final boolean canPlaceOn(TileType type, int imageTileID) {
+        // Same placement set as TreeStump03Prop; keep the two lists in step if the stumps should
+        // share terrain.
+        switch(type) {
+            case DIRTFLOOR:
+            case DIRTPATCH_CENTER:
+            case DIRTPATCH_TOP:
+            case DIRTPATCH_BOTTOM:
+            case DIRTPATCH_LEFT:
+            case DIRTPATCH_RIGHT:
+            case DIRTPATCH_CORNERTOP_LEFT_1:
+            case DIRTPATCH_CORNERTOP_RIGHT_1:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_1:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_1:
+            case DIRTPATCH_CORNERTOP_LEFT_2:
+            case DIRTPATCH_CORNERTOP_RIGHT_2:
+            case DIRTPATCH_CORNERBOTTOM_LEFT_2:
+            case DIRTPATCH_CORNERBOTTOM_RIGHT_2:
+            case DIRTUNWALKABLE_BOTTOM:
+            case DIRTUNWALKABLE_CORNERBOTTOM_LEFT:
+            case DIRTUNWALKABLE_CORNERBOTTOM_RIGHT:
+                return true;
+
+            default: return false;
+        }
+    }
+
+    @Override
+    public final void update() {
+
+    }
+}

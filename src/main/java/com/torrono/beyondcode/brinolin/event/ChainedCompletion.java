@@ -1,0 +1,76 @@
+package com.torrono.beyondcode.brinolin.event;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import app.battle.effect.ActorHolder;
+import effect.EffectActionDispatcher;
+import motion.EventData;
+
+/**
+ * Once completed, either starts the wrapped listener and schedules the next
+ * step on an event after a delay, or moves an actor holder to the stored
+ * position.
+ */
+public final class ChainedCompletion implements AnimationListener
+{
+    public final Object mOwner;
+    public final AnimationListener mNext;
+    public final float x;
+    public final float y;
+    public final Object mExtra;
+    public final int mType;
+
+    public ChainedCompletion(final Object owner,
+                             final AnimationListener wrapped,
+                             final float x,
+                             final float y,
+                             final Object extra,
+                             final int type)
+    {
+        this.mType = type;
+        this.mOwner = owner;
+        this.mNext = wrapped;
+        this.x = x;
+        this.y = y;
+        this.mExtra = extra;
+    }
+
+    @Override
+    public void onStart()
+    {
+        switch(mType)
+        {
+
+        default:
+        case 0:
+            break;
+        case 1:
+            break;
+        }
+    }
+
+    @Override
+    public void onComplete()
+    {
+        switch(this.mType)
+        {
+            case 0:
+            {
+                // The wrapped listener is started before the next step is scheduled.
+                this.mNext.onStart();
+
+                ((EventAbstract)this.mOwner).runAfterDelay(x, new ActionDispatcher(this, 17));
+                break;
+            }
+
+            default:
+            {
+                ((ActorHolder) this.mOwner).moveTo(x, y,
+                                              ((EventData) mExtra),
+                                              ((ActorHolder) this.mOwner).effect.type == EffectType.POUND_MOVEUP ? (new EffectActionDispatcher(this, 11)) : this.mNext);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.torrono.beyondcode.brinolin.event;
+
+import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
+import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
+import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import app.text.GameHelper;
+import hotspot.StageEntity;
+import loader.ResourceLoader;
+import loading.StageLoadTask;
+
+import org.andengine.engine.b_2;
+import org.andengine.util.color.Color;
+
+import scene.SceneContext;
+import stage.GameContext;
+import app.stage.StageHud;
+import timer.TimedAction;
+
+/**
+ * Base class for events that load a stage; subclasses handle the loading and context hooks.
+ */
+public abstract class EventLoadingAbstract extends EventAbstract {
+
+	/**
+	 * Stays -1 until loadStage covers the screen right away; it is then set to 1.
+	 */
+	public int fadeStep = -1;
+	
+	public EventLoadingAbstract() {
+		super(SceneType.STAGE);
+	}
+	
+	public abstract void onLoadingStarted();
+	public abstract void onLoadingFinished();
+	public abstract void onCreateStage(final b_2 engine, final ResourceLoader rl);
+	public abstract void onContextReady(final SceneContext sc);
+	
+	public final void loadStageAsync(final StageType stageType) {
+		GameHelper.instance.activity.taskQueue.post(new StageLoadTask(this, stageType), true);
+	}
+
+	/**
+	 * With fadeOutMusic false, the black overlay appears at once at full alpha. Otherwise the HUD
+	 * fades to black over 1 second and calls back with code 28. In both cases a 1 second timed
+	 * action follows, which performs the actual load.
+	 */
+	public final void loadStage(final StageType stageType, final boolean fadeOutMusic, final AnimationListener contextListener) {
+		final GameHelper helper = GameHelper.instance;
+		
+		final b_2 engine = helper.engine;
+		final DungeonActivity activity = helper.activity;
+		final SceneContext sceneContext = engine.p;
+		
+		if (!fadeOutMusic) {
+			final StageHud hud = GameContext.instance.hud;
+			hud.fadeOverlay.visible = true;
+			hud.fadeOverlay.setColor(Color.b);
+			hud.fadeOverlay.setAlpha(1.0f);
+			hud.fadeOverlay.stop();
+			fadeStep = 1;
+		} else {
+			GameContext.instance.hud.fadeWithCallback(1.0f, true, Color.b, new DeathAnimationCallback(this, 28));
+		}
+		
+		helper.engine.c(new TimedAction(1.0f, false, new ProductDetailsCallback(this, stageType, engine, activity, sceneContext, contextListener, 0)));
+	}
+
+	/**
+	 * Only affects a STAGE scene; for any other scene type this does nothing.
+	 */
+	public final void addStageEntity(final StageEntity sprite) {
+		if (sceneType == SceneType.STAGE) {
+			GameContext.instance.entityLayer.attach(sprite);
+			GameContext.instance.stageEntities.add(sprite);
+		}
+	}
+	
+	/**
+	 * Removes the entity from the entity list only, not from the entity layer.
+	 */
+	public final void removeStageEntity(final StageEntity sprite) {
+		if (sceneType == SceneType.STAGE) {
+			GameContext.instance.stageEntities.remove(sprite);
+		}
+	}
+	
+}

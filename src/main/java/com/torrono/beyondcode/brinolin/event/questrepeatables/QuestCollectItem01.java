@@ -1,0 +1,90 @@
+package com.torrono.beyondcode.brinolin.event.questrepeatables;
+
+import com.torrono.beyondcode.brinolin.event.QuestRandomStatus;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+/**
+ * Collect-item repeatable quest, variant 01. It registers under COLLECT_ITEM and supplies only the
+ * four text resources; every dialog, actor and secondary-id getter returns Integer.MIN_VALUE or
+ * null.
+ */
+public class QuestCollectItem01 extends QuestRepeatableAbstract {
+
+	// ===========================================================
+	// Constants
+	// ===========================================================
+
+	private static final long serialVersionUID = 3402822086382511100L;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public QuestCollectItem01(){
+		super(QuestRandomStatus.QuestRepeatableType.COLLECT_ITEM);
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	// ===========================================================
+
+	@Override
+	public final int getCaptionText() {
+		return R.string.repeat_collect_item_01_caption;
+	}
+
+	@Override
+	public final int getDescText() {
+		return R.string.repeat_collect_item_01_desc;
+	}
+
+	@Override
+	public final int getContentText() {
+		return R.string.repeat_collect_item_01_content;
+	}
+
+	@Override
+	public final int getTitleText() {
+		return R.string.repeat_collect_item_01_title;
+	}
+
+	@Override
+	public final int getDialog1Text() {
+		// Integer.MIN_VALUE is returned where this quest has no text; the same value is used for
+		// every absent id in this class.
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final int getDialog2Text() {
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final int getDialog3Text() {
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final int getDialog4Text() {
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final int getActorText() {
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final int getSecondaryId() {
+		return Integer.MIN_VALUE;
+	}
+
+	@Override
+	public final ActorType[] getActorTypes() {
+		// Null rather than an empty array, so callers must check before iterating.
+		return null;
+	}
+
+}

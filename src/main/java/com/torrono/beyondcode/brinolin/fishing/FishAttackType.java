@@ -1,0 +1,21 @@
+package com.torrono.beyondcode.brinolin.fishing;
+
+/**
+ * Attack patterns grouped as RANDOM, SEMI_RANDOM and TRACK in single, double and triple forms,
+ * plus SPECIAL variants.
+ */
+public enum FishAttackType {
+	NORMAL_RANDOM_SINGLE,
+	NORMAL_RANDOM_DOUBLE,
+	NORMAL_RANDOM_TRIPLE,
+	NORMAL_SEMI_RANDOM_SINGLE,
+	NORMAL_SEMI_RANDOM_DOUBLE,
+	NORMAL_SEMI_RANDOM_TRIPLE,
+	NORMAL_TRACK_SINGLE,
+	NORMAL_TRACK_DOUBLE,
+	NORMAL_TRACK_TRIPLE,
+	SPECIAL_THREE,
+	SPECIAL_FOUR,
+	SPECIAL_DELAY_THREE,
+	SPECIAL_DELAY_FOUR
+}

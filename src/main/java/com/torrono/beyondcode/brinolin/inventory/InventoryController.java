@@ -1,0 +1,308 @@
+package com.torrono.beyondcode.brinolin.inventory;
+
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActionButton;
+import com.torrono.beyondcode.brinolin.common.ActionButton2;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.ActionWrapperB;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.DialogBox;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.FadeRectangle;
+import com.torrono.beyondcode.brinolin.common.TileBackdrop;
+
+import actions.ActionCode;
+import engine.ActivityData;
+import entities.Entity;
+import fishing.ui.FishingHudButton;
+import app.text.GameHelper;
+import app.ui.ZOrderEntityGroup;
+import app.callbacks2.InventoryPanel;
+import app.callbacks2.InventoryScreen;
+import app.callbacks2.MapInfoTab;
+import panes.StatsTab;
+import panes.StoreTab;
+import regions.TiledTextureRegion;
+import screens.ActionButton;
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventoryScene;
+import app.inventory.ItemDescriptionPanel;
+import app.inventory.TextDialogPanel;
+import textures.TextureAtlas2;
+import touch.TouchHandler;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Holds the inventory tabs and shared visuals, and drives tab switching, fades and the busy flag
+ * that blocks input during transitions.
+ */
+public final class InventoryController {
+    /**
+     * Set while a screen change or close is in progress and cleared when openScreen finishes
+     * switching.
+     */
+    public final AtomicBoolean busyFlag = new AtomicBoolean(false);
+    public TouchHandler touchHandler;
+    public ActionWrapperB[] actionWrappers;
+    public ActionButton actionButton;
+    public FishingHudButton hudButton;
+    public FishingHudButton secondHudButton;
+    public ActionButton2 effectButton;
+    public final StatsTab statsTab = new StatsTab(1);
+    public final InventoryScreen sackTab;
+    public final MapInfoTab mapTab;
+    public final InventoryPanel questTab;
+    public final StoreTab storeTab;
+    public final InventoryPanel systemTab;
+    // === RESOURCES ===
+    public TextureAtlas2 atlas;
+    public TiledTextureRegion tiledRegion;
+    // === VISUAL OBJECTS ===
+    public Entity entity;
+    public ItemDescriptionPanel descriptionPanel;
+    public TileBackdrop backdrop;
+    public FadeRectangle fadeRect;
+    public DialogBox dialogBox;
+    public TextDialogPanel dialogPanel;
+    // === OBJECTS ===
+    public ZOrderEntityGroup zOrderGroup;
+    public BattleActionButton battleButton;
+
+    /**
+     * The sack tab is the only tab enabled at construction; the other tabs keep their default
+     * state.
+     */
+    public InventoryController() {
+        InventoryScreen screen = new InventoryScreen(1);
+        screen.enabled = true;
+        this.sackTab = screen;
+        this.mapTab = new MapInfoTab(1);
+        this.questTab = new InventoryPanel(0);
+        this.storeTab = new StoreTab(1);
+        this.systemTab = new InventoryPanel(1);
+    }
+
+    // === TOUCH ===
+    public final void setTouchEnabled(boolean enabled) {
+        if (enabled) {
+            ActivityData activityData = GameHelper.getActivityData();
+            TouchHandler handler = this.touchHandler;
+            activityData.touchHandler = handler;
+            // A null handler is still installed, which leaves the activity with no touch handler.
+            if (handler != null) {
+                handler.activityData = activityData;
+            }
+        } else {
+            GameHelper.getActivityData().touchHandler = null;
+        }
+    }
+
+    /**
+     * Does nothing when no caller type is set. Otherwise it marks the controller busy and fades to
+     * the fixed color with action code 21, leaving the busy flag set.
+     */
+    public final void closeInventory() {
+        if (InventoryParameter.instance.inventoryCallerType != null) {
+            this.setBusy(true);
+            this.dialogPanel.playIntro();
+            // Map-select callers must not leak a half-made stage or dungeon choice back to the
+            // caller, so both selections are cleared on close.
+            if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_MAPSELECT || InventoryParameter.instance.inventoryCallerType == InventoryCallerType.DUNGEON_MAPSELECT || InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT) {
+                InventoryParameter.instance.selectedStageType = null;
+                InventoryParameter.instance.selectedDungeonType = null;
+            }
+            EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+            switch (InventoryParameter.instance.inventoryCallerType) {
+                case STORE:
+                case CHANNEL:
+                case DEBUG:
+                case DUNGEON_MAPSELECT:
+                case STAGE_MAPSELECT:
+                case INN:
+                case SHOP:
+                case STAGE_FIGHTER_INQUIRER_MAPSELECT:
+                case CHEST: {
+                    EffectPlayer.get(CommonAssets.CommonEffectType.SACK_CLOSE).play();
+                    break;
+                }
+                case MIDSCREEN:
+                case INTROSCREEN:
+                case MAIN:
+                case SAVE: {
+                    EffectPlayer.get(CommonAssets.CommonEffectType.SACK_CLOSE).play();
+                    break;
+                }
+            }
+            // Uses the full-screen fade, not the tab area fade, because the whole inventory is
+            // leaving.
+            this.fadeScreen(false, Color.b, new ActionCode(21));
+        }
+    }
+
+    /**
+     * Closes an unlocked description overlay, hides every tab that does not belong to the target
+     * type, shows the matching tab, then tells the scene.
+     */
+    public final void switchScreen(InventoryScreenType inventoryScreenType) {
+        Entity overlay = this.descriptionPanel.overlay;
+        if (overlay.open && !overlay.locked) {
+            overlay.open = false;
+            overlay.close();
+        }
+        if (inventoryScreenType != InventoryScreenType.STATS) {
+            this.statsTab.hide();
+        }
+        // Sack-like types share the sack tab, so it stays visible for them here.
+        if (inventoryScreenType != InventoryScreenType.SACK && inventoryScreenType != InventoryScreenType.STASH && inventoryScreenType != InventoryScreenType.MERCHANT && inventoryScreenType != InventoryScreenType.FIGHTER_INQUIRER_CHEST) {
+            this.sackTab.hide();
+        }
+        if (inventoryScreenType != InventoryScreenType.QUEST) {
+            this.questTab.hide();
+        }
+        if (inventoryScreenType != InventoryScreenType.STORE) {
+            this.storeTab.hide();
+        }
+        if (inventoryScreenType != InventoryScreenType.SYSTEM) {
+            this.systemTab.hide();
+        }
+        // For every type except MAP the sack tab is hidden again here, so for SACK, STASH,
+        // MERCHANT and FIGHTER_INQUIRER_CHEST it is shown again only by the switch below.
+        if (inventoryScreenType != InventoryScreenType.MAP) {
+            this.mapTab.hide();
+            this.sackTab.hide();
+        }
+        switch (inventoryScreenType) {
+            case STATS: {
+                this.statsTab.show(inventoryScreenType);
+                break;
+            }
+            case SACK:
+            case STASH:
+            case MERCHANT:
+            case BOOKSHELF:
+            case FIGHTER_INQUIRER_CHEST: {
+                this.sackTab.show(inventoryScreenType);
+                break;
+            }
+            case QUEST: {
+                this.questTab.show(inventoryScreenType);
+                break;
+            }
+            case STORE: {
+                this.storeTab.show(inventoryScreenType);
+                break;
+            }
+            case SYSTEM: {
+                this.systemTab.show(inventoryScreenType);
+                break;
+            }
+            // The map screen shows the sack tab together with the map tab.
+            case MAP: {
+                this.sackTab.show(inventoryScreenType);
+                this.mapTab.show(inventoryScreenType);
+                break;
+            }
+            // Types without a case here still get hidden tabs and the scene call.
+            default:
+                break;
+        }
+        InventoryScene.instance.showScreen(inventoryScreenType);
+    }
+
+    public final void playButtonEffect(float x, float y, float duration) {
+        this.effectButton.playEffect(x, y, duration);
+    }
+
+    public final void setDialogText(int n) {
+        this.dialogPanel.setTextResource(n);
+    }
+
+    /**
+     * The area fade covers the tab region only: it starts 80 scaled units down and is 142 scaled
+     * units shorter than the screen. At scale 2 on a 960-high screen this is y 160 with height
+     * 676. It takes 0.75 s.
+     */
+    public final void fadeScreen(boolean withArea, Color color, ActionListener slideListener) {
+        if (withArea) {
+            this.fadeRect.fadeToColor(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.width, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, true, color, slideListener);
+        } else {
+            this.fadeRect.fadeToColorDefault(true, color, slideListener);
+        }
+    }
+
+    /**
+     * Uses the same area as fadeScreen and fades out of the rectangle's current color.
+     */
+    public final void fadeFromScreen(ActionListener slideListener, boolean withArea) {
+        if (withArea) {
+            this.fadeRect.fadeFromColor(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.width, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, this.fadeRect.color, slideListener);
+        } else {
+            this.fadeRect.fadeFromColorDefault(slideListener);
+        }
+    }
+
+    public final void setBusy(boolean busy) {
+        this.busyFlag.set(busy);
+        this.mapTab.getClass();
+        this.questTab.getClass();
+        this.sackTab.getClass();
+        this.storeTab.getClass();
+        this.systemTab.getClass();
+        InventoryScene.instance.mapTab.getClass();
+        InventoryScene.instance.questTab.getClass();
+        InventoryScene.instance.sackTab.getClass();
+        InventoryScene.instance.storeTab.getClass();
+    }
+
+    /**
+     * Switches tabs only when the target differs from the active screen or force is set; otherwise
+     * it just clears the busy flag.
+     */
+    public final void openScreen(InventoryScreenType inventoryScreenType, boolean force, boolean animated) {
+        if (InventoryParameter.instance.activeInventoryScreenType != inventoryScreenType || force) {
+            InventoryParameter.instance.setActiveScreen(inventoryScreenType);
+            this.setBusy(true);
+            // The active type is read after setActiveScreen, so it already equals the requested
+            // type.
+            final InventoryScreenType activeInventoryScreenType = InventoryParameter.instance.activeInventoryScreenType;
+            final Entity overlay = this.sackTab.overlay;
+            if (overlay != null) {
+                // the overlay stays open only while moving between sack-like screens
+                if (overlay.open && (activeInventoryScreenType == InventoryScreenType.SACK || activeInventoryScreenType == InventoryScreenType.STASH || activeInventoryScreenType == InventoryScreenType.BOOKSHELF) && (inventoryScreenType == InventoryScreenType.SACK || inventoryScreenType == InventoryScreenType.STASH || inventoryScreenType == InventoryScreenType.BOOKSHELF)) {
+                    overlay.open = true;
+                } else {
+                    overlay.open = false;
+                }
+            }
+            // Only enabled buttons that carry a screen-type tag change selection. The tag must be
+            // an InventoryScreenType or the cast fails.
+            for (ActionWrapperB actionWrapperB : this.actionWrappers) {
+                final InventoryScreenType wrapperScreenType = (InventoryScreenType) actionWrapperB.tag;
+                final boolean selected = inventoryScreenType == wrapperScreenType;
+                if (((ActionButton) actionWrapperB.button).enabled && wrapperScreenType != null) {
+                    actionWrapperB.setSelected(selected);
+                }
+            }
+            // With animation, the switch and the busy reset wait until the timed fade callback
+            // runs, so input stays blocked through the fade.
+            if (animated) {
+                this.fadeRect.playTimedEffect(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.baseWidth, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, 0.375f, Color.b, () -> {
+                    InventoryController.this.fadeRect.visible = false;
+                    InventoryOverlayScene.sceneInstance.resetCamera();
+                    InventoryController.this.switchScreen(inventoryScreenType);
+                    InventoryController.this.setBusy(false);
+                });
+            } else {
+                this.fadeRect.visible = false;
+                InventoryOverlayScene.sceneInstance.resetCamera();
+                this.switchScreen(inventoryScreenType);
+                this.setBusy(false);
+            }
+            return;
+        }
+        this.setBusy(false);
+    }
+}

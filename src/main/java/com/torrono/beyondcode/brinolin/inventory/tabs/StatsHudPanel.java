@@ -1,0 +1,599 @@
+package com.torrono.beyondcode.brinolin.inventory.tabs;
+
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.common.CharacterStatusBar;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.InfoBox;
+import com.torrono.beyondcode.brinolin.common.TextColors;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryManager;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.crunchybit.alchemica.R;
+
+import graphics.ShadowText;
+import graphics.TextureAtlasFactory;
+
+import java.util.Locale;
+
+import util.ResourceHelper;
+
+import l8.h_2;
+import l8.t_2;
+
+import org.andengine.engine.Engine;
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+
+/**
+ * Stats tab of the inventory: shows level, the six stats with their base and total values, and
+ * buttons that spend upgrade points, all laid out inside one container created from the pane
+ * sprite.
+ */
+public class StatsHudPanel extends InventoryTab
+{
+    // ===========================================================
+    // Constants
+    // ===========================================================
+    public static final Color LIGHT_GRAY                = new Color(0.96f, 0.96f, 0.96f);
+
+    // STATS
+    private static final int STAT_ATTACK_ABBREV         = R.string.inv_stat_attack_abbrev;
+    private static final int STAT_ATTACK_NAME           = R.string.inv_stat_attack_name;
+    private static final int STAT_ATTACK_DESC           = R.string.inv_stat_attack_desc;
+
+    private static final int STAT_MAGIC_ATTACK_ABBREV   = R.string.inv_stat_mattack_abbrev;
+    private static final int STAT_MAGIC_ATTACK_NAME     = R.string.inv_stat_mattack_name;
+    private static final int STAT_MAGIC_ATTACK_DESC     = R.string.inv_stat_mattack_desc;
+
+    private static final int STAT_DEFENSE_ABBREV        = R.string.inv_stat_defense_abbrev;
+    private static final int STAT_DEFENSE_NAME          = R.string.inv_stat_defense_name;
+    private static final int STAT_DEFENSE_DESC          = R.string.inv_stat_defense_desc;
+
+    private static final int STAT_MAGIC_DEFENSE_ABBREV  = R.string.inv_stat_mdefense_abbrev;
+    private static final int STAT_MAGIC_DEFENSE_NAME    = R.string.inv_stat_mdefense_name;
+    private static final int STAT_MAGIC_DEFENSE_DESC    = R.string.inv_stat_mdefense_desc;
+
+    private static final int STAT_INITIATIVE_ABBREV     = R.string.inv_stat_initiative_abbrev;
+    private static final int STAT_INITIATIVE_NAME       = R.string.inv_stat_initiative_name;
+    private static final int STAT_INITIATIVE_DESC       = R.string.inv_stat_initiative_desc;
+
+    private static final int STAT_LUCK_ABBREV           = R.string.inv_stat_luck_abbrev;
+    private static final int STAT_LUCK_NAME             = R.string.inv_stat_luck_name;
+    private static final int STAT_LUCK_DESC             = R.string.inv_stat_luck_desc;
+
+    public enum StatType
+    {
+        ATTACK(STAT_ATTACK_ABBREV, STAT_ATTACK_NAME, STAT_ATTACK_DESC),
+        DEFENSE(STAT_DEFENSE_ABBREV, STAT_DEFENSE_NAME, STAT_DEFENSE_DESC),
+
+        MAGIC_ATTACK(STAT_MAGIC_ATTACK_ABBREV, STAT_MAGIC_ATTACK_NAME, STAT_MAGIC_ATTACK_DESC),
+        MAGIC_DEFENSE(STAT_MAGIC_DEFENSE_ABBREV, STAT_MAGIC_DEFENSE_NAME, STAT_MAGIC_DEFENSE_DESC),
+
+        SPEED(STAT_INITIATIVE_ABBREV, STAT_INITIATIVE_NAME, STAT_INITIATIVE_DESC),
+        LUCK(STAT_LUCK_ABBREV, STAT_LUCK_NAME, STAT_LUCK_DESC);
+
+        private final int mStatAbbrevResId;
+        private final int mStatNameResId;
+        private final int mStatDescResId;
+
+        StatType(int statAbbrevResId, int statNameResId, int statDescResId)
+        {
+            mStatAbbrevResId    = statAbbrevResId;
+            mStatNameResId      = statNameResId;
+            mStatDescResId      = statDescResId;
+        }
+
+        public String getAbbrev()
+        {
+            return ResourceHelper.getString(mStatAbbrevResId);
+        }
+
+        public String getDescription()
+        {
+            return ResourceHelper.getString(mStatDescResId);
+        }
+
+        /**
+         * Total value including all bonuses, as opposed to getStatValue, which returns the base
+         * value that upgrade points raise.
+         */
+        public float getDisplayValue()
+        {
+            switch (this)
+            {
+                case ATTACK:            return GeneralParameter.instance.getTotalAttack();
+                case DEFENSE:           return GeneralParameter.instance.getTotalDefense();
+
+                case MAGIC_ATTACK:      return GeneralParameter.instance.getTotalMagicAttack();
+                case MAGIC_DEFENSE:     return GeneralParameter.instance.getTotalMagicDefense();
+
+                case SPEED:             return GeneralParameter.instance.getTotalSpeed();
+                case LUCK:              return GeneralParameter.instance.getTotalLuck();
+            }
+
+            // Reached only if a constant is added without a case here; it then displays as 0.
+            return 0.0f;
+        }
+
+        public String getName()
+        {
+            return ResourceHelper.getString(mStatNameResId);
+        }
+
+        public float getStatValue()
+        {
+            switch (this)
+            {
+                case ATTACK:            return GeneralParameter.instance.getBaseAttack();
+                case DEFENSE:           return GeneralParameter.instance.getBaseDefense();
+
+                case MAGIC_ATTACK:      return GeneralParameter.instance.getBaseMagicAttack();
+                case MAGIC_DEFENSE:     return GeneralParameter.instance.getBaseMagicDefense();
+
+                case SPEED:             return GeneralParameter.instance.getBaseSpeed();
+                case LUCK:              return GeneralParameter.instance.getBaseLuck();
+            }
+
+            // Same fallback as getDisplayValue for a constant with no case.
+            return 0.0f;
+        }
+
+        public boolean incrementStat()
+        {
+            switch (this)
+            {
+                case ATTACK:            return GeneralParameter.instance.incrementAttack();
+                case DEFENSE:           return GeneralParameter.instance.incrementDefense();
+
+                case MAGIC_ATTACK:      return GeneralParameter.instance.incrementMagicAttack();
+                case MAGIC_DEFENSE:     return GeneralParameter.instance.incrementMagicDefense();
+
+                case SPEED:             return GeneralParameter.instance.incrementSpeed();
+                case LUCK:              return GeneralParameter.instance.incrementLuck();
+            }
+
+            // A constant with no case here can never be increased.
+            return false;
+        }
+    }
+
+    private static final int MAX_LVL                    = 150;
+
+    // ===========================================================
+    // Fields
+    // ===========================================================
+
+    private k9.a_2 paneTexture;
+    private o9.b_2 paneSprite;
+
+    private v8.d_2 statsContainer;
+
+    private v8.a_2 portraitSprite;
+
+    private StatType[] statTypes;
+    private ShadowText[] abbrevTexts;
+    private z8.a_2[] valueTexts;
+    private z8.a_2[] bonusTexts;
+    private v8.a_2[] increaseButtons;
+    private q8.b_2[] statClickAreas;
+
+    private ShadowText levelText;
+    private z8.a_2 jobNameText;
+    private z8.a_2 pointsLeftText;
+    private com.torrono.beyondcode.brinolin.inventory.InventoryToggle statToggle;
+    private InfoBox infoBox;
+
+    private CharacterStatusBar statusBar;
+
+    /**
+     * Level cap for the info box, depending on which scene the inventory will return to.
+     */
+    private int getMaxLevel()
+    {
+        switch (InventoryParameter.instance.sceneToReturn)
+        {
+            case DUNGEON:   return DungeonParameter.instance.dungeonData.maxLevel;
+            // A battle entered from a dungeon still uses the dungeon's level cap; any other source
+            // uses the general cap.
+            case BATTLE:    return (BattleParameter.instance.sceneToReturn == SceneType.DUNGEON) ? DungeonParameter.instance.dungeonData.maxLevel : GeneralParameter.instance.getMaxLevel();
+            default:        return GeneralParameter.instance.getMaxLevel();
+        }
+    }
+
+    /**
+     * Compares base against total. With base 10 and total 12 the total is shown POSITIVE, with
+     * total 8 NEGATIVE, and with total 10 NORMAL.
+     */
+    private Color getComparisonColor(int expectedStatValue, int currentStatValue)
+    {
+        if (expectedStatValue == currentStatValue)          return TextColors.NORMAL;
+        if (expectedStatValue > currentStatValue)           return TextColors.NEGATIVE;
+
+        return TextColors.POSITIVE;
+    }
+
+    private void refreshStats()
+    {
+        // The English locale keeps the digits of the level in the same form regardless of the
+        // device locale.
+        levelText.e2(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_level), GeneralParameter.instance.getLevel()));
+
+        for (int i = 0; i < statTypes.length; i++)
+        {
+            valueTexts[i].e2("" + (int)statTypes[i].getDisplayValue());
+            // Both values are truncated by the int casts before comparing, so totals differing
+            // from the base by less than one show as NORMAL.
+            valueTexts[i].c(getComparisonColor((int)statTypes[i].getStatValue(), (int)statTypes[i].getDisplayValue()));
+        }
+
+        statToggle.refresh();
+
+        // Points text, bonus labels and increase buttons are shown only while upgrade points
+        // remain.
+        if (GeneralParameter.instance.upgradePointLeft > 0)
+        {
+            pointsLeftText.setVisible(true);
+            pointsLeftText.e2(String.format(Locale.ENGLISH, ResourceHelper.getString(R.string.inv_stat_point_left), GeneralParameter.instance.upgradePointLeft));
+
+            for (int i = 0; i < statTypes.length; i++)
+            {
+                // A button shows only while the base stat is below MAX_LVL - 1, so with MAX_LVL
+                // 150 a base of 148 still shows it and 149 or more hides it, even when points
+                // remain.
+                if (statTypes[i].getStatValue() < (MAX_LVL - 1))
+                {
+                    bonusTexts[i].setVisible(true);
+                    increaseButtons[i].setVisible(true);
+                }
+                else
+                {
+                    bonusTexts[i].setVisible(false);
+                    increaseButtons[i].setVisible(false);
+                }
+            }
+        }
+        else
+        {
+            pointsLeftText.setVisible(false);
+
+            for (z8.a_2 bonusText : bonusTexts)         bonusText.setVisible(false);
+            for (v8.a_2 increaseButton : increaseButtons)   increaseButton.setVisible(false);
+        }
+    }
+
+    private s8.e_2 scene;
+
+    @Override
+    protected void onCreateScene(s8.e_2 pScene, q9.d_2 pVertexBufferObjectManager)
+    {
+        scene = pScene;
+
+        // Value texts are right aligned in a 60 wide box so numbers of different widths line up on
+        // their right edge.
+        final z8.b_2 rightAlign = new z8.b_2(AutoWrap.LETTERS, 60, 0, HorizontalAlign.RIGHT);
+
+        statsContainer = new v8.d_2(0, 81, paneSprite, pVertexBufferObjectManager);
+        scene.a0(statsContainer);
+
+            portraitSprite = new v8.a_2(42, 58, CommonAssets.getCharacterAssets().getPortraitTextureRegion(), pVertexBufferObjectManager);
+            {
+                portraitSprite.P(0, 0);
+                portraitSprite.q0(2);
+
+                GeneralParameter.instance.activeAttireType.animateCharacterPortrait(portraitSprite);
+            }
+            statsContainer.a0(portraitSprite);
+
+            final f9.a_2 statsFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+            final o9.c_2 increaseTextureRegion = CommonAssets.getTiledTextureRegion(CommonAssets.CommonTiledType.ADD_BUTTON);
+
+            // All per-stat arrays share one index, taken from StatType order, so entry i of each
+            // array belongs to the same stat.
+            statTypes           = StatType.values();
+            abbrevTexts         = new ShadowText[statTypes.length];
+            valueTexts          = new z8.a_2[abbrevTexts.length];
+            bonusTexts          = new z8.a_2[abbrevTexts.length];
+            increaseButtons     = new v8.a_2[abbrevTexts.length];
+            statClickAreas      = new q8.b_2[statTypes.length];
+
+            for (int i = 0; i < abbrevTexts.length; i++)
+            {
+                // Copied into a final local so the anonymous touch handlers below keep their own
+                // stat index.
+                final int index = i;
+
+                // LEFT OR RIGHT COLUMN
+                final float x = (i != 0 && i != 2 && i != 4) ? 585 : 348;
+
+                float y;
+
+                // Only six rows are placed; a seventh StatType would fall through to y = 0 and
+                // land in the right column, overlapping the header.
+                if (i == 0 || i == 1)               y = 99;
+                else if (i == 2 || i == 3)          y = 147;
+                else if (i == 4 || i == 5)          y = 195;
+                else                                y = 0;
+
+                abbrevTexts[i] = new ShadowText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new z8.b_2(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+                {
+                    abbrevTexts[i].P(0, 0);
+                    abbrevTexts[i].q0(2);
+                    abbrevTexts[i].setShadowOffset(0, 1);
+                }
+                statsContainer.a0(abbrevTexts[i]);
+
+                // Built with "999" and room for three characters so the text has capacity for
+                // values up to three digits.
+                valueTexts[i] = new z8.a_2(x, y, statsFont, "999", 3, rightAlign, pVertexBufferObjectManager);
+                {
+                    valueTexts[i].k(true);
+                    valueTexts[i].c(LIGHT_GRAY);
+                }
+                statsContainer.a0(valueTexts[i]);
+
+                bonusTexts[i] = new z8.a_2(x + 132, y, statsFont, "+1", pVertexBufferObjectManager);
+                {
+                    bonusTexts[i].k(true);
+                    bonusTexts[i].c(LIGHT_GRAY);
+                    bonusTexts[i].setVisible(false);
+                }
+                statsContainer.a0(bonusTexts[i]);
+
+                increaseButtons[i] = new v8.a_2(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
+                {
+                    @Override
+                    public boolean L(c9.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    {
+                        // Touches are ignored while input is locked or no points remain, but the
+                        // handler still returns true, so the touch is consumed either way.
+                        if (!isInputLocked() && GeneralParameter.instance.upgradePointLeft > 0)
+                        {
+                            if (pSceneTouchEvent.g())             e2(1);
+                            else if (pSceneTouchEvent.f() || !f0(pSceneTouchEvent.d(), pSceneTouchEvent.e()) || pSceneTouchEvent.i())    e2(0);
+                            else if (pSceneTouchEvent.j())
+                            {
+                                e2(0);
+                                InventoryManager.instance.hud.playTouchEffect(0.4f, statsContainer.h() + h() + M1() / 2, statsContainer.j() + j() + L1() / 2);
+
+                                CommonAssets.getSound(CommonAssets.CommonEffectType.CLICK).play();
+
+                                // A failed increment plays the fail sound and shows a message
+                                // after the click sound has already played; the stats are
+                                // refreshed in both cases.
+                                if (!statTypes[index].incrementStat())
+                                {
+                                    CommonAssets.getSound(CommonAssets.CommonEffectType.FAIL).play();
+                                    InventoryManager.instance.hud.showMessage(ResourceHelper.getString(R.string.inv_stat_increase_stat_fail), null);
+                                }
+
+                                // Refreshing here updates the points text and hides every button
+                                // and bonus label once the last point is spent.
+                                refreshStats();
+                            }
+                        }
+
+                        return true;
+                    }
+                };
+                {
+                    increaseButtons[i].setVisible(false);
+                }
+                statsContainer.a0(increaseButtons[i]);
+
+                statClickAreas[i] = new q8.b_2(x -66, y -3, 140, 34, pVertexBufferObjectManager)
+                {
+                    @Override
+                    public boolean L(c9.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    {
+                        // The tooltip opens only for the one event type checked here, while every
+                        // touch on the area is consumed.
+                        if (!isInputLocked() && pSceneTouchEvent.j())
+                            InventoryManager.instance.hud.tooltip.showStatTooltip(h() + 6, j() + L1(), statTypes[index]);
+
+                        return true;
+                    }
+                };
+                {
+                    statClickAreas[i].Y(0);
+                }
+                statsContainer.a0(statClickAreas[i]);
+            }
+
+            jobNameText = new z8.a_2(404, 44, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), ResourceHelper.getString(R.string.inv_stat_job_name), pVertexBufferObjectManager);
+            {
+                jobNameText.c(TextColors.NORMAL);
+                jobNameText.P(0, 0);
+                jobNameText.q0(0.7f);
+            }
+            statsContainer.a0(jobNameText);
+
+            // The placeholder is replaced by refreshStats, which runs on every show.
+            levelText = new ShadowText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new z8.b_2(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+            {
+                levelText.attachTo(statsContainer);
+            }
+
+            statToggle = new com.torrono.beyondcode.brinolin.inventory.InventoryToggle(238, 248, scene, pVertexBufferObjectManager) {
+                @Override protected boolean isDisabled()                                    { return isInputLocked(); }
+                @Override protected void onShowTooltip(boolean isBonusMaxed)                 { InventoryManager.instance.hud.tooltip.showToggleTooltip(244, 248, isBonusMaxed);   }
+            };
+            {
+                statToggle.attachTo(statsContainer);
+            }
+
+            // The level cap is read once when the scene is created, so a later change of cap is
+            // not reflected in the info box until the scene is rebuilt.
+            infoBox = new InfoBox(308, 304, getMaxLevel(), pVertexBufferObjectManager);
+            {
+                infoBox.attachTo(statsContainer);
+                infoBox.setShown(false, null);
+
+                pointsLeftText = new z8.a_2(infoBox.getTextX(), infoBox.getTextY() - 18, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "Points Left: 999", pVertexBufferObjectManager);
+                {
+                    pointsLeftText.f2(new z8.b_2(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
+                    pointsLeftText.c(TextColors.POSITIVE);
+                    pointsLeftText.y0(new l8.j_2(new t_2(new h_2(0.5f), new l8.g_2(0.5f), new l8.c_2(0.5f))));
+                }
+                statsContainer.a0(pointsLeftText);
+            }
+
+            statusBar = new CharacterStatusBar(22, 302, 5, pScene, pVertexBufferObjectManager);
+            {
+                statusBar.attachTo(statsContainer);
+            }
+    }
+
+    @Override
+    protected void onShow(InventoryScreenType prevScreen)
+    {
+        // The container is moved back into view, since onHide parks it at Integer.MIN_VALUE.
+        statsContainer.z(0, 81);
+        statsContainer.k(false);
+        statsContainer.setVisible(true);
+        // The container and each button and click area are registered as touch areas on show and
+        // unregistered on hide; both lists must stay in step or hidden controls keep receiving
+        // touches.
+        scene.L1(statsContainer);
+
+        statToggle.enable();
+
+        for (v8.a_2 increaseButton : increaseButtons)   scene.L1(increaseButton);
+        for (q8.b_2 statClickArea : statClickAreas)     scene.L1(statClickArea);
+
+        statusBar.setActive(true);
+        // The status manager is set again on every show, so the bar follows whichever manager
+        // GeneralParameter holds at that moment.
+        statusBar.setStatusManager(GeneralParameter.instance.characterStatusManager);
+
+        // Runs last so the values, colours and button visibility match the current stats every
+        // time the tab opens.
+        refreshStats();
+    }
+
+    @Override
+    protected void onHide()
+    {
+        // Moving the container far off screen while also hiding it keeps its children out of view
+        // and out of hit tests.
+        statsContainer.z(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        statsContainer.k(true);
+        statsContainer.setVisible(false);
+        scene.U1(statsContainer);
+
+        statToggle.disable();
+
+        for (v8.a_2 increaseButton : increaseButtons)   scene.U1(increaseButton);
+        for (q8.b_2 statClickArea : statClickAreas)     scene.U1(statClickArea);
+
+        statusBar.setActive(false);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Every child is disposed before the container itself, which is unregistered from the
+        // scene last.
+        statusBar.dispose();
+        statusBar = null;
+
+        jobNameText.R();
+        jobNameText.f();
+        jobNameText = null;
+
+        portraitSprite.R();
+        portraitSprite.f();
+
+        pointsLeftText.R();
+        pointsLeftText.f();
+
+        for (int i = 0; i < statClickAreas.length; i++)
+        {
+            statClickAreas[i].R();
+            statClickAreas[i].f();
+            statClickAreas[i] = null;
+        }
+        statClickAreas = null;
+
+        for (int i = 0; i < bonusTexts.length; i++)
+        {
+            bonusTexts[i].R();
+            bonusTexts[i].f();
+            bonusTexts[i] = null;
+        }
+        bonusTexts = null;
+
+        for (int i = 0; i < valueTexts.length; i++)
+        {
+            valueTexts[i].R();
+            valueTexts[i].f();
+            valueTexts[i] = null;
+        }
+        valueTexts = null;
+
+        for (int i = 0; i < abbrevTexts.length; i++)
+        {
+            abbrevTexts[i].R();
+            abbrevTexts[i].f();
+            abbrevTexts[i] = null;
+        }
+        abbrevTexts = null;
+
+        for (int i = 0; i < increaseButtons.length; i++)
+        {
+            increaseButtons[i].R();
+            increaseButtons[i].f();
+            increaseButtons[i] = null;
+        }
+        increaseButtons = null;
+
+        infoBox.dispose();
+
+        statToggle.dispose();
+        statToggle = null;
+
+        levelText.R();
+        levelText.f();
+
+        // Unregistered here as well, so destroying the tab while it is shown leaves no touch area
+        // pointing at a disposed container.
+        scene.U1(statsContainer);
+        statsContainer.R();
+        statsContainer.f();
+    }
+
+
+
+
+    public void onLoadResources(Engine pEngine, u9.b_2 pAssetsHelper)
+    {
+        // An 800 x 338 atlas holding only the stats base pane, which is loaded before the scene is
+        // created.
+        paneTexture = TextureAtlasFactory.create(pEngine, pAssetsHelper, 800, 338, i9.d_2.f);
+        paneSprite = k9.b_2.a(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
+        paneTexture.n();
+    }
+
+    public void onLoadScene(Engine pEngine, u9.b_2 pAssetsHelper)
+    {
+
+    }
+
+    public void onLoadComplete(Engine pEngine, u9.b_2 pAssetsHelper)
+    {
+
+    }
+
+    public void onUnloadScene()
+    {
+
+    }
+
+    public void onUnloadResources()
+    {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Adapts a modifier listener to an ActionListener: start forwards to onStart, finish to
+ * onComplete, and every type value behaves the same.
+ */
+public final class MixCompletionCallback
+implements qc.f_2 {
+    public final int type;
+    public final ActionListener callback;
+
+    public MixCompletionCallback(int type, ActionListener actionListener) {
+        this.type = type;
+        this.callback = actionListener;
+    }
+
+    @Override
+    public final void d(ke.c_2 eventContext, Object data) {
+        switch (this.type) {
+            default: {
+                // The cast fails if data is not a pc.b_2, even though the result is not used.
+                pc.b_2 eventData = (pc.b_2)data;
+                this.callback.onStart();
+                return;
+            }
+            case 0: 
+        }
+        pc.b_2 eventData = (pc.b_2)data;
+        this.callback.onStart();
+    }
+
+    @Override
+    public final void c(ke.c_2 eventContext, Object data) {
+        switch (this.type) {
+            default: {
+                pc.b_2 eventData = (pc.b_2)data;
+                this.callback.onComplete();
+                return;
+            }
+            case 0: 
+        }
+        pc.b_2 eventData = (pc.b_2)data;
+        this.callback.onComplete();
+    }
+}

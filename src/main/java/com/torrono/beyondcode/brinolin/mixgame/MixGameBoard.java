@@ -1,0 +1,130 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+
+/**
+ * The mix-game character: one animated sprite and two mirrored segments.
+ */
+public final class MixGameBoard
+extends ad.d_2 {
+    public static final int DEFAULT_FRAME = 0;
+    public final ad.b_2[] segments;
+    public ad.b_2 animatedSprite;
+
+    public MixGameBoard(td.b_2 textureRegion, td.c_2 tiledTextureRegion, td.c_2 tiledTextureRegion2, vd.c_2 manager) {
+        super(626.0f, 298.0f, textureRegion, manager);
+        this.s(0.0f, 0.0f);
+        this.J(2.2f);
+        this.animatedSprite = new ad.b_2(9.0f, -15.0f, tiledTextureRegion, manager);
+        this.U(this.animatedSprite);
+        this.segments = new ad.b_2[2];
+        this.segments[0] = new ad.b_2(5.0f, 15.0f, tiledTextureRegion2, manager);
+        this.segments[1] = new ad.b_2(8.0f, 15.0f, tiledTextureRegion2, manager);
+        // The second segment is flipped so it mirrors the first.
+        this.segments[1].J0(true);
+        this.segments[1].K0(true);
+        int n = 0;
+        while (n < 2) {
+            ad.b_2 segment = this.segments[n];
+            this.U(segment);
+            segment.J(0.5f);
+            segment.L0(0x96L);
+            ++n;
+        }
+    }
+
+    /**
+     * 90 percent plays a short idle, 5 percent one variant, and 5 percent a second variant. Each
+     * restarts the loop through step 7.
+     */
+    public final void playRandomEffect() {
+        int n = 0;
+        int n2 = CommonUtils.randomInt(0, 100);
+        MixStepListener mixStepListener = new MixStepListener(this, 7);
+        int n3 = n2;
+        MixStepListener animationListener = mixStepListener;
+        if (n3 < 90) {
+            this.animatedSprite.O0(250L, new int[]{0, 4, 5, 6, 7}, n, animationListener);
+            return;
+        }
+        if (n3 < 95) {
+            long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
+            int[] nArray = new int[]{0, 12, 13, 14, 15, 14, 13, 12};
+            ad.b_2 animatedSprite = this.animatedSprite;
+            ad.c_2 animationTrack = animatedSprite.j0;
+            animationTrack.getClass();
+            // 8 matches the length of both arrays; change them together.
+            animationTrack.a(lArray, 8, nArray, 0);
+            animatedSprite.S0(mixStepListener);
+            return;
+        }
+        long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
+        int[] nArray = new int[]{0, 12, 13, 16, 17, 16, 13, 12};
+        ad.b_2 animatedSprite = this.animatedSprite;
+        ad.c_2 animationTrack = animatedSprite.j0;
+        animationTrack.getClass();
+        animationTrack.a(lArray, 8, nArray, DEFAULT_FRAME);
+        animatedSprite.S0(mixStepListener);
+    }
+
+    /**
+     * A 50/50 choice between two hit frame pairs, each looped twice at 600 ms.
+     */
+    public static void playHitAnimation(MixGameBoard mixGameBoard) {
+        int n = 50;
+        int n2 = CommonUtils.randomInt(0, 100);
+        MixStepListener mixStepListener = new MixStepListener(mixGameBoard, 0);
+        int n3 = n2;
+        MixStepListener animationListener = mixStepListener;
+        if (n3 < n) {
+            mixGameBoard.animatedSprite.O0(600L, new int[]{39, 40}, 2, animationListener);
+            return;
+        }
+        mixGameBoard.animatedSprite.O0(600L, new int[]{41, 42}, 2, animationListener);
+    }
+
+    public final void playSimpleAnimation() {
+        this.animatedSprite.O0(250L, new int[]{0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 3, 1}, DEFAULT_FRAME, new MixStepListener(this, 3));
+    }
+
+    public final void playFallSequence(ActionListener actionListener) {
+        long[] lArray = new long[]{150L, 150L, 150L, 150L, 250L, 150L};
+        int[] nArray = new int[]{0, 8, 9, 10, 11, DEFAULT_FRAME};
+        ad.b_2 animatedSprite = this.animatedSprite;
+        MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 1);
+        ad.c_2 animationTrack = animatedSprite.j0;
+        animationTrack.getClass();
+        animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
+        animatedSprite.S0(mixSequenceListener);
+    }
+
+    /**
+     * Plays the fall frames in reverse with a longer hold on frame 11.
+     */
+    public final void playRiseSequence(ActionListener actionListener) {
+        long[] lArray = new long[]{150L, 250L, 150L, 150L, 150L, 150L};
+        int[] nArray = new int[]{0, 11, 10, 9, 8, DEFAULT_FRAME};
+        ad.b_2 animatedSprite = this.animatedSprite;
+        MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 2);
+        ad.c_2 animationTrack = animatedSprite.j0;
+        animationTrack.getClass();
+        animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
+        animatedSprite.S0(mixSequenceListener);
+    }
+
+    @Override
+    public final void a() {
+        int n = 0;
+        while (n < this.segments.length) {
+            this.segments[n].v();
+            this.segments[n].a();
+            this.segments[n] = null;
+            ++n;
+        }
+        this.animatedSprite.v();
+        this.animatedSprite.a();
+        this.animatedSprite = null;
+        super.a();
+    }
+}

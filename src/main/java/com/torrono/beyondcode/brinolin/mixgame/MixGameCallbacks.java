@@ -1,0 +1,45 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import app.text.Completable;
+import sprite.AnimatedSprite;
+import sprite.AnimationListener;
+
+public final class MixGameCallbacks implements Completable, AnimationListener
+{
+	public final MixGameResultDialog scene;
+
+	public MixGameCallbacks(MixGameResultDialog scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public void onCancel(AnimatedSprite animatedSprite, int count)
+	{}
+
+	@Override
+	public void onProgress(AnimatedSprite animatedSprite, int frameIndex, int previousIndex)
+	{}
+
+	@Override
+	public void onComplete()
+	{}
+
+	@Override
+	public void onSuccess(AnimatedSprite animatedSprite)
+	{
+		// On success the result sprite loops frames 3 to 5 at 150 ms each, effectively forever.
+		scene.resultSprite.animate(150L, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
+	}
+
+	@Override
+	public void onChanged(AnimatedSprite animatedSprite, int from, int to)
+	{}
+
+	@Override
+	public void update()
+	{
+		// Clears the pending action when this completes.
+		GeneralParameter.setPendingAction(null);
+	}
+}

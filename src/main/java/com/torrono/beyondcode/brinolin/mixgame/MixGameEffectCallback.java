@@ -1,0 +1,60 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+
+/**
+ * Forwards modifier start and end to callback, with mode-specific work before completion.
+ */
+public final class MixGameEffectCallback
+implements qc.f_2 {
+    public final int mode;
+    public final MixGameSlot owner;
+    public final ActionListener callback;
+
+    public MixGameEffectCallback(MixGameSlot mixGameSlot, ActionListener actionListener, int n) {
+        this.mode = n;
+        this.owner = mixGameSlot;
+        this.callback = actionListener;
+    }
+
+    @Override
+    public final void d(ke.c_2 eventContext, Object data) {
+        switch (this.mode) {
+            default: {
+                pc.b_2 eventData = (pc.b_2)data;
+                this.callback.onStart();
+                return;
+            }
+            case 0: {
+                pc.b_2 eventData = (pc.b_2)data;
+                this.callback.onStart();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(ke.c_2 eventContext, Object data) {
+        switch (this.mode) {
+            default: {
+                pc.b_2 eventData = (pc.b_2)data;
+                // The item is looked up by slot index, and may be null for an empty slot.
+                InventoryItem inventoryItem = MixGameParameter.instance.mixGameInventorySlots.getItem(this.owner.index);
+                if (inventoryItem != null) {
+                    inventoryItem.getInventoryType().setEffectItemPlace();
+                }
+                this.callback.onComplete();
+                return;
+            }
+            case 0: 
+        }
+        pc.b_2 eventData = (pc.b_2)data;
+        // Mode 0 refreshes the item area, if present, before it completes.
+        b5.d_2 itemArea = this.owner.itemArea;
+        if (itemArea != null) {
+            itemArea.D();
+        }
+        this.callback.onComplete();
+    }
+}

@@ -1,0 +1,42 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import font.Font;
+import app.zalnoBex.DelayedCallback;
+import scene.SceneContext;
+import text.TextLabel;
+
+/**
+ * Text label; the constructor taking a length limit sets mode 1, which caps setText at maxLength.
+ */
+public final class MixGameLimitedText
+extends TextLabel {
+    public final int mode;
+
+    public MixGameLimitedText(float f, float f2, Font font, String string, DelayedCallback delayedCallback, SceneContext sceneContext) {
+        super(f, f2, font, string, delayedCallback, sceneContext);
+        this.mode = 0;
+    }
+
+    public MixGameLimitedText(float f, float f2, Font font, CharSequence charSequence, int n, DelayedCallback delayedCallback, SceneContext sceneContext) {
+        super(f, f2, font, charSequence, n, delayedCallback, sceneContext);
+        this.mode = 1;
+    }
+
+    @Override
+    public void setText(CharSequence charSequence) {
+        switch (this.mode) {
+            default: {
+                super.setText(charSequence);
+                return;
+            }
+            case 1: 
+        }
+        // Text that is too long is cut to maxLength - 1 characters, one short of the cap. With a
+        // cap of 5, "abcdefg" becomes "abcd", while a 5-character string is kept whole.
+        if (charSequence.length() > this.maxLength) {
+            super.setText(charSequence.subSequence(0, this.maxLength - 1));
+            return;
+        }
+        super.setText(charSequence);
+    }
+}

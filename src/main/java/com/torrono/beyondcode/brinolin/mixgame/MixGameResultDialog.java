@@ -1,0 +1,852 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import android.opengl.GLES20;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonBox;
+import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.LevelUpBar;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.torrono.crunchybit.alchemica.R;
+
+import core.MainController;
+import app.battle.effect.EffectHelper;
+import notice.NoticeOption;
+import app.text.GameHelper;
+import touch.TouchSprite;
+import app.ui.ArcEffect;
+import app.ui.ShadowedText;
+import app.zalnoBex.ActorStepCallback;
+import widget.HorizontalBox;
+
+import java.util.Locale;
+
+import org.andengine.entity.text.AutoWrap;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.color.Color;
+
+/**
+ * Result dialog of the mixing mini-game. It asks for confirmation while resultState is
+ * RESULT_NONE, and otherwise shows the crafted item with its success or fail header, comment,
+ * quantity, quality and XP bar.
+ */
+public final class MixGameResultDialog
+        extends DialogBox2
+{
+    public static final Color HIGHLIGHT_COLOR = new Color(1.0f, 0.9137255f, 0.6509804f);
+    private static final int SLOT_COUNT = 4;
+    /**
+     * Slots 0 to 2 hold the input items; slot 3 holds the crafted result, so NEW_ITEM_SLOT must
+     * stay below SLOT_COUNT.
+     */
+    private static final int NEW_ITEM_SLOT = 3;
+    private static final int RESULT_NONE = 0;
+    private static final int RESULT_SUCCESS = 1;
+    private static final int RESULT_FAIL = 2;
+    // 隠した要素を置く座標
+    private static final float OFFSCREEN = -2.1474836E09f;
+
+    /**
+     * Only RESULT_NONE, RESULT_SUCCESS and RESULT_FAIL are used; onReset and onCreate do nothing
+     * layout-related for any other value.
+     */
+    public int resultState;
+    /**
+     * closeRequested is set in onShow, so once the dialog has been shown, onCreate always disables
+     * input and re-enables the play button.
+     */
+    public boolean opening, closeRequested;
+    /**
+     * Set by open and cleared by revealSlots or onReset; it makes revealSlots run at most once per
+     * open.
+     */
+    public boolean pendingReveal;
+    public InventoryItem resultItem;
+    public MixGameButton okayButton, cancelButton;
+    public ad.b_2 successHeader, winHeader;
+    public ed.a_2 titleText, commentText, quantityText;
+    public ShadowedText itemNameText;
+    public ed.a_2 itemQualityText;
+    public ad.b_2 backdrop;
+    public final ad.d_2[] slotSprites;
+    public final ActorStepCallback[] slotItemViews;
+    public final LevelUpBar xpBar;
+    public vc.b_2 overlay;
+    public ActionButton hintActor;
+
+    /**
+     * The constructor creates every element hidden and attached to content, so each show only has
+     * to position elements and toggle their visibility.
+     */
+    public MixGameResultDialog(final MixGameLayer mixGameLayer, final td.c_2 backdropTexture, final vd.c_2 sceneContext) {
+        super(220, mixGameLayer, sceneContext);
+
+        final jd.a_2 textFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+
+        // The dialog stays busy until onReset finishes laying out one of the two states.
+        setBusy(true);
+
+        td.c_2 headerTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+        successHeader = new ad.b_2(0f, 0f, headerTexture, sceneContext);
+        successHeader.I(0f, 0f);
+        successHeader.J(2f);
+        successHeader.b = false;
+        content.U(successHeader);
+
+        headerTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN);
+        winHeader = new ad.b_2(0f, 0f, headerTexture, sceneContext);
+        winHeader.I(0f, 0f);
+        winHeader.J(2f);
+        winHeader.b = false;
+        content.U(winHeader);
+
+        // The 400f matches the frame width that is used when laying out in onReset.
+        titleText = createTitle(CommonBox.DialogTitleType.SUCCESS, 400f, sceneContext);
+
+        commentText = new ed.a_2(0, 0, textFont, "", 200, new HorizontalBox(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
+        commentText.m(CommonUtils.bodyColor);
+        content.U(commentText);
+        commentText.b = false;
+
+        jd.a_2 quantityFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+        // The placeholder text "x999!!" presumably sizes the text buffer for the longest quantity
+        // string; open replaces it.
+        quantityText = new ed.a_2(0, 0, quantityFont, "x999!!", sceneContext);
+        content.U(quantityText);
+        quantityText.b = false;
+
+        jd.a_2 nameFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        itemNameText = new ShadowedText(0, 0, nameFont, "[Item Name]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new HorizontalBox(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), sceneContext);
+        itemNameText.attachToScene(content);
+        itemNameText.s(0, 0);
+        itemNameText.J(0.95f);
+        itemNameText.setVisible(false);
+
+        itemQualityText = new ed.a_2(0, 0, textFont, "[Item Quality]", 15, sceneContext);
+        itemQualityText.r.i(CommonUtils.textColor);
+        itemQualityText.n0();
+        itemQualityText.b = false;
+        content.U(itemQualityText);
+
+        okayButton = new MixGameButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 0);
+        okayButton.setButtonType(CommonButton.CommonButtonType.OKAY);
+        okayButton.sprite.b = false;
+        okayButton.attachTo(content);
+
+        cancelButton = new MixGameButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 1);
+        cancelButton.setButtonType(CommonButton.CommonButtonType.CANCEL);
+        cancelButton.sprite.b = false;
+        cancelButton.attachTo(content);
+
+        backdrop = new ad.b_2(-100f, -100f, backdropTexture, sceneContext);
+        backdrop.P = GLES20.GL_SRC_ALPHA;
+        backdrop.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        backdrop.y(0.8f);
+        backdrop.s(0f, 0f);
+        // The backdrop is scaled so that its texture height fills 480 units, the scene height that
+        // the overlay below also uses.
+        backdrop.J(480f / backdropTexture.h());
+        backdrop.b = false;
+        content.U(backdrop);
+
+        slotSprites = new ad.d_2[SLOT_COUNT];
+        slotItemViews = new ActorStepCallback[SLOT_COUNT];
+
+        for (int i = 0; i < slotSprites.length; i++)
+        {
+            final td.a_2 borderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+            slotSprites[i] = new ad.d_2(0f, 0f, borderTexture, sceneContext);
+            slotSprites[i].setVisible(false);
+            slotSprites[i].C0(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+            content.U(slotSprites[i]);
+
+            // Each item view is attached to its border sprite, so moving or hiding the border
+            // carries the item with it.
+            slotItemViews[i] = new GemTouchArea(this, sceneContext, i);
+            slotItemViews[i].setPosition(0, 0);
+            slotItemViews[i].setScale(2f);
+            // The view is reset before the first fillSlots call, so empty slots report isEmpty in
+            // open.
+            slotItemViews[i].reset();
+            slotItemViews[i].attachTo(slotSprites[i]);
+        }
+
+        final int maxLevel = GeneralParameter.current.getQuestLevelCap();
+        final td.c_2 barTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
+        xpBar = new LevelUpBar(-10, -10, maxLevel, barTexture, sceneContext);
+        xpBar.sprite.b = false;
+        xpBar.attachTo(content);
+        xpBar.setBarVisible(false);
+
+        overlay = new vc.b_2(0f, 0f, 800f, 480f, sceneContext);
+        overlay.P = GLES20.GL_SRC_ALPHA;
+        overlay.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        overlay.b = false;
+        content.U(overlay);
+
+        // Attached to content here; it is also added to the scene in open and removed again in
+        // onReset and updateLayout.
+        hintActor = new ActionButton(this, sceneContext, 7);
+        hintActor.y(0f);
+        content.U(hintActor);
+
+        return;
+    }
+
+    @Override
+    public final void onHide()
+    {
+        successHeader.b = false;
+        winHeader.b = false;
+
+        titleText.b = false;
+        commentText.b = false;
+
+        okayButton.sprite.b = false;
+        okayButton.setPosition(OFFSCREEN, OFFSCREEN);
+        okayButton.unregister();
+
+        for (int i = 0; i < slotItemViews.length; i++)
+        {
+            slotSprites[i].k(OFFSCREEN, OFFSCREEN);
+            slotItemViews[i].detachFromScene(this.scene);
+        }
+
+        cancelButton.sprite.b = false;
+        cancelButton.setPosition(OFFSCREEN, OFFSCREEN);
+        cancelButton.unregister();
+
+        for (ad.d_2 slotSprite : slotSprites)
+            slotSprite.setVisible(false);
+
+        quantityText.b = false;
+
+        itemNameText.setVisible(false);
+        itemQualityText.b = false;
+
+        xpBar.sprite.b = false;
+
+        overlay.b = false;
+
+        backdrop.b = false;
+
+        return;
+    }
+
+    @Override
+    public final void onCreate()
+    {
+        final Integer noticeTextId = R.string.info_combination_discovered;
+
+        if (resultState != RESULT_NONE || closeRequested)
+            MixGameScene.instance.setInputEnabled(false);
+
+        if (closeRequested)
+            MixGameScene.instance.setPlayButtonState(true);
+
+        if (resultState == RESULT_SUCCESS || resultState == RESULT_FAIL)
+        {
+            final MixGameScene mixGameScene = MixGameScene.instance;
+            final InventoryItem item = this.resultItem;
+
+            // The handler is reset before any tray or HUD movement is queued.
+            MainController.instance.handler.reset();
+
+            // トレイとインベントリHUDを元の位置へ戻す
+            final MixGameTray tray = mixGameScene.tray;
+            // The tray is slid by minus its own height, back to where it was before the mix.
+            tray.d(new qc.a_2(0.4f, -tray.z(), 0f, null, d7.e_2.m(), 2));
+
+            // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
+            final float hudOffset = CommonUtils.uiScale * (-EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).a() * 1.5f);
+            mixGameScene.inventoryHud.container.d(new qc.a_2(0.4f, hudOffset, 0f, null, d7.e_2.m(), 2));
+
+            mixGameScene.hudPanel.setVisible(true);
+
+            for (MixGameSlot slot : mixGameScene.slots)
+                slot.reset();
+
+            mixGameScene.updateSlots();
+            mixGameScene.setPlayButtonState(true);
+            mixGameScene.backgroundMusic.play();
+            mixGameScene.mixButton.setEnabled(true);
+
+            final MixGameParameter parameter = MixGameParameter.instance;
+            final InventoryItem fullResult = parameter.fullInventoryItemResult;
+
+            // An overflow result with no new combination only shows the stored result message; the
+            // early return skips the discovery notice.
+            if (fullResult != null && !parameter.isNewCombinationDiscovered)
+            {
+                MixGameScene.instance.messageBox.showMessage(MixGameParameter.resultMessage, null);
+                return;
+            }
+
+            // An overflow result that is also a new combination gets the notice with a
+            // NoticeOption, and returns early.
+            if (fullResult != null)
+            {
+                MixGameScene.instance.noticeBox.showNotice(noticeTextId, null, item.getType(), 1,
+                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_04), new NoticeOption(25));
+                return;
+            }
+
+            // A plain result that is a new combination gets the notice without an option. A result
+            // that is neither gets no message.
+            if (parameter.isNewCombinationDiscovered)
+            {
+                MixGameScene.instance.noticeBox.showNotice(noticeTextId, null, item.getType(), 1,
+                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_04), null);
+            }
+        }
+
+        return;
+    }
+
+    @Override
+    public final void onReset()
+    {
+        final xc.c_2 mainScene = this.scene;
+
+        if (resultState == RESULT_NONE)
+        {
+            // 選択確認
+            successHeader.b = true;
+            // Centers the header horizontally on x = 400, the middle of the 800-wide scene. The
+            // 48f pulls the header down so it overlaps the top of the frame.
+            successHeader.k(400f - successHeader.V * 0.5f, topOf(220f) - (successHeader.z() - 48f));
+
+            // This holds the first frame for 1700 ms, then plays frames 1 to 4 at 150 ms each.
+            successHeader.P0(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
+
+            titleText.G0(getTitleText(CommonBox.DialogTitleType.CONFIRM));
+            titleText.k(400f - titleText.V * 0.5f, successHeader.t + successHeader.W + 18f);
+            titleText.b = true;
+
+            commentText.k(leftOf(400f) + 10f, titleText.t + titleText.W - 6f);
+            commentText.b = true;
+            commentText.G0(GameHelper.getStringResource(CommonUtils.isEnglish() ? R.string.mixgame_comment_confirm1 : R.string.mixgame_comment_confirm2));
+
+            // Cancel sits 24 units in from the left edge and okay is flush right. Both share the
+            // same y, which is measured from the bottom of the 220-high frame.
+            cancelButton.setPosition(leftOf(400f) + 24f,
+                                      okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
+            cancelButton.sprite.b = true;
+            cancelButton.register();
+
+            okayButton.setPosition(leftOf(400f) + 400f - okayButton.sprite.S(),
+                                    okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
+            okayButton.sprite.b = true;
+            okayButton.register();
+
+            // The count is read before the slot contents are refilled, so the layout matches the
+            // visible item count.
+            final int slotCount = MixGameParameter.instance.mixGameInventorySlots.getSlotCount();
+            fillSlots();
+
+            for (int i = 0; i < slotSprites.length; i++)
+            {
+                // Slots are spaced by sprite width plus 24. With 3 slots the row starts 70 units
+                // in; otherwise it starts 130 units in.
+                slotSprites[i].k((slotSprites[i].V + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
+                slotSprites[i].setVisible(i < slotCount);
+
+                ((TouchSprite) slotItemViews[i].touchSprite).b = true;
+
+                // Only visible slots are attached to the scene for touch. Slots at or above
+                // slotCount stay detached.
+                if (slotSprites[i].b)
+                    slotItemViews[i].attachToScene(mainScene);
+            }
+        }
+        else if (resultState == RESULT_SUCCESS || resultState == RESULT_FAIL)
+        {
+            // The touch-blocking actor is removed from the scene and parked off-screen once a
+            // result is laid out.
+            mainScene.C0(hintActor);
+            hintActor.k(-800f, -480f);
+
+            pendingReveal = false;
+
+            if (resultState == RESULT_SUCCESS)
+            {
+                // 成功
+                winHeader.b = true;
+                winHeader.k(400f - winHeader.V * 0.5f, topOf(220f) - (winHeader.z() - 67f));
+
+                final MixGameCallbacks callbacks = new MixGameCallbacks(this);
+                // The win header loops frames 0 to 2 at 150 ms each, and the callbacks are
+                // attached to it.
+                winHeader.j0.a(new long[]{ 150, 150, 150 }, 3, new int[]{ 0, 1, 2 }, 0);
+                winHeader.S0(callbacks);
+            }
+            else
+            {
+                // 失敗
+                successHeader.b = true;
+                successHeader.k(400f - successHeader.V * 0.5f, topOf(220f) - (successHeader.z() - 52f));
+
+                successHeader.P0(new long[]{ 1700, 150, 150, 150, 150 }, new int[]{ 0, 1, 2, 3, 4 });
+            }
+
+            titleText.G0(resultState == RESULT_SUCCESS ? getTitleText(CommonBox.DialogTitleType.SUCCESS) : getTitleText(CommonBox.DialogTitleType.FAIL));
+            // The title is placed under winHeader even in the fail case, where successHeader is
+            // the one shown.
+            titleText.k(400f - titleText.V * 0.5f, winHeader.t + winHeader.W + 40f);
+            titleText.b = true;
+
+            commentText.k(leftOf(400f) + 10f, titleText.t + titleText.W - 6f);
+            commentText.b = true;
+
+            if (resultState == RESULT_FAIL)
+            {
+                final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_lose1 : R.string.mixgame_comment_lose2;
+                commentText.G0(GameHelper.getStringResource(stringId));
+            }
+            else if (resultState == RESULT_SUCCESS && MixGameParameter.instance.isOverflowItem(resultItem) )
+            {
+                final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_win3 : R.string.mixgame_comment_win4;
+                commentText.G0(GameHelper.getStringResource(stringId));
+
+                EffectPlayer.getEffect(CommonAssets.CommonEffectType.CHIME_01).play();
+            }
+            else if (resultState == RESULT_SUCCESS)
+            {
+                final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_win1 : R.string.mixgame_comment_win2;
+                commentText.G0(GameHelper.getStringResource(stringId));
+            }
+
+            // The single okay button is centered in the 400-wide frame, shifted right by 12.
+            okayButton.setPosition((400f - okayButton.sprite.S()) * 0.5f + leftOf(400f) + 12f,
+                                    okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
+            okayButton.sprite.b = true;
+            okayButton.register();
+
+            slotSprites[NEW_ITEM_SLOT].setVisible(true);
+            // The result slot sits 90 units left of center, which leaves room on its right for the
+            // name, quantity and quality texts.
+            slotSprites[NEW_ITEM_SLOT].k((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + Left() - 90f, Top() + 110f);
+
+            itemNameText.setVisible(true);
+            itemNameText.k(slotSprites[NEW_ITEM_SLOT].S() + slotSprites[NEW_ITEM_SLOT].s + 10f, slotSprites[NEW_ITEM_SLOT].t - 10f);
+
+            if (resultItem.getType().showItemQuality())
+            {
+                itemQualityText.b = true;
+                itemQualityText.k(itemNameText.s + 5f, itemNameText.z() + itemNameText.t);
+            }
+            else
+            {
+                itemQualityText.b = false;
+            }
+
+            quantityText.b = true;
+            quantityText.k(itemNameText.S() + itemNameText.s + 2f, slotSprites[NEW_ITEM_SLOT].t + 34f);
+
+            // The quantity pulse only runs when there is a quantity string; open sets the text to
+            // "" for amounts of 1 or less.
+            if (MixGameParameter.instance.isOverflowItem(resultItem) && !quantityText.f0.equals(""))
+            {
+                // The quantity text scales from 1 to 2, holds for 0.2 s with a step callback, then
+                // scales back to 1.
+                quantityText.d(
+                        new qc.p(null, null,
+                                new qc.g[]
+                                {
+                                    new qc.i_2(0.15f, 1f, 2f, 1f, 2f, null, d7.d_2.o(), 1),
+                                    new qc.c_2(0.2f, new MixGameStepCallback(this, 0)),
+                                    new qc.i_2(0.3f, 2f, 1f, 2f, 1f, null, d7.d_2.o(), 1)
+                                }
+                        )
+                );
+            }
+
+            final float xpLeft = Left() + 16f;
+            // The XP bar sits near the bottom of the 220-high frame, above by its own height plus
+            // 20, then shifted down 34.
+            final float xpTop = (Top() + 220f) - (xpBar.sprite.z() + 20f) + 34f;
+
+            xpBar.posX = xpLeft;
+            xpBar.posY = xpTop;
+            xpBar.sprite.k(xpLeft, xpTop);
+            // The fill bar is offset 21 units right of the bar frame.
+            xpBar.bar.k(xpLeft + 21f, xpTop);
+            xpBar.sprite.b = true;
+            xpBar.setBarVisible(true);
+        }
+
+        setBusy(false);
+
+        return;
+    }
+
+    @Override
+    public final void onShow()
+    {
+        MixGameScene.instance.setInputEnabled(true);
+        MixGameScene.instance.setPlayButtonState(false);
+
+        closeRequested = true;
+
+        return;
+    }
+
+    public final void fillSlots()
+    {
+        for (ActorStepCallback slotItemView : slotItemViews)
+            slotItemView.clear();
+
+        int slotIndex = 0;
+
+        for (int i = 0; i < MixGameParameter.instance.mixGameInventorySlots.getCapacity(); ++i)
+        {
+            final InventoryItem slotItem = MixGameParameter.instance.mixGameInventorySlots.getItem(i);
+
+            if (slotItem == null)
+                continue;
+
+            slotItemViews[slotIndex++].setItem(slotItem, true);
+        }
+
+        return;
+    }
+
+    /**
+     * Starts the result sequence: crafts the item, plays the mixer animation and the slot
+     * animations, and picks success or fail by the result type. With newWeekInjected or a pending
+     * save refresh, the animations are skipped at once through revealSlots.
+     */
+    public final void open(final boolean newWeekInjected)
+    {
+        if (newWeekInjected || SaveManager.shouldRefresh())
+            onHide();
+
+        setBusy(true);
+
+        inverted = false;
+        shown = true;
+        onShow();
+
+        setChildrenVisible(false);
+        b = true;
+
+        k(0f, 0f);
+
+        hintActor.k(0f, 0f);
+        scene.B0(hintActor);
+
+        pendingReveal = true;
+
+        fillSlots();
+
+        // The item is crafted here, so everything later in this method depends on resultItem being
+        // non-null.
+        resultItem = MixGameParameter.instance.craftResult();
+        GameHelper.runInBackground(new MixGameCallbacks(this));
+
+        opening = true;
+
+        // An ash result counts as a failure; any other result counts as a success.
+        if (resultItem.getType() == InventoryType.ITEM_IN_Ash)
+        {
+            final MixGameBoard board = MixGameScene.instance.board;
+            final MixStepListener stepListener = new MixStepListener(board, 2);
+            // Both branches run the mixer frames 18 to 20 at 250 ms each; only the listener mode
+            // differs, 2 for fail and 1 for success.
+            board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
+
+            resultState = RESULT_FAIL;
+
+            if (newWeekInjected || SaveManager.shouldRefresh())
+                EffectPlayer.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
+            else
+                MixGameScene.instance.lightStingFailMusic.play();
+        }
+        else
+        {
+            final MixGameBoard board = MixGameScene.instance.board;
+            final MixStepListener stepListener = new MixStepListener(board, 1);
+            board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
+
+            resultState = RESULT_SUCCESS;
+
+            if (newWeekInjected || SaveManager.shouldRefresh())
+                EffectPlayer.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
+            else
+                MixGameScene.instance.lightStingMusic.play();
+        }
+
+        slotItemViews[NEW_ITEM_SLOT].setItem(resultItem, true);
+
+        itemNameText.G0(resultItem.getItemName(false));
+
+        // Amounts of 1 show no quantity text at all.
+        quantityText.G0(resultItem.getAmount() > 1 ? "x" + resultItem.getAmount() : "");
+
+        if (resultItem.getType().showItemQuality())
+            itemQualityText.G0(String.format(Locale.ENGLISH, GameHelper.getStringResource(R.string.mixgame_comment_quality), resultItem.getQuality()));
+
+        // The backdrop is tinted with HIGHLIGHT_COLOR only for overflow items.
+        backdrop.m(MixGameParameter.instance.isOverflowItem(resultItem) ? HIGHLIGHT_COLOR : Color.a);
+
+        final float slotWidth = slotSprites[0].S();
+
+        for (ActorStepCallback slotItemView : slotItemViews)
+            slotItemView.resetView();
+
+        if (!slotItemViews[0].isEmpty())
+        {
+            slotSprites[0].setVisible(true);
+            slotSprites[0].y(0f);
+            // The arc runs from the left point (240) through 400 and back to 240, with coordinates
+            // offset by half a slot width so that the slot center follows the path.
+            slotSprites[0].d(new ArcEffect(240f - slotWidth * 0.5f,
+                                            400f - slotWidth * 0.5f,
+                                            240f - slotWidth * 0.5f));
+
+            slotItemViews[0].setProgress(0f);
+            // Each item fades in over 0.2 s, holds for 1.7 s, and fades out over 0.3 s.
+            slotItemViews[0].playModifier(
+                    new qc.p(null, null,
+                            new qc.g[]
+                            {
+                                new qc.e_2(0.2f, d7.d_2.p(), 0),
+                                new qc.c_2(1.7f),
+                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                            }
+                    )
+            );
+        }
+
+        if (!slotItemViews[1].isEmpty())
+        {
+            slotSprites[1].setVisible(true);
+            slotSprites[1].y(0f);
+            // Slot 1 starts 0.1 s later and slot 2 starts 0.2 s later, so the three items fly in
+            // staggered.
+            slotSprites[1].d(
+                    new qc.p(null, null,
+                            new qc.g[]
+                            {
+                                new qc.c_2(0.1f),
+                                new ArcEffect(240f - slotWidth * 0.5f,
+                                              400f - slotWidth * 0.5f,
+                                              240f - slotWidth * 0.5f)
+                            }
+                    )
+            );
+
+            slotItemViews[1].setProgress(0f);
+            slotItemViews[1].playModifier(
+                    new qc.p(null, null,
+                            new qc.g[]
+                            {
+                                new qc.c_2(0.1f),
+                                new qc.e_2(0.2f, d7.d_2.p(), 0),
+                                new qc.c_2(1.7f),
+                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                            }
+                    )
+            );
+        }
+
+        if (!slotItemViews[2].isEmpty())
+        {
+            slotSprites[2].setVisible(true);
+            slotSprites[2].y(0f);
+            slotSprites[2].d(
+                    new qc.p(null, null,
+                            new qc.g[]
+                            {
+                                new qc.c_2(0.2f),
+                                new ArcEffect(240f - slotWidth * 0.5f,
+                                              400f - slotWidth * 0.5f,
+                                              240f - slotWidth * 0.5f)
+                            }
+                    )
+            );
+
+            slotItemViews[2].setProgress(0f);
+            slotItemViews[2].playModifier(
+                    new qc.p(null, null,
+                            new qc.g[]
+                            {
+                                new qc.c_2(0.2f),
+                                new qc.e_2(0.2f, d7.d_2.p(), 0),
+                                new qc.c_2(1.7f),
+                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                            }
+                    )
+            );
+        }
+
+        // The reveal waits an extra 0.1 s when slot 2 is filled, matching that slot's longer
+        // delay: 0.2 + 0.2 + 1.7 + 0.3 = 2.4 s.
+        final float baseReveal = slotItemViews[2].isEmpty() ? 2.3f : 2.4f;
+
+        final float centerX = 400f - slotWidth * 0.5f;
+        final float centerY = 240f - slotWidth * 0.5f;
+
+        slotSprites[NEW_ITEM_SLOT].y(0f);
+        slotSprites[NEW_ITEM_SLOT].k(centerX, centerY);
+
+        // 中央から結果表示位置への移動経路
+        final qc.l_2 path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
+        // The path ends at the same result-slot position that onReset uses (left - 90, top + 110).
+        path.b((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + leftOf(400f) - 90f, topOf(220f) + 110f);
+
+        // With baseReveal at 2.4, the first step callback fires at 2.2 s. After a 2.9 s delay, the
+        // result pops from scale 1 to 2.5 and back, waits 0.2 s, then fades while moving along the
+        // path for 0.3 s.
+        slotSprites[NEW_ITEM_SLOT].d(
+                new qc.j_2(
+                        new MixGameStepCallback(this, 1),
+                        new qc.g[]
+                        {
+                            new qc.c_2(baseReveal - 0.2f, new MixGameStepCallback(this, 2)),
+                            new qc.p(null, null,
+                                    new qc.g[]
+                                    {
+                                        new qc.c_2(baseReveal + 0.5f, new MixGameStepCallback(this, 3)),
+                                        new qc.i_2(0.5f, 1f, 2.5f, 1f, 2.5f, null, d7.d_2.p(), 1),
+                                        new qc.i_2(0.5f, 2.5f, 1f, 2.5f, 1f, null, d7.d_2.p(), 1),
+                                        new qc.c_2(0.2f),
+                                        new qc.j_2(
+                                                null, new qc.g[]
+                                                {
+                                                        new qc.e_2(0.3f, d7.d_2.p(), 0),
+                                                        new qc.m_2(0.3f, path, d7.e_2.m())
+                                                }
+                                        )
+                                    }
+                            )
+                        }
+                )
+        );
+
+        if (newWeekInjected || SaveManager.shouldRefresh())
+            revealSlots();
+
+        return;
+    }
+
+    public final void revealSlots()
+    {
+        if (!pendingReveal)
+            return;
+
+        pendingReveal = false;
+
+        for (int i = 0; i <= 2; i++)
+        {
+            // Pending modifiers are cleared before the sprite state is forced, so no animation
+            // overwrites it afterwards.
+            slotSprites[i].F();
+
+            slotSprites[i].setVisible(false);
+            slotSprites[i].y(1f);
+
+            slotItemViews[i].start();
+            ((TouchSprite) slotItemViews[i].touchSprite).b = true;
+            slotItemViews[i].setProgress(1f);
+        }
+
+        // Slot 0's width is used for the result slot's centering, since every border sprite shares
+        // the same texture.
+        final float width = slotSprites[0].S();
+
+        slotSprites[NEW_ITEM_SLOT].F();
+        slotSprites[NEW_ITEM_SLOT].y(1f);
+        slotSprites[NEW_ITEM_SLOT].k(400f - width * 0.5f, 240f - width * 0.5f);
+        slotSprites[NEW_ITEM_SLOT].J(1f);
+
+        backdrop.b = false;
+        overlay.b = false;
+        overlay.F();
+
+        showFrame(400f, 220f, false);
+
+        opening = false;
+
+        return;
+    }
+
+    @Override
+    public final void updateLayout()
+    {
+        commentText.v();
+        commentText.a();
+        commentText = null;
+
+        quantityText.v();
+        quantityText.a();
+        quantityText = null;
+
+        itemNameText.v();
+        itemNameText.a();
+        itemNameText = null;
+
+        itemQualityText.v();
+        itemQualityText.a();
+        itemQualityText = null;
+
+        successHeader.v();
+        successHeader.a();
+        successHeader = null;
+
+        winHeader.v();
+        winHeader.a();
+        winHeader = null;
+
+        titleText.v();
+        titleText.a();
+        titleText = null;
+
+        okayButton.unregister();
+        okayButton.setPosition(OFFSCREEN, OFFSCREEN);
+        okayButton.refresh();
+        okayButton = null;
+
+        cancelButton.unregister();
+        cancelButton.setPosition(OFFSCREEN, OFFSCREEN);
+        cancelButton.refresh();
+        cancelButton = null;
+
+        backdrop.v();
+        backdrop.a();
+        backdrop = null;
+
+        overlay.v();
+        overlay.a();
+        overlay = null;
+
+        scene.C0(hintActor);
+        hintActor.v();
+        hintActor.a();
+        hintActor = null;
+
+        xpBar.dispose();
+
+        for (int i = 0; i < slotSprites.length; i++)
+        {
+            slotSprites[i].k(OFFSCREEN, OFFSCREEN);
+            slotSprites[i].v();
+            slotSprites[i].a();
+            slotSprites[i] = null;
+
+            // Each touch sprite is removed from the scene before its view is disposed.
+            scene.C0((TouchSprite) slotItemViews[i].touchSprite);
+            slotItemViews[i].dispose();
+            slotItemViews[i] = null;
+        }
+
+        return;
+    }
+}

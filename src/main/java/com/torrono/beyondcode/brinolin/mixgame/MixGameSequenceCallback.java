@@ -1,0 +1,105 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import app.stage.GameContext;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+
+/**
+ * Animation callback whose mode selects the step that runs next in the game sequence.
+ */
+public final class MixGameSequenceCallback
+implements AnimationListener {
+    public final int mode;
+    public final MixGameScene scene;
+
+    public MixGameSequenceCallback(MixGameScene mixGameScene, int n) {
+        this.mode = n;
+        this.scene = mixGameScene;
+    }
+
+    private void noOp() {
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (this.mode) {
+            // Default on completion resumes the timer, removes the dim and re-enables play. It
+            // undoes the pause done when no move was left.
+            default: {
+                this.scene.timerTask.paused = false;
+                this.scene.dimOverlay.active = false;
+                this.scene.setPlayButtonState(true);
+                this.scene.setInputEnabled(false);
+                return;
+            }
+            case 0: {
+                this.scene.showStartMarker(MixGameAssets.StartMarkerType.START, false, new MixGameStepCallback(this, 4));
+                return;
+            }
+            case 1: {
+                // Inventory slots are synced before the exit task is posted, because the exit task
+                // releases the scene.
+                MixGameParameter.instance.mixGameInventorySlots.syncItems(GeneralParameter.current.inventoryItems.size(), GeneralParameter.current.inventoryItems);
+                GameHelper.instance.engine.post(new MixGameExitTask(this), false);
+                return;
+            }
+            case 2: {
+                this.scene.hudLayer.setSelectedIndex(0);
+                this.scene.dimOverlay.active = false;
+                // Each cell's actor is reattached to its overlay before the cell is reset.
+                for (MixGameCell mixGameCell : this.scene.gemSlots) {
+                    mixGameCell.overlay.attachChild(mixGameCell.actor);
+                    mixGameCell.reset();
+                }
+                this.scene.setPlayButtonState(true);
+                this.scene.playPauseButton.setType(CommonButton.CommonButtonType.PLAY);
+                this.scene.quantityLabel.active = false;
+                this.scene.infoPanel.setShown(false);
+                return;
+            }
+            case 3: {
+                this.scene.setInputEnabled(false);
+                for (MixGameSlot mixGameSlot : this.scene.slots) {
+                    mixGameSlot.startMix();
+                    // The shine sound plays once per slot, not once per batch.
+                    this.scene.gemShineSound.play();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (this.mode) {
+            default: {
+                // Rerolls the whole board; gemSlots must not hold more cells than markerTypeMap
+                // has entries.
+                for (int i = 0; i < MixGameParameter.instance.markerTypeMap.length; ++i) {
+                    MixGameParameter.instance.markerTypeMap[i] = MixGameParameter.randomMarkerType(MixGameParameter.instance.maxGemType);
+                }
+                for (int i = 0; i < this.scene.gemSlots.size(); ++i) {
+                    this.scene.gemSlots.get(i).removeMarker(MixGameParameter.instance.markerTypeMap[i]);
+                }
+                return;
+            }
+            case 0: {
+                GameContext.instance.music.pause();
+                this.scene.gemShineSound.stop();
+                return;
+            }
+            case 1: {
+                this.scene.setInputEnabled(true);
+                return;
+            }
+            case 2: {
+                this.scene.digyaMusic.stop();
+                this.scene.tickSound.stop();
+                return;
+            }
+            case 3: 
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.common.OverlayPanel;
+
+import org.andengine.util.color.Color;
+
+public final class MixGameSprite
+extends OverlayPanel {
+    public ed.a_2 resources;
+
+    public MixGameSprite(Color color, pc.b_2 eventData, vd.c_2 sceneContext) {
+        super(color, eventData, sceneContext);
+    }
+
+    /**
+     * Releases the resources on show and clears the field, so a second onShow would throw a
+     * NullPointerException.
+     */
+    @Override
+    public final void onShow() {
+        this.resources.v();
+        this.resources.a();
+        this.resources = null;
+    }
+}

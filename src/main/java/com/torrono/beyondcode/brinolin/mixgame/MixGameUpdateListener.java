@@ -1,0 +1,63 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Timer callback: mode 0 handles slot mixing, mode 1 fades in the progress display, and any other
+ * mode resets a page-turn button.
+ */
+public final class MixGameUpdateListener
+implements mc.a_2 {
+    public final int mode;
+    public final Object target;
+
+    public MixGameUpdateListener(Object object, int n) {
+        this.mode = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void m(mc.b_2 handler) {
+        switch (this.mode) {
+            default: {
+                j2.a_2 pageTurnButton = (j2.a_2)this.target;
+                pageTurnButton.m0 = true;
+                pageTurnButton.n0 = 0.0f;
+                ((MixGameScene)pageTurnButton.p0).recipeButtonSprite.c0 = 0;
+                return;
+            }
+            case 1: {
+                MixGameTouchSprite touchSprite = (MixGameTouchSprite)this.target;
+                MixGameScene mixGameScene = touchSprite.scene;
+                MixGameTouchSprite returnButton = mixGameScene.returnButton;
+                // The fade runs only while the return button is visible and on frame 0.
+                if (returnButton.b && returnButton.c0 == 0) {
+                    MixGameSequenceCallback sequenceFuncAction = new MixGameSequenceCallback(mixGameScene, 1);
+                    mixGameScene.progressDisplay.J0(0.5f, true, Color.b, sequenceFuncAction);
+                    return;
+                }
+                return;
+            }
+            case 0: 
+        }
+        MixGameSlot mixGameSlot = (MixGameSlot)this.target;
+        // In state 2, a successful placement keeps the timer and state as they are; otherwise the
+        // slot resets and disables input.
+        if (mixGameSlot.mixState == 2) {
+            if (mixGameSlot.mixing) {
+                MixGameScene.instance.itemRepeatSound.e();
+            }
+            if (mixGameSlot.tryPlaceItem(true)) {
+                mixGameSlot.mixing = false;
+                return;
+            }
+            MixGameScene.instance.itemRepeatSound.l();
+        }
+        mixGameSlot.rightButton.c0 = 3;
+        // Stops this timer before the state is cleared.
+        handler.p();
+        mixGameSlot.mixState = 0;
+        MixGameScene.instance.setInputEnabled(false);
+        mixGameSlot.mixing = false;
+    }
+}

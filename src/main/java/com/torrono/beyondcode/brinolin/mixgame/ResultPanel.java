@@ -1,0 +1,77 @@
+package com.torrono.beyondcode.brinolin.mixgame;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import ease.EaseCurve;
+import itemview.ItemIcon;
+import listeners.ItemModifierListener;
+import modifier.ModifierGroup;
+import modifier.ModifierSequence;
+import modifier.ModifierStep;
+import modifier.MovePath;
+import modifier.PathMoveModifier;
+import modifier.SimpleModifier;
+import motion.MotionPaths;
+import sprite.GameSprite;
+
+public final class ResultPanel
+{
+	public int state;
+	public ActionButton itemActor;
+	public GameSprite resultSlot;
+	public GameSprite slot;
+	public MixGameScreen scene;
+	public float elapsed;
+	public ItemIcon itemSprite;
+
+	public final void showResult(boolean inventoryOpened)
+	{
+		// The slot is visible exactly when a result item exists.
+		setSlotVisible(MixGameParameter.instance.fullInventoryItemResult != null);
+		InventoryItem inventoryItem = MixGameParameter.instance.fullInventoryItemResult;
+		if (inventoryItem != null)
+		{
+			// When the inventory is opened, the icon starts at -8, -32 and moves to the resting
+			// spot 5, 5 over 0.5 seconds. The listener is fired by the group.
+			if (inventoryOpened)
+			{
+				ItemIcon itemSprite = this.itemSprite;
+				itemSprite.setItem(inventoryItem, true);
+				itemSprite.setIconPosition(-8.0f, -32.0f);
+				itemSprite = this.itemSprite;
+				ItemModifierListener base = new ItemModifierListener(11, this, inventoryItem);
+				ModifierStep[] steps = {new SimpleModifier(0.35f, 0)};
+				ModifierSequence mod2 = new ModifierSequence(null, null, steps);
+				MovePath mod1 = MotionPaths.line(-8.0f, -32.0f, 5.0f, 5.0f, 2);
+				// The shared move curve is created lazily on first use.
+				if (EaseCurve.moveCurve == null)
+				{
+					EaseCurve.moveCurve = new EaseCurve(21);
+				}
+				EaseCurve act = EaseCurve.moveCurve;
+				ModifierStep[] group = {mod2, new PathMoveModifier(0.5f, mod1, act)};
+				itemSprite.startModifier(new ModifierGroup(base, group));
+			}
+			else
+			{
+				itemSprite.setItem(inventoryItem, true);
+			}
+		}
+	}
+
+	public final void setSlotVisible(boolean visible)
+	{
+		if (visible)
+		{
+			scene.addTouchArea(itemActor);
+			this.slot.setPosition(658.0f, 184.0f);
+			this.itemSprite.setIconPosition(5.0f, 5.0f);
+		}
+		else
+		{
+			scene.removeTouchArea(itemActor);
+			// Hiding parks the slot at about -2^31 on both axes instead of detaching it.
+			this.slot.setPosition(-2.1474836E9f, -2.1474836E9f);
+		}
+	}
+}

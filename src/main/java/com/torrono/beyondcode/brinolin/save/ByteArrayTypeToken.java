@@ -1,0 +1,11 @@
+package com.torrono.beyondcode.brinolin.save;
+
+import reflect.TypeToken;
+
+/**
+ * Carries the generic type byte[] at runtime.
+ */
+class ByteArrayTypeToken extends TypeToken<byte[]> {
+    public ByteArrayTypeToken() {
+    }
+}

@@ -1,0 +1,306 @@
+package com.torrono.beyondcode.brinolin.servercall;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.google.android.gms.common.internal.Preconditions;
+
+import app.text.GameHelper;
+import app.text.Completable;
+
+import j$.time.Instant;
+import j$.time.ZoneId;
+import j$.time.ZonedDateTime;
+import j$.time.chrono.ChronoZonedDateTime;
+import j$.time.format.DateTimeFormatter;
+import j$.time.temporal.ChronoUnit;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicLong;
+
+import k7.g;
+
+import mc.b_2;
+
+import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.TimeInfo;
+import org.json.JSONObject;
+
+/**
+ * Keeps a game clock that is anchored to a fetched or saved epoch and advanced locally by counting
+ * one-second ticks.
+ */
+public class ServerTimeSync {
+    /**
+     * Null until syncTime first runs; every other static method reads it, so syncTime must be
+     * called before any of them.
+     */
+    private static AtomicLong serverEpochMillis;
+    /**
+     * Reset to 0 whenever serverEpochMillis is replaced, so the anchor plus this count gives the
+     * current time.
+     */
+    private static AtomicLong secondsSinceSync;
+
+    private static final int refreshIntervalSeconds = 180; // 3 minutes
+    private static final String timeApiUrl = "https://worldtimeapi.org/api/timezone/etc/gmt";
+
+    // NTP server
+    private static final String ntpHost = "time-a.nist.gov";
+
+    public static void onSecondTick(b_2 action) {
+        countSecond(action);
+    }
+
+    public static void onSyncRequest(b_2 action) {
+        performSync(action);
+    }
+
+    public static void onServerTimeReceived(ZonedDateTime newTime) {
+        storeServerTime(newTime);
+    }
+
+    public static String fetchUrl(ServerTimeSync instance, String urlString) {
+        return instance.httpGet(urlString);
+    }
+
+    private String readStream(InputStream inputStream) {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        StringBuilder stringBuilder = new StringBuilder();
+        String line;
+
+        try {
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line).append('\n');
+            }
+        } catch (IOException ex) {
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ex) {
+            }
+        }
+
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Runs on a background task. The JSON "datetime" field must match six fractional digits
+     * followed by a zone text, or the parse fails and onError is called.
+     */
+    private static void fetchFromWorldTimeApi(ResultCallback callback) {
+        GameHelper.runInBackground(new Completable() {
+            @Override
+            public void onComplete() { }
+
+            @Override
+            public void update() {
+                ServerTimeSync instance = new ServerTimeSync();
+                // Returns null on any network failure, so new JSONObject throws and the outer
+                // catch reports the error.
+                String result = fetchUrl(instance, timeApiUrl);
+                try {
+                    JSONObject json = new JSONObject(result);
+                    final String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSz";
+                    DateTimeFormatter formatter = DateTimeFormatter.ofPattern(pattern);
+                    ZonedDateTime serverTime = ZonedDateTime.parse(json.getString("datetime"), formatter);
+
+                    try {
+                        callback.onSuccess(serverTime);
+                    } catch (Exception ex) { callback.onError(ex.getMessage()); }
+                }
+                catch (Exception ex) {
+                    callback.onError(ex.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * Queries the NTP host in the background and uses the server's transmit timestamp. A lookup
+     * failure or timeout goes to onError.
+     */
+    private static void fetchFromNtp(ResultCallback callback) {
+        GameHelper.runInBackground(new Completable() {
+            @Override
+            public void onComplete() { }
+
+            @Override
+            public void update() {
+                try {
+                    NTPUDPClient client = new NTPUDPClient();
+                    InetAddress inetAddress = InetAddress.getByName(ntpHost);
+                    TimeInfo timeInfo = client.getTime(inetAddress);
+                    long returnTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
+                    ZonedDateTime serverTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(returnTime), CommonUtils.ZONE_ID);
+
+                    try {
+                        callback.onSuccess(serverTime);
+                    } catch (Exception ex) { callback.onError(ex.getMessage()); }
+                } catch (Exception ex) {
+                    callback.onError(ex.getMessage());
+                }
+            }
+        });
+    }
+
+    public static ZonedDateTime utcNow() {
+        return ZonedDateTime.now(ZoneId.of("Etc/UTC"));
+    }
+
+    /**
+     * Anchor plus whole seconds counted since it was set. For example, an anchor of 12:00:00.000
+     * with 185 ticks gives 12:03:05.000.
+     */
+    public static ZonedDateTime currentServerTime() {
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(serverEpochMillis.get()), CommonUtils.ZONE_ID).plusSeconds(secondsSinceSync.get());
+    }
+
+    public static void initialize(Context context) {
+        g.f(context);
+        q7.a_2 component = (q7.a_2) g.c().b(q7.a_2.class);
+        component.a.h();
+        Preconditions.checkNotNull(t7.a_2.a);
+        u7.a_2 subComponent = (u7.a_2) component.a.b(u7.a_2.class);
+
+        component.d.getClass();
+    }
+
+    private static void performSync(b_2 action) {
+        syncTime();
+    }
+
+    /**
+     * The get followed by a set is not one atomic step, so ticks are expected to come from a
+     * single thread.
+     */
+    private static void countSecond(b_2 action) {
+        secondsSinceSync.set(secondsSinceSync.get() +1);
+    }
+
+    /**
+     * Returns null on any failure. When getInputStream throws, the connection is not disconnected.
+     */
+    private String httpGet(String requestUrl) {
+        String result = null;
+        try {
+            URL url = new URL(requestUrl);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestMethod("GET");
+            InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+            result = readStream(in);
+            urlConnection.disconnect();
+        } catch (MalformedURLException ex) {
+            Log.e("brinolin", "MalformedURLException: " + ex.getMessage());
+        } catch (ProtocolException ex2) {
+            Log.e("brinolin", "ProtocolException: " + ex2.getMessage());
+        } catch (IOException ex3) {
+            Log.e("brinolin", "IOException: " + ex3.getMessage());
+        } catch (Exception ex4) {
+            Log.e("brinolin", "Exception: " + ex4.getMessage());
+        }
+        return result;
+    }
+
+    /**
+     * Syncs once now. Then the engine repeats the sync every 180 seconds and adds a tick every
+     * second.
+     */
+    public static void startTimeSync() {
+        syncTime();
+
+        // Repeat sync every 3 minutes
+        GameHelper.instance.engine.c(new b_2(180.0F, true, ServerTimeSync::onSyncRequest));
+        // Count every second
+        GameHelper.instance.engine.c(new b_2(1.0F, true, ServerTimeSync::onSecondTick));
+    }
+
+    /**
+     * A null time means the fetch failed. Both branches re-anchor to a time and zero the seconds
+     * count, so the persisted value keeps moving forward even while offline.
+     */
+    private static void storeServerTime(ZonedDateTime newTime) {
+        // Locally advanced server time, used when no new time was fetched
+        ZonedDateTime currentTime = currentServerTime();
+        if (newTime != null) {
+            // If it's good, then set it
+            serverEpochMillis.set(newTime.toInstant().toEpochMilli());
+            secondsSinceSync.set(0);
+
+            SharedPreferences prefs = SaveManager.getPreferences();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putLong("server_date", newTime.toInstant().toEpochMilli());
+            editor.apply();
+        }
+        else {
+            serverEpochMillis.set(currentTime.toInstant().toEpochMilli());
+            secondsSinceSync.set(0);
+
+            SharedPreferences prefs = SaveManager.getPreferences();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putLong("server_date", currentTime.toInstant().toEpochMilli());
+            editor.apply();
+        }
+    }
+
+    /**
+     * Every call first reloads the anchor from preferences, so any ticks counted since the last
+     * store are dropped until the NTP result or error arrives.
+     */
+    public static void syncTime() {
+        if (serverEpochMillis == null) {
+            serverEpochMillis = new AtomicLong(Long.MIN_VALUE);
+            secondsSinceSync = new AtomicLong(0);
+        }
+
+        serverEpochMillis.set(SaveManager.getPreferences().getLong("server_date", Long.MIN_VALUE));
+        // No stored date: use the later of the saved game date and the fixed floor instant, so the
+        // clock never starts before that floor.
+        if (serverEpochMillis.get() == Long.MIN_VALUE) {
+            ChronoZonedDateTime beginningOfTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(1764025825815L), ZoneId.of("Asia/Jakarta")).i(CommonUtils.ZONE_ID);
+            ChronoZonedDateTime newServerTime = SaveManager.getSavedDate(1);
+            if (newServerTime != null) {
+                long compareDifference = ChronoUnit.MILLIS.between(beginningOfTime, newServerTime);
+                if (compareDifference > 0L) {
+                    serverEpochMillis.set(newServerTime.toInstant().toEpochMilli());
+                }
+                else {
+                    serverEpochMillis.set(beginningOfTime.toInstant().toEpochMilli());
+                }
+            }
+            else {
+                serverEpochMillis.set(beginningOfTime.toInstant().toEpochMilli());
+            }
+        }
+
+        // Asynchronous. The anchor set above stays in effect until the callback stores a new
+        // value.
+        fetchFromNtp(new ResultCallback() {
+            @Override
+            public <T> void onSuccess(T obj) {
+                storeServerTime((ZonedDateTime)obj);
+            }
+
+            @Override
+            public void onError(String message) {
+                storeServerTime(null);
+            }
+
+            @Override
+            public void onCancel() { }
+        });
+    }
+}

@@ -1,0 +1,404 @@
+package com.torrono.beyondcode.brinolin.stage;
+
+import animation.AnimationFrame;
+
+import app.battle.effect.StageAssetCallback;
+import app.event.util.EasingFunction;
+import app.hotspot.Entity;
+import app.stage.DungeonScene;
+import app.stage.GameContext;
+
+import atlas.TextureAtlasFactory;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.mainmenu.NewsType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest10101;
+import com.torrono.beyondcode.brinolin.stage.s03_town.PersistentTownQuest111;
+import com.torrono.beyondcode.brinolin.stage.s03_town.PersistentTownQuest113;
+import com.torrono.beyondcode.brinolin.stage.s06_intersection.PersistentIntersectionQuest001;
+import com.torrono.beyondcode.brinolin.stage.s06_intersection.PersistentIntersectionQuest090;
+import com.torrono.beyondcode.brinolin.stage.s09_junkyard.PersistentJunkyardQuest106;
+import com.torrono.beyondcode.brinolin.stage.s10_workshop.PersistentWorkshopQuest106;
+import com.torrono.beyondcode.brinolin.stage.s11_farm.PersistentFarmQuest090;
+import com.torrono.beyondcode.brinolin.stage.s12_lodge.PersistentLodgeQuest090;
+import com.torrono.beyondcode.brinolin.stage.s13_clearing.PersistentClearingQuest082;
+import com.torrono.beyondcode.brinolin.stage.s13_clearing.PersistentClearingQuest083;
+import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.PersistentDorleNexQuest084;
+import com.torrono.beyondcode.brinolin.stage.s26_grave_mausoleum.PersistentGraveMausoleumQuest109;
+import com.torrono.beyondcode.brinolin.stage.s33_cottage.PersistentCottageQuest099;
+import com.torrono.beyondcode.brinolin.stage.s34_warehouse.PersistentWarehouseQuest090;
+import com.torrono.beyondcode.brinolin.stage.s36_desert_town.PersistentZalnoBexQuest110;
+import com.torrono.beyondcode.brinolin.stage.s40_well.PersistentWellQuest103;
+import com.torrono.beyondcode.brinolin.stage.s42_beach.PersistentBeachQuest096;
+import com.torrono.beyondcode.brinolin.stage.s43_highland_attic.PersistentHighlandAtticQuest103;
+import com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.PersistentManaInfuserQuest069;
+import com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.PersistentStoreAlchemyQuest069;
+import com.torrono.beyondcode.brinolin.stage.special.OccasionAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.special.OccasionCHNewYear2023Assets;
+import com.torrono.beyondcode.brinolin.stage.special.OccasionXMas2017Assets;
+
+import effect.ColorFade;
+import effect.ColorFlickerModifier;
+import effect.ColorLoop;
+import effect.ColorShift;
+
+import entity.EventData;
+
+import geometry.TiledTextureRegion;
+
+import graphics.SpriteFactory;
+
+import j$.time.ZonedDateTime;
+
+import java.util.ArrayList;
+
+import logging.ErrorLogger;
+
+import map.StageBase;
+
+import motion.AlphaModifier;
+import motion.MoveModifier;
+
+import options.AtlasOptions;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+import org.andengine.util.color.Color;
+
+import resource.ResourceLoader;
+
+import scene.SceneContext;
+
+import sort.ActorAssetSource;
+
+import sprite.ActionSprite;
+
+import texture.TextureAtlas2;
+
+import tween.DelayModifier;
+import tween.Modifier;
+import tween.ParallelModifier;
+import tween.TweenModifier;
+
+/**
+ * Base for one stage's assets. The constructor picks the occasion decorations and the quest-driven
+ * persistent assets from the stage that StageParameter says is loading, so it must be built after
+ * stageToLoad and stageEntryPoint are set for the new stage.
+ */
+public abstract class StageAssetAbstract {
+
+    public static final Color blendColor = new Color(0.4117647f, 0.37254903f, 0.7254902f);
+    public static final Color shadowColor = new Color(0.12941177f, 0.12941177f, 0.12941177f);
+    public final OccasionAssetAbstract occasionAssets;
+    public final GameContext scene;
+    /**
+     * Parallel to actors: the actor at index i stands at the position at index i. Add and remove
+     * from both lists together or getActorAtPosition returns the wrong actor.
+     */
+    public final ArrayList positions = new ArrayList();
+    public final ArrayList actors = new ArrayList();
+    /**
+     * Holds PersistentAssetAbstract objects; findPersistentAsset and refreshForTimeSlot cast each
+     * element to that type, so nothing else may be added.
+     */
+    public final ArrayList persistentAssets;
+    public final ActorAssetSource actorManager;
+    public StageBase mapLayer;
+    public TextureAtlas2 mainSprite;
+    public TiledTextureRegion actorSprite;
+
+    public StageAssetAbstract(GameContext scene) {
+        mainSprite = null;
+        actorSprite = null;
+        persistentAssets = new ArrayList();
+
+        this.scene = scene;
+        actorManager = new ActorAssetSource(3);
+        StageType stage = StageParameter.instance.stageToLoad;
+        ZonedDateTime currentDateTime = ServerTimeSync.currentServerTime();
+        OccasionAssetAbstract occasionAssets = null;
+        // Active quest 112 keeps the New Year decorations at the intersection even outside the
+        // news date range.
+        if (stage == StageType.INTERSECTION && (EventParameter.instance.questStatusList.get(112).isActive() || NewsType.NEWS_2023_CH_NEW_YEAR.isWithinDateRange(currentDateTime))) {
+            occasionAssets = new OccasionCHNewYear2023Assets();
+        } else if (stage == StageType.AVENUE && NewsType.NEWS_2022_XMAS.isWithinDateRange(currentDateTime)) {
+            occasionAssets = new OccasionXMas2017Assets();
+        }
+        this.occasionAssets = occasionAssets;
+        ArrayList assetsToLoad = new ArrayList();
+        // Added for every stage before the per-stage checks, so the list is never empty when the
+        // switch ends.
+        assetsToLoad.add(new QuestRandomInventoryItemPersistentAssets());
+        StageType stageToLoad = StageParameter.instance.stageToLoad;
+        int stageEntryPoint = StageParameter.instance.stageEntryPoint;
+        ZonedDateTime.now(CommonUtils.zoneId);
+        // These three stages share the quest 69 asset, so it is checked apart from the switch,
+        // which gives each stage one case.
+        if (stageToLoad == StageType.CHAMBER || stageToLoad == StageType.CLEARING || stageToLoad == StageType.HIDEOUT) {
+            if (EventParameter.instance.questStatusList.get(69).isActive()) assetsToLoad.add(new PersistentManaInfuserQuest069());
+        }
+        switch (stageToLoad) {
+            case BEACH:
+                if (EventParameter.instance.questStatusList.get(3).getProgress() >= 10) {
+                    assetsToLoad.add(new PersistentBeachQuest096());
+                }
+                break;
+            case CLEARING:
+                // The three status checks together are always true, so only the
+                // QUEST082_CanBeStarted flag decides whether this asset loads.
+                if (QuestFlagManager.QuestFlagBooleanType.QUEST082_CanBeStarted.getValue() && (!EventParameter.instance.questStatusList.get(82).isActive() || EventParameter.instance.questStatusList.get(82).isActive() || EventParameter.instance.questStatusList.get(82).isCompleted()))
+                    assetsToLoad.add(new PersistentClearingQuest082());
+                if (EventParameter.instance.questStatusList.get(80).isCompleted()) assetsToLoad.add(new PersistentClearingQuest083());
+                break;
+            case FARM:
+                if (EventParameter.instance.questStatusList.get(90).isActive() || EventParameter.instance.questStatusList.get(90).isCompleted()) {
+                    assetsToLoad.add(new PersistentFarmQuest090());
+                }
+                break;
+            case HIGHLAND_ATTIC:
+                if (EventParameter.instance.questStatusList.get(3).getProgress() >= 34) {
+                    assetsToLoad.add(new PersistentHighlandAtticQuest103());
+                }
+                break;
+            case INTERSECTION:
+                // Entry point 1 only. The quest 90 asset appears while quest 90 has not begun;
+                // after quest 90 is completed the quest 001 asset can take its place. The two
+                // never load together.
+                if (stageEntryPoint == 1 && (EventParameter.instance.questStatusList.get(3).isActive() || EventParameter.instance.questStatusList.get(3).isCompleted()) && !EventParameter.instance.questStatusList.get(90).isActive() && !EventParameter.instance.questStatusList.get(90).isCompleted())
+                    assetsToLoad.add(new PersistentIntersectionQuest090());
+                else if (stageEntryPoint == 1 && QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLUpgrade1EventSet.getValue() && EventParameter.instance.questStatusList.get(90).isCompleted())
+                    assetsToLoad.add(new PersistentIntersectionQuest001());
+                break;
+            case JUNKYARD:
+                // Same condition as the WORKSHOP case, so the quest 106 assets come up in both
+                // stages at once.
+                if (EventParameter.instance.questStatusList.get(79).isCompleted() && EventParameter.instance.isMARKETUnlocked && QuestFlagManager.QuestFlagIntegerType.QUEST106_Counter_ITEM_EF_EscapeDevice.getValue() >= 10) {
+                    assetsToLoad.add(new PersistentJunkyardQuest106());
+                }
+                break;
+            case COTTAGE:
+                assetsToLoad.add(new PersistentCottageQuest099());
+                break;
+            case LODGE:
+                if (EventParameter.instance.questStatusList.get(90).isActive() || EventParameter.instance.questStatusList.get(90).isCompleted())
+                    assetsToLoad.add(new PersistentLodgeQuest090());
+                break;
+            case TOWN:
+                if (EventParameter.instance.questStatusList.get(0).isCompleted()) assetsToLoad.add(new PersistentTownQuest111());
+                if (EventParameter.instance.questStatusList.get(113).getProgress() < 2 && EventParameter.instance.questStatusList.get(80).isCompleted())
+                    assetsToLoad.add(new PersistentTownQuest113());
+                break;
+            case DORLENEX:
+                if (EventParameter.instance.questStatusList.get(80).getProgress() > 4 || EventParameter.instance.questStatusList.get(80).isCompleted())
+                    assetsToLoad.add(new PersistentDorleNexQuest084());
+                break;
+            case GRAVE_MAUSOLEUM:
+                // Left out at night; a time slot change while on the stage does not add or remove
+                // it, because the list is only filled here.
+                if (EventParameter.instance.questStatusList.get(3).getProgress() >= 13 && !EventParameter.instance.questStatusList.get(109).isCompleted() && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT)
+                    assetsToLoad.add(new PersistentGraveMausoleumQuest109());
+                break;
+            case WAREHOUSE:
+                // Only while quest 90 is at progress 2 or 3 and the "harbor_master" flag of
+                // EventQuest10101 is not set.
+                if (EventParameter.instance.questStatusList.get(3).getProgress() >= 11 && (EventParameter.instance.questStatusList.get(90).getProgress() == 2 || EventParameter.instance.questStatusList.get(90).getProgress() == 3) && !EventQuest10101.isFlagSet("harbor_master")) {
+                    assetsToLoad.add(new PersistentWarehouseQuest090());
+                }
+                break;
+            case WELL:
+                if (!EventParameter.instance.questStatusList.get(103).isCompleted()) assetsToLoad.add(new PersistentWellQuest103());
+                break;
+            case DESERT_TOWN:
+                if (EventParameter.instance.questStatusList.get(3).getProgress() > 12 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT)
+                    assetsToLoad.add(new PersistentZalnoBexQuest110());
+                break;
+            case STORE_ALCHEMY:
+                assetsToLoad.add(new PersistentStoreAlchemyQuest069());
+                break;
+            case WORKSHOP:
+                if (EventParameter.instance.questStatusList.get(79).isCompleted() && EventParameter.instance.isMARKETUnlocked && QuestFlagManager.QuestFlagIntegerType.QUEST106_Counter_ITEM_EF_EscapeDevice.getValue() >= 10) {
+                    assetsToLoad.add(new PersistentWorkshopQuest106());
+                }
+                break;
+        }
+        // Never true, since one asset is always added above; the list is copied into
+        // persistentAssets either way.
+        if (assetsToLoad.size() == 0) {
+            assetsToLoad = null;
+        }
+        if (assetsToLoad != null && !assetsToLoad.isEmpty()) {
+            persistentAssets.addAll(assetsToLoad);
+        }
+    }
+
+    /**
+     * Puts the standard set of initializers and modifiers on a sprite; the order of the calls is
+     * kept, since each list is built in the order given.
+     */
+    public static void addDefaultModifiers(ActionSprite sprite) {
+        sprite.addInitializer(new AlphaModifier(0.8f, 0.8f, 0));
+        sprite.addInitializer(new MoveModifier(2f, 8f, -12f, -15f, false));
+        sprite.addInitializer(new MoveModifier(0f, 0f, -10f, -10f, 0));
+        sprite.addInitializer(new AlphaModifier(0f, 360f, 1));
+        sprite.addInitializer(new ColorFlickerModifier(2.6f, 2.6f));
+        sprite.addInitializer(new AlphaModifier(0.4f, 0.4f, 2));
+        sprite.addModifier(new ColorFade(2.0f, 2.6f, 0.8f, 0.0f));
+        sprite.addModifier(new ColorShift(0.0f, 2.6f, 0.4f, 1.4f, 0.4f, 1.4f, EasingFunction.sineIn()));
+        sprite.addModifier(new ColorLoop(1f, 0.99215686f, 1f, 0.56078434f, 1f, 0.3019608f, 1f));
+    }
+
+    /**
+     * Attaches the entity to the scene layer and also records it in scene.entities, so that list
+     * matches what is on the layer.
+     */
+    public final void addEntity(Entity entity) {
+        scene.layer.attachChild(entity);
+        scene.entities.add(entity);
+    }
+
+    /**
+     * Matches on the full class name from getClass().getName(), not the simple name, and returns
+     * the first match or null.
+     */
+    public final PersistentAssetAbstract findPersistentAsset(String className) {
+        for (Object asset : persistentAssets) {
+            PersistentAssetAbstract persistentAsset = (PersistentAssetAbstract) asset;
+            if (persistentAsset.getClass().getName().equals(className)) return persistentAsset;
+        }
+        return null;
+    }
+
+    /**
+     * Compares by identity, not equals, so a position only matches the very instance that was
+     * stored. Returns null when the position is not in the list.
+     */
+    public final ActorAbstract getActorAtPosition(QuestRandomActorPosition position) {
+        int index = 0;
+        while (index < positions.size()) {
+            if (positions.get(index) == position) return (ActorAbstract) actors.get(index);
+            index++;
+        }
+        return null;
+    }
+
+    public abstract TileType getTileType(int x, int y);
+
+    public abstract int getWidth2();
+
+    public abstract int getHeight2();
+
+    public abstract boolean isDarkStage();
+
+    public abstract void onLoad(Engine engine, ResourceLoader pResourceLoader);
+
+    public abstract void onEnter();
+
+    public abstract void onExit();
+
+    public abstract void onTimeSlotChanged(TimeSlot timeSlot);
+
+    public abstract void onTick(int timeStep);
+
+    public abstract void onInput(SceneContext sceneContext);
+
+    public abstract StageBase getMapLayer();
+
+    public abstract Color getTintColor();
+
+    public final void spawnActor(ActorType actorConfig, final Engine engine, ResourceLoader resourceLoader) {
+        actorManager.loadActor(actorConfig, engine, resourceLoader);
+    }
+
+    /**
+     * Builds the shared atlas and the actor region once; later calls return right away while
+     * mainSprite is set.
+     */
+    public final void loadSprite(final Engine engine, ResourceLoader resourceLoader) {
+        if (mainSprite != null) return;
+
+        mainSprite = TextureAtlasFactory.create(engine, 860, 216, AtlasOptions.DEFAULT);
+        // The region is laid out as a 10 by 2 grid of frames on the 860 by 216 atlas.
+        actorSprite = SpriteFactory.createTiledRegion(mainSprite, resourceLoader, "actors/malevalice.png", 10, 2);
+
+        // A failed build is logged and not thrown again, so mainSprite stays set and later calls
+        // will not try to build again.
+        try {
+            mainSprite.build(new AnimationFrame(0));
+            mainSprite.load();
+        } catch (TextureAtlasBuilderException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    /**
+     * Default has no animation: start and complete fire at once, in that order. Subclasses may
+     * override it to run a real transition.
+     */
+    public void runTransition(ActionListener listener) {
+        listener.onStart();
+        listener.onComplete();
+    }
+
+    /**
+     * Runs a tween from delay to pause, waits 0.3 seconds, then tweens back, with the callback
+     * attached to the whole group.
+     */
+    public final void runMoveSequence(EventData dropActor, float delay, float pause) {
+        StageAssetCallback callback = new StageAssetCallback(this, dropActor, delay, pause);
+        dropActor.registerModifier(new ParallelModifier(
+                null,
+                callback,
+                new Modifier[]{
+                        new TweenModifier(5f, delay, pause, 0),
+                        new DelayModifier(0.3f),
+                        new TweenModifier(5f, pause, delay, 0)
+                }
+        ));
+    }
+
+    /**
+     * Brings the tint, light effect, map and every asset in line with the current effective time
+     * slot. Call it after mapLayer is set, since it is used without a null check.
+     */
+    public final void refreshForTimeSlot() {
+        TimeSlot currentTimeSlot = GeneralParameter.current.getEffectiveTimeSlot();
+        // The light effect is reset except at night on a lit stage, where the night lighting stays
+        // on.
+        if (currentTimeSlot != TimeSlot.NIGHT || isDarkStage()) {
+            GameContext.instance.stageView.lightEffect.reset();
+        }
+        // At night on a lit stage the tint is blended with the night color
+        if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT && !isDarkStage()) {
+            Color c;
+            // The stage type chooses which of the two blend formulas mixes its tint with
+            // blendColor.
+            if (StageParameter.instance.stageToLoad.useBlendColor1()) {
+                c = CommonUtils.blendColor1(getTintColor(), blendColor);
+            } else {
+                c = CommonUtils.blendColor2(getTintColor(), blendColor);
+            }
+            DungeonScene.instance.tintLayer.overlay.setColor(c);
+        } else {
+            DungeonScene.instance.tintLayer.overlay.setColor(getTintColor());
+        }
+        // The stage's own hook runs first, then the map, the occasion assets and the persistent
+        // assets, all with the same time slot.
+        onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
+        mapLayer.applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+        if (occasionAssets != null) {
+            occasionAssets.applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+        }
+        for (Object asset : persistentAssets) {
+            ((PersistentAssetAbstract) asset).applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.torrono.beyondcode.brinolin.stage.actors;
+
+import app.battle.effect.EffectHelper;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import geometry.ActorTextureRegion;
+
+import org.andengine.util.color.Color;
+
+import scene.SceneContext;
+
+/**
+ * Actor for the BIRD_FOLK_MAN_02 type. It shares the frame layout of the other bird folk actors.
+ */
+public class BirdFolkMan02Actor extends ActorAbstract {
+    public static final ActorType actorType = ActorType.BIRD_FOLK_MAN_02;
+
+    @Override
+    public final int getWalkFrames() {
+        return 0;
+    }
+
+    @Override
+    public final int getStandFrame() {
+        return 1;
+    }
+
+    @Override
+    public final ActorType getActorType() {
+        return actorType;
+    }
+
+    @Override
+    public final Color getTintColor() {
+        return CommonUtils.getDefaultTint();
+    }
+
+    @Override
+    public final String getWalkAnimation() {
+        // The upper argument 4 has the same value as the 3 + 1 used elsewhere. Both select among
+        // the same numbered keys.
+        final int rand = CommonUtils.randomInt(1, 4);
+        return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail_response", rand);
+    }
+
+    @Override
+    public final String getIdleAnimation() {
+        final int rand = CommonUtils.randomInt(1, 4);
+        return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail", rand);
+    }
+
+    @Override
+    public final String getTalkAnimation(final boolean isReject) {
+        // isReject switches the key family to "_reject_first".
+        return EffectHelper.joinWithType("actor_haggle_", actorType,
+                isReject ? "_reject_first" : "_reject", CommonUtils.randomInt(1,  3 + 1));
+    }
+
+    @Override
+    public final String getSitAnimation() {
+        // "_start" uses count 3 for this actor.
+        return EffectHelper.joinWithType("actor_haggle_", actorType, "_start", CommonUtils.randomInt(1, 3 + 1));
+    }
+
+    @Override
+    public final String getSpeechText(boolean isBalloon) {
+        return EffectHelper.joinWithType("actor_haggle_", actorType, "_success", CommonUtils.randomInt(1, 3 + 1));
+    }
+
+    @Override
+    public final String getNameText() {
+        // "_success_response" uses count 4 for this actor.
+        return EffectHelper.joinWithType("actor_haggle_", actorType, "_success_response", CommonUtils.randomInt(1, 4 + 1));
+    }
+
+    @Override
+    public final void animateWalk(final Direction direction, final long frameRate) {
+        // Walk loops run five frames forward and back per direction, eight frames per cycle. They
+        // repeat until another animation replaces them.
+        switch (direction) {
+            case DOWN:
+                this.moveTask(frameRate, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                break;
+            case UP:
+                this.moveTask(frameRate, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                break;
+            case LEFT:
+                this.moveTask(frameRate, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                break;
+            case RIGHT:
+                this.moveTask(frameRate, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                break;
+            default: break;
+        }
+    }
+
+    @Override
+    public final void playIdleAnimation(Direction direction, boolean fastMove) {
+        // Fast idle holds the base frame for 1250 ms and then shows the second frame for 250 ms.
+        // UP stays on frame 24.
+        if (fastMove) {
+            switch (direction) {
+                case DOWN:
+                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+                    break;
+                case UP:
+                    this.showStillFrame(24);
+                    break;
+                case LEFT:
+                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {27, 28});
+                    break;
+                case RIGHT:
+                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {31, 32});
+                    break;
+                default: break;
+            }
+        } else {
+            // A slow idle cycle is 12 frames at 250 ms each, 3 s in total. Every third base
+            // position uses the alternate frame.
+            switch (direction) {
+                case DOWN:
+                    this.moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
+                            Integer.MAX_VALUE, null);
+                    break;
+                case UP:
+                    this.moveTask(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    break;
+                case LEFT:
+                    this.moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29},
+                            Integer.MAX_VALUE, null);
+                    break;
+                case RIGHT:
+                    this.moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33},
+                            Integer.MAX_VALUE, null);
+                    break;
+                default: break;
+            }
+        }
+    }
+
+    @Override
+    public final void playWalkAnimation(Direction direction, int step) {
+        // The stored field is used, so a fallback to idle matches the actor's current mode.
+        final boolean fastMove = this.fastMove;
+        // Only steps 0 and 1 start an animation.
+        if (step == 0) {
+            switch (direction) {
+                case DOWN:
+                    this.moveTask(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    break;
+                case UP:
+                    this.moveTask(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    break;
+                default: this.playIdleAnimation(direction, fastMove); break;
+            }
+        } else if (step == 1) {
+            switch (direction) {
+                case DOWN:
+                    this.moveTask(250L, new int[] {53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    break;
+                // Directions without step frames fall back to idle.
+                default: this.playIdleAnimation(direction, fastMove); break;
+            }
+        }
+    }
+
+    @Override
+    public final void playStandAnimation(final Direction direction) {
+        // Stand loops use four frames per direction, 35 to 46.
+        switch (direction) {
+            case DOWN:
+                this.moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                break;
+            case UP:
+                this.moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                break;
+            case LEFT:
+                this.moveTask(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                break;
+            case RIGHT:
+                this.moveTask(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                break;
+            default: break;
+        }
+    }
+
+    public BirdFolkMan02Actor(final float x,
+                              final float y,
+                              final ActorTextureRegion texture,
+                              final ActorTextureRegion shadowTexture,
+                              final boolean isBattleScene,
+                              final SceneType sceneType,
+                              final SceneContext sceneContext,
+                              final float targetX,
+                              final float targetY) {
+        // The constructor only delegates to ActorAbstract.
+        super(x, y, texture, shadowTexture, isBattleScene, sceneType, sceneContext, targetX, targetY);
+    }
+}

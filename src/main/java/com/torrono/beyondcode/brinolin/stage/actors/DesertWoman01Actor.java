@@ -1,0 +1,154 @@
+package com.torrono.beyondcode.brinolin.stage.actors;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.battle.effect.EffectHelper;
+
+import geometry.TiledTextureRegion;
+
+import org.andengine.util.color.Color;
+
+import scene.SceneContext;
+
+/**
+ * Uses the same frame layout as the rich man and rich woman actors.
+ */
+public class DesertWoman01Actor extends ActorAbstract {
+    public static final ActorType TYPE = ActorType.DESERT_WOMAN_01;
+
+    public DesertWoman01Actor(float x, float y, TiledTextureRegion region, TiledTextureRegion shadow_region, boolean canHaggle, SceneType sceneType, SceneContext sceneContext, float walk_start_x, float walk_start_y) {
+        super(x, y, region, shadow_region, canHaggle, sceneType, sceneContext, walk_start_x, walk_start_y);
+    }
+
+    @Override
+    public final Color getTintColor() {
+        return CommonUtils.getActorTintColor();
+    }
+
+    @Override
+    public final int getStandFrame() {
+        return 1;
+    }
+
+    @Override
+    public final int getWalkFrames() {
+        return 0;
+    }
+
+    @Override
+    public final String getIdleAnimation() {
+        // Keys are prefix + TYPE + suffix + index, so every index drawn needs a text entry for
+        // this type.
+        int textIndex = CommonUtils.randomInt(1, 4);
+        return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail", textIndex);
+    }
+
+    @Override
+    public final String getWalkAnimation() {
+        int textIndex = CommonUtils.randomInt(1, 4);
+        return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail_response", textIndex);
+    }
+
+    @Override
+    public final String getTalkAnimation(boolean triedHaggle) {
+        if (triedHaggle) {
+            return EffectHelper.joinWithType("actor_haggle_", TYPE, "_reject_first", CommonUtils.randomInt(1, 4));
+        } else {
+            return EffectHelper.joinWithType("actor_haggle_", TYPE, "_reject", CommonUtils.randomInt(1, 4));
+        }
+    }
+
+    @Override
+    public final String getSitAnimation() {
+        return EffectHelper.joinWithType("actor_haggle_", TYPE, "_start", CommonUtils.randomInt(1, 4));
+    }
+
+    @Override
+    public final String getSpeechText(boolean triedHaggle) {
+        if (triedHaggle) {
+            return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success_first", CommonUtils.randomInt(1, 4));
+        } else {
+            return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success", CommonUtils.randomInt(1, 4));
+        }
+    }
+
+    @Override
+    public final String getNameText() {
+        // This range differs from the other getters here, which use randomInt(1, 4), so the
+        // response keys need entries for the extra index this range allows.
+        int textIndex = CommonUtils.randomInt(1, 5);
+        return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success_response", textIndex);
+    }
+
+    @Override
+    public final void playIdleAnimation(Direction direction, boolean first) {
+        // The first idle runs once: DOWN, LEFT and RIGHT hold for 1250 ms, then blink for 250 ms;
+        // UP only holds frame 24.
+        if (first) {
+            switch (direction) {
+                case DOWN: this.animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break;
+                case UP: this.showFrame(24); break;
+                case LEFT: this.animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break;
+                case RIGHT: this.animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break;
+            }
+        } else {
+            switch (direction) {
+                case UP: this.animatedTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
+                // Twelve-frame loop in which the blink frame (21) opens only the third cycle,
+                // giving one blink per 3 s.
+                case DOWN: this.animatedTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
+                case LEFT: this.animatedTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
+                case RIGHT: this.animatedTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
+            }
+        }
+    }
+
+    @Override
+    public final void playWalkAnimation(Direction direction, int walk_mode) {
+        // fastMove chooses the idle variant for directions without walk-mode frames; walk_mode
+        // values other than 0 and 1 change nothing.
+        boolean idle_first = this.fastMove;
+        if (walk_mode == 0) {
+            switch (direction) {
+                case UP: this.animatedTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animatedTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
+                // LEFT and RIGHT have no mode-0 frames and fall back to idle.
+                default: this.playIdleAnimation(direction, idle_first);
+            }
+        } else if (walk_mode == 1) {
+            switch (direction) {
+                // Mode 1 animates only DOWN.
+                case DOWN: this.animatedTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
+                default: this.playIdleAnimation(direction, idle_first);
+            }
+        }
+    }
+
+    @Override
+    public final void playStandAnimation(Direction direction) {
+        switch(direction) {
+            case DOWN: this.animatedTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animatedTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animatedTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animatedTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
+        }
+    }
+
+    @Override
+    public final void animateWalk(Direction direction, long delay) {
+        switch(direction) {
+            // Five-frame rows played as an eight-frame ping-pong at the given delay.
+            case UP: this.animatedTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animatedTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animatedTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animatedTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+        }
+    }
+
+    @Override
+    public final ActorType getActorType() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,234 @@
+package com.torrono.beyondcode.brinolin.stage.actors;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.battle.effect.EffectHelper;
+
+import org.andengine.util.color.Color;
+
+import scenes.SceneContext;
+import textures.TextureRegion;
+
+/**
+ * Actor whose walk, idle, stand and per-stage frames are fixed indices into one sprite sheet; its
+ * haggle text keys are built from its actor type plus a random variant.
+ */
+public class Dwarf03Actor extends ActorAbstract {
+	
+	/****************************************************************************
+	 * PUBLIC CONSTANTS
+	 ****************************************************************************/
+
+	public static final ActorType ACTOR_TYPE = ActorType.DWARF_03;
+	
+	/****************************************************************************
+	 * PUBLIC CONSTRUCTOR
+	 ****************************************************************************/
+	
+	public Dwarf03Actor(final float pX, final float pY, final TextureRegion pTextureRegion,
+			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
+		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
+	}
+	
+	/****************************************************************************
+	 * PUBLIC METHODS
+	 ****************************************************************************/
+
+	@Override
+	public final void animateWalk(final Direction pDirection, final long duration) {
+		// Each direction runs a ping-pong cycle over five frames (0-4 for DOWN, 5-9 UP, 10-14
+		// LEFT, 15-19 RIGHT), so the last frame steps back toward the first without repeating it.
+		switch (pDirection) {
+			case DOWN:
+				// Integer.MAX_VALUE as the loop count keeps the cycle running until another
+				// animation replaces it; there is no listener.
+				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				break;
+			case UP:
+				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				break;
+			case LEFT:
+				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				break;
+			case RIGHT:
+				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				break;
+			// Any other direction leaves the current animation untouched.
+			default:
+		}
+	}
+
+	/****************************************************************************
+	 * 	INHERITED METHODS
+	 ****************************************************************************/
+	
+	@Override
+	public final ActorType getActorType() {
+		return ACTOR_TYPE;
+	}
+
+	@Override
+	public final Color getTintColor() {
+		return CommonUtils.defaultTint();
+	}
+
+	@Override
+	public final int getStandFrame() {
+		return 1;
+	}
+
+	@Override
+	public final int getWalkFrames() {
+		return 0;
+	}
+
+	@Override
+	public final String getIdleAnimation() {
+		// The variant number is drawn from CommonUtils.randomInRange(1, 4), so each call may
+		// return a different key.
+		final int nValue = CommonUtils.randomInRange(1, 4);
+		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail", nValue);
+	}
+
+	@Override
+	public final String getWalkAnimation() {
+		final int nValue = CommonUtils.randomInRange(1, 4);
+		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail_response", nValue);
+	}
+
+	@Override
+	public final String getTalkAnimation(final boolean rejected) {
+		// The rejected flag picks the "_reject_first" key; otherwise the plain "_reject" key is
+		// used, each with its own random variant.
+		if (rejected) {
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject_first", CommonUtils.randomInRange(1, 4));
+		} else {
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject", CommonUtils.randomInRange(1, 4));
+		}
+	}
+
+	@Override
+	public final String getSitAnimation() {
+		final int nValue = CommonUtils.randomInRange(1, 4);
+		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_start", nValue);
+	}
+
+	@Override
+	public final String getSpeechText(final boolean isRepeat) {
+		// A true isRepeat selects the "_success_first" key, false the plain "_success" key.
+		if (isRepeat) {
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_first", CommonUtils.randomInRange(1, 4));
+		} else {
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success", CommonUtils.randomInRange(1, 4));
+		}
+	}
+
+	@Override
+	public final String getNameText() {
+		final int nValue = CommonUtils.randomInRange(1, 4);
+		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_response", nValue);
+	}
+
+	@Override
+	public final void playIdleAnimation(final Direction pDirection, final boolean pMoveFast) {
+		// The boolean is mapped to 0 or 1 so that fast actors wander between two frames and
+		// regular actors loop a longer sequence.
+		switch (pMoveFast ? 0 : 1) {
+			// FAST MOVE - WANDERING
+			case 0:
+				switch (pDirection) {
+					case DOWN:
+						// Holds frame 20 for 1250 ms, then frame 21 for 250 ms; the two arrays are
+						// paired by index and must stay the same length.
+						wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+						break;
+					case UP:
+						// UP has no wander pair and just shows frame 24.
+						setStaticFrame(24);
+						break;
+					case LEFT:
+						wanderTimer(new long[] {1250L, 250L}, new int[] {27, 28});
+						break;
+					case RIGHT:
+						wanderTimer(new long[] {1250L, 250L}, new int[] {31, 32});
+						break;
+					default:
+				}
+				break;
+			// REGULAR MOVE - LOOPING
+			case 1:
+				switch (pDirection) {
+					case DOWN:
+						// Twelve steps at 250 ms give a 3-second loop: two short sways on 20, then
+						// one on 21, with 22 and 23 between them.
+						moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+						break;
+					case UP:
+						moveTask(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
+						break;
+					case LEFT:
+						moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+						break;
+					case RIGHT:
+						moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+						break;
+					default:
+				}
+				break;
+		}
+	}
+
+	@Override
+	public final void playWalkAnimation(final Direction pDirection, final int pStage) {
+		// Directions that have no frames for the requested stage fall back to the idle animation
+		// at the actor's own speed.
+		final boolean moveFast = this.fastMove;
+		// Stage 0 has DOWN and UP sequences, stage 1 only DOWN; any other stage number does
+		// nothing.
+		if (pStage == 0) {
+			switch (pDirection) {
+				case DOWN:
+					moveTask(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+					break;
+				case UP:
+					moveTask(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
+					break;
+				default:
+					playIdleAnimation(pDirection, moveFast);
+			}
+		} else if (pStage == 1) {
+			switch (pDirection) {
+				case DOWN:
+					moveTask(250L, new int[] {54, 55, 56, 55}, Integer.MAX_VALUE, null);
+					break;
+				default:
+					playIdleAnimation(pDirection, moveFast);
+			}
+		}
+	}
+
+	@Override
+	public final void playStandAnimation(final Direction pDirection) {
+		// Stand loops play three frames in order and restart without returning, unlike the walk
+		// cycles.
+		switch (pDirection) {
+			case DOWN:
+				moveTask(250, new int[] {35, 36, 37}, Integer.MAX_VALUE, null);
+				break;
+			case UP:
+				moveTask(250, new int[] {38, 39, 40}, Integer.MAX_VALUE, null);
+				break;
+			case LEFT:
+				moveTask(250, new int[] {41, 42, 43}, Integer.MAX_VALUE, null);
+				break;
+			case RIGHT:
+				moveTask(250, new int[] {44, 45, 46}, Integer.MAX_VALUE, null);
+				break;
+			default:
+		}
+	}
+	
+}

@@ -1,0 +1,183 @@
+package com.torrono.beyondcode.brinolin.stage.actors;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import geometry.TiledTextureRegion;
+
+import org.andengine.util.color.Color;
+
+import scene.SceneContext;
+
+/**
+ * Contains all the animation frame data for <i>HarborMasterActor</i> sprites.
+ * 
+ */
+public class HarborMasterActor extends ActorAbstract
+{
+    /**
+     * Identifies this actor's type.
+     */
+    public static final ActorType TYPE = ActorType.HARBOR_MASTER;
+    
+    // ===========================================================
+    // Overridden Methods
+    // ===========================================================
+
+    @Override
+    public final ActorType getActorType() { return TYPE; }
+    
+    /**
+     * Integer.MIN_VALUE is returned here instead of a real frame index.
+     */
+    @Override
+    public final int getStandFrame() { return Integer.MIN_VALUE; }
+    
+    /**
+     * Returns 0 for this actor.
+     */
+    @Override
+    public final int getWalkFrames() { return 0; }
+    
+    /**
+     * This actor has no haggle text keys, so every text getter here returns null. Callers must
+     * handle null.
+     */
+    @Override
+    public final String getIdleAnimation() { return null; }
+    
+    @Override
+    public final String getWalkAnimation() { return null; }
+    
+    @Override
+    public final String getSpeechText(boolean first) { return null; }
+    
+    @Override
+    public final String getNameText() { return null; }
+    
+    @Override
+    public final String getTalkAnimation(boolean rejectedSkip) { return null; }
+    
+    @Override
+    public final String getSitAnimation() { return null; }
+    
+    @Override
+    public final Color getTintColor() { return Color.a; }
+    
+    @Override
+    public final void animateWalk(final Direction direction, final long duration)
+    {
+        switch(direction)
+        {
+            // Walk frames 0-19 are laid out as five per direction in the order down, up, left,
+            // right. The ping-pong order 0..4..1 makes an eight-entry loop.
+            case DOWN:  moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
+            case UP:    moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
+            case LEFT:  moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
+            case RIGHT: moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
+            default: break;
+        }
+    }
+    
+    @Override
+    public final void playIdleAnimation(final Direction direction, final boolean manaRingUpperAnimation)
+    {
+        // With manaRingUpperAnimation set, each direction holds its base frame for 1250 and a
+        // second frame for 250. Up shows the still frame 24.
+        if(manaRingUpperAnimation)
+        {
+            switch(direction)
+            {
+                case DOWN:  wanderTimer(new long[] { 1250, 250 }, new int[] { 20, 21 }); return;
+                case UP:    playFrame(24);                                               return;
+                case LEFT:  wanderTimer(new long[] { 1250, 250 }, new int[] { 27, 28 }); return;
+                case RIGHT: wanderTimer(new long[] { 1250, 250 }, new int[] { 31, 32 }); return;
+                default: break;
+            }
+        }
+        else
+        {
+            switch(direction)
+            {
+                // The triple of base, 22, 23 plays twice, then 21, 22, 23 once. Left (27-30) and
+                // right (31-34) repeat this pattern.
+                case DOWN:  moveTask(250, new int[] { 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);   return;
+                // Up idle is a plain three-frame loop.
+                case UP:    moveTask(250, new int[] { 24, 25, 26 }, Integer.MAX_VALUE, null);                               return;
+                case LEFT:  moveTask(250, new int[] { 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);   return;
+                case RIGHT: moveTask(250, new int[] { 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);   return;
+                default: break;
+            }
+        }
+    }
+    
+    @Override
+    public final void playWalkAnimation(final Direction direction, final int walkId)
+    {
+        // walkId 0-4 each animate only when facing down. Other directions stand facing the given
+        // way, and walkId values above 4 do nothing.
+        if(walkId == 0)
+        {
+            if(direction == Direction.DOWN) moveTask(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+            else                            standFacing(direction);
+        }
+        else if(walkId == 1)
+        {
+            // Same nine-step shape as the down idle, using frames 50-53.
+            if(direction == Direction.DOWN) moveTask(250, new int[] { 50, 52, 53, 50, 52, 53, 51, 52, 53 }, Integer.MAX_VALUE, null);
+            else                            standFacing(direction);
+        }
+        else if(walkId == 2)
+        {
+            // Frames 57-60 are skipped between walkId 2 and 3.
+            if(direction == Direction.DOWN) moveTask(250, new int[] { 54, 55, 56, 55 }, Integer.MAX_VALUE, null);
+            else                            standFacing(direction);
+        }
+        else if(walkId == 3)
+        {
+            if(direction == Direction.DOWN) moveTask(250, new int[] { 61, 62, 63, 62 }, Integer.MAX_VALUE, null);
+            else                            standFacing(direction);
+        }
+        else if(walkId == 4)
+        {
+            if(direction == Direction.DOWN) moveTask(250, new int[] { 64, 65, 66, 65 }, Integer.MAX_VALUE, null);
+            else                            standFacing(direction);
+        }
+    }
+    
+    @Override
+    public final void playStandAnimation(Direction direction)
+    {
+        switch(direction)
+        {
+            // Frames 35-46 hold three stand frames per direction in the order down, up, left,
+            // right.
+            case DOWN:  moveTask(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);   return;
+            case UP:    moveTask(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  moveTask(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: moveTask(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);   return;
+            default: break;
+        }
+    }
+    
+    // ===========================================================
+    // Contructor
+    // ===========================================================
+
+    public HarborMasterActor(
+            final float x,
+            final float y,
+            final TiledTextureRegion textureRegion,
+            final TiledTextureRegion emoteRegion,
+            final boolean manaRingUpperAnimation,
+            final SceneType layer,
+            final SceneContext scene,
+            final float scale,
+            final float shadowScale)
+    {
+        // All construction, including manaRingUpperAnimation, is passed unchanged to
+        // ActorAbstract.
+        super(x, y, textureRegion, emoteRegion, manaRingUpperAnimation, layer, scene, scale,
+                shadowScale);
+    }
+}

@@ -1,0 +1,115 @@
+package com.torrono.beyondcode.brinolin.stage.s02_store;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.event.util.EasingFunction;
+
+import app.battle.effect.EffectHelper;
+
+import game.GameContext;
+import game.MoveCallback;
+import app.stage.WalkingStage;
+
+import path.MoveAction;
+import path.MovePath;
+
+/**
+ * Door entry walk; it can hand off to EventQuest00204 with the option "down".
+ */
+public class EventQuest00203 extends EventAbstract {
+
+	// 終了後に EventQuest00204 へ移るかどうか
+	public boolean shouldTransfer = false;
+
+	public EventQuest00203() {
+		super(SceneType.STAGE);
+	}
+
+	@Override
+	public final String getClassName() {
+		return this.getClass().getName();
+	}
+
+	@Override
+	public final boolean runEvent() {
+		return false;
+	}
+
+	@Override
+	public final boolean needsTransition() {
+		
+		GameContext.instance.player.faceIdle(Direction.DOWN, true);
+		if (shouldTransfer == true) {
+			
+			GameContext.instance.moveToStageWithEvent(1, EventQuest00204.class.getName(), "down");
+			return false;
+		}
+	
+		return true;
+	}
+
+	@Override
+	public final void onStart(String option) {
+
+	}
+
+	@Override
+	public final void onEventRun(int procedureCount, String option) {
+
+		GameContext game = GameContext.instance;
+		WalkingStage sceneStage = game.player;
+		StoreStageAssets s = (StoreStageAssets) game.assets;
+
+		switch (procedureCount) {
+
+			// 開始
+			case 1: {
+
+				game.banner.fade(0.5f);
+
+				((StoreStageAssets) GameContext.instance.assets).wallLayer.doorState = 2;
+
+				Direction direction = Direction.DOWN;
+				sceneStage.placeAt(508.0f, 182.0f, 5, 3, direction);
+
+				MovePath movePath = EffectHelper.applyDirectionFlags(sceneStage, true, direction, true, 2);
+
+				movePath.to(sceneStage.x, sceneStage.y);
+				// The target uses the sprite height plus the door y of 182, not the player's
+				// current y, so the walk always ends at the same spot below the door.
+				movePath.to(sceneStage.x, sceneStage.height + 182.0f);
+
+				// 移動後にイベント続行
+				sceneStage.registerModifier(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 15), null, EasingFunction.sineOut()));
+			}
+			break;
+
+			case 2: {
+
+				s.wallLayer.doorState = 0;
+
+				EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+
+				// The same gate as in EventQuest00202: quest 1 must be ongoing and it must not be
+				// night for the hand-off.
+				if (EventParameter.instance.questStatusList.get(1).isOngoing() == true && 
+					GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT)  {
+					
+					shouldTransfer = true;
+				}
+
+				finishEvent();
+			}
+			break;
+		}
+	}
+
+}

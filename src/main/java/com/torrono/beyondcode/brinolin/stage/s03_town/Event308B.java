@@ -1,0 +1,75 @@
+package com.torrono.beyondcode.brinolin.stage.s03_town;
+
+import app.battle.effect.EffectHelper;
+import app.stage.CallbackDispatcher;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import app.event.util.d_2;
+import qc.l_2;
+import qc.m_2;
+
+/**
+ * House1 exit event. It places the player at the door, facing down, and walks them out.
+ */
+public class Event308B extends EventAbstract {
+
+	@Override
+	public final String getClassName() { return this.getClass().getName(); }
+
+	public Event308B() { super(SceneType.STAGE); }
+	/**
+	 * Facing is set to DOWN before the transition, so the player already looks away from the door
+	 * when the stage appears.
+	 */
+	@Override public final boolean needsTransition() { GameContext.instance.walkingStage.setFacing(Direction.DOWN, true); return true; }
+	@Override public final boolean runEvent() { return true; }
+	@Override public final void onStart(String roomID) {}
+
+	@Override
+	public final void onEventRun(int step, String roomID) {
+		GameContext context = GameContext.instance;
+		WalkingStage stage = context.walkingStage;
+
+		switch(step) {
+		case 1:
+			{
+				//Zoom camera and walk out of the house1 door:
+				context.camera.setZoom(0.5F);
+				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+				assets.doorHouse1Sprite.lit = true;
+
+				//x-position: 2254.00                 y-position: 1175.00
+				final float x_target = 2254.0F;
+				final float y_target = 1175.0F;
+				final Direction faceDir = Direction.DOWN;
+				// The player is placed at pixel position (2254, 1175), which is tile (23, 14). The
+				// pixel and tile values must be changed together.
+				stage.placeAtTile(x_target, y_target, 23, 14, faceDir);
+				final l_2 path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
+				path.b(stage.posX, stage.posY);
+				// The walk target includes heightOffset, so the player's final y is 1175 plus that
+				// offset, not 1175 exactly.
+				path.b(stage.posX, (stage.heightOffset + y_target));
+				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
+				m_2 action = new m_2(duration, path, new CallbackDispatcher(this, 21), null, d_2.p());
+				stage.addAction(action);
+			}
+			break;
+
+		case 2:
+			{
+				//Event complete, turn off door light and exit:
+				stage.updateTileCoords();
+				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+				TownStageAssets.playDoorEffect(false);
+				assets.doorHouse1Sprite.lit = false;
+				finishEvent();
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,140 @@
+package com.torrono.beyondcode.brinolin.stage.s03_town;
+
+import app.battle.effect.EffectHelper;
+import app.event.Event310ACallback;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+import app.event.util.d_2;
+import qc.l_2;
+import qc.m_2;
+
+/**
+ * Mayor house door event. Unlike the other doors, needsTransition queues no stage change even when
+ * the door is unlocked.
+ */
+public class Event310A extends EventAbstract {
+
+	@Override
+	public final String getClassName() { return this.getClass().getName(); }
+
+	public Event310A() { super(SceneType.STAGE); }
+	@Override public final boolean needsTransition() { return true; }
+	@Override public final boolean runEvent() { return true; }
+	@Override public final void onStart(String roomID) {}
+
+	@Override
+	public final void onEventRun(int step, String roomID) {
+		WalkingStage stage = GameContext.instance.walkingStage;
+
+		// The unlock flag is read on every step, and the branch follows its current value.
+		if(QuestFlagManager.QuestFlagBooleanType.TOWN_IsMAYORDoorUnlocked.getValue()) {
+			switch(step) {
+			case 1:
+				{
+					//Move to front of the door first:
+					TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+					// The door effect and the mayor door light are turned on. Step 3 clears the
+					// light.
+					TownStageAssets.playDoorEffect(true);
+					assets.doorMayorSprite.lit = true;
+					//x-position: 1604.00
+					final float x_target = 1604.0F;
+					// This is an exact float comparison with 1604.0. A match advances the event
+					// synchronously without a walk.
+					if(stage.posX != x_target) {
+						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final l_2 path = new l_2(2);
+						path.b(stage.posX, stage.posY);
+						path.b(x_target, stage.posY); 
+						stage.stopMoving();
+						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 0), null, d_2.p());
+						stage.addAction(action);
+					} else { advanceEvent(null); }
+				}
+				break;
+
+			case 2:
+				{
+					//Enter mayor's house:
+					//x-position: 1604.00                 y-position: 270.00
+					final l_2 path = new l_2(2);
+					path.b(stage.posX, stage.posY);
+					path.b(stage.posX, 270.0F);
+					stage.walkAndStop(Direction.UP, true);
+					float duration;
+					// The player walks up to y 270. Callback 1 moves the event to step 3.
+					stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event310ACallback(this, 1), null, d_2.p()));
+					// The camera is offset along the walk path, using the same duration base.
+					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+				}
+				break;
+
+			case 3:
+				{
+					//Event complete, turn off door light and exit:
+					TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+					assets.doorMayorSprite.lit = false;
+					finishEvent();
+				}
+				break;
+			}
+		} else {
+			switch(step) {
+			case 1:
+				{
+					//Move to front of the door first:
+					//x-position: 1604.00
+					final float x_target = 1604.0F;
+					if(stage.posX != x_target) {
+						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final l_2 path = new l_2(2);
+						path.b(stage.posX, stage.posY);
+						path.b(x_target, stage.posY); 
+						stage.stopMoving();
+						// Callback 2 continues the locked branch.
+						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 2), null, d_2.p());
+						stage.addAction(action);
+					} else { advanceEvent(null); }
+				}
+				break;
+
+			case 2:
+				{
+					//Door is locked: face the door, play the locked effect and show the message:
+					stage.setFacing(Direction.UP, true);
+					EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+					showMessage(ActorType.CHAR_SELF, R.string.event_door_locked);
+					// Advancing to step 3 depends on the message and fade flow.
+					fadeOut(true);
+				}
+				break;
+
+			case 3:
+				{
+					//Walk a short distance:
+					stage.walkDistance(40.0F, new SceneActionHandler(this, 28));
+				}
+				break;
+
+			case 4:
+				{
+					//Finish event:
+					finishEvent();
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.torrono.beyondcode.brinolin.stage.s03_town;
+
+import app.battle.effect.EffectHelper;
+import app.stage.CallbackDispatcher;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import app.event.util.d_2;
+import qc.l_2;
+import qc.m_2;
+
+/**
+ * Guild exit event. It places the player below the guild door and walks them down.
+ */
+public class Event311B extends EventAbstract {
+
+	@Override
+	public final String getClassName() { return this.getClass().getName(); }
+
+	public Event311B() { super(SceneType.STAGE); }
+	/**
+	 * The player faces DOWN before the stage appears.
+	 */
+	@Override public final boolean needsTransition() { GameContext.instance.walkingStage.setFacing(Direction.DOWN, true); return true; }
+	@Override public final boolean runEvent() { return true; }
+	@Override public final void onStart(String roomID) {}
+
+	@Override
+	public final void onEventRun(int step, String roomID) {
+		GameContext context = GameContext.instance;
+		WalkingStage stage = context.walkingStage;
+
+		switch(step) {
+		case 1:
+			{
+				//Zoom camera and walk out of the guild door:
+				context.camera.setZoom(0.5F);
+				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+				assets.setGuildDoorLit(true, false);
+				//x-position: 2000.00                 y-position: 460.00
+				final float x_target = 2000.0F;
+				final float y_target = 460.0F;
+				final Direction faceDir = Direction.DOWN;
+				// Pixel position (2000, 460) corresponds to tile (21, 6). Change both values
+				// together.
+				stage.placeAtTile(x_target, y_target, 21, 6, faceDir);
+				final l_2 path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
+				path.b(stage.posX, stage.posY);
+				// The final y is 460 plus the height offset.
+				path.b(stage.posX, (stage.getHeightOffset() + y_target));
+				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
+				m_2 action = new m_2(duration, path, new CallbackDispatcher(this, 23), null, d_2.p());
+				stage.addAction(action);
+			}
+			break;
+
+		case 2:
+			{
+				//Event complete, turn off door light and exit:
+				stage.updateTileCoords();
+				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
+				// The guild light is turned off with (false, true), which mirrors the (true,
+				// false) used in step 1.
+				assets.setGuildDoorLit(false, true);
+				finishEvent();
+			}
+			break;
+		}
+	}
+}

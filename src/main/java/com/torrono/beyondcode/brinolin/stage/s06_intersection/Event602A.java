@@ -1,0 +1,71 @@
+package com.torrono.beyondcode.brinolin.stage.s06_intersection;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import app.event.util.EasingFunction;
+import app.battle.effect.EffectHelper;
+import app.event.StageEventHandler;
+import world.GameContext;
+import app.stage.WalkingStage;
+
+import motion.MoveAction;
+import motion.MovePath;
+
+/**
+ * Leaves the stage by walking 48 pixels up, then changes to stage 1 of the junkyard.
+ */
+public class Event602A extends EventAbstract {
+	public Event602A() { super(SceneType.STAGE); }
+	@Override public final String getClassName() { return getClass().getName(); }
+    @Override public final boolean runEvent() { return true; }
+
+	@Override
+	public final boolean needsTransition() {
+		GameContext.instance.changeStage(StageType.JUNKYARD, 1);
+		return false;
+	}
+
+	@Override public final void onStart(final String actionName) { }
+
+	@Override
+	public final void onEventRun(final int eventCount, final String actionName) {
+		final WalkingStage walkStage = GameContext.instance.walkingStage;
+		final MovePath movePath;
+
+		switch (eventCount) {
+			case 0:
+				break;
+
+			case 1:
+				// Shift to relative coordinates.
+				EventParameter.instance.entranceOffset = walkStage.posX - 722.0f;
+
+				movePath = new MovePath(2);
+				movePath.addPoint(walkStage.posX, walkStage.posY);
+				// Screen y grows downward, so subtracting 48 moves the player up.
+				movePath.addPoint(walkStage.posX, walkStage.posY - 48.0f);
+
+				walkStage.walkAndStop(Direction.UP, true);
+
+				final EasingFunction easing = EasingFunction.sineOut();
+				final float moveDuration = CommonUtils.defaultSpeed;
+
+				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
+						new StageEventHandler(this, 18), null, easing));
+
+				// The offset effect shares moveDuration with the walk so that the two stay in
+				// step.
+				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.effectHost);
+				break;
+
+			case 2:
+				finishEvent();
+				break;
+		}
+	}
+}

@@ -1,0 +1,113 @@
+package com.torrono.beyondcode.brinolin.stage.s08_inn;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import app.event.util.EasingFunction;
+
+import gamestage.GameContext;
+import app.stage.WalkingStage;
+
+import app.stage.tavern.StageEventCallback;
+
+import movement.MovePath;
+import movement.MoveAction;
+
+public class Event801A extends EventAbstract {
+	/**
+	 * Constructor
+	 */
+	public Event801A() {
+		super(SceneType.STAGE);
+	}
+
+
+	/**
+	 * (de)Serialization Procedure
+	 */
+	@Override
+	public final String getClassName() {
+		return this.getClass().getName();
+	}
+
+
+	/**
+	 * Determines whether this event immediately triggers the event class or not.
+	 */
+	@Override
+	public final boolean runEvent() {
+		return true;
+	}
+
+
+	/**
+	 * Determines whether a transition takes place or the same scene execution takes place.
+	 */
+	@Override
+	public final boolean needsTransition() {
+		GameContext cr = GameContext.instance;
+		cr.switchStage(StageType.TAVERN, 2);
+		return false;
+	}
+
+
+	/**
+	 * Processes preparation before running the main events.
+	 */
+	@Override
+	public final void onStart(String envInfo) {
+	}
+
+
+	/**
+	 * Run for the respective event sequence.
+	 */
+	@Override
+	public final void onEventRun(int sequence, String envInfo) {
+		GameContext cr = GameContext.instance;
+		WalkingStage hero = cr.walker;
+		InnStageAssets assets = (InnStageAssets)cr.stage;
+		assets.footstepsSound.play();
+
+		switch (sequence) {
+			case 1:
+				if (hero.posX != 632) {
+					if (hero.posX < 632) {
+						hero.walkAndStop(Direction.RIGHT, true);
+					}
+					else if (hero.posX > 632) {
+						hero.walkAndStop(Direction.LEFT, true);
+					}
+
+					MovePath pathRoute = new MovePath(2);
+					pathRoute.addPoint(hero.posX, hero.posY);
+					pathRoute.addPoint(632, hero.posY);
+
+					hero.stopMoving();
+					hero.addAction(new MoveAction(CommonUtils.buildSpeedProfile(CommonUtils.SPEED_NORMAL, pathRoute), pathRoute, new StageEventCallback(this, 6), null, EasingFunction.sineOut()));
+				}
+				else {
+					advanceEvent(null);
+				}
+				break;
+
+			case 2:
+				MovePath pathUp = new MovePath(3);
+				pathUp.addPoint(hero.posX, hero.posY);
+				pathUp.addPoint(hero.posX, hero.posY - 60);
+				pathUp.addPoint(hero.posX - 40, hero.posY - 60);
+
+				hero.startPath(pathUp, new ActorCallback(this, 28));
+				GameContext.instance.soundPlayer.fadeTo(0.75f);
+				break;
+
+			case 3:
+				finishEvent();
+				break;
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package com.torrono.beyondcode.brinolin.stage.s08_inn;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import gamestage.GameContext;
+import app.stage.WalkingStage;
+
+import movement.MovePath;
+
+import app.event.GameUtils;
+
+public class Event801B extends EventAbstract {
+	/**
+	 * Constructor
+	 */
+	public Event801B() {
+		super(SceneType.STAGE);
+	}
+
+
+	/**
+	 * (de)Serialization Procedure
+	 */
+	@Override
+	public final String getClassName() {
+		return this.getClass().getName();
+	}
+
+
+	/**
+	 * Determines whether this event immediately triggers the event class or not.
+	 */
+	@Override
+	public final boolean runEvent() {
+		return true;
+	}
+
+
+	/**
+	 * Determines whether a transition takes place or the same scene execution takes place.
+	 */
+	@Override
+	public final boolean needsTransition() {
+		return true;
+	}
+
+
+	/**
+	 * Processes preparation before running the main events.
+	 */
+	@Override
+	public final void onStart(String envInfo) {
+	}
+
+
+	/**
+	 * Run for the respective event sequence.
+	 */
+	@Override
+	public final void onEventRun(int sequence, String envInfo) {
+		GameContext cr = GameContext.instance;
+		WalkingStage hero = cr.walker;
+		InnStageAssets assets = (InnStageAssets)cr.stage;
+		assets.footstepsSound.play();
+
+		switch (sequence) {
+			case 1:
+				GameContext.instance.soundPlayer.startTrack(0.5f);
+				hero.placeAtGrid(6, 4, Direction.RIGHT);
+				hero.placeAtPixel(596, 240, 6, 4);
+
+				MovePath pathRoute = GameUtils.setFlagAndCreate(hero, true, 3);
+				pathRoute.addPoint(hero.posX, hero.posY);
+				pathRoute.addPoint(hero.posX + 32, hero.posY);
+				pathRoute.addPoint(hero.posX + 32, hero.posY + 80);
+
+				hero.startPath(pathRoute, new ActorCallback(this, 28));
+				break;
+
+			case 2:
+				assets.footstepsSound.handleCompletion();
+				finishEvent();
+				break;
+		}
+	}
+}

@@ -1,0 +1,87 @@
+package com.torrono.beyondcode.brinolin.stage.s10_workshop;
+
+import app.dialog.EventCallback;
+import app.event.GameUtils;
+import app.event.util.EasingFunction;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import entity.Entity;
+
+import move.MoveAction;
+import move.MovePath;
+
+/**
+ * Entering the workshop: the player is placed at the door and walks up 80 pixels, then the door
+ * closes behind them.
+ */
+public class Event1001B extends EventAbstract {
+
+    public Event1001B() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
+    @Override
+    public final void onStart(String param1) {
+
+    }
+
+    @Override
+    public final void onEventRun(int index, String param1) {
+        GameContext gameContext = GameContext.instance;
+        Entity door = ((WorkshopStageAssets) gameContext.stageAssets).door;
+        WalkingStage walkingStage = gameContext.walkingStage;
+
+        switch (index) {
+            case 1:
+                door.fgOverlap = true;
+                // Placed at (182, 484) just outside the door, before the path is built from that
+                // position.
+                walkingStage.placeAtPixel(182f, 484f, 2, 4);
+                MovePath movePath = GameUtils.setFlagAndCreate(walkingStage, true, 2);
+                movePath.addPoint(walkingStage.posX, walkingStage.posY);
+                // Ends 80 pixels up, at y=404 when starting from 484.
+                movePath.addPoint(walkingStage.posX, walkingStage.posY - 80f);
+                walkingStage.walkAndStop(Direction.UP, true);
+                MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new EventCallback(this, 8), null, EasingFunction.sineOut());
+                walkingStage.addAction(moveAction);
+                // Tracks slightly shorter than the walk (duration minus 0.01), so the camera
+                // settles before the move callback fires.
+                GameContext.instance.camera.setTarget(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath) - 0.01f);
+                break;
+            case 2:
+                CommonAssets$CommonEffectType soundID = CommonAssets$CommonEffectType.DOOR_CLOSE;
+                EffectPlayer.createEffect(soundID).start();
+                walkingStage.setFacing(Direction.UP, true);
+                // Overlap is cleared only after the player is inside, so the closed door draws
+                // normally again.
+                door.fgOverlap = false;
+                finishEvent();
+                break;
+        }
+
+    }
+
+}

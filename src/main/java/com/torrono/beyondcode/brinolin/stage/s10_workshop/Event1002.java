@@ -1,0 +1,56 @@
+package com.torrono.beyondcode.brinolin.stage.s10_workshop;
+
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+/**
+ * One-off inner monologue for the player. It shows two lines and fades, and step 2 ends the event.
+ */
+public class Event1002 extends EventAbstract {
+
+    public Event1002() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
+    @Override
+    public final void onStart(String param1) {
+
+    }
+
+    @Override
+    public final void onEventRun(int index, String param1) {
+        switch (index) {
+            case 1:
+                Integer[] text = new Integer[] {
+                        R.string.event_s10_1002_dialog1A,
+                        R.string.event_s10_1002_dialog1B
+                };
+                appendText(ActorType.CHAR_SELF, text);
+                // The fade callback drives the next step, which finishes the event.
+                fadeOut(true);
+                break;
+            case 2:
+                finishEvent();
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
+
+import game.GameContext;
+import app.stage.WalkingStage;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EventCallback;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import movement.MovePath;
+import movement.MoveAction;
+
+/**
+ * Inspect event: a short step, then facing up, a four-line monologue and a fade.
+ */
+public class Event1402 extends EventAbstract {
+
+    public Event1402() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName() {
+        return getClass().getName();
+    }
+
+
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
+
+    @Override
+    public final void onStart(String args) {
+    }
+
+
+    @SuppressWarnings("unused")
+    @Override
+    public final void onEventRun(int stage, String args) {
+        GameContext context = GameContext.instance;
+        final WalkingStage stageWalking = context.stage;
+
+        switch (stage) {
+            case 1: {
+                // @begin_keep_custom_section_1
+                MovePath movePath = new MovePath(2);
+                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                // The target is 20 px further along +y, while walkAndStop shows the walking-up
+                // animation.
+                movePath.addPoint(stageWalking.posX, stageWalking.posY + 20.0f);
+                stageWalking.walkAndStop(Direction.UP, true);
+                // Callback id 23 links this walk to the next step; Event1403 and Event1404 use 24
+                // and 25.
+                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 23));
+                stageWalking.runAction(actionMove);
+                // @end_keep_custom_section_1
+                break;
+            }
+            case 2: {
+                // @begin_keep_custom_section_2
+                stageWalking.setFacing(Direction.UP, true);
+                this.appendText(ActorType.CHAR_SELF, R.string.event_s14_1402_dialog2A, R.string.event_s14_1402_dialog2B, R.string.event_s14_1402_dialog2C, R.string.event_s14_1402_dialog2D);
+                // The fade runs after the text is queued; step 3 then ends the event.
+                this.fadeOut(true);
+                // @end_keep_custom_section_2
+                break;
+            }
+            case 3: {
+                // @begin_keep_custom_section_3
+                this.finishEvent();
+                // @end_keep_custom_section_3
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
+
+import game.GameContext;
+import app.stage.WalkingStage;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EventCallback;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import movement.MovePath;
+import movement.MoveAction;
+
+/**
+ * Same pattern as Event1402, with a 30 px step and six lines of dialogue.
+ */
+public class Event1403 extends EventAbstract {
+
+    public Event1403() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName() {
+        return getClass().getName();
+    }
+
+
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
+
+    @Override
+    public final void onStart(String args) {
+    }
+
+
+    @SuppressWarnings("unused")
+    @Override
+    public final void onEventRun(int stage, String args) {
+        GameContext context = GameContext.instance;
+        final WalkingStage stageWalking = context.stage;
+
+        switch (stage) {
+            case 1: {
+                // @begin_keep_custom_section_1
+                MovePath movePath = new MovePath(2);
+                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                // 30 px here against 20 in Event1402 and Event1404; the spot differs per object.
+                movePath.addPoint(stageWalking.posX, stageWalking.posY + 30.0f);
+                stageWalking.walkAndStop(Direction.UP, true);
+                // Callback id 24 must stay distinct from the ids of the sibling events.
+                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 24));
+                stageWalking.runAction(actionMove);
+                // @end_keep_custom_section_1
+                break;
+            }
+            case 2: {
+                // @begin_keep_custom_section_2
+                stageWalking.setFacing(Direction.UP, true);
+                this.appendText(ActorType.CHAR_SELF, R.string.event_s14_1403_dialog2A, R.string.event_s14_1403_dialog2B, R.string.event_s14_1403_dialog2C, R.string.event_s14_1403_dialog2D, R.string.event_s14_1403_dialog2E, R.string.event_s14_1403_dialog2F);
+                // The fade follows the six queued lines; step 3 then ends the event.
+                this.fadeOut(true);
+                // @end_keep_custom_section_2
+                break;
+            }
+            case 3: {
+                // @begin_keep_custom_section_3
+                this.finishEvent();
+                // @end_keep_custom_section_3
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.torrono.beyondcode.brinolin.stage.s17_chamber;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventS04;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.chamber.ChamberStage;
+
+import stage.GameContext;
+
+/**
+ * Talk TWIN A
+ */
+public class EventQuest00312 extends EventS04 {
+    /**
+     * Talk event for twin A. It uses the s00310 string set, not s00312, with three first lines,
+     * one follow-up line and two closing lines.
+     */
+    public EventQuest00312() {
+        super(((ChamberStage) GameContext.instance.stageAssets.mapLayer).twinA,
+              false,
+              Direction.UP,
+              QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue() ? ActorType.TWIN_A : R.string.event_actor_unknown,
+              new Integer[] { R.string.event_s17_s00310_dialog2A, R.string.event_s17_s00310_dialog2B, R.string.event_s17_s00310_dialog2C },
+              R.string.event_s17_s00310_dialog2D,
+              new Integer[] { R.string.event_s17_s00310_dialog2E, R.string.event_s17_s00310_dialog2F }
+             );
+    }
+
+    @Override
+    public final String getClassName() {
+        return getClass().getName();
+    }
+
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
+    @Override
+    public final void onStart(final String param) {
+    }
+}

@@ -1,0 +1,1047 @@
+package com.torrono.beyondcode.brinolin.stage.s18_market;
+
+import app.dialog.JawCallback;
+
+import ad.AnimatedSprite;
+
+import ad.Sprite;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.inventory.MarketStallInventory;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.Event2004;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.text.GameHelper;
+
+import app.event.util.EasingFunction;
+
+import e8.SpriteFactory;
+
+import ed.TextLabel;
+
+import app.battle.effect.EffectHelper;
+import app.battle.effect.PortalEffect;
+
+import ie.ErrorLogger;
+
+import app.market.BirdRoofMarketStage;
+import app.market.MarketQuest005Stage;
+import app.market.MarketScene;
+
+import jd.Font;
+
+import app.hotspot.HotSpot;
+
+import md.TextureOptions;
+
+import na.StageBase;
+
+import nd.TextureAtlas;
+import nd.TextureAtlas2;
+
+import app.stage.GameContext;
+
+import org.andengine.engine.Engine;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.util.color.Color;
+
+import pc.Entity;
+import pc.EventData;
+
+import app.interact.InteractableActor;
+import app.interact.NullHotSpot;
+import app.interact.ShelfHotSpot;
+
+import qd.AnimationFrame;
+
+import rc.ActionSprite;
+
+import tc.ColorModifier;
+
+import td.TextureRegion;
+import td.TiledTextureRegion;
+
+import app.event.GameUtils;
+
+import uc.ColorFade;
+
+import vd.SceneContext;
+
+import app.ui.RandomOffsetInitializer;
+
+import x1.ParticleEmitter;
+
+import xb.TextureAtlasFactory;
+
+import yd.ResourceLoader;
+
+import java.util.ArrayList;
+
+public class MarketStageAssets extends StageAssetAbstract {
+    // Tile layout, 22 tiles per row
+    public static final TileType[] TILE_TYPES = new TileType[]{
+            TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.DIRTFLOOR, TileType.UNUSED,
+            TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED};
+    public static final Color backgroundColor = Color.b;
+    public TextureAtlas baseAtlas1;
+    public TextureRegion texBase1;
+    public TextureRegion texBase2;
+    public TextureAtlas roofAtlas;
+    public TextureRegion texRoofLeft;
+    public TextureRegion texRoofBottom1;
+    public TextureRegion texRoofBottom2;
+    public TextureAtlas lightAtlas;
+    public TextureRegion texLightguildOuter;
+    public TextureRegion texLightguildInner;
+    public TextureRegion texLightdoor;
+    public TextureRegion texMarketLightguild;
+    public TextureRegion texMarketLightmage;
+    public TextureRegion texLightfighter1;
+    public TextureRegion texLightfighter2;
+    public TextureAtlas doorAtlas;
+    public TextureRegion texDoorguild;
+    public TextureRegion texDoorFighterMarket;
+    public TextureRegion texDoorCalbeVan;
+    public TextureAtlas carriageAtlas;
+    public TextureRegion entranceTexture;
+    public TextureRegion carriageTexture;
+    public TextureAtlas2 flagBannerAtlas;
+    public TiledTextureRegion flagBannerAnimTexture;
+    public TextureAtlas2 flagShadowAtlas;
+    public TiledTextureRegion flagShadowAnimTexture;
+    public TextureAtlas2 sleepingStomperAtlas;
+    public TiledTextureRegion flagShadowSpriteTexture;
+    public TextureAtlas stallAtlas;
+    public TextureRegion texStall1;
+    public TextureRegion texStall2;
+    public TextureAtlas2 stallContentAtlas1;
+    public TiledTextureRegion stallContentSpritesTexture;
+    public TextureAtlas2 stallContentAtlas2;
+    public TiledTextureRegion stallContentSpriteTexture;
+    public ParticleEmitter leafParticles;
+    public ActorAbstract floristActor;
+    public ActorAbstract man04Actor;
+    public ActorAbstract fighterInquirerActor;
+    public ActorAbstract stallActor1;
+    public ActorAbstract stallActor2;
+    public ActorAbstract stallActor3;
+    public ActorAbstract merchantActor;
+    public InteractableActor[] entranceSprites;
+    public InteractableActor flagSprite;
+    public ShelfHotSpot flagShadowSprite;
+    public AnimatedSprite[] flagBannerAnims;
+    public AnimatedSprite[] flagShadowAnims;
+    public InteractableActor[] stallSprites;
+    public AnimatedSprite[] stallContentSprites;
+    public AnimatedSprite stallContentSprite;
+    public InteractableActor carriageSprite;
+    public Sprite sceneRoot;
+    public Sprite sprRoofBottom1;
+    public Sprite sprRoofBottom2;
+    public Sprite sprRoofLeft;
+    public Sprite sprBaseRight;
+    public Sprite sprMarketGuildLight;
+    public Sprite sprMageLight1;
+    public Sprite sprMageLight2;
+    public Sprite sprMageLight3;
+    public Sprite sprMageLight4;
+    public Sprite sprFighterLight1;
+    public Sprite sprFighterLight2;
+    public Sprite sprFighterLight3;
+    public Sprite sprFighterLight4;
+    public Sprite sprFighterLight5;
+    public Sprite sprFighterLight6;
+    public Sprite sprGuildLight;
+    public Sprite sprGuildLight2;
+    public Sprite sprDoorLight;
+    public Sprite sprDoorGuild;
+    public Sprite sprDoorFighter;
+    public Sprite sprDoorMage;
+    public TextLabel guildNameLabel;
+    public TextLabel mageGuildLabel;
+    public PortalEffect guildLightLayout;
+    public ParticleEmitter smokeParticles;
+
+    /**
+     * The first active quest in the order 2, 3, 4 wins, and null means no quest event applies.
+     * getMapLayer checks the same indices in the same order, so change both together.
+     */
+    public static String getQuestStageClassName() {
+        if (EventParameter.instance.questStatusList.get(2).isActive()) {
+            return EventQuest00308.class.getName();
+        }
+        if (EventParameter.instance.questStatusList.get(3).isActive()) {
+            return EventQuest00401.class.getName();
+        }
+        return EventParameter.instance.questStatusList.get(4).isActive() ? EventQuest00502.class.getName() : null;
+    }
+
+    @Override
+    public final Color getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    @Override
+    public final TileType getTileType(int column, int row) {
+        // Row-major lookup with 22 columns: column 3, row 4 gives 4 * 22 + 3 = 91. Column must
+        // stay within 0..21 and row within 0..7, and the array is not bounds-checked here, so
+        // anything further out throws ArrayIndexOutOfBoundsException.
+        return TILE_TYPES[(row * 22) + column];
+    }
+
+    @Override
+    public final int getWidth2() {
+        return 22;
+    }
+
+    @Override
+    public final int getHeight2() {
+        return 8;
+    }
+
+    @Override
+    public final boolean isDarkStage() {
+        return false;
+    }
+
+    @Override
+    public final void onInput(SceneContext engine) {
+        this.sceneRoot = new Sprite(0.0f, 0.0f, this.texBase1, engine);
+        this.sceneRoot.s(0.0f, 0.0f);
+        this.sceneRoot.J(2.0f);
+        Entity backLayer = this.scene.backLayer;
+        ArrayList hotSpotList = this.scene.hotSpotList;
+        backLayer.U(this.sceneRoot);
+        // Child of sceneRoot, so its 750 px offset is in the root's local coordinates.
+        this.sprBaseRight = new Sprite(750.0f, 0.0f, this.texBase2, engine);
+        this.sceneRoot.U(this.sprBaseRight);
+        // Placed from the texture's own a() value times 2 and then given a 90 degree turn about
+        // its origin.
+        this.sprRoofLeft = new Sprite(this.texRoofLeft.a() * 2.0f, 0.0f, this.texRoofLeft, engine);
+        this.sprRoofLeft.s(0.0f, 0.0f);
+        this.sprRoofLeft.J(2.0f);
+        this.sprRoofLeft.O(0.0f, 0.0f);
+        this.sprRoofLeft.G(90.0f);
+        this.scene.frontLayer.U(this.sprRoofLeft);
+        this.sprRoofBottom1 = new Sprite(206.0f, 646.0f, this.texRoofBottom1, engine);
+        this.sprRoofBottom1.s(0.0f, 0.0f);
+        this.sprRoofBottom1.J(2.0f);
+        this.scene.frontLayer.U(this.sprRoofBottom1);
+        // Attached to sprRoofBottom1, so its 750 px offset is measured from that roof piece and
+        // not from the scene.
+        this.sprRoofBottom2 = new Sprite(750.0f, 0.0f, this.texRoofBottom2, engine);
+        this.sprRoofBottom1.U(this.sprRoofBottom2);
+        this.guildLightLayout = new PortalEffect(1216.0f, 422.0f, engine);
+        this.sprGuildLight = new Sprite(494.0f, -21.0f, this.texLightguildOuter, engine);
+        this.sprGuildLight.P = 770;
+        this.sprGuildLight.Q = 771;
+        this.sceneRoot.U(this.sprGuildLight);
+        registerSprite(this.sprGuildLight);
+        this.sprGuildLight2 = new Sprite(618.0f, 53.0f, this.texLightguildInner, engine);
+        this.sprGuildLight2.P = 770;
+        this.sprGuildLight2.Q = 771;
+        this.sceneRoot.U(this.sprGuildLight2);
+        registerSprite(this.sprGuildLight2);
+        this.sprDoorLight = new Sprite(532.0f, 147.0f, this.texLightdoor, engine);
+        this.sprDoorLight.P = 770;
+        this.sprDoorLight.Q = 771;
+        this.sceneRoot.U(this.sprDoorLight);
+        registerSprite(this.sprDoorLight);
+        this.sprMarketGuildLight = new Sprite(611.0f, 93.0f, this.texMarketLightguild, engine);
+        this.sprMarketGuildLight.P = 770;
+        this.sprMarketGuildLight.Q = 771;
+        this.sceneRoot.U(this.sprMarketGuildLight);
+        registerSprite(this.sprMarketGuildLight);
+        this.sprMageLight1 = new Sprite(704.0f, 49.0f, this.texMarketLightmage, engine);
+        this.sprMageLight1.P = 770;
+        this.sprMageLight1.Q = 771;
+        this.sceneRoot.U(this.sprMageLight1);
+        registerSprite(this.sprMageLight1);
+        this.sprMageLight2 = new Sprite(801.0f, 49.0f, this.texMarketLightmage, engine);
+        this.sprMageLight2.P = 770;
+        this.sprMageLight2.Q = 771;
+        this.sceneRoot.U(this.sprMageLight2);
+        registerSprite(this.sprMageLight2);
+        this.sprMageLight3 = new Sprite(704.0f, 114.0f, this.texMarketLightmage, engine);
+        this.sprMageLight3.P = 770;
+        this.sprMageLight3.Q = 771;
+        this.sceneRoot.U(this.sprMageLight3);
+        registerSprite(this.sprMageLight3);
+        this.sprMageLight4 = new Sprite(801.0f, 114.0f, this.texMarketLightmage, engine);
+        this.sprMageLight4.P = 770;
+        this.sprMageLight4.Q = 771;
+        this.sceneRoot.U(this.sprMageLight4);
+        registerSprite(this.sprMageLight4);
+        this.sprFighterLight1 = new Sprite(397.0f, 78.0f, this.texLightfighter1, engine);
+        this.sprFighterLight1.P = 770;
+        this.sprFighterLight1.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight1);
+        registerSprite(this.sprFighterLight1);
+        this.sprFighterLight2 = new Sprite(419.0f, 78.0f, this.texLightfighter1, engine);
+        this.sprFighterLight2.P = 770;
+        this.sprFighterLight2.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight2);
+        registerSprite(this.sprFighterLight2);
+        this.sprFighterLight3 = new Sprite(405.0f, 136.0f, this.texLightfighter1, engine);
+        this.sprFighterLight3.P = 770;
+        this.sprFighterLight3.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight3);
+        registerSprite(this.sprFighterLight3);
+        this.sprFighterLight4 = new Sprite(449.0f, 136.0f, this.texLightfighter1, engine);
+        this.sprFighterLight4.P = 770;
+        this.sprFighterLight4.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight4);
+        registerSprite(this.sprFighterLight4);
+        this.sprFighterLight5 = new Sprite(397.0f, 63.0f, this.texLightfighter2, engine);
+        this.sprFighterLight5.P = 770;
+        this.sprFighterLight5.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight5);
+        registerSprite(this.sprFighterLight5);
+        this.sprFighterLight6 = new Sprite(419.0f, 63.0f, this.texLightfighter2, engine);
+        this.sprFighterLight6.P = 770;
+        this.sprFighterLight6.Q = 771;
+        this.sceneRoot.U(this.sprFighterLight6);
+        registerSprite(this.sprFighterLight6);
+        // Doors start closed. The set*DoorOpen methods change their state later.
+        this.sprDoorGuild = new Sprite(519.0f, 133.0f, this.texDoorguild, engine);
+        this.sceneRoot.U(this.sprDoorGuild);
+        this.sprDoorGuild.b = false;
+        this.sprDoorFighter = new Sprite(343.0f, 135.0f, this.texDoorFighterMarket, engine);
+        this.sceneRoot.U(this.sprDoorFighter);
+        this.sprDoorFighter.b = false;
+        this.sprDoorMage = new Sprite(751.0f, 94.0f, this.texDoorCalbeVan, engine);
+        this.sceneRoot.U(this.sprDoorMage);
+        this.sprDoorMage.b = false;
+        // The two entrance poles, their banners and their shadows share index i, and onEnter frees
+        // them by that index.
+        this.entranceSprites = new InteractableActor[2];
+        this.flagBannerAnims = new AnimatedSprite[2];
+        this.flagShadowAnims = new AnimatedSprite[2];
+        // Poles stand 90 px apart at x 2060 and 2150.
+        this.entranceSprites[0] = new InteractableActor(2060.0f, 42.0f, this.entranceTexture, engine, 0.0f, 8.0f);
+        this.entranceSprites[1] = new InteractableActor(2150.0f, 42.0f, this.entranceTexture, engine, 0.0f, 8.0f);
+        for (int i = 0; i < this.entranceSprites.length; i++) {
+            this.entranceSprites[i].J(2.0f);
+            addEntity(this.entranceSprites[i]);
+            this.flagBannerAnims[i] = new AnimatedSprite(0.0f, 0.0f, this.flagBannerAnimTexture, engine);
+            this.flagBannerAnims[i].s(0.0f, 0.0f);
+            this.flagBannerAnims[i].L0((long) 250);
+            this.entranceSprites[i].U(this.flagBannerAnims[i]);
+            // Places the shadow so its bottom lines up with the bottom of the pole: y = pole
+            // height - shadow height.
+            this.flagShadowAnims[i] = new AnimatedSprite(0.0f, this.entranceTexture.a() - this.flagShadowAnimTexture.a(), this.flagShadowAnimTexture, engine);
+            this.flagShadowAnims[i].s(0.0f, 0.0f);
+            this.flagShadowAnims[i].L0((long) 250);
+            this.entranceSprites[i].U(this.flagShadowAnims[i]);
+        }
+        this.flagSprite = new InteractableActor(1954.0f, 550.0f, this.carriageTexture, engine, 0.0f, 120.0f);
+        this.flagSprite.J(2.0f);
+        addEntity(this.flagSprite);
+        this.flagShadowSprite = new ShelfHotSpot(2200.0f, 618.0f, this.flagShadowSpriteTexture, engine, 0.0f, 40.0f);
+        this.flagShadowSprite.J(2.0f);
+        this.flagShadowSprite.L0((long) 250);
+        this.flagShadowSprite.J0(true);
+        addEntity(this.flagShadowSprite);
+        this.stallSprites = new InteractableActor[2];
+        // x = 255 + 41 = 296 for the lower stall and 255 + 65 = 320 for the upper one. Both use
+        // texStall1.
+        this.stallSprites[0] = new InteractableActor(255.0f + 41.0f, 456.0f, this.texStall1, engine, 0.0f, 70.0f);
+        this.stallSprites[1] = new InteractableActor(255.0f + 65.0f, 298.0f, this.texStall1, engine, 0.0f, 70.0f);
+        for (InteractableActor sprite : this.stallSprites) {
+            sprite.J(2.0f);
+            addEntity(sprite);
+        }
+        // x = 369 + 45 = 414. The carriage uses texStall2 and serves as stall 2.
+        this.carriageSprite = new InteractableActor(369.0f + 45.0f, 552.0f, this.texStall2, engine, 0.0f, 35.0f);
+        this.carriageSprite.J(2.0f);
+        addEntity(this.carriageSprite);
+        // Sized from stallSprites so content sprite i is always attached to stall i. onEnter frees
+        // both arrays in one loop that relies on this equal length.
+        this.stallContentSprites = new AnimatedSprite[this.stallSprites.length];
+        int i2 = 0;
+        while (i2 < this.stallContentSprites.length) {
+            // Child offset is 51 px down inside its stall, so each content overlay moves with its
+            // stall.
+            this.stallContentSprites[i2] = new AnimatedSprite(0.0f, 51.0f, this.stallContentSpritesTexture, engine);
+            this.stallSprites[i2].U(this.stallContentSprites[i2]);
+            i2++;
+        }
+        this.stallContentSprite = new AnimatedSprite(0.0f, 0.0f, this.stallContentSpriteTexture, engine);
+        this.carriageSprite.U(this.stallContentSprite);
+        Font smallFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        // x = 508 + 26 = 534. The label is anchored top-left on the scene root so it moves with
+        // the base art.
+        this.guildNameLabel = new TextLabel(508.0f + 26.0f, 83.0f, smallFont, GameHelper.getStringResource(R.string.name_display_town_merchantguild), engine);
+        this.guildNameLabel.m(CommonUtils.textColor);
+        this.guildNameLabel.s(0.0f, 0.0f);
+        this.guildNameLabel.J(0.5f);
+        this.sceneRoot.U(this.guildNameLabel);
+        // x = 768 + 37 = 805.
+        this.mageGuildLabel = new TextLabel(768.0f + 37.0f, 86.0f, smallFont, GameHelper.getStringResource(R.string.name_display_market_mageguild), engine);
+        this.mageGuildLabel.r.i(CommonUtils.textColor);
+        this.mageGuildLabel.n0();
+        this.mageGuildLabel.s(0.0f, 0.0f);
+        this.mageGuildLabel.J(0.3f);
+        this.sceneRoot.U(this.mageGuildLabel);
+        // The emitter is centred at (1065, 91) and spans 120 x 10. All of the following
+        // initializers target particle system 0 of this single emitter.
+        this.leafParticles.addAreaEmitter(1024.0f + 41.0f, 27.0f + 64.0f, 120.0f, 10.0f, 1.0f, 2.0f, 3, this.sceneRoot, engine);
+        EffectHelper.addVelocityInitializer(10.0f, 11.0f, 20.0f, 22.0f, this.leafParticles.getParticleSystem(0));
+        EffectHelper.addAccelerationInitializer(0.0f, 0.0f, -5.0f, -5.0f, this.leafParticles.getParticleSystem(0));
+        ActionSprite leafSystem = this.leafParticles.getParticleSystem(0);
+        EasingFunction.sineOut();
+        leafSystem.addParticleInitializer(new RandomOffsetInitializer(1.6f, -60.0f, 60.0f));
+        EffectHelper.addExpireInitializer(1.6f, 1.6f, this.leafParticles.getParticleSystem(0));
+        // 4 * pi, two full turns.
+        GameUtils.postRectEvent(1.6f, 4.0f * 3.1415927f, 3.0f, 12.0f, this.leafParticles.getParticleSystem(0));
+        EffectHelper.addScaleInitializer(0.2f, 0.2f, this.leafParticles.getParticleSystem(0));
+        EffectHelper.addAlphaModifier(1.0f, 1.6f, 1.0f, 0.0f, this.leafParticles.getParticleSystem(0));
+        leafSystem = this.leafParticles.getParticleSystem(0);
+        EasingFunction easingFunction = EasingFunction.sineIn();
+        leafSystem.addParticleModifier(new ColorFade(1.0f, 1.6f, 0.0f, 10.0f, easingFunction, 1));
+        this.leafParticles.start();
+        // Two point emitters, at (114, 204) and (1698, 728), become particle systems 0 and 1. The
+        // loop below must cover exactly that count.
+        this.smokeParticles.addPointEmitter(42.0f + 72.0f, 26.0f + 178.0f, 8.0f, 10.0f, 15, this.scene.frontLayer, engine);
+        this.smokeParticles.addPointEmitter(10.0f + 1688.0f, 50.0f + 678.0f, 8.0f, 10.0f, 15, this.scene.frontLayer, engine);
+        // The bound 2 matches the two addPointEmitter calls above.
+        for (int i3 = 0; i3 < 2; i3++) {
+            StageAssetAbstract.addDefaultModifiers(this.smokeParticles.getParticleSystem(i3));
+        }
+        this.smokeParticles.start();
+        // Blocking rectangles. x values such as 466 + 122 = 588 are written as sums and stay in
+        // scene coordinates.
+        hotSpotList.add(new NullHotSpot(466.0f + 122.0f, 0.0f, 902.0f, 384.0f));
+        hotSpotList.add(new NullHotSpot(1368.0f + 122.0f, 0.0f, 902.0f, 306.0f));
+        hotSpotList.add(new NullHotSpot(1558.0f, 0.0f, 720.0f, 384.0f));
+        hotSpotList.add(new NullHotSpot(0.0f, 0.0f, 192.0f, 960.0f));
+        hotSpotList.add(new NullHotSpot(0.0f, 2400.0f, 192.0f, 960.0f));
+        hotSpotList.add(new NullHotSpot(1054.0f + 122.0f, 360.0f, 204.0f, 68.0f));
+        hotSpotList.add(new NullHotSpot(1486.0f, 360.0f, 2.0f, 48.0f));
+        hotSpotList.add(new NullHotSpot(1558.0f, 360.0f, 2.0f, 48.0f));
+        // x = 1632 + 154 = 1786.
+        GameUtils.addRectToList(1632.0f + 154.0f, 360.0f, 104.0f, 36.0f, hotSpotList);
+        // The florist is always created but is added and interactive only at night. onEnter
+        // releases it without a null check, so creating it must stay unconditional.
+        this.floristActor = ActorType.FLORIST.getNewInstance(796.0f, 392.0f, SceneType.STAGE, engine);
+        if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
+            this.floristActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.floristActor.createTouchHotSpot(Event1807.class.getName(), null);
+            this.floristActor.startWander(WanderMode.VERTICAL, 30.0f);
+            addEntity(this.floristActor);
+        }
+        // Added to the stage in every time slot. At night it is only hidden, not left out, and
+        // onEnter releases it without a null check.
+        this.man04Actor = ActorType.MAN_04.getNewInstance(1854.0f, 550.0f, SceneType.STAGE, engine);
+        this.man04Actor.m(QuestFlagManager.QuestFlagColorType.PELLALOR_Man04Actor.getValue());
+        addEntity(this.man04Actor);
+        // The inquirer stays until the fighter market door is both unlocked and available. If
+        // either flag is false, the actor and its Event2004 hotspot are present.
+        if (!QuestFlagManager.QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue() || !QuestFlagManager.QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorAvailable.getValue()) {
+            this.fighterInquirerActor = ActorType.FIGHTER_INQUIRER.getNewInstance(560.0f, 292.0f, SceneType.STAGE, engine);
+            this.fighterInquirerActor.standFacing(Direction.DOWN);
+            this.fighterInquirerActor.createHotSpot(Event2004.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, null);
+            addEntity(this.fighterInquirerActor);
+        }
+        // In daytime man04 becomes interactive. At night the flag pole, the sleeping stomper
+        // sprite and man04 are hidden rather than removed, so later code can still reach them.
+        if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
+            this.man04Actor.standFacing(Direction.LEFT);
+            this.man04Actor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.man04Actor.createHotSpot(Event1801A.class.getName(), new Direction[]{Direction.DOWN, Direction.UP, Direction.RIGHT}, null);
+        } else {
+            this.flagSprite.setVisible(false);
+            this.flagShadowSprite.setVisible(false);
+            this.man04Actor.setVisible(false);
+        }
+        // A nonzero bazaar counter hides every stall and creates neither the stall keepers nor the
+        // night merchant. This must agree with loadResources, which loads those actors' assets
+        // only when the counter is 0.
+        if (QuestFlagManager.QuestFlagIntegerType.MARKET_BazaarCounter.getValue() != 0) {
+            for (InteractableActor stallSprite : this.stallSprites) {
+                stallSprite.setVisible(false);
+            }
+            this.carriageSprite.setVisible(false);
+        } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
+            this.merchantActor = ActorType.MAN_03.getNewInstance(432.0f, 468.0f, SceneType.STAGE, engine);
+            this.merchantActor.m(QuestFlagManager.QuestFlagColorType.MARKET_Man03Actor.getValue());
+            this.merchantActor.startWander(WanderMode.HORIZONTAL, 30.0f);
+            this.merchantActor.createTouchHotSpot(Event1809.class.getName(), null);
+            addEntity(this.merchantActor);
+        } else {
+            // A null stall type means the slot is empty. No keeper, content frame or use hotspot
+            // is made for it, and setStallContent is never reached with a null type, which would
+            // throw on the switch.
+            if (GeneralParameter.current.marketStallInventory.getStallType(0) != null) {
+                this.stallActor1 = GeneralParameter.current.marketStallInventory.getStallActorType(0).getNewInstance(226.0f, 528.0f, SceneType.STAGE, engine);
+                this.stallActor1.standFacing(Direction.RIGHT);
+                this.stallActor1.createTouchHotSpot(Event1808A.class.getName(), "0");
+                addEntity(this.stallActor1);
+                setStallContent(0, GeneralParameter.current.marketStallInventory.getStallType(0));
+                // Use-button area on the right edge of stall 0. It starts 20 px left of the right
+                // edge and is 40 px wide. It covers the lower 40% of the stall's height: with a
+                // height of 100 it runs from t + 60 to t + 100.
+                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[0].s + this.stallSprites[0].S()) - 20.0f, this.stallSprites[0].t + (this.stallSprites[0].z() * 0.6f), 40.0f, this.stallSprites[0].z() * 0.4f, Event1808B.class.getName(), "0"));
+            }
+            if (GeneralParameter.current.marketStallInventory.getStallType(1) != null) {
+                this.stallActor2 = GeneralParameter.current.marketStallInventory.getStallActorType(1).getNewInstance(250.0f, 374.0f, SceneType.STAGE, engine);
+                this.stallActor2.standFacing(Direction.RIGHT);
+                this.stallActor2.createTouchHotSpot(Event1808A.class.getName(), "1");
+                addEntity(this.stallActor2);
+                setStallContent(1, GeneralParameter.current.marketStallInventory.getStallType(1));
+                // Same geometry as stall 0, applied to the second stall sprite and keyed "1".
+                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[1].s + this.stallSprites[1].S()) - 20.0f, this.stallSprites[1].t + (this.stallSprites[1].z() * 0.6f), 40.0f, this.stallSprites[1].z() * 0.4f, Event1808B.class.getName(), "1"));
+            }
+            if (GeneralParameter.current.marketStallInventory.getStallType(2) != null) {
+                this.stallActor3 = GeneralParameter.current.marketStallInventory.getStallActorType(2).getNewInstance(444.0f, 612.0f, SceneType.STAGE, engine);
+                this.stallActor3.standFacing(Direction.UP);
+                this.stallActor3.createTouchHotSpot(Event1808A.class.getName(), "2");
+                addEntity(this.stallActor3);
+                setStallContent(2, GeneralParameter.current.marketStallInventory.getStallType(2));
+                // The carriage area is inset 10 px on each side (width S() - 20), starts at half
+                // the carriage's height, is 40 px tall and faces DOWN. It is keyed "2" to match
+                // the content set on stallContentSprite.
+                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.s + 10.0f, this.carriageSprite.t + (this.carriageSprite.z() * 0.5f), this.carriageSprite.S() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));
+            }
+        }
+    }
+
+    /**
+     * Every light sprite goes through the same move sequence with the parameters 1.0 and 0.6.
+     */
+    public final void registerSprite(EventData sprite) {
+        runMoveSequence(sprite, 1.0f, 0.6f);
+    }
+
+    @Override
+    public final void onTick(int hotSpotType) {
+        // Branch order sets priority. Quest 85 at progress 1 takes hotspot 2, and at progress 2 in
+        // daytime it takes hotspots 0 to 2 and passes the hotspot number on as a string. Only
+        // after that do the plain per-hotspot events run. Types with no branch start nothing.
+        if (hotSpotType == 2 && EventParameter.instance.questStatusList.get(85).isActive() && EventParameter.instance.questStatusList.get(85).getProgress() == 1) {
+            GameContext.instance.startEvent(1, EventQuest00309.class.getName(), "");
+        } else if ((hotSpotType == 0 || hotSpotType == 1 || hotSpotType == 2) && EventParameter.instance.questStatusList.get(85).isActive() && EventParameter.instance.questStatusList.get(85).getProgress() == 2 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
+            GameContext.instance.startEvent(1, EventQuest00310.class.getName(), "" + hotSpotType);
+        } else if (hotSpotType == 4 && EventParameter.instance.questStatusList.get(4).isActive() && EventParameter.instance.questStatusList.get(4).getProgress() == 26) {
+            GameContext.instance.startEvent(1, EventQuest00501.class.getName(), null);
+        } else if (hotSpotType == 0) {
+            GameContext.instance.startEvent(1, Event1801B.class.getName(), null);
+        } else if (hotSpotType == 1) {
+            GameContext.instance.startEvent(1, Event1802B.class.getName(), null);
+        } else if (hotSpotType == 2) {
+            GameContext.instance.startEvent(1, Event1803B.class.getName(), null);
+        } else if (hotSpotType == 3) {
+            GameContext.instance.startEvent(1, Event1804B.class.getName(), null);
+        } else if (hotSpotType == 4) {
+            GameContext.instance.startEvent(1, Event1805B.class.getName(), null);
+        } else if (hotSpotType == 5) {
+            GameContext.instance.startEvent(1, Event1810B.class.getName(), null);
+        }
+    }
+
+    @Override
+    public final StageBase getMapLayer() {
+        // Keep this priority in step with getQuestStageClassName. When none of quests 2, 3 or 4 is
+        // active, the default layer is returned.
+        if (EventParameter.instance.questStatusList.get(2).isActive()) {
+            return new MarketScene();
+        }
+        if (EventParameter.instance.questStatusList.get(3).isActive()) {
+            return new BirdRoofMarketStage();
+        }
+        if (EventParameter.instance.questStatusList.get(4).isActive()) {
+            return new MarketQuest005Stage();
+        }
+        return new JawCallback(21);
+    }
+
+    @Override
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
+        TextureOptions textureOptions = TextureOptions.h;
+        this.baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 800, 960, textureOptions);
+        this.texBase1 = SpriteFactory.createTextureRegion(this.baseAtlas1, resourceLoader, "stage/market/base_1.png", 0, 0);
+        // base_2 sits at y 480 in the same 800 x 960 atlas, so base_1 must fit in the top 800 x
+        // 480.
+        this.texBase2 = SpriteFactory.createTextureRegion(this.baseAtlas1, resourceLoader, "stage/market/base_2.png", 0, 480);
+        this.baseAtlas1.k();
+        this.roofAtlas = TextureAtlasFactory.createAtlas(engine, 800, 427, textureOptions);
+        this.texRoofLeft = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_left.png", 0, 0);
+        // Roof pieces are stacked vertically at 0, 113 and 270 within the 427-pixel-high atlas.
+        // Image heights must stay inside these offsets.
+        this.texRoofBottom1 = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom1.png", 0, 113);
+        this.texRoofBottom2 = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom2.png", 0, 270);
+        this.roofAtlas.k();
+        this.lightAtlas = TextureAtlasFactory.createAtlas(engine, 174, 64, textureOptions);
+        this.texLightguildOuter = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_1.png", 0, 0);
+        // Light images share a 174 x 64 atlas at fixed offsets. Resizing one image means moving
+        // its neighbours' offsets.
+        this.texLightguildInner = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_2.png", 99, 46);
+        this.texLightdoor = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightdoor1.png", 131, 46);
+        this.texMarketLightguild = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightguild.png", 99, 0);
+        this.texMarketLightmage = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightmage.png", 151, 0);
+        this.texLightfighter1 = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter1.png", 151, 14);
+        this.texLightfighter2 = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter2.png", 151, 42);
+        this.lightAtlas.k();
+        this.doorAtlas = TextureAtlasFactory.createAtlas(engine, 99, 56, textureOptions);
+        this.texDoorguild = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/town/town_doorguild.png", 0, 0);
+        this.texDoorFighterMarket = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/market/market_doorfightermarket.png", 43, 0);
+        this.texDoorCalbeVan = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/market/market_doormagemarket.png", 74, 0);
+        this.doorAtlas.k();
+        this.carriageAtlas = TextureAtlasFactory.createAtlas(engine, 168, 159, textureOptions);
+        this.entranceTexture = SpriteFactory.createTextureRegion(this.carriageAtlas, resourceLoader, "stage/pellalor/flag_pole.png", 0, 0);
+        this.carriageTexture = SpriteFactory.createTextureRegion(this.carriageAtlas, resourceLoader, "stage/market/market_carriage.png", 15, 42);
+        this.carriageAtlas.k();
+        this.flagBannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 236, 107, TextureOptions.f);
+        // A 4 x 1 strip of banner frames, animated at 250 ms per frame in onInput.
+        this.flagBannerAnimTexture = SpriteFactory.createTiledTextureRegion(this.flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
+        // If the buildable atlas cannot be packed, the error is only logged and loading continues
+        // with that atlas unloaded. The banner animation then has no usable texture.
+        try {
+            this.flagBannerAtlas.i(new AnimationFrame(0));
+            this.flagBannerAtlas.k();
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException) {
+            ErrorLogger.log(pTextureAtlasBuilderException);
+        }
+        this.flagShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 59, 12, TextureOptions.f);
+        // A 1 x 4 column of shadow frames, in step with the banner's 250 ms animation.
+        this.flagShadowAnimTexture = SpriteFactory.createTiledTextureRegion(this.flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
+        try {
+            this.flagShadowAtlas.i(new AnimationFrame(0));
+            this.flagShadowAtlas.k();
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException2) {
+            ErrorLogger.log(pTextureAtlasBuilderException2);
+        }
+        this.sleepingStomperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 170, 134, TextureOptions.h);
+        // A 2 x 2 tile set, animated at 250 ms per frame by flagShadowSprite.
+        this.flagShadowSpriteTexture = SpriteFactory.createTiledTextureRegion(this.sleepingStomperAtlas, resourceLoader, "stage/quest/q001_stomper_sleep.png", 2, 2);
+        try {
+            this.sleepingStomperAtlas.i(new AnimationFrame(0));
+            this.sleepingStomperAtlas.k();
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException3) {
+            ErrorLogger.log(pTextureAtlasBuilderException3);
+        }
+        textureOptions = TextureOptions.h;
+        this.stallAtlas = TextureAtlasFactory.createAtlas(engine, 117, 105, textureOptions);
+        this.texStall1 = SpriteFactory.createTextureRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall1.png", 0, 0);
+        this.texStall2 = SpriteFactory.createTextureRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall2.png", 45, 0);
+        this.stallAtlas.k();
+        this.stallContentAtlas1 = TextureAtlasFactory.createBuildableAtlas(engine, 319, 54, textureOptions);
+        // Seven frames in one row. setStallContent picks frames 0 to 6, so the frame count and
+        // that mapping must change together.
+        this.stallContentSpritesTexture = SpriteFactory.createTiledTextureRegion(this.stallContentAtlas1, resourceLoader, "stage/market/market_stall1_content.png", 7, 1);
+        try {
+            this.stallContentAtlas1.i(new AnimationFrame(0));
+            this.stallContentAtlas1.k();
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException4) {
+            ErrorLogger.log(pTextureAtlasBuilderException4);
+        }
+        this.stallContentAtlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 504, 70, TextureOptions.h);
+        // Also 7 frames, indexed by setStallContent for stall 2 (the carriage).
+        this.stallContentSpriteTexture = SpriteFactory.createTiledTextureRegion(this.stallContentAtlas2, resourceLoader, "stage/market/market_stall2_content.png", 7, 1);
+        try {
+            this.stallContentAtlas2.i(new AnimationFrame(0));
+            this.stallContentAtlas2.k();
+        } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException5) {
+            ErrorLogger.log(pTextureAtlasBuilderException5);
+        }
+        this.smokeParticles = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
+        this.leafParticles = new ParticleEmitter("stage/intersection/leafbit.png", 25, 21, engine, resourceLoader);
+        loadActorAssets(ActorType.MAN_04, engine, resourceLoader);
+        loadActorAssets(ActorType.FLORIST, engine, resourceLoader);
+        loadActorAssets(ActorType.FIGHTER_INQUIRER, engine, resourceLoader);
+        // Must mirror the bazaar branch in onInput: stall keepers and the merchant are created
+        // only when the counter is 0, so their assets are loaded only then.
+        if (QuestFlagManager.QuestFlagIntegerType.MARKET_BazaarCounter.getValue() == 0) {
+            // Three stall slots: 0 and 1 are stalls and 2 is the carriage, as in onInput.
+            for (int i = 0; i < 3; i++) {
+                if (GeneralParameter.current.marketStallInventory.getStallType(i) != null) {
+                    loadActorAssets(GeneralParameter.current.marketStallInventory.getStallActorType(i), engine, resourceLoader);
+                }
+            }
+            loadActorAssets(ActorType.MAN_03, engine, resourceLoader);
+        }
+    }
+
+    @Override
+    public final void onEnter() {
+        // Releases what onInput created. Actors created only under a condition are null-checked.
+        // The rest are assumed to exist, so this must run only after onInput has completed.
+        if (this.stallActor1 != null) {
+            this.stallActor1.v();
+            this.stallActor1.a();
+            this.stallActor1 = null;
+        }
+        if (this.stallActor2 != null) {
+            this.stallActor2.v();
+            this.stallActor2.a();
+            this.stallActor2 = null;
+        }
+        if (this.stallActor3 != null) {
+            this.stallActor3.v();
+            this.stallActor3.a();
+            this.stallActor3 = null;
+        }
+        if (this.fighterInquirerActor != null) {
+            this.fighterInquirerActor.v();
+            this.fighterInquirerActor.a();
+            this.fighterInquirerActor = null;
+        }
+        this.floristActor.v();
+        this.floristActor.a();
+        this.floristActor = null;
+        if (this.merchantActor != null) {
+            this.merchantActor.v();
+            this.merchantActor.a();
+            this.merchantActor = null;
+        }
+        this.man04Actor.v();
+        this.man04Actor.a();
+        this.man04Actor = null;
+        this.leafParticles.dispose();
+        this.leafParticles = null;
+        this.smokeParticles.dispose();
+        this.smokeParticles = null;
+        // Walks both stall arrays with the stallSprites length, which is valid only while both
+        // arrays have the same size.
+        for (int i = 0; i < this.stallSprites.length; i++) {
+            this.stallContentSprites[i].v();
+            this.stallContentSprites[i].a();
+            this.stallContentSprites[i] = null;
+            this.stallSprites[i].v();
+            this.stallSprites[i].a();
+            this.stallSprites[i] = null;
+        }
+        this.stallContentSprites = null;
+        this.stallSprites = null;
+        // The carriage content sprite is a child of carriageSprite, so it is released first, as
+        // the stall contents are released before their stalls.
+        this.stallContentSprite.v();
+        this.stallContentSprite.a();
+        this.stallContentSprite = null;
+        this.carriageSprite.v();
+        this.carriageSprite.a();
+        this.carriageSprite = null;
+        this.flagSprite.v();
+        this.flagSprite.a();
+        this.flagSprite = null;
+        this.flagShadowSprite.v();
+        this.flagShadowSprite.a();
+        this.flagShadowSprite = null;
+        // Flag animations are children of the entrance sprites and are freed before their parents.
+        for (int i = 0; i < this.flagShadowAnims.length; i++) {
+            this.flagShadowAnims[i].v();
+            this.flagShadowAnims[i].a();
+            this.flagShadowAnims[i] = null;
+        }
+        this.flagShadowAnims = null;
+        for (int i = 0; i < this.flagBannerAnims.length; i++) {
+            this.flagBannerAnims[i].v();
+            this.flagBannerAnims[i].a();
+            this.flagBannerAnims[i] = null;
+        }
+        this.flagBannerAnims = null;
+        for (int i = 0; i < this.entranceSprites.length; i++) {
+            this.entranceSprites[i].v();
+            this.entranceSprites[i].a();
+            this.entranceSprites[i] = null;
+        }
+        this.entranceSprites = null;
+        this.sprDoorGuild.v();
+        this.sprDoorGuild.a();
+        this.sprDoorGuild = null;
+        this.sprDoorFighter.v();
+        this.sprDoorFighter.a();
+        this.sprDoorFighter = null;
+        this.sprDoorMage.v();
+        this.sprDoorMage.a();
+        this.sprDoorMage = null;
+        this.sprFighterLight1.v();
+        this.sprFighterLight1.a();
+        this.sprFighterLight1 = null;
+        this.sprFighterLight2.v();
+        this.sprFighterLight2.a();
+        this.sprFighterLight2 = null;
+        this.sprFighterLight3.v();
+        this.sprFighterLight3.a();
+        this.sprFighterLight3 = null;
+        this.sprFighterLight4.v();
+        this.sprFighterLight4.a();
+        this.sprFighterLight4 = null;
+        this.sprFighterLight5.v();
+        this.sprFighterLight5.a();
+        this.sprFighterLight5 = null;
+        this.sprFighterLight6.v();
+        this.sprFighterLight6.a();
+        this.sprFighterLight6 = null;
+        this.sprMageLight1.v();
+        this.sprMageLight1.a();
+        this.sprMageLight1 = null;
+        this.sprMageLight2.v();
+        this.sprMageLight2.a();
+        this.sprMageLight2 = null;
+        this.sprMageLight3.v();
+        this.sprMageLight3.a();
+        this.sprMageLight3 = null;
+        this.sprMageLight4.v();
+        this.sprMageLight4.a();
+        this.sprMageLight4 = null;
+        this.sprGuildLight.v();
+        this.sprGuildLight.a();
+        this.sprGuildLight = null;
+        this.sprGuildLight2.v();
+        this.sprGuildLight2.a();
+        this.sprGuildLight2 = null;
+        this.sprDoorLight.v();
+        this.sprDoorLight.a();
+        this.sprDoorLight = null;
+        this.sprMarketGuildLight.v();
+        this.sprMarketGuildLight.a();
+        this.sprMarketGuildLight = null;
+        this.guildNameLabel.v();
+        this.guildNameLabel.a();
+        this.guildNameLabel = null;
+        this.mageGuildLabel.v();
+        this.mageGuildLabel.a();
+        this.mageGuildLabel = null;
+        // The portal effect is released through its own dispose and not like the sprites.
+        this.guildLightLayout.dispose();
+        this.guildLightLayout = null;
+        this.sprRoofBottom2.v();
+        this.sprRoofBottom2.a();
+        this.sprRoofBottom2 = null;
+        this.sprRoofBottom1.v();
+        this.sprRoofBottom1.a();
+        this.sprRoofBottom1 = null;
+        this.sprRoofLeft.v();
+        this.sprRoofLeft.a();
+        this.sprRoofLeft = null;
+        this.sprBaseRight.v();
+        this.sprBaseRight.a();
+        this.sprBaseRight = null;
+        // The root goes last because the base, lights, doors and labels were attached to it.
+        this.sceneRoot.v();
+        this.sceneRoot.a();
+        this.sceneRoot = null;
+    }
+
+    @Override
+    public final void onExit() {
+        // Unloads every atlas loaded in loadResources. Texture regions taken from them must not be
+        // used to build sprites after this point.
+        this.baseAtlas1.l();
+        this.baseAtlas1 = null;
+        this.roofAtlas.l();
+        this.roofAtlas = null;
+        this.lightAtlas.l();
+        this.lightAtlas = null;
+        this.doorAtlas.l();
+        this.doorAtlas = null;
+        this.carriageAtlas.l();
+        this.carriageAtlas = null;
+        this.flagBannerAtlas.l();
+        this.flagBannerAtlas = null;
+        this.flagShadowAtlas.l();
+        this.flagShadowAtlas = null;
+        this.sleepingStomperAtlas.l();
+        this.sleepingStomperAtlas = null;
+        this.stallAtlas.l();
+        this.stallAtlas = null;
+        this.stallContentAtlas1.l();
+        this.stallContentAtlas1 = null;
+        this.stallContentAtlas2.l();
+        this.stallContentAtlas2 = null;
+    }
+
+    @Override
+    public final void runTransition(ActionListener listener) {
+        this.guildLightLayout.closeGate(listener);
+    }
+
+    @Override
+    public final void onTimeSlotChanged(TimeSlot newTimeSlot) {
+        // A slot counts as night only when it is exactly NIGHT. Every other slot clears the tint.
+        if (newTimeSlot == TimeSlot.NIGHT) {
+            applyNightTint(true);
+        } else {
+            applyNightTint(false);
+        }
+    }
+
+    /**
+     * Uses sprites built in onInput, so it may only be called between onInput and onEnter. At
+     * night the scene takes the shared blend colour and the light sprites follow the enabled flag.
+     * In daytime the neutral colour is used and the lights follow the flag the other way.
+     */
+    public final void applyNightTint(boolean enabled) {
+        Color newColor;
+        if (enabled) {
+            newColor = StageAssetAbstract.blendColor;
+        } else {
+            newColor = Color.a;
+        }
+        this.sceneRoot.m(newColor);
+        this.sprBaseRight.m(newColor);
+        this.sprRoofLeft.m(newColor);
+        this.sprRoofBottom1.m(newColor);
+        this.sprRoofBottom2.m(newColor);
+        this.guildLightLayout.tint(newColor);
+        Color labelColor;
+        if (enabled) {
+            // The night label grey is 90/255 per channel, about 0.353.
+            labelColor = new Color(0.3529412f, 0.3529412f, 0.3529412f);
+        } else {
+            labelColor = CommonUtils.textColor;
+        }
+        this.guildNameLabel.m(labelColor);
+        this.mageGuildLabel.r.i(labelColor);
+        this.mageGuildLabel.n0();
+        this.sprGuildLight.b = enabled;
+        this.sprGuildLight2.b = enabled;
+        this.sprDoorLight.b = enabled;
+        this.sprMarketGuildLight.b = enabled;
+        this.sprMageLight1.b = enabled;
+        this.sprMageLight2.b = enabled;
+        this.sprMageLight3.b = enabled;
+        this.sprMageLight4.b = enabled;
+        this.sprFighterLight1.b = enabled;
+        this.sprFighterLight2.b = enabled;
+        this.sprFighterLight3.b = enabled;
+        this.sprFighterLight4.b = enabled;
+        this.sprFighterLight5.b = enabled;
+        this.sprFighterLight6.b = enabled;
+        this.sprDoorGuild.r.i(newColor);
+        this.sprDoorGuild.n0();
+        for (InteractableActor stallSprite : this.stallSprites) {
+            stallSprite.r.i(newColor);
+            stallSprite.n0();
+        }
+        this.carriageSprite.r.i(newColor);
+        this.carriageSprite.n0();
+        InteractableActor[] interactableActorArr = this.entranceSprites;
+        int length = interactableActorArr.length;
+        for (int i3 = 0; i3 < length; i3++) {
+            interactableActorArr[i3].r.i(newColor);
+            interactableActorArr[i3].n0();
+        }
+        AnimatedSprite[] animatedSpriteArr = this.flagBannerAnims;
+        length = animatedSpriteArr.length;
+        for (int i4 = 0; i4 < length; i4++) {
+            animatedSpriteArr[i4].m(newColor);
+        }
+        animatedSpriteArr = this.flagShadowAnims;
+        length = animatedSpriteArr.length;
+        for (int i5 = 0; i5 < length; i5++) {
+            animatedSpriteArr[i5].m(newColor);
+        }
+        // The leaf particles get a colour modifier here, while the smoke particles are not tinted.
+        this.leafParticles.addModifier(new ColorModifier(newColor));
+    }
+
+    /**
+     * Stalls 0 and 1 use the per-stall content sprites and stall 2 uses the carriage's content
+     * sprite. Any other number leaves currentSprite null and does nothing. Frames 1 to 6 mark a
+     * seller type and 0 is the fallback, so the range must stay within the 7 columns of the
+     * content textures.
+     */
+    public final void setStallContent(int stallNumber, MarketStallInventory.MarketStallType newType) {
+        AnimatedSprite currentSprite = null;
+        switch (stallNumber) {
+            case 0:
+                currentSprite = this.stallContentSprites[0];
+                break;
+            case 1:
+                currentSprite = this.stallContentSprites[1];
+                break;
+            case 2:
+                currentSprite = this.stallContentSprite;
+                break;
+        }
+        if (currentSprite != null) {
+            switch (newType) {
+                case SELLER_BOMB:
+                    currentSprite.c0 = 1;
+                    return;
+                case SELLER_BOOK:
+                    currentSprite.c0 = 2;
+                    return;
+                case SELLER_HERB:
+                    currentSprite.c0 = 3;
+                    return;
+                case SELLER_TRINKET:
+                    currentSprite.c0 = 4;
+                    return;
+                case SELLER_EQUIPMENT:
+                    currentSprite.c0 = 5;
+                    return;
+                case SELLER_JEWELER:
+                    currentSprite.c0 = 6;
+                    return;
+                default:
+                    currentSprite.c0 = 0;
+                    return;
+            }
+        }
+    }
+
+    /**
+     * The sound plays only for a fresh change. Restoring a door state without isJustOpened stays
+     * silent.
+     */
+    public final void setGuildDoorOpen(boolean open, boolean isJustOpened) {
+        if (isJustOpened) {
+            playDoorSound(open);
+        }
+        this.sprDoorGuild.b = open;
+    }
+
+    public final void setFighterMarketDoorOpen(boolean open, boolean isJustOpened) {
+        if (isJustOpened) {
+            playDoorSound(open);
+        }
+        this.sprDoorFighter.b = open;
+    }
+
+    public final void setCalbeVanDoorOpen(boolean open, boolean isJustOpened) {
+        if (isJustOpened) {
+            playDoorSound(open);
+        }
+        this.sprDoorMage.b = open;
+    }
+
+    /**
+     * Opening plays the open effect and anything else plays the close effect.
+     */
+    public static void playDoorSound(boolean opening) {
+        if (opening) {
+            EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+        } else {
+            EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+        }
+    }
+
+    public MarketStageAssets(GameContext scene) {
+        super(scene);
+    }
+}

@@ -1,0 +1,107 @@
+package com.torrono.beyondcode.brinolin.stage.s19_garrano;
+
+import app.garrano.stage.Event1901ACallback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import app.event.util.EasingFunction;
+import entity.OverlayEntity;
+import app.battle.effect.EffectHelper;
+import gamestage.GameContext;
+import gamestage.PlayerCharacter;
+import movement.MoveAction;
+import movement.MovePath;
+
+/* Door entrance: open the door, line up with it, then walk through it
+ */
+public class Event1901A extends EventAbstract {
+
+	public Event1901A() {
+		super(SceneType.STAGE);
+	}
+
+	@Override public final String getClassName() {
+		return getClass().getName();
+	}
+
+	@Override public final boolean needsTransition() {
+		return true;
+	}
+
+	@Override public final boolean runEvent() {
+		// Returns false after moving to the market stage, so the event body here does not start
+		// through this path.
+		GameContext.instance.moveToStage(StageType.MARKET, 2);
+		return false;
+	}
+
+	@Override public final void onStart(String pParam) {}
+
+	@Override public final void onEventRun(int count, String param) {
+		final GarraNoStageAssets	m_assets= (GarraNoStageAssets) GameContext.instance.stageAssets;
+		final OverlayEntity			m_counter = m_assets.displayCounterOverlay;
+		final PlayerCharacter		m_player= GameContext.instance.player;
+
+		switch(count) {
+			// Open the door and line up with it
+			case 1: {
+				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+				m_counter.isShown = true;
+
+				// Line up with the door at x = 134 before walking down; exact float equality skips
+				// the sideways move only when already aligned.
+				if (m_player.x != 134f) {
+					if (m_player.x < 134f) m_player.walkAndStop(Direction.RIGHT, true);
+					else if (m_player.x > 134f) m_player.walkAndStop(Direction.LEFT, true);
+
+					// The path is built from the position right after walkAndStop, so it starts
+					// where the player currently stands.
+					final MovePath m_path = new MovePath(2);
+					m_path.addPoint(m_player.x, m_player.y);
+					m_path.addPoint(134f, m_player.y);
+
+					// stopWalking keeps the sideways MoveAction alone in charge of the player's
+					// position; its callback index 0 advances to step 2.
+					m_player.stopWalking();
+					m_player.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path,
+							new Event1901ACallback(this, 0),
+							null,
+							EasingFunction.sineOut()
+					));
+				} else advanceEvent(null);
+				break;
+			}
+
+			case 2: {
+				final MovePath m_path = new MovePath(2);
+				m_path.addPoint(m_player.x, m_player.y);
+				// Walks down to y = 848, through the door; callback index 1 signals the end of the
+				// walk.
+				m_path.addPoint(m_player.x, 848f);
+
+				m_player.walkAndStop(Direction.DOWN, true);
+
+				m_player.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path,
+						new Event1901ACallback(this, 1),
+						null,
+						EasingFunction.sineOut()
+				));
+
+
+				// The scene follows the same path at walking speed so the view keeps up with the
+				// player during the exit.
+				EffectHelper.followPath(m_path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.sceneManager);
+				break;
+			}
+
+			case 3: {
+				finishEvent();
+				break;
+			}
+		}
+	}
+}

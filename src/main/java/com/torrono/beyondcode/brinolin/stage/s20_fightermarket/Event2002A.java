@@ -1,0 +1,118 @@
+package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import app.event.util.EasingFunction;
+import app.battle.effect.CallbackDispatcher;
+import modifier.MoveAction;
+import modifier.MovePath;
+import world.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Stage event that lines the walker up with the entrance at x 522, walks it up, then leaves for
+ * the fighter master stage.
+ */
+public class Event2002A extends EventAbstract
+{
+    public Event2002A()
+    {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName()
+    {
+        return getClass().getName();
+    }
+
+    @Override
+    public final boolean runEvent()
+    {
+        return true;
+    }
+
+    @Override
+    public final void onStart(String args)
+    {
+
+    }
+
+    @Override
+    public final boolean needsTransition()
+    {
+        // Starts the stage change itself and returns false, so the generic transition is not run
+        // on top of it.
+        GameContext.instance.goToStage(StageType.FIGHTER_MASTER, 1);
+        return false;
+    }
+
+    @Override
+    public final void onEventRun(int eventStep, String args)
+    {
+        GameContext ctx = GameContext.instance;
+        WalkingStage stage = ctx.walker;
+
+        switch (eventStep)
+        {
+            case 1: // line up with the entrance
+                // 256 + 266 = 522; the same x is used again in Event2002B's placeAtPixel, so both
+                // must change together.
+                if (stage.posX != 256.0f + 266.0f)
+                {
+                    if (stage.posX < 256.0f + 266.0f)
+                    {
+                        stage.walkAndStop(Direction.RIGHT, true);
+                    }
+                    else if (stage.posX > 256.0f + 266.0f)
+                    {
+                        stage.walkAndStop(Direction.LEFT, true);
+                    }
+
+                    MovePath path = new MovePath(2);
+                    path.addPoint(stage.posX, stage.posY);
+                    path.addPoint(256.0f + 266.0f, stage.posY);
+
+                    // Halts any current motion before the new move so two moves don't run on the
+                    // walker at once.
+                    stage.halt();
+                    stage.startMove(new MoveAction(
+                            CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+                            path,
+                            new CallbackDispatcher(this, 21),
+                            null,
+                            EasingFunction.sineOut()
+                    ));
+                }
+                else
+                {
+                    // Already lined up, so no move callback will arrive; the step is advanced here
+                    // by hand.
+                    advanceEvent(null);
+                }
+                break;
+
+            case 2: // walk up
+                MovePath path = new MovePath(3);
+                path.addPoint(stage.posX, stage.posY);
+                // Three points: up to y 160 (64 + 96), then 40 px left, to x 482 if starting at
+                // 522.
+                path.addPoint(stage.posX, 64 + 96);
+                path.addPoint(stage.posX - 40, 64 + 96);
+                stage.startPath(path, new ActorCallback(this, 28));
+
+                // The timeout is the computed walk time plus 0.01 s, so it cannot fire before the
+                // path can finish.
+                ctx.stageState.setTimeout(CommonUtils.computeDuration(CommonUtils.walkSpeed, path) + 0.01f);
+                break;
+
+            case 3:
+                finishEvent();
+                break;
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.torrono.beyondcode.brinolin.stage.s27_sweethome;
+
+import app.stage.DungeonScene;
+import game.GameContext;
+import app.stage.WalkingStage;
+import motion.MovePath;
+import node.SceneNode;
+import sweethome.events.SweetHomeIdolStage;
+import app.event.GameUtils;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import org.andengine.util.color.Color;
+
+/**
+ * Later entries into the room. The short path only closes the door; the long path puts the idol to
+ * bed and then sets the flag so later entries take the short path.
+ */
+public class EventQuest08904 extends EventAbstract {
+
+    public EventQuest08904() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getEventName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public final boolean onEventFinished() {
+        return true;
+    }
+
+    @Override
+    public final boolean isStandalone() {
+        return true;
+    }
+
+    @Override
+    public final void onTrigger(String str) {
+
+    }
+
+    @Override
+    public final void runStage(int stage, String name) {
+        GameContext gc = GameContext.instance;
+        SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
+        SceneNode shadeActor = assets.shadeActor;
+        SweetHomeIdolStage map = (SweetHomeIdolStage) assets.mapLayer;
+        WalkingStage mainscene = gc.player;
+
+        // Dusk, night, or the idol already in bed all take the short path.
+        if ( GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DUSK ||
+                GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT ||
+                        QuestFlagManager.QuestFlagBooleanType.SWEET_HOME_IsIDOLInBed.getValue() ) {
+            if ( stage == 1 ) {
+                shadeActor.active = true;
+
+                // Walk the player in through the door.
+                mainscene.setStartPosition(534, 616, 6, 6);
+                MovePath within = GameUtils.setFlagAndCreate(mainscene, true, 2);
+                within.addPoint(mainscene.x, mainscene.y);
+                // The short path walks 120 units up while the long path walks 180; the
+                // ActorCallback starts stage 2 when the walk ends.
+                within.addPoint(mainscene.x, mainscene.y - 120);
+                mainscene.walkPath(within, new ActorCallback(this, 28));
+                // The screen is dimmed to half while walking in; fadeOut and fadeIn in stages 7
+                // and 9 handle the screen afterwards.
+                GameContext.instance.screenFader.dimTo(0.5f);
+            } else if ( stage == 2 ) {
+                // Close the door and end the event.
+                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                shadeActor.active = false;
+                this.finish();
+            }
+        } else {
+            switch(stage)
+            {
+                case 1:
+                {
+                    shadeActor.active = true;
+
+                    // Walk the player in through the door.
+                    mainscene.setStartPosition(534, 616, 6, 6);
+                    MovePath within = GameUtils.setFlagAndCreate(mainscene, true, 2);
+                    within.addPoint(mainscene.x, mainscene.y);
+                    within.addPoint(mainscene.x, mainscene.y - 180);
+                    mainscene.walkPath(within, new ActorCallback(this, 28));
+                    GameContext.instance.screenFader.dimTo(0.5f);
+                    break;
+                }
+                case 2:
+                    // Face left, then close the door.
+                    mainscene.face(Direction.LEFT, true);
+                    // Stage 3 starts when the emote ends; the door sound and shade change happen
+                    // at once.
+                    mainscene.emoteIcon.playOnce(new Callback(5, this, null));
+
+                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                    shadeActor.active = false;
+                    break;
+                case 3:
+                {
+                    // Hand the camera to the follower and walk it to the left.
+                    GameContext.instance.stopPlayer(mainscene);
+
+                    DungeonScene.instance.setCurrentRoom(GameContext.instance.follower);
+                    GameContext follow = GameContext.instance;
+                    MovePath path = new MovePath(2);
+                    path.addPoint(mainscene.x, mainscene.y);
+                    path.addPoint(mainscene.x - 120, mainscene.y);
+                    follow.walkFollower(path, new Callback(5, this, null));
+                    break;
+                }
+                case 4:
+                {
+                    GameContext follow = GameContext.instance;
+                    MovePath followerPath = new MovePath(2);
+                    followerPath.addPoint(mainscene.x - 120, mainscene.y);
+                    // Both end at x 200; the follower starts 120 units left of the player, as
+                    // stage 3 left it.
+                    followerPath.addPoint(200, mainscene.y);
+                    follow.moveFollower(followerPath, null);
+                    MovePath playerPath = new MovePath(2);
+                    playerPath.addPoint(mainscene.x, mainscene.y);
+                    playerPath.addPoint(200, mainscene.y);
+                    mainscene.movePath(playerPath, new ActorCallback(this, 28));
+                    break;
+                }
+                case 5:
+                    mainscene.animateLoop(Integer.MAX_VALUE, null);
+
+                    this.waitFor(0.5f, new Callback(5, this, null));
+                    break;
+                case 6:
+                    mainscene.shiftTowards(Direction.RIGHT, 10, new Callback(5, this, null));
+                    break;
+                case 7:
+                    // Fade the screen out.
+                    GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new Callback(5, this, null));
+                    break;
+                case 8:
+                    // Set the IDOL In Bed visual state.
+                    DungeonScene.instance.setCurrentRoom(mainscene);
+                    map.placeIdolInBed(true);
+
+                    // Place the player.
+                    mainscene.face(Direction.UP, true);
+                    // Same spot the bartender has in EventQuest08901, facing the bed.
+                    mainscene.setPosition(206, 316);
+
+                    DungeonScene.instance.setCurrentRoom(mainscene);
+                    this.waitFor(1.25f, new Callback(5, this, null));
+                    break;
+                case 9:
+                    // Fade the screen back in.
+                    GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new Callback(5, this, null));
+                    break;
+                case 10:
+                    this.showRandomText(ActorType.CHAR_SELF, R.string.event_s27_q08904_dialog10A, R.string.event_s27_q08904_dialog10B, R.string.event_s27_q08904_dialog10C);
+                    this.showDialog(true);
+                    break;
+                case 11:
+                    // Mark the idol as in bed.
+                    mainscene.face(Direction.DOWN, true);
+                    // Once set, this flag makes every later entry take the short path.
+                    QuestFlagManager.QuestFlagBooleanType.SWEET_HOME_IsIDOLInBed.setValue(true);
+                    this.finish();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import sprite.ActorSprite;
+
+import stage.GameContext;
+
+import galrorel.GalroRelQuestStage;
+
+/**
+ * Runs when the player bumps the mule: turns the player toward it, brays if it is out of steps,
+ * and stops it.
+ */
+public class EventQuest00402 extends EventAbstract {
+
+	public EventQuest00402() {
+		super(SceneType.STAGE);
+	}
+	
+	@Override
+	public final String getClassName() {
+		return getClass().getName();
+	}
+
+	@Override
+	public final boolean runEvent() {
+		return true;
+	}
+
+	@Override
+	public final boolean needsTransition() {
+		return true;
+	}
+
+	@Override
+	public final void onStart(String args) {
+		
+	}
+
+	@Override
+	public final void onEventRun(int counter, String args) {
+		GameContext context = GameContext.instance;
+		ActorSprite muleSprite = ((GalroRelQuestStage) context.scene.assets).muleSprite;
+		GridWalker walker = context.walker;
+		
+		float charTop = walker.getTop(), charBottom = walker.getBottom();
+		float charRight = walker.getRight(), charLeft = walker.getLeft();
+		
+		float width = muleSprite.getWidth(), height = muleSprite.getHeight();
+		float bottom = muleSprite.posY + height;
+		// The hit band is the bottom two sprite-heights of the mule, e.g. bottom 300 with height
+		// 32 gives top 236.
+		float top = bottom - muleSprite.height * 2.0f;
+		// Left and right are pulled in by one sprite width from each edge of the mule's frame.
+		float left = muleSprite.posX + muleSprite.width, 
+			  right = muleSprite.posX + width - muleSprite.width;
+		
+		Direction direction = null;
+		
+		// The player has to be "facing" the mule row-wise.
+		if ((charTop <= bottom && charTop >= top) || (charBottom >= top && charBottom <= bottom) ||
+			(charTop <= top && charBottom >= bottom)) {
+			if (charRight <= right) {
+				direction = Direction.RIGHT;
+				
+			} else if (charLeft >= left) {
+				direction = Direction.LEFT;
+			}
+		}
+		
+		// Not beside the mule, or overlapping it in both axes: fall back to up or down by vertical
+		// position.
+		if (direction == null) {
+			// Compute whether the player is above or below the mule.
+			direction = (charBottom <= top ? Direction.DOWN : Direction.UP);
+		}
+		
+		// Change the player direction.
+		walker.setFacing(direction, true);
+		
+		// Play a sound if the mule has no remaining steps.
+		if (muleSprite.remainingSteps <= 0)	{
+			((GalroRelQuestStage) GameContext.instance.scene.assets).donkeyBraySound.play();
+		}
+		muleSprite.stopMoving();
+		
+		finishEvent();
+	}
+}

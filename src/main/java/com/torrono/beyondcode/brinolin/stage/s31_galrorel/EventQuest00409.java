@@ -1,0 +1,170 @@
+package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
+
+import com.torrono.beyondcode.brinolin.battle.actor.PathDoneListener;
+import com.torrono.beyondcode.brinolin.common.BubbleCallback;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.WalkerActor;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.stage.GameContext;
+
+import qc.l_2;
+
+import galrorel.GalroRelQuestStage;
+
+/**
+ * Scripted scene in which quest00409Actor walks up to the player, speaks and returns; onEventRun
+ * is called with steps 1 to 5 in order.
+ */
+public class EventQuest00409 extends EventAbstract
+{
+	//------------------------------------------------------------
+
+	public float savedX;
+	public float savedY;
+
+	//------------------------------------------------------------
+
+	public EventQuest00409()
+	{
+		super(SceneType.STAGE);
+	}
+
+	//------------------------------------------------------------
+
+	@Override
+	public final boolean runEvent()
+	{
+		return true;
+	}
+
+	//------------------------------------------------------------
+
+	@Override
+	public final void onEventRun(int step, String arg)
+	{
+		GameContext context = GameContext.instance;
+		ActorAbstract    actor = ((GalroRelQuestStage) context.stageManager.currentStage).quest00409Actor;
+		WalkerActor      walker = context.player;
+
+		switch (step)
+		{
+		//------------------------------------------------------------
+
+		case(1):
+			// The bubble callback is what advances the event to the next step once the lunge ends.
+			actor.actionBubble.lunge(new BubbleCallback(5, this, null));
+			
+			break;
+		
+		//------------------------------------------------------------
+		
+		case(2):
+			// walk up.
+			
+			this.savedX = actor.s;
+			// This must be stored before the path below moves the actor, otherwise step 4 would
+			// return to a point along the path.
+			this.savedY = actor.t;
+			
+			// The path is sized for three points: start, up to the bubble height, then to the
+			// bubble position offset by 5 units in y.
+			l_2 walkPath0 = new l_2(3);
+			
+			walkPath0.b(actor.s, actor.t);
+			walkPath0.b(actor.s, actor.getBubbleY(Direction.UP));
+			walkPath0.b(actor.getBubbleX(Direction.UP), actor.getBubbleY(Direction.UP) + 5.0f);
+			
+			actor.walkPath(walkPath0, new PathDoneListener(this, 28));
+			
+			break;
+		
+		//------------------------------------------------------------
+		
+		case(3):
+			// dialog(s).
+			
+			actor.standWaiting(Direction.DOWN);
+			walker.setFacing(Direction.UP, true);
+			
+			this.showRandomText
+			(
+				R.string.event_s31_q00409_actor,
+				new Integer[]{R.string.event_s31_q00409_dialog3A,
+			                  R.string.event_s31_q00409_dialog3B},
+			    new Integer[]{R.string.event_s31_q00409_dialog3C,
+			                  R.string.event_s31_q00409_dialog3D},
+				new Integer[]{R.string.event_s31_q00409_dialog3E,
+		                      R.string.event_s31_q00409_dialog3F}
+			);
+			
+			// The fade follows the text, so step 4 begins only once the dialog is closed.
+			this.fadeOut(true);
+			
+			break;
+		
+		//------------------------------------------------------------
+		
+		case(4):
+			// walk back.
+			
+			l_2 walkPath1 = new l_2(3);
+			
+			walkPath1.b(actor.s, actor.t);
+			// The return path retraces the trip in reverse: first horizontally to the saved x,
+			// then vertically to the saved y.
+			walkPath1.b(this.savedX, actor.t);
+			walkPath1.b(this.savedX, this.savedY);
+			
+			actor.walkPath(walkPath1, new PathDoneListener(this, 28));
+			
+			// The player is pushed 40 units to the right, presumably to clear the route the actor
+			// walks back along.
+			walker.lunge(Direction.RIGHT, 40.0f, null);
+			
+			break;
+		
+		//------------------------------------------------------------
+		
+		case(5):
+			// exit.
+			
+			actor.standFacing(Direction.DOWN);
+			
+			this.finishEvent();
+			
+			break;
+
+		//------------------------------------------------------------
+		}
+	}
+
+	//------------------------------------------------------------
+
+	@Override
+	public final void onStart(String arg)
+	{
+		
+	}
+
+	//------------------------------------------------------------
+	
+	@Override
+	public final boolean needsTransition()
+	{
+		return true;
+	}
+
+	//------------------------------------------------------------
+
+	@Override
+	public final String getClassName()
+	{
+		return getClass().getName();
+	}
+
+	//------------------------------------------------------------
+}

@@ -1,0 +1,83 @@
+package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.event.GameUtils;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+import entity.Door;
+
+import motion.MovePath;
+
+/**
+ * Entering the guild: the player is placed in the doorway, walks up 120 pixels, then the door
+ * closes behind them.
+ */
+public class Event3201B extends EventAbstract
+{
+  public Event3201B()
+  {
+    super(SceneType.STAGE);
+  }
+
+  @Override
+  public final String getClassName()
+  {
+    return getClass().getName();
+  }
+
+  @Override
+  public final boolean runEvent()
+  {
+    return true;
+  }
+  
+  @Override
+  public final boolean needsTransition()
+  {
+    return true;
+  }
+
+  @Override
+  public final void onStart(String tag)
+  {
+    // Not implemented.
+  }
+  
+  @Override
+  public final void onEventRun(int step, String tag)
+  {
+    final GameContext ctx = GameContext.instance;
+    final Door door = ((GuildGalroRelStageAssets)ctx.currentStage).doorEntity;
+    final WalkingStage walker = ctx.walker;
+     
+    switch(step)
+    {
+    case 1:
+      door.opened = true;
+      // Starts at (134, 888), the same x as the door line used when leaving.
+      walker.placeAtPixel(134, 888, 1, 8);
+      
+      MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
+      path.addPoint(walker.posX, walker.posY);
+      path.addPoint(walker.posX, walker.posY - 120.0f);
+      walker.startPath(path, new SceneActionHandler(this, 28));
+      ctx.gameUi.setSpeed(0.50f);
+      break;
+      
+    case 2:
+      EffectPlayer effect = EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE);
+      effect.play();
+      // The door is closed only after the walk ends, so it stays open while the player passes
+      // through.
+      door.opened = false;
+      finishEvent();
+      break;
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package com.torrono.beyondcode.brinolin.stage.s35_pier;
+
+import pier.events.Event3501ACallback;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import app.battle.effect.EffectHelper;
+import app.event.util.EasingFunction;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+
+import motion.MoveAction;
+import motion.MovePath;
+
+public class Event3501A extends EventAbstract
+{
+    //Constructors
+    public Event3501A()
+    {
+        super(SceneType.STAGE);
+    }
+
+    //Public Methods
+    @Override
+    public final String getClassName()
+    {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public final boolean runEvent()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean needsTransition()
+    {
+        GameContext.instance.changeStage(StageType.BEACH_TOWN, 8);
+
+        return false;
+    }
+
+    @Override
+    public final void onStart(String params)
+    {
+        //--None
+    }
+
+    @Override
+    public final void onEventRun(int eventStep, String params)
+    {
+        WalkingStage hero = GameContext.instance.hero;
+
+        switch (eventStep)
+        {
+            case 1:
+                if (hero.pixelX != 752f)
+                {
+                    if (hero.pixelX < 752f)
+                    {
+                        hero.walkAndStop(Direction.RIGHT, true);
+                    }
+                    else if (hero.pixelX > 752f)
+                    {
+                        hero.walkAndStop(Direction.LEFT, true);
+                    }
+
+                    MovePath path = new MovePath(2);
+                    path.addPoint(hero.pixelX, hero.pixelY);
+                    path.addPoint(752f, hero.pixelY);
+
+                    hero.clearPath();
+
+                    MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
+                    path,
+                                                       new Event3501ACallback(this, 0),
+    null,
+                                                       EasingFunction.sineOut());
+                    hero.startMove(action);
+                }
+                else
+                {
+                    this.advanceEvent(null);
+                }
+                break;
+
+            case 2:
+            {
+                MovePath path = new MovePath(2);
+                path.addPoint(hero.pixelX, hero.pixelY);
+                path.addPoint(hero.pixelX, 180f);
+
+                hero.walkAndStop(Direction.UP, true);
+                MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
+                path,
+                                                   new Event3501ACallback(this, 1),
+                                                   null,
+                                                   EasingFunction.sineOut());
+                hero.startMove(action);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f,
+                GameContext.instance.screenEffects);
+                break;
+            }
+
+            case 3:
+                this.finishEvent();
+                break;
+        }
+    }
+}

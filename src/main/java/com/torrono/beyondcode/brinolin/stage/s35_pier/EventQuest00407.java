@@ -1,0 +1,54 @@
+package com.torrono.beyondcode.brinolin.stage.s35_pier;
+
+import core.GameContext;
+
+import com.torrono.beyondcode.brinolin.event.EventS04;
+import com.torrono.crunchybit.alchemica.R;
+
+import pier.events.PierQuest004Event;
+
+/**
+ * Talk event for the beach woman, built the same way as the other EventS04 talks but with three
+ * dialog groups made of two to four lines each.
+ */
+public class EventQuest00407 extends EventS04 {
+
+    public EventQuest00407()
+    {
+        super(((PierQuest004Event)GameContext.instance.stage.assets).beachWoman, true, null,
+                R.string.event_s35_q00407_actor,
+                new Integer[] {
+                        R.string.event_s35_q00407_dialog2A,
+                        R.string.event_s35_q00407_dialog2B,
+                        R.string.event_s35_q00407_dialog2C
+                },
+                new Integer[] {
+                        R.string.event_s35_q00407_dialog2D,
+                        R.string.event_s35_q00407_dialog2E
+                },
+                new Integer[] {
+                        R.string.event_s35_q00407_dialog2F,
+                        R.string.event_s35_q00407_dialog2G,
+                        R.string.event_s35_q00407_dialog2H,
+                        R.string.event_s35_q00407_dialog2I
+                });
+    }
+
+    @Override
+    public final String getEventName()
+    {
+        return getClass().getName();
+    }
+
+    @Override
+    public final boolean isBlocking()
+    {
+        return true;
+    }
+
+    @Override
+    public final void initParameter(String profile)
+    {
+
+    }
+}

@@ -1,0 +1,74 @@
+package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.event.GameUtils;
+import app.stage.GameContext;
+import app.stage.WalkingStage;
+
+import app.entity.Entity;
+
+import app.movement.MovePath;
+
+/**
+ * Entering the house from the door: start at (300, 580) and walk 100 px up into the room.
+ */
+public class Event4101B extends EventAbstract {
+   public Event4101B() {
+      super(SceneType.STAGE);
+   }
+
+   @Override
+   public final String getClassName() {
+      return this.getClass().getName();
+   }
+
+   @Override
+   public final boolean runEvent() {
+      return true;
+   }
+
+   @Override
+   public final boolean needsTransition() {
+      GameContext gameContext = GameContext.instance;
+      WalkingStage stage = gameContext.stage;
+      // Facing up is set before the transition, so the player already faces inward when the screen
+      // appears.
+      stage.setFacing(Direction.UP, true);
+      return true;
+   }
+
+   @Override
+   public final void onStart(String mapName) {
+   }
+
+   @Override
+   public final void onEventRun(int eventIndex, String params) {
+      GameContext gameContext = GameContext.instance;
+      Entity lightSprite = ((AldaToStageAssets)gameContext.stageAssets).lightSprite;
+      WalkingStage stage = gameContext.stage;
+      switch(eventIndex) {
+      case 1:
+         lightSprite.enabled = true;
+         stage.placeAtPixel(300.0F, 580.0F, 3, 6);
+         MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
+         movePath.addPoint(stage.posX, stage.posY);
+         movePath.addPoint(stage.posX, stage.posY - 100.0F);
+         stage.startPath(movePath, new SceneActionHandler(this, 28));
+         gameContext.hud.fadeOut(0.5F);
+         break;
+      case 2:
+         EffectPlayer.playEffect(CommonEffectType.DOOR_CLOSE).start();
+         stage.updateTileCoords();
+         // The door sound, tile update and light switching off all happen when the walk ends.
+         lightSprite.enabled = false;
+         this.finishEvent();
+      }
+
+   }
+}

@@ -1,0 +1,102 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import app.event.util.d_2;
+import app.battle.effect.EffectHelper;
+import app.stage.plaza.PlazaEvent4601Handler;
+import qc.l_2;
+import qc.m_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Walks the player down out of the plaza into the market.
+ */
+public class Event4601A extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4601A() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Switches to the market stage (entry 5) and returns false, unlike the B-side events, which
+     * return true.
+     */
+    @Override public final boolean needsTransition() {
+        GameContext game = GameContext.instance;
+        game.changeStage(StageType.MARKET, 5);
+        return false;
+    }
+
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) {}
+
+    /**
+     * Steps run in order. Each walk's handler or advanceEvent(null) moves to the next step. Step 3
+     * ends the event.
+     */
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+        switch (step) {
+            case 1:
+                // First turn toward column x = 420 so the sideways walk shows the right facing.
+                if (player.posX < 420.0f)
+                    player.walkAndStop(Direction.RIGHT, true);
+                else if (player.posX > 420.0f)
+                    player.walkAndStop(Direction.LEFT, true);
+
+                // Exact float compare: only a player already at exactly 420 skips the sideways
+                // walk.
+                if (player.posX != 420.0f) {
+                    l_2 path = new l_2(2);
+                    path.b(player.posX, player.posY);
+                    path.b(420.0f, player.posY);
+
+                    // Stops the free-walk movement before the scripted action takes over.
+                    player.halt();
+
+                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                    m_2 action = new m_2(travelTime, path, new PlazaEvent4601Handler(this, 0), null, d_2.p());
+                    player.runAction(action);
+                } else {
+                    // Already aligned, so go straight to the walk down.
+                    advanceEvent(null);
+                }
+
+                break;
+
+            case 2:
+            {
+                // The walk down keeps x and ends at y = 1640.
+                l_2 path = new l_2(2);
+                path.b(player.posX, player.posY);
+                path.b(player.posX, 1640.0f);
+                player.walkAndStop(Direction.DOWN, true);
+
+                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                m_2 action = new m_2(travelTime, path, new PlazaEvent4601Handler(this, 1), null, d_2.p());
+                player.runAction(action);
+
+                // Fades the screen over the same distance and speed as the walk, so it is dark on
+                // arrival.
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                break;
+            }
+
+            // Reached when the step-1 handler (id 1) fires after the walk down.
+            case 3:
+                finishEvent();
+                break;
+        }
+    }
+}

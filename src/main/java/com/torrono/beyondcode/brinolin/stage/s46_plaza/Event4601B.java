@@ -1,0 +1,70 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import app.event.util.d_2;
+import app.battle.effect.CallbackDispatcher;
+import app.battle.effect.EffectHelper;
+import qc.l_2;
+import qc.m_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Walks the player up into the plaza from the market side.
+ */
+public class Event4601B extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4601B() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Returns true and leaves the stage as it is: this event plays on arrival.
+     */
+    @Override public final boolean needsTransition() { return true; }
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) {}
+
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+
+        switch (step) {
+            case 1:
+            {
+                // Place the player at the entrance and walk them in.
+                v.fader.setAlpha(0.5f);
+                // Entrance spot (420, 1680) matches the column Event4601A uses for leaving.
+                player.placeAtTile(420.0f, 1680.0f, 6, 8, Direction.UP);
+                boolean isFadeOut = true;
+                // The returned path is filled with start and end points below.
+                l_2 path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.UP, true, 2);
+
+                path.b(player.posX, player.posY);
+                // Walks 120 units up from the entrance, e.g. y 1680 to 1560.
+                path.b(player.posX, player.posY - 120.0f);
+
+                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                // Dispatcher id 22 moves to step 2 when the walk ends.
+                m_2 action = new m_2(travelTime, path, new CallbackDispatcher(this, 22), null, d_2.p());
+                player.runAction(action);
+                break;
+            }
+
+            case 2:
+                // Syncs the tile position after the pixel move, before the event ends.
+                player.updateTileCoords();
+                player.setFacing(Direction.UP, true);
+                finishEvent();
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import app.event.util.d_2;
+import app.battle.effect.CallbackDispatcher;
+import app.battle.effect.EffectHelper;
+import qc.l_2;
+import qc.m_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Walks the player down into the plaza from the castle gate side.
+ */
+public class Event4602B extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4602B() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Returns true, so no stage change: this is the arrival side.
+     */
+    @Override public final boolean needsTransition() { return true; }
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) { }
+
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+
+        switch (step) {
+            case 1: {
+                // Place the player at the entrance and walk them in.
+                v.fader.setAlpha(0.5f);
+                // Entrance spot at column 2184, matching Event4602A's exit column.
+                player.placeAtTile(2184.0f, 1100.0f, 9, 4, Direction.DOWN);
+                boolean allowInput = true;
+                // The returned path receives the points added next.
+                l_2 path = EffectHelper.applyDirectionFlags(player, allowInput, Direction.DOWN, true, 2);
+
+                path.b(player.posX, player.posY);
+                // Walks 110 units down, e.g. y 1100 to 1210.
+                path.b(player.posX, player.posY + 110.0f);
+
+                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                // Dispatcher id 23 advances to step 2 after the walk.
+                m_2 action = new m_2(travelTime, path, new CallbackDispatcher(this, 23), null, d_2.p());
+                player.runAction(action);
+                break;
+            }
+
+            case 2: {
+                // Tile coordinates updated after the pixel walk, then facing is set down.
+                player.updateTileCoords();
+                GameContext.instance.walker.setFacing(Direction.DOWN, true);
+                finishEvent();
+                break;
+            }
+        }
+    }
+}

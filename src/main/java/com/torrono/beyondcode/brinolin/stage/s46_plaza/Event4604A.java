@@ -1,0 +1,107 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import app.event.util.d_2;
+import app.battle.effect.EffectHelper;
+import app.stage.plaza.PlazaEvent4604Handler;
+import qc.l_2;
+import qc.m_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Attire store door: walks the player into the store.
+ */
+public class Event4604A extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4604A() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Switches to the attire store (entry 0). Returns true, unlike the other exits that return
+     * false.
+     */
+    @Override public final boolean needsTransition() {
+        GameContext v = GameContext.instance;
+        v.changeStage(StageType.STORE_ATTIRE, 0);
+        return true;
+    }
+
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) {}
+
+    /**
+     * Step 1 aligns x, step 2 walks up with the fade, step 3 cleans up.
+     */
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+
+        switch (step) {
+            case 1: {
+                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                // Shows the second sign during the walk to the door.
+                stageAssets.setSecondSignVisible(true, true);
+
+                // Turns toward door column x = 1292.
+                if (player.posX < 1292.0f)
+                    player.walkAndStop(Direction.RIGHT, true);
+                else if (player.posX > 1292.0f)
+                    player.walkAndStop(Direction.LEFT, true);
+
+                // Only an exact 1292 skips the sideways walk.
+                if (player.posX != 1292.0f) {
+                    l_2 path = new l_2(2);
+                    path.b(player.posX, player.posY);
+                    path.b(1292.0f, player.posY);
+
+                    // Stops free-walk movement before the scripted path.
+                    player.halt();
+
+                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                    m_2 action = new m_2(travelTime, path, new PlazaEvent4604Handler(this, 0), null, d_2.p());
+                    player.runAction(action);
+                } else {
+                    advanceEvent(null);
+                }
+
+                break;
+            }
+
+            case 2: {
+                l_2 path = new l_2(2);
+                path.b(player.posX, player.posY);
+                // Walks up to y = 160, keeping x.
+                path.b(player.posX, 160.0f);
+                player.walkAndStop(Direction.UP, true);
+
+                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                m_2 action = new m_2(travelTime, path, new PlazaEvent4604Handler(this, 1), null, d_2.p());
+                player.runAction(action);
+
+                // The fade distance matches the walk, so both finish together.
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                break;
+            }
+
+            case 3: {
+                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                // Hides the second sign before the event ends.
+                stageAssets.setSecondSignVisible(false, false);
+
+                finishEvent();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import app.battle.effect.EffectHelper;
+import qc.l_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Walks the player out of the attire store door into the plaza.
+ */
+public class Event4604B extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4604B() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Faces the player down ahead of the walk out. The stage is not changed.
+     */
+    @Override public final boolean needsTransition() {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+        player.setFacing(Direction.DOWN, true);
+
+        return true;
+    }
+
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) { }
+
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+
+        switch (step) {
+            case 1: {
+                // Place the player at the doorway and walk them out.
+                v.fader.setAlpha(0.5f);
+
+                PlazaStageAssets  stageAssets = (PlazaStageAssets)GameContext.instance.stage;
+                // Shows the second sign while leaving the store.
+                stageAssets.setSecondSignVisible(true, false);
+
+                // Doorway spot (1292, 180) matches Event4604A's door column.
+                player.placeAtTile(1292.0f, 180.0f, 21, 6, Direction.DOWN);
+                boolean isFadeOut = true;
+                // The returned path receives the points added next.
+                l_2 path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.DOWN, true, 2);
+
+                path.b(player.posX, player.posY);
+                // The end is getMidY() plus 180, matching the doorway y offset.
+                path.b(player.posX, player.getMidY() + 180.0f);
+                // Handler id 28 advances to step 2 after the walk.
+                player.startPath(path, new SceneActionHandler(this, 28));
+                break;
+            }
+
+            case 2: {
+                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                // Resets the sign flags and syncs the tile position before finishing.
+                stageAssets.setSecondSignVisible(false, true);
+                player.updateTileCoords();
+
+                finishEvent();
+                break;
+            }
+        }
+    }
+}

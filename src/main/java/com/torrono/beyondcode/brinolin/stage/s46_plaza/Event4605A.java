@@ -1,0 +1,168 @@
+package com.torrono.beyondcode.brinolin.stage.s46_plaza;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+import app.event.util.d_2;
+import app.battle.effect.EffectHelper;
+import app.stage.plaza.PlazaEvent4605Handler;
+import qc.l_2;
+import qc.m_2;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+/**
+ * Alchemy store door: enters the store once the quest allows it, otherwise the door is locked.
+ */
+public class Event4605A extends EventAbstract
+{
+    /**
+     * Runs as a stage-scene event.
+     */
+    public Event4605A() {
+        super(SceneType.STAGE);
+    }
+
+    @Override public final String getEventName() { return getClass().getName(); }
+
+    /**
+     * Switches to the alchemy store (entry 0) and returns true.
+     */
+    @Override public final boolean needsTransition() {
+        GameContext v = GameContext.instance;
+        v.changeStage(StageType.STORE_ALCHEMY, 0);
+        return true;
+    }
+
+    @Override public final boolean runEvent() { return true; }
+    @Override public final void onStart(String s) {}
+
+    /**
+     * Which branch runs depends on whether entry 2 of questStatusList is completed. It is checked
+     * on every step.
+     */
+    @Override public final void onEventRun(int step, String s) {
+        GameContext v = GameContext.instance;
+        WalkingStage player = v.walker;
+
+        EventParameter eventParam = EventParameter.instance;
+        // Completed: walk in with the sign and fade. Otherwise: the locked-door flow.
+        if (eventParam.questStatusList.get(2).isCompleted()) {
+            switch (step) {
+                case 1:
+                {
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                    // Shows the third sign while walking to the door.
+                    stageAssets.setThirdSignVisible(true, true);
+
+                    // Turns toward door column x = 1692.
+                    if (player.posX < 1692.0f)
+                        player.walkAndStop(Direction.RIGHT, true);
+                    else if (player.posX > 1692.0f)
+                        player.walkAndStop(Direction.LEFT, true);
+
+                    // Exact float compare. Only exactly 1692 skips the sideways walk.
+                    if (player.posX != 1692.0f) {
+                        l_2 path = new l_2(2);
+                        path.b(player.posX, player.posY);
+                        path.b(1692.0f, player.posY);
+
+                        // Stops free-walk movement before the scripted path.
+                        player.halt();
+
+                        float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                        // Handler id 0 here, id 2 in the locked branch.
+                        m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 0), null, d_2.p());
+                        player.runAction(action);
+                    } else {
+                        advanceEvent(null);
+                    }
+
+                    break;
+                }
+
+                case 2:
+                {
+                    l_2 path = new l_2(2);
+                    path.b(player.posX, player.posY);
+                    // Walks up to y = 172, the same door y as the bank.
+                    path.b(player.posX, 172.0f);
+                    player.walkAndStop(Direction.UP, true);
+
+                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                    m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 1), null, d_2.p());
+                    player.runAction(action);
+
+                    // The fade follows the walk distance.
+                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                    break;
+                }
+
+                case 3: {
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                    // Hides the third sign before ending.
+                    stageAssets.setThirdSignVisible(false, false);
+
+                    finishEvent();
+                    break;
+                }
+            }
+        } else {
+            // Locked branch: align, show the locked message, step back 40, end.
+            switch (step) {
+                case 1: {
+                    if (player.posX < 1692.0f)
+                        player.walkAndStop(Direction.RIGHT, true);
+                    else if (player.posX > 1692.0f)
+                        player.walkAndStop(Direction.LEFT, true);
+
+                    if (player.posX != 1692.0f) {
+                        l_2 path = new l_2(2);
+                        path.b(player.posX, player.posY);
+                        path.b(1692.0f, player.posY);
+
+                        player.halt();
+
+                        float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                        // Handler id 2 belongs to the locked-door flow.
+                        m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 2), null, d_2.p());
+                        player.runAction(action);
+                    } else {
+                        advanceEvent(null);
+                    }
+
+                    break;
+                }
+
+                case 2: {
+                    // Faces the door before the locked sound and text.
+                    player.setFacing(Direction.UP, true);
+                    EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+                    appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
+                    // Step 3 follows the message.
+                    fadeOut(true);
+                    break;
+                }
+
+                case 3: {
+                    // Steps back 40 units. Handler id 28 leads to step 4.
+                    player.walkDistance(40.0f, new SceneActionHandler(this, 28));
+                    break;
+                }
+
+                case 4: {
+                    finishEvent();
+                    break;
+                }
+            }
+        }
+    }
+}

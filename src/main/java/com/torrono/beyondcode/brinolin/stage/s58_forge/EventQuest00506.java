@@ -1,0 +1,443 @@
+package com.torrono.beyondcode.brinolin.stage.s58_forge;
+
+import app.stage.DungeonScene;
+import gameplay.GameContext;
+import app.stage.WalkingStage;
+import app.zalnoBex.ActorScript;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
+import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.event.QuestStatus;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.battle.effect.EffectHelper;
+
+import org.andengine.util.color.Color;
+
+import pc.a_2;
+
+import qc.l_2;
+
+import movement.MoveCompleteCallback;
+
+import forge.stage.events.ForgeStageScript;
+
+/**
+ * Cutscene in which Capt. Sunbeam arrives at the cave and DB leaves. Like EventQuest00505, it is
+ * driven by the counter passed to onEventRun.
+ */
+public class EventQuest00506 extends EventAbstract
+{
+    public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
+
+    public EventQuest00506() 
+    {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName()
+    {
+        // Returns null for the class name, and runEvent returns false, unlike EventQuest00505.
+        return null;
+    }
+
+    @Override
+    public final boolean runEvent()
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean needsTransition()
+    {
+        return true;
+    }
+
+    @Override
+    public final void onStart(final String parameter)
+    {
+    }
+
+    @Override
+    public final void onEventRun(final int counter, final String parameter)
+    {
+        final StageAssetAbstract stage = GameContext.instance.stage;
+        final ForgeStageScript mapLayer = (ForgeStageScript)stage.mapLayer;
+        final WalkingStage walker = GameContext.instance.walker;
+        
+        final ActorAbstract dragonBrave = mapLayer.dragonBrave;
+        final ActorAbstract dwarfChief = mapLayer.dwarfChief;
+        final ActorAbstract dwarfForger = ((ForgeStageAssets)stage).forger;
+        final ActorAbstract jester = mapLayer.jester;
+        
+        final a_2 captSunbeam = GameContext.instance.entity;
+        
+        switch (counter)
+        {
+        case 1:
+            GameContext.instance.hud.fadeIn(1.0f);
+            
+            // place the hero outside the dwarf cave
+            walker.blocked = false;
+            // The grid placement is followed by an exact pixel position for the same grid cell.
+            walker.placeAtGrid(6, 4, Direction.UP);
+            walker.placeAtPixel(1160, 440, 6, 4);
+            
+            walker.setPaused(true);
+            
+            GameContext.instance.attachStage(walker);
+            
+            // make the camera follow Capt. Sunbeam
+            DungeonScene.instance.setCurrentRoom(captSunbeam);
+            
+            // place Capt. Sunbeam above the cave
+            captSunbeam.k(830, 110);
+            
+            runAfterDelay(2.5f, new Callback(5, this, null));
+            break;
+            
+        case 2:
+            // move Capt. Sunbeam down to the cave
+            {
+                final l_2 path = new l_2(2);
+                path.b(captSunbeam.s, captSunbeam.t);
+                // A path of two points moves the entity straight down by 300 pixels from where it
+                // was placed, for example from (830, 110) to (830, 410).
+                path.b(captSunbeam.s, captSunbeam.t + 300);
+            
+                GameContext.instance.walk(path, new Callback(5, this, null));
+            }
+            break;
+            
+        case 3:
+            mapLayer.stageEffect.trigger();
+            appendText(R.string.event_actor_unknown, 
+                       R.string.event_s58_q00506_dialog3);
+            fadeOut(true);
+            break;
+            
+        case 4:
+            {
+                jester.walkInDirection(Direction.LEFT, 250, new ActorScript(jester, 5));
+                
+                GameContext gc = GameContext.instance;
+                
+                final l_2 path = new l_2(3);
+                path.b(captSunbeam.s, captSunbeam.t);
+                // First moves vertically to the walker's row, then horizontally onto the walker,
+                // so the route avoids a diagonal.
+                path.b(captSunbeam.s, walker.t);
+                path.b(walker.s, walker.t);
+                
+                gc.walk(path, new Callback(5, this, null));
+            }
+            break;
+            
+        case 5:
+            {
+                // make the camera follow the hero again
+                DungeonScene.instance.setCurrentRoom(walker);
+                
+                // Movement is blocked again for the rest of the cutscene once the camera returns
+                // to the walker.
+                walker.blocked = true;
+                
+                final l_2 path = new l_2(2);
+                path.b(walker.s, walker.t);
+                path.b(walker.s, walker.t - 90);
+                
+                // An ActorCallback with 28 resumes the event when the path finishes, and the
+                // counter then moves on to 6.
+                walker.startPath(path, new ActorCallback(this, 28));
+            }
+            break;
+            
+        case 6:
+            walker.statusIcon.waitUntilDone(new Callback(5, this, null));
+            
+            walker.setFacing(Direction.LEFT, true);
+            break;
+            
+        case 7:
+            {
+                walker.statusIcon.playTalkEmote(Integer.MAX_VALUE, null);
+                
+                // walk the hero up to the forger
+                final l_2 path = new l_2(4);
+                path.b(walker.s, walker.t);
+                // Walks across at x 1032 first, then down to the forger's right-side bubble, so
+                // the walker ends up facing the forger from the right.
+                path.b(1032, walker.t);
+                
+                final Direction facing = Direction.RIGHT;
+                path.b(1032, dwarfForger.getBubbleYFromSelf(facing));
+                path.b(dwarfForger.getBubbleXFromSelf(facing), 
+                              dwarfForger.getBubbleYFromSelf(facing));
+                
+                walker.followPath(path, new ActorCallback(this, 28));
+            }
+            break;
+            
+        case 8:
+            walker.playSpecialAnimation(Integer.MAX_VALUE, null);
+            
+            appendText(ActorType.CHAR_SELF, 
+                       R.string.event_s58_q00506_dialog8);
+            fadeOut(false);
+            break;
+            
+        case 9:
+            appendText(ActorType.DWARF_FORGER, 
+                       R.string.event_s58_q00506_dialog9);
+            fadeOut(true);
+            break;
+            
+        case 10:
+            GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+            break;
+            
+        case 11:
+            walker.statusIcon.setVisible(false);
+            // Runs while the screen is faded, so hiding the crystal and showing the actors happens
+            // out of view.
+            mapLayer.crystals[0].setVisible(false);
+            
+            // show Daramor and DB
+            dwarfForger.setVisible(true);
+            dragonBrave.setVisible(true);
+            
+            // Only at night is the dwarf chief hidden, and later cases still turn it even when
+            // hidden.
+            if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
+            {
+                // the dwarf chief is not shown at night
+                dwarfChief.setVisible(false);
+            }
+            
+            ((ActorEventHandler)EffectPlayer.instance.eventHandler).releaseMusic();
+            
+            runAfterDelay(1.25f, new Callback(5, this, null));
+            break;
+            
+        case 12:
+            GameContext.instance.hud.fadeColor(1.15f, Color.b, new Callback(5, this, null));
+            break;
+            
+        case 13:
+            {
+                walker.playActionAnimation(Direction.LEFT);
+                
+                // turn DB down
+                dragonBrave.standFacing(Direction.DOWN);
+                
+                appendText(ActorType.CHAR_SELF, 
+                           R.string.event_s58_q00506_dialog13);
+                fadeOut(false);
+            }
+            break;
+            
+        case 14:
+            {
+                walker.setFacing(Direction.LEFT, true);
+                
+                // turn DB down
+                dragonBrave.standFacing(Direction.DOWN);
+                
+                // make Daramor face right
+                dwarfForger.standWaiting(Direction.RIGHT);
+                
+                appendText(ActorType.DWARF_FORGER, 
+                           R.string.event_s58_q00506_dialog14);
+                fadeOut(false);
+            }
+            break;
+            
+        case 15:
+            {
+                final Direction facing = Direction.UP;
+                walker.setFacing(facing, true);
+                
+                dragonBrave.standWaiting(Direction.DOWN);
+                
+                // make the dwarf chief and Daramor face up
+                dwarfChief.standFacing(facing);
+                dwarfForger.standFacing(facing);
+                
+                appendText(ActorType.DRAGON_BRAVE, 
+                           R.string.event_s58_q00506_dialog15);
+                fadeOut(false);
+            }
+            break;
+            
+        case 16:
+            {
+                walker.setFacing(Direction.LEFT, true);
+                
+                // turn DB down
+                dragonBrave.standFacing(Direction.DOWN);
+                
+                dwarfChief.standFacing(Direction.RIGHT);
+                dwarfForger.standWaiting(Direction.UP);
+                
+                appendText(ActorType.DWARF_FORGER, 
+                           R.string.event_s58_q00506_dialog16A, 
+                           R.string.event_s58_q00506_dialog16B,
+                           R.string.event_s58_q00506_dialog16C);
+                fadeOut(false);
+            }
+            break;
+            
+        case 17:
+            {
+                final Direction facing = Direction.UP;
+                walker.setFacing(facing, true);
+
+                dragonBrave.standWaiting(Direction.DOWN);
+                
+                // make the dwarf chief and Daramor face up
+                dwarfChief.standFacing(facing);
+                dwarfForger.standFacing(facing);
+                
+                appendText(ActorType.DRAGON_BRAVE, 
+                           R.string.event_s58_q00506_dialog17);
+                fadeOut(false);
+            }
+            break;
+            
+        case 18:
+            {
+                walker.setFacing(Direction.LEFT, true);
+                
+                dragonBrave.standFacing(Direction.DOWN);
+                
+                dwarfChief.standFacing(Direction.RIGHT);
+                dwarfForger.standWaiting(Direction.UP);
+                
+                appendText(ActorType.DWARF_FORGER, 
+                           R.string.event_s58_q00506_dialog18);
+                fadeOut(false);
+            }
+            break;
+            
+        case 19:
+            {
+                final Direction facing = Direction.UP;
+                walker.setFacing(facing, true);
+                
+                dragonBrave.standWaiting(Direction.DOWN);
+                
+                // make the dwarf chief and Daramor face up
+                dwarfChief.standFacing(facing);
+                dwarfForger.standFacing(facing);
+                
+                appendText(ActorType.DRAGON_BRAVE, 
+                           R.string.event_s58_q00506_dialog19A, 
+                           R.string.event_s58_q00506_dialog19B, 
+                           R.string.event_s58_q00506_dialog19C);
+                fadeOut(false);
+            }
+            break;
+            
+        case 20:
+            {
+                walker.setFacing(Direction.LEFT, true);
+                
+                dragonBrave.standFacing(Direction.DOWN);
+                
+                dwarfChief.standFacing(Direction.RIGHT);
+                dwarfForger.standWaiting(Direction.UP);
+                
+                appendText(ActorType.DWARF_FORGER, 
+                           R.string.event_s58_q00506_dialog20);
+                fadeOut(true);
+            }
+            break;
+            
+        case 21:
+            {
+                Direction facing = Direction.UP;
+                
+                // DB walks past the forger
+                {
+                    final l_2 path = EffectHelper.setDirectionAndCreate(2, facing, dwarfForger);
+                    path.b(dragonBrave.s, dragonBrave.t);
+                    path.b(dragonBrave.getBubbleX(facing), dragonBrave.t);
+                    dragonBrave.walkPath(path, new ActorCallback(this, 28));
+                }
+                
+                dwarfChief.standFacing(Direction.RIGHT);
+            }
+            break;
+            
+        case 22:
+            {
+                walker.setFacing(Direction.UP, true);
+                
+                dragonBrave.standWaiting(Direction.DOWN);
+                
+                appendText(ActorType.DRAGON_BRAVE, 
+                           R.string.event_s58_q00506_dialog22);
+                fadeOut(true);
+            }
+            break;
+            
+        case 23:
+            {
+                {
+                    // DB walks off to the cave exit
+                    final l_2 path = EffectHelper.setDirectionAndCreate(5, Direction.RIGHT, dwarfForger);
+                    path.b(dragonBrave.s, dragonBrave.t);
+                    path.b(dragonBrave.s + 200, dragonBrave.t);
+                    // Leads DB to the column at x 1160, the same x at which the hero was placed in
+                    // case 1, then down to y 420.
+                    path.b(1160, dragonBrave.t);
+                    path.b(1160, 400);
+                    path.b(1160, 420);
+                    
+                    // The completion callback carries the event and the actors it needs to move
+                    // the event on to case 24.
+                    final MoveCompleteCallback callback = new MoveCompleteCallback();
+                    callback.event = this;
+                    callback.walker = walker;
+                    callback.forger = dwarfForger;
+                    callback.dragon = dragonBrave;
+                    dragonBrave.walkPath(path, callback); 
+                }
+            }
+            break;
+            
+        case 24:
+            {
+                // turn off DB
+                dragonBrave.setVisible(false);
+                
+                walker.setFacing(Direction.DOWN, true);
+            }
+            
+            // reset the counter
+            QuestFlagManager.QuestFlagIntegerType.QUEST005_WaitDRAGON_SCHOLARCounter.setValue(0);
+            
+            // advance the quest state
+            questStatus.advanceStage(22);
+            
+            finishEvent();
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.torrono.beyondcode.brinolin.stage.s59_tower;
+
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingStageAssets;
+
+import app.event.util.EasingFunction;
+
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+import movement.MovePath;
+import movement.MoveAction;
+
+import app.stage.tavern.StageEventCallback;
+
+/**
+ * Event that takes the player out of the tower maze through its exit stairs, on to the tower
+ * clearing stage.
+ */
+public class Event5902A extends EventAbstract {
+
+    public Event5902A() {
+        super(SceneType.STAGE);
+    }
+
+    @Override
+    public final String getClassName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+    /**
+     * This mirrors Event5901A, but the experience condition is inverted and the destination is the
+     * clearing.
+     */
+    @Override
+    public final boolean needsTransition() {
+        // reset dungeon
+        StageParameter stageParameters = StageParameter.instance;
+        stageParameters.stageDungeonMazeCurrPosition = null;
+
+        // increase mapping exp
+        if(!stageParameters.isStageDungeonMazeEntryPointFromEntrance) {
+            DungeonParameter.instance.increaseDungeonExp(DungeonType.TOWER);
+        }
+        GameContext.instance.changeStage(StageType.TOWER_CLEARING, TowerClearingStageAssets.ACTION_FIRST);
+        return false;
+    }
+
+    @Override
+    public final void onStart(final String optionTag) {
+    }
+
+    @Override
+    public final void onEventRun(final int actionTag, final String optionTag) {
+        GameContext gameContext = GameContext.instance;
+        final WalkingStage gridWalker = gameContext.player;
+        final TowerStageAssets stageAssets = (TowerStageAssets)gameContext.stageAssets;
+        // The stairs sound starts on every action step, including the final one.
+        stageAssets.stepsStairsSound.play();
+
+        switch(actionTag) {
+            case 1:
+                // open exit gate
+                stageAssets.exitSprites[2].setVisible(false);
+                stageAssets.exitSprites[4].setVisible(true);
+
+                // The exit stairs share x = 340 with the entrance stairs, so the same alignment
+                // walk is reused.
+                if(gridWalker.posX == 340)
+                    advanceEvent(null);
+                else {
+                    // face
+                    if(gridWalker.posX < 340)
+                        gridWalker.walkAndStop(Direction.RIGHT, true);
+                    else if(gridWalker.posX > 340)
+                        gridWalker.walkAndStop(Direction.LEFT, true);
+
+                    // walk to position
+                    MovePath movePath = new MovePath(2);
+                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                    movePath.addPoint(340, gridWalker.posY);
+
+                    gridWalker.clearMoves();
+                    // When the sideways walk ends, the callback runs this event with tag 4.
+                    gridWalker.registerMove(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 4), null, EasingFunction.getInstance()));
+                }
+
+                break;
+            case 2:
+                MovePath movePath = new MovePath(2);
+                movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                // The player moves up 100 pixels, away from the camera, since the exit leads
+                // upward.
+                movePath.addPoint(gridWalker.posX, gridWalker.posY - 100);
+                gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                gameContext.screenFader.fadeOut(0.75f);
+
+                break;
+            case 3:
+                finishEvent();
+                break;
+        }
+    }
+}

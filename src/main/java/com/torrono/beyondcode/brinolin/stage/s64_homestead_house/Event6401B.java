@@ -1,0 +1,79 @@
+package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.event.GameUtils;
+import gamestage.GameContext;
+import app.stage.WalkingStage;
+
+import entity.Entity;
+
+import motion.MovePath;
+
+// Entering the house through one of its doors; the door closes behind the player.
+public class Event6401B extends EventAbstract {
+	public Event6401B() {
+		super(SceneType.STAGE);
+	}
+
+	@Override
+	public final boolean runEvent() {
+		return true;
+	}
+
+
+	@Override
+	public final String getClassName() {
+		return getClass().getName();
+	}
+
+	@Override
+	public final void onStart(String arg) {
+	}
+
+
+	@Override
+	public final boolean needsTransition() {
+		// The player faces up before the transition, toward the door being walked through.
+		GameContext.instance.player.face(Direction.UP, true);
+		return true;
+	}
+
+
+	@Override
+	public final void onEventRun(int moveIndex, String arg) {
+		GameContext gameContext = GameContext.instance;
+		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).door;
+		WalkingStage stage = gameContext.player;
+		switch (moveIndex) {
+			case 1:
+				door.open = true;
+				// The x values 184 and 394 match the door positions in Event6401A, and y 650 is
+				// where that event's exit walk ends.
+				stage.placeAt(arg.equals("houseA") ? 184F : 394f, 650f, 3, 6);
+				MovePath movePath1 = GameUtils.setFlagAndCreate(stage, true, 2);
+				movePath1.addPoint(stage.x, stage.y);
+				// The player walks 100 units up through the open door. Reaching the end of the
+				// path hands control to the next step, which closes the door.
+				movePath1.addPoint(stage.x, stage.y - 100F);
+				stage.walkPath(movePath1, new SceneActionHandler(this, 28));
+				GameContext.instance.hud.fadeIn(0.5f);
+				break;
+			case 2:
+				EffectPlayer.get(CommonEffectType.DOOR_CLOSE).play();
+				// The player is hidden before the door closes, so they appear to have gone inside.
+				stage.disappear();
+				door.open = false;
+				finishEvent();
+				break;
+
+		}
+	}
+
+
+}

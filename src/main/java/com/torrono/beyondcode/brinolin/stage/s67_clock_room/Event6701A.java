@@ -1,0 +1,170 @@
+package com.torrono.beyondcode.brinolin.stage.s67_clock_room;
+
+import app.callbacks.SwitchCallback;
+
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.crunchybit.alchemica.R;
+
+import app.event.util.d_2;
+
+import game.GameContext;
+import app.stage.WalkingStage;
+
+import billing.MultiCallback;
+
+import qc.l_2;
+import qc.m_2;
+
+import app.text.GameHelper;
+
+/**
+ * Portal departure event: the player walks to the portal column, is asked whether to travel, and
+ * on yes plays the departure effect and changes stage.
+ */
+public class Event6701A extends EventAbstract
+{
+	// ===========================================================
+	// Constants
+	// ===========================================================
+
+	public static final String travelOptionText = GameHelper.getString(R.string.event_s67_6701_option_travel);
+	public static final String cancelOptionText = GameHelper.getString(R.string.event_s67_6701_option_cancel);
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	public boolean travelRequested = false;
+	public Direction targetDirection;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public Event6701A()
+	{
+		super(SceneType.STAGE);
+	}
+
+	// ===========================================================
+	// Getter & Setter
+	// ===========================================================
+
+	@Override
+	public String getClassName()
+	{
+		return this.getClass().getName();
+	}
+
+	// ===========================================================
+	// Callbacks
+	// ===========================================================
+
+	@Override
+	public final boolean runEvent()
+	{
+		return true;
+	}
+
+	@Override
+	public final boolean needsTransition()
+	{
+		// Changes to CHAPEL entrance 2 only if travel was chosen; the transition is requested in
+		// every case.
+		if(this.travelRequested)
+		{
+			GameContext.instance.changeStage(StageType.CHAPEL, 2);
+		}
+		return true;
+	}
+
+	@Override
+	public final void onStart(String param)
+	{
+
+	}
+
+	@Override
+	public void onEventRun(int index, String param)
+	{
+		GameContext gameContext = GameContext.instance;
+		OblaLorAssets stageAssets = (OblaLorAssets)gameContext.currentStage;
+		WalkingStage gridWalker = gameContext.player;
+
+		switch(index)
+		{
+			case 1:
+				// Facing is saved before walking changes it, and is restored in step 2.
+				this.targetDirection = gridWalker.facingDirection;
+				gameContext.controls.setEnabled(false);
+
+				// If the player is already on the portal column, the walk is skipped and step 2
+				// starts at once.
+				if(gridWalker.s != stageAssets.sceneHelper.getPortalX())
+				{
+					if(gridWalker.s < stageAssets.sceneHelper.getPortalX())
+					{
+						gridWalker.startWalking(Direction.RIGHT, true);
+					}
+					else if(gridWalker.s > stageAssets.sceneHelper.getPortalX())
+					{
+						gridWalker.startWalking(Direction.LEFT, true);
+					}
+
+					// Two-point path, a horizontal move along the current y to the portal x; its
+					// duration follows from the distance at walkSpeed.
+					l_2 movePath = new l_2(2);
+					movePath.b(gridWalker.s, gridWalker.t);
+					movePath.b(stageAssets.sceneHelper.getPortalX(), gridWalker.t);
+					gridWalker.F();
+					gridWalker.d(new m_2(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 7), null, d_2.p()));
+				}
+				else
+				{
+					this.nextStep(null);
+				}
+				break;
+
+			case 2:
+				gridWalker.setFacing(this.targetDirection, true);
+				this.appendText(ActorType.CHAR_SELF, R.string.event_s67_6701_dialog_2A);
+
+				this.showDialog(false);
+				break;
+
+			case 3:
+				this.positionMessageBox(Event6701A.travelOptionText, Event6701A.cancelOptionText);
+				break;
+
+			case 4:
+				this.hideOptions(false);
+				// Any reply other than the travel text, including cancel, jumps to step 6 and ends
+				// the event.
+				if(param.equals(Event6701A.travelOptionText))
+				{
+					this.nextStep(null);
+				}
+				else
+				{
+					this.jumpToStep(6, null);
+				}
+				break;
+
+			case 5:
+				this.travelRequested = true;
+				// travelRequested is set before the departure plays, so the later transition
+				// already sees it.
+				stageAssets.sceneHelper.playDeparture(new MultiCallback(14, this, gridWalker));
+				break;
+
+			case 6:
+				this.endEvent();
+				break;
+		}
+	}
+}

@@ -1,0 +1,483 @@
+package com.torrono.beyondcode.brinolin.stage.s67_clock_room;
+
+import ad.d_2;
+
+import app.oblalor.AcademyOblaLorScene;
+import oblalor.AnimationLoopCallback;
+import oblalor.OblaLorHelper;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+
+import e8.t1_2;
+
+import app.ui.RepeatingTextLine;
+import effects.TextLine;
+
+import game.GameContext;
+
+import app.interact.InteractableActor;
+import app.interact.NullHotSpot;
+import app.interact.ShelfHotSpot;
+
+import java.util.ArrayList;
+
+import layers.StageBase;
+
+import app.dialog.StageHotSpots;
+
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+import org.andengine.util.color.Color;
+
+import td.b_2;
+import td.c_2;
+
+import textures.TextureAtlasFactory;
+
+/**
+ * Assets for the clock room stage: a 9x10 tile map, fog, animated wall bricks, a lamp, three
+ * display counters and the portal helper. Textures are created in onLoad, entities in onInput,
+ * entities are detached in onEnter and textures unloaded in onExit.
+ */
+public class OblaLorAssets extends StageAssetAbstract
+{
+	// ===========================================================
+	// Constants
+	// ===========================================================
+
+	public static final TileType[] tileTypes = OblaLorAssets.createTileTypes();
+	/**
+	 * Same purple is returned as the tint colour for this dark stage.
+	 */
+	public static final Color backgroundColor = new Color(63 / 255f, 26 / 255f, 101 / 255f);
+
+	/**
+	 * The only trigger index onTick reacts to; any other index starts no event.
+	 */
+	public static final int triggerIndex = 1;
+
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	public pc.a_2 mainLayer;
+	public RepeatingTextLine fogParticles;
+	public ArrayList<d_2> fogSprites;
+	public d_2 roofSprite;
+	public d_2 walkPathSprite;
+	public d_2[] lampSprites;
+	public ShelfHotSpot[] displayCounters;
+	public ad.b_2[] vineSprites;
+
+	public nd.a_2 baseTexture;
+	public nd.a_2 roofTexture;
+	public nd.a_2 oblaLorTexture;
+	public nd.a_2 fogTexture;
+	public nd.b_2 brickTexture;
+	public b_2 baseRegion;
+	public b_2 roofRegion;
+	public b_2 lightSprite;
+	public b_2 lampBaseSprite;
+	public b_2 lampBodySprite;
+	public b_2 fogRegion;
+	public c_2 brickRegion;
+
+	public OblaLorHelper sceneHelper;
+
+	// ===========================================================
+	// Constructors
+	// ===========================================================
+
+	public OblaLorAssets(GameContext gameContext)
+	{
+		super(gameContext);
+	}
+
+	// ===========================================================
+	// Getter & Setter
+	// ===========================================================
+
+	@Override
+	public final Color getTintColor()
+	{
+		return backgroundColor;
+	}
+
+	@Override
+	public final TileType getTileType(int tx, int ty)
+	{
+		// Row-major lookup, index = tx + ty * 9; for example tile (2, 3) reads entry 29. There is
+		// no bounds check, so tx must be 0 to 8 and ty 0 to 9.
+		return OblaLorAssets.tileTypes[tx + (ty * this.getWidth2())];
+	}
+
+	@Override
+	public final int getWidth2()
+	{
+		// Width and height must match the 90 entries built by createTileTypes (9 * 10).
+		return 9;
+	}
+
+	@Override
+	public final int getHeight2()
+	{
+		return 10;
+	}
+
+	@Override
+	public final boolean isDarkStage()
+	{
+		return true;
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	// ===========================================================
+
+	@Override
+	public final void onInput(vd.c_2 sceneContext)
+	{
+		/* Main layer holder. */
+		this.mainLayer = new pc.a_2(0, 0);
+		this.mainLayer.s(0, 0);
+		this.mainLayer.J(2f);
+		GameContext.instance.backgroundLayer.U(this.mainLayer);
+
+		/* Create fog particle effect. */
+		this.fogParticles = new RepeatingTextLine(5f);
+		this.fogSprites = new ArrayList<>();
+		float startYOffset = 0;
+		// Fog is stacked down to twice the base image height plus 144 pixels, because the base is
+		// drawn at scale 2.
+		float virtualHeight = (this.baseRegion.a() * 2) + 144;
+		// The loop runs while the offset is still within range, so one extra strip may start at or
+		// just before the bottom edge; a zero-height fog region would never advance and would loop
+		// forever.
+		while (startYOffset <= virtualHeight)
+		{
+			// Each strip starts four tiles left of the main layer so the scrolling fog covers the
+			// left edge.
+			d_2 fogSprite = new d_2(this.mainLayer.s - (CommonUtils.tileSize * 4), startYOffset, this.fogRegion, sceneContext);
+			// Blend factors 770 and 771 are the GL source alpha and one minus source alpha values,
+			// giving normal alpha blending.
+			fogSprite.P = 770;
+			fogSprite.Q = 771;
+			fogSprite.s(0, 0);
+			fogSprite.J(CommonUtils.scale * 1.5f);
+			fogSprite.X(0.6f, 67 / 255f, 100 / 255f);
+
+			// Each strip gets its own speed between -1.0 and -2.5, so the rows drift apart.
+			TextLine line = new TextLine(-1.0f - (0.1f * CommonUtils.random(0, 15)), fogSprite);
+			this.fogParticles.entities.add(line);
+			this.fogParticles.entityCount++;
+			// The offset advances by the scaled strip height, so strips stack edge to edge with no
+			// gaps.
+			startYOffset += this.fogRegion.a() * fogSprite.A;
+			this.fogSprites.add(fogSprite);
+		}
+		this.mainLayer.U(this.fogParticles);
+
+		/* Create wall sprites. */
+		this.vineSprites = new ad.b_2[11];
+		this.vineSprites[0] = new ad.b_2(48, 248, this.brickRegion, sceneContext);
+		this.vineSprites[0].c0 = 0;
+		this.vineSprites[1] = new ad.b_2(33, 272, this.brickRegion, sceneContext);
+		this.vineSprites[1].c0 = 1;
+		this.vineSprites[2] = new ad.b_2(22, 307, this.brickRegion, sceneContext);
+		this.vineSprites[2].c0 = 2;
+		this.vineSprites[3] = new ad.b_2(94, 443, this.brickRegion, sceneContext);
+		this.vineSprites[3].c0 = 0;
+		this.vineSprites[4] = new ad.b_2(167, 430, this.brickRegion, sceneContext);
+		this.vineSprites[4].c0 = 2;
+		this.vineSprites[5] = new ad.b_2(297, 433, this.brickRegion, sceneContext);
+		this.vineSprites[5].c0 = 1;
+		this.vineSprites[6] = new ad.b_2(348, 430, this.brickRegion, sceneContext);
+		this.vineSprites[6].c0 = 2;
+		this.vineSprites[7] = new ad.b_2(335, 455, this.brickRegion, sceneContext);
+		this.vineSprites[7].c0 = 0;
+		this.vineSprites[8] = new ad.b_2(437, 252, this.brickRegion, sceneContext);
+		this.vineSprites[8].c0 = 2;
+		this.vineSprites[9] = new ad.b_2(417, 214, this.brickRegion, sceneContext);
+		this.vineSprites[9].c0 = 0;
+		this.vineSprites[10] = new ad.b_2(401, 305, this.brickRegion, sceneContext);
+		this.vineSprites[10].c0 = 1;
+
+		for(ad.b_2 vineSprite : this.vineSprites)
+		{
+			// Random start delay of 0 to 0.2 seconds, so the brick animations are not in step.
+			float startDelay = 0.002f * CommonUtils.random(0, 100);
+			vineSprite.d(new qc.c_2(startDelay, new AnimationLoopCallback(vineSprite, 0)));
+			this.mainLayer.U(vineSprite);
+		}
+
+		/* Create main layer. */
+		this.walkPathSprite = new d_2(0, 0, this.baseRegion, sceneContext);
+		this.walkPathSprite.s(0, 0);
+		this.walkPathSprite.J(2f);
+		this.gameContext.backgroundLayer.U(this.walkPathSprite);
+
+		final float lampx = 286;
+		final float lampy = 382;
+		this.lampSprites = new d_2[3];
+		this.lampSprites[0] = new d_2(lampx, lampy, this.lightSprite, sceneContext);
+		this.lampSprites[0].s(0, 0);
+		this.lampSprites[0].J(2f);
+		// Alpha blending, as for the fog, so the light overlays the scene at 0.8 opacity.
+		this.lampSprites[0].C0(770, 771);
+		this.lampSprites[0].y(0.8f);
+		GameContext.instance.foregroundLayer.U(this.lampSprites[0]);
+
+		// The lamp base is a non-interactive obstacle and is also stored in lampSprites, so
+		// onEnter detaches it with the other lamp parts.
+		InteractableActor lampActor = new InteractableActor(462, 552, this.lampBaseSprite, sceneContext, -2, 20);
+		lampActor.J(2f);
+		lampActor.interactive = false;
+		this.addObstacle(lampActor);
+		this.lampSprites[1] = lampActor;
+
+		// The lamp body is attached as a child of the lamp base, so its position is offset from
+		// the base rather than from the scene.
+		this.lampSprites[2] = new d_2(lampx - 297, lampy - 481, this.lampBodySprite, sceneContext);
+		lampActor.U(this.lampSprites[2]);
+
+		/* Create obstacles. */
+		c_2 displayTextureRegion = EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+		// The three counters use the shared standard counter region; c0 sets the frame each one
+		// shows.
+		this.displayCounters = new ShelfHotSpot[3];
+		this.displayCounters[0] = new ShelfHotSpot(638, 244, displayTextureRegion, sceneContext, 0, 20);
+		this.displayCounters[0].c0 = 1;
+		this.displayCounters[1] = new ShelfHotSpot(692, 320, displayTextureRegion, sceneContext, 0, 20);
+		this.displayCounters[1].c0 = 4;
+		this.displayCounters[2] = new ShelfHotSpot(192, 702, displayTextureRegion, sceneContext, 0, 20);
+		this.displayCounters[2].c0 = 1;
+
+		for(ShelfHotSpot displayActor : this.displayCounters)
+		{
+			displayActor.J(2f);
+			this.addObstacle(displayActor);
+		}
+
+		/* Create foreground layer. */
+		this.roofSprite = new d_2(0, 0, this.roofRegion, sceneContext);
+		this.roofSprite.s(0, 0);
+		this.roofSprite.J(2f);
+		this.gameContext.foregroundLayer.U(this.roofSprite);
+
+		/* Portal teleport effect. */
+		this.sceneHelper.create(488, 808, GameContext.instance.foregroundLayer, sceneContext);
+
+		/* Create collision box. */
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, this.walkPathSprite.S(), 288));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, 206, this.walkPathSprite.z()));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 860, this.walkPathSprite.S(), 20));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(748, 0, 20, this.walkPathSprite.z()));
+	}
+
+	@Override
+	public final void onLoad(org.andengine.engine.b_2 engine, yd.b_2 resourceLoader)
+	{
+		this.baseTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, md.b_2.h);
+		this.baseRegion = t1_2.m(this.baseTexture, resourceLoader, "stage/clock_room/base.png", 0, 0);
+		// Each atlas is loaded right after its regions are placed; the regions are not usable
+		// until the atlas is loaded.
+		this.baseTexture.k();
+
+		this.roofTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, md.b_2.h);
+		this.roofRegion = t1_2.m(this.roofTexture, resourceLoader, "stage/clock_room/roof.png", 0, 0);
+		this.roofTexture.k();
+
+		// A 235x194 atlas holds the light at x 0 and the lamp base and body stacked at x 195, at y
+		// 0 and y 21; the images must fit these slots without overlapping.
+		this.oblaLorTexture = TextureAtlasFactory.createAtlas(engine, 235, 194, md.b_2.h);
+		this.lightSprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_light.png", 0, 0);
+		this.lampBaseSprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_base.png", 195, 0);
+		this.lampBodySprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_body.png", 195, 21);
+		this.oblaLorTexture.k();
+
+		this.fogTexture = TextureAtlasFactory.createAtlas(engine, 80, 80, md.b_2.h);
+		this.fogRegion = t1_2.m(this.fogTexture, resourceLoader, "stage/weather/fog2.png", 0, 0);
+		this.fogTexture.k();
+
+		// A buildable atlas must be built before it is loaded. If the build fails, the exception
+		// is passed on and the brick atlas is not loaded.
+		this.brickTexture = TextureAtlasFactory.createBuildableAtlas(engine, 105, 31, md.b_2.h);
+		this.brickRegion = t1_2.o(this.brickTexture, resourceLoader, "stage/clock_room/oblalor_brick.png", 3, 1);
+		try
+		{
+			this.brickTexture.i(new qd.b_2(0));
+			this.brickTexture.k();
+		}
+		catch(TextureAtlasBuilderException e)
+		{
+			ie.a_2.a(e);
+		}
+
+		/* Load scene helper. */
+		this.sceneHelper = new OblaLorHelper();
+		this.sceneHelper.load(engine, resourceLoader);
+	}
+
+	@Override
+	public final void onTick(int triggerIndex)
+	{
+		// At quest stage 43 the arrival trigger starts the quest version of the arrival instead of
+		// the plain portal arrival.
+		if(EventParameter.instance.questStatusList.get(4).getQuestStage() == 43 && triggerIndex == OblaLorAssets.triggerIndex)
+		{
+			GameContext.instance.startEvent(1, EventQuest00502.class.getName(), null);
+		}
+		else if(triggerIndex == OblaLorAssets.triggerIndex)
+		{
+			GameContext.instance.startEvent(1, Event6701B.class.getName(), null);
+		}
+	}
+
+	@Override
+	public final StageBase getMapLayer()
+	{
+		StageBase layerScene = null;
+
+		// The academy scene with student actors is used only while quest 4 is active; the quest
+		// events cast mapLayer to that scene type.
+		if(EventParameter.instance.questStatusList.get(4).isQuestActive())
+		{
+			layerScene = new AcademyOblaLorScene();
+		}
+		else
+		{
+			layerScene = new StageHotSpots(16);
+		}
+
+		return layerScene;
+	}
+
+	@Override
+	public final void onTimeSlotChanged(TimeSlot currentTimeSlot)
+	{
+
+	}
+
+	/**
+	 * Detaches and disposes every entity made in onInput and nulls the references. The lamp array
+	 * is freed in reverse order, so the body, a child of the base, goes before the base.
+	 */
+	@Override
+	public final void onEnter()
+	{
+		this.roofSprite.v();
+		this.roofSprite.a();
+		this.roofSprite = null;
+
+		for(int i = 0; i < this.displayCounters.length; i++)
+		{
+			this.displayCounters[i].v();
+			this.displayCounters[i].a();
+			this.displayCounters[i] = null;
+		}
+		this.displayCounters = null;
+
+		for(int i = this.lampSprites.length - 1; i >= 0; i--)
+		{
+			this.lampSprites[i].v();
+			this.lampSprites[i].a();
+			this.lampSprites[i] = null;
+		}
+		this.lampSprites = null;
+
+		for(int i = 0; i < this.vineSprites.length; i++)
+		{
+			this.vineSprites[i].v();
+			this.vineSprites[i].a();
+			this.vineSprites[i] = null;
+		}
+		this.vineSprites = null;
+
+		// The helper is destroyed before the walk path and fog, while the main layer still exists.
+		this.sceneHelper.destroy();
+		this.walkPathSprite.v();
+		this.walkPathSprite.a();
+		this.walkPathSprite = null;
+
+		// Fog sprites are removed from the front until the list is empty, then the line container
+		// and the main layer that held them are disposed.
+		while(this.fogSprites.size() > 0)
+		{
+			d_2 sprite = this.fogSprites.remove(0);
+			sprite.v();
+			sprite.a();
+		}
+		this.fogSprites = null;
+		this.fogParticles.v();
+		this.fogParticles.a();
+		this.mainLayer.v();
+		this.mainLayer.a();
+		this.mainLayer = null;
+	}
+
+	/**
+	 * Unloads the atlases from onLoad. Calling this again, or before onLoad, would fail on the
+	 * nulled fields.
+	 */
+	@Override
+	public final void onExit()
+	{
+		this.baseTexture.l();
+		this.baseTexture = null;
+
+		this.roofTexture.l();
+		this.roofTexture = null;
+
+		this.oblaLorTexture.l();
+		this.oblaLorTexture = null;
+
+		this.fogTexture.l();
+		this.fogTexture = null;
+
+		this.brickTexture.l();
+		this.brickTexture = null;
+
+		this.sceneHelper.textureAtlas.l();
+		this.sceneHelper.textureAtlas = null;
+		this.sceneHelper = null;
+	}
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+
+	private static TileType[] createTileTypes()
+	{
+		// 90 entries for the 9x10 grid: a one-tile border and the two left columns are UNUSED, and
+		// only columns 2 to 7 of rows 1 to 8 are floor.
+		final TileType[] tileTypes = new TileType[90];
+		/*			0			1			2			3			4			5			6			7			8			*/
+		/*0*/	tileTypes[0] = tileTypes[1] = tileTypes[2] = tileTypes[3] = tileTypes[4] = tileTypes[5] = tileTypes[6] = tileTypes[7] = tileTypes[8] =
+				TileType.UNUSED;
+		/*1*/	tileTypes[9] = tileTypes[10] = tileTypes[17] = TileType.UNUSED;
+				tileTypes[11] = tileTypes[12] = tileTypes[13] = tileTypes[14] = tileTypes[15] = tileTypes[16] = TileType.DIRTFLOOR;
+		/*2*/	tileTypes[18] = tileTypes[19] = tileTypes[26] = TileType.UNUSED;
+				tileTypes[20] = tileTypes[21] = tileTypes[22] = tileTypes[23] = tileTypes[24] = tileTypes[25] = TileType.DIRTFLOOR;
+		/*3*/	tileTypes[27] = tileTypes[28] = tileTypes[35] = TileType.UNUSED;
+				tileTypes[29] = tileTypes[30] = tileTypes[31] = tileTypes[32] = tileTypes[33] = tileTypes[34] = TileType.DIRTFLOOR;
+		/*4*/	tileTypes[36] = tileTypes[37] = tileTypes[44] = TileType.UNUSED;
+				tileTypes[38] = tileTypes[39] = tileTypes[40] = tileTypes[41] = tileTypes[42] = tileTypes[43] = TileType.DIRTFLOOR;
+		/*5*/	tileTypes[45] = tileTypes[46] = tileTypes[53] = TileType.UNUSED;
+				tileTypes[47] = tileTypes[48] = tileTypes[49] = tileTypes[50] = tileTypes[51] = tileTypes[52] = TileType.DIRTFLOOR;
+		/*6*/	tileTypes[54] = tileTypes[55] = tileTypes[62] = TileType.UNUSED;
+				tileTypes[56] = tileTypes[57] = tileTypes[58] = tileTypes[59] = tileTypes[60] = tileTypes[61] = TileType.DIRTFLOOR;
+		/*7*/	tileTypes[63] = tileTypes[64] = tileTypes[71] = TileType.UNUSED;
+				tileTypes[65] = tileTypes[66] = tileTypes[67] = tileTypes[68] = tileTypes[69] = tileTypes[70] = TileType.DIRTFLOOR;
+		/*8*/	tileTypes[72] = tileTypes[73] = tileTypes[80] = TileType.UNUSED;
+				tileTypes[74] = tileTypes[75] = tileTypes[76] = tileTypes[77] = tileTypes[78] = tileTypes[79] = TileType.DIRTFLOOR;
+		/*9*/	tileTypes[81] = tileTypes[82] = tileTypes[83] = tileTypes[84] = tileTypes[85] = tileTypes[86] = tileTypes[87] = tileTypes[88] =
+				tileTypes[89] = TileType.UNUSED;
+
+		return tileTypes;
+	}
+}

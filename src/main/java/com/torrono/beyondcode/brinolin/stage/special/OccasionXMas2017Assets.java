@@ -1,0 +1,157 @@
+package com.torrono.beyondcode.brinolin.stage.special;
+
+import app.music.MusicTrack;
+import app.hotspot.SoundArea;
+import app.interact.InteractableActor;
+import world.GameContext;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+
+import animation.AnimatedImage;
+
+import atlas.BitmapAtlas;
+import atlas.TextureAtlas2;
+
+import builder.AnimationFrame;
+
+import factory.TextureAtlasFactory;
+
+import logging.ErrorLogger;
+
+import options.AtlasOptions;
+
+import org.andengine.engine.b_2;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.util.color.Color;
+
+import region.ImageRegion;
+import region.TiledImageRegion;
+
+import resource.ResourceLoader;
+
+import scene.SceneContext;
+
+import sprites.SpriteFactory;
+
+public class OccasionXMas2017Assets extends OccasionAssetAbstract
+{
+	public BitmapAtlas treeTexture = null;
+	public TextureAtlas2 treeAtlas = null;
+	public ImageRegion treeRegion = null;
+	public TiledImageRegion treeGlowSprite = null;
+	
+	public MusicTrack bellsSound = null;
+	public InteractableActor glowSprite = null;
+	
+	public ActorAbstract santaActor = null;
+	
+	public AnimatedImage fadeEffect = null;
+	
+	public OccasionXMas2017Assets()
+	{
+	}
+	
+	@Override
+	public final ActorAbstract getActor()
+	{
+		return santaActor;
+	}
+	
+	@Override
+	public final void load(final SceneContext pScene)
+	{
+		// treeRegion and treeGlowSprite come from spawnActor, so that must run before load.
+		glowSprite = new InteractableActor(980f, 440f, treeRegion, pScene, 10f, 40f);
+		glowSprite.setScale(2f);
+		GameContext.instance.stageAsset.addEntity(glowSprite);
+		
+		fadeEffect = new AnimatedImage(0f, 0f, treeGlowSprite, pScene);
+		fadeEffect.animate(500l);
+		glowSprite.attachChild(fadeEffect);
+		
+		// The Santa actor is placed relative to the tree's height, 100 below the bottom of the
+		// tree sprite.
+		santaActor = ActorType.SANTA_ELDERMAN.getNewInstance(1028f, 440f + glowSprite.getHeight() - 100f, SceneType.STAGE, pScene);
+		santaActor.standFacing(Direction.DOWN);
+		santaActor.createHotSpot(EventXMas2017.class.getName(), new Direction[] { Direction.UP }, null);
+		santaActor.attachActionBubble(GameContext.instance.getBubbleLayer());
+		GameContext.instance.stageAsset.addEntity(santaActor);
+		
+		// The looping bells sound is audible only inside this area, which is the tree bounds plus
+		// a 40 by 60 margin.
+		bellsSound = new MusicTrack("effect/xmas_bells.ogg", true, true);
+		GameContext.instance.soundAreas.add(new SoundArea(960f, 430f, glowSprite.getWidth() + 40f, glowSprite.getHeight() + 60f, false, bellsSound));
+	}
+	
+	@Override
+	public final void spawnActor(final b_2 engine, final ResourceLoader resource)
+	{
+		// An 86x91 atlas for the single tree image; the glow strip is 344 wide, which is 4 frames
+		// of 86.
+		treeTexture = TextureAtlasFactory.createAtlas(engine, 86, 91, AtlasOptions.SPRITE);
+		treeRegion = SpriteFactory.createRegion(treeTexture, resource, "stage/special/xmas2017_tree.png", 0, 0);
+		treeTexture.load();
+		
+		treeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 344, 91, AtlasOptions.SPRITE);
+		treeGlowSprite = SpriteFactory.createTiledRegion(treeAtlas, resource, "stage/special/xmas2017_tree_glow.png", 4, 1);
+		
+		// If the build fails, the error is only logged, and treeGlowSprite may be unusable when
+		// load runs.
+		try
+		{
+			treeAtlas.build(new AnimationFrame(0));
+			treeAtlas.load();
+		}
+		catch(final ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		{
+			ErrorLogger.log(e);
+		}
+		
+		GameContext.instance.stageAsset.spawnActor(ActorType.SANTA_ELDERMAN, engine, resource);
+	}
+	
+	@Override
+	public final void unloadTextures()
+	{
+		// The textures are unloaded separately from dispose; the regions stay referenced but
+		// become invalid.
+		treeTexture.unload();
+		treeTexture = null;
+		
+		treeAtlas.unload();
+		treeAtlas = null;
+	}
+	
+	@Override
+	public final void onTimeSlotChanged(final TimeSlot newLevel)
+	{
+		// The tree is tinted with the stage blend colour at night and reset to Color.a otherwise.
+		final Color color = newLevel == TimeSlot.NIGHT ? StageAssetAbstract.blendColor : Color.a;
+		glowSprite.setColor(color);
+	}
+	
+	@Override
+	public final void dispose()
+	{
+		// The child effect is removed before its parent glowSprite is disposed.
+		fadeEffect.detachSelf();
+		fadeEffect.dispose();
+		fadeEffect = null;
+		
+		glowSprite.detachSelf();
+		glowSprite.dispose();
+		glowSprite = null;
+		
+		santaActor.detachSelf();
+		santaActor.dispose();
+		santaActor = null;
+		
+		bellsSound.dispose();
+		bellsSound = null;
+	}
+}

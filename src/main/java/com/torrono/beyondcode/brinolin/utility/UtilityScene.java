@@ -1,0 +1,409 @@
+package com.torrono.beyondcode.brinolin.utility;
+
+import android.graphics.Rect;
+
+import bridge.FishBasketOverlay;
+import app.bridge.FishingRankScene;
+
+import buttons.TiledButton;
+
+import com.torrono.beyondcode.brinolin.battle.actor.PanelEntity;
+import com.torrono.beyondcode.brinolin.common.ActionButton2;
+import com.torrono.beyondcode.brinolin.common.BaseScene;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.FadeRectangle;
+import com.torrono.beyondcode.brinolin.common.TileBackdrop;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.fishing.FishingManager;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityScreenType;
+
+import app.battle.effect.ActionDispatcher;
+
+import fishing.ui.FishingHudButton;
+import fishingui.FishingScene;
+
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventoryScene;
+import app.inventory.TextDialogPanel;
+
+import jobs.FishingTask;
+
+import app.fishing.ui.LoadingScene;
+
+import app.text.GameHelper;
+
+import app.stage.DungeonScene;
+import stage.GameContext;
+
+import app.battle.control.TaskRunnable;
+
+import app.ui.ZOrderEntityGroup;
+
+/**
+ * Hosts the utility screens (card exchange, bank, fish basket, fishing ranks, requests); builds
+ * the UI in onStart and tears it down in onStop.
+ */
+public final class UtilityScene
+extends BaseScene
+{
+    public static UtilityScene instance;
+    
+    public FishingScene gameScene;
+    
+    public pc.a_2 header;
+    public vc.b_2 background;
+
+    public UtilityController controller;
+    
+    public FishBasketOverlay fishBasketPanel;
+    public FishingRankScene rankPanel;
+    
+    // Scene lifecycle
+    
+    @Override
+    public final void onStart()
+    {
+        // One drawing context is shared by every entity created below.
+        final vd.c_2 context = GameHelper.activity.b.p;
+
+        final float offsetX = CommonUtils.offsetX;
+        this.header = new pc.a_2(offsetX, 0.0F);
+        this.header.s(0.0F, 0.0F);
+        this.header.J(CommonUtils.scale);
+        this.gameScene.U(this.header);
+
+        this.background = new vc.b_2(0.0F, 0.0F, 1.0F, 1.0F, context);
+        this.background.y(0.0F);
+        this.gameScene.U(this.background);
+        
+        // Controller layer
+        final UtilityController controller = this.controller;
+        final hc.a_2 layer = new hc.a_2();
+        controller.layer = layer;
+        layer.V = false;
+        layer.X = true;
+        // Busy is cleared and then set again once the layer exists, so no tab tap is handled while
+        // the screen is still being built.
+        controller.setBusyState(false);
+        final ZOrderEntityGroup content = controller.content = new ZOrderEntityGroup();
+        controller.layer.U(content);
+        controller.menu = new TileBackdrop(80.0F, false, controller.content, context);
+        controller.setBusyState(true);
+        
+        // Top border
+        final Rect topBorderRect = new Rect(646, 5, 795, 75);
+        final td.a_2 topBorderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_TOP_BORDER);
+        controller.topBorder = new FishingHudButton(0.0F, 0.0F, topBorderRect, topBorderTexture, context, 0);
+        // Stretches the border to the full screen width minus the 646 px source width; the height
+        // is the 80 px header band scaled, minus 10.
+        controller.topBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 80.0F - 10.0F, 0.0F, 0.0F);
+        final pc.a_2 topBorder = controller.topBorder;
+        topBorder.d = true;
+        topBorder.l = true;
+        controller.content.U(topBorder);
+        
+        // Tab panel
+        final float screenWidth = CommonUtils.screenWidth;
+        // The tab panel spans the screen width and the 80 px header band, both scaled by the same
+        // ratio.
+        final float panelWidth = CommonUtils.getScaleRatio() * screenWidth;
+        final float panelHeight = CommonUtils.getScaleRatio() * 80.0F;
+        final PanelEntity tabPanel = new PanelEntity(controller, panelWidth, panelHeight, context, 8);
+        controller.tabPanel = tabPanel;
+        tabPanel.y(0.0F);
+        controller.tabPanel.s(0.0F, 0.0F);
+        controller.tabPanel.J(CommonUtils.scale);
+        final pc.a_2 tabPanelEntity = controller.tabPanel;
+        tabPanelEntity.d = true;
+        tabPanelEntity.l = true;
+        controller.content.U(tabPanelEntity);
+        // Always four tab slots, placed 98 px apart from x = 10 (10, 108, 206, 304); unassigned
+        // slots stay without a screen type.
+        controller.wrappers = new ActionWrapperB[4];
+        for (int i = 0; i < 4; i++)
+        {
+            controller.wrappers[i] = new UtilityScreenButton(controller, i * 98 + 10, controller.tiledRegion, controller.layer, context);
+            final pc.a_2 touchArea = controller.wrappers[i].touchArea;
+            // Touch areas start disabled; slots that get a screen type are registered for touch
+            // further down.
+            touchArea.b = false;
+            controller.tabPanel.U(touchArea);
+        }
+        
+        // Return button
+        final td.c_2 returnTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+        // Right-aligns the return button: the screen width minus the scaled texture width.
+        final float returnX = CommonUtils.screenWidth - returnTexture.h() * CommonUtils.scale;
+        final TiledButton returnButton = new TiledButton(controller, returnX, returnTexture, context, 18);
+        controller.returnButton = returnButton;
+        returnButton.P = 770;
+        returnButton.Q = 771;
+        returnButton.s(0.0F, 0.0F);
+        controller.returnButton.J(CommonUtils.scale);
+        controller.content.U(controller.returnButton);
+        
+        // Text dialog
+        final TextDialogPanel textDialog = controller.textDialog = new TextDialogPanel(controller.layer, context);
+        controller.layer.U(textDialog);
+        
+        // Bottom border
+        final td.a_2 bottomBorderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);
+        // The bottom border is pinned to the bottom 62 px of the screen, scaled.
+        final float bottomBorderY = CommonUtils.screenHeight - CommonUtils.scale * 62.0F;
+        final Rect bottomBorderRect = new Rect(646, 5, 795, 75);
+        controller.bottomBorder = new FishingHudButton(0.0F, bottomBorderY, bottomBorderRect, bottomBorderTexture, context, 1);
+        controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
+        final pc.a_2 bottomBorder = controller.bottomBorder;
+        bottomBorder.d = true;
+        controller.content.U(bottomBorder);
+        
+        // Screen container
+        controller.overlay = new pc.a_2(CommonUtils.offsetX, 0.0F);
+        controller.overlay.s(0.0F, 0.0F);
+        controller.overlay.J(CommonUtils.scale);
+        controller.layer.U(controller.overlay);
+        // Only the panels the caller needs are created; the others are left uncreated for this
+        // session.
+        switch (UtilityParameter.instance.utilityCallerType)
+        {
+        case STAGE_EXCHANGE_CARD:
+            controller.cardExchangeScreen.create(controller.layer, controller.overlay, context);
+            break;
+        case STAGE_BANK:
+            controller.bankDialog.create(controller.layer, controller.overlay, context);
+            break;
+        case STAGE_FISH_BASKET_SELECT:
+        case STAGE_FISH_BASKET_SELL:
+        case INVENTORY_FISH_BASKET_CHECK:
+        case FISHING_FISH_BASKET_CHECK:
+            controller.fishBasketPanel.create(controller.layer, controller.overlay, context);
+            controller.fishRequestScreen.create(controller.layer, controller.overlay, context);
+            break;
+        default: break;
+        }
+        
+        final ActionButton2 infoPanel = controller.infoPanel = new ActionButton2(context);
+        controller.layer.U(infoPanel);
+        final float dimmerWidth = CommonUtils.screenWidth;
+        final float dimmerHeight = CommonUtils.screenHeight;
+        final FadeRectangle dimmer = controller.dimmer = new FadeRectangle(0.0F, dimmerWidth, dimmerHeight, context);
+        controller.layer.U(dimmer);
+        
+        // Tab assignment
+        switch (UtilityParameter.instance.utilityCallerType)
+        {
+        case STAGE_EXCHANGE_CARD:
+            controller.wrappers[0].assign(UtilityScreenType.CARD_EXCHANGE);
+            break;
+        case STAGE_BANK:
+            controller.wrappers[0].assign(UtilityScreenType.BANK_DEPOSIT);
+            controller.wrappers[1].assign(UtilityScreenType.BANK_WITHDRAW);
+            break;
+        case STAGE_FISH_BASKET_SELECT:
+        case STAGE_FISH_BASKET_SELL:
+            controller.wrappers[0].assign(UtilityScreenType.FISH_BASKET);
+            break;
+        case INVENTORY_FISH_BASKET_CHECK:
+        case FISHING_FISH_BASKET_CHECK:
+        {
+            controller.wrappers[0].assign(UtilityScreenType.FISH_BASKET);
+            int nextSlot;
+            if (QuestFlagManager.QuestFlagBooleanType.FISHING_IsTOURNAMENT_A_CompetitionTypeUnlocked.getValue())
+            {
+                controller.wrappers[1].assign(UtilityScreenType.FISHING_RANK_A);
+                nextSlot = 2;
+            }
+            else
+            {
+                nextSlot = 1;
+            }
+            if (QuestFlagManager.QuestFlagBooleanType.FISHING_IsTOURNAMENT_B_CompetitionTypeUnlocked.getValue())
+            {
+                controller.wrappers[nextSlot].assign(UtilityScreenType.FISHING_RANK_B);
+                nextSlot++;
+            }
+            // A counter of zero or more shows the request tab; a negative value hides it.
+            if (QuestFlagManager.QuestFlagIntegerType.FISHING_FishItemOctopusRequestCounter.getValue() >= 0)
+            {
+                controller.wrappers[nextSlot].assign(UtilityScreenType.FISHING_REQUEST);
+            }
+            break;
+        }
+        default: break;
+        }
+        
+        // Touch areas
+        for (final ActionWrapperB wrapper : controller.wrappers)
+        {
+            if (wrapper.screenType != null)
+            {
+                wrapper.layer.B0(wrapper.touchArea);
+            }
+        }
+        controller.layer.B0(controller.returnButton);
+        controller.layer.B0(controller.tabPanel);
+        
+        // Scene-side panels
+        switch (UtilityParameter.instance.utilityCallerType)
+        {
+        case STAGE_FISH_BASKET_SELL:
+            this.fishBasketPanel.create(this.gameScene, this.header, context);
+            break;
+        case STAGE_FISH_BASKET_SELECT:
+        case INVENTORY_FISH_BASKET_CHECK:
+        case FISHING_FISH_BASKET_CHECK:
+            this.fishBasketPanel.create(this.gameScene, this.header, context);
+            this.rankPanel.create(this.gameScene, this.header, context);
+            break;
+        default: break;
+        }
+        
+        // The scene-side panels are switched first, then the controller opens the screen with a
+        // forced reopen and no transition, because the dimmer fade below covers the entry.
+        this.showScreen(UtilityParameter.instance.activeUtilityScreenType);
+        this.controller.openScreen(UtilityParameter.instance.activeUtilityScreenType, true, false);
+        this.controller.fadeInDimmer(new ActionDispatcher(this, 27));
+    }
+
+    @Override
+    public final void onStop()
+    {
+        final UtilityController controller = this.controller;
+        controller.infoPanel.v();
+        controller.infoPanel.a();
+        controller.infoPanel = null;
+        controller.cardExchangeScreen.dispose();
+        controller.bankDialog.dispose();
+        controller.fishBasketPanel.dispose();
+        controller.bottomBorder.v();
+        controller.bottomBorder.a();
+        controller.returnButton.v();
+        controller.returnButton.a();
+        for (int i = 0; i < controller.wrappers.length; i++)
+        {
+            final ActionWrapperB wrapper = controller.wrappers[i];
+            wrapper.layer.C0(wrapper.touchArea);
+            final ActionWrapperB current = controller.wrappers[i];
+            final ed.a_2 label = current.label;
+            label.v();
+            label.a();
+            final UtilityTouchHandler touchArea = current.touchArea;
+            touchArea.v();
+            touchArea.a();
+            controller.wrappers[i] = null;
+        }
+        controller.wrappers = null;
+        controller.topBorder.v();
+        controller.topBorder.a();
+        controller.topBorder = null;
+        controller.textDialog.a();
+        controller.textDialog = null;
+        controller.content.v();
+        controller.content.a();
+        controller.content = null;
+        controller.tabPanel.v();
+        controller.tabPanel.a();
+        controller.tabPanel = null;
+        controller.overlay.v();
+        controller.overlay.a();
+        controller.overlay = null;
+        controller.dimmer.v();
+        controller.dimmer.a();
+        controller.dimmer = null;
+        controller.menu.dispose();
+        controller.menu = null;
+        controller.layer.a();
+        controller.layer = null;
+        
+        this.fishBasketPanel.dispose();
+        
+        this.rankPanel.dispose();
+        
+        this.header.v();
+        this.header.a();
+        this.header = null;
+        
+        System.gc();
+    }
+
+    /**
+     * Leaves the utility scene for the scene saved in sceneToReturn, then clears it so a stale
+     * target is not reused.
+     */
+    public final void returnToPreviousScene()
+    {
+        // Cleanup
+        EffectPlayer.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).stop();
+        // Drops any callback still pending, so it does not fire after the scene is gone.
+        GameHelper.getActivityData().pendingCallback = null;
+        
+        switch (UtilityParameter.instance.sceneToReturn)
+        {
+        case INVENTORY:
+            
+            GameHelper.setScene(InventoryOverlayScene.instance);
+            InventoryScene.instance.exitToScene(SceneType.UTILITY);
+            
+            break;
+        
+        case STAGE:
+            
+            GameHelper.setScene(DungeonScene.instance);
+            GameContext.instance.refresh();
+            GameContext.instance.listener.onSceneReturn(SceneType.UTILITY);
+            
+            break;
+            
+        case FISHING:
+        {
+            // Fishing comes back through the loading scene; the manager is re-activated before the
+            // task is posted to its handler.
+            GameHelper.setScene(LoadingScene.instance);
+            LoadingScene.instance.resetCamera();
+            final FishingManager fishingManager = FishingManager.instance;
+            final SceneType type = SceneType.UTILITY;
+            fishingManager.setActive(true);
+            final FishingTask task = new FishingTask(22, fishingManager, type);
+            fishingManager.updateHandler.post(task);
+            
+            break;
+        }
+        default: break;
+        }
+        UtilityParameter.instance.sceneToReturn = null;
+        
+        GameHelper.activity.b.d(new TaskRunnable(this, 8), false);
+    }
+
+    /**
+     * Hides the scene-side panels not matching the given type, then shows the matching one; other
+     * types hide both.
+     */
+    public final void showScreen(final UtilityScreenType activeUtilityScreenType)
+    {
+        // General handling
+        if (activeUtilityScreenType != UtilityScreenType.FISH_BASKET)
+            this.fishBasketPanel.hide();
+        if (activeUtilityScreenType != UtilityScreenType.FISHING_RANK_A &&
+            activeUtilityScreenType != UtilityScreenType.FISHING_RANK_B)
+            this.rankPanel.hide();
+        
+        switch (activeUtilityScreenType)
+        {
+        case FISH_BASKET:
+            
+            this.fishBasketPanel.show(activeUtilityScreenType);
+            break;
+            
+        case FISHING_RANK_A:
+        case FISHING_RANK_B:
+            
+            this.rankPanel.show(activeUtilityScreenType);
+            break;
+        default: break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrono.beyondcode.brinolin.utility;
+
+/**
+ * A tab slot that keeps its controller, so a touch can open screens and check the busy flag.
+ */
+public final class UtilityScreenButton
+extends ActionWrapperB
+{
+    public final UtilityController controller;
+    
+    public UtilityScreenButton(final UtilityController controller, final float x, final td.c_2 r, final hc.a_2 screenLayer, final vd.c_2 context)
+    {
+        super(x, r, screenLayer, context);
+        
+        this.controller = controller;
+    }
+}

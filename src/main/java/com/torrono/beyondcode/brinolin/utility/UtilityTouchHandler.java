@@ -1,0 +1,57 @@
+package com.torrono.beyondcode.brinolin.utility;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+
+import fishingui.FishingScene;
+
+/**
+ * Touch handler for one tab slot; it opens the slot's screen on a tap.
+ */
+public final class UtilityTouchHandler
+extends ad.b_2
+{
+    public final ActionWrapperB  slot;
+    
+    public UtilityTouchHandler(final ActionWrapperB slot, final float offsetX, final td.c_2 tiledTextureRegion, final vd.c_2 context)
+    {
+        super(offsetX, 0.0F, tiledTextureRegion, context);
+        
+        this.slot = slot;
+    }
+
+    @Override
+    public final boolean A0(final gd.b_2 event, final float x2, final float y2)
+    {
+        if (this.b) {
+            final ActionWrapperB slot = this.slot;
+            final UtilityParameter.UtilityScreenType screenType = slot.screenType;
+            // Allowed
+            if (screenType != null) {
+                final UtilityScreenButton button = (UtilityScreenButton) slot;
+                final UtilityTouchHandler touchArea = button.touchArea;
+                final UtilityController controller = button.controller;
+                if (!controller.busy.get()) {
+                    // A press resets the drag flag, so a later release can be told apart from a
+                    // scroll.
+                    if (event.b()) {
+                        FishingScene.instance.hud.dragged = false;
+                        return true;
+                    }
+                    // Opens only on a release inside the tab that was not a drag, checking busy
+                    // again so two taps cannot start two transitions.
+                    if (!event.a() && touchArea.x0(event.b, event.c) && !event.c() && event.d() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
+                        controller.setBusyState(true);
+                        controller.infoPanel.focusOn(touchArea);
+                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.TAP).play();
+                        controller.openScreen(screenType, false, true);
+                    }
+                }
+                // Touches on assigned tabs are consumed even while busy, so they do not fall
+                // through to entities below.
+                return true;
+            }
+        }
+        return false;
+    }
+}

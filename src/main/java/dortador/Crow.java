@@ -1,0 +1,170 @@
+package dortador;
+
+import app.battle.effect.ActionCallback;
+import app.event.TownActorCallback;
+import app.event.util.EasingFunction;
+import app.music.MusicTrack;
+import app.shore.TaskDispatcher;
+import app.stage.GameContext;
+import app.text.GameHelper;
+import app.ui.ZOrderEntityGroup;
+import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import entity.Entity;
+import geometry.TiledTextureRegion;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.MoveAction;
+import modifier.MovePath;
+import modifier.ParallelModifier;
+import modifier.ScaleEffect;
+import modifier.SequenceModifier;
+import scene.SceneContext;
+import sprite.AnimatedSprite;
+
+/**
+ * Animated crow sprite. Its per-frame behaviour is chosen by kind: 0, 2, or any other value.
+ */
+public final class Crow extends AnimatedSprite {
+
+    public final int kind;
+
+    public Crow(final float x, final float y, final int kind, final TiledTextureRegion texture, final SceneContext sceneContext) {
+        super(x, y, texture, sceneContext);
+        this.kind = kind;
+    }
+
+    /**
+     * Flies the crow up and away along a two-point path with sine-in easing. The path ends 340 px
+     * to the side and 300 px higher, and the side depends on bottomLeftPropSprites. While it
+     * flies, the crow shrinks from 0.7 to 1 scale over a 1.3 s parallel branch.
+     */
+    public void swoopAttack(final MusicTrack musicTrack, final Callback callback) {
+        final float deltaX = (this.bottomLeftPropSprites) ? -340 : 340;
+        this.stopMoving();
+        // Frames 6 and 7 repeat with Integer.MAX_VALUE as the count, so the flap lasts until
+        // another animation replaces it.
+        this.playAnimation(150, new int[] {6, 7}, Integer.MAX_VALUE, null);
+        final MovePath path = new MovePath(2);
+        path.addPoint(this.posX, this.posY);
+        path.addPoint(this.posX + deltaX, this.posY - 300);
+        this.run(new SequenceModifier(
+                new ActionCallback(this, musicTrack, callback, 25),
+                new Modifier[] {
+                        new MoveAction(2, path, new TownActorCallback(this, 1), null, EasingFunction.sineIn()),
+                        new ParallelModifier(null, null, new Modifier[] {new DelayModifier(1.3f), new ScaleEffect(0.7f, 1)})
+                }
+        ));
+    }
+
+    /**
+     * Picks a random idle action. Cases with a nonzero delay schedule the next choice through
+     * TownActorCallback with id 0.
+     */
+    public void chooseNextAction() {
+        float delay = 0;
+        switch (CommonUtils.randomInt(0, 3)) {
+            case 0:
+                this.bottomRightPropSprites = 0;
+                delay = 1.2f;
+                break;
+            case 1:
+                this.bottomRightPropSprites = 1;
+                delay = 1.2f;
+                break;
+            // This case shows frames 2 and 3 for 450 ms and 150 ms and hands over to a scheduled
+            // task. Its delay stays 0, so no follow-up choice is queued here.
+            case 2: {
+                final TaskDispatcher taskDispatcher = new TaskDispatcher(this, 21);
+                this.manaLayer.setFrames(
+                        new long[] {450, 150},
+                        2, new int[] {2, 3},
+                        3
+                );
+                this.scheduleTask(taskDispatcher);
+                delay = 0;
+                break;
+            }
+            case 3:
+                this.bottomRightPropSprites = 4;
+                delay = 0.8f;
+                break;
+        }
+
+        // A zero delay means the next step is owned by the scheduled task. Queuing a callback here
+        // as well would start two action chains.
+        if (delay != 0) {
+            this.run(new DelayModifier(delay, new TownActorCallback(this, 0)));
+        }
+    }
+
+    @Override
+    public void update(final float deltaTime) {
+        switch (this.kind) {
+            case 0: {
+                final DungeonPlayer player = DungeonScene.instance.playerSprite;
+                final ZOrderEntityGroup zOrderEntityGroup = (ZOrderEntityGroup)this.roofSprite;
+                // Player collision is resolved only while the activity is not running. A missing
+                // player or group skips the check.
+                if (!this.isActivityRunning(GameHelper.getActivityData())) {
+                    if (player != null && zOrderEntityGroup != null) {
+                        zOrderEntityGroup.resolveCollision(player, this, false, false);
+                    }
+                }
+                super.update(deltaTime);
+                break;
+            }
+            case 2: {
+                final Entity dungeonPlayer = GameContext.instance.player;
+                if (dungeonPlayer != null) {
+                    // 自機のX座標を448〜1348に収め、それに応じて横位置を決める。
+                    float playerX = dungeonPlayer.posX;
+                    if (playerX < 448) {
+                        playerX = 448;
+                    } else if (playerX > 1348) {
+                        playerX = 1348;
+                    }
+                    // This maps the clamped player X onto crow X from 448 down to 348. For
+                    // example, playerX 898 gives 448 - 450 * 100 / 900 = 398, and any X of 1348 or
+                    // more gives 348.
+                    this.moveTo(448 - (playerX - 448) * 100 / 900, this.posY);
+                }
+                super.update(deltaTime);
+                break;
+            }
+            default: {
+                super.update(deltaTime);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Creates a kind 1 crow at double scale, facing according to direction. UP and DOWN leave the
+     * facing unchanged.
+     */
+    public Crow(final float tileX, final float tileY, final Direction direction, final SceneContext sceneContext) {
+        super(tileX, tileY, EffectPlayer.getTiledTexture(CommonTiledType.CROW), sceneContext);
+        this.kind = 1;
+        this.setPosition(0, 0);
+        this.setScale(2);
+        switch (direction) {
+            case LEFT:
+                this.setFlippedLeft(true);
+                break;
+            case RIGHT:
+                this.setFlippedRight(false);
+                break;
+            default:
+                break;
+        }
+        // Starts the random idle loop as soon as the crow exists.
+        this.chooseNextAction();
+    }
+
+}

@@ -1,0 +1,755 @@
+package dortador;
+
+import sort.ActorAssetSource;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.dungeon.TileType;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.BatProp;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.Bird01Prop;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.CrabRockHideProp;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.CrowProp;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.SeagullProp;
+import com.torrono.beyondcode.brinolin.fishing.FishingCharacter;
+import com.torrono.beyondcode.brinolin.fishing.FishingRodType;
+import com.torrono.beyondcode.brinolin.fishing.FishingScene;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.Frog02Actor;
+import com.torrono.beyondcode.brinolin.stage.s01_home.Event105;
+import com.torrono.beyondcode.brinolin.stage.s01_home.Event112;
+import com.torrono.beyondcode.brinolin.stage.s01_home.HomeStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00101;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00204;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00205;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00402;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00103;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00104;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00201;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00208;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00216;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00301;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s27_sweethome.EventQuest08901;
+import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00501;
+import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00505;
+
+import ad.a_2;
+import ad.b_2;
+
+import anim.FadeEffect;
+
+import app.event.util.d_2;
+
+import app.dispatch2.MoveListener;
+
+import app.stage.handlers.MultiActionCallback;
+
+import app.shore.TaskDispatcher;
+
+import app.stage.DungeonScene;
+import stage.GameContext;
+import app.stage.WalkingStage;
+
+import qc.k_2;
+import qc.l_2;
+import qc.m_2;
+
+/**
+ * One callback object shared by many unrelated scene events; step selects the behaviour, and
+ * context and target are cast to whatever types that step expects, so a step paired with the wrong
+ * objects fails with ClassCastException at callback time.
+ */
+public final class EventHandler implements a_2, ActionListener, MoveListener, k_2 {
+
+    public final int step;
+    public final Object context;
+    public final Object target;
+
+    /**
+     * Stores context before target; the four-argument constructor takes them in the opposite
+     * order, so callers must match argument order to the constructor they pick.
+     */
+    public EventHandler(int n, Object obj, Object obj2) {
+        this.step = n;
+        this.context = obj;
+        this.target = obj2;
+    }
+
+    private final void applyPhaseA(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseB(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseC(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseD(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseE(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseF(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseG(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseH(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPhaseK(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseL(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseM(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseN(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseP(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseQ(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseT(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseU(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseV(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseW(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseX(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseY(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPhaseZ(final b_2 animatedSprite, final int n) {
+    }
+
+    private final void applyPairB(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPairC(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPairE(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPairF(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void applyPairH(final b_2 animatedSprite, final int n, final int n2) {
+    }
+
+    private final void setIndexA(final int n) {
+    }
+
+    private final void setIndexB(final int n) {
+    }
+
+    private final void setIndexC(final int n) {
+    }
+
+    private final void setIndexD(final int n) {
+    }
+
+    private final void setIndexZ(final int n) {
+    }
+
+    private final void resetI() {
+    }
+
+    private final void resetJ() {
+    }
+
+    private final void resetK() {
+    }
+
+    private final void resetL() {
+    }
+
+    private final void resetM() {
+    }
+
+    private final void resetN() {
+    }
+
+    private final void resetO() {
+    }
+
+    private final void resetP() {
+    }
+
+    private final void resetQ() {
+    }
+
+    private final void resetR() {
+    }
+
+    private final void resetS() {
+    }
+
+    private final void resetT() {
+    }
+
+    private final void resetU() {
+    }
+
+    private final void resetV() {
+    }
+
+    private final void resetW() {
+    }
+
+    private final void resetX() {
+    }
+
+    private final void resetY() {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void d(final int n) {
+    }
+
+    /**
+     * Used only for the EventQuest00216 sequence: the target actor turns down before the quest
+     * advances, so the next scripted step starts from that pose.
+     */
+    @Override
+    public void g() {
+        ((ActorAbstract) this.target).standFacing(Direction.DOWN);
+        ((EventQuest00216) this.context).proceed(null);
+    }
+
+    @Override
+    public void i(final b_2 animatedSprite, final int n, final int n2) {
+        final int step = this.step;
+    }
+
+    @Override
+    public void j(final b_2 animatedSprite, final int n, final int n2) {
+        switch (this.step) {
+            case 0: {
+                break;
+            }
+            case 1: {
+                // Reacts only when the sprite reaches frame 10, so the sound and overlay effect
+                // fire once per pass rather than on every frame change.
+                if (animatedSprite.c0 == 10) {
+                    ((HomeStageAssets) this.target).animationSound.play();
+                    GameContext.instance.overlay.effect.start(CommonUtils.defaultSetting);
+                }
+                break;
+            }
+            case 4: {
+                final SweetHomeStageAssets sweetHomeStageAssets = (SweetHomeStageAssets) this.context;
+                // The book sound and first glow are keyed to frame 3 of the animation.
+                if (n2 == 3) {
+                    sweetHomeStageAssets.bookOpenSound.play();
+                    sweetHomeStageAssets.playGlowAnimation(0);
+                }
+                return;
+            }
+            case 5: {
+                if (n2 == 2) {
+                    final SweetHomeStageAssets sweetHomeStageAssets = (SweetHomeStageAssets) this.context;
+                    // The tileTypes value is read but not used.
+                    final TileType[] tileTypes = SweetHomeStageAssets.tileTypes;
+                    sweetHomeStageAssets.playGlowAnimation(2);
+                }
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void o(final b_2 animatedSprite, final int n) {
+        switch (this.step) {
+            case 0:
+            case 1: {
+                break;
+            }
+            case 4: {
+                final ActionListener actionListener = (ActionListener) this.target;
+                // Target may be null here; the listener is optional for step 4.
+                if (actionListener != null) {
+                    actionListener.onStart();
+                }
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.step) {
+            // Places the walking stage on tile (4, 3) facing down, then parks the event sprite at
+            // (378, 694) hidden so it does not show after the sequence.
+            case 2: {
+                ((WalkingStage) this.target).placeOnTile(4, 3, Direction.DOWN);
+                final Event112 event112 = (Event112) this.context;
+                event112.sprite.k(378.0f, 694.0f);
+                event112.sprite.setVisible(false);
+                return;
+            }
+            case 3: {
+                ((EventQuest08901) this.context).proceed(null);
+                return;
+            }
+            case 6: {
+                ((ActorAbstract[]) this.target)[2].standFacing(Direction.UP);
+                ((WalkingStage) this.context).setFacing(Direction.DOWN, true);
+                return;
+            }
+            case 13: {
+                ((EventQuest00101) this.context).proceed(null);
+                return;
+            }
+            case 14: {
+                final ActionBubble actionBubble = ((ActorAbstract) this.target).actionBubble;
+                final EventQuest00204 eventQuest00204 = (EventQuest00204) this.context;
+                // The bubble plays first and the quest resumes only through CallbackDispatcher
+                // step 5 once it finishes.
+                actionBubble.playThen(new CallbackDispatcher(5, eventQuest00204, null));
+                return;
+            }
+            case 15: {
+                final EventQuest00205 eventQuest00205 = (EventQuest00205) this.context;
+                // Steps 15 and 17 park the helper actor at (520, 320) with an endless waiting
+                // bubble, reattach the walking stage, move the main actor to the stage's x
+                // position, and recompute the current room from the new position.
+                eventQuest00205.actor.k(520.0f, 320.0f);
+                eventQuest00205.actor.standWaiting(Direction.RIGHT);
+                eventQuest00205.actor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
+                final WalkingStage walkingStage = (WalkingStage) this.target;
+                GameContext.instance.attachStage(walkingStage);
+                GameContext.instance.mainActor.k(walkingStage.s, 320.0f);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.mainActor);
+                return;
+            }
+            case 16: {
+                ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
+                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                ((EventQuest00205) this.context).proceed(null);
+                return;
+            }
+            case 17: {
+                final EventQuest00402 eventQuest00402 = (EventQuest00402) this.context;
+                eventQuest00402.lucasActor.k(520.0f, 320.0f);
+                eventQuest00402.lucasActor.standWaiting(Direction.RIGHT);
+                eventQuest00402.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
+                // Unlike step 15, the actor is also removed from the actor layer, which is
+                // refreshed right away so it stops drawing.
+                GameContext.instance.actorLayer.removeActor(eventQuest00402.lucasActor);
+                GameContext.instance.actorLayer.refresh();
+                final WalkingStage walkingStage = (WalkingStage) this.target;
+                GameContext.instance.attachStage(walkingStage);
+                // Main actor y here is 280 rather than the 320 used in step 15.
+                GameContext.instance.mainActor.k(walkingStage.s, 280.0f);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.mainActor);
+                return;
+            }
+            case 18: {
+                ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
+                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                ((EventQuest00402) this.context).proceed(null);
+                return;
+            }
+            case 19: {
+                ((ActorAbstract) this.target).standFacing(Direction.UP);
+                ((EventQuest00501) this.context).proceed(null);
+                return;
+            }
+            case 20: {
+                final Frog02Actor frog02Actor = (Frog02Actor) this.target;
+                // Two-point path from the frog's current position to 40 units lower on screen;
+                // SceneActionHandler step 28 is notified when it ends.
+                final l_2 movePath = new l_2(2);
+                movePath.b(frog02Actor.s, frog02Actor.t);
+                movePath.b(frog02Actor.s, frog02Actor.t + 40.0f);
+                final EventQuest00505 eventQuest00505 = (EventQuest00505) this.context;
+                frog02Actor.followPath(movePath, new SceneActionHandler(eventQuest00505, 28));
+                return;
+            }
+            case 22: {
+                final FishingScene fishingScene = (FishingScene) this.context;
+                // Resets the pause button to frame 0 before unpausing so it does not stay shown as
+                // pressed.
+                fishingScene.pauseMenu.button.c0 = 0;
+                fishingScene.setPaused(false);
+                return;
+            }
+            case 23: {
+                final WalkingStage walkingStage = (WalkingStage) this.target;
+                final ActionBubble actionBubble = walkingStage.walkingChar;
+                l_2 movePath = null;
+                actionBubble.playActionBubbleIfPresent(Integer.MAX_VALUE, null);
+                // The switch below moves along the opposite of the current facing, while setFacing
+                // keeps the original facing, so the character backs up 100 units without turning;
+                // e.g. facing DOWN moves t by -100.
+                final Direction opposite = walkingStage.facingDirection.getOpposite();
+                // When the move ends, this handler is invoked again through step 22 of
+                // TaskDispatcher.
+                final TaskDispatcher taskDispatcher = new TaskDispatcher(this, 22);
+                walkingStage.setFacing(opposite.getOpposite(), true);
+                // Step back 100 units against the current facing direction
+                switch (opposite) {
+                    case UP: {
+                        movePath = new l_2(2);
+                        movePath.b(walkingStage.s, walkingStage.t);
+                        movePath.b(walkingStage.s, walkingStage.t - 100.0f);
+                        break;
+                    }
+                    case DOWN: {
+                        movePath = new l_2(2);
+                        movePath.b(walkingStage.s, walkingStage.t);
+                        movePath.b(walkingStage.s, walkingStage.t + 100.0f);
+                        break;
+                    }
+                    case LEFT: {
+                        movePath = new l_2(2);
+                        movePath.b(walkingStage.s, walkingStage.t);
+                        movePath.b(walkingStage.s - 100.0f, walkingStage.t);
+                        break;
+                    }
+                    case RIGHT: {
+                        movePath = new l_2(2);
+                        movePath.b(walkingStage.s, walkingStage.t);
+                        movePath.b(walkingStage.s + 100.0f, walkingStage.t);
+                        break;
+                    }
+                    // Any other direction leaves movePath null, and that null is then passed to
+                    // m_2.
+                    default: {
+                        break;
+                    }
+                }
+                walkingStage.F();
+                // Backing-up move over 0.3 seconds.
+                walkingStage.d(new m_2(0.3f, movePath, new MultiActionCallback(8, walkingStage, taskDispatcher), null, d_2.p()));
+                return;
+            }
+            case 24: {
+                ((ActorAbstract) this.target).setVisible(false);
+                ((EventQuest00103) this.context).proceed(null);
+                return;
+            }
+            case 25: {
+                final TownStageAssets townStageAssets = (TownStageAssets) this.target;
+                // The bakery door is closed and then disabled before the quest advances, so it
+                // cannot be triggered again.
+                TownStageAssets.playDoorEffect(false);
+                townStageAssets.doorBakerySprite.enabled = false;
+                ((EventQuest00104) this.context).proceed(null);
+                return;
+            }
+            case 26: {
+                ((EventQuest00201) this.context).proceed(null);
+                return;
+            }
+            case 27: {
+                ((EventQuest00208) this.context).proceed(null);
+                return;
+            }
+            // Every step without its own case falls here and is treated as the EventQuest00301
+            // sequence, so a new step needs its own case.
+            default: {
+                ((WalkingStage) this.target).setFacing(Direction.DOWN, true);
+                ((EventQuest00301) this.context).proceed(null);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        switch (this.step) {
+            case 2:
+            case 3:
+            case 6:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20: {
+                break;
+            }
+            case 22: {
+                final FishingScene fishingScene = (FishingScene) this.context;
+                // Step 22 runs when returning from another scene, and only a return from the
+                // inventory changes anything.
+                switch ((SceneType) this.target) {
+                    case INVENTORY: {
+                        switch (InventoryParameter.instance.inventoryCallerType) {
+                            case FISHING_SELECT_FISHING_ROD: {
+                                // A slot index of -1 means nothing was chosen, so the current rod
+                                // and bait stay as they are.
+                                if (InventoryParameter.instance.useInventorySlotIndex != -1) {
+                                    final GeneralParameter generalParameter = GeneralParameter.current;
+                                    generalParameter.activeFishingRodType = FishingRodType.getFishingRodType(generalParameter.inventoryItems.get(InventoryParameter.instance.useInventorySlotIndex).getItemType());
+                                    // The rod type is stored both in the save parameters and on
+                                    // the scene; the layers, equipment and fishing state are then
+                                    // rebuilt to match it.
+                                    final FishingRodType fishingRodType = fishingScene.fishingRod = GeneralParameter.current.activeFishingRodType;
+                                    fishingScene.sceneLayers.update(fishingRodType);
+                                    fishingScene.refreshEquipment(false);
+                                    fishingScene.resetFishing(false);
+                                }
+                                return;
+                            }
+                            case FISHING_SELECT_BAIT: {
+                                if (InventoryParameter.instance.useInventorySlotIndex != -1) {
+                                    final GeneralParameter generalParameter = GeneralParameter.current;
+                                    generalParameter.activeBaitType = generalParameter.inventoryItems.get(InventoryParameter.instance.useInventorySlotIndex).getItemType();
+                                    fishingScene.refreshEquipment(false);
+                                }
+                                return;
+                            }
+                            default: {
+                                return;
+                            }
+                        }
+                    }
+                    default: {
+                        return;
+                    }
+                }
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void r(final int n) {
+        switch (this.step) {
+            case 3: {
+                final GridWalker gridWalker = (WalkingStage) this.target;
+                // Index 1 turns down and index 2 turns right; any other index leaves facing
+                // unchanged.
+                if (n != 1) {
+                    if (n == 2) {
+                        gridWalker.setFacing(Direction.RIGHT, true);
+                    }
+                } else {
+                    gridWalker.setFacing(Direction.DOWN, true);
+                }
+                return;
+            }
+            case 6: {
+                return;
+            }
+            case 13: {
+                if (n == 2) {
+                    ((WalkingStage) this.target).setFacing(Direction.DOWN, true);
+                }
+                return;
+            }
+            case 14: {
+                break;
+            }
+            case 16: {
+                final ActorAbstract actorAbstract = (ActorAbstract) this.target;
+                if (n == 0) {
+                    actorAbstract.standFacing(Direction.LEFT);
+                    break;
+                }
+                // Index 2 shows the open-door frame 2 with its sound; onComplete later restores
+                // frame 0.
+                if (n == 2) {
+                    actorAbstract.standFacing(Direction.UP);
+                    ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
+                    EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                }
+                break;
+            }
+            case 18: {
+                final ActorAbstract actorAbstract = (ActorAbstract) this.target;
+                if (n == 0) {
+                    actorAbstract.standFacing(Direction.LEFT);
+                } else if (n == 2) {
+                    actorAbstract.standFacing(Direction.UP);
+                    ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
+                    EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                }
+                return;
+            }
+            // There is no break or return here, so execution falls into the empty-return case;
+            // keep that in mind if cases are reordered.
+            case 26: {
+                if (n == 2) {
+                    ((WalkingStage) this.target).setFacing(Direction.LEFT, true);
+                }
+            }
+            case 19:
+            case 24:
+            case 25: {
+                return;
+            }
+            case 27: {
+                if (n == 1) {
+                    ((WalkingStage) this.target).setFacing(Direction.DOWN, true);
+                }
+                return;
+            }
+            // Steps not listed here turn left on index 1.
+            default: {
+                if (n == 1) {
+                    ((WalkingStage) this.target).setFacing(Direction.LEFT, true);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void s(final b_2 animatedSprite) {
+        switch (this.step) {
+            case 0: {
+                ((CallbackDispatcher) this.target).onComplete();
+                final ActorAssetSource actorAssetSource = (ActorAssetSource) this.context;
+                ((b_2[]) actorAssetSource.staticSprites)[1].c0 = 5;
+                ((b_2[]) actorAssetSource.animatedSprites)[1].O0(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
+                return;
+            }
+            case 1: {
+                ((Event105) this.context).proceed(null);
+                return;
+            }
+            case 4: {
+                ((SweetHomeStageAssets) this.context).playTomeAnimation(false, null);
+                final ActionListener actionListener = (ActionListener) this.target;
+                if (actionListener != null) {
+                    actionListener.onComplete();
+                }
+                return;
+            }
+            case 5: {
+                final SweetHomeStageAssets sweetHomeStageAssets = (SweetHomeStageAssets) this.context;
+                sweetHomeStageAssets.bookCloseSound.play();
+                sweetHomeStageAssets.hideGlow();
+                ((CallbackDispatcher) this.target).onComplete();
+                return;
+            }
+            case 8: {
+                final BatProp batProp = (BatProp) this.context;
+                final int size = batProp.triggered.size();
+                final PropActor propActor = (PropActor) this.target;
+                final int propIndex = propActor.propIndex;
+                // Shared by steps 8 to 12: a prop is scheduled only if its index is in range of
+                // the triggered list and not yet triggered. A pooled actor still at index -1 never
+                // passes the check because size is never below 0, so -1 is never indexed.
+                if (size > propIndex && !batProp.triggered.get(propIndex)) {
+                    batProp.scheduleTrigger(propActor, false);
+                }
+                return;
+            }
+            case 9: {
+                final Bird01Prop bird01Prop = (Bird01Prop) this.context;
+                final int size = bird01Prop.triggered.size();
+                final PropActor propActor = (PropActor) this.target;
+                final int propIndex = propActor.propIndex;
+                if (size > propIndex && !bird01Prop.triggered.get(propIndex)) {
+                    bird01Prop.scheduleTrigger(propActor, false);
+                }
+                return;
+            }
+            case 10: {
+                final CrabRockHideProp crabRockHideProp = (CrabRockHideProp) this.context;
+                final int size = crabRockHideProp.triggered.size();
+                final PropActor propActor = (PropActor) this.target;
+                final int propIndex = propActor.propIndex;
+                if (size > propIndex && !crabRockHideProp.triggered.get(propIndex)) {
+                    crabRockHideProp.scheduleTrigger(propActor, false);
+                }
+                return;
+            }
+            case 11: {
+                final CrowProp crowProp = (CrowProp) this.context;
+                final int size = crowProp.triggered.size();
+                final PropActor propActor = (PropActor) this.target;
+                final int propIndex = propActor.propIndex;
+                if (size > propIndex && !crowProp.triggered.get(propIndex)) {
+                    crowProp.scheduleTrigger(propActor, false);
+                }
+                return;
+            }
+            case 12: {
+                final SeagullProp seagullProp = (SeagullProp) this.context;
+                final int size = seagullProp.triggered.size();
+                final PropActor propActor = (PropActor) this.target;
+                final int propIndex = propActor.propIndex;
+                if (size > propIndex && !seagullProp.triggered.get(propIndex)) {
+                    seagullProp.scheduleTrigger(propActor, false);
+                }
+                return;
+            }
+            // Every step without its own case is treated as a fishing-character animation end; the
+            // idle loop alternates frames 0 and 4 every 150 ms, otherwise the sprite stays on
+            // frame 0.
+            default: {
+                final FishingCharacter fishingCharacter = (FishingCharacter) this.context;
+                final b_2 sprite = fishingCharacter.sprite;
+                fishingCharacter.animating = false;
+                if (fishingCharacter.idleLoop) {
+                    sprite.P0(new long[] { 150L, 150L }, new int[] { 0, 4 });
+                } else {
+                    sprite.U0(0);
+                }
+                final ActionListener actionListener = (ActionListener) this.target;
+                if (actionListener != null) {
+                    actionListener.onComplete();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Same as the three-argument constructor but with target given first; the boolean is ignored
+     * and only changes which overload is chosen.
+     */
+    public EventHandler(int n, Object obj, Object obj2, boolean targetFirst) {
+        this.step = n;
+        this.target = obj;
+        this.context = obj2;
+    }
+}

@@ -1,0 +1,16 @@
+package dortador;
+
+import ad.b_2;
+
+/**
+ * Sprite with a position offset and the index of its slot in the owning prop's triggered list.
+ */
+public final class PropActor extends b_2 {
+    public float offsetX;
+    public float offsetY;
+    public int propIndex;
+
+    public PropActor(final float n, final float n2, final td.c_2 tiledTextureRegion, final vd.c_2 sceneContext) {
+        super(n, n2, tiledTextureRegion, sceneContext);
+    }
+}

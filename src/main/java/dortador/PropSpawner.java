@@ -1,0 +1,39 @@
+package dortador;
+
+import com.torrono.beyondcode.brinolin.dungeon.props.ProximityDungeonProp;
+
+import ad.b_2;
+
+import app.battle.effect.DamageTextPool;
+
+/**
+ * Pool with initial size 1 that makes PropActor instances for one proximity prop, all sharing that
+ * prop's texture.
+ */
+public final class PropSpawner extends DamageTextPool {
+    public final ProximityDungeonProp prop;
+    public final vd.c_2 spawnTarget;
+
+    public PropSpawner(final ProximityDungeonProp prop, final td.c_2 tiledTextureRegion, final vd.c_2 poolTarget, final vd.c_2 spawnTarget) {
+        super(1, tiledTextureRegion, poolTarget);
+        this.prop = prop;
+        this.spawnTarget = spawnTarget;
+    }
+
+    @Override
+    public final b_2 createItem() {
+        final PropActor propActor = new PropActor(0.0f, 0.0f, this.prop.textureRegion, this.spawnTarget);
+        // -1 means no prop slot is assigned yet; the triggered-list checks in EventHandler skip
+        // actors still at -1.
+        propActor.propIndex = -1;
+        return propActor;
+    }
+
+    /**
+     * Pool factory hook that delegates to createItem.
+     */
+    @Override
+    public final Object e() {
+        return createItem();
+    }
+}

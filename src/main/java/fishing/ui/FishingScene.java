@@ -1,0 +1,83 @@
+package fishing.ui;
+
+import app.dispatch.CallbackDispatcher;
+import app.input.TouchEvent;
+import app.text.BaseStageScene;
+import app.text.FishingStage;
+import app.text.GameHelper;
+import app.ui.BattleScene;
+import app.view.TouchPoint;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
+import com.torrono.beyondcode.brinolin.utility.UtilityScene;
+import com.torrono.beyondcode.brinolin.utility.UtilitySceneHolder;
+import scene.Scene;
+
+/**
+ * 낚시 씬
+ */
+public final class FishingScene extends BaseStageScene {
+	/** Singleton */
+	public static FishingScene instance;
+	/** Hud 레이어 */
+	public final BattleScene hud;
+
+	public FishingScene() {
+		this.hud = new BattleScene(GameHelper.instance.activity.vertexBufferObjectManager, this);
+		// The HUD is also stored in the inherited field, so both names refer to the same object.
+		this.chairsTwoTexture = this.hud;
+	}
+
+	@Override
+	public final boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
+		// The base handler always runs first; the HUD gets the touch only when scrolling is
+		// enabled and the HUD is active.
+		super.onSceneTouchEvent(pSceneTouchEvent);
+
+		if (UtilityParameter.instance.isTouchScrollingEnabled() == true) {
+			if (this.hud.active == true) {
+				this.hud.handleTouch(pSceneTouchEvent);
+			}
+		}
+
+		// Always reports the event as handled.
+		return true;
+	}
+
+	@Override
+	public final void clearState() {
+		// The clearing work runs off the calling thread through a dispatcher with code 5.
+		GameHelper.runInBackground(new CallbackDispatcher(this, 5));
+	}
+
+	@Override
+	public final void setupContent() {
+		final TouchPoint touchData = GameHelper.getActivityData();
+
+		// The shared activity touch data is routed to the utility controller's handler, which then
+		// points back to it.
+		touchData.handler = UtilityScene.instance.controller.touchHandler;
+
+		if (touchData.handler != null) {
+			touchData.handler.touchPoint = touchData;
+		}
+
+		GameHelper.setScene(instance);
+	}
+
+	@Override
+	public final void resetCamera() {
+		final Scene runningScene = GameHelper.getCurrentScene();
+
+		/* Fishing stage scene */
+		if (runningScene == UtilitySceneHolder.instance) {
+			final FishingStage stage = UtilitySceneHolder.instance;
+			stage.tipPanel.setVisible(false);
+		}
+
+		GameHelper.getActivityData().baseLayer = null;
+		// Camera reset: the base layer is cleared and the view is centred on the screen.
+		GameHelper.getActivityData().setCenter(CommonUtils.screenWidth / 2.0f, CommonUtils.screenHeight / 2.0f);
+	}
+
+}

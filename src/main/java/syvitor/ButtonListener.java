@@ -1,0 +1,88 @@
+package syvitor;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+/**
+ * Animation listener for a slot's collect animation; it forwards start and finish to the given
+ * callback, which may be null.
+ */
+public final class ButtonListener implements ad.a_2 {
+
+    public final FactorSlot slot;
+    public final ActionListener callback;
+    public final int mode;
+
+    public ButtonListener(final FactorSlot slot, final ActionListener callback, final int n) {
+        super();
+        this.mode = n;
+        this.slot = slot;
+        this.callback = callback;
+    }
+    
+    private final void handleMove(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    
+    private final void handlePress(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    
+    private final void handleRelease(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    
+    @Override
+    public final void o(final ad.b_2 animatedSprite, final int currentFrameIndex) {
+    	switch (mode) {
+        default:
+        {
+            if (this.callback != null) {
+                this.callback.onStart();
+            }
+            break;
+        }
+        case 0:
+        {
+            if (this.callback != null) {
+                this.callback.onStart();
+            }
+            break;
+        }
+    	}
+    }
+    
+    @Override
+    public final void s(final ad.b_2 animatedSprite) {
+    	switch (mode) {
+        default:
+        {
+            if (this.callback != null) {
+                this.callback.onComplete();
+            }
+            return;
+        }
+        case 0:
+        {
+            if (this.callback != null) {
+                this.callback.onComplete();
+            }
+            // In mode 0, after the animation finishes, the button is hidden.
+            slot.button.b = false;
+            break;
+        }
+    	}
+    }
+    
+    @Override
+    public final void j(final ad.b_2 animatedSprite, final int n, final int n2) {
+    	switch (mode) {
+        default:
+        {
+            // the number label shows again from the fourth frame on
+            if (n == 3) {
+                this.slot.label.b = true;
+            }
+        }
+    	}
+    }
+
+	@Override
+	public final void i(ad.b_2 animatedSprite, int currentFrameIndex, int n) {
+		switch (mode) {
+		}
+	}
+}
