@@ -1,8 +1,8 @@
 package airship;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 
 import atlas.TextureAtlas;
@@ -29,10 +29,9 @@ import region.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 import sprite.Sprite;
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
@@ -73,7 +72,7 @@ public final class Airship
         this.parts = new AnimatedSprite[4];
         (this.body = new Sprite(pX, pY, this.baseSprite, sceneContext)).setPivot(0.0f, 0.0f);
         this.body.setScale(2.0f);
-        GameContext.instance.backLayer.attachChild(this.body);
+        GameContext.instance.backgroundLayer.attachChild(this.body);
         
         (this.leftRailing = new AirshipAttachment(this, 194.0f + pX, 642.0f + pY, this.railingLeftSprite, sceneContext, 0)).setScale(2.0f);
         this.leftRailing.interactable = false;
@@ -87,7 +86,7 @@ public final class Airship
           GameContext.instance.actors.add(this.basket);
           (this.balloon = new DungeonActor(this, pX + 2.0f, pY + 2.0f, this.balloonSprite, sceneContext, 1)).setPivot(0.0f, 0.0f);
           this.balloon.setScale(2.0f);
-          GameContext.instance.frontLayer.attachChild(this.balloon);
+          GameContext.instance.foregroundLayer.attachChild(this.balloon);
           this.body.attachChild(this.cabin = new Sprite(34.0f, 224.0f, this.maskSprite, sceneContext));
           this.leftRailing.attachChild(this.hatch = new Sprite(0.0f, -78.0f, this.maskSprite2, sceneContext));
           // These propellers are children of the railings and are positioned relative to them.
@@ -141,7 +140,7 @@ public final class Airship
         } else {
             // Area sound covers the body plus 40 on each side and 80 in extra height. For example,
             // a 702-wide body gives an area 782 wide starting at pX - 40.
-            GameContext.instance.soundAreas.add(new SoundArea(pX - 40.0f, pY, this.body.getWidth() + 80.0f, 80.0f + this.body.getHeight(), false, EffectPlayer.getEffect(CommonEffectType.AIRSHIP_FLY)));
+            GameContext.instance.hotSpots.add(new SoundArea(pX - 40.0f, pY, this.body.getWidth() + 80.0f, 80.0f + this.body.getHeight(), false, CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY)));
         }
     }
     
@@ -217,7 +216,7 @@ public final class Airship
      * looping spin with smoke, and stage 3 also bobs. Stage 5: a looping frames 3-5 spin. Any
      * other value does nothing.
      */
-    public final void playStage(final int stage, final Callback o) {
+    public final void playStage(final int stage, final CallbackDispatcher o) {
     	if (this.body == null) {
             return;
         }

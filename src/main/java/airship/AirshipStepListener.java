@@ -2,11 +2,11 @@ package airship;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import particle.ActionSprite;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -106,7 +106,7 @@ public final class AirshipStepListener implements AnimationListener
         
         default: {
             this.airship.sound.stop();
-            EffectPlayer.getEffect(CommonEffectType.AIRSHIP_FLY).play();
+            CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).play();
             ActionListener actionListener2 = this.listener;
             if (actionListener2 != null) {
                 actionListener2.onComplete();

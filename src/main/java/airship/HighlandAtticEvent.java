@@ -46,7 +46,7 @@ public final class HighlandAtticEvent extends StageBase
 	public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 	
 	@Override
-	public void onLoad(b_2 pEngine, ResourceLoader pResourceLoader) 
+	public void loadResources(b_2 pEngine, ResourceLoader pResourceLoader) 
 	{
 		// This branch must match the one in onEnter so that every created actor has its assets
 		// spawned.
@@ -139,13 +139,13 @@ public final class HighlandAtticEvent extends StageBase
 	}
 
 	@Override
-	public void onPause()
+	public void releaseResources()
 	{
 
 	}
 
 	@Override
-	public void dispose()
+	public void disposeActors()
 	{
 		// Only one branch's actors exist at a time, so the null checks skip the rest. Nulling
 		// afterward makes a repeated dispose call harmless.

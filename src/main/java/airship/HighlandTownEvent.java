@@ -65,7 +65,7 @@ public final class HighlandTownEvent extends StageBase
 	public final QuestStatus quest104Status = EventParameter.instance.questStatusList.get(104);
 	
 	@Override
-	public void onLoad(b_2 pEngine, ResourceLoader pResourceLoader) 
+	public void loadResources(b_2 pEngine, ResourceLoader pResourceLoader) 
 	{
 		// Each spawn here mirrors a createActor condition in onEnter. If one side changes without
 		// the other, the actor is created without its assets, or the assets load for an actor that
@@ -213,13 +213,13 @@ public final class HighlandTownEvent extends StageBase
 	}
 
 	@Override
-	public void onPause()
+	public void releaseResources()
 	{
 
 	}
 
 	@Override
-	public void dispose()
+	public void disposeActors()
 	{
 		// Each actor is optional, so every field is null-checked. Fields are nulled after disposal
 		// so a second dispose call does nothing.

@@ -3,7 +3,7 @@ package alvania;
 import battle.BattleEncounterHost;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dratatia.sequencepuzzlegame.AlvaNiaGameAssets;
 
@@ -76,7 +76,7 @@ public final class PuzzleTile extends AnimatedSprite {
 					} else if (touchEvent.action == 1 && (currentTileIndex == 1 || currentTileIndex == 6)) {
 						this.currentTileIndex = tileIndex < 4 ? 0 : 5;
 						
-						EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 						
 						final AlvaNiaGameAssets assets = this.assets;
 						final boolean[] tileLit = assets.tileLit;

@@ -12,7 +12,7 @@ import modifier.Modifier;
 import modifier.ParallelModifier;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * Animation listener for one tile that turns its rotator and, on the target tile, schedules the

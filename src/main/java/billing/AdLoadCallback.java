@@ -21,7 +21,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 	void onAdLoaded(InterstitialAd ad) {
 		ad.setImmersiveMode(true);
 		// The load count is increased before the ad is stored, so it counts every successful load.
-		activity.adHelper.loadCount++;
+		activity.purchaseHelper.loadCount++;
 		super.onAdLoaded(ad);
 		activity.interstitialAd = ad;
 		// The listener is completed on success and on failure alike, so waiting code goes on with

@@ -17,7 +17,7 @@ public final class ConsumableGrantCallback implements ShopServerCall.Callback {
 	}
 
 	@Override public final void onError(String errorMessage) {
-		this.callback.callback.onError(errorMessage);
+		this.callback.callback.onFailure(errorMessage);
 	}
 
 	/**

@@ -1,9 +1,9 @@
 package billing;
 
-import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 
-public final class CounterResetCallback implements HardenCallback {
+public final class CounterResetCallback implements ResultCallback {
     public final PurchaseGrantCallback callback;
 
     public CounterResetCallback(PurchaseGrantCallback callback) {
@@ -12,8 +12,8 @@ public final class CounterResetCallback implements HardenCallback {
 
     @Override public final void onCancel() {}
 
-    @Override public final void onError(String errorMessage) {
-        this.callback.onError(errorMessage);
+    @Override public final void onFailure(String errorMessage) {
+        this.callback.onFailure(errorMessage);
     }
 
     /**

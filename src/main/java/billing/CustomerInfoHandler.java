@@ -94,7 +94,7 @@ public final class CustomerInfoHandler implements
         // The non-consumable query is keyed by the login key, so it runs only after customerInfo
         // is stored.
         ShopServerCall.getNonConsumables(
-            purchaseState.getLoginKey(true),
+            purchaseState.getGameId(true),
             new NonConsumableRestoreCallback(purchaseState, true, dispatch)
         );
         break;

@@ -4,7 +4,7 @@ import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.exceptions.ClearCredentialException;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
@@ -58,7 +58,7 @@ import notice.ErrorNotifier;
  * fixes what target must be cast to, so a mismatched kind and target fails with a
  * ClassCastException.
  */
-public final class DispatchCallback implements ResultCallback, CredentialManagerCallback<Void, ClearCredentialException>, ActionListener, ad.a_2
+public final class DispatchCallback implements ResultCallback, CredentialManagerCallback<Void, ClearCredentialException>, ActionListener, animation.AnimationListener
 {
 	public final Object target;
 	public final int kind;
@@ -67,7 +67,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 	 * Case 22 signals completion once frame index 4 is reached, and only for an actor at level 5;
 	 * other levels finish through the modifier chain built in s.
 	 */
-	public @Override void i(final ad.b_2 animatedSprite, final int n, final int n2) {
+	public @Override void i(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
 		switch (this.kind) {
 			case 22: {
 				if (n == 4) {
@@ -180,10 +180,10 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		((ResultCallback)this.target).onSuccess(null);
 	}
 
-	public @Override void j(final ad.b_2 animatedSprite, final int n, final int n2) {
+	public @Override void j(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
 	}
 
-	public @Override void o(final ad.b_2 animatedSprite, final int n) {
+	public @Override void o(final sprite.AnimatedSprite animatedSprite, final int n) {
 		switch (this.kind) {
 			case 9: {
 				((BattleController)this.target).animating = true;
@@ -294,13 +294,13 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			}
 			case 13: {
 				if (((PortalEffect)((com.torrono.beyondcode.brinolin.event.DispatchCallback)((DispatchCallback)((TaskCallback)((com.torrono.beyondcode.brinolin.event.DispatchCallback)this.target).target).target).target).target).playSound) {
-					BattleEffect.playSound(BattleGameMusic$GameEffectType.ATK_CONE01);
+					BattleEffect.playSound(GameEffectType.ATK_CONE01);
 				}
 				return;
 			}
 			case 14: {
 				if (((PortalEffect)((com.torrono.beyondcode.brinolin.event.DispatchCallback)this.target).target).playSound) {
-					BattleEffect.playSound(BattleGameMusic$GameEffectType.ATK_CONE01);
+					BattleEffect.playSound(GameEffectType.ATK_CONE01);
 				}
 				return;
 			}
@@ -323,7 +323,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		}
 	}
 
-	public @Override void s(final ad.b_2 animatedSprite) {
+	public @Override void s(final sprite.AnimatedSprite animatedSprite) {
 		switch (this.kind) {
 			case 9: {
 				((BattleController)this.target).animating = false;
@@ -368,8 +368,8 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			}
 			case 17: {
 				final StageCallback stageCallback = (StageCallback)this.target;
-				((ad.b_2)stageCallback.target).setVisible(false);
-				final pc.b_2 extra = (pc.b_2)((StageEffect)stageCallback.owner).extra;
+				((sprite.AnimatedSprite)stageCallback.target).setVisible(false);
+				final entity.EventData extra = (entity.EventData)((StageEffect)stageCallback.owner).extra;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 16);
 				extra.d(new qc.c_2(0.02f, switchCallback));
 				return;
@@ -380,7 +380,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				if (c != null) {
 					c.onComplete();
 				}
-				((BattleEffects)pointerCallback.effects).spritePool.recycle((ad.b_2)pointerCallback.sprite);
+				((BattleEffects)pointerCallback.effects).spritePool.recycle((sprite.AnimatedSprite)pointerCallback.sprite);
 				return;
 			}
 			case 20: {
@@ -400,7 +400,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			case 22: {
 				final SwitchCallback switchCallback = new SwitchCallback(this, 18);
 				final BattleActor battleActor = (BattleActor)this.target;
-				final pc.a_2 sprite = (ad.b_2)battleActor.sprite;
+				final entity.Entity sprite = (sprite.AnimatedSprite)battleActor.sprite;
 				final int level = battleActor.level;
 				// Level 5 waits 0.40 s (5 × 0.03 + 0.25), then fades from 1 to 0 over 0.2 s; the
 				// extra 0.001 keeps the delay above zero even at level 0.
@@ -433,7 +433,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				// Frames 2, 3, 4, 3 loop Integer.MAX_VALUE times, in effect until something else
 				// replaces the animation.
 				shakeEffect.primary.O0(BattleParameter.adjustFrameDuration(250L), new int[] { 2, 3, 4, 3 }, Integer.MAX_VALUE, null);
-				final pc.a_2 primary = shakeEffect.primary;
+				final entity.Entity primary = shakeEffect.primary;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 21);
 				// Swing left and right a few times, then settle back
 				final qc.g[] primarySteps = {
@@ -449,7 +449,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				// Only the primary sequence carries the callback; the secondary runs the same
 				// steps, so both end together and just one notification fires.
 				primary.d(new qc.p(null, switchCallback, primarySteps));
-				final pc.a_2 secondary = shakeEffect.secondary;
+				final entity.Entity secondary = shakeEffect.secondary;
 				final qc.g[] secondarySteps = {
 					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 0.0f, 20.0f, null, d7.d_2.o(), 3),
 					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
@@ -466,7 +466,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			case 24: {
 				final EnergyBallChargeAction chargeAction = (EnergyBallChargeAction)this.target;
 				if (chargeAction.listener != null) {
-					final ad.b_2 sprite = chargeAction.sprite;
+					final sprite.AnimatedSprite sprite = chargeAction.sprite;
 					// The listener completes only when the sprite's counters differ by exactly
 					// expectedCount; the sprite is recycled either way.
 					if (sprite.t - sprite.z() == chargeAction.expectedCount) {
@@ -495,7 +495,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				final SpriteFadeCallback spriteFadeCallback = (SpriteFadeCallback)this.target;
 				// Only the sprite at index fades, over 0.5 s; kind 27 then finishes the effect and
 				// recycles it.
-				final pc.a_2 sprite = spriteFadeCallback.sprites[spriteFadeCallback.index];
+				final entity.Entity sprite = spriteFadeCallback.sprites[spriteFadeCallback.index];
 				final float fadeDuration = BattleParameter.adjustDuration(0.5f, false);
 				final SwitchCallback switchCallback = new SwitchCallback(this, 27);
 				sprite.d(new qc.a_2(fadeDuration, 1.0f, 0.0f, switchCallback, 0));

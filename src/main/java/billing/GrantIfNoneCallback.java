@@ -1,16 +1,16 @@
 package billing;
 
-import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
 import com.torrono.beyondcode.brinolin.servercall.data.ServerDataList;
 
 public final class GrantIfNoneCallback implements ShopServerCall.Callback {
-	public final BillingSession session;
+	public final PurchaseOfferings session;
 	public final AttireType attire;
-	public final HardenCallback callback;
+	public final ResultCallback callback;
 
-	public GrantIfNoneCallback(BillingSession session, AttireType attire, HardenCallback callback) {
+	public GrantIfNoneCallback(PurchaseOfferings session, AttireType attire, ResultCallback callback) {
 		this.session = session;
 		this.attire = attire;
 		this.callback = callback;
@@ -18,7 +18,7 @@ public final class GrantIfNoneCallback implements ShopServerCall.Callback {
 
 	@Override
 	public final void onError(String errorMessage) {
-		this.callback.onError(errorMessage);
+		this.callback.onFailure(errorMessage);
 	}
 
 	@Override public final void onCancel() {}
@@ -28,9 +28,9 @@ public final class GrantIfNoneCallback implements ShopServerCall.Callback {
 		// The grant happens only when the server has no records; any existing record is reported
 		// as an error.
 		if (((ServerDataList) responseCall).getList().size() <= 0) {
-			BillingSession.grantAttire(this.session, this.attire, this.callback);
+			NonConsumableGrant.grantAttire(this.session, this.attire, this.callback);
 		} else {
-			this.callback.onError("Error!");
+			this.callback.onFailure("Error!");
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.MovementUtil;
 import com.torrono.beyondcode.brinolin.common.WalkingActor;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
@@ -54,17 +54,17 @@ import easing.LinearEase;
 import effects.FloatingEffect;
 import app.text.GameHelper;
 import engine.Task;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import app.callbacks.SwitchCallback;
 import movement.WalkerCallback;
 import particles.ParticleSpawner;
 import props.PropSprite;
 import result.ActionCallback;
-import scene.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import script.StepListener;
-import sprite.FrameSprite;
+import sprite.AnimatedSprite;
 import sprite.SpriteAnimationListener;
 import tasks.DelayedCallback;
 import timer.DelayTimer;
@@ -125,13 +125,13 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
         this.context = listener;
     }
 
-    @Override public void onFrameChanged(FrameSprite animatedSprite, int i, int currentFrameIndex) {
+    @Override public void onFrameChanged(AnimatedSprite animatedSprite, int i, int currentFrameIndex) {
     }
 
     /**
      * Kind 16 ignores animation ends; every other kind expects context to be a WalkingSprite.
      */
-    @Override public void onAnimationEnd(FrameSprite animatedSprite, int i, int currentFrameIndex) {
+    @Override public void onAnimationEnd(AnimatedSprite animatedSprite, int i, int currentFrameIndex) {
         switch (this.kind) {
             case 16:
                 break;
@@ -155,19 +155,19 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
         }
     }
 
-    @Override public void onKeyFrame(FrameSprite animatedSprite, int currentFrameIndex) {
+    @Override public void onKeyFrame(AnimatedSprite animatedSprite, int currentFrameIndex) {
     }
 
     /**
      * Kind 16 expects a DungeonActor in context; every other kind expects a WalkingSprite in
      * context and a MovePath in argument.
      */
-    @Override public void onAnimationFinished(FrameSprite animatedSprite) {
+    @Override public void onAnimationFinished(AnimatedSprite animatedSprite) {
         switch (this.kind) {
             case 16:
                 {
                     DungeonActor dungeonActor = (DungeonActor) this.context;
-                    FrameSprite sprite = dungeonActor.sprite;
+                    AnimatedSprite sprite = dungeonActor.sprite;
                     // The flag is cleared before any listener runs, so a listener that starts a
                     // new animation sees the actor as free.
                     dungeonActor.animating = false;
@@ -287,9 +287,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
         switch (this.kind) {
             case 0:
                 {
-                    BillingSession session = (BillingSession) this.context;
+                    PurchaseOfferings session = (PurchaseOfferings) this.context;
                     SaveCallback saveCallback = new SaveCallback(this, 16);
-                    ShopServerCall.fetchNonConsumables(session.buildUrl(true),
+                    ShopServerCall.getNonConsumables(session.getGameId(true),
                             new NonConsumableRestoreCallback(session, false, saveCallback));
                     return;
                 }
@@ -299,7 +299,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     // This expects a chain three deep: a SaveCallback in context whose target is a
                     // MultiCallback whose context is a RefreshCallback.
                     MultiCallback owner = (MultiCallback) ((SaveCallback) this.context).target;
-                    serverClient.upload(((BillingSession) ((CloudSaveUploader) ((RefreshCallback) owner.context).uploader).billingManager).userId,
+                    serverClient.upload(((PurchaseOfferings) ((CloudSaveUploader) ((RefreshCallback) owner.context).uploader).billingManager).userId,
                             (okhttp3.h0_2) owner.argument, 1, new UploadResultCallback(this));
                     return;
                 }
@@ -315,7 +315,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 3:
                 if (i == 2) {
                     ((PropSprite) this.argument).setVisible(true);
-                    EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 }
                 return;
             case 4:
@@ -409,7 +409,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
      * After login, purchases are restored into the session the refresh callback's uploader holds.
      */
     @Override public void onReceived(CustomerInfo customerInfo, boolean created) {
-        BillingSession session = (BillingSession) ((CloudSaveUploader) ((RefreshCallback) this.context).uploader).billingManager;
+        PurchaseOfferings session = (PurchaseOfferings) ((CloudSaveUploader) ((RefreshCallback) this.context).uploader).billingManager;
         SaveCallback saveCallback = new SaveCallback(this, 18);
         Purchases.getSharedInstance().restorePurchases(new CustomerInfoHandler(session, saveCallback, 0));
     }
@@ -420,7 +420,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
      */
     @Override public void onError(PurchasesError purchasesError) {
         RefreshCallback refresh = (RefreshCallback) this.context;
-        BillingSession session = (BillingSession) ((CloudSaveUploader) refresh.uploader).billingManager;
+        PurchaseOfferings session = (PurchaseOfferings) ((CloudSaveUploader) refresh.uploader).billingManager;
         Context appContext = (Context) refresh.context;
         String saveData = SaveManager.exportSave();
         ActionCallback resultCallback = (ActionCallback) refresh.resultCallback;
@@ -438,7 +438,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     EventQuest00201 event = (EventQuest00201) this.context;
                     event.idol.setVisible(false);
                     ((PropSprite) this.argument).setVisible(false);
-                    EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                     event.finish(null);
                     break;
                 }

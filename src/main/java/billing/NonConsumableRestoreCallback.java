@@ -1,6 +1,6 @@
 package billing;
 
-import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
@@ -8,16 +8,16 @@ import com.torrono.beyondcode.brinolin.servercall.data.NonConsumableData;
 import com.torrono.beyondcode.brinolin.servercall.data.ServerDataList;
 import com.revenuecat.purchases.EntitlementInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
 public final class NonConsumableRestoreCallback implements ShopServerCall.Callback {
-    public final BillingSession session;
+    public final PurchaseOfferings session;
     public final boolean grant;
-    public final HardenCallback callback;
+    public final ResultCallback callback;
 
-    public NonConsumableRestoreCallback(BillingSession session, boolean grant, HardenCallback callback) {
+    public NonConsumableRestoreCallback(PurchaseOfferings session, boolean grant, ResultCallback callback) {
         this.session = session;
         this.grant = grant;
         this.callback = callback;
@@ -25,7 +25,7 @@ public final class NonConsumableRestoreCallback implements ShopServerCall.Callba
 
     @Override
     public final void onError(String errorMessage) {
-        this.callback.onError(errorMessage);
+        this.callback.onFailure(errorMessage);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class NonConsumableRestoreCallback implements ShopServerCall.Callba
                     }
 
                     if (data != null) {
-                        SaveManager.unlockAttire(null, attireType);
+                        SaveManager.setAttireUnlocked(null, attireType);
                     } else if (SaveManager.isAttireUnlocked(null, attireType)) {
-                        BillingSession.grantAttire(session, attireType, null);
+                        NonConsumableGrant.grantAttire(session, attireType, null);
                     }
                 }
             }
@@ -82,24 +82,24 @@ public final class NonConsumableRestoreCallback implements ShopServerCall.Callba
                     if (entitlement.isActive()) {
                         if (data != null) {
                             if (this.grant) {
-                                SaveManager.unlockAttire(data.getUniqueId(), attireType);
+                                SaveManager.setAttireUnlocked(data.getUniqueId(), attireType);
                             } else {
                                 // When not granting, an attire is removed only if it is not
                                 // unlocked under this record's unique id.
                                 if (!SaveManager.isAttireUnlocked(data.getUniqueId(), attireType)) {
-                                    SaveManager.removeAttire(attireType);
+                                    SaveManager.removeAttireUnlocked(attireType);
                                 }
                             }
                         }
                         else {
-                            SaveManager.removeAttire(attireType);
+                            SaveManager.removeAttireUnlocked(attireType);
                         }
                     } else {
-                        SaveManager.removeAttire(attireType);
+                        SaveManager.removeAttireUnlocked(attireType);
                     }
                 }
                 else {
-                    SaveManager.removeAttire(attireType);
+                    SaveManager.removeAttireUnlocked(attireType);
                 }
             }
 

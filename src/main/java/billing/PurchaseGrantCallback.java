@@ -1,22 +1,22 @@
 package billing;
 
-import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
 
-public final class PurchaseGrantCallback implements HardenCallback {
-	public final BillingSession session;
+public final class PurchaseGrantCallback implements ResultCallback {
+	public final PurchaseOfferings session;
 	public final AttireType attire;
-	public final HardenCallback callback;
+	public final ResultCallback callback;
 
-	public PurchaseGrantCallback(BillingSession session, AttireType attire, HardenCallback callback) {
+	public PurchaseGrantCallback(PurchaseOfferings session, AttireType attire, ResultCallback callback) {
 		this.session = session;
 		this.attire = attire;
 		this.callback = callback;
 	}
 
-	@Override public final void onError(String errorMessage) {
-		this.callback.onError(errorMessage);
+	@Override public final void onFailure(String errorMessage) {
+		this.callback.onFailure(errorMessage);
 	}
 
 	@Override public final void onCancel() {
@@ -28,8 +28,8 @@ public final class PurchaseGrantCallback implements HardenCallback {
 	 * arrives through ConsumableGrantCallback.
 	 */
 	@Override public final void onSuccess(Object responseItem) {
-		String urlHead = this.session.buildUrl(true);
+		String urlHead = this.session.getGameId(true);
 		ConsumableGrantCallback grant = new ConsumableGrantCallback(this);
-		ShopServerCall.redeemConsumable(urlHead, this.attire, grant);
+		ShopServerCall.consumeAttire(urlHead, this.attire, grant);
 	}
 }

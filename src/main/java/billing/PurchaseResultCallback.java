@@ -9,7 +9,7 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.PurchaseCallback;
 import com.revenuecat.purchases.models.StoreTransaction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Receives the RevenueCat purchase result and checks whether the expected
@@ -54,7 +54,7 @@ public final class PurchaseResultCallback implements PurchaseCallback {
       if (attire.hasNonConsumable()) {
         // Non-consumable attire is granted before success is reported; the grant receives the
         // callback, which may be the chained one.
-        PurchaseOfferings.grantNonConsumable(
+        NonConsumableGrant.grantAttire(
             request.purchaseState, attire, callback
         );
       } else {

@@ -2,7 +2,6 @@ package billing;
 
 import android.content.Context;
 
-import app.dialog.DelayedCallback;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
@@ -15,14 +14,14 @@ import config.ConfigLoader;
  * attempted.
  */
 public final class PurchasesInitializer implements ResultCallback {
-  public final DelayedCallback session;
+  public final PurchaseSession session;
 
   /**
    * Creates a startup callback around a pending purchase request.
    *
    * @param session the deferred purchase session callback
    */
-  public PurchasesInitializer(DelayedCallback session) {
+  public PurchasesInitializer(PurchaseSession session) {
     this.session = session;
   }
 
@@ -34,7 +33,7 @@ public final class PurchasesInitializer implements ResultCallback {
   @Override
   public final void onFailure(String error) {
     // The status set on failure depends on the saved session: 4 when none exists, 5 when one does.
-    final String session_id = SaveManager.loadSession();
+    final String session_id = SaveManager.getMyGameId();
     // The status depends on whether a saved session exists.
     if (session_id == null) {
       ((PurchaseOfferings) session.purchaseState).status.set(4);

@@ -1,5 +1,7 @@
 package billing;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.save.MultiCallback;
 import com.torrono.beyondcode.brinolin.save.SaveManager;

@@ -1,10 +1,10 @@
 package billing;
 
-import com.torrono.beyondcode.brinolin.common.HardenCallback;
+import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.SaveCallback;
 
-public final class SaveResetCallback implements HardenCallback {
+public final class SaveResetCallback implements ResultCallback {
     public final SaveCallback saveCallback;
 
     public SaveResetCallback(SaveCallback saveCallback) {
@@ -16,7 +16,7 @@ public final class SaveResetCallback implements HardenCallback {
     /**
      * A failed reset still continues the save as success, but the counter keeps its value.
      */
-    @Override public final void onError(String errorMessage) {
+    @Override public final void onFailure(String errorMessage) {
         this.saveCallback.onSuccess(null);
     }
 

@@ -16,7 +16,7 @@ import scene.SceneContext;
 
 import sprite.AnimatedSprite;
 
-import stage.Scene;
+import scene.Scene;
 
 /**
  * Drives the category and bookmark tabs of the book; bookType 0 means enemy information, any other

@@ -17,7 +17,6 @@ import com.torrono.beyondcode.brinolin.stage.s21_brirevel.EventQuest00502;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import scene.SceneContext;
@@ -42,7 +41,7 @@ public final class BrireVelQuestStage extends StageBase
 
 
     @Override
-    public final void createStageObjects(SceneContext pScene)
+    public final void onEnter(SceneContext pScene)
     {
 
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] { Direction.RIGHT },
@@ -97,7 +96,7 @@ public final class BrireVelQuestStage extends StageBase
 
 
     @Override
-    public final void loadStageResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
     {
         // Both actors load unconditionally, even when neither is spawned, so every branch of
         // createStageObjects has its assets.
@@ -114,7 +113,7 @@ public final class BrireVelQuestStage extends StageBase
 
 
     @Override
-    public final void disposeStageObjects()
+    public final void disposeActors()
     {
         // Either field can be null depending on quest stage and time slot. thiefMaster is set only
         // for stages 26 and 27.
@@ -134,13 +133,13 @@ public final class BrireVelQuestStage extends StageBase
 
 
     @Override
-    public final void unloadStageResources()
+    public final void releaseResources()
     {
     }
 
 
     @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }

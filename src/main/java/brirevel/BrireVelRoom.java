@@ -18,7 +18,6 @@ import com.torrono.beyondcode.brinolin.stage.s21_brirevel.BrireVelStageAssets;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import stage.StageBase;
@@ -53,7 +52,7 @@ public final class BrireVelRoom extends StageBase
 
 
     @Override
-    public final void createStageObjects(SceneContext pScene)
+    public final void onEnter(SceneContext pScene)
     {
 
         // The three hotspots through Event2103 are the same in every stage of this room, so a
@@ -111,7 +110,7 @@ public final class BrireVelRoom extends StageBase
 
 
     @Override
-    public final void loadStageResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
     {
         // A 68x75 atlas holds all three images. Chest and footprint share row 0 at x 0 and 45, and
         // the wardrobe sits below at y 58, so a larger image needs a larger atlas or new offsets.
@@ -140,7 +139,7 @@ public final class BrireVelRoom extends StageBase
      * field makes a second call harmless.
      */
     @Override
-    public final void disposeStageObjects()
+    public final void disposeActors()
     {
         // Dispose quest sprites, if applicable.
         if (this.chestHotSpotSprite != null)
@@ -165,7 +164,7 @@ public final class BrireVelRoom extends StageBase
 
 
     @Override
-    public final void unloadStageResources()
+    public final void releaseResources()
     {
         // This runs after disposeStageObjects, so no sprite still uses these regions when the
         // atlas is unloaded.
@@ -175,7 +174,7 @@ public final class BrireVelRoom extends StageBase
 
 
     @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }

@@ -18,7 +18,6 @@ import app.music.MusicTrack;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import scene.SceneContext;
@@ -36,7 +35,7 @@ public final class CatCutsceneStage extends StageBase
 
 
     @Override
-    public final void createStageObjects(SceneContext pScene)
+    public final void onEnter(SceneContext pScene)
     {
 
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] { Direction.RIGHT },
@@ -68,7 +67,7 @@ public final class CatCutsceneStage extends StageBase
 
 
     @Override
-    public final void loadStageResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
     {
         // This checks only the flag and not the time slot, so the actor's assets are ready
         // whenever the cat might be created.
@@ -87,7 +86,7 @@ public final class CatCutsceneStage extends StageBase
 
 
     @Override
-    public final void disposeStageObjects()
+    public final void disposeActors()
     {
         // Dispose cat, if applicable.
         if (this.cat != null)
@@ -106,14 +105,14 @@ public final class CatCutsceneStage extends StageBase
 
 
     @Override
-    public final void unloadStageResources()
+    public final void releaseResources()
     {
 
     }
 
 
     @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }

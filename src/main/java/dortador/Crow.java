@@ -5,14 +5,14 @@ import app.event.TownActorCallback;
 import app.event.util.EasingFunction;
 import app.music.MusicTrack;
 import app.shore.TaskDispatcher;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.ui.ZOrderEntityGroup;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayer;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import entity.Entity;
@@ -44,7 +44,7 @@ public final class Crow extends AnimatedSprite {
      * to the side and 300 px higher, and the side depends on bottomLeftPropSprites. While it
      * flies, the crow shrinks from 0.7 to 1 scale over a 1.3 s parallel branch.
      */
-    public void swoopAttack(final MusicTrack musicTrack, final Callback callback) {
+    public void swoopAttack(final MusicTrack musicTrack, final CallbackDispatcher callback) {
         final float deltaX = (this.bottomLeftPropSprites) ? -340 : 340;
         this.stopMoving();
         // Frames 6 and 7 repeat with Integer.MAX_VALUE as the count, so the flap lasts until
@@ -120,7 +120,7 @@ public final class Crow extends AnimatedSprite {
                 break;
             }
             case 2: {
-                final Entity dungeonPlayer = GameContext.instance.player;
+                final Entity dungeonPlayer = GameContext.instance.walkingStage;
                 if (dungeonPlayer != null) {
                     // 自機のX座標を448〜1348に収め、それに応じて横位置を決める。
                     float playerX = dungeonPlayer.posX;
@@ -149,7 +149,7 @@ public final class Crow extends AnimatedSprite {
      * facing unchanged.
      */
     public Crow(final float tileX, final float tileY, final Direction direction, final SceneContext sceneContext) {
-        super(tileX, tileY, EffectPlayer.getTiledTexture(CommonTiledType.CROW), sceneContext);
+        super(tileX, tileY, CommonAssets.getTiledTexture(CommonTiledType.CROW), sceneContext);
         this.kind = 1;
         this.setPosition(0, 0);
         this.setScale(2);

@@ -6,10 +6,10 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.BatProp;
@@ -45,8 +45,8 @@ import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00505;
 
-import ad.a_2;
-import ad.b_2;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 import anim.FadeEffect;
 
@@ -59,7 +59,7 @@ import app.stage.handlers.MultiActionCallback;
 import app.shore.TaskDispatcher;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import qc.k_2;
@@ -71,7 +71,7 @@ import qc.m_2;
  * context and target are cast to whatever types that step expects, so a step paired with the wrong
  * objects fails with ClassCastException at callback time.
  */
-public final class EventHandler implements a_2, ActionListener, MoveListener, k_2 {
+public final class EventHandler implements AnimationListener, ActionListener, MoveListener, k_2 {
 
     public final int step;
     public final Object context;
@@ -87,82 +87,82 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
         this.target = obj2;
     }
 
-    private final void applyPhaseA(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseA(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseB(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseB(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseC(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseC(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseD(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseD(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseE(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseE(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseF(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseF(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseG(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseG(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseH(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseH(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPhaseK(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseK(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseL(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseL(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseM(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseM(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseN(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseN(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseP(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseP(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseQ(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseQ(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseT(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseT(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseU(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseU(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseV(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseV(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseW(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseW(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseX(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseX(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseY(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPhaseY(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPhaseZ(final b_2 animatedSprite, final int n) {
+    private final void applyPhaseZ(final AnimatedSprite animatedSprite, final int n) {
     }
 
-    private final void applyPairB(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPairB(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPairC(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPairC(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPairE(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPairE(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPairF(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPairF(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
-    private final void applyPairH(final b_2 animatedSprite, final int n, final int n2) {
+    private final void applyPairH(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
 
     private final void setIndexA(final int n) {
@@ -250,12 +250,12 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
     }
 
     @Override
-    public void i(final b_2 animatedSprite, final int n, final int n2) {
+    public void i(final AnimatedSprite animatedSprite, final int n, final int n2) {
         final int step = this.step;
     }
 
     @Override
-    public void j(final b_2 animatedSprite, final int n, final int n2) {
+    public void j(final AnimatedSprite animatedSprite, final int n, final int n2) {
         switch (this.step) {
             case 0: {
                 break;
@@ -294,7 +294,7 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
     }
 
     @Override
-    public void o(final b_2 animatedSprite, final int n) {
+    public void o(final AnimatedSprite animatedSprite, final int n) {
         switch (this.step) {
             case 0:
             case 1: {
@@ -357,13 +357,13 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
                 eventQuest00205.actor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
-                GameContext.instance.mainActor.k(walkingStage.s, 320.0f);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.mainActor);
+                GameContext.instance.walkingStage.k(walkingStage.s, 320.0f);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
             case 16: {
                 ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 ((EventQuest00205) this.context).proceed(null);
                 return;
             }
@@ -374,18 +374,18 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
                 eventQuest00402.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 // Unlike step 15, the actor is also removed from the actor layer, which is
                 // refreshed right away so it stops drawing.
-                GameContext.instance.actorLayer.removeActor(eventQuest00402.lucasActor);
-                GameContext.instance.actorLayer.refresh();
+                GameContext.instance.entityLayer.removeActor(eventQuest00402.lucasActor);
+                GameContext.instance.entityLayer.refresh();
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
                 // Main actor y here is 280 rather than the 320 used in step 15.
-                GameContext.instance.mainActor.k(walkingStage.s, 280.0f);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.mainActor);
+                GameContext.instance.walkingStage.k(walkingStage.s, 280.0f);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
             case 18: {
                 ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 ((EventQuest00402) this.context).proceed(null);
                 return;
             }
@@ -597,7 +597,7 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
                 if (n == 2) {
                     actorAbstract.standFacing(Direction.UP);
                     ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
-                    EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 }
                 break;
             }
@@ -608,7 +608,7 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
                 } else if (n == 2) {
                     actorAbstract.standFacing(Direction.UP);
                     ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
-                    EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 }
                 return;
             }
@@ -641,13 +641,13 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
     }
 
     @Override
-    public void s(final b_2 animatedSprite) {
+    public void s(final AnimatedSprite animatedSprite) {
         switch (this.step) {
             case 0: {
                 ((CallbackDispatcher) this.target).onComplete();
                 final ActorAssetSource actorAssetSource = (ActorAssetSource) this.context;
-                ((b_2[]) actorAssetSource.staticSprites)[1].c0 = 5;
-                ((b_2[]) actorAssetSource.animatedSprites)[1].O0(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
+                ((AnimatedSprite[]) actorAssetSource.staticSprites)[1].c0 = 5;
+                ((AnimatedSprite[]) actorAssetSource.animatedSprites)[1].O0(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
                 return;
             }
             case 1: {
@@ -727,7 +727,7 @@ public final class EventHandler implements a_2, ActionListener, MoveListener, k_
             // frame 0.
             default: {
                 final FishingCharacter fishingCharacter = (FishingCharacter) this.context;
-                final b_2 sprite = fishingCharacter.sprite;
+                final AnimatedSprite sprite = fishingCharacter.sprite;
                 fishingCharacter.animating = false;
                 if (fishingCharacter.idleLoop) {
                     sprite.P0(new long[] { 150L, 150L }, new int[] { 0, 4 });

@@ -1,11 +1,11 @@
 package dortador;
 
-import ad.b_2;
+import sprite.AnimatedSprite;
 
 /**
  * Sprite with a position offset and the index of its slot in the owning prop's triggered list.
  */
-public final class PropActor extends b_2 {
+public final class PropActor extends AnimatedSprite {
     public float offsetX;
     public float offsetY;
     public int propIndex;

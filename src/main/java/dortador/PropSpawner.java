@@ -2,7 +2,7 @@ package dortador;
 
 import com.torrono.beyondcode.brinolin.dungeon.props.ProximityDungeonProp;
 
-import ad.b_2;
+import sprite.AnimatedSprite;
 
 import app.battle.effect.DamageTextPool;
 
@@ -21,7 +21,7 @@ public final class PropSpawner extends DamageTextPool {
     }
 
     @Override
-    public final b_2 createItem() {
+    public final AnimatedSprite createItem() {
         final PropActor propActor = new PropActor(0.0f, 0.0f, this.prop.textureRegion, this.spawnTarget);
         // -1 means no prop slot is assigned yet; the triggered-list checks in EventHandler skip
         // actors still at -1.

@@ -21,7 +21,7 @@ public final class PuzzleTile extends vc.b_2
     public final DraraNorGame2Assets puzzleAssets;
     public final int shape;
     public final int layer;
-    public final ad.b_2 sprite;
+    public final sprite.AnimatedSprite sprite;
     public int position;
     // -2.14748365E9f means no drag is in progress
     public float dragStartX;
@@ -69,7 +69,7 @@ public final class PuzzleTile extends vc.b_2
                 break;
         }
 
-        this.sprite = new ad.b_2(0.0f, 0.0f, region, sceneContext);
+        this.sprite = new sprite.AnimatedSprite(0.0f, 0.0f, region, sceneContext);
         this.sprite.k(this.sprite.V * 0.5f, this.sprite.W * 0.5f);
         this.sprite.J(2.0f);
         this.sprite.O(V, W);

@@ -53,12 +53,12 @@ import app.interact.ShelfHotSpot;
 import app.hotspot.HotSpot;
 import app.hotspot.HotSpotTrigger;
 import app.music.MusicTrack;
-import context.GameContext;
+import game.GameContext;
 import dortador.Crow;
-import stages.StageBase;
+import stage.StageBase;
 import atlas.TextureAtlas2;
 import region.TiledTextureRegion;
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 import options.AtlasTextureOptions;
 import builder.AtlasBuilder;
 import logging.ErrorLogger;
@@ -75,7 +75,7 @@ public final class GalroRelQuestStage extends StageBase
 {
 	public TextureAtlas2 muleTexture;
 	public TiledTextureRegion muleTextureRegion;
-	public ActorSprite muleSprite;
+	public AnimatedSprite muleSprite;
 	
 	public MusicTrack donkeyBraySound;
 
@@ -120,7 +120,7 @@ public final class GalroRelQuestStage extends StageBase
 	public final TimeSlot currentTimeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
 	@Override
-	public final void createStageObjects(final SceneContext context)
+	public final void onEnter(final SceneContext context)
 	{
 		final GalroRelStageAssets beachAssets = (GalroRelStageAssets)GameContext.instance.stageAssets;
 		final ArrayList<HotSpot> hotSpots = GameContext.instance.hotSpots;
@@ -169,13 +169,13 @@ public final class GalroRelQuestStage extends StageBase
 		// pack mule and merchant while the mule quest isn't completed
 		if (!muleQuestStatus.isQuestCompleted())
 		{
-			this.muleSprite = new ActorSprite(692, 648, this.muleTextureRegion, context);
+			this.muleSprite = new AnimatedSprite(692, 648, this.muleTextureRegion, context);
 			this.muleSprite.setScale(2f);
 		    this.muleSprite.setCullingEnabled(true);
 		    this.muleSprite.refreshVisuals();
 		    StageBase.addEntity(this.muleSprite);
 
-			final ActorSprite mule = this.muleSprite;
+			final AnimatedSprite mule = this.muleSprite;
 			// The use area is widened 10 px past each side of the mule and is 60 px tall. It
 			// starts 40 px above the mule's bottom edge, so it reaches 20 px below its feet, where
 			// the player stands.
@@ -453,7 +453,7 @@ public final class GalroRelQuestStage extends StageBase
 	}
 	
 	@Override
-	public final void applyTimeSlotTint(TimeSlot timeSlot)
+	public final void onTimeSlotChanged(TimeSlot timeSlot)
 	{
 		// Night swaps the default tint for the shared blend color. The sand castle is null
 		// whenever it was not built, so it is checked first.
@@ -471,7 +471,7 @@ public final class GalroRelQuestStage extends StageBase
 	}
 	
 	@Override
-	public final void loadStageTextures(final Engine engine, final ResourceLoader resourceLoader)
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader)
 	{
 
 		if (!muleQuestStatus.isQuestCompleted())
@@ -552,7 +552,7 @@ public final class GalroRelQuestStage extends StageBase
 	}
 
 	@Override
-	public final void releaseSprites()
+	public final void disposeActors()
 	{
 		// Each field is nulled after disposal, so calling this again, or on a stage where an actor
 		// was never spawned, does nothing.
@@ -683,7 +683,7 @@ public final class GalroRelQuestStage extends StageBase
 	}
 
 	@Override
-	public final void releaseTextures()
+	public final void releaseResources()
 	{
 		// Fields are nulled after unloading, so a second call is harmless.
 		if(this.muleTexture!=null)

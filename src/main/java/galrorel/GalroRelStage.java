@@ -19,11 +19,11 @@ import com.torrono.beyondcode.brinolin.stage.s31_galrorel.Event3107;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00502;
 
-import stage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
 import scene.SceneContext;
 import resource.ResourceLoader;
-import level.StageBase;
+import stage.StageBase;
 
 /**
  * Used in the Beach Town stage.
@@ -43,7 +43,7 @@ public final class GalroRelStage extends StageBase
 	public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
 	@Override
-	public WeatherEffectType getWeather()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		// Null means this stage has no weather effect.
 		return null;
@@ -170,13 +170,13 @@ public final class GalroRelStage extends StageBase
 	}
 
 	@Override
-	public void onExit()
+	public void releaseResources()
 	{
 		/* Do nothing. */
 	}
 
 	@Override
-	public void onLoadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
 	{
 		/* Actors present outside the night. */
 		if(this.timeSlot != TimeSlot.NIGHT)
@@ -212,7 +212,7 @@ public final class GalroRelStage extends StageBase
 	}
 
 	@Override
-	public void onDispose()
+	public void disposeActors()
 	{
 		if(this.beachMan01 != null)
 		{

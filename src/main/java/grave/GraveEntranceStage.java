@@ -2,8 +2,7 @@ package grave;
 
 import app.hotspot.HotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
-
+import game.GameContext;
 import atlas.TextureAtlas2;
 
 import builder.AnimationFrame;
@@ -24,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s25_grave_entrance.GraveEntranceAss
 
 import geometry.TiledTextureRegion;
 
-import level.StageBase;
+import stage.StageBase;
 
 import loader.TextureAtlasFactory;
 
@@ -32,7 +31,7 @@ import logging.ErrorLogger;
 
 import org.andengine.engine.b_2;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 import region.SpriteFactory;
 
@@ -80,7 +79,7 @@ public final class GraveEntranceStage extends StageBase
     }
 
     @Override
-    public final void unloadResources(){
+    public final void releaseResources(){
         if(fxHolder != null){
             fxHolder.unload();
             fxHolder = null;
@@ -88,16 +87,16 @@ public final class GraveEntranceStage extends StageBase
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect(){
+    public final WeatherEffectType getWeatherEffectType(){
         return WeatherEffectType.FOG;
     }
 
     @Override
-    public final void onTimeSlot(final TimeSlot slot){
+    public final void onTimeSlotChanged(final TimeSlot slot){
     }
 
     @Override
-    public final void createScene(SceneContext engine){
+    public final void onEnter(SceneContext engine){
         final GameContext game = GameContext.instance;
         final EventParameter currentGameEvent = EventParameter.instance;
         final QuestStatus questStatus = currentGameEvent.questStatusList.get(88);
@@ -108,9 +107,9 @@ public final class GraveEntranceStage extends StageBase
         // This hotspot is used with the other button and only while facing up.
         game.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 308.0f, 260.0f, 64.0f, 48.0f, EventQuest08802.class.getName()));
 
-        ((GraveEntranceAssets)game.assets).signSprite.setHotspot(Event2502.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, null);
+        ((GraveEntranceAssets)game.stageAssets).signSprite.setHotspot(Event2502.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, null);
 
-        final ActorAbstract cowboyActor = ((GraveEntranceAssets)game.assets).cowboyActor;
+        final ActorAbstract cowboyActor = ((GraveEntranceAssets)game.stageAssets).cowboyActor;
 
         // While the special setup is needed the cowboy actor is hidden; the special sprite is
         // attached below.
@@ -151,7 +150,7 @@ public final class GraveEntranceStage extends StageBase
     }
 
     @Override
-    public final void disposeScene(){
+    public final void disposeActors(){
         // Sounds exist only together with cowboySprite, so one null check covers all three.
         if(cowboySprite != null){
             cowboySprite.detachSelf();
@@ -175,7 +174,7 @@ public final class GraveEntranceStage extends StageBase
             try{
                 fxHolder.build(new AnimationFrame(0));
                 fxHolder.load();
-            }catch(ITextureAtlasBuilder$TextureAtlasBuilderException e){
+            }catch(TextureAtlasBuilderException e){
                 // A failed build is logged only; the stage keeps loading.
                 ErrorLogger.log(e);
             }

@@ -2,8 +2,7 @@ package pellalor;
 
 import app.hotspot.HotSpot;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -43,7 +42,7 @@ public final class PellaLorMan extends StageBase{
     
     @Override
     public final void onLoad(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
-        GameContext.instance.stage.spawnActor(ActorType.MAN_02, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, loader);
     }
     
     @Override

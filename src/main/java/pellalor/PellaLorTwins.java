@@ -2,8 +2,7 @@ package pellalor;
 
 import app.hotspot.HotSpot;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -38,9 +37,9 @@ public final class PellaLorTwins extends StageBase {
 
     @Override
     public final void onLoad(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
-        GameContext.instance.stage.spawnActor(ActorType.TWIN_A, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.TWIN_B, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.WOMAN_03, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, loader);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation listener for a slot's collect animation; it forwards start and finish to the given
  * callback, which may be null.
  */
-public final class ButtonListener implements ad.a_2 {
+public final class ButtonListener implements animation.AnimationListener {
 
     public final FactorSlot slot;
     public final ActionListener callback;
@@ -19,14 +19,14 @@ public final class ButtonListener implements ad.a_2 {
         this.callback = callback;
     }
     
-    private final void handleMove(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    private final void handleMove(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {}
     
-    private final void handlePress(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    private final void handlePress(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {}
     
-    private final void handleRelease(final ad.b_2 animatedSprite, final int n, final int n2) {}
+    private final void handleRelease(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {}
     
     @Override
-    public final void o(final ad.b_2 animatedSprite, final int currentFrameIndex) {
+    public final void o(final sprite.AnimatedSprite animatedSprite, final int currentFrameIndex) {
     	switch (mode) {
         default:
         {
@@ -46,7 +46,7 @@ public final class ButtonListener implements ad.a_2 {
     }
     
     @Override
-    public final void s(final ad.b_2 animatedSprite) {
+    public final void s(final sprite.AnimatedSprite animatedSprite) {
     	switch (mode) {
         default:
         {
@@ -68,7 +68,7 @@ public final class ButtonListener implements ad.a_2 {
     }
     
     @Override
-    public final void j(final ad.b_2 animatedSprite, final int n, final int n2) {
+    public final void j(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
     	switch (mode) {
         default:
         {
@@ -81,7 +81,7 @@ public final class ButtonListener implements ad.a_2 {
     }
 
 	@Override
-	public final void i(ad.b_2 animatedSprite, int currentFrameIndex, int n) {
+	public final void i(sprite.AnimatedSprite animatedSprite, int currentFrameIndex, int n) {
 		switch (mode) {
 		}
 	}

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dratatia.syvitor.SyviTorAssets;
 
 import org.andengine.entity.text.AutoWrap;
@@ -22,7 +22,7 @@ import dratatia.DrataTiaManager;
 /**
  * One numbered slot in the factor game; it shows index + 1 and becomes collected once taken.
  */
-public final class FactorSlot extends pc.a_2 {
+public final class FactorSlot extends entity.Entity {
 	
 	public final FactorSlotButton button;
     public final ed.a_2 label;
@@ -40,7 +40,7 @@ public final class FactorSlot extends pc.a_2 {
         this.button.Q = 771;
         this.button.J(2.0f);
         this.U(this.button);
-        this.label = new ed.a_2(-2.0f, 4.0f, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new f_2(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
+        this.label = new ed.a_2(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new f_2(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
         this.label.m(CommonUtils.TEXT_COLOR);
         this.U(this.label);
         this.collected = false;
@@ -65,7 +65,7 @@ public final class FactorSlot extends pc.a_2 {
      * follow-up is wanted.
      */
     public final void collect(final ActionListener actionListener) {
-        EffectPlayer.getEffect(CommonEffectType.ITEM_TAKE).e();
+        CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
         // Path of two points moves the button 30 units up over 0.4 s, while the alpha fades from 1
         // to 0 over 0.35 s.
         final l_2 movePath = new l_2(2);

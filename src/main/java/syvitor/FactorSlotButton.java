@@ -1,7 +1,7 @@
 package syvitor;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dratatia.syvitor.SyviTorAssets;
 
 import dratatia.DrataTiaManager;
@@ -10,7 +10,7 @@ import dratatia.DrataTiaManager;
  * Tap target of one factor slot; a tap scores the slot unless input is locked or the slot is
  * already collected.
  */
-public final class FactorSlotButton extends ad.b_2 {
+public final class FactorSlotButton extends sprite.AnimatedSprite {
 	
 	public final FactorSlot slot;
 	public final float offsetX;
@@ -29,7 +29,7 @@ public final class FactorSlotButton extends ad.b_2 {
     public final boolean A0(final gd.b_2 touchEvent, final float touchAreaX, final float touchAreaY){
         final FactorSlot slot = this.slot;
         final zc.a_2 button = slot.button;
-        final pc.a_2 label = slot.label;
+        final entity.Entity label = slot.label;
         if (!DrataTiaManager.instance.inputLocked && !slot.collected) {
         	if (touchEvent.b()) {
         		c0 = 0;
@@ -57,7 +57,7 @@ public final class FactorSlotButton extends ad.b_2 {
         				// A slot with no flippable slots below it cannot be taken: a fail sound
         				// plays, the busy flag clears and the button returns to idle.
         				if (assets.countFlippableBefore(n) == 0) {
-        					EffectPlayer.getEffect(CommonEffectType.FAIL).e();
+        					CommonAssets.getEffect(CommonEffectType.FAIL).play();
         					manager.setBusy(false);
         					c0 = 1;
         					button.J(2.0f);

@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.stage.s37_desert_tavern.EventQuest00504;
 import app.music.MusicTrack;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
-import stage.GameContext;
+import game.GameContext;
 import base.StageBase;
 
 import scene.SceneContext;
@@ -145,16 +145,16 @@ public final class DesertTavernEvent extends StageBase {
     public final void preloadActors(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // Loads every actor type either branch of createActors can use, because the time slot may
         // differ when the actors are created.
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_BARTENDER, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_DANCER, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_IDOL, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_IDOL_TAVERN, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_MAN_03, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.DWARF_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_BARTENDER, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_DANCER, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_IDOL, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_IDOL_TAVERN, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_01, engine, resourceLoader);
         // The fighter's resources are loaded only for stages 28 to 37.
         if (questStatus.getQuestStage() >= 28 && questStatus.getQuestStage() <= 37) {
-            GameContext.instance.actorManager.loadResources(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
         }
     }
 

@@ -2,7 +2,7 @@ package telrinia;
 
 import com.torrono.beyondcode.brinolin.stage.s37_desert_tavern.Event3701A;
 import context.EventContext;
-import eventdata.EventData;
+import entity.EventData;
 import modifier.TaskCallback;
 
 /**

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import app.dispatch2.MoveListener;
 import app.stage.WalkingStage;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ScaleEffect;
 
 /**

@@ -1,6 +1,6 @@
 package weather;
 
-import graphics.Sprite;
+import sprite.Sprite;
 
 import app.text.GameHelper;
 import app.ui.ClampedShakeSprite;

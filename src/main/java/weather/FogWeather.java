@@ -16,7 +16,7 @@ import listeners.ModifierListener;
 import app.ui.RepeatingTextLine;
 import ui.TextLineItem;
 
-import graphics.Sprite;
+import sprite.Sprite;
 
 import factory.SpriteFactory;
 

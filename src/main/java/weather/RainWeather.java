@@ -17,7 +17,7 @@ import listeners.ModifierListener;
 import ui.TextLineItem;
 import app.ui.RepeatingTextLine;
 
-import graphics.Sprite;
+import sprite.Sprite;
 
 import factory.SpriteFactory;
 

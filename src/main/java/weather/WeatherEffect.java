@@ -26,7 +26,7 @@ public final class WeatherEffect extends ActiveEffectGroup
     }
 
     @Override
-    public void attachSprites(final pc.b_2 eventData, final vd.c_2 sceneContext)
+    public void attachSprites(final entity.EventData eventData, final vd.c_2 sceneContext)
     {
         final WeatherController controller = super.controller;
         // The darkened branch loads no rain textures, so super.tiles is empty here and the rain

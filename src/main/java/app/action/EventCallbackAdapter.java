@@ -2,7 +2,7 @@ package app.action;
 
 import app.battle.effect.ActorHolder;
 import app.battle.effect.BattleEffect;
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.task.TaskCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;

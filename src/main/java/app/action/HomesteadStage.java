@@ -47,7 +47,7 @@ import java.util.ArrayList;
 
 import stagebase.StageBase;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.engine.Engine;
@@ -83,7 +83,7 @@ import app.hotspot.SoundArea;
 import app.music.MusicTrack;
 import images.ImageAtlas;
 import app.interact.NullHotSpot;
-import sprites.ImageSprite;
+import sprite.Sprite;
 
 /**
  * 목장 마을
@@ -237,7 +237,7 @@ public final class HomesteadStage extends StageBase {
 				// coordinate drops below 0, so a column starting at 368 gets 8 tiles (368, 316,
 				// ... 4).
 				while(startY >= 0) {
-					ImageSprite temp = new ImageSprite(
+					Sprite temp = new Sprite(
 						posX,
 						startY,
 						barrierLayer,
@@ -471,11 +471,11 @@ public final class HomesteadStage extends StageBase {
 		
 		// sprite
 		if(this.barrierSprites != null) {
-			ImageSprite sprite;
+			Sprite sprite;
 			// Each barrier sprite is removed from the list, detached from the scene and disposed,
 			// leaving the list empty before it is dropped.
 			while(!this.barrierSprites.isEmpty()) {
-				sprite = (ImageSprite)this.barrierSprites.remove(0);
+				sprite = (Sprite)this.barrierSprites.remove(0);
 				sprite.detach();
 				sprite.dispose();
 			}
@@ -723,7 +723,7 @@ public final class HomesteadStage extends StageBase {
 		if(type == 0) {
 			
 			// align
-			final WalkingStage stage = GameContext.instance.stage;
+			final WalkingStage stage = GameContext.instance.stageAssets;
 			this.clockPuzzleBackdrop.setPosition(
 				GameUtils.diffScaleOffset(stage.getStageWidth(), this.clockPuzzleBackdrop.width, 0.5f, stage.offsetX),
 				GameUtils.diffScaleOffset(stage.getStageHeight(), this.clockPuzzleBackdrop.height, 0.5f, stage.offsetY));

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import modifier.ColorModifier;
@@ -38,7 +38,7 @@ import atlas.TextureAtlas;
 import builder.AtlasBuilder;
 import ease.EaseFunction;
 import entity.Entity;
-import entity.IEntity;
+import entity.EventData;
 import factory.AtlasFactory;
 import logging.ErrorLogger;
 import options.TextureOptionSet;
@@ -142,7 +142,7 @@ public final class MixGameMagicCircle {
 			try {
 				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
 				((BuildableTextureAtlas) this.target).load();
-			} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+			} catch (TextureAtlasBuilderException e) {
 				// A failed build is logged and construction goes on, so the element region may
 				// stay without texture.
 				ErrorLogger.log(e);
@@ -159,7 +159,7 @@ public final class MixGameMagicCircle {
 			try {
 				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
 				((BuildableTextureAtlas) this.target).load();
-			} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
 
@@ -174,7 +174,7 @@ public final class MixGameMagicCircle {
 			try {
 				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
 				((BuildableTextureAtlas) this.target).load();
-			} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
 
@@ -187,7 +187,7 @@ public final class MixGameMagicCircle {
 			try {
 				((BuildableTextureAtlas) this.required).build(new AtlasBuilder(0));
 				((BuildableTextureAtlas) this.required).load();
-			} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
 		}
@@ -620,7 +620,7 @@ public final class MixGameMagicCircle {
 	 * @param parent the entity that will own the new sprites
 	 * @param vertexBufferObjectManager the manager the sprites are created with
 	 */
-	public void buildScene(final float x, final float y, final IEntity parent, final VertexBufferObjectManager vertexBufferObjectManager) {
+	public void buildScene(final float x, final float y, final EventData parent, final VertexBufferObjectManager vertexBufferObjectManager) {
 		final TiledTextureRegion tiledTextureRegion = (TiledTextureRegion) this.planned;
 		final Sprite[] layers = new Sprite[3];
 		this.parts = layers;
@@ -650,7 +650,7 @@ public final class MixGameMagicCircle {
 				// 33.75 degrees.
 				spoke.setRotation((j + 1) * 22.5F + 11.25F);
 				layers[0].attachChild(spoke);
-				((IEntity[]) this.qualities)[j] = spoke;
+				((EventData[]) this.qualities)[j] = spoke;
 			}
 			this.amounts = new AnimatedSprite[16];
 			for (int i = 0; i < this.amounts.length; ++i) {
@@ -661,7 +661,7 @@ public final class MixGameMagicCircle {
 				element.blendFunctionSource = 770;
 				element.blendFunctionDestination = 771;
 				applyColorCycle(element);
-				((IEntity[]) this.qualities)[i].attachChild(element);
+				((EventData[]) this.qualities)[i].attachChild(element);
 				((AnimatedSprite[]) this.amounts)[i] = element;
 			}
 		}
@@ -701,7 +701,7 @@ public final class MixGameMagicCircle {
 				spoke.setPosition(tiledTextureRegion.getWidth() * 0.5F, 85.25F - tiledTextureRegion.getHeight());
 				spoke.setRotation(j * 90.0F);
 				layers[0].attachChild(spoke);
-				((IEntity[]) this.qualities)[j] = spoke;
+				((EventData[]) this.qualities)[j] = spoke;
 			}
 			this.amounts = new AnimatedSprite[4];
 			for (int j = 0; j < this.amounts.length; ++j) {
@@ -711,7 +711,7 @@ public final class MixGameMagicCircle {
 				element.blendFunctionDestination = 771;
 				element.setScale(0.5F);
 				applyColorCycle(element);
-				((IEntity[]) this.qualities)[j].attachChild(element);
+				((EventData[]) this.qualities)[j].attachChild(element);
 				((AnimatedSprite[]) this.amounts)[j] = element;
 			}
 			final AnimatedSprite[] overlays = new AnimatedSprite[1];
@@ -750,7 +750,7 @@ public final class MixGameMagicCircle {
 			}
 			this.amounts = null;
 		}
-		final IEntity[] spokes = (IEntity[]) this.qualities;
+		final EventData[] spokes = (EventData[]) this.qualities;
 		if (spokes != null) {
 			for (int i = 0; i < spokes.length; ++i) {
 				spokes[i].detachSelf();
@@ -906,7 +906,7 @@ public final class MixGameMagicCircle {
 				element.setVisible(false);
 			}
 			((Sprite[]) this.parts)[0].registerEntityModifier(new DelayModifier(11.0F, new CompletionListener(0, callback)));
-			final IEntity[] spokes = (IEntity[]) this.qualities;
+			final EventData[] spokes = (EventData[]) this.qualities;
 			final int spokeCount = spokes.length;
 			final EntityModifier[] steps = new EntityModifier[spokeCount + 2];
 			steps[0] = new ScaleModifier(0.5F, 0.0F, 2.0F, 0.0F, 2.0F, new CircleListener(this, 0), EaseFunction.getInstance(), 1);

@@ -1,8 +1,8 @@
 package app.action;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.task.TaskCallback;
 
 // 인덱스에 해당하는 소유 객체의 스프라이트를 시작 시 표시하는 콜백 객체

@@ -28,7 +28,7 @@ import com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00411;
 import com.torrono.beyondcode.brinolin.stage.s41_highland_house.AldaToStageAssets;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import stageevent.StageBase;
@@ -71,7 +71,7 @@ public final class AldaToStageEvent extends StageBase {
 
         // The two Event4103 doors only exist at entry 0; their strings let that event tell the
         // main door from the extra one.
-        if (((AldaToStageAssets)GameContext.instance.assets).getStageEntryIndex() == 0) {
+        if (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex() == 0) {
             this.hotspotsAdd(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] { Direction.RIGHT }, 620.0f, 432.0f, 28.0f, 68.0f, Event4103.class.getName(), "main"));
 
             this.hotspotsAdd(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] { Direction.LEFT }, 840.0f, 432.0f, 28.0f, 68.0f, Event4103.class.getName(), "extra"));
@@ -80,7 +80,7 @@ public final class AldaToStageEvent extends StageBase {
         final TimeSlot timeSlot = this.timeSlot;
 
         // Which actors appear depends on the entry index and the time slot
-        switch (((AldaToStageAssets)GameContext.instance.assets).getStageEntryIndex()) {
+        switch (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex()) {
             case 2: {
                 this.girlActor = createActor(ActorType.BIRD_FOLK_GIRL_01, 136.0f + 48.0f, 364.0f + 48.0f, context, Direction.UP, 40.0f, false, false);
                 this.girlActor.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_C_BirdFolkGirl01Actor.getValue());
@@ -162,7 +162,7 @@ public final class AldaToStageEvent extends StageBase {
     }
 
     private void hotspotsAdd(HotSpot hotSpot) {
-        GameContext.instance.hotspots.add(hotSpot);
+        GameContext.instance.hotSpots.add(hotSpot);
     }
 
 
@@ -170,14 +170,14 @@ public final class AldaToStageEvent extends StageBase {
     public final void loadAssets(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // Each case must spawn every type that onEnter may create for the same entry and time
         // slot, or createActor would find no loaded type.
-        switch (((AldaToStageAssets)GameContext.instance.assets).getStageEntryIndex()) {
+        switch (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex()) {
             case 0: {
-                GameContext.instance.assets.spawnActor(ActorType.KID_SPARROW, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.KID_SPARROW, engine, resourceLoader);
 
                 if (this.timeSlot == TimeSlot.DAYTIME) {
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
                 } else if (this.timeSlot == TimeSlot.NIGHT) {
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
                 }
 
                 break;
@@ -185,25 +185,25 @@ public final class AldaToStageEvent extends StageBase {
 
             case 1: {
                 if (this.timeSlot != TimeSlot.NIGHT) {
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_CHILD_01, engine, resourceLoader);
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_02, engine, resourceLoader);
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
-                    GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_04, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_CHILD_01, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_02, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
+                    GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_04, engine, resourceLoader);
                 }
 
                 break;
             }
 
             case 2: {
-                GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_GIRL_01, engine, resourceLoader);
-                GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_04, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_GIRL_01, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_04, engine, resourceLoader);
 
                 break;
             }
 
             case 3: {
-                GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
-                GameContext.instance.assets.spawnActor(ActorType.BIRD_FOLK_WOMAN_01, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_01, engine, resourceLoader);
 
                 break;
             }

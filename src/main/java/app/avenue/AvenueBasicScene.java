@@ -32,7 +32,7 @@ public final class AvenueBasicScene extends StageBase {
     public final void releaseResources() {}
 
     @Override
-    public final void unloadActors() {
+    public final void disposeActors() {
         this.manActor.detachSelf();
         this.manActor.dispose();
     }
@@ -46,12 +46,12 @@ public final class AvenueBasicScene extends StageBase {
     }
 
     @Override
-    public final void createResources(Engine pEngine, ResourceLoader pResourceLoader) {
-        GameContext.instance.actorManager.loadActorResources(ActorType.MAN_01, pEngine, pResourceLoader);
+    public final void loadResources(Engine pEngine, ResourceLoader pResourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_01, pEngine, pResourceLoader);
     }
 
     @Override
-    public final void createActors(SceneContext pSceneContext) {
+    public final void onEnter(SceneContext pSceneContext) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.DOWN },
                 540.0f, 938.0f, 172.0f, 16.0f,
                 Event401A.class.getName()));

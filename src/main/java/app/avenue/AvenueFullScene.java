@@ -75,7 +75,7 @@ public final class AvenueFullScene extends StageBase {
     }
 
     @Override
-    public final void unloadActors() {
+    public final void disposeActors() {
         if (this.animatedSprite != null) {
             this.animatedSprite.detachSelf();
             this.animatedSprite.dispose();
@@ -122,14 +122,14 @@ public final class AvenueFullScene extends StageBase {
     }
 
     @Override
-    public final void createResources(Engine engine, ResourceLoader resourceLoader) {
-        GameContext.instance.actorManager.loadActorResources(ActorType.LUCAS, engine, resourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.MAN_03, engine, resourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.WOMAN_03, engine, resourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.CHILD_01, engine, resourceLoader);
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, resourceLoader);
         if (shouldShowMayorGroup()) {
-            GameContext.instance.actorManager.loadActorResources(ActorType.MAYOR, engine, resourceLoader);
-            GameContext.instance.actorManager.loadActorResources(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MAYOR, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
         }
         // A 200x80 atlas holding the bird sheet, which is split into 5 columns and 4 rows, so 20
         // tiles.
@@ -145,7 +145,7 @@ public final class AvenueFullScene extends StageBase {
     }
 
     @Override
-    public final void createActors(SceneContext sceneContext) {
+    public final void onEnter(SceneContext sceneContext) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.DOWN },
                 540.0f, 938.0f, 172.0f, 16.0f,
                 Event401A.class.getName()));
@@ -166,23 +166,23 @@ public final class AvenueFullScene extends StageBase {
                     new long[] { 1200L, 150L, 150L, 150L, 600L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L,
                             150L, 150L },
                     new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 });
-            GameContext.instance.stageLayer.attachChild(this.animatedSprite);
+            GameContext.instance.entityLayer.attachChild(this.animatedSprite);
         }
         if (shouldShowMayorGroup()) {
             this.lucasActor = ActorType.LUCAS.getNewInstance(816.0f, 364.0f, SceneType.STAGE, sceneContext);
-            this.lucasActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.lucasActor.attachActionBubble(GameContext.instance.getActionBubble());
             // Integer.MAX_VALUE is passed as the duration, so the bubble is held for as long as
             // that value allows; the same holds for the other two bubbles.
             this.lucasActor.actionBubble.showTalkBubble(Integer.MAX_VALUE, null);
             this.lucasActor.standWaiting(Direction.RIGHT);
             addActor(this.lucasActor);
             this.messengerActor = ActorType.TRIBES_MESSENGER.getNewInstance(896.0f, 364.0f, SceneType.STAGE, sceneContext);
-            this.messengerActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.messengerActor.attachActionBubble(GameContext.instance.getActionBubble());
             this.messengerActor.actionBubble.showListenBubble(Integer.MAX_VALUE, null);
             this.messengerActor.faceAndStand(Direction.LEFT);
             addActor(this.messengerActor);
             this.mayorActor = ActorType.MAYOR.getNewInstance(856.0f, 324.0f, SceneType.STAGE, sceneContext);
-            this.mayorActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.mayorActor.attachActionBubble(GameContext.instance.getActionBubble());
             this.mayorActor.actionBubble.showTalkBubble(Integer.MAX_VALUE, null);
             this.mayorActor.standWaiting(Direction.DOWN);
             addActor(this.mayorActor);

@@ -3,8 +3,8 @@ package app.avenue;
 import app.hotspot.HotSpot;
 import app.resources.ResourceLoader;
 import app.scene.SceneContext;
-import app.stage.GameContext;
-import app.stagebase.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -50,7 +50,7 @@ public final class AvenueStage extends StageBase {
     public ActorAbstract woman02;
 
     @Override // StageBase
-    public void createStageObjects(SceneContext sceneContext) {
+    public void onEnter(SceneContext sceneContext) {
         // Two fixed hotspots are always added, whatever the time slot or quest stage: one fires
         // Event401A when facing down, the other is a door that fires Event402A when facing up.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.DOWN}, 540.0f, 918.0f, 172.0f, 16.0f, Event401A.class.getName()));
@@ -59,7 +59,7 @@ public final class AvenueStage extends StageBase {
         if (timeSlot == TimeSlot.DAWN && questStatus.getQuestStage() != 5 && questStatus.getQuestStage() != 6 && questStatus.getQuestStage() != 24) {
             addActor(this.lucas = ActorType.LUCAS.getNewInstance(1032.0f, 228.0f, SceneType.STAGE, sceneContext));
             this.lucas.standFacing(Direction.DOWN);
-            this.lucas.attachActionBubble(GameContext.instance.getBubbleLayer());
+            this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
             // Stage 5 is already excluded above, so this branch covers stages 0 to 4.
             if (questStatus.getQuestStage() < 6) {
                 this.lucas.createHotSpot(EventQuest00401.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, "avenue");
@@ -106,17 +106,17 @@ public final class AvenueStage extends StageBase {
     }
 
     @Override // StageBase
-    public void loadStageResources(Engine engine, ResourceLoader resourceLoader) {
+    public void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // Lucas assets load in every time slot, even though Lucas is spawned only at dawn.
-        GameContext.instance.actorAssets.load(ActorType.LUCAS, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
         if (timeSlot != TimeSlot.NIGHT) {
             if (EventParameter.instance.isBirdmanTypesAvailable) {
-                GameContext.instance.actorAssets.load(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
             }
-            GameContext.instance.actorAssets.load(ActorType.ELDERMAN_01, engine, resourceLoader);
-            GameContext.instance.actorAssets.load(ActorType.SWEETIE, engine, resourceLoader);
-            GameContext.instance.actorAssets.load(ActorType.TORRI, engine, resourceLoader);
-            GameContext.instance.actorAssets.load(ActorType.WOMAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.ELDERMAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.SWEETIE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TORRI, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, resourceLoader);
         }
     }
 
@@ -125,7 +125,7 @@ public final class AvenueStage extends StageBase {
     }
 
     @Override // StageBase
-    public void disposeStageObjects() {
+    public void disposeActors() {
         // Each actor is detached before it is disposed and the field is then cleared, so a second
         // call does nothing. Null fields are actors that were never spawned.
         ActorAbstract actorAbstract = this.birdFolkMan;
@@ -167,7 +167,7 @@ public final class AvenueStage extends StageBase {
     }
 
     @Override // StageBase
-    public void unloadStageResources() {
+    public void releaseResources() {
     }
 
     @Override // StageBase

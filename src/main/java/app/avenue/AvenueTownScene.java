@@ -43,7 +43,7 @@ public final class AvenueTownScene extends StageBase {
     public final void releaseResources() {}
 
     @Override
-    public final void unloadActors() {
+    public final void disposeActors() {
         this.manActor.detachSelf();
         this.manActor.dispose();
         this.manActor = null;
@@ -71,16 +71,16 @@ public final class AvenueTownScene extends StageBase {
     }
 
     @Override
-    public final void createResources(Engine pEngine, ResourceLoader pResourceLoader) {
-        GameContext.instance.actorManager.loadActorResources(ActorType.MAN_01, pEngine, pResourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.WOMAN_02, pEngine, pResourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.RICHMAN_01, pEngine, pResourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.WOMAN_03, pEngine, pResourceLoader);
-        GameContext.instance.actorManager.loadActorResources(ActorType.TORRI, pEngine, pResourceLoader);
+    public final void loadResources(Engine pEngine, ResourceLoader pResourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_01, pEngine, pResourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, pEngine, pResourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.RICHMAN_01, pEngine, pResourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, pEngine, pResourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TORRI, pEngine, pResourceLoader);
     }
 
     @Override
-    public final void createActors(SceneContext pSceneContext) {
+    public final void onEnter(SceneContext pSceneContext) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.DOWN },
                 540.0f, 938.0f, 172.0f, 16.0f,
                 Event401A.class.getName()));
@@ -96,7 +96,7 @@ public final class AvenueTownScene extends StageBase {
         final ActorAbstract manActor = this.manActor;
         final QuestFlagManager.QuestFlagColorType manActor2 = QuestFlagManager.QuestFlagColorType.QUEST001_AvenueManActor01;
         manActor.setTint(manActor2.getValue());
-        this.manActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+        this.manActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.manActor.standFacing(Direction.LEFT);
         addActor(this.manActor);
         // The event is attached whatever the time slot, so the man can be interacted with whether
@@ -110,7 +110,7 @@ public final class AvenueTownScene extends StageBase {
         final ActorAbstract womanActor = this.womanActor;
         final QuestFlagManager.QuestFlagColorType womanActor2 = QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman02Actor;
         womanActor.setTint(womanActor2.getValue());
-        this.womanActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+        this.womanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.womanActor.standFacing(Direction.RIGHT);
         this.womanActor.setEvent(EventQuest00202.class.getName(), null);
         addActor(this.womanActor);
@@ -122,7 +122,7 @@ public final class AvenueTownScene extends StageBase {
         // Reuses the woman's quest colour rather than a colour of its own; the same goes for
         // woman03 below.
         this.richmanActor.setTint(womanActor2.getValue());
-        this.richmanActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+        this.richmanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.richmanActor.standFacing(Direction.RIGHT);
         this.richmanActor.setEvent(EventQuest00203.class.getName(), null);
         addActor(this.richmanActor);

@@ -2,7 +2,7 @@ package app.beach;
 
 import sprite.AnimatedSprite;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import texture.TiledTextureRegion;

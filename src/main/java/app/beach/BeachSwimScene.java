@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.s42_beach.Event4303A;
 
 import app.hotspot.HotSpot;
 import app.music.MusicTrack;
-import stage.GameContext;
-
+import game.GameContext;
 import graphics.SpriteFactory;
 
 import effects.SplashEffectSprite;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 
 import options.TextureOptions;
 
-import scenes.StageBase;
+import stage.StageBase;
 
 import atlas.TextureAtlas2;
 
@@ -71,7 +70,7 @@ public final class BeachSwimScene
     public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
     @Override
-    public final void createEntities(SceneContext pScene) {
+    public final void onEnter(SceneContext pScene) {
         // Get the hot spots
         final ArrayList<HotSpot> hotSpots = GameContext.instance.hotSpots;
 
@@ -121,7 +120,7 @@ public final class BeachSwimScene
     }
 
     @Override
-    public final void releaseResources() {
+    public final void disposeActors() {
         // Fields stay null outside dawn and daytime, so the null checks make release safe for
         // every slot.
         if (this.splashEffect != null) {
@@ -139,7 +138,7 @@ public final class BeachSwimScene
     }
 
     @Override
-    public final void releaseTextures() {
+    public final void disposeActors() {
         // Check the swim layer
         if (this.swimLayer != null) {
             this.swimLayer.unload();
@@ -148,7 +147,7 @@ public final class BeachSwimScene
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 }

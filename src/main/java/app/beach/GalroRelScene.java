@@ -23,8 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s42_beach.EventQuest00407;
 
 import app.hotspot.HotSpot;
 import app.music.MusicTrack;
-import stage.GameContext;
-
+import game.GameContext;
 import graphics.SpriteFactory;
 
 import effects.ActorSprite;
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 
 import options.TextureOptions;
 
-import scenes.StageBase;
+import stage.StageBase;
 
 import atlas.TextureAtlas2;
 
@@ -103,7 +102,7 @@ public final class GalroRelScene
     }
 
     @Override
-    public final void createEntities(SceneContext pScene) {
+    public final void onEnter(SceneContext pScene) {
         // Get the hot spots
         final ArrayList<HotSpot> hotSpots = GameContext.instance.hotSpots;
 
@@ -301,7 +300,7 @@ public final class GalroRelScene
      * the active branch are released.
      */
     @Override
-    public final void releaseResources() {
+    public final void disposeActors() {
         // Check the pondSplashSprite
         if (pondSplashSprite != null) {
             // Detach and dispose
@@ -400,7 +399,7 @@ public final class GalroRelScene
     }
 
     @Override
-    public final void releaseTextures() {
+    public final void disposeActors() {
         // Check the pack mule layer
         if (this.packMuleLayer != null) {
             // Fields are nulled so a second call does not unload twice.
@@ -416,7 +415,7 @@ public final class GalroRelScene
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 

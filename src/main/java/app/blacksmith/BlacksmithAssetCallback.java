@@ -3,7 +3,7 @@ package app.blacksmith;
 import com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets;
 
 import ke.EventContext;
-import pc.EventData;
+import entity.EventData;
 import qc.TaskCallback;
 
 // Modifier listener for the blacksmith game; the type picks the action that runs when the modifier finishes.

@@ -3,13 +3,13 @@ package app.blacksmith;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets;
 
-import ad.Sprite;
+import sprite.Sprite;
 
 import app.event.GameUtils;
 
 import ke.EventContext;
 
-import pc.EventData;
+import entity.EventData;
 
 import qc.AlphaModifier;
 import qc.DelayModifier;

@@ -1,6 +1,6 @@
 package app.blacksmith;
 
-import ad.Sprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets;
 

@@ -1,13 +1,13 @@
 package app.book;
 
 import app.context.SceneContext;
-import app.scene.Scene;
+import scene.Scene;
 import app.texture.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.book.BookParameter;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 /**
  * Button on the combination dialog: mode 0 confirms the combination and hides the dialog, any
@@ -35,7 +35,7 @@ public final class BookActionButton extends AbstractButton {
 	public final void onButtonClick(CommonButtonType type) {
 		switch(mode) {
 			case 0: {
-				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				((CombinationDialog)owner).setBusy(true);
 				BookParameter.instance.isInventoryCombinationSelected = true;
 				owner.readyToCraft = true;
@@ -43,7 +43,7 @@ public final class BookActionButton extends AbstractButton {
 				return ;
 			}
 			default: {
-				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				((CombinationDialog)owner).setBusy(true);
 				((CombinationDialog)owner).clearAndClose();
 				return ;

@@ -4,18 +4,18 @@ import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.atlas.OverlayAtlas;
 import app.atlas.TextureAtlas;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
-import app.entity.Entity;
+import entity.Entity;
 import app.font.Font;
 import app.label.TextLabel;
 import app.music.MusicTrack;
 import app.render.SceneContext;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.text.GameHelper;
 import app.texture.TextureRegion;
 import app.texture.TiledTextureRegion;
@@ -102,7 +102,7 @@ public final class BookScene extends BaseScene {
         final GameHelper game = GameHelper.instance;
         final SceneContext context = game.engine.sceneContext;
 
-        final Font dialogFont = com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final Font dialogFont = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         // Initially, disable input.
         this.setInputLocked(true);
@@ -142,7 +142,7 @@ public final class BookScene extends BaseScene {
         this.root.attachChild(this.rightPage);
 
         // Return button is anchored to the top right corner of the screen.
-        final TiledTextureRegion pRegion2 = com.torrono.beyondcode.brinolin.common.EffectPlayer.getTiledRegion(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.RETURN_BUTTON);
+        final TiledTextureRegion pRegion2 = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.RETURN_BUTTON);
         // The x value puts the button's right edge at the screen edge. It uses the region's height
         // as the scaled width, so this only holds for a square region.
         final TouchControl buttonReturn = new TouchControl(this,
@@ -158,7 +158,7 @@ public final class BookScene extends BaseScene {
 
 
         // Fetch our scene prompt's font.
-        final Font mainFont = com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU);
+        final Font mainFont = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU);
 
         // create the scene's prompt text.
         this.titleText = new TextLabel(35, 50, mainFont, "", 50, new DelayedCallback(AutoWrap.LETTERS, 350F, HorizontalAlign.CENTER), context);

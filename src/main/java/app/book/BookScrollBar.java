@@ -2,10 +2,10 @@ package app.book;
 
 import app.callbacks2.SelectAmountDialog;
 import app.context.SceneContext;
-import app.entity.Entity;
-import app.scene.Scene;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import entity.Entity;
+import scene.Scene;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.texture.PropTile;
 import app.texture.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;

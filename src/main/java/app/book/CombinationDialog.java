@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCombination;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
@@ -112,12 +112,12 @@ public final class CombinationDialog extends DialogBox2
     {
         super(240f, scene, context);
 
-        final Font smallFont = EffectPlayer.getFont(FONT_DIALOG_SMALLER);
-        final Font quantityFont = EffectPlayer.getFont(FONT_QUANTITY);
+        final Font smallFont = CommonAssets.getFont(FONT_DIALOG_SMALLER);
+        final Font quantityFont = CommonAssets.getFont(FONT_QUANTITY);
 
         // Dialog box.
         headerBox = new AnimatedSprite(0f, 0f,
-                EffectPlayer.getTiled(DIALOG_BOX_HEADER_DEFAULT), context);
+                CommonAssets.getTiledTexture(DIALOG_BOX_HEADER_DEFAULT), context);
         // Rotation center at the origin, while the scale below is 2. Positions in onReset treat
         // the reported width and height as already scaled.
         headerBox.setRotationCenter(0f, 0f);
@@ -139,13 +139,13 @@ public final class CombinationDialog extends DialogBox2
 
         // Okay and cancel button.
         okayButton = new BookActionButton(
-                this, EffectPlayer.getTiled(COMMON_BUTTON), this.scene, context, 0);
+                this, CommonAssets.getTiledTexture(COMMON_BUTTON), this.scene, context, 0);
         okayButton.setButtonType(CommonButton.CommonButtonType.OKAY);
         okayButton.sprite.visible = false;
         okayButton.attachTo(this.content);
 
         cancelButton = new BookActionButton(
-                this, EffectPlayer.getTiled(COMMON_BUTTON), this.scene, context, 1);
+                this, CommonAssets.getTiledTexture(COMMON_BUTTON), this.scene, context, 1);
         cancelButton.setButtonType(CommonButton.CommonButtonType.CANCEL);
         cancelButton.sprite.visible = false;
         cancelButton.attachTo(this.content);
@@ -179,7 +179,7 @@ public final class CombinationDialog extends DialogBox2
             ingredientSlots[i].setScaleCenter(0f, 0f);
 
             // Scales the inventory icon to 25 px wide. A 50 px icon gives a factor of 0.5.
-            float iconScale = 25f / EffectPlayer.getTiled(INVENTORY_ICON).getWidth();
+            float iconScale = 25f / CommonAssets.getTiledTexture(INVENTORY_ICON).getWidth();
             ingredientSlots[i].setScale(iconScale);
             ((BaseEntity) ingredientSlots[i].target).visible = false;
             ingredientSlots[i].attachTo(ingredientPanel);
@@ -187,7 +187,7 @@ public final class CombinationDialog extends DialogBox2
 
         // Proficiency badge.
         final TiledTextureRegion badgeRegion =
-                EffectPlayer.getTiled(ITEM_PROFICIENCY_BADGE);
+                CommonAssets.getTiledTexture(ITEM_PROFICIENCY_BADGE);
         // Placed near the panel's top-right corner: 2 px in from the right edge and 5 px above the
         // top.
         badgeSprite = new AnimatedSprite(ingredientPanel.width - badgeRegion.getWidth() - 2f,
@@ -221,8 +221,8 @@ public final class CombinationDialog extends DialogBox2
         content.attachChild(qualityScoreLabel);
 
         quantityScrollBar = new BookScrollBar(this,
-                EffectPlayer.getTiled(HSCROLLBAR_LEFT_RIGHT), EffectPlayer.getTexture(HSCROLLBAR_CENTER),
-                EffectPlayer.getTiled(HSCROLLBAR_KNOB), context);
+                CommonAssets.getTiledTexture(HSCROLLBAR_LEFT_RIGHT), CommonAssets.getTexture(HSCROLLBAR_CENTER),
+                CommonAssets.getTiledTexture(HSCROLLBAR_KNOB), context);
         this.content.attachChild(quantityScrollBar.track);
         // The scroll bar reports to the scene rather than to this dialog.
         quantityScrollBar.owner = scene;

@@ -10,12 +10,12 @@ import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameSlotTouchArea;
 import app.atlas.TextureAtlas;
-import app.entity.Entity;
+import entity.Entity;
 import app.font.Font;
 import app.label.TextLabel;
 import app.render.SceneContext;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.texture.PropTile;
 import app.texture.TextureRegion;
 import app.texture.TiledTextureRegion;
@@ -53,7 +53,7 @@ public abstract class EnemyInformationPage {
         this.background.offset(0, (pMirror) ? (1.5F) : (-1.5F));
 
         // Fetch our scene prompt's font.
-        final Font mainFont = com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU);
+        final Font mainFont = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU);
 
         // Create the enemy name text.
         this.nameText = new TextLabel(70, 10, mainFont, "[Enemy Name]", 250, new DelayedCallback(AutoWrap.WORDS, 200F, HorizontalAlign.LEFT), pSceneContext);
@@ -63,7 +63,7 @@ public abstract class EnemyInformationPage {
         // Attach the name text to the background.
         this.background.attachChild(this.nameText);
 
-        final Font smallFont = com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final Font smallFont = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         this.defeatedText = new TextLabel(70, 42, smallFont, "[Total Defeated]", 50, new DelayedCallback(AutoWrap.WORDS, 150F, HorizontalAlign.LEFT), pSceneContext);
         this.defeatedText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.defeatedText.updateLayout();
@@ -73,7 +73,7 @@ public abstract class EnemyInformationPage {
         this.background.attachChild(this.defeatedText);
 
         // Create the location title.
-        this.locationTitleText = new TextLabel(6, 126, com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_location_title), pSceneContext);
+        this.locationTitleText = new TextLabel(6, 126, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_location_title), pSceneContext);
         this.locationTitleText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.locationTitleText.updateLayout();
         this.locationTitleText.setAnchor(0, 0);
@@ -82,7 +82,7 @@ public abstract class EnemyInformationPage {
 
         // Starts 4 units after the location title's right edge, so the title must be attached and
         // measured before this line.
-        this.locationText = new TextLabel(this.locationTitleText.x + this.locationTitleText.getWidth() + 4, 128, com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[Location Name]", 50, new DelayedCallback(AutoWrap.WORDS, 180F, HorizontalAlign.LEFT), pSceneContext);
+        this.locationText = new TextLabel(this.locationTitleText.x + this.locationTitleText.getWidth() + 4, 128, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[Location Name]", 50, new DelayedCallback(AutoWrap.WORDS, 180F, HorizontalAlign.LEFT), pSceneContext);
         this.locationText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.locationText.updateLayout();
         this.locationText.setAnchor(0, 0);
@@ -91,12 +91,12 @@ public abstract class EnemyInformationPage {
 
 
         // Creature type icon.
-        this.creatureTypeIcon = new AnimatedSprite(72F, 50, com.torrono.beyondcode.brinolin.common.EffectPlayer.getTiledRegion(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.CREATURE_TYPE_SYMBOL), pSceneContext);
+        this.creatureTypeIcon = new AnimatedSprite(72F, 50, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.CREATURE_TYPE_SYMBOL), pSceneContext);
         this.background.attachChild(this.creatureTypeIcon);
 
         // Element icons.
 
-        final TiledTextureRegion gElementRegion = com.torrono.beyondcode.brinolin.common.EffectPlayer.getTiledRegion(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ELEMENT_SYMBOL);
+        final TiledTextureRegion gElementRegion = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ELEMENT_SYMBOL);
         int i;
         this.elementIcons = new AnimatedSprite[2];
         for(i = 0;i < 2;i++){
@@ -110,7 +110,7 @@ public abstract class EnemyInformationPage {
         }
 
 
-        this.descriptionText = new TextLabel(6, 94F, com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU), "[Description]",  350, new DelayedCallback(AutoWrap.WORDS, (540F), HorizontalAlign.CENTER), pSceneContext);
+        this.descriptionText = new TextLabel(6, 94F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU), "[Description]",  350, new DelayedCallback(AutoWrap.WORDS, (540F), HorizontalAlign.CENTER), pSceneContext);
         this.descriptionText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.descriptionText.updateLayout();
         this.descriptionText.setAnchor(0, 0);
@@ -118,14 +118,14 @@ public abstract class EnemyInformationPage {
         this.descriptionText.offset(3.5F, 0F);
         this.background.attachChild(this.descriptionText);
 
-        this.dropTitleText = new TextLabel(6, 140F, com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_item_drop_title), pSceneContext);
+        this.dropTitleText = new TextLabel(6, 140F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_item_drop_title), pSceneContext);
         this.dropTitleText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.dropTitleText.updateLayout();
         this.dropTitleText.setAnchor(0, 0);
         this.dropTitleText.setScale(0.5F);
         this.background.attachChild(this.dropTitleText);
 
-        this.dropText = new TextLabel(6F, 155F, com.torrono.beyondcode.brinolin.common.EffectPlayer.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[none]",  10, new DelayedCallback(AutoWrap.WORDS, (125F), HorizontalAlign.CENTER), pSceneContext);
+        this.dropText = new TextLabel(6F, 155F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[none]",  10, new DelayedCallback(AutoWrap.WORDS, (125F), HorizontalAlign.CENTER), pSceneContext);
         this.dropText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.dropText.updateLayout();
         this.dropText.setAnchor(0, 0);
@@ -133,7 +133,7 @@ public abstract class EnemyInformationPage {
         this.background.attachChild(this.dropText);
 
         // Create the item drop slots.
-        final PropTile gBorderInventory = com.torrono.beyondcode.brinolin.common.EffectPlayer.getTextureRegion(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+        final PropTile gBorderInventory = com.torrono.beyondcode.brinolin.common.CommonAssets.getTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
 
         // Grid holding the slot borders.
         this.inventoryGrid = new SlotGrid(gBorderInventory.texture, 132, pSceneContext, 1);

@@ -4,17 +4,17 @@ import app.battle.control.SlotGrid;
 import app.context.SceneContext;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
-import app.entity.Entity;
+import entity.Entity;
 import app.label.TextLabel;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.text.GameHelper;
 import app.texture.PropTile;
 import app.texture.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.FishInformationManager;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameSlotTouchArea;
 import com.torrono.crunchybit.alchemica.R;
@@ -80,7 +80,7 @@ abstract public class FishInformationPanel {
 	    this.background.setSkew(0, leftAligned ? 1.5f : -1.5f);
 
 	    // === Fish Icon ===
-	    final TiledTextureRegion resAnimFish = EffectPlayer.getTiledTexture(CommonTiledType.FISH_ICON);
+	    final TiledTextureRegion resAnimFish = CommonAssets.getTiledTexture(CommonTiledType.FISH_ICON);
 	    
 	    this.fishIcon = new AnimatedSprite(0, 0, resAnimFish, sceneContext);
 	    this.fishIcon.setScaleCenter(0, 0);
@@ -96,7 +96,7 @@ abstract public class FishInformationPanel {
 	    this.background.attachChild(this.iconFrame);
 
 	    // === Fish proficiency badge ===
-	    final TiledTextureRegion resAnimBadgeTemp = EffectPlayer.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
+	    final TiledTextureRegion resAnimBadgeTemp = CommonAssets.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
 	    // The badge is placed over the lower-right corner of the fish icon, which means the fish
 	    // icon has to be positioned first.
 	    this.badgeIcon = new AnimatedSprite(this.fishIcon.x + this.fishIcon.getWidthScaled() - 10.0f, this.fishIcon.y + this.fishIcon.getHeightScaled() - 6.0f, resAnimBadgeTemp, sceneContext);
@@ -111,14 +111,14 @@ abstract public class FishInformationPanel {
 	    this.background.attachChild(this.proficiencyBadge);
 
 	    // === Name text ===
-	    this.nameText = new TextLabel(0 - 78, 46, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), "[Fish Name]", 250, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.CENTER), sceneContext);
+	    this.nameText = new TextLabel(0 - 78, 46, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[Fish Name]", 250, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.CENTER), sceneContext);
 	    this.nameText.setColor(brown);
 	    this.nameText.setScaleCenter(0.0f, 0.0f);
 	    this.nameText.setScale(0.4f);
 	    this.background.attachChild(this.nameText);
 
 	    // === Statistic elements ===
-	    this.locationTitleText = new TextLabel(-14.0f, 76.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[LocationTitle]", new DelayedCallback(HorizontalAlign.LEFT), sceneContext);
+	    this.locationTitleText = new TextLabel(-14.0f, 76.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[LocationTitle]", new DelayedCallback(HorizontalAlign.LEFT), sceneContext);
 	    // The colour is written straight into the field, so onUpdateColor is needed to push that
 	    // change to the rendered text.
 	    this.locationTitleText.color.set(brown);
@@ -130,56 +130,56 @@ abstract public class FishInformationPanel {
 
 	    // The location value starts from the title's position and text width, so the title text
 	    // must be set before this line; a longer title pushes the value further right.
-	    this.locationText = new TextLabel(this.locationTitleText.x + this.locationTitleText.textWidth - 26.0f, this.locationTitleText.y - 12.0f, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), "[LocationName]", 100, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
+	    this.locationText = new TextLabel(this.locationTitleText.x + this.locationTitleText.textWidth - 26.0f, this.locationTitleText.y - 12.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[LocationName]", 100, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
 	    this.locationText.color.set(brown);
 	    this.locationText.onUpdateColor();
 	    this.locationText.setScaleCenter(0.0f, 0.0f);
 	    this.locationText.setScale(0.3f);
 	    this.background.attachChild(this.locationText);
 
-	    this.totalCaughtTitleText = new TextLabel(2.0f, 96.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_total_caught_title), sceneContext);
+	    this.totalCaughtTitleText = new TextLabel(2.0f, 96.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_total_caught_title), sceneContext);
 	    this.totalCaughtTitleText.color.set(brown);
 	    this.totalCaughtTitleText.onUpdateColor();
 	    this.totalCaughtTitleText.setScaleCenter(0.0f, 0.0f);
 	    this.totalCaughtTitleText.setScale(0.5f);
 	    this.background.attachChild(this.totalCaughtTitleText);
 
-	    this.totalCaughtText = new TextLabel(0 - 42.0f, this.totalCaughtTitleText.y - 12.0f, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), "[TotalCaughtValue", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
+	    this.totalCaughtText = new TextLabel(0 - 42.0f, this.totalCaughtTitleText.y - 12.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[TotalCaughtValue", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
 	    this.totalCaughtText.color.set(brown);
 	    this.totalCaughtText.onUpdateColor();
 	    this.totalCaughtText.setScaleCenter(0.0f, 0.0f);
 	    this.totalCaughtText.setScale(0.3f);
 	    this.background.attachChild(this.totalCaughtText);
 
-	    this.minQualityTitleText = new TextLabel(2.0f, 110.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_min_quality_title), sceneContext);
+	    this.minQualityTitleText = new TextLabel(2.0f, 110.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_min_quality_title), sceneContext);
 	    this.minQualityTitleText.color.set(brown);
 	    this.minQualityTitleText.onUpdateColor();
 	    this.minQualityTitleText.setScaleCenter(0.0f, 0.0f);
 	    this.minQualityTitleText.setScale(0.5f);
 	    this.background.attachChild(this.minQualityTitleText);
 
-	    this.minQualityText = new TextLabel(0 - 42.0f, this.minQualityTitleText.y - 12.0f, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), "[SmallestValue]", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
+	    this.minQualityText = new TextLabel(0 - 42.0f, this.minQualityTitleText.y - 12.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[SmallestValue]", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
 	    this.minQualityText.color.set(brown);
 	    this.minQualityText.onUpdateColor();
 	    this.minQualityText.setScaleCenter(0.0f, 0.0f);
 	    this.minQualityText.setScale(0.3f);
 	    this.background.attachChild(this.minQualityText);
 
-	    this.maxQualityTitleText = new TextLabel(2.0f, 124.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_max_quality_title), sceneContext);
+	    this.maxQualityTitleText = new TextLabel(2.0f, 124.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_max_quality_title), sceneContext);
 	    this.maxQualityTitleText.color.set(brown);
 	    this.maxQualityTitleText.onUpdateColor();
 	    this.maxQualityTitleText.setScaleCenter(0.0f, 0.0f);
 	    this.maxQualityTitleText.setScale(0.5f);
 	    this.background.attachChild(this.maxQualityTitleText);
 
-	    this.maxQualityText = new TextLabel(0 - 42.0f, this.maxQualityTitleText.y - 12.0f, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU), "[LargestValue]", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
+	    this.maxQualityText = new TextLabel(0 - 42.0f, this.maxQualityTitleText.y - 12.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[LargestValue]", 200, new DelayedCallback(AutoWrap.WORDS, this.background.getWidthScaled(), HorizontalAlign.LEFT), sceneContext);
 	    this.maxQualityText.color.set(brown);
 	    this.maxQualityText.onUpdateColor();
 	    this.maxQualityText.setScaleCenter(0.0f, 0.0f);
 	    this.maxQualityText.setScale(0.3f);
 	    this.background.attachChild(this.maxQualityText);
 
-	    this.baitTypeTitleText = new TextLabel(2.0f, 138.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_bait_type_title), sceneContext);
+	    this.baitTypeTitleText = new TextLabel(2.0f, 138.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_fish_information_bait_type_title), sceneContext);
 	    this.baitTypeTitleText.color.set(brown);
 	    this.baitTypeTitleText.onUpdateColor();
 	    this.baitTypeTitleText.setScaleCenter(0.0f, 0.0f);
@@ -187,7 +187,7 @@ abstract public class FishInformationPanel {
 	    this.background.attachChild(this.baitTypeTitleText);
 
 	    // === Slot borders ===
-	    final PropTile resPropSlotBorder = EffectPlayer.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+	    final PropTile resPropSlotBorder = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 
 	    this.slotGrid = new SlotGrid(resPropSlotBorder.texture, 132, sceneContext, 2);
 	    // Five slots with five per row give indexY = 0 for all of them, so the slots form one row.

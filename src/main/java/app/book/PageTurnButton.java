@@ -2,14 +2,14 @@ package app.book;
 
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameUpdateListener;
 
 import app.action.ActionCallback;
 import app.input.TouchEvent;
 import app.render.SceneContext;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.texture.TiledTextureRegion;
 import app.timer.TimedAction;
 
@@ -153,7 +153,7 @@ public final class PageTurnButton extends AnimatedSprite {
 					// ENDED INSIDE, fade the progress display, play the click
 					// effect and schedule the follow-up action.
 					scene.progressDisplay.fadeToColorWithDuration(0.5f, false, Color.b, new ActionCallback(24));
-					EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 					// The fade, the click sound, the countdown and the 0.2 second timed action are
 					// all started on the same release, so none of them waits for another.
 					scene.moveCountdownTo(0.75f, this);

@@ -1,8 +1,8 @@
 package app.book;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
@@ -44,13 +44,13 @@ public final class SpeechBubble {
         // positioned in unscaled local units.
         this.speechBubbleSprite.setScale(2.0f);
         this.speechBubbleSprite.setOffset(0.0f, flipOffset ? 1.5f : -1.5f);
-        (this.label = new TextLabel(4.0f + width, height + 1.0f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "", 50, new DelayedCallback(HorizontalAlign.LEFT), context)).setColor(SpeechBubble.TEXT_COLOR);
+        (this.label = new TextLabel(4.0f + width, height + 1.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 50, new DelayedCallback(HorizontalAlign.LEFT), context)).setColor(SpeechBubble.TEXT_COLOR);
         this.label.setOffset(0.0f, flipOffset ? 1.5f : -1.2f);
         for (int i = 0; i < this.icons.length; ++i) {
             (this.icons[i] = new ActorStepCallback(0.0f, 0.0f, context)).setScalePivot(0.0f, 0.0f);
             // Scales each icon so the inventory icon texture renders 25 units wide, whatever the
             // texture's own width.
-            this.icons[i].applyScale(25.0f / EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.INVENTORY_ICON).getWidth());
+            this.icons[i].applyScale(25.0f / CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth());
             ((TouchControl) this.icons[i].handler).enabled = false;
             this.icons[i].attachTo(this.speechBubbleSprite);
         }
@@ -67,7 +67,7 @@ public final class SpeechBubble {
         else {
             this.overlay = null;
         }
-        final TiledRegion j = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.ITEM_PROFICIENCY_BADGE);
+        final TiledRegion j = CommonAssets.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
         // Places the badge flush with the bubble's right edge, 2 units in, and 5 units above the
         // top.
         this.speechBubbleSprite.attachChild(this.badgeSprite = new FramedSprite(this.speechBubbleSprite.width - j.getWidth() - 2.0f, -5.0f, j, context));

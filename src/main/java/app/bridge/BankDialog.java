@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.CurrencyType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -13,13 +13,13 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.context.SceneContext;
 import app.zalnoBex.DelayedCallback;
-import app.entity.EventData;
+import entity.EventData;
 import app.label.TextLabel;
 import app.region.TextureRegion;
-import app.scene.Scene;
+import scene.Scene;
 import app.shape.RectangleSprite;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.text.GameHelper;
 import app.texture.BaseTextureAtlas;
 import app.ui.ShadowedText;
@@ -77,12 +77,12 @@ public final class BankDialog extends UtilityScreen {
 		parent.attachChild(this.panel);
 
 		// Title
-		this.titleText = new ShadowedText(0f, 18f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), "[Title]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER), context);
+		this.titleText = new ShadowedText(0f, 18f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), "[Title]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER), context);
 		this.titleText.setScale(0.7f);
 		this.titleText.attachToScene(this.panel);
 
 		// Sack
-		this.sackLabel = new TextLabel(93f, 63f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_sack), 300, context);
+		this.sackLabel = new TextLabel(93f, 63f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_sack), 300, context);
 		this.panel.attachChild(this.sackLabel);
 		this.sackIcon = new Sprite(93f, 83f, this.frameTexture, context);
 		this.sackIcon.setAnchor(0f, 0f);
@@ -90,11 +90,11 @@ public final class BankDialog extends UtilityScreen {
 		this.panel.attachChild(this.sackIcon);
 		// A long placeholder lays the label out at its widest; the real amount is set in
 		// refreshAmounts. 350 - 70 = 280 px gives the right-aligned wrap width.
-		this.sackAmount = new TextLabel(93f - 3f, 83f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 350f - 70f, HorizontalAlign.RIGHT), context);
+		this.sackAmount = new TextLabel(93f - 3f, 83f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 350f - 70f, HorizontalAlign.RIGHT), context);
 		this.sackAmount.color.set(new Color(0.93f, 0.7f, 0f));
 		this.sackAmount.refreshLayout();
 		this.panel.attachChild(this.sackAmount);
-		this.sackCurrencyIcon = new AnimatedSprite(93f + 3f, 85f, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
+		this.sackCurrencyIcon = new AnimatedSprite(93f + 3f, 85f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
 		this.sackCurrencyIcon.setAnchor(0f, 0f);
 		this.sackCurrencyIcon.setScale(2f);
 		// Both amount icons always show gold.
@@ -102,17 +102,17 @@ public final class BankDialog extends UtilityScreen {
 		this.panel.attachChild(this.sackCurrencyIcon);
 
 		// Balance
-		this.balanceLabel = new TextLabel(423f, 63f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_balance), 300, context);
+		this.balanceLabel = new TextLabel(423f, 63f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_balance), 300, context);
 		this.panel.attachChild(this.balanceLabel);
 		this.balanceIcon = new Sprite(423f, 83f, this.frameTexture, context);
 		this.balanceIcon.setAnchor(0f, 0f);
 		this.balanceIcon.setScale(2f + 0f);
 		this.panel.attachChild(this.balanceIcon);
-		this.balanceAmount = new TextLabel(423f - 3f, 83f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 350f - 70f, HorizontalAlign.RIGHT), context);
+		this.balanceAmount = new TextLabel(423f - 3f, 83f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 350f - 70f, HorizontalAlign.RIGHT), context);
 		this.balanceAmount.color.set(new Color(0.93f, 0.7f, 0f));
 		this.balanceAmount.refreshLayout();
 		this.panel.attachChild(this.balanceAmount);
-		this.balanceCurrencyIcon = new AnimatedSprite(423f + 3f, 85f, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
+		this.balanceCurrencyIcon = new AnimatedSprite(423f + 3f, 85f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
 		this.balanceCurrencyIcon.setAnchor(0f, 0f);
 		this.balanceCurrencyIcon.setScale(2f);
 		this.balanceCurrencyIcon.tileIndex = CurrencyType.GOLD.getIndex();
@@ -125,20 +125,20 @@ public final class BankDialog extends UtilityScreen {
 		this.panel.attachChild(this.divider);
 
 		// スピナー
-		this.spinner = new ToggleButton(0f, 0f, 5 + 1 + 1, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.SPINNER), EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.SPINNER_BUTTON), context);
+		this.spinner = new ToggleButton(0f, 0f, 5 + 1 + 1, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.SPINNER), CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.SPINNER_BUTTON), context);
 		// Centres the spinner in an 800 px band starting at x = 100 by using the right edge of the
 		// last digit as its width; e.g. a 300 px wide spinner gives 100 + (800 - 300) × 0.5 = 350.
 		this.spinner.position.setPosition(100f + (800f - ((this.spinner.digitSprites[this.spinner.digitSprites.length - 1].x + this.spinner.digitSprites[this.spinner.digitSprites.length - 1].getWidth()))) * 0.5f, 132f);
 		this.panel.attachChild(this.spinner.position);
 
 		// コメント
-		this.commentLabel = new TextLabel(this.sackIcon.x + 10f, this.spinner.position.y + 20f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[Comment]", 500, new DelayedCallback(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), context);
+		this.commentLabel = new TextLabel(this.sackIcon.x + 10f, this.spinner.position.y + 20f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[Comment]", 500, new DelayedCallback(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), context);
 		this.commentLabel.color.set(CommonUtils.textColor);
 		this.commentLabel.refreshLayout();
 		this.panel.attachChild(this.commentLabel);
 
 		// ボタン1
-		this.confirmButton = new CommonButtonAction2(this, com.google.android.gms.internal.ads.i_2.a(EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), 2f, this.balanceIcon.x + this.balanceIcon.getWidth()), EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), scene, context);
+		this.confirmButton = new CommonButtonAction2(this, com.google.android.gms.internal.ads.i_2.a(CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), 2f, this.balanceIcon.x + this.balanceIcon.getWidth()), CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), scene, context);
 		this.confirmButton.setScale(2f);
 		this.confirmButton.attachTo(this.panel);
 	}

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameSlotTouchArea;
@@ -33,7 +33,7 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import scene.SceneContext;
 import sprite.Sprite;
-import stage.Scene;
+import scene.Scene;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public final class CardExchangeScreen extends UtilityScreen
         effect.attachChild( background );
 
         //create the title
-        Font titleFont = EffectPlayer.getFont( CommonFontType.FONT_MAIN_MENU );
+        Font titleFont = CommonAssets.getFont( CommonFontType.FONT_MAIN_MENU );
         titleText = new ShadowedText( 0, 18, titleFont, "[MonthYearName]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(AutoWrap.WORDS, 800, HorizontalAlign.CENTER), sceneContext );
         titleText.setText( GameHelper.getStringResource( R.string.util_card_title ) );
         titleText.setScale( 0.7f );
@@ -85,7 +85,7 @@ public final class CardExchangeScreen extends UtilityScreen
 
         //create slots
         slots = new ActorStepCallback[ 3 ];
-        final PropTile slotTexture = EffectPlayer.getTile(CommonTextureType.INVENTORY_SLOT_BORDER);
+        final PropTile slotTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 
         //create the slot grid
         slotGrid = new SlotGrid(slotTexture.texture, slots.length + 1, sceneContext, 3 );
@@ -127,14 +127,14 @@ public final class CardExchangeScreen extends UtilityScreen
         }
 
         //create the comments pane
-        commentText = new TextLabel( 0.0f, 140.0f, EffectPlayer.getFont( CommonFontType.FONT_DIALOG_SMALLER ),"[CardExchangeComment]", 400, sceneContext );
+        commentText = new TextLabel( 0.0f, 140.0f, CommonAssets.getFont( CommonFontType.FONT_DIALOG_SMALLER ),"[CardExchangeComment]", 400, sceneContext );
         commentText.textOptions = new DelayedCallback( AutoWrap.WORDS, 800, HorizontalAlign.CENTER );
         commentText.setColor( CommonUtils.textColor );
         commentText.setText( GameHelper.getStringResource( R.string.util_card_comment ) );
         background.attachChild( commentText );
 
         //finally, create the exchange button
-        TiledTextureRegion textureRegion = EffectPlayer.getTiledRegion(CommonTiledType.COMMON_BUTTON_WIDE );
+        TiledTextureRegion textureRegion = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE );
         // The button's x is set so its right edge meets the screen centre at 400.
         exchangeButton = new CommonButtonAction2( CardExchangeScreen.this, 400.0f - textureRegion.getWidth(), textureRegion, parent, sceneContext );
         exchangeButton.setButtonType( CommonButtonType.EXCHANGE_CARD );
@@ -154,7 +154,7 @@ public final class CardExchangeScreen extends UtilityScreen
         resultSlot.setItem(UtilityParameter.instance.cardExchangeInventoryItemResult, true);
         resultSlot.attachTo(background);
 
-        TiledTextureRegion scrollButtonRegion = EffectPlayer.getTiledRegion(CommonTiledType.HSCROLLBAR_LEFT_RIGHT );
+        TiledTextureRegion scrollButtonRegion = CommonAssets.getTiledTexture(CommonTiledType.HSCROLLBAR_LEFT_RIGHT );
         // Both arrows are vertically centred on the result slot: the slot's mid-height minus one
         // arrow height.
         leftArrow = new CardExchangeScrollButton( CardExchangeScreen.this, i_2.a(scrollButtonRegion, 2.0f, resultSlotSprite.x), resultSlotSprite.getHeight() * 0.5f + resultSlotSprite.y - scrollButtonRegion.getHeight(), scrollButtonRegion, sceneContext, 0 );

@@ -3,7 +3,7 @@ package app.bridge;
 import app.zalnoBex.ActorStepCallback;
 import app.event.util.ReportingSettings;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -49,12 +49,12 @@ public final class CardExchangeSlot extends ActorStepCallback
             // A pending result blocks taking cards back, so the result must be collected first.
             if( UtilityParameter.instance.cardExchangeInventoryItemResult != null )
             {
-                EffectPlayer.getEffect( CommonEffectType.FAIL ).play();
+                CommonAssets.getEffect( CommonEffectType.FAIL ).play();
                 UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_pick_not_empty );
             }
             else if( UtilityParameter.instance.cachedItems != null )
             {
-                EffectPlayer.getEffect( CommonEffectType.FAIL ).play();
+                CommonAssets.getEffect( CommonEffectType.FAIL ).play();
                 UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_pick_not_selected );
             }
             else
@@ -80,7 +80,7 @@ public final class CardExchangeSlot extends ActorStepCallback
                     }
                     else
                     {
-                        EffectPlayer.getEffect( CommonEffectType.FAIL ).play();
+                        CommonAssets.getEffect( CommonEffectType.FAIL ).play();
                         UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_inventory_full );
                     }
                 }

@@ -4,13 +4,13 @@ import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityController;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
-import display.Scene;
+import scene.Scene;
 import entity.Entity;
 import fishing.ui.FishBasketSlot;
 import geometry.TiledTextureRegion;
@@ -73,7 +73,7 @@ public final class FishBasketButton
           f2 = localTouchControl.getHeight() / 2.0F + f2;
           controller.infoPanel.playEffect(0.5F, f, f2);
         }
-        EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+        CommonAssets.getEffect(CommonEffectType.CLICK).play();
         // Busy state is held while handleAction runs, and is cleared only after a SELL or USE.
         UtilityScene.instance.controller.setBusyState(true);
         switch (paramCommonButtonType)
@@ -106,11 +106,11 @@ public final class FishBasketButton
         float f2 = position[1];
         f2 = localTouchControl.getHeight() * 0.5F + f2;
         controller.infoPanel.playEffect(0.5F, f, f2);
-        EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+        CommonAssets.getEffect(CommonEffectType.CLICK).play();
         // The panel sets DISCARD for garbage and RELEASE otherwise. Release plays the splash sound
         // instead of the discard effect.
         if (panel.discardButton.buttonType == CommonButtonType.DISCARD) {
-          EffectPlayer.getEffect(CommonEffectType.ITEM_DISCARD).play();
+          CommonAssets.getEffect(CommonEffectType.ITEM_DISCARD).play();
         } else {
           panel.splashSound.play();
         }

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.fishing.FishType;
 import com.torrono.beyondcode.brinolin.inventory.CurrencyType;
@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import com.torrono.crunchybit.alchemica.R;
-import display.Scene;
+import scene.Scene;
 import entity.Entity;
 import entity.EventData;
 import fishing.ui.FishBasketSlot;
@@ -64,7 +64,7 @@ public final class FishBasketPanel
   @Override
   public final void initialize(Scene paramScene, EventData paramEventData, SceneContext paramSceneContext)
   {
-    Font localFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+    Font localFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
     scene = paramScene;
     // The panel is right-aligned against an 800-wide screen at y 81. show() repeats this
     // placement.
@@ -75,25 +75,25 @@ public final class FishBasketPanel
     sprite.currentTileIndex = 10;
     // The long digit string only seeds the label, sizing it before refreshGoldText sets the real
     // amount.
-    TextLabel localTextLabel = new TextLabel(58.0F, 296.0F, EffectPlayer.getFont(CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), paramSceneContext);
+    TextLabel localTextLabel = new TextLabel(58.0F, 296.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), paramSceneContext);
     goldText = localTextLabel;
     Color color = new Color(0.93F, 0.7F, 0.0F);
     localTextLabel.color.set(color);
     localTextLabel.onUpdateColor();
     contentPanel.attachChild(goldText);
     refreshGoldText();
-    goldIcon = new AnimatedSprite(262.0F, 298.0F, EffectPlayer.getTiledTexture(CommonTiledType.CURRENCY_ICON), paramSceneContext);
+    goldIcon = new AnimatedSprite(262.0F, 298.0F, CommonAssets.getTiledTexture(CommonTiledType.CURRENCY_ICON), paramSceneContext);
     goldIcon.setScaleCenter(0.0F, 0.0F);
     goldIcon.setScale(2.0F);
     goldIcon.currentTileIndex = CurrencyType.GOLD.getIndex();
     contentPanel.attachChild(goldIcon);
-    fishIcon = new AnimatedSprite(82.0F, 32.0F, EffectPlayer.getTiledTexture(CommonTiledType.FISH_ICON), paramSceneContext);
+    fishIcon = new AnimatedSprite(82.0F, 32.0F, CommonAssets.getTiledTexture(CommonTiledType.FISH_ICON), paramSceneContext);
     fishIcon.setScaleCenter(0.0F, 0.0F);
     fishIcon.setScale(2.0F);
     contentPanel.attachChild(fishIcon);
     // The octopus icon is a child of the fish icon, so it moves and scales with it. selectFish
     // shows it only for a requested fish.
-    octopusIcon = new AnimatedSprite(0.0F, 1.0F, EffectPlayer.getTiledTexture(CommonTiledType.FISHING_OCTOPUS_ICON), paramSceneContext);
+    octopusIcon = new AnimatedSprite(0.0F, 1.0F, CommonAssets.getTiledTexture(CommonTiledType.FISHING_OCTOPUS_ICON), paramSceneContext);
     fishIcon.attachChild(octopusIcon);
     nameText = new ShadowedText(44.0F, 118.0F, localFont, "", 100, CommonUtils.shadowColor, CommonUtils.outlineColor, new DelayedCallback(AutoWrap.WORDS, 130.0F, HorizontalAlign.LEFT), paramSceneContext);
     nameText.setScaleCenter(0.0F, 0.0F);
@@ -112,11 +112,11 @@ public final class FishBasketPanel
     scrollBar = new UnitToggleButton(this, contentPanel.width - 8.0F, paramSceneContext);
     scrollBar.setOffsetY(0.0F);
     contentPanel.attachChild(scrollBar);
-    FishBasketButton localFishBasketButton = new FishBasketButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), paramScene, paramSceneContext, 0);
+    FishBasketButton localFishBasketButton = new FishBasketButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), paramScene, paramSceneContext, 0);
     actionButton = localFishBasketButton;
     localFishBasketButton.selected = true;
     actionButton.attachTo(contentPanel);
-    localFishBasketButton = new FishBasketButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), paramScene, paramSceneContext, 1);
+    localFishBasketButton = new FishBasketButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), paramScene, paramSceneContext, 1);
     discardButton = localFishBasketButton;
     localFishBasketButton.selected = true;
     // Discard starts DISABLED until a fish is selected.
@@ -207,7 +207,7 @@ public final class FishBasketPanel
     {
     case SELL: 
     {
-      EffectPlayer.getEffect(CommonEffectType.GOLD_PLACE).play();
+      CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
       FishBasketScreen localFishBasketScreen = UtilityScene.instance.fishBasketPanel;
       int i = UtilityParameter.instance.highlightedFishSlotIndex;
       ((FishBasketSlot)localFishBasketScreen.cells.get(i)).refreshFromBasket();

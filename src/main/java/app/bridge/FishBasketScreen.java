@@ -7,7 +7,7 @@ import app.ui.ZOrderEntityGroup;
 import atlas.TextureAtlas;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -18,7 +18,7 @@ import fishing.ui.FishingScene;
 import geometry.TextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
-import stage.Scene;
+import scene.Scene;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public final class FishBasketScreen extends UtilityScreen
         effect.attachChild( contentLayer );
 
         //create the grid
-        fishGrid = new SlotGrid( EffectPlayer.getTile(CommonTextureType.FISH_SLOT_BORDER ).texture, 132, sceneContext, 4 );
+        fishGrid = new SlotGrid( CommonAssets.getTexture(CommonTextureType.FISH_SLOT_BORDER ).texture, 132, sceneContext, 4 );
         fishGrid.reversed = true;
         fishGrid.centered = true;
 
@@ -67,7 +67,7 @@ public final class FishBasketScreen extends UtilityScreen
         {
             // Cell i sits in column i % 3 and row i / 3, each 162 by 81, below an 80-unit header;
             // cell 4 is at (162, 161).
-            Sprite slot = new Sprite( ( i % 3 ) * 162.0f, ( i / 3 ) * 81.0f + (80.0f), EffectPlayer.getTile(CommonTextureType.FISH_SLOT_BORDER ), sceneContext);
+            Sprite slot = new Sprite( ( i % 3 ) * 162.0f, ( i / 3 ) * 81.0f + (80.0f), CommonAssets.getTexture(CommonTextureType.FISH_SLOT_BORDER ), sceneContext);
             slot.touchable = true;
 
             fishGrid.addSlot(slot);

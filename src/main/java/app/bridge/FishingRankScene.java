@@ -13,10 +13,10 @@ import app.ui.ZOrderEntityGroup;
 
 import callbacks.PropCallback;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
@@ -32,9 +32,9 @@ import fishing.ui.FishRankRow;
 import fishing.ui.FishingMetricScene;
 import fishing.ui.FishingScene;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class FishingRankScene extends UtilityScreen
     public vc.b_2 background;
 
     /** Decorative footer at the bottom of the scene */
-    public ad.b_2 footer;
+    public sprite.AnimatedSprite footer;
 
     /** Title text displaying the tournament name */
     public ed.a_2 titleText;
@@ -67,10 +67,10 @@ public final class FishingRankScene extends UtilityScreen
     public ShadowedText headerText;
 
     /** Decorative sprites on either side of the title */
-    public ad.b_2[] arrowSprites;
+    public sprite.AnimatedSprite[] arrowSprites;
 
     /** Root entity of the screen */
-    public pc.a_2 rootEntity;
+    public entity.Entity rootEntity;
 
     /** Layered entity group for ranking content */
     public ZOrderEntityGroup contentLayer;
@@ -121,7 +121,7 @@ public final class FishingRankScene extends UtilityScreen
     public TextProvider refreshTimer;
 
     /** The scene this screen is attached to */
-    public xc.c_2 scene;
+    public scene.Scene scene;
 
     // ========== Scene Creation ==========
 
@@ -137,12 +137,12 @@ public final class FishingRankScene extends UtilityScreen
      * @param bufferManager vertex buffer manager
      */
     @Override
-    public final void onCreateScene(xc.c_2 scene, pc.b_2 eventData, vd.c_2 bufferManager)
+    public final void onCreateScene(scene.Scene scene, entity.EventData eventData, vd.c_2 bufferManager)
     {
         this.scene = scene;
 
         // Screen root entity at (0, 0)
-        rootEntity = new pc.a_2(0f, 0f);
+        rootEntity = new entity.Entity(0f, 0f);
         eventData.U(rootEntity);
 
         // Background rectangle
@@ -164,7 +164,7 @@ public final class FishingRankScene extends UtilityScreen
         // Title text centered, dialog title font, CENTER align
         titleText = new ed.a_2(
             0f, 90f,
-            EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_TITLE),
+            CommonAssets.getFont(CommonFontType.FONT_DIALOG_TITLE),
             "[tournament name]",
             new b5.f_2(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
             bufferManager);
@@ -173,10 +173,10 @@ public final class FishingRankScene extends UtilityScreen
         contentLayer.U(titleText);
 
         // 2 decorative arrow sprites
-        arrowSprites = new ad.b_2[2];
+        arrowSprites = new sprite.AnimatedSprite[2];
         for (int i = 0; i < arrowSprites.length; i++)
         {
-            ad.b_2 arrow = new ad.b_2(
+            sprite.AnimatedSprite arrow = new sprite.AnimatedSprite(
                 0f, 0f, arrowTexture, bufferManager);
 
             arrow.s(0f, 0f);
@@ -195,7 +195,7 @@ public final class FishingRankScene extends UtilityScreen
         // Header text, centered
         this.headerText = new ShadowedText(
             0f, this.titleText.t + this.titleText.z() + 4f,
-            EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU),
+            CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU),
             "[Header 1]",
             200,
             CommonUtils.lightTextColor,
@@ -217,7 +217,7 @@ public final class FishingRankScene extends UtilityScreen
         headerInfoText = new ed.a_2(
             0f,
             headerText.t + headerText.z() + 4f,
-            EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+            CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
             "[tournament name]",
             200, 
             new b5.f_2(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
@@ -232,7 +232,7 @@ public final class FishingRankScene extends UtilityScreen
         // Last updated text label
         lastUpdatedText = new ed.a_2(
             0f, 0f,
-            EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+            CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
             "[tournament name]",
             200, bufferManager);
 
@@ -247,7 +247,7 @@ public final class FishingRankScene extends UtilityScreen
             FishRankRow row = new FishRankRow();
         
             // Row root entity
-            row.rankLabel = new pc.a_2(0f, 0f);
+            row.rankLabel = new entity.Entity(0f, 0f);
 
             // Nine-slice frame sprites of the row
             row.decorationSprites =
@@ -271,17 +271,17 @@ public final class FishingRankScene extends UtilityScreen
             }
 
             // Value group at (0, 0) as child of the row root
-            row.rankValueLabel = new pc.a_2(0f, 0f);
+            row.rankValueLabel = new entity.Entity(0f, 0f);
             row.rankValueLabel.s(0f, 0f);
             row.rankLabel.U(row.rankValueLabel);
 
             // Medal sprite at (3, 3)
-            row.medalSprite = new ad.d_2(3f, 3f, rankTexture, bufferManager);
+            row.medalSprite = new sprite.Sprite(3f, 3f, rankTexture, bufferManager);
             row.medalSprite.J(1.2f);
             row.rankLabel.U(row.medalSprite);
 
             // Ribbon sprite, alpha blend, attached to the medal
-            row.ribbonSprite = new ad.d_2(0f, 0f, rankTextureU, bufferManager);
+            row.ribbonSprite = new sprite.Sprite(0f, 0f, rankTextureU, bufferManager);
             row.ribbonSprite.P = 770;
             row.ribbonSprite.Q = 771;
             row.ribbonSprite.y(0.3f);
@@ -290,7 +290,7 @@ public final class FishingRankScene extends UtilityScreen
             // Rank text, centered, 10 chars
             row.rankText = new ShadowedText(
                 0f, 0f,
-                EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU),
+                CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU),
                 "[rank]", 10,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
                 new b5.f_2(HorizontalAlign.CENTER),
@@ -298,8 +298,8 @@ public final class FishingRankScene extends UtilityScreen
             row.rankLabel.U(row.rankText);
 
             // Fish icon at scale 2.0
-            row.fishIcon = new ad.b_2(
-                100, 4, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.FISH_ICON), bufferManager);
+            row.fishIcon = new sprite.AnimatedSprite(
+                100, 4, CommonAssets.getTiledTexture(CommonTiledType.FISH_ICON), bufferManager);
             row.fishIcon.l = true;
             row.fishIcon.s(0f, 0f);
             row.fishIcon.J(2f);
@@ -308,7 +308,7 @@ public final class FishingRankScene extends UtilityScreen
             // Fish length text, LEFT aligned
             row.nameText = new ShadowedText(
                 0f, 0f,
-                EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_QUANTITY),
+                CommonAssets.getFont(CommonFontType.FONT_QUANTITY),
                 "[fish length]", 100,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
                 new b5.f_2(HorizontalAlign.LEFT),
@@ -316,14 +316,14 @@ public final class FishingRankScene extends UtilityScreen
             row.rankValueLabel.U(row.nameText);
 
             // Row background sprite at scale 2.0
-            row.rowBackground = new ad.b_2(0f, 0f, fishTiledTexture, bufferManager);
+            row.rowBackground = new sprite.AnimatedSprite(0f, 0f, fishTiledTexture, bufferManager);
             row.rowBackground.J(2f);
             row.rankLabel.U(row.rowBackground);
 
             // Fish caught info text, WORDS wrap, 300 width
             row.dateText = new ShadowedText(
                 0f, 0f,
-                EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+                CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "[fish caught info]", 100,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
                 new b5.f_2(AutoWrap.WORDS, 300f, HorizontalAlign.LEFT),
@@ -568,7 +568,7 @@ public final class FishingRankScene extends UtilityScreen
             entries[i].medalSprite.a();
             entries[i].medalSprite = null;
             
-            for (ad.d_2 sprite : entries[i].decorationSprites)
+            for (sprite.Sprite sprite : entries[i].decorationSprites)
             {
                 sprite.v();
                 sprite.a();
@@ -599,12 +599,12 @@ public final class FishingRankScene extends UtilityScreen
         // Ticket table unload
         BattleField battleField = ticketTable;
         vc.b_2 sprBase = (vc.b_2) battleField.base;
-        ad.d_2[] arrayTier = (ad.d_2[]) battleField.tierSprites;
+        sprite.Sprite[] arrayTier = (sprite.Sprite[]) battleField.tierSprites;
         ed.a_2[] arrayUp = (ed.a_2[]) battleField.ticketTexts;
         ed.a_2[] arrayDown = (ed.a_2[]) battleField.lowerTexts;
         ShadowedText[] arrayNum = (ShadowedText[]) battleField.numberTexts;
-        ad.d_2[] arrayIco = (ad.d_2[]) battleField.iconSprites;
-        ad.d_2[] arrayArb = (ad.d_2[]) battleField.barSprites;
+        sprite.Sprite[] arrayIco = (sprite.Sprite[]) battleField.iconSprites;
+        sprite.Sprite[] arrayArb = (sprite.Sprite[]) battleField.barSprites;
         // The ticket table parts are released in reverse order of their arrays; the table object
         // itself only has its reference cleared.
         for (int j = arrayArb.length - 1; j >= 0; j--)
@@ -654,11 +654,11 @@ public final class FishingRankScene extends UtilityScreen
         label.v();
         label.a();
 
-        ad.d_2 marker = (ad.d_2) stepCallback.marker;
+        sprite.Sprite marker = (sprite.Sprite) stepCallback.marker;
         marker.v();
         marker.a();
 
-        ad.d_2 arrow = (ad.d_2) stepCallback.arrow;
+        sprite.Sprite arrow = (sprite.Sprite) stepCallback.arrow;
         arrow.v();
         arrow.a();
 
@@ -772,7 +772,7 @@ public final class FishingRankScene extends UtilityScreen
                 GameHelper.getStringResource(R.string.fishing_rank_last_updated),
                 CommonUtils.formatTimeBetween(
                     ServerTimeSync.currentServerTime(),
-                    QuestFlagManager.QuestFlagStringType.TIME_FishingRank_LastUpdate.getDateValue().i(ZoneId.systemDefault()),
+                    QuestFlagManager.QuestFlagStringType.TIME_FishingRank_LastUpdate.getDateValue().withZoneSameInstant(ZoneId.systemDefault()),
                     true,
                     false)));
             // Right-aligned with a 26 pixel margin, and raised to end 4 pixels above the bottom of

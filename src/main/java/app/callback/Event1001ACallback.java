@@ -3,7 +3,7 @@ package app.callback;
 import com.torrono.beyondcode.brinolin.stage.s10_workshop.Event1001A;
 
 import app.context.EventContext;
-import app.data.EventData;
+import entity.EventData;
 import app.action.TaskCallback;
 
 /**

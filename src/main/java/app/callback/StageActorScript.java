@@ -12,8 +12,8 @@ import app.stage.DungeonScene;
 import app.stage.WalkingStage;
 
 import app.action.ActionHandler;
-import app.action.MoveAction;
-import app.action.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.util.EasingFunction;
 

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.stage.s10_workshop.WorkshopStageAssets;
 import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import app.setup.StageBase;
 import app.scene.SceneContext;
 import org.andengine.engine.Engine;

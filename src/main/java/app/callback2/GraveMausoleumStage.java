@@ -16,7 +16,7 @@ import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -43,7 +43,6 @@ import app.battle.effect.EffectStepListener;
 import factory.SpriteFactory;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import app.interact.InteractableActor;
@@ -161,7 +160,7 @@ public final class GraveMausoleumStage extends StageBase {
         // actors below are added only by one branch or the other.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 424.0f, 520.0f, 142.0f, 64.0f, Event2601A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 272.0f, 280.0f, 124.0f, 10.0f, Event2602.class.getName()));
-        ((GraveMausoleumAssets)GameContext.instance.assets).gnome.createDefaultHotSpot(Event2603A.class.getName(), null);
+        ((GraveMausoleumAssets)GameContext.instance.stageAssets).gnome.createDefaultHotSpot(Event2603A.class.getName(), null);
 
         // The quest branch builds the whole encounter and uses regions that onLoadResources loads
         // only under this same condition. The two conditions must stay identical or the regions
@@ -172,7 +171,7 @@ public final class GraveMausoleumStage extends StageBase {
             (this.cyclopsZombie = new ShelfHotSpot(260.0f, 180.0f, this.cyclopsZombieRegion, sceneContext, 0.0f, 20.0f)).setScale(2.5f);
             this.playCyclopsIdle();
             StageBase.addToStage(this.cyclopsZombie);
-            (this.actionBubble = GameContext.instance.obtainActionBubble()).setPosition(this.cyclopsZombie.x + 50.0f, this.cyclopsZombie.y - 30.0f);
+            (this.actionBubble = GameContext.instance.getActionBubble()).setPosition(this.cyclopsZombie.x + 50.0f, this.cyclopsZombie.y - 30.0f);
             (this.skeleton = new ShelfHotSpot(360.0f, 280.0f, this.skeletonRegion, sceneContext, 0.0f, 10.0f)).setScale(2.0f);
             // 17 frames at 250 ms make one 4.25 s cycle; Integer.MAX_VALUE loops keep it repeating
             // for the life of the scene.
@@ -186,15 +185,15 @@ public final class GraveMausoleumStage extends StageBase {
             (this.cowboySpecial = new AnimatedSprite(0.0f, 0.0f, this.cowboySpecialRegion, sceneContext)).setScaleCenter(0.0f, 0.0f);
             this.cowboySpecial.setScale(2.0f);
             this.cowboySpecial.visible = false;
-            GameContext.instance.effectLayer.attachChild(this.cowboySpecial);
-            (this.cowboy = ActorType.COWBOY.getNewInstance(240.0f, 452.0f, SceneType.STAGE, sceneContext)).attachActionBubble(GameContext.instance.obtainActionBubble());
+            GameContext.instance.overlayLayer.attachChild(this.cowboySpecial);
+            (this.cowboy = ActorType.COWBOY.getNewInstance(240.0f, 452.0f, SceneType.STAGE, sceneContext)).attachActionBubble(GameContext.instance.getActionBubble());
             this.cowboy.setScale(2.0f);
             this.cowboy.standFacing(Direction.UP);
             StageBase.addToStage(this.cowboy);
             (this.gate = new AnimatedSprite(256.0f, 136.0f, this.gateRegion, sceneContext)).setScaleCenter(0.0f, 0.0f);
             this.gate.setScale(2.0f);
             this.gate.visible = false;
-            GameContext.instance.propLayer.attachChild(this.gate);
+            GameContext.instance.entityLayer.attachChild(this.gate);
             // Read from the same quest entry as the branch test; only stage 4 turns on the
             // cowboy's events.
             if (value.getQuestStage() == 4) {
@@ -226,12 +225,12 @@ public final class GraveMausoleumStage extends StageBase {
                 sprite.blendFunctionDestination = 771;
                 // Staggered start: the first note begins at 0.1 s and the second at 0.7 s.
                 sprite.registerEntityModifier(new DelayModifier(i * 0.6f + 0.1f, new ActionHandler(sprite, i, 9)));
-                GameContext.instance.effectLayer.attachChild(sprite);
+                GameContext.instance.overlayLayer.attachChild(sprite);
                 this.notes[i] = sprite;
             }
             // The press effects use the same centring and the same -8/-14 offset as the notes, so
             // both sit on one anchor above the radio.
-            final BaseTextureRegion pressRegion = EffectPlayer.getCommonTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT);
+            final BaseTextureRegion pressRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT);
             this.pressEffects = new Sprite[2];
             for (int j = 0; j < this.pressEffects.length; ++j) {
                 final float radioX = this.radio.x;
@@ -246,7 +245,7 @@ public final class GraveMausoleumStage extends StageBase {
                 // until its listener changes the alpha.
                 sprite2.registerEntityModifier(new DelayModifier(j * 0.3f + 0.1f, new EffectStepListener(sprite2, 14)));
                 sprite2.setAlpha(0.0f);
-                GameContext.instance.effectLayer.attachChild(sprite2);
+                GameContext.instance.overlayLayer.attachChild(sprite2);
                 this.pressEffects[j] = sprite2;
             }
             this.gateCloseSound = new MusicTrack("effect/stone_gate_close.ogg", false, false, 1.2f);
@@ -332,11 +331,11 @@ public final class GraveMausoleumStage extends StageBase {
             this.note2Region = SpriteFactory.createRegion(this.radioAtlas, loader, "stage/grave_mausoleum/grave_mausoleum_note2.png", 35, 0);
             // The atlas is loaded only after all three regions are placed on it.
             this.radioAtlas.load();
-            GameContext.instance.assets.loadActorResources(ActorType.COWBOY, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.COWBOY, engine, loader);
         }
         else if (!QuestFlagManager.QuestFlagBooleanType.GRAVE_MAUSOLEUM_MEET_TWINS.getValue()) {
-            GameContext.instance.assets.loadActorResources(ActorType.TWIN_A, engine, loader);
-            GameContext.instance.assets.loadActorResources(ActorType.TWIN_B, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, loader);
         }
         Log.e("brinolin", "test: " + QuestFlagManager.QuestFlagBooleanType.GRAVE_MAUSOLEUM_MEET_TWINS.getValue());
     }

@@ -1,6 +1,6 @@
 package app.callback3;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.modifier.TaskCallback;
 import app.tasks.EventContext;
 

@@ -12,8 +12,8 @@ import app.ads.AdLoadListener;
 import app.ads.AdUnit;
 import app.analytics.EventLoggerImpl;
 import app.analyticsfilter.EventFilters;
-import app.anim.AnimatedSprite;
-import app.anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.callbacks.CallbackWrapper;
 import app.callbacks2.ActionCallback;
 import app.callbacks2.IncomeProgressPanel;
@@ -44,7 +44,7 @@ import app.modifier.ScaleEffect;
 import app.modifier.ScaleModifier;
 import app.modifier.SequenceModifier;
 import app.purchase.PendingPurchase;
-import app.purchase.PurchaseManager;
+import billing.PurchaseOfferings;
 import app.purchase.RestorePurchasesTask;
 import app.results.ResultDispatcher;
 import app.scene.SceneResources;
@@ -61,7 +61,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -139,7 +139,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 changeLoginDialog.setMode(0);
                 return;
             case 17:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                 TaskAdapter taskAdapter = (TaskAdapter) ((CallbackWrapper) this.payload).target;
                 ChangeLoginDialog changeLoginDialog2 = (ChangeLoginDialog) taskAdapter.target;
                 changeLoginDialog2.getActiveScreen().hide();
@@ -295,11 +295,11 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 mainMenuScene2.onTransitionFinished();
                 return;
             default:
-                PurchaseManager purchaseManager = GameHelper.instance.activity.purchaseManager;
+                PurchaseOfferings purchaseManager = GameHelper.instance.activity.purchaseHelper;
                 ActionCallback restoreCallback = new ActionCallback(this, 8);
                 // The restore runs only when a connection can be obtained; otherwise nothing
                 // happens and the callback is never called.
-                if (purchaseManager.getConnection(true) != null) {
+                if (purchaseManager.getGameId(true) != null) {
                     TaskRunner.run(new RestorePurchasesTask(purchaseManager, restoreCallback));
                 }
                 return;
@@ -353,7 +353,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
     public void update() {
         switch (this.kind) {
             case 4:
-                EffectPlayer.stopAll();
+                CommonAssets.stopAll();
                 InventoryScene inventoryScene = InventoryScene.instance;
                 inventoryScene.getClass();
                 GameHelper gameHelper = GameHelper.instance;
@@ -377,7 +377,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 MainMenuScene.instance = new MainMenuScene();
                 MainMenuScene.instance.sceneRoot = MainMenuScene2.instance;
                 MainMenuScene.instance.loadMainMenuTextures();
-                MainMenuScene.instance.show();
+                MainMenuScene.instance.start();
                 ((MainMenuScene2) this.payload).onMainMenuLoaded();
                 return;
         }

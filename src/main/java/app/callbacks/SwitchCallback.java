@@ -24,7 +24,7 @@ import app.text.GameHelper;
 
 import billing.DispatchCallback;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.CallbackAction;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -169,7 +169,7 @@ public final class SwitchCallback implements TaskCallback
                     // The sound plays only on a repeating hit whose count is exactly 1; the hit
                     // itself starts either way.
                     if (hitAction.count == 1) {
-                        BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.BLUE_BIRD_FLY_2);
+                        BattleEffect.playEffectMusic(GameEffectType.BLUE_BIRD_FLY_2);
                     }
                 }
 
@@ -266,7 +266,7 @@ public final class SwitchCallback implements TaskCallback
             case 21:
                 localEventData = (EventData) paramObject;
                 DispatchCallback ironDispatch = (DispatchCallback) this.target;
-                BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.IRON_MAIDEN_ROCK);
+                BattleEffect.removeEffectMusic(GameEffectType.IRON_MAIDEN_ROCK);
                 AttackCallback ironAttack = (AttackCallback) ((ActionDispatcher) ironDispatch.target).target;
                 BattleEffects ironBattle = ironAttack.owner;
                 // Marked busy after the rock music is removed and before the start listener runs.
@@ -436,7 +436,7 @@ public final class SwitchCallback implements TaskCallback
                 // The rock music starts only for a repeating attack; kind 21's finish branch
                 // removes it again.
                 if (((AttackCallback) ((ActionDispatcher) ((DispatchCallback) this.target).target).target).repeat) {
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.IRON_MAIDEN_ROCK);
+                    BattleEffect.playEffectMusic(GameEffectType.IRON_MAIDEN_ROCK);
                 }
                 break;
             case 22:

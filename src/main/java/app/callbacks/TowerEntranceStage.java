@@ -27,7 +27,7 @@ import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
-import app.stage.GameContext;
+import game.GameContext;
 import app.touch.TouchControl;
 
 import regions.SpriteFactory;
@@ -198,19 +198,19 @@ public final class TowerEntranceStage extends StageBase
 		// them. The two checks must stay in step, or an actor gets created without its resources.
 		if (this.questStatus.getQuestStage() < 50)
 		{
-			GameContext.instance.stageAssets.loadActor(ActorType.ACADEMY_MASTER, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.DRAGON_BRAVE, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.GNOME, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ACADEMY_MASTER, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_BRAVE, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.GNOME, engine, loader);
 		}
 		
 		// The students appear from stage 53 on, and never at night. This condition is repeated in
 		// loadEntities.
 		if (this.questStatus.getQuestStage() >= 53 && GeneralParameter.instance.getTimeSlot() != TimeSlot.NIGHT)
 		{
-			GameContext.instance.stageAssets.loadActor(ActorType.ACADEMY_STUDENT_MAN_01, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.ACADEMY_STUDENT_MAN_03, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.ACADEMY_STUDENT_WOMAN_01, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.ACADEMY_STUDENT_WOMAN_02, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ACADEMY_STUDENT_MAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ACADEMY_STUDENT_MAN_03, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ACADEMY_STUDENT_WOMAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ACADEMY_STUDENT_WOMAN_02, engine, loader);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.adapters.BaseAdapter;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import billing.PendingPurchase;
 import billing.PurchaseOfferings;

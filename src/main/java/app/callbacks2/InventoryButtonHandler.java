@@ -3,10 +3,10 @@ package app.callbacks2;
 import book.BookScene;
 import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
-import core.GameContext;
+import game.GameContext;
 import entity.Entity;
 import input.InputLock;
 import app.inventory.InventoryScene;
@@ -49,19 +49,19 @@ public final int variant;
 	}
 
 	@Override
-	public final void onButtonClick(CommonButton$CommonButtonType paramCommonButton$CommonButtonType) {
+	public final void onButtonClick(CommonButtonType paramCommonButton$CommonButtonType) {
 		switch(variant) {
 		case 0:
-			if (paramCommonButton$CommonButtonType != CommonButton$CommonButtonType.DISABLED) {
+			if (paramCommonButton$CommonButtonType != CommonButtonType.DISABLED) {
 				// Writes the scene position into Entity.COORDINATES_TMP, which the touch effect
 				// reads next; no other conversion may run in between.
 				this.inventoryScreen.actionButtonPanel.convertLocalToSceneCoordinates(this.sprite.x, this.sprite.y);
 				// The touch effect is skipped for READ because the inventory layer closes right
 				// away.
-				if (paramCommonButton$CommonButtonType != CommonButton$CommonButtonType.READ) {
+				if (paramCommonButton$CommonButtonType != CommonButtonType.READ) {
 					InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, this.sprite.getWidth() / 2.0F + Entity.COORDINATES_TMP[0], this.sprite.getHeight() / 2.0F + Entity.COORDINATES_TMP[1]);
 				}
-				EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				// Busy is set before the action and cleared at the end of the switch; every early
 				// return must clear it itself or leave it to the dialog or scene that takes over.
 				InventoryScene.instance.inventoryLayer.setBusy(true);
@@ -168,7 +168,7 @@ public final int variant;
 							InventoryParameter.updateEquippedSlot(j, equippedType2);
 						}
 						if (j == Integer.MIN_VALUE) {
-							EffectPlayer.get(CommonAssets$CommonEffectType.FAIL).play();
+							CommonAssets.getEffect(CommonEffectType.FAIL).play();
 							InventoryScene.instance.inventoryLayer.messageBox.showText(GameContext.getString(R.string.inv_dialog_unable_to_equip_full_sack), null);
 						} else {
 							InventoryScene.instance.sackTab.selectSlot(j);
@@ -246,25 +246,25 @@ public final int variant;
 								return;
 							}
 						} else {
-								if (paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.BUY) {
+								if (paramCommonButton$CommonButtonType == CommonButtonType.BUY) {
 									InventoryScene.instance.inventoryLayer.infoBox.showWarning(InventoryParameter.notEnoughGoldMessage);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_OPENSTASH
-								&& paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.PLACE) {
+								&& paramCommonButton$CommonButtonType == CommonButtonType.PLACE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_stash);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_OPENSTASH
-								&& paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.TAKE) {
+								&& paramCommonButton$CommonButtonType == CommonButtonType.TAKE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_sack);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_OPENBOOKSHELF
-								&& paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.PLACE) {
+								&& paramCommonButton$CommonButtonType == CommonButtonType.PLACE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_bookshelf);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_OPENBOOKSHELF
-								&& paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.TAKE) {
+								&& paramCommonButton$CommonButtonType == CommonButtonType.TAKE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_sack);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_FIGHTER_INQUIRER_OPENCHEST
-								&& paramCommonButton$CommonButtonType == CommonButton$CommonButtonType.TAKE) {
+								&& paramCommonButton$CommonButtonType == CommonButtonType.TAKE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_sack);
 								}
-								EffectPlayer.get(CommonAssets$CommonEffectType.FAIL).play();
+								CommonAssets.getEffect(CommonEffectType.FAIL).play();
 								inventoryScreen.actionFailed = true;
 							}
 					} else {
@@ -285,7 +285,7 @@ public final int variant;
 							return;
 						}
 					} else {
-							EffectPlayer.get(CommonAssets$CommonEffectType.FAIL).play();
+							CommonAssets.getEffect(CommonEffectType.FAIL).play();
 							inventoryScreen.actionFailed = true;
 					}
 					break;
@@ -301,10 +301,10 @@ public final int variant;
 			}
 			break;
 		default:
-			if (this.buttonType != CommonButton$CommonButtonType.DISABLED) {
+			if (this.buttonType != CommonButtonType.DISABLED) {
 				this.inventoryScreen.actionButtonPanel.convertLocalToSceneCoordinates(this.sprite.x, this.sprite.y);
 				InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, this.sprite.getWidth() * 0.5F + Entity.COORDINATES_TMP[0], this.sprite.getHeight() * 0.5F + Entity.COORDINATES_TMP[1]);
-				EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				// getMaxUseAmount(true) is the discard variant; Integer.MIN_VALUE or less means
 				// nothing can be discarded and the click only plays the effect.
 				int i = InventoryParameter.instance.getMaxUseAmount(true);

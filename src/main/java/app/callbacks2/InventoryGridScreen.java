@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 
@@ -47,20 +47,20 @@ public final class InventoryGridScreen extends InventoryComponent {
     public SlotGrid grid;
     public ArrayList slots;
     public vc.b_2 backdrop;
-    public ad.d_2 highlight;
-    public xc.c_2 scene;
+    public sprite.Sprite highlight;
+    public scene.Scene scene;
     public ZOrderEntityGroup container;
 
     @Override
-    public final void build(final xc.c_2 scene, final pc.b_2 eventData, final vd.c_2 engine) {
+    public final void build(final scene.Scene scene, final entity.EventData eventData, final vd.c_2 engine) {
         this.scene = scene;
         scene.U(this.container = new ZOrderEntityGroup());
-        final td.a_2 slotTexture = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+        final td.a_2 slotTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
         (this.grid = new SlotGrid(slotTexture.a, 132, engine, 8)).c = true;
         this.grid.l = true;
         this.slots = new ArrayList(132);
         for (int i = 0; i < 132; ++i) {
-            final ad.d_2 border = new ad.d_2(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
+            final sprite.Sprite border = new sprite.Sprite(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
             border.c = true;
             border.s(0.0f, 0.0f);
             border.J(CommonUtils.uiScale);
@@ -74,7 +74,7 @@ public final class InventoryGridScreen extends InventoryComponent {
         this.backdrop.y(0.2f);
         this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
         this.container.U(this.backdrop);
-        (this.highlight = new ad.d_2(0.0f, 0.0f, EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).s(0.0f, 0.0f);
+        (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).s(0.0f, 0.0f);
         this.highlight.J(CommonUtils.uiScale);
         this.highlight.d = true;
         this.container.U(this.highlight);

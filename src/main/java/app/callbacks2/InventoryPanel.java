@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
@@ -31,7 +31,7 @@ public final class InventoryPanel extends InventoryComponent {
      * Scene the panel is attached to. show(), hide() and release() attach or detach mainPanel
      * here.
      */
-    public xc.c_2 scene;
+    public scene.Scene scene;
     /**
      * Holds an ed.a_2 description in mode 0 and a CommonButtonAction2 otherwise. The casts
      * elsewhere depend on this.
@@ -46,7 +46,7 @@ public final class InventoryPanel extends InventoryComponent {
     /**
      * In mode 0 this is always an ActionButton2, which is why the mode 0 branches cast it.
      */
-    public ad.d_2 mainPanel;
+    public sprite.Sprite mainPanel;
     public td.b_2 texture;
 
     public InventoryPanel(final int panelMode) {
@@ -55,10 +55,10 @@ public final class InventoryPanel extends InventoryComponent {
     }
 
     @Override
-    public final void build(final xc.c_2 panelScene, final pc.b_2 panelCamera, final vd.c_2 engine) {
+    public final void build(final scene.Scene panelScene, final entity.EventData panelCamera, final vd.c_2 engine) {
         switch (this.mode) {
             case 0 -> {
-                final jd.a_2 panelFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+                final jd.a_2 panelFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
                 this.scene = panelScene;
                 // Places the panel at 800 minus texture.h(). show() recomputes the same x, so the
                 // two must change together.
@@ -101,10 +101,10 @@ public final class InventoryPanel extends InventoryComponent {
             }
             default -> {
                 this.scene = panelScene;
-                (this.mainPanel = new ad.d_2(0.0f, 81.0f, this.texture, engine)).s(0.0f, 0.0f);
+                (this.mainPanel = new sprite.Sprite(0.0f, 81.0f, this.texture, engine)).s(0.0f, 0.0f);
                 this.mainPanel.J(2.0f);
                 panelCamera.U(this.mainPanel);
-                this.contentWidget = new CommonButtonAction2(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, engine);
+                this.contentWidget = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, engine);
                 ((CommonButtonAction2)this.contentWidget).setButtonType(CommonButton.CommonButtonType.RETURN_TO_TITLE);
                 ((CommonButtonAction2)this.contentWidget).setScale(1.5f);
                 ((CommonButtonAction2)this.contentWidget).attachTo(this.mainPanel);
@@ -114,7 +114,7 @@ public final class InventoryPanel extends InventoryComponent {
                 final float buttonX = ((CommonButtonAction2) this.contentWidget).sprite.s;
                 final float buttonWidth = ((CommonButtonAction2) this.contentWidget).sprite.V;
                 final float buttonY = ((CommonButtonAction2) this.contentWidget).sprite.t;
-                final jd.a_2 font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+                final jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
                 final Color textColor = CommonUtils.textColor;
                 final Color shadowColor = CommonUtils.textShadowColor;
                 final AutoWrap wrap = AutoWrap.LETTERS;

@@ -1,8 +1,8 @@
 package app.callbacks2;
 
 import app.fishing.ui.ActionCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -51,7 +51,7 @@ public final int variant;
 				}
 				if (paramTouchEvent.isActionUp()) {
 					currentTileIndex = 0;
-					EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					this.inventoryScreen.slotButtonPanel.convertLocalToSceneCoordinates(x, y);
 					InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, width / 2.0F + Entity.COORDINATES_TMP[0], height / 2.0F + Entity.COORDINATES_TMP[1]);
 					int i = 0;
@@ -79,7 +79,7 @@ public final int variant;
 					}
 					if (paramTouchEvent.isActionUp()) {
 						currentTileIndex = 2;
-						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						this.inventoryScreen.slotButtonPanel.convertLocalToSceneCoordinates(this.x, this.y);
 						InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, this.width / 2.0F + Entity.COORDINATES_TMP[0], this.height / 2.0F + Entity.COORDINATES_TMP[1]);
 						InventoryScene.instance.inventoryLayer.setBusy(true);

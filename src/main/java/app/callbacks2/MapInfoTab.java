@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 import app.dialog.QuestHelper;
-import engine.Scene;
+import scene.Scene;
 import entity.EventData;
 import app.inventory.InventoryScene;
 import scene.SceneContext;
@@ -76,12 +76,12 @@ public final class MapInfoTab extends Tab {
 
       // The left button is always disabled on this screen. The right button is cleared unless the
       // portal state is 3.
-      screen.leftButton.setType(CommonButton$CommonButtonType.DISABLED);
+      screen.leftButton.setType(CommonButtonType.DISABLED);
       if (portalState == 3) {
          if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT) {
-            screen.rightButton.setType(CommonButton$CommonButtonType.SELECT);
+            screen.rightButton.setType(CommonButtonType.SELECT);
          } else {
-            screen.rightButton.setType(CommonButton$CommonButtonType.TRAVEL);
+            screen.rightButton.setType(CommonButtonType.TRAVEL);
          }
       } else {
          screen.rightButton.setType(null);
@@ -114,7 +114,7 @@ public final class MapInfoTab extends Tab {
             // medalLevel is one above the current medal, so NONE gives 1 and DIAMOND gives 5; an
             // unknown level gives 0.
             int medalLevel = 1;
-            InventoryCombination$ProficiencyLevel level = DungeonParameter.instance.getProficiencyLevel(dungeonType);
+            ProficiencyLevel level = DungeonParameter.instance.getProficiencyLevel(dungeonType);
             switch(level) {
             case NONE:
                screen.currentMedalIcon.visible = false;

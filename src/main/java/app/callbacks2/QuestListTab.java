@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
-import engine.Scene;
+import scene.Scene;
 import entity.Entity;
 import entity.EventData;
 import app.inventory.InventoryOverlayScene;

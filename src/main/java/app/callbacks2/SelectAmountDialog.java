@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -64,11 +64,11 @@ public final class SelectAmountDialog extends DialogBox2 {
 
         Font font, quantityFont;
 
-        font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
-        quantityFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+        font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
 
         // header box
-        headerBox = new AnimatedSprite(-999.0f, -999.0f, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), resources);
+        headerBox = new AnimatedSprite(-999.0f, -999.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), resources);
         headerBox.setScaleCenter(0.0f, 0.0f);
         // The header is scaled from its top-left corner, so onReset measures its placement with
         // getHeightScaled rather than the raw height.
@@ -106,7 +106,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         // buttons
         okButton = new ActionButton2(
                 this,
-                EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON),
+                CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
                 parentScene,
                 resources,
                 0);
@@ -116,7 +116,7 @@ public final class SelectAmountDialog extends DialogBox2 {
 
         cancelButton = new ActionButton2(
                 this,
-                EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON),
+                CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
                 parentScene,
                 resources,
                 1
@@ -127,7 +127,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         // buttons - end
 
         // inventory icons
-        slotBorder = new Sprite(-999.0f, -999.0f, EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), resources);
+        slotBorder = new Sprite(-999.0f, -999.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), resources);
 
         content.attachChild(slotBorder);
 
@@ -210,9 +210,9 @@ public final class SelectAmountDialog extends DialogBox2 {
         // scroll bar
         scrollBar = new BookScrollBar(
                 this,
-                EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.HSCROLLBAR_LEFT_RIGHT),
-                EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.HSCROLLBAR_CENTER),
-                EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.HSCROLLBAR_KNOB),
+                CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.HSCROLLBAR_LEFT_RIGHT),
+                CommonAssets.getTexture(CommonAssets.CommonTextureType.HSCROLLBAR_CENTER),
+                CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.HSCROLLBAR_KNOB),
                 resources
         );
         content.attachChild(scrollBar.track);

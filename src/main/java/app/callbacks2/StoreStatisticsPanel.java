@@ -7,7 +7,7 @@ import app.text.GameHelper;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -26,7 +26,7 @@ import entity.Entity;
 import entity.EventData;
 import scene.SceneContext;
 import shape.RectangleSprite;
-import stage.Scene;
+import scene.Scene;
 
 /**
  * Full-screen inventory panel listing store and quest statistics as label/value rows. Rows are
@@ -184,7 +184,7 @@ public final class StoreStatisticsPanel extends Panel
                 final String statValue = statArray[x];
                 final LabelPair pair = new LabelPair();
 
-                pair.first = new TextLabel(434, yPosition, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG), GameHelper.getStringResource(labelIndex), 60, new DelayedCallback(AutoWrap.WORDS, 360, HorizontalAlign.LEFT), sceneContext);
+                pair.first = new TextLabel(434, yPosition, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), GameHelper.getStringResource(labelIndex), 60, new DelayedCallback(AutoWrap.WORDS, 360, HorizontalAlign.LEFT), sceneContext);
                 pair.first.setColor(CommonUtils.textColor);
                 pair.first.setScaleCenter(0, 0);
                 pair.first.setScale(0.80f);
@@ -195,7 +195,7 @@ public final class StoreStatisticsPanel extends Panel
                 // size.
                 yPosition += (pair.first.getHeight() + 2);
 
-                pair.second = new TextLabel(434, yPosition, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), statValue, 60, new DelayedCallback(AutoWrap.WORDS, 360, HorizontalAlign.RIGHT), sceneContext);
+                pair.second = new TextLabel(434, yPosition, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), statValue, 60, new DelayedCallback(AutoWrap.WORDS, 360, HorizontalAlign.RIGHT), sceneContext);
                 pair.second.color.set(CommonUtils.textColor);
                 pair.second.layoutText();
                 entryContainer.attachChild(pair.second);

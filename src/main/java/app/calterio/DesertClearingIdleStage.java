@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 
 import java.util.ArrayList;
 
-import core.StageBase;
+import stage.StageBase;
 
 import scene.SceneContext;
 
@@ -28,7 +28,7 @@ public final class DesertClearingIdleStage extends StageBase
     * scene.
     */
    @Override
-   public final WeatherEffectType getWeatherEffect()
+   public final WeatherEffectType getWeatherEffectType()
    {
       return WeatherEffectType.NORMAL;
    }
@@ -39,7 +39,7 @@ public final class DesertClearingIdleStage extends StageBase
    }
 
    @Override
-   public final void populateScene(SceneContext pScene)
+   public final void onEnter(SceneContext pScene)
    {
    }
    
@@ -49,12 +49,12 @@ public final class DesertClearingIdleStage extends StageBase
    }
 
    @Override
-   public final void destroyEntities()
+   public final void disposeActors()
    {
    }
    
    @Override
-   public final void unloadResources()
+   public final void releaseResources()
    {
    }
 }

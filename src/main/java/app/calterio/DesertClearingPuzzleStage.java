@@ -19,22 +19,21 @@ import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQue
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import app.requestboard.ui.HintBubble;
-import stage.GameContext;
-
+import game.GameContext;
 import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
 import texture.AtlasOptions;
 
-import core.StageBase;
+import stage.StageBase;
 
 import textureatlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import path.MovePath;
+import motion.MovePath;
 
 import atlasbuilder.AnimationFrame;
 
@@ -79,12 +78,12 @@ public final class DesertClearingPuzzleStage extends StageBase
       // Integer.MIN_VALUE is the starting value before any puzzle state is set.
       state = Integer.MIN_VALUE;
    }
-   @Override public final WeatherEffectType getWeatherEffect()
+   @Override public final WeatherEffectType getWeatherEffectType()
    {
       return WeatherEffectType.NORMAL;
     }
    @Override
-   public final void populateScene(final SceneContext pSceneContext)
+   public final void onEnter(final SceneContext pSceneContext)
    {
       // Goblins and the gnome exist only up to quest 97 stage 4. loadResources uses the same test,
       // so the textures are loaded exactly when these actors are made.
@@ -112,7 +111,7 @@ public final class DesertClearingPuzzleStage extends StageBase
             goblinBehaviors[i] = new HintBubble(this, pSceneContext, i);
             // Each hint bubble is attached fully transparent, one per goblin index.
             goblinBehaviors[i].setOpacity(0f);
-            GameContext.instance.baseLayer.attach(goblinBehaviors[i]);
+            GameContext.instance.backgroundLayer.attach(goblinBehaviors[i]);
          }
          gnome = StageBase.createActor(ActorType.GNOME, 1111f, 448f, pSceneContext, Direction.DOWN, 0f, true, true);
          gnome.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_DesertClearingPuzzle_GnomeActor.getValue());
@@ -153,9 +152,9 @@ public final class DesertClearingPuzzleStage extends StageBase
    {
       if(quest97Status.getQuestStage() <= 4)
       {
-         GameContext.instance.actorTextures.load(ActorType.GOBLIN_A, pEngine, pResourceFactory);
-         GameContext.instance.actorTextures.load(ActorType.GOBLIN_B, pEngine, pResourceFactory);
-         GameContext.instance.actorTextures.load(ActorType.GNOME, pEngine, pResourceFactory);
+         GameContext.instance.stageAssets.spawnActor(ActorType.GOBLIN_A, pEngine, pResourceFactory);
+         GameContext.instance.stageAssets.spawnActor(ActorType.GOBLIN_B, pEngine, pResourceFactory);
+         GameContext.instance.stageAssets.spawnActor(ActorType.GNOME, pEngine, pResourceFactory);
       }
       if(quest107Status.isQuestActive())
       {
@@ -178,7 +177,7 @@ public final class DesertClearingPuzzleStage extends StageBase
    {
    }
    @Override
-   public final void destroyEntities()
+   public final void disposeActors()
    {
       // Each array is null when its quest condition did not hold in populateScene, so these checks
       // skip what was never created.
@@ -221,7 +220,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       }
    }
    @Override
-   public final void unloadResources()
+   public final void releaseResources()
    {
       // Only the shine atlas is unloaded here; the actor textures loaded in loadResources are not
       // released by this method.

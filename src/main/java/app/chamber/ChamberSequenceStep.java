@@ -1,7 +1,7 @@
 package app.chamber;
 
 import app.context.EventContext;
-import app.entity.EventData;
+import entity.EventData;
 import app.stage.DungeonScene;
 import app.task.DelayModifier;
 import app.task.TaskCallback;

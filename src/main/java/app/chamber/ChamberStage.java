@@ -3,10 +3,10 @@ package app.chamber;
 import app.atlas.TextureAtlas;
 import app.atlas.TextureAtlas2;
 import app.music.MusicTrack;
-import app.base.StageBase;
+import stage.StageBase;
 import app.builder.AnimationFrame;
 import app.factory.TextureAtlasFactory;
-import app.graphics.Sprite;
+import sprite.Sprite;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import app.logging.ErrorLogger;
@@ -16,8 +16,7 @@ import app.region.TiledTextureRegion;
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
 import app.sprites.SpriteFactory;
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -66,7 +65,7 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public void onCreateScene(final SceneContext sceneContext) {
+	public void onEnter(final SceneContext sceneContext) {
 
 		GameContext.instance.hotSpots.add(
 			new HotSpot(
@@ -87,7 +86,7 @@ public final class ChamberStage extends StageBase {
 		this.offeringSprite = new Sprite(214.0f, 148.0f, this.offeringRegion, sceneContext);
 		this.offeringSprite.setScaleCenter(0.0f, 0.0f);
 		this.offeringSprite.setScale(2.0f);
-		GameContext.instance.layer.attachChild(this.offeringSprite);
+		GameContext.instance.entityLayer.attachChild(this.offeringSprite);
 
 		// The jar is always created, even when hidden, because onUnloadScene detaches it without a
 		// null check.
@@ -223,7 +222,7 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public void onLoadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
 		this.offeringAtlas = TextureAtlasFactory.createTextureAtlas(engine, 148, 56, TextureOptions.NEAREST_PREMULTIPLY_ALPHA);
 		this.offeringRegion = SpriteFactory.createRegion(this.offeringAtlas, resourceLoader, "stage/chamber/chamber_offering.png", 0, 0);
 		this.offeringAtlas.load();
@@ -242,20 +241,20 @@ public final class ChamberStage extends StageBase {
 
 		// ------------------------------------------------------------------------------
 
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TRIBES_ELDER, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
 
 		// Actor resources for every type are loaded no matter the quest state, since onCreateScene
 		// picks the actors later.
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TRIBESMAN_01, engine, resourceLoader);
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TRIBESMAN_02, engine, resourceLoader);
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TRIBESMAN_03, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
 
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TWIN_A, engine, resourceLoader);
-		GameContext.instance.stageAssets.loadActorResources(ActorType.TWIN_B, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, resourceLoader);
 	}
 
 	@Override
-	public void onApplyTimeSlot(final TimeSlot newTimeSlot) {
+	public void onTimeSlotChanged(final TimeSlot newTimeSlot) {
 		// At night the offering is tinted with the shared blend colour; at every other time it is
 		// reset.
 		if (newTimeSlot == TimeSlot.NIGHT) {
@@ -266,7 +265,7 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public void onUnloadScene() {
+	public void disposeActors() {
 		this.offeringSprite.detach();
 		this.offeringSprite.dispose();
 		this.offeringSprite = null;
@@ -325,7 +324,7 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public void onUnloadResources() {
+	public void releaseResources() {
 		this.offeringAtlas.unload();
 		this.offeringAtlas = null;
 
@@ -334,7 +333,7 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect() {
+	public WeatherEffectType getWeatherEffectType() {
 		// Mist is shown only while quest 80 is active below stage 9; at stage 9 the weather clears
 		// as the jar appears.
 		if (EventParameter.instance.questStatusList.get(80).isActive() && EventParameter.instance.questStatusList.get(80).getStage() < 9) {

@@ -2,7 +2,7 @@ package app.chapel;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -31,17 +31,16 @@ import sprites.SpriteFactory;
 
 import app.music.MusicTrack;
 
-import stages.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
 import regions.TiledTextureRegion;
 
 import textures.TextureAtlasFactory;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 import app.hotspot.HotSpot;
 
@@ -78,12 +77,12 @@ public final class ChapelClockPuzzleStage extends StageBase {
     public ShelfHotSpot[] puzzleTiles;
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 
     @Override
-    public final void onLoadEntities(SceneContext mainScene) {
+    public final void onEnter(SceneContext mainScene) {
 
         // hot spots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 400.0f, 776.0f, 62.0f, 20.0f, Event6501A.class.getName(), null));
@@ -98,7 +97,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
         }
 
         // goal shine
-        shineSprite = new AnimatedSprite(724.0f, 272.0f, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.ITEM_SHINE), mainScene);
+        shineSprite = new AnimatedSprite(724.0f, 272.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ITEM_SHINE), mainScene);
         // Scaling from the top-left corner keeps 724,272 as the sprite's anchor while it doubles
         // in size.
         shineSprite.setScaleCenter(0, 0);
@@ -221,7 +220,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     }
 
     @Override
-    public final void onUnloadEntities() {
+    public final void disposeActors() {
 
         // Every actor is detached before it is destroyed and then cleared, so a second unload does
         // nothing.
@@ -271,7 +270,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     }
 
     @Override
-    public final void onLoadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // The priest is always created, so its resources are always loaded.
         GameContext.instance.stageAssets.spawnActor(ActorType.PRIEST_GREEN, engine, resourceLoader);
         if (questStatus.getProgress() < 47) {
@@ -308,7 +307,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     }
 
     @Override
-    public final void onUnloadResources() {
+    public final void releaseResources() {
         // Only the pillar atlas is released here. Actor resources are not touched in this method.
         if (pillarSprite != null) {
             pillarSprite.unload();
@@ -317,7 +316,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     }
 
     @Override
-    public final void onTimeSlot(TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(TimeSlot timeSlot) {
     }
 
     /**

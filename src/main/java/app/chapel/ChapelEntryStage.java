@@ -9,10 +9,9 @@ import com.torrono.beyondcode.brinolin.stage.s65_chapel.ChapelStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s65_chapel.Event6501A;
 import com.torrono.beyondcode.brinolin.stage.s65_chapel.Event6502A;
 
-import stages.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import context.SceneContext;
 
 import loading.ResourceLoader;
@@ -26,12 +25,12 @@ import app.hotspot.HotSpot;
 public final class ChapelEntryStage extends StageBase {
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 
     @Override
-    public final void onLoadEntities(SceneContext mainScene) {
+    public final void onEnter(SceneContext mainScene) {
 
         // hot spots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 400.0f, 776.0f, 62.0f, 20.0f, Event6501A.class.getName(), null));
@@ -49,18 +48,18 @@ public final class ChapelEntryStage extends StageBase {
      * onUnloadResources.
      */
     @Override
-    public final void onUnloadEntities() {
+    public final void disposeActors() {
     }
 
     @Override
-    public final void onLoadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
     }
 
     @Override
-    public final void onUnloadResources() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void onTimeSlot(TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(TimeSlot timeSlot) {
     }
 }

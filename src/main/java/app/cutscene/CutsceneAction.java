@@ -10,8 +10,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s16_pellalor.EventQuest00301;
 
-import app.sprite.AnimatedSprite;
-import app.sprite.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 
 import app.callbacks.DropCallback;
 import app.dispatch2.MoveListener;
@@ -22,11 +22,11 @@ import app.battle.effect.BattleEffects;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.HitEffect;
 
-import app.entity.Entity;
+import entity.Entity;
 
 import app.modifier.AlphaModifier;
 import app.modifier.Modifier;
-import app.modifier.MovePath;
+import motion.MovePath;
 import app.modifier.SequenceModifier;
 
 /**

@@ -24,7 +24,7 @@ import airship.Airship;
 import app.hotspot.HotSpot;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 
 import sprite.AnimatedSprite;
@@ -35,7 +35,7 @@ import logging.ErrorLogger;
 
 import options.TextureOptions;
 
-import stages.StageBase;
+import stage.StageBase;
 
 import atlas.TextureAtlas2;
 
@@ -91,7 +91,7 @@ public final class DalroTroBluebirdStage extends StageBase
      * this.
      */
     public static void placeHiddenActor() {
-        final DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets)GameContext.instance.stageAsset;
+        final DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets)GameContext.instance.stageAssets;
         final ActorAbstract pilotActor = dalroTroStageAssets.pilotActor;
         pilotActor.setPosition(536.0f, 96.0f);
         pilotActor.standFacing(Direction.LEFT);
@@ -109,16 +109,16 @@ public final class DalroTroBluebirdStage extends StageBase
     }
     
     @Override
-    public final void onSceneEnter(final SceneContext sc) {
+    public final void onEnter(final SceneContext sc) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 550.0f, 1168.0f, 142.0f, 64.0f, Event5501A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 1008.0f, 516.0f, 36.0f, 20.0f, Event5502.class.getName()));
-        final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAsset).pilotActor;
+        final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
         // The default pilot hotspot is added only when the pilot exists and is enabled. The later
         // branches use the pilot without a null check.
         if (pilotActor != null && pilotActor.enabled) {
             pilotActor.createDefaultHotSpot(Event5503A.class.getName(), null);
         }
-        final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAsset).pilotActor;
+        final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
         // Stages 29 and 30 run the bluebird scene by day. At night they hide the airship instead
         // and route the trigger to EventQuest00406.
         if (this.questStatus.getQuestStage() == 29 || this.questStatus.getQuestStage() == 30) {
@@ -165,7 +165,7 @@ public final class DalroTroBluebirdStage extends StageBase
                 // This full-width strip at y 836 triggers EventQuest00402. The night branch uses
                 // the same strip for EventQuest00406.
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.UP, Direction.DOWN }, 0.0f, 836.0f, 3000.0f, 40.0f, EventQuest00402.class.getName(), null));
-                this.bossActor = new MagicEffectSprite(648.0f, 1588.0f, GameContext.instance.stageAsset, sc);
+                this.bossActor = new MagicEffectSprite(648.0f, 1588.0f, GameContext.instance.stageAssets, sc);
                 GameContext.instance.scene.attachEntity(this.bossActor);
                 this.bossActor.startFrame = 770;
                 this.bossActor.endFrame = 771;
@@ -178,7 +178,7 @@ public final class DalroTroBluebirdStage extends StageBase
             }
             else {
                 pilotActor2.setVisible(false);
-                final DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets)GameContext.instance.stageAsset;
+                final DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets)GameContext.instance.stageAssets;
                 final Airship airshipController = dalroTroStageAssets.airshipController;
                 airshipController.body.enabled = false;
                 airshipController.leftRailing.setVisible(false);
@@ -210,7 +210,7 @@ public final class DalroTroBluebirdStage extends StageBase
     }
     
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
         // Each atlas must be built after its region is added. A build failure is only logged, so
         // later sprite use may get an unbuilt texture.
         this.bluebird1Atlas = TextureAtlasFactory.createAtlas(engine, 129, 40, TextureOptions.DEFAULT);
@@ -241,12 +241,12 @@ public final class DalroTroBluebirdStage extends StageBase
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex3) {
             ErrorLogger.log(ex3);
         }
-        GameContext.instance.stageAsset.loadSprite(engine, resourceLoader);
+        GameContext.instance.stageAssets.loadSprite(engine, resourceLoader);
         // Because of the ||, this condition is true for every stage, so the twins are always
         // loaded.
         if (this.questStatus.getQuestStage() >= 31 || this.questStatus.getQuestStage() <= 35) {
-            GameContext.instance.stageAsset.loadActor(ActorType.TWIN_A, engine, resourceLoader);
-            GameContext.instance.stageAsset.loadActor(ActorType.TWIN_B, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, resourceLoader);
         }
     }
     
@@ -255,12 +255,12 @@ public final class DalroTroBluebirdStage extends StageBase
     }
     
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return WeatherEffectType.MIST_2;
     }
     
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // Every field is null-checked because the sprites and sounds exist only after the daytime
         // stage 29 or 30 branch. The second bossBird block below finds bossBird already null.
         if (this.bossBird != null) {
@@ -319,7 +319,7 @@ public final class DalroTroBluebirdStage extends StageBase
     }
     
     @Override
-    public final void unloadTextures() {
+    public final void releaseResources() {
         // The atlases are created unconditionally in onLoad, so this assumes onLoad ran first.
         // Otherwise release throws NullPointerException.
         this.bluebird1Atlas.release();

@@ -8,9 +8,8 @@ import app.zalnoBex.ZalnoBexQuestStage;
 import app.dispatch2.MoveListener;
 import app.raldarix.ActionDispatcher;
 import app.reel.ReelScene;
-import app.stage.GameContext;
-
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import game.GameContext;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.AlchemistActor;
 import com.torrono.beyondcode.brinolin.battle.actor.BearCaveEnemy;
 import com.torrono.beyondcode.brinolin.battle.actor.BlueBirdBoss;
@@ -62,7 +61,7 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 import queue.ArrayQueue;
@@ -501,7 +500,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
                 return;
             }
             case 17: {
-                BattleScene.instance.music.playEffect(BattleGameMusic$GameEffectType.BLUE_BIRD_BOSS_CALL_2);
+                BattleScene.instance.music.playEffect(GameEffectType.BLUE_BIRD_BOSS_CALL_2);
                 return;
             }
             default: {
@@ -553,7 +552,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
                 return;
             }
             case 16: {
-                BattleScene.instance.music.playEffect(BattleGameMusic$GameEffectType.SHIELD_GUARD);
+                BattleScene.instance.music.playEffect(GameEffectType.SHIELD_GUARD);
                 BlueBirdEnemy blueBirdEnemy = (BlueBirdEnemy) this.target;
                 blueBirdEnemy.playSequence(150L, new int[]{4, 5}, Integer.MAX_VALUE, true, null);
                 // The guard sound plays and the guard frames loop, but `isGuarding` is cleared in

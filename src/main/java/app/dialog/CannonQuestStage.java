@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00402;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
 import sprite.SpriteFactory;
-import staging.StageBase;
+import stage.StageBase;
 import atlas.StageBuildableAtlas;
 import options.AtlasOptions;
 import factory.TextureAtlasFactory;
@@ -42,8 +42,8 @@ import org.andengine.util.color.Color;
  */
 public final class CannonQuestStage extends StageBase {
    /**
-    * Created in enter() from cannonRegion, so loadResources() must already have run;
-    * unloadSprites() sets it back to null.
+    * Created in onEnter() from cannonRegion, so loadResources() must already have run;
+    * disposeActors() sets it back to null.
     */
    public ShelfHotSpot cannonAnimation;
    public StageBuildableAtlas textureAtlas;
@@ -55,7 +55,7 @@ public final class CannonQuestStage extends StageBase {
    public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
    @Override
-   public void enter(SceneContext scene) {
+   public void onEnter(SceneContext scene) {
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.DOWN}, 708.0F, 700.0F, 266.0F, 76.0F, Event901A.class.getName()));
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 908.0F, 412.0F, 88.0F, 40.0F, Event902A.class.getName()));
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP, Direction.RIGHT}, 580.0F, 270.0F, 50.0F, 70.0F, Event904.class.getName()));
@@ -116,7 +116,7 @@ public final class CannonQuestStage extends StageBase {
          ErrorLogger.log(e);
       }
 
-      // Actor resources are loaded here because enter() creates both actors through createActor.
+      // Actor resources are loaded here because onEnter() creates both actors through createActor.
       GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, resourceLoader);
       GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, resourceLoader);
    }
@@ -126,7 +126,7 @@ public final class CannonQuestStage extends StageBase {
     * frames.
     */
    @Override
-   public void applyTimeSlotTint(TimeSlot timeSlot) {
+   public void onTimeSlotChanged(TimeSlot timeSlot) {
       Color tint;
       if(timeSlot == TimeSlot.NIGHT) {
          tint = StageAssetAbstract.blendColor;
@@ -138,17 +138,17 @@ public final class CannonQuestStage extends StageBase {
    }
 
    /**
-    * Throws if enter() never ran, since cannonAnimation is then null.
+    * Throws if onEnter() never ran, since cannonAnimation is then null.
     */
    @Override
-   public void unloadSprites() {
+   public void disposeActors() {
       this.cannonAnimation.detachSelf();
       this.cannonAnimation.dispose();
       this.cannonAnimation = null;
    }
 
    @Override
-   public void unloadTextures() {
+   public void releaseResources() {
       this.textureAtlas.unload();
       this.textureAtlas = null;
    }

@@ -82,22 +82,22 @@ public final class EventCallback implements qc.f_2 {
                 // skipped. Null sprites or children are left alone.
                 for (int i = 0; i < pier.waveSprites.length; i++) {
                     if (i == 0) {
-                        pc.a_2 sprite = pier.waveSprites[0];
+                        entity.Entity sprite = pier.waveSprites[0];
                         if (sprite != null) {
                             // The offset |4 - 2·frame| goes 4, 2, 0, 2, so the sprite bobs through
                             // a 4-pixel range.
                             sprite.k(170.0F, 640 - Math.abs(4 - pier.waveFrame * 2));
                         }
-                        pc.a_2 child = pier.waveChildren[0];
+                        entity.Entity child = pier.waveChildren[0];
                         if (child != null) {
                             child.k(14.0F, Math.abs(2 - pier.waveFrame) + 106);
                         }
                     } else if (i == 1) {
-                        pc.a_2 sprite = pier.waveSprites[1];
+                        entity.Entity sprite = pier.waveSprites[1];
                         if (sprite != null) {
                             sprite.k(1024.0F, 1000 - Math.abs(4 - pier.waveFrame * 2));
                         }
-                        pc.a_2 child = pier.waveChildren[1];
+                        entity.Entity child = pier.waveChildren[1];
                         if (child != null) {
                             child.k(14.0F, Math.abs(2 - pier.waveFrame) + 106);
                         }
@@ -242,7 +242,7 @@ public final class EventCallback implements qc.f_2 {
             // Move the box sprites off screen, then call onCreate after a short delay
             case 28: {
                 DialogBox2 db = (DialogBox2) target;
-                for (ad.d_2 sp : db.boxSprites) {
+                for (sprite.Sprite sp : db.boxSprites) {
                     // Moves each sprite to Integer.MIN_VALUE on both axes so it is drawn far
                     // outside any visible area.
                     sp.k(-2147483648f, -2147483648f);

@@ -30,8 +30,8 @@ import app.music.MusicTrack;
 import app.region.TiledPropRegion;
 import app.render.SceneContext;
 import app.resource.ResourceLoader;
-import app.scene.StageBase;
-import app.stage.GameContext;
+import stage.StageBase;
+import game.GameContext;
 import app.texture.TextureSettings;
 import app.util.SpriteFactory;
 
@@ -132,7 +132,7 @@ public final class JunkyardCannonScene extends StageBase {
     }
 
     @Override
-    public void onLoadAssets(final Engine engine, final ResourceLoader resourceLoader) {
+    public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
         // 248 by 264 fits the 4 by 4 cannon sheet built below.
         this.cannonSprite = TextureAtlasFactory.createBuildableAtlas(engine, 248, 264, TextureSettings.BUILDABLE_ATLAS_OPTIONS);
         this.cannonStage = SpriteFactory.createTiledRegion(this.cannonSprite, resourceLoader, "stage/quest/q003_cannon.png", 4, 4);
@@ -145,8 +145,8 @@ public final class JunkyardCannonScene extends StageBase {
             ErrorLogger.log(ex);
         }
         // Both actor types must load here because onEnter creates instances of them.
-        GameContext.instance.stageAssets.loadActorAssets(ActorType.GASKET, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorAssets(ActorType.TINKERD, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, resourceLoader);
         // Released in onDisposeAssets, not onUnloadAssets, so it outlives the cannon prop.
         this.explosionSound = new MusicTrack("battle/explosion_02.ogg", false, false, 1.2F);
     }
@@ -156,7 +156,7 @@ public final class JunkyardCannonScene extends StageBase {
     }
 
     @Override
-    public void onUnloadAssets() {
+    public void disposeActors() {
         // No null check: onEnter always creates the cannon prop, so this must not run without a
         // prior onEnter.
         cannonProp.detachSelf();
@@ -165,7 +165,7 @@ public final class JunkyardCannonScene extends StageBase {
     }
 
     @Override
-    public void onDisposeAssets() {
+    public void releaseResources() {
         // Must run after onUnloadAssets, since it releases the texture the cannon prop draws from.
         this.cannonSprite.unload();
         this.cannonSprite = null;

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import effect.MovePath;
+import motion.MovePath;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
 import sprite.SpriteFactory;
-import staging.StageBase;
+import stage.StageBase;
 import atlas.StageTextureAtlas;
 import options.AtlasOptions;
 import factory.TextureAtlasFactory;
@@ -40,8 +40,8 @@ import org.andengine.util.color.Color;
 public final class RocketQuestStage extends StageBase {
 
     /**
-     * Built in enter() from rocketSprite, so loadResources() must run first; cleared to null by
-     * unloadSprites().
+     * Built in onEnter() from rocketSprite, so loadResources() must run first; cleared to null by
+     * disposeActors().
      */
     public InteractableActor rocketAnimation;
     public StageTextureAtlas textureAtlas;
@@ -62,7 +62,7 @@ public final class RocketQuestStage extends StageBase {
     }
 
     @Override
-    public void enter(SceneContext scene) {
+    public void onEnter(SceneContext scene) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.DOWN}, 708, 700, 266, 76, Event901A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 908, 412, 88, 40, Event902A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP, Direction.RIGHT}, 580, 270, 50, 70, Event904.class.getName()));
@@ -102,30 +102,30 @@ public final class RocketQuestStage extends StageBase {
         textureAtlas = TextureAtlasFactory.createAtlas(engine, 67, 52, AtlasOptions.SINGLE_SPRITE);
         rocketSprite = SpriteFactory.createRegion(textureAtlas, resourceLoader, "stage/quest/q005_junkyard_rocket.png", 0, 0);
         textureAtlas.load();
-        // Both actor types must be loaded here before enter() creates them.
+        // Both actor types must be loaded here before onEnter() creates them.
         GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, resourceLoader);
         GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, resourceLoader);
     }
 
     @Override
-    public void applyTimeSlotTint(TimeSlot timeSlot) {
+    public void onTimeSlotChanged(TimeSlot timeSlot) {
         // Only night uses the blend colour; every other slot gets the default tint.
         Color tint = timeSlot == TimeSlot.NIGHT ? StageAssetAbstract.blendColor : Color.a;
         rocketAnimation.setTint(tint);
     }
 
     /**
-     * Throws if enter() has not run, since rocketAnimation is then null.
+     * Throws if onEnter() has not run, since rocketAnimation is then null.
      */
     @Override
-    public void unloadSprites() {
+    public void disposeActors() {
         rocketAnimation.detachSelf();
         rocketAnimation.dispose();
         rocketAnimation = null;
     }
 
     @Override
-    public void unloadTextures() {
+    public void releaseResources() {
         textureAtlas.unload();
         textureAtlas = null;
     }

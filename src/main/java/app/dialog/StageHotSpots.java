@@ -114,7 +114,7 @@ import com.torrono.beyondcode.brinolin.stage.s67_clock_room.OblaLorAssets;
 import com.torrono.beyondcode.brinolin.stage.s67_clock_room.Event6701A;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import base.StageBase;
 import org.andengine.engine.b_2;
 import resources.ResourceLoader;

@@ -32,10 +32,10 @@ import app.region.PropTile;
 import app.region.TiledPropRegion;
 import app.render.SceneContext;
 import app.resource.ResourceLoader;
-import app.scene.StageBase;
+import stage.StageBase;
 import app.sprite.AnimatedStageSprite;
 import app.sprite.StageSprite;
-import app.stage.GameContext;
+import game.GameContext;
 import app.texture.TextureAtlasAbstract;
 import app.texture.TextureSettings;
 import app.util.SpriteFactory;
@@ -109,7 +109,7 @@ public final class StageQuestScene extends StageBase {
                     ((AnimatedStageSprite) questActor).animate(new long[]{1050L, 500L}, new int[]{0, 1});
                     // Goes into the prop layer instead of through attachEntity, unlike the boxes
                     // in variant 0.
-                    GameContext.instance.propLayer.attachAnimatedProp((AnimatedStageSprite) questActor);
+                    GameContext.instance.entityLayer.attachAnimatedProp((AnimatedStageSprite) questActor);
                     // Only added together with the idol sprite, so this interaction never exists
                     // without it.
                     GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 220.0f, 368.0f, 92.0f, 32.0f, Event2706.class.getName()));
@@ -120,7 +120,7 @@ public final class StageQuestScene extends StageBase {
     }
 
     @Override
-    public void onLoadAssets(Engine engine, ResourceLoader loader) {
+    public void loadResources(Engine engine, ResourceLoader loader) {
         switch (variant) {
             case 0: {
                 // The atlas size matches the single box image placed at 0,0.
@@ -165,7 +165,7 @@ public final class StageQuestScene extends StageBase {
     }
 
     @Override
-    public void onUnloadAssets() {
+    public void disposeActors() {
         switch (variant) {
             // Assumes onEnter created the boxes actor; variant 0 always does, so no null check is
             // made here.
@@ -189,7 +189,7 @@ public final class StageQuestScene extends StageBase {
     }
 
     @Override
-    public void onDisposeAssets() {
+    public void releaseResources() {
         switch (variant) {
             case 0: {
                 ((SimpleAtlas) sprite).unload();

@@ -2,10 +2,10 @@ package app.dialog2;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -21,13 +21,13 @@ import app.atlas.TextureAtlas2;
 import app.battle.effect.EffectHelper;
 import app.battle.effect.EventActionDispatcher;
 import app.builder.AnimationFrame;
-import app.entity.Entity;
+import entity.Entity;
 import app.event.util.EasingFunction;
 import app.factory.TextureAtlasFactory;
 import app.graphics.SpriteFactory;
 import app.interact.ShelfHotSpot;
 import app.label.TextLabel;
-import app.level.StageBase;
+import stage.StageBase;
 import app.log.ErrorLogger;
 import app.modifier.DelayModifier;
 import app.modifier.Modifier;
@@ -41,9 +41,9 @@ import app.render.TextureOptions;
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
 import app.shape.RectangleSprite;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
-import app.stage.GameContext;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
+import game.GameContext;
 import app.text.GameHelper;
 import app.texture.TextureRegion;
 import app.texture.TiledTextureRegion;
@@ -115,7 +115,7 @@ public final class CampsiteStage extends StageBase {
     }
 
     @Override
-    public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // Every asset below exists only for quest stage 8; other stages leave these fields null.
         if (this.questStatus.getQuestStage() == 8) {
             this.backdrop = TextureAtlasFactory.createAtlas(engine, 423, 274, TextureOptions.TEXTURE_OPTIONS_1);
@@ -156,13 +156,13 @@ public final class CampsiteStage extends StageBase {
             }
             this.smokeEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
             // Both merchant actors are loaded here and created in createScene.
-            GameContext.instance.currentStage.spawnActor(ActorType.MERCHANT_GIRL, engine, resourceLoader);
-            GameContext.instance.currentStage.spawnActor(ActorType.MERCHANT_MAN, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_GIRL, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_MAN, engine, resourceLoader);
         }
     }
 
     @Override
-    public final void createScene(SceneContext sceneContext) {
+    public final void onEnter(SceneContext sceneContext) {
         // Must take the same branch as onLoad, since these sprites use the textures loaded there.
         if (this.questStatus.getQuestStage() == 8) {
             this.campSprite = new Sprite(0.0f, 0.0f, this.campTexture, sceneContext);
@@ -236,7 +236,7 @@ public final class CampsiteStage extends StageBase {
         }
 
         // Created for every quest stage, so destroyScene always frees it first.
-        this.dialogLabel = new TextLabel(0.0f, 0.0f, EffectPlayer.loadFont(CommonFontType.FONT_MAIN_MENU), "", 150, sceneContext);
+        this.dialogLabel = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "", 150, sceneContext);
         this.dialogLabel.setTint(CommonUtils.TEXT_COLOR);
         this.dialogLabel.blendFunctionSource = 770;
         this.dialogLabel.blendFunctionDestination = 771;
@@ -245,7 +245,7 @@ public final class CampsiteStage extends StageBase {
     }
 
     @Override
-    public final void destroyScene() {
+    public final void disposeActors() {
         this.dialogLabel.detach();
         this.dialogLabel.dispose();
         this.dialogLabel = null;
@@ -300,7 +300,7 @@ public final class CampsiteStage extends StageBase {
     }
 
     @Override
-    public final void onUnload() {
+    public final void releaseResources() {
         // Must match the onLoad branch, otherwise atlases leak or null fields are unloaded.
         if (this.questStatus.getQuestStage() == 8) {
             this.backdrop.unload();
@@ -320,7 +320,7 @@ public final class CampsiteStage extends StageBase {
      * Centres the text on an 800 by 480 screen, starts it transparent, then runs a 0.5 s effect, 3
      * s hold and 0.5 s effect in order.
      */
-    public final void showDialog(int stringID, Callback callback) {
+    public final void showDialog(int stringID, CallbackDispatcher callback) {
         this.dialogLabel.setText(GameHelper.getStringResource(stringID));
         this.dialogLabel.setPosition(400.0f - this.dialogLabel.getWidth() * 0.5f, 240.0f - this.dialogLabel.getHeight() * 0.5f);
         this.dialogLabel.setAlpha(0.0f);
@@ -335,7 +335,7 @@ public final class CampsiteStage extends StageBase {
      * Runs a 0.75 s effect on the overlay rectangle; reverse picks variant 1 instead of 0 and is
      * also passed to the callback.
      */
-    public final void runSequence(boolean reverse, Callback callback) {
+    public final void runSequence(boolean reverse, CallbackDispatcher callback) {
         ActionCallback actionCallback = new ActionCallback(6, this, callback, reverse);
         ScaleEffect modifier = !reverse ? new ScaleEffect(0.75f, actionCallback, EasingFunction.sineIn(), 0) : new ScaleEffect(0.75f, actionCallback, EasingFunction.sineIn(), 1);
         // Only valid at quest stage 8, since overlaySprite is created only there.

@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
@@ -13,12 +13,12 @@ import app.factory.TextureAtlasFactory;
 import app.graphics.SpriteFactory;
 import app.interact.ShelfHotSpot;
 import app.label.TextLabel;
-import app.level.StageBase;
+import stage.StageBase;
 import app.log.ErrorLogger;
 import app.render.TextureOptions;
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.texture.TiledTextureRegion;
 
@@ -46,7 +46,7 @@ public final class ChainedManEndStage extends StageBase {
     }
 
     @Override
-    public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
         // Atlas 172 by 54 holds the image split into 4 by 1 tiles.
         this.background = TextureAtlasFactory.createBuildableAtlas(engine, 172, 54, TextureOptions.TEXTURE_OPTIONS_1);
         this.texture = SpriteFactory.createTiledTextureRegion(this.background, resources, "stage/quest/q003_chainedman.png", 4, 1);
@@ -59,7 +59,7 @@ public final class ChainedManEndStage extends StageBase {
     }
 
     @Override
-    public final void createScene(SceneContext layout) {
+    public final void onEnter(SceneContext layout) {
         this.sprite = new ShelfHotSpot(0.0f, 0.0f, this.texture, layout, 0.0f, 20.0f);
         this.sprite.setAnchorCenter(0.0f, 0.0f);
         this.sprite.setScale(2.0f);
@@ -73,29 +73,29 @@ public final class ChainedManEndStage extends StageBase {
         addEntity(this.sprite);
         // The overlay is borrowed from the current stage's pool and must be returned in
         // destroyScene.
-        this.overlay = (FadeOverlay) ((ColorBackStageAssets) GameContext.instance.currentStage).spotlightScene.d();
-        this.label = new TextLabel(0.0f, 0.0f, EffectPlayer.loadFont(CommonFontType.FONT_DIALOG), GameHelper.getStringResource(R.string.name_display_to_be_continued), layout);
+        this.overlay = (FadeOverlay) ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.d();
+        this.label = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), GameHelper.getStringResource(R.string.name_display_to_be_continued), layout);
         this.label.blendFunctionSource = 770;
         this.label.blendFunctionDestination = 771;
         // Keeps 20 units of right margin from the label's measured width.
         this.label.setPosition(800.0f - this.label.getWidth() - 20.0f, 580.0f);
         this.label.visible = false;
-        GameContext.instance.baseLayer.attachChild(this.label);
+        GameContext.instance.backgroundLayer.attachChild(this.label);
     }
 
     @Override
-    public final void destroyScene() {
+    public final void disposeActors() {
         this.sprite.detach();
         this.sprite.dispose();
         this.sprite = null;
-        ((ColorBackStageAssets) GameContext.instance.currentStage).spotlightScene.C(this.overlay);
+        ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.C(this.overlay);
         this.label.detach();
         this.label.dispose();
         this.label = null;
     }
 
     @Override
-    public final void onUnload() {
+    public final void releaseResources() {
         this.background.unload();
         this.background = null;
     }

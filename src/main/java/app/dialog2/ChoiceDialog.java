@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.common.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.text.GameHelper;
 
@@ -16,8 +16,8 @@ import org.andengine.util.HorizontalAlign;
 
 import textformat.TextOptions;
 import app.event.util.EasingFunction;
-import stage.GameContext;
-import scene.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import label.TextLabel;
 import shape.RectangleSprite;
 import modifier.DelayModifier;
@@ -38,13 +38,13 @@ public final class ChoiceDialog extends StageBase {
     public TextLabel titleText;
 
     @Override
-    public final void onCreateScene(SceneContext ctx) {
+    public final void onEnter(SceneContext ctx) {
         // Words wrap at 700 and are centred; the label is created with room for up to 650
         // characters.
         float wrap = 700.0F;
         int maxWidth = 650;
 
-        this.messageText = new TextLabel(0.0F, 0.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG),
+        this.messageText = new TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG),
                 "", maxWidth, new TextOptions(AutoWrap.WORDS, wrap, HorizontalAlign.CENTER), ctx);
         this.messageText.setTint(CommonUtils.textColor);
         // 770 / 771: GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
@@ -53,7 +53,7 @@ public final class ChoiceDialog extends StageBase {
         this.messageText.visible = false;
         // All three entities start hidden on the shared layer and are shown only through
         // showMessage.
-        GameContext.instance.layer.attachChild(this.messageText);
+        GameContext.instance.entityLayer.attachChild(this.messageText);
 
         float height = 3.0F;
         float width = 300.0F;
@@ -63,9 +63,9 @@ public final class ChoiceDialog extends StageBase {
         this.divider.blendFunctionSource = 770;
         this.divider.blendFunctionDestination = 771;
         this.divider.visible = false;
-        GameContext.instance.layer.attachChild(this.divider);
+        GameContext.instance.entityLayer.attachChild(this.divider);
 
-        this.titleText = new TextLabel(0.0F, 0.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), "",
+        this.titleText = new TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), "",
                 150,
                 ctx);
         this.titleText.fill.setColor(CommonUtils.textColor);
@@ -73,19 +73,19 @@ public final class ChoiceDialog extends StageBase {
         this.titleText.blendFunctionSource = 770;
         this.titleText.blendFunctionDestination = 771;
         this.titleText.visible = false;
-        GameContext.instance.layer.attachChild(this.titleText);
+        GameContext.instance.entityLayer.attachChild(this.titleText);
     }
 
     @Override
-    public final void onLoadResources(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader) {
     }
 
     @Override
-    public final void applyTimeSlotTint(TimeSlot slot) {
+    public final void onTimeSlotChanged(TimeSlot slot) {
     }
 
     @Override
-    public final void onUnloadScene() {
+    public final void disposeActors() {
         // Each entity is detached from the shared layer before being disposed and cleared, so the
         // layer keeps no reference to a disposed entity.
         this.messageText.detach();
@@ -102,7 +102,7 @@ public final class ChoiceDialog extends StageBase {
     }
 
     @Override
-    public final void onUnloadResources() {
+    public final void releaseResources() {
     }
 
     public final void showMessage(int yesText, int noText, AnimationListener listener) {
@@ -162,7 +162,7 @@ public final class ChoiceDialog extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 }

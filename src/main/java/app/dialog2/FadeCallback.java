@@ -3,8 +3,8 @@ package app.dialog2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.core.EventContext;
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.event.util.EasingFunction;
 import app.modifier.ScaleEffect;
 import app.modifier.TaskCallback;

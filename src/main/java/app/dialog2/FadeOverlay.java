@@ -2,7 +2,7 @@ package app.dialog2;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.util.EasingFunction;
 import app.interact.ShelfHotSpot;
 import app.modifier.Modifier;
@@ -10,7 +10,7 @@ import app.modifier.ScaleEffect;
 import app.modifier.ScaleModifier;
 import app.modifier.SequenceModifier;
 import app.scene.SceneContext;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.texture.PropTile;
 
 import org.andengine.util.color.Color;

@@ -2,8 +2,8 @@ package app.dialog2;
 
 import org.andengine.util.color.Color;
 
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.music.MusicTrack;
 import app.scene.SceneContext;
 import app.texture.PropTile;

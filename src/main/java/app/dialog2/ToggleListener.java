@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.core.EventContext;
-import app.entity.EventData;
+import entity.EventData;
 import app.modifier.TaskCallback;
 
 /**

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import com.torrono.beyondcode.brinolin.dratatia.liquidpuzzlegame.LiquidPuzzleGameAssets;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.task.TaskCallback;
 

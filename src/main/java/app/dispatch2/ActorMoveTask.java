@@ -23,7 +23,7 @@ public final class ActorMoveTask implements qc.f_2
 	@Override
 	public final void c(ke.c_2 paramEventContext, Object paramObject)
 	{
-		pc.b_2 localEventData = (pc.b_2)paramObject;
+		entity.EventData localEventData = (entity.EventData)paramObject;
 
 		// The index is advanced before walkNextStep, so that call sees the next position; swapping
 		// the two lines would repeat the current step.
@@ -39,7 +39,7 @@ public final class ActorMoveTask implements qc.f_2
 	@Override
 	public final void d(ke.c_2 paramEventContext, Object paramObject)
 	{
-		pc.b_2 localEventData = (pc.b_2)paramObject;
+		entity.EventData localEventData = (entity.EventData)paramObject;
 	}
 
 }

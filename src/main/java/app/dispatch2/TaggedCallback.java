@@ -11,14 +11,14 @@ import android.widget.EditText;
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.Operation;
 import androidx.work.impl.utils.futures.SettableFuture;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.bridge.MultiRoleAdapter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel$DecorChangeScreenType;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel.DecorChangeScreenType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.TribesElderActor;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00101;
@@ -46,7 +46,7 @@ import scheduling.TaskOwner;
 import scripting.ActorCallback;
 import app.shore.ShoreStage;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import stage.StageCallback;
 import app.stage.WalkingStage;
 import timer.DrawAction;
@@ -456,11 +456,11 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 break;
             case 5:
                 DecorChangePanel2 panel = (DecorChangePanel2) payload;
-                DecorChangeBasePanel$DecorChangeScreenType screenType = (DecorChangeBasePanel$DecorChangeScreenType) target;
+                DecorChangeScreenType screenType = (DecorChangeScreenType) target;
                 DrawerParameter.instance.activeDecorChangeScreenType = screenType;
                 // The background is enabled only for the COUNTER screen. Otherwise it is disabled
                 // and moved far off screen, so it can't be seen or hit.
-                boolean counter = screenType == DecorChangeBasePanel$DecorChangeScreenType.COUNTER;
+                boolean counter = screenType == DecorChangeScreenType.COUNTER;
                 scene.Entity background = panel.backgroundPanel;
                 background.enabled = counter;
                 if (counter) {
@@ -498,7 +498,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 // The stage becomes the active stage before the dungeon reads activeStage back, so
                 // the room is set to this stage.
                 GameContext.instance.setActiveStage(stage8);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.activeStage);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
                 return;
             case 14:
                 WalkingStage stage9 = (WalkingStage) target;
@@ -535,7 +535,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage13.refresh();
                 stage13.enabled = false;
                 GameContext.instance.setActiveStage(stage13);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.activeStage);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
                 return;
             case 19:
                 WalkingStage stage14 = (WalkingStage) target;

@@ -21,10 +21,9 @@ import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.DorleNexStageAssets;
 
 import app.hotspot.HotSpot;
 
-import setup.StageBase;
+import stage.StageBase;
 
 import game.GameContext;
-
 import org.andengine.engine.Engine;
 
 import scene.SceneContext;
@@ -46,16 +45,16 @@ public final class DorleNexAltSetup extends StageBase {
    public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
    @Override
-   public final void createActors(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       // Same 132 by 40 trigger at (744, 788) as in the main setup, starting Event1501A.
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0F, 788.0F, 132.0F, 40.0F, Event1501A.class.getName()));
-      ActorAbstract fisherman = ((DorleNexStageAssets)GameContext.instance.stage).fisherman;
+      ActorAbstract fisherman = ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman;
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.active) {
          fisherman.createHotSpot(Event1505.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String)null);
       }
 
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
-         ((DorleNexStageAssets)GameContext.instance.stage).fisherman.attachEvent(Event1505.class.getName(), null);
+         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.attachEvent(Event1505.class.getName(), null);
       }
 
       this.pig = StageBase.createActor(ActorType.PIG, 846.0F, 388.0F, sceneContext, null, 20.0F, false, false);
@@ -84,15 +83,15 @@ public final class DorleNexAltSetup extends StageBase {
    }
 
    @Override
-   public final void spawnActors(Engine engine, ResourceLoader resourceLoader) {
-      GameContext.instance.stage.spawnActor(ActorType.PIG, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
+   public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
+      GameContext.instance.stageAssets.spawnActor(ActorType.PIG, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
       // Must match the condition in createActors so that resources are only loaded for the
       // tribesmen that are created.
       if (this.timeSlot != TimeSlot.NIGHT) {
-         GameContext.instance.stage.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
-         GameContext.instance.stage.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
+         GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
+         GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
       }
 
    }
@@ -131,7 +130,7 @@ public final class DorleNexAltSetup extends StageBase {
    }
 
    @Override
-   public final void onResume() {
+   public final void releaseResources() {
    }
 
    @Override

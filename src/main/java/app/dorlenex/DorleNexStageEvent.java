@@ -16,10 +16,10 @@ import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.DorleNexStageAssets;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import stageevent.StageBase;
+import stage.StageBase;
 
 /**
  * Stage hooks for the tribe village: onEnter builds hotspots and seven actors, loadAssets spawns
@@ -44,11 +44,11 @@ public final class DorleNexStageEvent extends StageBase {
         float positionY;
 
         // Add hotspots
-        GameContext.instance.hotspots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0f, 788.0f, 132.0f, 40.0f, Event1501A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0f, 788.0f, 132.0f, 40.0f, Event1501A.class.getName()));
         
         // Read once for the guarded hotspot below; the second quest check reads the field again
         // and needs it to be non-null.
-        ActorAbstract fishermanActor = ((DorleNexStageAssets)GameContext.instance.assets).fisherman;
+        ActorAbstract fishermanActor = ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman;
 
         // The fisherman gets a directional hotspot only when he exists and is visible; the next
         // block still adds a default hotspot whenever the quest has unlocked the stage.
@@ -59,7 +59,7 @@ public final class DorleNexStageEvent extends StageBase {
         // This path dereferences the fisherman with no null check, so an unlocked stage needs the
         // assets to always supply one.
         if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
-            ((DorleNexStageAssets)GameContext.instance.assets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
+            ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
         }
 
         // Positions are written as a base plus an offset, e.g. 756 + 90 = 846 and 400 - 12 = 388;
@@ -102,14 +102,14 @@ public final class DorleNexStageEvent extends StageBase {
     }
 
     @Override
-    public final void loadAssets(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
-        GameContext.instance.assets.spawnActor(ActorType.PIG, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
-        GameContext.instance.assets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.PIG, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class DorleNexStageEvent extends StageBase {
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         this.actorPig.detach();
         this.actorPig.dispose();
         this.actorPig = null;
@@ -148,7 +148,7 @@ public final class DorleNexStageEvent extends StageBase {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void releaseResources() {
     }
 
     @Override

@@ -34,7 +34,6 @@ import app.hotspot.HotSpot;
 import setup.StageBase;
 
 import game.GameContext;
-
 import org.andengine.engine.Engine;
 
 import scene.SceneContext;
@@ -62,7 +61,7 @@ public final class DorleNexStageSetup extends StageBase {
       // Trigger area 132 by 40 starting at (744, 788), covering x 744 to 876 and y 788 to 828,
       // which starts Event1501A when faced down.
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0F, 788.0F, 132.0F, 40.0F, Event1501A.class.getName()));
-      DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stage;
+      DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
       ActorAbstract fisherman = assets.fisherman;
       // The hotspot is created only when the fisherman exists and is active, but the attachEvent
       // below has no null check and runs whenever the stage is unlocked.
@@ -71,7 +70,7 @@ public final class DorleNexStageSetup extends StageBase {
       }
 
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
-         ((DorleNexStageAssets)GameContext.instance.stage).fisherman.attachEvent(Event1505.class.getName(), null);
+         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.attachEvent(Event1505.class.getName(), null);
       }
 
       this.pig = ActorType.PIG.getNewInstance(846.0F, 388.0F, SceneType.STAGE, sceneContext);
@@ -87,18 +86,18 @@ public final class DorleNexStageSetup extends StageBase {
       this.chickenSecond.standFacing(Direction.LEFT);
       StageBase.addActor(this.chickenSecond);
       this.tribesElder = ActorType.TRIBES_ELDER.getNewInstance(772.0F, 516.0F, SceneType.STAGE, sceneContext);
-      this.tribesElder.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+      this.tribesElder.attachActionBubble(GameContext.instance.getActionBubble());
       StageBase.addActor(this.tribesElder);
       this.tribesMessenger = ActorType.TRIBES_MESSENGER.getNewInstance(716.0F, 528.0F, SceneType.STAGE, sceneContext);
-      this.tribesMessenger.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+      this.tribesMessenger.attachActionBubble(GameContext.instance.getActionBubble());
       StageBase.addActor(this.tribesMessenger);
       this.lucas = ActorType.LUCAS.getNewInstance(1010.0F, 528.0F, SceneType.STAGE, sceneContext);
-      this.lucas.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+      this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
       StageBase.addActor(this.lucas);
       this.lucas.standFacing(Direction.DOWN);
       this.tribesmanFirst = ActorType.TRIBESMAN_01.getNewInstance(576.0F, 292.0F, SceneType.STAGE, sceneContext);
       this.tribesmanFirst.standFacing(Direction.DOWN);
-      this.tribesmanFirst.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+      this.tribesmanFirst.attachActionBubble(GameContext.instance.getActionBubble());
       this.tribesmanFirst.attachEvent(EventQuest00305.class.getName(), null);
       StageBase.addActor(this.tribesmanFirst);
       this.tribesmanSecond = ActorType.TRIBESMAN_02.getNewInstance(1028.0F, 614.0F, SceneType.STAGE, sceneContext);
@@ -120,14 +119,14 @@ public final class DorleNexStageSetup extends StageBase {
 
    @Override
    public final void spawnActors(Engine engine, ResourceLoader resourceLoader) {
-      GameContext.instance.stage.spawnActor(ActorType.PIG, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
-      GameContext.instance.stage.spawnActor(ActorType.LUCAS, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.PIG, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_02, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_03, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_ELDER, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resourceLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
    }
 
    @Override
@@ -177,7 +176,7 @@ public final class DorleNexStageSetup extends StageBase {
       // Index 80 holds the quest this layout follows; get throws if the list holds fewer than 81
       // entries.
       QuestStatus quest = (QuestStatus)EventParameter.instance.questStatusList.get(80);
-      DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stage;
+      DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
       ActorAbstract shaman = assets.shaman;
       // At stage 2 everyone is hidden except the shaman and messenger, who wait facing up.
       if (quest.isQuestActive() && quest.getQuestStage() == 2) {

@@ -11,7 +11,7 @@ import app.modifier.Modifier;
 import app.modifier.ParallelModifier;
 import app.modifier.TaskCallback;
 import app.dratatia.DrataTiaManager;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.tile.TileState;
 
 /**

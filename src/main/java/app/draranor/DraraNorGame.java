@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAsse
 
 import app.atlas.TextureAtlas2;
 import app.music.MusicTrack;
-import app.entity.Entity;
+import entity.Entity;
 import app.dratatia.GameLogic;
 import app.texture.TiledTextureRegion;
 import app.tile.TileState;

@@ -2,18 +2,18 @@ package app.draranor;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
 import app.input.TouchEvent;
-import app.modifier.MoveAction;
-import app.modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import app.modifier.TaskCallback;
 import app.scene.SceneContext;
 import app.shape.RectangleSprite;
 import app.dratatia.DrataTiaManager;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.tile.TileState;
 
 /**
@@ -71,7 +71,7 @@ public final class DraraNorTile extends RectangleSprite {
                     }
                     // No empty neighbour: play the fail sound and leave the board as it is.
                     if (direction == null) {
-                        EffectPlayer.effectFor(CommonAssets.CommonEffectType.FAIL).play();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                         return true;
                     }
                     AnimatedSprite sprite = (AnimatedSprite) state.sprite;

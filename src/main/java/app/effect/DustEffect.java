@@ -31,8 +31,8 @@ public final class DustEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void startFootPrint(pc.b_2 eventData, pc.b_2 eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
-        ad.d_2 sprite = (ad.d_2) eventData2;
+    public final void startFootPrint(entity.EventData eventData, entity.EventData eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
+        sprite.Sprite sprite = (sprite.Sprite) eventData2;
         if (sprite != null) {
             sprite.F();
             alignDust(sprite, movableEntity);
@@ -42,14 +42,14 @@ public final class DustEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void showFootPrint(pc.b_2 eventData, MovableEntity movableEntity) {
-        ad.d_2 sprite = (ad.d_2) eventData;
+    public final void showFootPrint(entity.EventData eventData, MovableEntity movableEntity) {
+        sprite.Sprite sprite = (sprite.Sprite) eventData;
         sprite.F();
         alignDust(sprite, movableEntity);
         playDustEffect(sprite, false);
     }
 
-    public final void playDustEffect(ad.d_2 sprite, boolean z) {
+    public final void playDustEffect(sprite.Sprite sprite, boolean z) {
         SpriteHolder spriteHolder = new SpriteHolder(11, this, sprite);
         // Fast mode halves every duration: scale 0.5 s, alpha 0.15 + 0.15 + 0.2 = 0.5 s, so both
         // tracks end together, as at the normal 1.0 s.
@@ -62,13 +62,13 @@ public final class DustEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void recycleFootPrint(pc.b_2 eventData) {
+    public final void recycleFootPrint(entity.EventData eventData) {
         eventData.v();
         eventData.a();
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final pc.b_2 createFootPrint() {
+    public final entity.EventData createFootPrint() {
         DungeonActor dungeonActor = new DungeonActor(this, this.sheet, this.context, 4);
         dungeonActor.P = 770;
         dungeonActor.Q = 771;
@@ -78,21 +78,21 @@ public final class DustEffect extends FootPrintAnimator {
         return dungeonActor;
     }
 
-    public static void alignDust(ad.d_2 sprite, MovableEntity movableEntity) {
+    public static void alignDust(sprite.Sprite sprite, MovableEntity movableEntity) {
         switch (movableEntity.getDirection()) {
             case UP:
-                sprite.k(GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((pc.a_2) movableEntity).s), (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - sprite.W);
+                sprite.k(GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((entity.Entity) movableEntity).s), (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - sprite.W);
                 return;
             case DOWN:
-                sprite.k(GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((pc.a_2) movableEntity).s), (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - sprite.W);
+                sprite.k(GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((entity.Entity) movableEntity).s), (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - sprite.W);
                 return;
             case LEFT:
                 // Left and right pass an extra 0.75 factor on the height to the helper instead of
                 // subtracting the full height.
-                EffectHelper.applyCoordinateOffset(sprite.W, 0.75f, ((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t, sprite, GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((pc.a_2) movableEntity).s));
+                EffectHelper.applyCoordinateOffset(sprite.W, 0.75f, ((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t, sprite, GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((entity.Entity) movableEntity).s));
                 return;
             case RIGHT:
-                EffectHelper.applyCoordinateOffset(sprite.W, 0.75f, ((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t, sprite, GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((pc.a_2) movableEntity).s));
+                EffectHelper.applyCoordinateOffset(sprite.W, 0.75f, ((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t, sprite, GameUtils.diffScaleOffset(((zc.a_2) movableEntity).S(), sprite.V, 0.5f, ((entity.Entity) movableEntity).s));
                 return;
             default:
                 return;

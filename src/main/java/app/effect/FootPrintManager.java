@@ -5,8 +5,8 @@ import java.util.HashMap;
 
 import com.torrono.beyondcode.brinolin.common.MovableEntity;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager$FootPrintType;
-import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager$SpecialAnimationType;
+import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager.FootPrintType;
+import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager.SpecialAnimationType;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
@@ -20,7 +20,7 @@ import factory.TextureAtlasFactory;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 import resource.ResourceLoader;
 import scene.SceneContext;
@@ -55,7 +55,7 @@ public final class FootPrintManager {
 	 * The asset path ends in the active attire index, for example index 3 gives base path plus
 	 * "3.png".
 	 */
-	public static String getSpecialAnimationAssetPath(AttireAssetManager$SpecialAnimationType type){
+	public static String getSpecialAnimationAssetPath(SpecialAnimationType type){
 		final int index = GeneralParameter.current.activeAttireType.getIndex();
 	    return type.getAssetBasePath() + index + ".png";
 	}
@@ -124,9 +124,9 @@ public final class FootPrintManager {
 		this.layer = n;
 
 		// init pools
-		final FootPrintManager$FootPrintType[] types = (FootPrintManager$FootPrintType[]) this.footPrintTypes;
+		final FootPrintType[] types = (FootPrintType[]) this.footPrintTypes;
 		if (types != null) {
-			for (FootPrintManager$FootPrintType type : types) {
+			for (FootPrintType type : types) {
 				switch (type) {
 					case TRACK_SAND:
 					case TRACK_SNOW:
@@ -184,7 +184,7 @@ public final class FootPrintManager {
 			((TextureAtlas2) this.battleSprite).build(new AnimationFrame(0));
 			((TextureAtlas2) this.reflectionPool).build(new AnimationFrame(0));
 			((TextureAtlas2) this.layer).build(new AnimationFrame(0));
-		} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		if (createFlag) {
@@ -204,13 +204,13 @@ public final class FootPrintManager {
 	 * Atlases are created only when absent, so repeated calls with the same types do not reload
 	 * them.
 	 */
-	public void loadFootPrintTextures(final FootPrintManager$FootPrintType[] pFootPrintTypes,
+	public void loadFootPrintTextures(final FootPrintType[] pFootPrintTypes,
 			final org.andengine.engine.b_2 pEngine, final ResourceLoader pContext) {
 		this.footPrintTypes = pFootPrintTypes;
 
 		// build atlases - markers
 		if (pFootPrintTypes != null) {
-			for (FootPrintManager$FootPrintType type : pFootPrintTypes) {
+			for (FootPrintType type : pFootPrintTypes) {
 				switch (type) {
 				case TRACK_SAND:
 				case TRACK_SNOW:
@@ -221,7 +221,7 @@ public final class FootPrintManager {
 						try {
 							((TextureAtlas2) this.bodyTexture).build(new AnimationFrame(0));
 							((TextureAtlas2) this.bodyTexture).load();
-						} catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+						} catch (TextureAtlasBuilderException e) {
 							ErrorLogger.log(e);
 						}
 					}
@@ -245,11 +245,11 @@ public final class FootPrintManager {
      * set.
      */
     public void spawnFootPrints(final MovableEntity entity, final TimeSlot time) {
-        final FootPrintManager$FootPrintType[] types = (FootPrintManager$FootPrintType[]) this.footPrintTypes;
+        final FootPrintType[] types = (FootPrintType[]) this.footPrintTypes;
         if (types == null) {
             return;
         }
-        for (FootPrintManager$FootPrintType footPrintType : types) {
+        for (FootPrintType footPrintType : types) {
             FootPrintAnimator animator = null;
             switch (footPrintType) {
                 case TRACK_SNOW:

@@ -3,7 +3,7 @@ package app.effect;
 import java.util.ArrayList;
 
 import androidx.datastore.preferences.protobuf.h_2;
-import org.andengine.util.IDisposable$AlreadyDisposedException;
+import org.andengine.util.IDisposable.AlreadyDisposedException;
 
 /**
  * Shared pool behaviour for footprint animators: reset on fetch and release, plus bulk disposal.
@@ -17,7 +17,7 @@ public abstract class FootPrintPoolBase extends h_2 {
 	            FootPrintAnimator animator = (FootPrintAnimator) ((ArrayList) this.b).remove(i);
 	            try {
 	                animator.dispose();
-	            } catch (final IDisposable$AlreadyDisposedException ade){
+	            } catch (final AlreadyDisposedException ade){
 	            	// already disposed
             	}
 	            // Lowers the count even when dispose reports the animator as already disposed.

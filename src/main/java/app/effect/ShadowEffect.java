@@ -13,8 +13,8 @@ import java.util.Arrays;
  */
 public final class ShadowEffect extends FootPrintAnimator {
     public final vd.c_2 context;
-    public ad.b_2 primaryShadow;
-    public ad.b_2 secondaryShadow;
+    public sprite.AnimatedSprite primaryShadow;
+    public sprite.AnimatedSprite secondaryShadow;
 
     @Override // app.effect.FootPrintAnimator
     public final float getIdleInterval() {
@@ -34,18 +34,18 @@ public final class ShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void startFootPrint(pc.b_2 eventData, pc.b_2 eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
+    public final void startFootPrint(entity.EventData eventData, entity.EventData eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void showFootPrint(pc.b_2 eventData, MovableEntity movableEntity) {
+    public final void showFootPrint(entity.EventData eventData, MovableEntity movableEntity) {
     }
 
     @Override
     public final void m0(float f) {
         // Every shadow is hidden when there is no entity, when either entity flag disqualifies it,
         // or when shadows are off in the save settings.
-        if (this.movingEntity == null || ((pc.a_2) this.movingEntity).a_3 || !((pc.a_2) this.movingEntity).b || !SaveManager.isShadowEnabled()) {
+        if (this.movingEntity == null || ((entity.Entity) this.movingEntity).a_3 || !((entity.Entity) this.movingEntity).b || !SaveManager.isShadowEnabled()) {
             this.b = false;
             // Assumes createFootPrint already ran, since primaryShadow is not null-checked here
             // while secondaryShadow is.
@@ -91,12 +91,12 @@ public final class ShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void recycleFootPrint(pc.b_2 eventData) {
+    public final void recycleFootPrint(entity.EventData eventData) {
         if (eventData.l() > 0) {
             // Walks children from last to first so releasing one does not shift the indexes still
             // to visit.
             for (int childCount = eventData.l() - 1; childCount >= 0; childCount--) {
-                pc.b_2 child = eventData.f0(childCount);
+                entity.EventData child = eventData.f0(childCount);
                 child.v();
                 child.a();
             }
@@ -107,10 +107,10 @@ public final class ShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final pc.b_2 createFootPrint() {
+    public final entity.EventData createFootPrint() {
         // Sets primaryShadow as a side effect; m0 relies on it being set before it runs.
         if (this.movingEntity.getClass().getSuperclass().getName().equals(GridWalker.class.getName())) {
-            this.primaryShadow = new ad.b_2(0.0f, 0.0f, (td.c_2) ((GridWalker) this.movingEntity).X, this.context);
+            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (td.c_2) ((GridWalker) this.movingEntity).X, this.context);
             // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
             // standard alpha blending.
             this.primaryShadow.P = 770;
@@ -122,7 +122,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             return this.primaryShadow;
         } else if (this.movingEntity.getClass().getSuperclass().getName().equals(ActorAbstract.class.getName())) {
             ActorAbstract actorAbstract = (ActorAbstract) this.movingEntity;
-            this.primaryShadow = new ad.b_2(0.0f, 0.0f, (td.c_2) actorAbstract.X, this.context);
+            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (td.c_2) actorAbstract.X, this.context);
             this.primaryShadow.P = 770;
             this.primaryShadow.Q = 771;
             this.primaryShadow.s(0.0f, 0.0f);
@@ -132,7 +132,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             // The secondary shadow exists only when the actor has an overlay, and it is attached
             // as a child of the primary.
             if (actorAbstract.overlay != null) {
-                this.secondaryShadow = new ad.b_2(0.0f, 0.0f, (td.c_2) actorAbstract.overlay.X, this.context);
+                this.secondaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (td.c_2) actorAbstract.overlay.X, this.context);
                 this.secondaryShadow.P = 770;
                 this.secondaryShadow.Q = 771;
                 this.secondaryShadow.m(actorAbstract.overlay.r);
@@ -147,7 +147,7 @@ public final class ShadowEffect extends FootPrintAnimator {
         }
     }
 
-    public static void positionShadow(ad.b_2 animatedSprite, MovableEntity movableEntity, boolean z, boolean z2) {
+    public static void positionShadow(sprite.AnimatedSprite animatedSprite, MovableEntity movableEntity, boolean z, boolean z2) {
         // A null direction leaves the sprite where it was.
         if (movableEntity.getDirection() != null) {
             switch (movableEntity.getDirection()) {
@@ -155,16 +155,16 @@ public final class ShadowEffect extends FootPrintAnimator {
                     // Centres horizontally: with entity width 32 and shadow width 20, x is 6 plus
                     // the entity's s offset; y is the entity's z() plus t minus 12, or minus 24
                     // when both flags are true.
-                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - (12 * ((!z || !z2) ? 1 : 2)));
+                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - (12 * ((!z || !z2) ? 1 : 2)));
                     return;
                 case DOWN:
-                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - (12 * ((!z || !z2) ? 1 : 2)));
+                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - (12 * ((!z || !z2) ? 1 : 2)));
                     return;
                 case LEFT:
-                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - 12.0f);
+                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - 12.0f);
                     return;
                 case RIGHT:
-                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - 12.0f);
+                    animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - 12.0f);
                     return;
                 default:
                     return;

@@ -28,9 +28,9 @@ public final class WalkShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void startFootPrint(pc.b_2 eventData, pc.b_2 eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
-        ad.b_2 animatedSprite = (ad.b_2) eventData;
-        ad.b_2 animatedSprite2 = (ad.b_2) eventData2;
+    public final void startFootPrint(entity.EventData eventData, entity.EventData eventData2, MovableEntity movableEntity, boolean z, boolean z2) {
+        sprite.AnimatedSprite animatedSprite = (sprite.AnimatedSprite) eventData;
+        sprite.AnimatedSprite animatedSprite2 = (sprite.AnimatedSprite) eventData2;
         if (animatedSprite2 != null) {
             animatedSprite2.F();
             alignToActor(animatedSprite2, movableEntity);
@@ -133,8 +133,8 @@ public final class WalkShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void showFootPrint(pc.b_2 eventData, MovableEntity movableEntity) {
-        ad.b_2 animatedSprite = (ad.b_2) eventData;
+    public final void showFootPrint(entity.EventData eventData, MovableEntity movableEntity) {
+        sprite.AnimatedSprite animatedSprite = (sprite.AnimatedSprite) eventData;
         animatedSprite.F();
         alignToActor(animatedSprite, movableEntity);
         // A null direction would throw here, unlike alignToActor's default branch.
@@ -155,7 +155,7 @@ public final class WalkShadowEffect extends FootPrintAnimator {
         playFootPrintFade(animatedSprite);
     }
 
-    public final void playFootPrintFade(ad.b_2 animatedSprite) {
+    public final void playFootPrintFade(sprite.AnimatedSprite animatedSprite) {
         SpriteHolder spriteHolder = new SpriteHolder(10, this, animatedSprite);
         // Fades in to 0.8 alpha over 0.3 s, holds 0.3 s, fades out over 0.4 s, for a total of 1.0
         // s.
@@ -163,14 +163,14 @@ public final class WalkShadowEffect extends FootPrintAnimator {
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final void recycleFootPrint(pc.b_2 eventData) {
+    public final void recycleFootPrint(entity.EventData eventData) {
         eventData.v();
         eventData.a();
     }
 
     @Override // app.effect.FootPrintAnimator
-    public final pc.b_2 createFootPrint() {
-        ad.b_2 animatedSprite = new ad.b_2(0.0f, 0.0f, this.sheet, this.context);
+    public final entity.EventData createFootPrint() {
+        sprite.AnimatedSprite animatedSprite = new sprite.AnimatedSprite(0.0f, 0.0f, this.sheet, this.context);
         // Sets the origin at the top-left corner, which the alignment math assumes.
         animatedSprite.s(0.0f, 0.0f);
         animatedSprite.P = 770;
@@ -180,21 +180,21 @@ public final class WalkShadowEffect extends FootPrintAnimator {
         return animatedSprite;
     }
 
-    public static void alignToActor(ad.b_2 animatedSprite, MovableEntity movableEntity) {
+    public static void alignToActor(sprite.AnimatedSprite animatedSprite, MovableEntity movableEntity) {
         switch (movableEntity.getDirection()) {
             case UP:
                 // Centres horizontally and puts the sprite's bottom edge on the entity's z() plus
                 // t line; all four directions are identical.
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - animatedSprite.z());
+                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
                 return;
             case DOWN:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - animatedSprite.z());
+                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
                 return;
             case LEFT:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - animatedSprite.z());
+                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
                 return;
             case RIGHT:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((pc.a_2) movableEntity).s, (((zc.a_2) movableEntity).z() + ((pc.a_2) movableEntity).t) - animatedSprite.z());
+                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
                 return;
             default:
                 return;

@@ -1,4 +1,5 @@
 package app.event;
+import entity.EventData;
 
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event308A;
 import context.EventContext;

@@ -12,7 +12,7 @@ import sprite.ActionSprite;
 import app.stage.WalkingStage;
 import app.ui.RandomVelocityInitializer;
 import java.util.ArrayList;
-import task.MovePath;
+import motion.MovePath;
 
 public abstract class GameUtils {
     /**

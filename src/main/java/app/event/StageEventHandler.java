@@ -1,4 +1,5 @@
 package app.event;
+import entity.EventData;
 
 import com.torrono.beyondcode.brinolin.garden.PlantGrowEffect;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00505;
@@ -31,8 +32,8 @@ import app.inventory.InventoryScene;
 import app.callback3.MultiCallback;
 import app.callbacks2.ActionCallback;
 import app.door.DoorEvent501;
-import app.entity.EventData;
-import app.entity.Entity;
+import entity.EventData;
+import entity.Entity;
 import app.modifier.EventContext;
 import app.listener.TaskCallback;
 

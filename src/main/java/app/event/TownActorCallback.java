@@ -1,4 +1,5 @@
 package app.event;
+import entity.EventData;
 
 import callback.TaskCallback;
 import dortador.Crow;

@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.Event317;
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event318;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import levels.StageBase;
 import scene.SceneContext;
 import org.andengine.engine.Engine;
@@ -75,21 +75,21 @@ public final class TownHotspotStage extends StageBase {
 
         // bakery is open outside the night unless closed by a quest flag
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT  && !QuestFlagManager.QuestFlagBooleanType.TOWN_IsBAKERYClosed.getValue()) {
-            ((TownStageAssets) GameContext.instance.stageAsset).setBakeryMerchantActive(true);
+            ((TownStageAssets) GameContext.instance.stageAssets).setBakeryMerchantActive(true);
             // The bakery door hotspot exists only while the merchant is active, so a closed bakery
             // cannot be entered.
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, Direction.UP, 1094.0f, 1322.0f, 210.0f, 30.0f, Event314.class.getName()));
-            ((TownStageAssets) GameContext.instance.stageAsset).animateBakeryMerchantSequence();
+            ((TownStageAssets) GameContext.instance.stageAssets).animateBakeryMerchantSequence();
         }
         else
-            ((TownStageAssets) GameContext.instance.stageAsset).setBakeryMerchantActive(false);
+            ((TownStageAssets) GameContext.instance.stageAssets).setBakeryMerchantActive(false);
 
         // This button hotspot responds from any of the four facing directions.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 2326.0f, 520.0f, 142.0f, 64.0f, Event302A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.UP}, 1762.0f, 410.0f, 172.0f, 16.0f, Event312A.class.getName()));
 
         // actors of Event317 and Event318
-        final var townStageAssets = (TownStageAssets) GameContext.instance.stageAsset;
+        final var townStageAssets = (TownStageAssets) GameContext.instance.stageAssets;
         final var mascotCat = townStageAssets.mascotCat;
         final var shadyMerchant = townStageAssets.shadyMerchant;
 

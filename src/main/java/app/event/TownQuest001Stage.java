@@ -49,7 +49,7 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import app.shore.TaskDispatcher;
-import app.stage.GameContext;
+import game.GameContext;
 import log.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
@@ -208,7 +208,7 @@ public final class TownQuest001Stage extends StageBase {
         // This null area starts 80 px below the bakery sprite and extends 160 px beyond its
         // height. It covers the counter area the scaled sprite takes up on the ground.
         final NullHotSpot n = new NullHotSpot(this.bakerySprite.x, this.bakerySprite.y + 80, this.bakerySprite.getWidth(), this.bakerySprite.getHeight() + 160);
-        GameContext.instance.nullHotSpots.add(n);
+        GameContext.instance.entities.add(n);
 
         this.gildaActor = ActorType.GILDA.getNewInstance(1278f, 1264f, SceneType.STAGE, c);
         this.gildaActor.standFacing(Direction.DOWN);
@@ -316,7 +316,7 @@ public final class TownQuest001Stage extends StageBase {
         this.catSprite.setScale(2f);
         // Unlike the other props, the cat is attached to the props layer rather than through
         // StageBase.attachChild. Its detach in releaseScene therefore removes it from that layer.
-        GameContext.instance.propsLayer.attachChild(this.catSprite);
+        GameContext.instance.entityLayer.attachChild(this.catSprite);
         this.animateCat();
 
         // Misc logic

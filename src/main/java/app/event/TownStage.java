@@ -33,8 +33,8 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00504;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00506;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-import levels.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import scene.SceneContext;
 import org.andengine.engine.Engine;
 import resources.ResourceLoader;
@@ -65,7 +65,7 @@ public final class TownStage extends StageBase {
     public ActorAbstract dwarf;
 
     @Override
-    public void onLeave() {
+    public void releaseResources() {
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class TownStage extends StageBase {
     }
 
     @Override
-    public void populateHotspots(final SceneContext context) {
+    public void onEnter(final SceneContext context) {
         // door hotspots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, Direction.UP, 760.0f, 1310.0f, 62.0f, 48.0f, Event301A.class.getName()));
         // Door hotspots take the facing direction the player must have, then x, y, width, height
@@ -102,21 +102,21 @@ public final class TownStage extends StageBase {
 
         // bakery is open outside the night unless closed by a quest flag
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT  && !QuestFlagManager.QuestFlagBooleanType.TOWN_IsBAKERYClosed.getValue()) {
-            ((TownStageAssets) GameContext.instance.stageAsset).setBakeryMerchantActive(true);
+            ((TownStageAssets) GameContext.instance.stageAssets).setBakeryMerchantActive(true);
             // The bakery door hotspot exists only while the merchant is active, so a closed bakery
             // cannot be entered.
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, Direction.UP, 1094.0f, 1322.0f, 210.0f, 30.0f, Event314.class.getName()));
-            ((TownStageAssets) GameContext.instance.stageAsset).animateBakeryMerchantSequence();
+            ((TownStageAssets) GameContext.instance.stageAssets).animateBakeryMerchantSequence();
         }
         else
-            ((TownStageAssets) GameContext.instance.stageAsset).setBakeryMerchantActive(false);
+            ((TownStageAssets) GameContext.instance.stageAssets).setBakeryMerchantActive(false);
 
         // This button hotspot responds from any of the four facing directions.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 2326.0f, 520.0f, 142.0f, 64.0f, Event302A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.UP}, 1762.0f, 410.0f, 172.0f, 16.0f, Event312A.class.getName()));
 
         // actors of Event317 and Event318
-        final var townStageAssets = (TownStageAssets) GameContext.instance.stageAsset;
+        final var townStageAssets = (TownStageAssets) GameContext.instance.stageAssets;
         final var mascotCat = townStageAssets.mascotCat;
         final var shadyMerchant = townStageAssets.shadyMerchant;
 
@@ -214,36 +214,36 @@ public final class TownStage extends StageBase {
      * populateHotspots; a condition changed in one place should be changed in the other.
      */
     @Override
-    public void drawActors(final Engine engine, final ResourceLoader resourceLoader) {
+    public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
         // spawn actors
         if (timeSlot == TimeSlot.DAWN || timeSlot == TimeSlot.DAYTIME)
-            GameContext.instance.stageAsset.spawnActor(ActorType.BEACH_MAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_01, engine, resourceLoader);
 
         if (EventParameter.instance.isDwarfTypesAvailable && (timeSlot == TimeSlot.DAYTIME || timeSlot == TimeSlot.DUSK))
-            GameContext.instance.stageAsset.spawnActor(ActorType.DWARF_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_03, engine, resourceLoader);
 
         if (timeSlot == TimeSlot.DAYTIME || timeSlot == TimeSlot.DUSK)
-            GameContext.instance.stageAsset.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
 
         // guards are always present
-        GameContext.instance.stageAsset.spawnActor(ActorType.GUARD_02, engine, resourceLoader);
-        GameContext.instance.stageAsset.spawnActor(ActorType.GUARD_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_02, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_03, engine, resourceLoader);
 
         if (timeSlot == TimeSlot.DAWN || timeSlot == TimeSlot.DUSK)
-            GameContext.instance.stageAsset.spawnActor(ActorType.WOMAN_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, resourceLoader);
 
         // Grandma's resource is loaded on any non-night slot; the rain check applies only to
         // whether she is spawned.
         if (timeSlot != TimeSlot.NIGHT)
-            GameContext.instance.stageAsset.spawnActor(ActorType.GRANDMA, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GRANDMA, engine, resourceLoader);
 
         if (timeSlot == TimeSlot.DUSK && EventParameter.instance.isNICKAvailable && EventParameter.instance.activeBakeryMerchant != ActorType.NICK)
-            GameContext.instance.stageAsset.spawnActor(ActorType.NICK, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.NICK, engine, resourceLoader);
 
         // One FROG resource serves every frog instance, so it is loaded once whatever the number
         // of frogs rolled.
         if (questStatus.getQuestStage() >= 38)
-            GameContext.instance.stageAsset.spawnActor(ActorType.FROG, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FROG, engine, resourceLoader);
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class TownStage extends StageBase {
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         // No weather effect is imposed by this stage.
         return null;
     }

@@ -54,14 +54,14 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import scene.SceneContext;
 import org.andengine.engine.Engine;
 import resources.ResourceLoader;
-import stages.StageBase;
+import stage.StageBase;
 import textures.TextureAtlas2;
 import geometry.TiledSpriteRegion;
 import sprites.ActorSprite;
 import dortador.Crow;
 import app.music.MusicTrack;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import logging.ErrorLogger;
 import builders.AnimationFrame;
 import factories.TextureAtlasFactory;
@@ -103,7 +103,7 @@ public final class TownStage2 extends StageBase {
     public TextureAtlas2 atlas;
 
     @Override
-    public final void spawnEntities(SceneContext scene) {
+    public final void onEnter(SceneContext scene) {
         // Deco/actor position & Hotspot description -------------------------------------------------------------------
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, Direction.UP, 760.0f , 1310.0f, 62.0f, 48.0f, Event301A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, Direction.UP, 1352.0f, 1310.0f, 62.0f, 48.0f, Event305A.class.getName()));
@@ -211,7 +211,7 @@ public final class TownStage2 extends StageBase {
         // once.
         if (this.questStatus.getQuestStage() <= 8 && this.timeSlot != TimeSlot.NIGHT) {
             this.crow = new Crow(880.0f, 1504.0f, Direction.LEFT, scene);
-            GameContext.instance.actorLayer.attach(this.crow);
+            GameContext.instance.entityLayer.attach(this.crow);
             if (!QuestFlagManager.QuestFlagBooleanType.QUEST004_IsCheckCrow.getValue()) {
                 GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON2, new Direction[]{Direction.DOWN}, 908.0f, 1564.0f, 40.0f, 60.0f, EventQuest00406.class.getName()));
             }
@@ -310,44 +310,44 @@ public final class TownStage2 extends StageBase {
             // All three quest actors are loaded whenever the stage is 7 or 8, even though
             // spawnEntities uses the bartender only in stage 7 and the merchants only at dawn and
             // daytime.
-            GameContext.instance.stageAssets.loadActor(ActorType.MERCHANT_MAN, engine, loader);
-            GameContext.instance.stageAssets.loadActor(ActorType.MERCHANT_GIRL, engine, loader);
-            GameContext.instance.stageAssets.loadActor(ActorType.BARTENDER, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_MAN, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_GIRL, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
         }
 
         // MAN_03 is loaded for every slot, although it is spawned only outside night.
-        GameContext.instance.stageAssets.loadActor(ActorType.MAN_03, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_03, engine, loader);
 
         if (this.timeSlot == TimeSlot.DUSK) {
             if (EventParameter.instance.activeBakeryMerchant == ActorType.GILDA) {
-                GameContext.instance.stageAssets.loadActor(ActorType.NICK, engine, loader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.NICK, engine, loader);
             }
             else if (EventParameter.instance.activeBakeryMerchant == ActorType.NICK) {
-                GameContext.instance.stageAssets.loadActor(ActorType.GILDA, engine, loader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.GILDA, engine, loader);
             }
         }
 
         if (this.timeSlot != TimeSlot.NIGHT && EventParameter.instance.isLIBRARYUnlocked && QuestFlagManager.QuestFlagIntegerType.QUEST108_AdventurerStatus.getValue() != 1) {
-            GameContext.instance.stageAssets.loadActor(ActorType.FIGHTER_MALE, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MALE, engine, loader);
         }
         if (this.timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.stageAssets.loadActor(ActorType.GUARD_01, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_01, engine, loader);
         }
 
         if (this.timeSlot == TimeSlot.DAWN) {
-            GameContext.instance.stageAssets.loadActor(ActorType.GUARD_03, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_03, engine, loader);
         } else if (this.timeSlot == TimeSlot.DUSK || this.timeSlot == TimeSlot.NIGHT) {
-            GameContext.instance.stageAssets.loadActor(ActorType.GUARD_02, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_02, engine, loader);
         }
 
         if (this.timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.stageAssets.loadActor(ActorType.GRANDMA, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GRANDMA, engine, loader);
 
             if (EventParameter.instance.isBeachActorTypesAvailable) {
-                GameContext.instance.stageAssets.loadActor(ActorType.BEACH_MAN_01, engine, loader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_01, engine, loader);
             }
             if (EventParameter.instance.isDesertActorTypesAvailable) {
-                GameContext.instance.stageAssets.loadActor(ActorType.DESERT_RICHWOMAN_01, engine, loader);
+                GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_RICHWOMAN_01, engine, loader);
             }
         }
     }
@@ -357,7 +357,7 @@ public final class TownStage2 extends StageBase {
     }
 
     @Override
-    public final void unloadActors() {
+    public final void disposeActors() {
         // Each field is checked for null because only the actors spawned for the current slot and
         // quest state exist; each one is detached, disposed, and nulled so a repeated call does
         // nothing.
@@ -381,7 +381,7 @@ public final class TownStage2 extends StageBase {
     }
 
     @Override
-    public final void unloadAtlas() {
+    public final void releaseResources() {
         // The atlas is unloaded only when it was created, then nulled so a second call has no
         // effect.
         if(this.atlas != null){
@@ -391,5 +391,5 @@ public final class TownStage2 extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() { return null; }
+    public final WeatherEffectType getWeatherEffectType() { return null; }
 }

@@ -44,7 +44,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00315;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import stage.StageBase;
@@ -72,7 +72,7 @@ public final class TownStageEvents extends StageBase {
     public ActorAbstract wizardFemale;
 
     @Override
-    public final void initialize(SceneContext context) {
+    public final void onEnter(SceneContext context) {
         GameContext.instance.hotSpots.add(new HotSpot(
                 HotSpotTriggerType.TRIGGER_USE_DOOR,
                 Direction.UP,
@@ -222,7 +222,7 @@ public final class TownStageEvents extends StageBase {
         ActorAbstract mCat = ((TownStageAssets) GameContext.instance.stageAssets).mascotCat;
         // Unlike the other actors, the cat and the shady merchant belong to the stage assets, so
         // they are hidden rather than skipped at night. They are not added with addActor and
-        // release() does not dispose them.
+        // disposeActors() does not dispose them.
         ActorAbstract sMerchant = ((TownStageAssets) GameContext.instance.stageAssets).shadyMerchant;    {
 
             if (TimeSlot.NIGHT == GeneralParameter.current.getEffectiveTimeSlot()) {
@@ -253,7 +253,7 @@ public final class TownStageEvents extends StageBase {
         }
         // ELDERMAN & SEWER
         elderman = ActorType.ELDERMAN_01.getNewInstance(2160f, 640f, SceneType.STAGE, context);
-        // The elderman is always created, even when he is hidden, so release() always has an
+        // The elderman is always created, even when he is hidden, so disposeActors() always has an
         // instance to detach and dispose.
         elderman.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_TownElderman02Actor.getValue());
         // He is present only outside night and only once the sewer is unlocked. Otherwise he stays
@@ -411,7 +411,7 @@ public final class TownStageEvents extends StageBase {
     }
 
     @Override
-    public final void registerActors(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
         // Every actor type that initialize may create is loaded here, whatever the time slot, so
         // getNewInstance never meets an unloaded type. The cat and the shady merchant come from
         // the stage assets and are not loaded here.
@@ -436,11 +436,11 @@ public final class TownStageEvents extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void release() {
+    public final void disposeActors() {
         // Each field is null whenever its time-slot branch did not run, so every release step
         // checks for null first. Detach comes before dispose, and the field is cleared afterwards
         // so that a second release does nothing.
@@ -521,7 +521,7 @@ public final class TownStageEvents extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         // Rain is only ever reported at dusk once quest index 2 reaches progress 5. Since 5 is
         // above the <4 limit for the night Gilda, the rainy dusk always comes after her night
         // appearances have ended.

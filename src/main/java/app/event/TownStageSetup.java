@@ -19,7 +19,7 @@ import app.base.StageBase;
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
 import app.scene.StageContext;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;

@@ -3,7 +3,7 @@ package app.evlerel;
 import com.torrono.beyondcode.brinolin.stage.s14_evlerel.Event1401A;
 
 import ke.EventContext;
-import pc.EventData;
+import entity.EventData;
 import qc.TaskCallback;
 
 // Modifier listener that advances an Event1401A when the modifier finishes.

@@ -49,7 +49,7 @@ public final class EvleRelQuest3Scene extends StageBase {
 	}
 
 	@Override
-	public final void initializeStage(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2,
 				new Direction[]{Direction.DOWN},
@@ -138,7 +138,7 @@ public final class EvleRelQuest3Scene extends StageBase {
 	}
 
 	@Override
-	public final void loadActorResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,
@@ -161,7 +161,7 @@ public final class EvleRelQuest3Scene extends StageBase {
 	}
 
 	@Override
-	public final void releaseActors() {
+	public final void disposeActors() {
 		// Either actor may be null because each one is created only under its own condition.
 		if (this.lucas != null) {
 			this.lucas.removeFromScene();
@@ -177,12 +177,12 @@ public final class EvleRelQuest3Scene extends StageBase {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void releaseResources() {
 
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 }

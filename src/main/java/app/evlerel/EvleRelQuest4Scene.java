@@ -47,7 +47,7 @@ public final class EvleRelQuest4Scene extends StageBase {
 	}
 
 	@Override
-	public final void initializeStage(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2,
 				new Direction[]{Direction.DOWN},
@@ -125,7 +125,7 @@ public final class EvleRelQuest4Scene extends StageBase {
 	}
 
 	@Override
-	public final void loadActorResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,
@@ -148,7 +148,7 @@ public final class EvleRelQuest4Scene extends StageBase {
 	}
 
 	@Override
-	public final void releaseActors() {
+	public final void disposeActors() {
 		// Null checks are needed since each actor is created only conditionally.
 		if (this.lucas != null) {
 			this.lucas.removeFromScene();
@@ -164,12 +164,12 @@ public final class EvleRelQuest4Scene extends StageBase {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void releaseResources() {
 
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 }

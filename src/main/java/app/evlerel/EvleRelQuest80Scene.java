@@ -40,7 +40,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 	public ActorAbstract wizard;
 
 	@Override
-	public final void releaseActors() {
+	public final void disposeActors() {
 		// Both actors are assumed non-null here, which holds because initializeStage always
 		// creates them, even when they stay hidden.
 		this.lucas.removeFromScene();
@@ -53,12 +53,12 @@ public final class EvleRelQuest80Scene extends StageBase {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void releaseResources() {
 
 	}
 
 	@Override
-	public final void loadActorResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,
@@ -79,7 +79,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 	}
 
 	@Override
-	public final void initializeStage(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2,
 				new Direction[]{Direction.DOWN},
@@ -188,7 +188,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 }

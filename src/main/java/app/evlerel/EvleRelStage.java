@@ -28,9 +28,8 @@ import com.torrono.beyondcode.brinolin.stage.s14_evlerel.EvleRelStageAssets;
 
 import app.hotspot.HotSpot;
 
-import app.stage.GameContext;
-
-import na.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 import vd.SceneContext;
 
@@ -42,7 +41,7 @@ public final class EvleRelStage extends StageBase {
 	public ActorAbstract sweetie;
 
 	@Override
-	public void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader res) {
+	public void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader res) {
 		// Spawns assets for all three actors here; onEnter builds LUCAS and SWEETIE again, while
 		// the steward comes from the stage assets.
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, res);
@@ -71,7 +70,7 @@ public final class EvleRelStage extends StageBase {
 		StageBase.addActor(this.lucas);
 		this.sweetie = ActorType.SWEETIE.getNewInstance(0.0F, 0.0F, SceneType.STAGE, sceneContext);
 		// The action bubble on sweetie is attached before the actor is added to the stage.
-		this.sweetie.attachActionBubble(GameContext.instance.getBubbleLayer());
+		this.sweetie.attachActionBubble(GameContext.instance.getActionBubble());
 		StageBase.addActor(this.sweetie);
 
 		this.lucas.setPosition(424.0F, 212.0F);
@@ -83,7 +82,7 @@ public final class EvleRelStage extends StageBase {
 		// At quest progress 5 the steward stays at the first position, Lucas gets a bubble,
 		// Sweetie is hidden, and no actor hot spots are set.
 		if (EventParameter.instance.questStatusList.get(1).isStarted() && EventParameter.instance.questStatusList.get(1).getProgress() == 5) {
-			this.lucas.attachActionBubble(GameContext.instance.getBubbleLayer());
+			this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
 			this.sweetie.setVisible(false);
 		} else {
 			// Overrides the position set just above for all other quest states.
@@ -122,17 +121,17 @@ public final class EvleRelStage extends StageBase {
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect() {
+	public WeatherEffectType getWeatherEffectType() {
 		// This stage uses no weather effect.
 		return null;
 	}
 
 	@Override
-	public void onExit() {
+	public void releaseResources() {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void disposeActors() {
 		// Only Lucas is released here; sweetie keeps its reference.
 		this.lucas.stopMoving();
 		this.lucas.dispose();

@@ -1,7 +1,7 @@
 package app.evvotra;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.s23_evvotra.Event2302;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.Event2303;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00501;
 
-import app.stages.StageBase;
+import stage.StageBase;
 import app.render.SceneContext;
 import org.andengine.engine.b_2;
 import app.resource.ResourceLoader;
@@ -30,7 +30,7 @@ public final class CalbeVanManQuestStage extends StageBase {
 	public ActorAbstract manActor;
 
 	@Override
-	public final void onCreateScene(SceneContext context) {
+	public final void onEnter(SceneContext context) {
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.LEFT}, 200.00F, 340.00F, 60.00F, 40.00F, Event2301A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 286.00F, 274.00F, 60.00F, 50.00F, Event2302.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 70.00F, 360.00F, 50.00F, 50.00F, Event2303.class.getName()));
@@ -74,8 +74,8 @@ public final class CalbeVanManQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onLoadResources(b_2 engine, ResourceLoader resourceLoader) {
-		GameContext.instance.actorLoader.loadActor(ActorType.MAN_04, engine, resourceLoader);
+	public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+		GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04, engine, resourceLoader);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public final class CalbeVanManQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onUnloadScene() {
+	public final void disposeActors() {
 		// No null check: relies on onCreateScene having run, which always sets manActor.
 		this.manActor.detachSelf();
 		this.manActor.dispose();
@@ -91,11 +91,11 @@ public final class CalbeVanManQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onUnloadResources() {
+	public final void releaseResources() {
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 }

@@ -2,7 +2,7 @@ package app.evvotra;
 
 import app.graphics.SpriteFactory;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -21,9 +21,9 @@ import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00304;
 
 import app.atlas.TextureAtlas;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.options.TextureOptions;
-import app.stages.StageBase;
+import stage.StageBase;
 import app.render.SceneContext;
 import app.texture.TextureRegion;
 import app.loader.TextureAtlasFactory;
@@ -45,7 +45,7 @@ public final class EvvoTraQuestStage extends StageBase {
 	public TextureAtlas stageMap;
 
 	@Override
-	public final void onCreateScene(SceneContext context) {
+	public final void onEnter(SceneContext context) {
 		// These two hotspots exist in every state of this stage.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.LEFT}, 200.00F, 340.00F, 60.00F, 40.00F, Event2301A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 286.00F, 274.00F, 60.00F, 50.00F, Event2302.class.getName()));
@@ -58,17 +58,17 @@ public final class EvvoTraQuestStage extends StageBase {
 			this.wardrobeDoorSprite.setScaleCenter(0.0f, 0.0f);
 			// Scaling from the top-left corner keeps each 2x prop anchored at its given position.
 			this.wardrobeDoorSprite.setScale(2.0f);
-			GameContext.instance.propLayer.attachChild(this.wardrobeDoorSprite);
+			GameContext.instance.entityLayer.attachChild(this.wardrobeDoorSprite);
 
 			this.chestDoorSprite = new Sprite(376.00F, 224.00F, this.wardrobeSprite, context);
 			this.chestDoorSprite.setScaleCenter(0.0f, 0.0f);
 			this.chestDoorSprite.setScale(2.0f);
-			GameContext.instance.propLayer.attachChild(this.chestDoorSprite);
+			GameContext.instance.entityLayer.attachChild(this.chestDoorSprite);
 
 			this.doorSprite = new Sprite(426.00F, 542.00F, this.footprintSprite, context);
 			this.doorSprite.setScaleCenter(0.0f, 0.0f);
 			this.doorSprite.setScale(2.0f);
-			GameContext.instance.propLayer.attachChild(this.doorSprite);
+			GameContext.instance.entityLayer.attachChild(this.doorSprite);
 
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 70.00F, 360.00F, 50.00F, 50.00F, EventQuest00301.class.getName()));
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 392.00F, 308.00F, 40.00F, 40.00F, EventQuest00302.class.getName()));
@@ -87,7 +87,7 @@ public final class EvvoTraQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onLoadResources(b_2 engine, ResourceLoader resourceLoader) {
+	public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
 		// The 104x58 atlas holds the three regions side by side at x 0, 35 and 81.
 		this.stageMap = TextureAtlasFactory.create(engine, 104, 58, TextureOptions.DEFAULT);
 
@@ -99,7 +99,7 @@ public final class EvvoTraQuestStage extends StageBase {
 
 		// The actor is loaded every time, even when it is not night, because creation decides on
 		// its own later.
-		GameContext.instance.actorLoader.loadActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class EvvoTraQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onUnloadScene() {
+	public final void disposeActors() {
 		// Relies on all three sprites being set together in onCreateScene.
 		if (this.wardrobeDoorSprite != null) {
 			this.wardrobeDoorSprite.detachSelf();
@@ -131,14 +131,14 @@ public final class EvvoTraQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void onUnloadResources() {
+	public final void releaseResources() {
 		// Assumes onLoadResources ran; stageMap is null otherwise.
 		this.stageMap.unload();
 		this.stageMap = null;
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 }

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Animation listener for the disk sprite; only s acts, starting a looping idle animation when a
  * one-shot sequence ends.
  */
-public final class CutsceneAnimationListener implements ad.a_2 {
+public final class CutsceneAnimationListener implements animation.AnimationListener {
    public final ActionListener callback;
    public final DragonScholarStage owner;
    // 0 for the short frame sequence, 1 for the full one
@@ -18,26 +18,26 @@ public final class CutsceneAnimationListener implements ad.a_2 {
       this.callback = callback;
    }
 
-   private void shortSequenceUpdate(ad.b_2 sprite, int first, int second) {
+   private void shortSequenceUpdate(sprite.AnimatedSprite sprite, int first, int second) {
    }
 
-   private void fullSequenceUpdate(ad.b_2 sprite, int first, int second) {
+   private void fullSequenceUpdate(sprite.AnimatedSprite sprite, int first, int second) {
    }
 
-   private void shortSequenceRepeat(ad.b_2 sprite, int first, int second) {
+   private void shortSequenceRepeat(sprite.AnimatedSprite sprite, int first, int second) {
    }
 
-   private void fullSequenceRepeat(ad.b_2 sprite, int first, int second) {
+   private void fullSequenceRepeat(sprite.AnimatedSprite sprite, int first, int second) {
    }
 
-   private void shortSequenceStart(ad.b_2 sprite, int value) {
+   private void shortSequenceStart(sprite.AnimatedSprite sprite, int value) {
    }
 
-   private void fullSequenceStart(ad.b_2 sprite, int value) {
+   private void fullSequenceStart(sprite.AnimatedSprite sprite, int value) {
    }
 
    @Override
-   public final void i(ad.b_2 sprite, int first, int second) {
+   public final void i(sprite.AnimatedSprite sprite, int first, int second) {
       switch(this.mode) {
       case 0:
          break;
@@ -47,7 +47,7 @@ public final class CutsceneAnimationListener implements ad.a_2 {
    }
 
    @Override
-   public final void j(ad.b_2 sprite, int first, int second) {
+   public final void j(sprite.AnimatedSprite sprite, int first, int second) {
       switch(this.mode) {
       case 0:
          break;
@@ -57,7 +57,7 @@ public final class CutsceneAnimationListener implements ad.a_2 {
    }
 
    @Override
-   public final void o(ad.b_2 sprite, int value) {
+   public final void o(sprite.AnimatedSprite sprite, int value) {
       switch(this.mode) {
       case 0:
          break;
@@ -71,7 +71,7 @@ public final class CutsceneAnimationListener implements ad.a_2 {
     * and 5, the end of the full 1-5 sequence.
     */
    @Override
-   public final void s(ad.b_2 sprite) {
+   public final void s(sprite.AnimatedSprite sprite) {
       switch(this.mode) {
       case 0:
          // Integer.MAX_VALUE serves as the repeat count, so the idle loop effectively never stops;

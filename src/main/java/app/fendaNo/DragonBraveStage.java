@@ -21,7 +21,6 @@ import app.text.GameHelper;
 import e8.t1_2;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class DragonBraveStage extends StageBase {
    public nd.a_2 bodyAtlas;
    public td.b_2 bodyRegion;
    public td.b_2 shadowRegion;
-   public ad.d_2 shadowSprite;
+   public sprite.Sprite shadowSprite;
    public nd.b_2 headAtlas;
    public td.c_2 headRegion;
    public TouchControl dragonComponent;
@@ -52,7 +51,7 @@ public final class DragonBraveStage extends StageBase {
    public ActorAbstract scholarActor;
    public ActorAbstract lucasActor;
    public ActorAbstract wandererActor;
-   public ad.d_2 dragonSprite;
+   public sprite.Sprite dragonSprite;
    public MusicTrack cloakPullSound;
    public MusicTrack phaseChangeSound;
    /**
@@ -119,12 +118,12 @@ public final class DragonBraveStage extends StageBase {
             ie.a_2.a(e);
          }
 
-         GameContext.instance.actorManager.loadActorResources(ActorType.LUCAS, engine, resources);
-         GameContext.instance.actorManager.loadActorResources(ActorType.WANDERER, engine, resources);
+         GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resources);
+         GameContext.instance.stageAssets.spawnActor(ActorType.WANDERER, engine, resources);
       }
 
-      GameContext.instance.actorManager.loadActorResources(ActorType.DRAGON_BRAVE, engine, resources);
-      GameContext.instance.actorManager.loadActorResources(ActorType.DRAGON_SCHOLAR, engine, resources);
+      GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_BRAVE, engine, resources);
+      GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_SCHOLAR, engine, resources);
    }
 
    @Override
@@ -297,14 +296,14 @@ public final class DragonBraveStage extends StageBase {
       // The sprite is built after the actors, using the regions that loadResources loads only at
       // stage 1.
       if (this.questStatus.getQuestStage() == 1) {
-         this.dragonSprite = new ad.d_2(568.0F, 200.0F, this.bodyRegion, scene);
+         this.dragonSprite = new sprite.Sprite(568.0F, 200.0F, this.bodyRegion, scene);
          this.dragonSprite.s(0.0F, 0.0F);
          this.dragonSprite.J(2.0F);
-         GameContext.instance.stageLayer.U(this.dragonSprite);
+         GameContext.instance.entityLayer.U(this.dragonSprite);
          TouchControl head = new TouchControl(this, this.headRegion, scene, 16);
          this.dragonComponent = head;
          this.dragonSprite.U(this.dragonComponent);
-         ad.d_2 shadow = new ad.d_2(0.0F, -95.0F, this.shadowRegion, scene);
+         sprite.Sprite shadow = new sprite.Sprite(0.0F, -95.0F, this.shadowRegion, scene);
          this.shadowSprite = shadow;
          this.dragonSprite.U(this.shadowSprite);
       }

@@ -19,7 +19,6 @@ import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00406;
 import e8.t1_2;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import app.interact.InteractableActor;
@@ -46,18 +45,18 @@ public final class DragonScholarStage extends StageBase {
    public td.b_2 diskBodyRegion;
    public InteractableActor diskSprite;
    public td.b_2 diskShadowRegion;
-   public ad.d_2 diskShadowSprite;
+   public sprite.Sprite diskShadowSprite;
    public nd.a_2 bodyAtlas;
    public td.b_2 bodyRegion;
    public td.b_2 shadowRegion;
-   public ad.d_2 shadowSprite;
+   public sprite.Sprite shadowSprite;
    public nd.b_2 headAtlas;
    public td.c_2 headRegion;
-   public ad.d_2 dragonSprite;
+   public sprite.Sprite dragonSprite;
    public TouchControl dragonComponent;
    public nd.b_2 animationAtlas;
    public td.c_2 diskAnimationRegion;
-   public ad.b_2 diskAnimationSprite;
+   public sprite.AnimatedSprite diskAnimationSprite;
    public ActorAbstract twinA;
    public ActorAbstract twinB;
    /**
@@ -78,20 +77,20 @@ public final class DragonScholarStage extends StageBase {
       String exitEvent = Event4501A.class.getName();
       hotSpots.add(new HotSpot(exitTrigger, exitDirections, 620.0F, 874.0F, 142.0F, 64.0F, exitEvent));
       // reads a static field of the sprite class; the value is not used
-      Object spriteStatic = ad.d_2.b0;
+      Object spriteStatic = sprite.Sprite.b0;
       // The shadow and head are attached as children of this sprite, so their coordinates are
       // relative to it, for example the shadow at y -95.
-      this.dragonSprite = new ad.d_2(568.0F, 200.0F, this.bodyRegion, scene);
+      this.dragonSprite = new sprite.Sprite(568.0F, 200.0F, this.bodyRegion, scene);
       this.dragonSprite.s(0.0F, 0.0F);
       this.dragonSprite.J(2.0F);
-      GameContext.instance.stageLayer.U(this.dragonSprite);
+      GameContext.instance.entityLayer.U(this.dragonSprite);
       td.c_2 head = this.headRegion;
       // Head touch control; 15 is passed as given and differs from the 16 used by
       // DragonBraveStage.
       this.dragonComponent = new TouchControl(this, head, scene, 15);
       this.dragonSprite.U(this.dragonComponent);
       td.b_2 shadow = this.shadowRegion;
-      ad.d_2 shadowSpriteCreated = new ad.d_2(0.0F, -95.0F, shadow, scene);
+      sprite.Sprite shadowSpriteCreated = new sprite.Sprite(0.0F, -95.0F, shadow, scene);
       this.shadowSprite = shadowSpriteCreated;
       this.dragonSprite.U(this.shadowSprite);
       QuestStatus status = this.questStatus;
@@ -99,11 +98,11 @@ public final class DragonScholarStage extends StageBase {
       // being null in all other stages.
       if (status.getQuestStage() == 39 || status.getQuestStage() == 40 || status.getQuestStage() == 41) {
          td.b_2 diskShadow = this.diskShadowRegion;
-         this.diskShadowSprite = new ad.d_2(564.0F, 496.0F, diskShadow, scene);
+         this.diskShadowSprite = new sprite.Sprite(564.0F, 496.0F, diskShadow, scene);
          this.diskShadowSprite.s(0.0F, 0.0F);
          this.diskShadowSprite.J(2.0F);
-         GameContext.instance.stageLayer.U(this.diskShadowSprite);
-         ad.d_2 diskShadowRef = this.diskShadowSprite;
+         GameContext.instance.entityLayer.U(this.diskShadowSprite);
+         sprite.Sprite diskShadowRef = this.diskShadowSprite;
          float diskX = diskShadowRef.s;
          float shadowY = diskShadowRef.t;
          // Worked example: if the shadow sits at y 496 and is 10 high, its bottom is 506; for a
@@ -115,7 +114,7 @@ public final class DragonScholarStage extends StageBase {
          this.diskSprite.s(0.0F, 0.0F);
          this.diskSprite.J(2.0F);
          StageBase.addInteractable(this.diskSprite);
-         pc.a_2 floatingDisk = this.diskSprite;
+         entity.Entity floatingDisk = this.diskSprite;
          float startY = floatingDisk.t;
          // Bob up 4 px, pause, bob back down, pause, repeated forever (-1). Both tweens use the
          // disk's y before the loop starts.
@@ -135,7 +134,7 @@ public final class DragonScholarStage extends StageBase {
          td.c_2 animationRegion = this.diskAnimationRegion;
          // The animation is a child of the disk, so it moves with the bobbing; playSequence
          // requires that this exists.
-         ad.b_2 animation = new ad.b_2(50.0F, 45.0F, animationRegion, scene);
+         sprite.AnimatedSprite animation = new sprite.AnimatedSprite(50.0F, 45.0F, animationRegion, scene);
          this.diskAnimationSprite = animation;
          this.diskSprite.U(this.diskAnimationSprite);
       } else if (status.getQuestStage() == 44) {
@@ -205,8 +204,8 @@ public final class DragonScholarStage extends StageBase {
       }
 
       if (this.questStatus.getQuestStage() == 44) {
-         GameContext.instance.actorManager.loadActorResources(ActorType.TWIN_A, engine, resources);
-         GameContext.instance.actorManager.loadActorResources(ActorType.TWIN_B, engine, resources);
+         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resources);
+         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, resources);
       }
 
    }
@@ -283,7 +282,7 @@ public final class DragonScholarStage extends StageBase {
     */
    public final void shakeDragon() {
       this.dragonSprite.F();
-      pc.a_2 head = this.dragonComponent;
+      entity.Entity head = this.dragonComponent;
       qc.a_2 bobDown = new qc.a_2(1.5F, -95.0F, -92.0F, 2);
       qc.a_2 bobUp = new qc.a_2(1.5F, -92.0F, -95.0F, 2);
       g[] steps = new g[]{bobDown, bobUp};
@@ -301,12 +300,12 @@ public final class DragonScholarStage extends StageBase {
     */
    public final void playSequence(boolean full, CallbackDispatcher callback) {
       if (full) {
-         ad.b_2 animation = this.diskAnimationSprite;
+         sprite.AnimatedSprite animation = this.diskAnimationSprite;
          int[] frames = new int[]{1, 2, 3, 4, 5};
          CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 1);
          animation.O0(200L, frames, 0, listener);
       } else {
-         ad.b_2 animation = this.diskAnimationSprite;
+         sprite.AnimatedSprite animation = this.diskAnimationSprite;
          int[] frames = new int[]{0, 1, 2};
          CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 0);
          animation.O0(200L, frames, 0, listener);

@@ -3,7 +3,6 @@ package app.fendaNo;
 import com.torrono.beyondcode.brinolin.stage.s45_library_center.Event4501A;
 
 import game.GameContext;
-
 import qc.f_2;
 
 /**

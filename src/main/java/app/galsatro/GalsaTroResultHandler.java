@@ -1,7 +1,7 @@
 package app.galsatro;
 
 import app.context.EventContext;
-import app.entity.EventData;
+import entity.EventData;
 import app.task.TaskCallback;
 
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;

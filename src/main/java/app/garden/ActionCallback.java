@@ -1,9 +1,9 @@
 package app.garden;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.BitmapAssetCache;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -48,7 +48,7 @@ public final class ActionCallback implements qc.f_2 {
          // end disables it.
          Integer messageId = R.string.info_item_obtained;
          InventoryItem obtained = (InventoryItem)this.payload;
-         infoBox.showItemMessage(messageId, null, obtained.getInventoryType(), obtained.getAmount(), BitmapAssetCache.getEffect(CommonAssets$CommonEffectType.NOTICE_04), null);
+         infoBox.showItemMessage(messageId, null, obtained.getInventoryType(), obtained.getAmount(), CommonAssets.getEffect(CommonEffectType.NOTICE_04), null);
          return;
       }
       case 1:

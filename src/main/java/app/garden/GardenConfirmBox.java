@@ -2,16 +2,16 @@ package app.garden;
 
 import app.zalnoBex.ItemIcon;
 
-import com.torrono.beyondcode.brinolin.common.BitmapAssetCache;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
-import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox$GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 import com.torrono.beyondcode.brinolin.garden.PlantInformation;
@@ -32,16 +32,16 @@ import qc.p;
  */
 public final class GardenConfirmBox extends DialogBox2 {
 
-   public GardenConfirmBox$GardenConfirmBoxType confirmType;
+   public GardenConfirmBoxType confirmType;
    public boolean seedPlanted;
    public boolean pending;
    public String message;
    public float scrollY;
    public int itemIndex;
-   public final ad.b_2 headerBox;
+   public final sprite.AnimatedSprite headerBox;
    public final ed.a_2 titleLabel;
    public final ed.a_2 messageLabel;
-   public final ad.d_2 slotBorder;
+   public final sprite.Sprite slotBorder;
    public final ItemIcon iconSprite;
    public final GardenPlotButton yesButton;
    public final GardenPlotButton noButton;
@@ -53,29 +53,29 @@ public final class GardenConfirmBox extends DialogBox2 {
     */
    public GardenConfirmBox(GameBootstrap gameBootstrap, vd.c_2 vbom) {
       super(240.0F, gameBootstrap, vbom);
-      jd.a_2 smallFont = BitmapAssetCache.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
-      this.headerBox = new ad.b_2(-2.147483648E9F, -2.147483648E9F, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), vbom);
+      jd.a_2 smallFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+      this.headerBox = new sprite.AnimatedSprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), vbom);
       this.headerBox.I(0.0F, 0.0F);
       this.headerBox.J(2.0F);
       this.headerBox.b = false;
       this.content.U(this.headerBox);
-      this.titleLabel = this.createTitle(CommonBox$DialogTitleType.CONFIRM, 350.0F, vbom);
+      this.titleLabel = this.createTitle(DialogTitleType.CONFIRM, 350.0F, vbom);
       this.messageLabel = new ed.a_2(-2.147483648E9F, -2.147483648E9F, smallFont, "", 500, new b5.f_2(AutoWrap.WORDS, 350.0F, HorizontalAlign.LEFT), vbom);
       this.messageLabel.m(CommonUtils.defaultTextColor);
       this.content.U(this.messageLabel);
       this.messageLabel.b = false;
-      this.slotBorder = new ad.d_2(-2.147483648E9F, -2.147483648E9F, BitmapAssetCache.getTexture(CommonAssets$CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
+      this.slotBorder = new sprite.Sprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
       this.content.U(this.slotBorder);
       this.iconSprite = new ItemIcon(24.0F, 24.0F, vbom);
       this.iconSprite.setScale(2.0F);
       this.iconSprite.attachTo(this.slotBorder);
       // The trailing 0 and 1 tell the two buttons apart when GardenPlotButton reports a press.
-      this.yesButton = new GardenPlotButton(this, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), this.scene, vbom, 0);
-      this.yesButton.setButtonType(CommonButton$CommonButtonType.YES);
+      this.yesButton = new GardenPlotButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.scene, vbom, 0);
+      this.yesButton.setButtonType(CommonButtonType.YES);
       this.yesButton.sprite.b = false;
       this.yesButton.attachTo(this.content);
-      this.noButton = new GardenPlotButton(this, BitmapAssetCache.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), this.scene, vbom, 1);
-      this.noButton.setButtonType(CommonButton$CommonButtonType.NO);
+      this.noButton = new GardenPlotButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.scene, vbom, 1);
+      this.noButton.setButtonType(CommonButtonType.NO);
       this.noButton.sprite.b = false;
       this.noButton.attachTo(this.content);
    }
@@ -121,7 +121,7 @@ public final class GardenConfirmBox extends DialogBox2 {
                }
             }
 
-            ad.b_2 seedSprite = plot.seedSprite;
+            sprite.AnimatedSprite seedSprite = plot.seedSprite;
             seedSprite.b = true;
             seedSprite.J(1.2F);
             // Centres the seed over the bubble icon inside a 140-wide area, plus 5; with a 40-wide
@@ -211,7 +211,7 @@ public final class GardenConfirmBox extends DialogBox2 {
       this.messageLabel.b = true;
       this.messageLabel.G0(this.message);
       // the item slot is shown only for seed planting and imprinting
-      if(this.confirmType != GardenConfirmBox$GardenConfirmBoxType.CONFIRM_PLANT_SEED && this.confirmType != GardenConfirmBox$GardenConfirmBoxType.CONFIRM_IMPRINT) {
+      if(this.confirmType != GardenConfirmBoxType.CONFIRM_PLANT_SEED && this.confirmType != GardenConfirmBoxType.CONFIRM_IMPRINT) {
          this.slotBorder.b = false;
       } else {
          this.slotBorder.b = true;

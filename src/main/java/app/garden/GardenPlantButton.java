@@ -1,7 +1,7 @@
 package app.garden;
 
 import app.zalnoBex.ItemIcon;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox$PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
 
 /**
  * Plant menu button; actionType 0 to 3 picks seed, special seed, water, or fertilize, and any
@@ -26,25 +26,25 @@ public final class GardenPlantButton extends ItemIcon {
          // Presses are ignored while the menu is busy or the resource dialog holds input, but the
          // touch is still consumed because true is always returned.
          if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
-            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.SEED);
+            this.garden.selectButton(PlantButtonType.SEED);
          }
 
          return true;
       case 1:
          if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
-            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.SEED_SPECIAL);
+            this.garden.selectButton(PlantButtonType.SEED_SPECIAL);
          }
 
          return true;
       case 2:
          if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
-            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.WATER);
+            this.garden.selectButton(PlantButtonType.WATER);
          }
 
          return true;
       default:
          if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
-            this.garden.selectButton(GardenResourceDialogBox$PlantButtonType.FERTILIZE);
+            this.garden.selectButton(PlantButtonType.FERTILIZE);
          }
 
          return true;

@@ -1,9 +1,11 @@
 package app.garden;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.AbstractBattleSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -41,7 +43,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
     public final float menuHeight;
 
-    public final ad.d_2 highlight;
+    public final sprite.Sprite highlight;
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -134,7 +136,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         // 20 of padding. GardenScene uses it to place the menu.
         this.menuHeight = this.closeButton.t + this.closeButton.z() - this.seedButton.button.t + 20;
 
-        this.highlight = new ad.d_2(0, 0, EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), vertexManager);
+        this.highlight = new sprite.Sprite(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), vertexManager);
         this.highlight.d = true;
         this.body.U(this.highlight);
 
@@ -216,7 +218,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.setSelected(true);
 
         if (this.selectedButton != type)
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.TAP).e();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
 
         this.selectedButton = type;
 

@@ -3,14 +3,14 @@ package app.garden;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 public final class GardenPlotButton extends AbstractButton {
 
 	public final int buttonType;
 	public final GardenConfirmBox owner;
 
-	public GardenPlotButton(final GardenConfirmBox owner, final td.c_2 texture, final xc.c_2 scene, final vd.c_2 vertexManager, final int type) {
+	public GardenPlotButton(final GardenConfirmBox owner, final td.c_2 texture, final scene.Scene scene, final vd.c_2 vertexManager, final int type) {
 		this.buttonType = type;
 		this.owner = owner;
 		super(-2147483648, -2147483648, texture, scene, vertexManager);
@@ -39,13 +39,13 @@ public final class GardenPlotButton extends AbstractButton {
 	public final void onButtonClick(final CommonButton.CommonButtonType clickedType) {
 		switch (this.buttonType) {
 			case 0:
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 				this.owner.setBusy(true);
 				this.owner.pending = true;
 				this.owner.hide();
 				return;
 			default:
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 				this.owner.setBusy(true);
 				this.owner.hide();
 		}

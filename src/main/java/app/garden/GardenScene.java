@@ -1,9 +1,11 @@
 package app.garden;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
@@ -30,7 +32,7 @@ public final class GardenScene extends BaseScene {
 
     public final AtomicBoolean inputEnabled = new AtomicBoolean();
 
-    public pc.a_2 gardenRoot;
+    public entity.Entity gardenRoot;
 
     public nd.a_2 backgroundO;
 
@@ -40,7 +42,7 @@ public final class GardenScene extends BaseScene {
 
     public td.b_2 groundTextureT;
 
-    public ad.d_2 backdrop;
+    public sprite.Sprite backdrop;
 
     public nd.a_2 backgroundS;
 
@@ -50,7 +52,7 @@ public final class GardenScene extends BaseScene {
 
     public td.b_2 groundTextureV;
 
-    public ad.d_2 bottomBar;
+    public sprite.Sprite bottomBar;
 
     public td.c_2 toolTexture;
 
@@ -58,9 +60,9 @@ public final class GardenScene extends BaseScene {
 
     public td.c_2 animationTexture;
 
-    public ad.b_2[] animatedSprites;
+    public sprite.AnimatedSprite[] animatedSprites;
 
-    public ad.b_2 animatedSprite;
+    public sprite.AnimatedSprite animatedSprite;
 
     public td.c_2 gardenTexture;
 
@@ -148,29 +150,29 @@ public final class GardenScene extends BaseScene {
 
         // Any leftover weather effect is cleared before a new one is attached.
         this.stageController.disposeEffect();
-        this.gardenRoot = new pc.a_2(CommonUtils.offsetX, 0);
+        this.gardenRoot = new entity.Entity(CommonUtils.offsetX, 0);
         this.gardenRoot.s(0, 0);
         this.gardenRoot.J(CommonUtils.scale);
         this.layer.U(this.gardenRoot);
 
-        this.backdrop = new ad.d_2(0, 0, this.groundTexture, context);
+        this.backdrop = new sprite.Sprite(0, 0, this.groundTexture, context);
         this.backdrop.s(0, 0);
         this.backdrop.J(2);
         this.gardenRoot.U(this.backdrop);
 
-        this.animatedSprites = new ad.b_2[4];
-        this.animatedSprites[0] = new ad.b_2(216, -34, this.animationTexture, context);
+        this.animatedSprites = new sprite.AnimatedSprite[4];
+        this.animatedSprites[0] = new sprite.AnimatedSprite(216, -34, this.animationTexture, context);
         // Frames 1, 2, 1, 0 at 250 ms each, with Integer.MAX_VALUE as the loop count, give a
         // continuous back-and-forth cycle. Sprites 1 and 2 keep a fixed frame instead.
         this.animatedSprites[0].O0(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
-        this.animatedSprites[1] = new ad.b_2(350, 162, this.animationTexture, context);
+        this.animatedSprites[1] = new sprite.AnimatedSprite(350, 162, this.animationTexture, context);
         this.animatedSprites[1].c0 = 3;
-        this.animatedSprites[2] = new ad.b_2(-30, -13, this.animationTexture, context);
+        this.animatedSprites[2] = new sprite.AnimatedSprite(-30, -13, this.animationTexture, context);
         this.animatedSprites[2].c0 = 4;
-        this.animatedSprites[3] = new ad.b_2(367, 85, this.animationTexture, context);
+        this.animatedSprites[3] = new sprite.AnimatedSprite(367, 85, this.animationTexture, context);
         this.animatedSprites[3].O0(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
 
-        for (final ad.b_2 sprite : this.animatedSprites) {
+        for (final sprite.AnimatedSprite sprite : this.animatedSprites) {
 
             sprite.J(2);
             sprite.s(0, 0);
@@ -189,7 +191,7 @@ public final class GardenScene extends BaseScene {
             this.gardenRoot.U(this.plots[idx].root);
         }
 
-        this.animatedSprite = new ad.b_2(192, 384, this.animationTexture, context);
+        this.animatedSprite = new sprite.AnimatedSprite(192, 384, this.animationTexture, context);
         this.animatedSprite.O0(250L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
         this.animatedSprite.J(4);
         this.animatedSprite.s(0, 0);
@@ -197,7 +199,7 @@ public final class GardenScene extends BaseScene {
 
         // The bar's height is the texture height doubled to match scale 2. For example, a 40-pixel
         // texture puts its top at y = 480 - 80 = 400.
-        this.bottomBar = new ad.d_2(0, 480 - this.groundTextureX.a() * 2, this.groundTextureX, context);
+        this.bottomBar = new sprite.Sprite(0, 480 - this.groundTextureX.a() * 2, this.groundTextureX, context);
         this.bottomBar.s(0, 0);
         this.bottomBar.J(2);
         this.gardenRoot.U(this.bottomBar);
@@ -215,7 +217,7 @@ public final class GardenScene extends BaseScene {
         this.bottomBar.m(blend);
         this.animatedSprite.m(blend);
 
-        for (final ad.b_2 sprite : this.animatedSprites)
+        for (final sprite.AnimatedSprite sprite : this.animatedSprites)
             sprite.m(blend);
 
         for (final GardenPlot plot : this.plots) {
@@ -225,7 +227,7 @@ public final class GardenScene extends BaseScene {
         }
 
         this.fadeEffect = new TileBackdrop(0, false, this.layer, context);
-        final td.c_2 returnTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+        final td.c_2 returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.h() * CommonUtils.scale, returnTexture, context, 27)).s(0, 0);
         this.returnButton.J(CommonUtils.scale);
         this.layer.U(this.returnButton);

@@ -43,7 +43,7 @@ public final class PlantActionCallback implements qc.f_2 {
          return;
       default:
          // Any other kind hides the seed sprite and sets it to 0.
-         pc.a_2 seedSprite = this.plot.seedSprite;
+         entity.Entity seedSprite = this.plot.seedSprite;
          seedSprite.b = false;
          seedSprite.G(0.0F);
          return;

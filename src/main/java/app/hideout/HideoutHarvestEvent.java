@@ -2,11 +2,11 @@ package app.hideout;
 
 import app.music.MusicTrack;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
@@ -22,10 +22,10 @@ import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00401;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00402;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
-import base.StageBase;
+import stage.StageBase;
 import graphics.SceneContext;
 import resource.ResourceLoader;
 
@@ -64,13 +64,13 @@ public final class HideoutHarvestEvent extends StageBase
 	}
 
 	@Override
-	public final WeatherEffectType getWeather()
+	public final WeatherEffectType getWeatherEffectType()
 	{
 		return null;
 	}
 
 	@Override
-	public final void load(SceneContext context)
+	public final void onEnter(SceneContext context)
 	{
 
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT,
@@ -94,12 +94,12 @@ public final class HideoutHarvestEvent extends StageBase
 		QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
 		if ((questStatus.getQuestStage() == 27) || (questStatus.getQuestStage() == 28))
 		{
-			this.shineEffect = new ShelfHotSpot(640.0F, 900.0F, EffectPlayer
-					.getEffectTexture(CommonAssets$CommonTiledType.ITEM_SHINE), context, 0.0F, 10.0F);
+			this.shineEffect = new ShelfHotSpot(640.0F, 900.0F, CommonAssets
+					.getTiledTexture(CommonTiledType.ITEM_SHINE), context, 0.0F, 10.0F);
 			this.shineEffect.setOffset(0.0F, 0.0F);
 			this.shineEffect.setScale(2.0F);
 			// The effect is removed from the stage entity list right after it is created.
-			GameContext.instance.stage.removeEntity(this.shineEffect);
+			GameContext.instance.stageAssets.removeEntity(this.shineEffect);
 			setShineEffectVisible(true);
 
 			// The sound is only created in the same branch as the shine effect, so both stay null
@@ -113,7 +113,7 @@ public final class HideoutHarvestEvent extends StageBase
 	}
 
 	@Override
-	public final void onExit()
+	public final void disposeActors()
 	{
 		// release shine effect and sound
 		if (this.shineEffect != null)
@@ -131,7 +131,7 @@ public final class HideoutHarvestEvent extends StageBase
 	}
 
 	@Override
-	public final void onRestore()
+	public final void releaseResources()
 	{
 
 	}
@@ -143,7 +143,7 @@ public final class HideoutHarvestEvent extends StageBase
 	}
 
 	@Override
-	public final void spawnStageActors(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
 	{
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);
 	}

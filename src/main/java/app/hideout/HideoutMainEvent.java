@@ -24,9 +24,9 @@ import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00304;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00305;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
-import base.StageBase;
+import stage.StageBase;
 import graphics.SceneContext;
 import resource.ResourceLoader;
 
@@ -42,13 +42,13 @@ public final class HideoutMainEvent extends StageBase
 	public ActorAbstract twinB;
 
 	@Override
-	public final WeatherEffectType getWeather()
+	public final WeatherEffectType getWeatherEffectType()
 	{
 		return WeatherEffectType.NORMAL;
 	}
 
 	@Override
-	public final void load(SceneContext context)
+	public final void onEnter(SceneContext context)
 	{
 		// This group of hot spots is the same in every hideout stage variant; keep them in step
 		// when editing.
@@ -82,7 +82,7 @@ public final class HideoutMainEvent extends StageBase
 		// The thief master is always created, even when it is then hidden, because onExit releases
 		// it without a null check.
 		this.thiefMaster = aType.getNewInstance(384.0F, 164.0F, SceneType.STAGE, context);
-		this.thiefMaster.attachActionBubble(GameContext.instance.getBubbleLayer());
+		this.thiefMaster.attachActionBubble(GameContext.instance.getActionBubble());
 		this.thiefMaster.standFacing(Direction.UP);
 		StageBase.addActor(this.thiefMaster);
 
@@ -96,7 +96,7 @@ public final class HideoutMainEvent extends StageBase
 
 			// Same spot as the normal thief master; the normal one is hidden rather than removed.
 			this.thiefMasterEvil = ActorType.THIEF_MASTER_EVIL.getNewInstance(384.0F, 164.0F, SceneType.STAGE, context);
-			this.thiefMasterEvil.attachActionBubble(GameContext.instance.getBubbleLayer());
+			this.thiefMasterEvil.attachActionBubble(GameContext.instance.getActionBubble());
 			this.thiefMasterEvil.standFacing(Direction.UP);
 			StageBase.addActor(this.thiefMasterEvil);
 			this.thiefMaster.setVisible(false);
@@ -122,7 +122,7 @@ public final class HideoutMainEvent extends StageBase
 	}
 
 	@Override
-	public final void onExit()
+	public final void disposeActors()
 	{
 		// release actors
 		if (this.thiefMasterEvil != null)
@@ -151,7 +151,7 @@ public final class HideoutMainEvent extends StageBase
 	}
 
 	@Override
-	public final void onRestore()
+	public final void releaseResources()
 	{
 
 	}
@@ -163,7 +163,7 @@ public final class HideoutMainEvent extends StageBase
 	}
 
 	@Override
-	public final void spawnStageActors(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
 	{
 		// Loads all four actor types whatever the quest state, since load picks among them later.
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);

@@ -17,9 +17,9 @@ import com.torrono.beyondcode.brinolin.stage.s24_hideout.Event2407A;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
-import base.StageBase;
+import stage.StageBase;
 import graphics.SceneContext;
 import resource.ResourceLoader;
 
@@ -35,13 +35,13 @@ public final class HideoutQuest00501Event extends StageBase
 	public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
 
 	@Override
-	public final WeatherEffectType getWeather()
+	public final WeatherEffectType getWeatherEffectType()
 	{
 		return null;
 	}
 
 	@Override
-	public final void load(SceneContext context)
+	public final void onEnter(SceneContext context)
 	{
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT,
 				Direction.RIGHT, Direction.UP, Direction.DOWN }, 76.0F, 880.0F, 142.0F, 64.0F, Event2402.class.getName()));
@@ -73,7 +73,7 @@ public final class HideoutQuest00501Event extends StageBase
 	}
 
 	@Override
-	public final void onExit()
+	public final void disposeActors()
 	{
 		// release actors
 		if (this.thiefMaster != null)
@@ -85,7 +85,7 @@ public final class HideoutQuest00501Event extends StageBase
 	}
 
 	@Override
-	public final void onRestore()
+	public final void releaseResources()
 	{
 
 	}
@@ -97,7 +97,7 @@ public final class HideoutQuest00501Event extends StageBase
 	}
 
 	@Override
-	public final void spawnStageActors(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
 	{
 		// Only the thief master is spawned, matching the single actor load may create.
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);

@@ -3,8 +3,7 @@ package app.hideout;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.Event2402;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * One callback type serves several steps of Event2402, picked by caseIndex.
  */

@@ -10,9 +10,8 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
 import app.event.GameUtils;
-import app.modifier.MovePath;
-import app.stage.GameContext;
-
+import motion.MovePath;
+import game.GameContext;
 /**
  * Trigger area that sits beside a prop and moves to whichever side of it the player is facing.
  */
@@ -238,7 +237,7 @@ public final class HotSpotTrigger extends HotSpot {
 
     public final void walk(Direction direction, Direction previousDirection, ActionCallback callback) {
         // World triggers follow the world player; others follow the dungeon player sprite.
-        GridWalker player = inWorld ? GameContext.instance.player : DungeonScene.instance.playerSprite;
+        GridWalker player = inWorld ? GameContext.instance.walkingStage : DungeonScene.instance.playerSprite;
         HotSpotProp entity = hotSpot;
         float center = entity.getOriginX();
         float diffScaleOffset = entity.getCenterX();
@@ -270,7 +269,7 @@ public final class HotSpotTrigger extends HotSpot {
     public final void refresh() {
         GridWalker player = null;
         if (inWorld) {
-            player = GameContext.instance.player;
+            player = GameContext.instance.walkingStage;
             if (player == null || player.facing == null) {
                 player = null;
             }

@@ -112,8 +112,7 @@ import com.torrono.beyondcode.brinolin.stage.s58_forge.ForgeStageAssets;
 import app.base.StageBase;
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;
@@ -147,7 +146,7 @@ public final class StageHotSpots extends StageBase
 	@Override
 	public final void addStageHotSpots(SceneContext pSceneContext)
 	{
-		// Each case appends to the shared GameContext.INSTANCE.hotSpots list and never clears it,
+		// Each case appends to the shared GameContext.instance.hotSpots list and never clears it,
 		// so running this twice for one scene would register every spot twice. Any index not
 		// listed below, including negative ones and values above 28, falls into the default
 		// warehouse branch rather than adding nothing.
@@ -157,15 +156,15 @@ public final class StageHotSpots extends StageBase
 			case 0: {
 				// The bank's two tellers share Event4802; only the first passes the "teller_A"
 				// tag, so the event receives a tag on one spot and none on the other.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						216, 596, 132, 30, Event4801A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
 						new Direction[]{Direction.UP},
 						228, 360, 60, 20, Event4802.class.getName(), "teller_A"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
 						new Direction[]{Direction.UP},
 						328, 360, 60, 20, Event4802.class.getName()));
 				return;
@@ -173,15 +172,15 @@ public final class StageHotSpots extends StageBase
 
 			// evvotra
 			case 1: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.LEFT},
 						200, 340, 60, 40, Event2301A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						286, 274, 60, 50, Event2302.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						70, 360, 50, 50, Event2303.class.getName()));
 				return;
@@ -191,9 +190,9 @@ public final class StageHotSpots extends StageBase
 			case 2: {
 				// This cast throws ClassCastException unless the loaded stage assets are the
 				// attire store's; the same holds for every stage-specific assets cast below.
-				final StoreAttireStageAssets stageAssets = (StoreAttireStageAssets)GameContext.INSTANCE.stageAssets;
+				final StoreAttireStageAssets stageAssets = (StoreAttireStageAssets)GameContext.instance.stageAssets;
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						260, 596, 44, 30, Event4901A.class.getName()));
 
@@ -213,46 +212,46 @@ public final class StageHotSpots extends StageBase
 
 			// hideout
 			case 3: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						76, 880, 142, 64, Event2402.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						600, 200, 24, 28, Event2403.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						664, 200, 24, 28, Event2404.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						248, 220, 24, 28, Event2405.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						416, 220, 36, 28, Event2406.class.getName()));
 
-				((HideoutStageAssets)GameContext.INSTANCE.stageAssets).gnome
+				((HideoutStageAssets)GameContext.instance.stageAssets).gnome
 						.createHotSpot(Event2407A.class.getName(), new Direction[] { Direction.RIGHT, Direction.UP, Direction.DOWN }, null);
 				return;
 			}
 
 			// alchemy store
 			case 4: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						260, 596, 44, 30, Event5001A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						436, 288, 52, 20, Event5002.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						240, 312, 64, 20, Event5003A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						332, 304, 36, 20, Event5006.class.getName()));
 				return;
@@ -260,20 +259,20 @@ public final class StageHotSpots extends StageBase
 
 			// grave entrance
 			case 5: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						264, 520, 142, 64, Event2501A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						308, 260, 64, 48, Event2503.class.getName()));
 
-				((GraveEntranceAssets)GameContext.INSTANCE.stageAssets).signSprite.addHotSpot(Event2502.class.getName(),
+				((GraveEntranceAssets)GameContext.instance.stageAssets).signSprite.addHotSpot(Event2502.class.getName(),
 						new Direction[] { Direction.RIGHT, Direction.UP, Direction.DOWN }, null);
 
 				// The cowboy is placed and turned before his event is attached, so he always
 				// starts at (148, 196) facing down whatever state the assets were in.
-				final ActorAbstract cowboyActor = ((GraveEntranceAssets)GameContext.INSTANCE.stageAssets).cowboyActor;
+				final ActorAbstract cowboyActor = ((GraveEntranceAssets)GameContext.instance.stageAssets).cowboyActor;
 				cowboyActor.setPosition(148, 196);
 				cowboyActor.standFacing(Direction.DOWN);
 				cowboyActor.attachDefaultEvent(Event2504A.class.getName(), null);
@@ -287,7 +286,7 @@ public final class StageHotSpots extends StageBase
 
 			// home
 			case 7: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						120, 374, 60, 60, Event101.class.getName()));
 
@@ -295,12 +294,12 @@ public final class StageHotSpots extends StageBase
 				// before that the same door runs EventQuest00302. Both branches use identical
 				// numeric arguments, so exactly one door spot exists at that place.
 				if (EventParameter.INSTANCE.questStatusList.get(2).isStarted() && EventParameter.INSTANCE.questStatusList.get(2).getStep() >= 1) {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, Event102A.class.getName()));
 				}
 				else {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, EventQuest00302.class.getName()));
 				}
@@ -308,12 +307,12 @@ public final class StageHotSpots extends StageBase
 				// The same spot runs the quest event only at quest 2 step 6 exactly; at every
 				// other step, or when the quest is not started, it runs Event105.
 				if (EventParameter.INSTANCE.questStatusList.get(2).isStarted() && EventParameter.INSTANCE.questStatusList.get(2).getStep() == 6) {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.RIGHT,
 							482, 284, 40, 148, EventQuest00303.class.getName()));
 				}
 				else {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.RIGHT,
 							482, 284, 40, 148, Event105.class.getName()));
 				}
@@ -321,25 +320,25 @@ public final class StageHotSpots extends StageBase
 				// Unlike the checks above, quest 80 is tested on its step alone, with no
 				// isStarted() guard.
 				if (EventParameter.INSTANCE.questStatusList.get(80).getStep() == 7) {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							504, 524, 52, 40, EventQuest00301.class.getName()));
 				}
 				else {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							504, 524, 52, 40, Event106A.class.getName()));
 				}
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						210, 240, 54, 54, Event107.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						310, 268, 60, 30, Event110.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						404, 268, 60, 30, Event108.class.getName()));
 				// This is break rather than return, but nothing follows the switch, so the method
@@ -351,40 +350,40 @@ public final class StageHotSpots extends StageBase
 			case 8: {
 				// Home stages 7, 8 and 9 repeat the same numeric arguments for their spots;
 				// changing a spot in one home stage without the others makes them disagree.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						120, 374, 60, 60, Event101.class.getName()));
 
 				// The door runs EventQuest00401 only while quest 3 is started and still at step 0;
 				// in every other state it runs the normal Event102A.
 				if (EventParameter.INSTANCE.questStatusList.get(3).isStarted() && EventParameter.INSTANCE.questStatusList.get(3).getStep() == 0) {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, EventQuest00401.class.getName()));
 				}
 				else {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, Event102A.class.getName()));
 				}
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.RIGHT,
 						482, 284, 40, 148, Event105.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						504, 524, 52, 40, Event106A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						210, 240, 54, 54, Event107.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						310, 268, 60, 30, Event110.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						404, 268, 60, 30, Event108.class.getName()));
 				return;
@@ -392,31 +391,31 @@ public final class StageHotSpots extends StageBase
 
 			// home
 			case 9: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						120, 374, 60, 60, Event101.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						Direction.DOWN,
 						380, 698, 96, 64, Event102A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.RIGHT,
 						482, 284, 40, 148, Event105.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						504, 524, 52, 40, Event106A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						210, 240, 54, 54, Event107.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						310, 268, 60, 30, Event110.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						404, 268, 60, 30, Event108.class.getName()));
 				return;
@@ -428,43 +427,43 @@ public final class StageHotSpots extends StageBase
 				// This TRIGGER_EVENT strip is only 20 wide but 3000 tall. It shares Event5301A
 				// with the right-edge spot, and the "goblin" and "ruin" tags are what tell the two
 				// apart.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.LEFT},
 						48, 1128, 20, 3000, Event5301A.class.getName(), "goblin"));
 
-				((DesertClearingGoblinStageAssets)GameContext.INSTANCE.stageAssets).updateBridgeState(3);
+				((DesertClearingGoblinStageAssets)GameContext.instance.stageAssets).updateBridgeState(3);
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.RIGHT},
 						1172, 544, 20, 148, Event5301A.class.getName(), "ruin"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						1118, 1976, 142, 64, Event5302A.class.getName()));
 
 				// Event5303 serves six spots here; its tag ("cage", "hut" or "ruin") is the only
 				// thing that tells them apart, and three spots share "hut" and two share "ruin".
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.DOWN},
 						72, 1716, 284, 236, Event5303.class.getName(), "cage"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.UP},
 						120, 1452, 96, 20, Event5303.class.getName(), "hut"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.UP},
 						1112, 1520, 96, 20, Event5303.class.getName(), "hut"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.UP},
 						1040, 1776, 168, 20, Event5303.class.getName(), "hut"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.UP},
 						984, 1964, 60, 20, Event5303.class.getName(), "ruin"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.UP},
 						780, 1964, 60, 20, Event5303.class.getName(), "ruin"));
 
@@ -474,21 +473,21 @@ public final class StageHotSpots extends StageBase
 			case 11: {
 				// Store stages 11, 12 and 13 repeat the same door and counter arguments; keep them
 				// in step when editing one.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						Direction.DOWN,
 						590, 698, 96, 64, Event201A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						458, 660, 90, 36, Event203A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						518, 240, 60, 60, Event202A.class.getName()));
 
 				// In stages 11 and 12 the wandering actor starts at (622, 440) with a vertical
 				// wander value of 20.
-				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.INSTANCE.stageAssets).wanderingActor;
+				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
 				wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
@@ -497,28 +496,28 @@ public final class StageHotSpots extends StageBase
 
 			// store
 			case 12: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						Direction.DOWN,
 						590, 698, 96, 64, Event201A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						458, 660, 90, 36, Event203A.class.getName()));
 
 				// The counter runs EventQuest00501 only while quest 4 is started and at step 0; in
 				// every other state it runs Event202A.
 				if (EventParameter.INSTANCE.questStatusList.get(4).isStarted() && EventParameter.INSTANCE.questStatusList.get(4).getStep() == 0) {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							518, 240, 60, 60, EventQuest00501.class.getName()));
 				}
 				else {
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							518, 240, 60, 60, Event202A.class.getName()));
 				}
 
-				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.INSTANCE.stageAssets).wanderingActor;
+				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
 				wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
@@ -527,15 +526,15 @@ public final class StageHotSpots extends StageBase
 
 			// store
 			case 13: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						Direction.DOWN,
 						590, 698, 96, 64, Event201A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.LEFT,
 						458, 660, 90, 36, Event203A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						518, 240, 60, 60, Event202A.class.getName()));
 
@@ -543,7 +542,7 @@ public final class StageHotSpots extends StageBase
 				// Otherwise this stage places it at (622, 480) with a wander value of 40, not the
 				// 440 and 20 used by stages 11 and 12.
 				if (EventParameter.INSTANCE.questStatusList.get(0).getStep() != 7) {
-					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.INSTANCE.stageAssets).wanderingActor;
+					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 					wanderingActor.setPosition(622, 480);
 					wanderingActor.setWanderMode(WanderMode.VERTICAL, 40);
 					wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
@@ -555,11 +554,11 @@ public final class StageHotSpots extends StageBase
 			case 14:
 				// The last argument is an explicit null tag, unlike most spots, which use the
 				// shorter constructor without a tag.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.DOWN},
 						444, 764, 172, 20, Event5401A.class.getName(), null));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						516, 412, 80, 20, Event5402A.class.getName(), null));
 
@@ -567,17 +566,17 @@ public final class StageHotSpots extends StageBase
 
 			// highland clearing
 			case 15:
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						550, 1168, 142, 64, Event5501A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						1008, 516, 36, 20, Event5502.class.getName()));
 
 				// The pilot gets an event only when it exists and is active; a null or inactive
 				// pilot is skipped without error.
-				final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.INSTANCE.stageAssets).pilotActor;
+				final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
 				if (pilotActor != null && pilotActor.active) {
 					pilotActor.attachDefaultEvent(Event5503A.class.getName(), null);
 				}
@@ -586,17 +585,17 @@ public final class StageHotSpots extends StageBase
 
 			// highland clearing
 			case 16:
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						550, 1168, 142, 64, Event5501A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						1008, 516, 36, 20, Event5502.class.getName()));
 
 				// This repeats stage 15 exactly under a second variable name, because both cases
 				// share the switch's scope.
-				final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.INSTANCE.stageAssets).pilotActor;
+				final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
 				if (pilotActor2 != null && pilotActor2.active) {
 					pilotActor2.attachDefaultEvent(Event5503A.class.getName(), null);
 				}
@@ -605,11 +604,11 @@ public final class StageHotSpots extends StageBase
 
 			// avenue
 			case 17: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.DOWN},
 						540, 938, 172, 16, Event401A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						856, 258, 92, 56, Event402A.class.getName()));
 
@@ -619,7 +618,7 @@ public final class StageHotSpots extends StageBase
 			// cave clearing
 			case 18:
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						264, 550, 142, 64, Event5601A.class.getName()));
 
@@ -628,13 +627,13 @@ public final class StageHotSpots extends StageBase
 				// argument (284 instead of 244) and height (20 instead of 80).
 				if (EventParameter.INSTANCE.isCITADELUnlocked) {
 
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							new Direction[]{Direction.UP},
 							292, 244, 90, 80, Event5602A.class.getName()));
 				}
 				else {
 
-					GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
+					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
 							new Direction[]{Direction.UP},
 							292, 284, 90, 20, Event5602C.class.getName()));
 
@@ -644,30 +643,30 @@ public final class StageHotSpots extends StageBase
 
 			// hall
 			case 19: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						348, 512, 68, 40, Event501A.class.getName()));
 
 				// This spot can be triggered while facing any of the four directions.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT},
 						174, 278, 68, 60, Event502.class.getName()));
 
 				// Four spots share Event503 without tags, so the event cannot tell which one was
 				// used from its arguments.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						132, 160, 56, 40, Event503.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						232, 160, 56, 40, Event503.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						476, 160, 56, 40, Event503.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						Direction.UP,
 						572, 160, 56, 40, Event503.class.getName()));
 				return;
@@ -675,70 +674,70 @@ public final class StageHotSpots extends StageBase
 
 			// beach town
 			case 20:
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2,
 						new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
 						882, 648, 142, 64, Event3101A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						532, 720, 48, 24, Event3102A.class.getName()));
 
 				// The three cottage doors and two warehouse doors share Event3103A and Event3104A;
 				// the tag is the only thing that tells each pair or trio apart.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						346, 1348, 36, 26, Event3103A.class.getName(), "cottageA"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						764, 1348, 36, 26, Event3103A.class.getName(), "cottageB"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						1432, 1348, 36, 26, Event3103A.class.getName(), "cottageC"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						1424, 706, 122, 26, Event3104A.class.getName(), "warehouseA"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR,
 						new Direction[]{Direction.UP},
 						1830, 1678, 122, 26, Event3104A.class.getName(), "warehouseB"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.DOWN},
 						1820, 1872, 140, 24, Event3105A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						new Direction[]{Direction.LEFT},
 						162, 1634, 48, 400, Event3106A.class.getName()));
 
-				((GalroRelStageAssets)GameContext.INSTANCE.stageAssets).pellaLorSignSprite.addHotSpot(Event3107.class.getName(),
+				((GalroRelStageAssets)GameContext.instance.stageAssets).pellaLorSignSprite.addHotSpot(Event3107.class.getName(),
 						new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
 
-				((GalroRelStageAssets)GameContext.INSTANCE.stageAssets).setLightsEnabled(true);
+				((GalroRelStageAssets)GameContext.instance.stageAssets).setLightsEnabled(true);
 
 				return;
 
 			// citadel
 			case 21: {
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						744, 672, 108, 40, Event5701A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.RIGHT},
 						980, 602, 30, 64, Event5702A.class.getName()));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.UP},
 						684, 358, 32, 10, Event5703A.class.getName(), "hut_A"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.UP},
 						1080, 358, 32, 10, Event5703A.class.getName(), "hut_B"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 						Direction.UP,
 						188, 276, 104, 20, Event5704A.class.getName()));
 				return;
@@ -763,15 +762,15 @@ public final class StageHotSpots extends StageBase
 			default:
 			{
 				// The two warehouse doors share Event3401A and differ only in their tags.
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						236, 882, 62, 20, Event3401A.class.getName(), "warehouseA"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 						new Direction[]{Direction.DOWN},
 						800, 1362, 62, 20, Event3401A.class.getName(), "warehouseB"));
 
-				GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+				GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 						new Direction[]{Direction.UP},
 						796, 522, 26, 20, Event3402.class.getName()));
 
@@ -787,24 +786,24 @@ public final class StageHotSpots extends StageBase
 
 		// Three TRIGGER_EVENT spots: one on the left facing LEFT, one facing UP, and one on the
 		// right facing RIGHT.
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 				new Direction[]{Direction.LEFT},
 				438, 658, 40, 242, Event601A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 				new Direction[]{Direction.UP},
 				722, 312, 266, 76, Event602A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
+		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT,
 				new Direction[]{Direction.RIGHT},
 				1238, 678, 40, 222, Event603A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 				new Direction[]{Direction.LEFT, Direction.UP},
 				686, 636, 52, 36, Event604.class.getName()));
 
 		// This spot accepts RIGHT, LEFT and UP but not DOWN.
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
+		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 				new Direction[]{Direction.RIGHT, Direction.LEFT, Direction.UP},
 				984, 704, 140, 60, Event605.class.getName()));
 
@@ -812,30 +811,30 @@ public final class StageHotSpots extends StageBase
 
 	private final void addGuildGalroRelHotSpots(final SceneContext pSceneContext) {
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 120, 860, 104, 60, Event3201A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 80, 280, 16, 40, Event3202.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 268, 280, 20, 40, Event3203.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 354, 280, 16, 40, Event3204.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 626, 274, 86, 40, Event3205.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 72, 608, 56, 40, Event3206.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 392, 588, 80, 24, Event3207.class.getName()));
 
 		// The assets field is named actor; it is positioned and turned before its hot spot is
 		// created, so every entry starts at (504, 512) facing down.
-		ActorAbstract blackMage = ((GuildGalroRelStageAssets)GameContext.INSTANCE.stageAssets).actor;
+		ActorAbstract blackMage = ((GuildGalroRelStageAssets)GameContext.instance.stageAssets).actor;
 		blackMage.setPosition(504, 512);
 		blackMage.standFacing(Direction.DOWN);
 		blackMage.createHotSpot(Event3208A.class.getName(), new Direction[] { Direction.UP, Direction.LEFT }, null);
@@ -847,7 +846,7 @@ public final class StageHotSpots extends StageBase
 	 */
 	private final void addForgeHotSpots(final SceneContext pSceneContext) {
 
-		final ActorAbstract forger = ((ForgeStageAssets)GameContext.INSTANCE.stageAssets).forger;
+		final ActorAbstract forger = ((ForgeStageAssets)GameContext.instance.stageAssets).forger;
 
 		// The time slot is read once, when the hot spots are built. At night the forger gets a
 		// default event with no direction limit; at other times he gets a hot spot reachable only
@@ -860,18 +859,18 @@ public final class StageHotSpots extends StageBase
 			forger.createHotSpot(Event5802.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.DOWN}, null);
 		}
 
-		((ForgeStageAssets)GameContext.INSTANCE.stageAssets).arrangeForgeActors(false);
+		((ForgeStageAssets)GameContext.instance.stageAssets).arrangeForgeActors(false);
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 1158, 436, 88, 40, Event5801A.class.getName()));
 	}
 
 	private final void addTavernHotSpots(final SceneContext pSceneContext) {
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 322, 688, 122, 40, Event701A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.UP}, 188, 368, 96, 52, Event702A.class.getName()));
 
 	}
@@ -880,18 +879,18 @@ public final class StageHotSpots extends StageBase
 
 		// This cast throws ClassCastException unless the current stage assets are
 		// CottageStageAssets.
-		final CottageStageAssets stageAssets = (CottageStageAssets)GameContext.INSTANCE.stageAssets;
+		final CottageStageAssets stageAssets = (CottageStageAssets)GameContext.instance.stageAssets;
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 306, 594, 62, 20, Event3301A.class.getName()));
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 516, 422, 36, 20, Event3302.class.getName()));
 
 		// The third button exists only when getEntryVariant() returns 0; every other variant gets
 		// just the door and the first button.
 		if (stageAssets.getEntryVariant() == 0) {
-			GameContext.INSTANCE.hotSpots.add(new HotSpot(
+			GameContext.instance.hotSpots.add(new HotSpot(
 					HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 282, 304, 36, 20, Event3303.class.getName()));
 		}
 
@@ -902,7 +901,7 @@ public final class StageHotSpots extends StageBase
 	 */
 	private final void addInnHotSpots(final SceneContext pSceneContext) {
 
-		GameContext.INSTANCE.hotSpots.add(new HotSpot(
+		GameContext.instance.hotSpots.add(new HotSpot(
 				HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.UP}, 584, 336, 124, 40, Event801A.class.getName()));
 
 	}

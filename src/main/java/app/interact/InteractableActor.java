@@ -3,7 +3,7 @@ package app.interact;
 import android.opengl.GLES20;
 import app.hotspot.HotSpotEntity;
 import app.hotspot.HotSpotTrigger;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -150,7 +150,7 @@ public class InteractableActor extends Sprite implements HotSpotEntity
         final GameContext game = GameContext.instance;
 
         // 플레이어가 바라보는 방향으로 핫스팟 이벤트를 실행한다.
-        final Direction userDirection = game.player.facing;
+        final Direction userDirection = game.walkingStage.facing;
         runHotspotEvent(userDirection, null, deferredTask0);
     }
 

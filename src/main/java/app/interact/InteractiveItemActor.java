@@ -4,13 +4,13 @@ import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import app.hotspot.HotSpotEntity;
 import app.hotspot.HotSpotTrigger;
-import app.stage.GameContext;
+import game.GameContext;
 import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import org.andengine.util.color.Color;
@@ -34,12 +34,12 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
     public InteractiveItemActor(float x, float y, SceneContext engine){
         // Size is the inventory icon tile scaled by 1.4, so the rectangle covers the scaled icon
         // child exactly.
-        super(x, y, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getWidth() * ICON_SCALE, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getHeight() * ICON_SCALE, engine);
+        super(x, y, CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth() * ICON_SCALE, CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getHeight() * ICON_SCALE, engine);
 
         // The rectangle itself is never drawn; only the shadow and the icon children show.
         setAlpha(0.0f);
 
-        shadow = new DungeonActor(this, EffectPlayer.getTexture(CommonAssets$CommonTextureType.STAND_SHADOW), engine);
+        shadow = new DungeonActor(this, CommonAssets.getTexture(CommonTextureType.STAND_SHADOW), engine);
         attachChild(shadow);
 
         icon = new ActorStepCallback(0.0f, 0.0f, engine);
@@ -169,7 +169,7 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
         final GameContext game = GameContext.instance;
 
         // 플레이어가 바라보는 방향으로 핫스팟 이벤트를 실행하고, 핫스팟이 없으면 바로 완료를 알린다.
-        final Direction userDirection = game.player.facing;
+        final Direction userDirection = game.walkingStage.facing;
         if(trigger != null){
             // The deferred task is completed by the trigger; without a trigger it is completed at
             // once so the caller never waits forever.

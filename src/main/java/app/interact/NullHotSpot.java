@@ -12,8 +12,7 @@ import input.TouchPoint;
 import org.andengine.util.color.Color;
 import physics.Body;
 import queue.QueuedAction;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Invisible rectangular trigger with no sprite. Almost every entity operation is a no-op, so the
  * scene can treat it like any other hot spot.
@@ -327,7 +326,7 @@ public class NullHotSpot implements HotSpotEntity {
     public final void interact(CallbackDispatcher facing) {
         // Always uses the player's facing, never a direction stored on the trigger. With no
         // trigger it completes at once.
-        Direction direction = GameContext.instance.player.faceDirection;
+        Direction direction = GameContext.instance.walkingStage.faceDirection;
         if (this.hotSpot != null) {
             this.hotSpot.walk(direction, (Direction) null, facing);
         } else {

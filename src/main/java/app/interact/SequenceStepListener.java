@@ -4,7 +4,7 @@ import app.battle.effect.PortalEffect;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import fade.FadeEffect;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * Animation listener for a portal effect; stepIndex chooses what happens when the animation

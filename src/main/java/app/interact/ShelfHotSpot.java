@@ -9,8 +9,7 @@ import hotspot.HotSpotEntity;
 import app.hotspot.HotSpotTrigger;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Sprite-backed interaction point. It takes part in hot-spot checks but never blocks movement and
  * is never culled, so its trigger keeps refreshing while off screen.
@@ -50,7 +49,7 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
         } else {
             direction = null;
         }
-        triggerAction(direction == null ? GameContext.instance.player.faceDirection : direction, (Direction) null,
+        triggerAction(direction == null ? GameContext.instance.walkingStage.faceDirection : direction, (Direction) null,
                 callbackDispatcher);
     }
 

@@ -1,8 +1,8 @@
 package app.interact;
 
 import action.Modifier;
-import action.MoveAction;
-import action.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import action.ScaleEffect;
 import action.SequenceModifier;
 import com.torrono.beyondcode.brinolin.common.ActionListener;

@@ -1,7 +1,7 @@
 package app.inventory;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TabBinding;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -14,7 +14,7 @@ import app.text.GameHelper;
  * One button class whose behavior depends on mode: 0 is an inventory back button, 1 is a tab, 2 is
  * a tower light follower, 3 is a login button.
  */
-public final class ActionButton extends ad.b_2 {
+public final class ActionButton extends sprite.AnimatedSprite {
     public final int mode;
     public final Object target;
 
@@ -104,7 +104,7 @@ public final class ActionButton extends ad.b_2 {
                                 binding.pointerId = Integer.MIN_VALUE;
                                 controller.updateState(true);
                                 controller.tabLayer.M0(button);
-                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.TAP).e();
+                                CommonAssets.getEffect(CommonEffectType.TAP).play();
                                 // The tab highlight and tap sound come before the screen switch.
                                 controller.switchScreen(invtype, false, true);
                             }
@@ -126,7 +126,7 @@ public final class ActionButton extends ad.b_2 {
                         c0 = ((panel.currentHeight < 100.0f)? 2: 0);
                     } else if(touchEvent.d == 1 && b) {
                         c0 = ((panel.currentHeight < 100.0f)? 2: 0);
-                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                        CommonAssets.getEffect(CommonEffectType.CLICK).play();
                         // The follow-up action runs on the Android UI thread.
                         GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 24));
                     }

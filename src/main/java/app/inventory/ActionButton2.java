@@ -1,13 +1,14 @@
 package app.inventory;
 
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import app.text.GameHelper;
 
 import app.callbacks2.SelectAmountDialog;
 import app.render.SceneContext;
-import app.scene.Scene;
+import scene.Scene;
 import app.texture.TiledTextureRegion;
 
 /**
@@ -41,17 +42,17 @@ public final class ActionButton2 extends AbstractButton {
     }
 
     @Override
-    public void onButtonClick(final CommonButton$CommonButtonType commonButtonType) {
+    public void onButtonClick(final CommonButtonType commonButtonType) {
         switch (this.variant) {
             default: {
-                GameHelper.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 this.target.setBusy(true);
                 this.target.setBusy(true);
                 this.target.hide();
                 return;
             }
             case 0: {
-                GameHelper.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 this.target.setBusy(true);
                 // Setting active is the only difference from the other variant, whose click just
                 // hides the dialog.

@@ -1,7 +1,7 @@
 package app.inventory;
 
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.mixgame.Difficulty;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -34,8 +34,8 @@ public final class CombinationRecipe {
      * Reads the current saved proficiency for this recipe's category on each call, so the result
      * follows game progress.
      */
-    public final InventoryCombination$ProficiencyLevel getProficiency() {
-        return InventoryCombination$ProficiencyLevel.getProficiencyLevel(GeneralParameter.current.getProficiency(this.category));
+    public final ProficiencyLevel getProficiency() {
+        return ProficiencyLevel.getProficiencyLevel(GeneralParameter.current.getProficiency(this.category));
     }
 
 }

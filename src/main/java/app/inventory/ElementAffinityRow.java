@@ -3,10 +3,10 @@ package app.inventory;
 import app.callbacks2.TextColors;
 import app.zalnoBex.DelayedCallback;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import sprite.AnimatedSprite;
@@ -34,11 +34,11 @@ public final class ElementAffinityRow
     this.elementIndex = index;
     this.elementType = type;
 
-    this.symbolSprite = new AnimatedSprite(0.0f, 0.0f, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.ELEMENT_SYMBOL), context);
+    this.symbolSprite = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonTiledType.ELEMENT_SYMBOL), context);
     this.symbolSprite.tileIndex = type.getIndex();
     this.symbolSprite.visible = false;
     
-    this.valueText = new TextLabel(0.0f, 0.0f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "1000%", 5, new DelayedCallback(HorizontalAlign.LEFT), context);
+    this.valueText = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "1000%", 5, new DelayedCallback(HorizontalAlign.LEFT), context);
     this.valueText.visible = false;
   }
 

@@ -46,7 +46,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
     @Override
     public final void setupContent() {
         gc.a_2 touchPoint = GameHelper.getActivityData();
-        hc.a_2 hud = Game.instance.display.hud;
+        scene.Scene hud = Game.instance.display.hud;
         touchPoint.k = hud;
         // The HUD may be null; the link back to the touch point is only set when it exists.
         if (hud != null) {

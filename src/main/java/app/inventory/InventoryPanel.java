@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.OverlayPanel;
 import label.TextLabel;
 import sprite.AnimatedSprite;
 import shape.RectangleSprite;
-import event.EventData;
+import entity.EventData;
 import scene.SceneContext;
 
 import org.andengine.util.color.Color;

@@ -5,12 +5,12 @@ import android.graphics.Rect;
 import com.torrono.beyondcode.brinolin.battle.actor.ScrollPanel;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CloseButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.InventorySlot;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
@@ -43,7 +43,7 @@ import app.fishing.ui.LoadingScene;
 import app.garden.GameBootstrap;
 import app.garden.GardenScene;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.callbacks2.InventoryGridScreen;
 import app.callbacks2.QuestListTab;
@@ -53,15 +53,15 @@ import app.ui.ZOrderEntityGroup;
 import dortador.EventHandler;
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
-import hc.RootLayer;
+import scene.Scene;
 import gc.TouchPoint;
 import pc.SpriteGroup;
-import retrofit2.ActorArrayCallback;
+import retrofit2.j_2;
 import scene.SceneContext;
 import screens.BorderSprite;
 import screens.UtilityScreen;
 import vc.RectangleSprite;
-import xc.Scene;
+import scene.Scene;
 import ed.TextLabel;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public final class InventoryScene extends OrientationHandler
 
         final InventoryController inventory = this.controller;
         SceneContext uiContext = GameHelper.instance.activity.engine.sceneContext;
-        inventory.root = new RootLayer();
+        inventory.root = new Scene();
         inventory.root.backgroundEnabled = false;
         inventory.root.touchAreaBindingEnabled = true;
         // Busy is cleared while the root, layers and tile backdrop are put together, then set
@@ -128,7 +128,7 @@ public final class InventoryScene extends OrientationHandler
         inventory.setBusy(true);
 
         Rect topRect = new Rect(646, 5, 795, 75);
-        TextureRegion topTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_TOP_BORDER);
+        TextureRegion topTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_TOP_BORDER);
         inventory.topBorder = new BorderSprite(0.0f, 0.0f, topRect, topTexture, uiContext, 6);
         // The border is anchored off the right edge: its x is screen width minus 646, the same 646
         // used as the left of its nine-patch rectangle. Its y sits 10 units above the scaled
@@ -160,7 +160,7 @@ public final class InventoryScene extends OrientationHandler
             inventory.scrollBar.attachChild(tabSprite);
         }
 
-        TiledTextureRegion returnTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.RETURN_BUTTON);
+        TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
         float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
         inventory.returnButton = new InventoryButton(inventory, returnX, returnTexture, uiContext, 0);
         inventory.returnButton.setPosition(0.0f, 0.0f);
@@ -311,7 +311,7 @@ public final class InventoryScene extends OrientationHandler
         inventory.root.registerTouchArea(inventory.returnButton);
         inventory.root.registerTouchArea(inventory.scrollBar);
 
-        TextureRegion bottomTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_BOTTOM_BORDER);
+        TextureRegion bottomTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BORDER);
         // The bottom border sits 62 scaled units above the bottom of the screen and is 62 scaled
         // units tall, so it ends exactly at the screen edge.
         float bottomY = CommonUtils.screenHeight - CommonUtils.scale * 62.0f;
@@ -409,7 +409,7 @@ public final class InventoryScene extends OrientationHandler
         // same screen type, using the screen type saved in InventoryParameter.
         this.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType);
         this.controller.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
-        this.controller.runOnLoad(new ActorArrayCallback(this, 27), false);
+        this.controller.runOnLoad(new j_2(this, 27), false);
     }
 
     /**
@@ -490,7 +490,7 @@ public final class InventoryScene extends OrientationHandler
      * set, it is cleared afterwards and a follow-up task is queued on the engine update thread.
      */
     public final void restoreReturnScene() {
-        EffectPlayer.getEffect(com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType.DIALOG_TEXT).stop();
+        CommonAssets.getEffect(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType.DIALOG_TEXT).stop();
         this.sackTab.hide();
         this.questTab.hide();
         this.mapTab.hide();

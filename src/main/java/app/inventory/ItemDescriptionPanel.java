@@ -2,7 +2,7 @@ package app.inventory;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.OverlayPanel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 
@@ -31,7 +31,7 @@ public final class ItemDescriptionPanel extends OverlayPanel {
 	public ItemDescriptionPanel(final Scene aScene, final SceneContext aSceneContext) {
 		super(panelColor, aScene, aSceneContext);
 		
-		final Font font = EffectPlayer.loadFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+		final Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
 		// Header and body both sit at (4, 4) and overlap, and body text is always cleared in
 		// showItem.

@@ -4,7 +4,7 @@ import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import context.EventContext;
-import event.EventData;
+import entity.EventData;
 import callback.TaskCallback;
 
 import java.util.ArrayList;

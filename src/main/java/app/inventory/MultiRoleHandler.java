@@ -1,5 +1,6 @@
 package app.inventory;
 
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,10 +22,10 @@ import app.label.TextLabel;
 import app.logging.CrashLogger;
 import app.logging.TaskAdapter;
 import app.render.SceneContext;
-import app.scene.Scene;
-import app.sprite.AnimatedSprite;
+import scene.Scene;
+import sprite.AnimatedSprite;
 import app.sqlite.SqlStatement;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.state.SavedStateKeyWriter;
 import app.state.SavedStateWriter;
@@ -35,7 +36,7 @@ import app.workmodel.SystemIdRecord;
 import app.workmodel.SystemIdStatement;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import app.text.GameHelper;
@@ -152,7 +153,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         ((ArrayList)this.store).add(animatedSprite);
         // A label appears only for counts above 1; a single item shows the bare icon.
         if (n > 1) {
-            final Font font = GameHelper.getFont(CommonAssets$CommonFontType.FONT_QUANTITY_STROKE);
+            final Font font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
             final TextLabel textLabel = new TextLabel(animatedSprite.x - 10.0f, animatedSprite.y - font.getLineHeight() * 0.35f - 9.0f, font, "99", sceneContext);
             textLabel.setAnchorCenter(0.0f, 0.0f);
             textLabel.setColor(CommonUtils.labelTint);
@@ -281,7 +282,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
             default: {
                 final EventQuest00406 eventQuest00406 = (EventQuest00406)this.pending;
                 if (n == 1) {
-                    ((WarehouseStageAssets)GameContext.instance.stage).setDoorOpen(0, false, false);
+                    ((WarehouseStageAssets)GameContext.instance.stageAssets).setDoorOpen(0, false, false);
                 }
                 // moveStep comes from the event, so the actor turns on whichever step the event
                 // chose; if that is step 1, the door also closes on the same step.

@@ -1,6 +1,6 @@
 package app.inventory;
 
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 
 // Ordinal lookup table for switches over ProficiencyLevel
 public abstract class ProficiencyLevelMap2 {

@@ -1,8 +1,9 @@
 package app.inventory;
 
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -15,9 +16,9 @@ import app.zalnoBex.DelayedCallback;
 import app.entity.SpriteGroup;
 import app.label.TextLabel;
 import app.render.SceneContext;
-import app.scene.Scene;
+import scene.Scene;
 import app.shape.RectangleSprite;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.texture.TiledTextureRegion;
 import app.touch.TouchControl;
 import app.ui.ShadowedText;
@@ -58,11 +59,11 @@ public final class QuestEntryRow {
         (this.typeIcon = new AnimatedSprite(10.0f, 9.0f, textureRegion, sceneContext)).setAnchorCenter(0.0f, 0.0f);
         this.typeIcon.setScale(2.0f);
         this.container.attachChild(this.typeIcon);
-        this.titleText = new ShadowedText(104.0f, 16.0f, GameHelper.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "", 30, CommonUtils.blackColor, CommonUtils.whiteColor, new DelayedCallback(AutoWrap.WORDS, 396.0f, HorizontalAlign.LEFT), sceneContext);
+        this.titleText = new ShadowedText(104.0f, 16.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 30, CommonUtils.blackColor, CommonUtils.whiteColor, new DelayedCallback(AutoWrap.WORDS, 396.0f, HorizontalAlign.LEFT), sceneContext);
         this.titleText.setAnchorCenter(0.0f, 0.0f);
         this.titleText.setScale(1.25f);
         this.titleText.attachToScene(this.container);
-        final TiledTextureRegion filterTiledRegion = GameHelper.getTiledRegion(CommonAssets$CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
+        final TiledTextureRegion filterTiledRegion = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
         (this.continueMarker = new AnimatedSprite(this.background.getWidth() - filterTiledRegion.getHeight() + 8.0f, 8.0f, filterTiledRegion, sceneContext)).setRotation(-90.0f);
         this.continueMarker.visible = true;
         this.continueMarker.animate(150L);

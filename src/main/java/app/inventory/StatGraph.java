@@ -1,9 +1,9 @@
 package app.inventory;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import app.entity.Entity;
+import entity.Entity;
 import app.event.ActorStepCallback;
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
@@ -46,7 +46,7 @@ public final class StatGraph extends Entity{
 			final Color textColor,
 			final float fLabelOffset,
 			final SceneContext aSceneContext) {
-		EffectPlayer.loadFont(CommonFontType.FONT_QUANTITY);
+		CommonAssets.getFont(CommonFontType.FONT_QUANTITY);
 		
 		this.originY = originY;
 		graphWidth = 150.0f;

@@ -195,13 +195,13 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
                 LoginPanel loginPanel = ((SyncCompletionListener) this.target).owner;
                 loginPanel.idLabel.c(new mc.b_2(0.02F, true, new ActionRunner(loginPanel, 17)));
                 DungeonActivity dungeonActivity = GameHelper.instance.activity;
-                PurchaseOfferings purchaseOfferings = dungeonActivity.adHelper;
+                PurchaseOfferings purchaseOfferings = dungeonActivity.purchaseHelper;
                 purchaseOfferings.getClass();
                 // Stored game id is cleared and login state reset before the background task runs.
                 SharedPreferences.Editor editor = SaveManager.getPreferences().edit();
                 editor.putString("my_game_id", null);
                 editor.apply();
-                purchaseOfferings.loginState.set(1);
+                purchaseOfferings.status.set(1);
                 // The old linked flag is read before being cleared so the task still gets the
                 // earlier value.
                 boolean socialMediaLinked = SaveManager.getPreferences().getBoolean("social_media_linked", false);
@@ -238,7 +238,7 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
     public final void onComplete() {
         LoginData loginData = (LoginData) this.payload;
         DungeonActivity dungeonActivity = GameHelper.instance.activity;
-        PurchaseOfferings purchaseOfferings = dungeonActivity.adHelper;
+        PurchaseOfferings purchaseOfferings = dungeonActivity.purchaseHelper;
         String gameId = loginData.getGameId();
         PendingCallback callback = new PendingCallback(this, 9);
         GameHelper.runInBackground(new LoginTask(purchaseOfferings, dungeonActivity, gameId, loginData, false, callback));
@@ -268,13 +268,13 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
             default:
                 ((AdsConsentDialog) this.target).activity.loadingDialog.show(R.string.mainmenu_work_in_progress_remove_ads,
                         R.integer.mainmenu_work_in_progress_restore_purchases_offset, null);
-                PurchaseOfferings purchaseOfferings = GameHelper.instance.activity.adHelper;
+                PurchaseOfferings purchaseOfferings = GameHelper.instance.activity.purchaseHelper;
                 AttireType attireType = (AttireType) this.payload;
                 PendingCallback callback = new PendingCallback(this, 6);
                 com.revenuecat.purchases.Package purchasePackage = purchaseOfferings.getPackage(attireType);
                 // Purchase starts only if a package exists for the attire and offerings are
                 // available; otherwise the loading dialog stays shown.
-                if (purchasePackage != null && purchaseOfferings.getOfferings(true) != null) {
+                if (purchasePackage != null && purchaseOfferings.getGameId(true) != null) {
                     GameHelper.runInBackground(new PurchaseStarter(purchaseOfferings, purchasePackage, attireType, callback));
                 }
                 break;

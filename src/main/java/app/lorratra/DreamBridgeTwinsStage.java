@@ -15,9 +15,8 @@ import com.torrono.beyondcode.brinolin.stage.s29_lorratra_bridge.EventQuest08902
 import com.torrono.beyondcode.brinolin.stage.s29_lorratra_bridge.EventQuest08903;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-
-import stages.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 import scene.SceneContext;
 
@@ -36,7 +35,7 @@ public final class DreamBridgeTwinsStage extends StageBase {
     }
 
     @Override
-    public final void onSceneEnter(final SceneContext sc) {
+    public final void onEnter(final SceneContext sc) {
         // Quest 89 decides whether the twins appear. Its status is read once on each scene entry.
         final QuestStatus questStatus = EventParameter.instance.questStatusList.get(89);
         // The right-facing trigger at x 1336 runs Event2901A and the left-facing one at x 424 runs
@@ -56,11 +55,11 @@ public final class DreamBridgeTwinsStage extends StageBase {
     }
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
         // Both twin actors are loaded on every load, even when the quest is not completed and they
         // are never spawned.
-        GameContext.instance.stageAsset.loadActor(ActorType.TWIN_A, engine, resourceLoader);
-        GameContext.instance.stageAsset.loadActor(ActorType.TWIN_B, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, resourceLoader);
     }
 
     @Override
@@ -68,12 +67,12 @@ public final class DreamBridgeTwinsStage extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return WeatherEffectType.NORMAL;
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // Only twinA is checked, which relies on onSceneEnter always creating both twins together.
         if (this.twinA != null) {
             this.twinA.detach();
@@ -86,6 +85,6 @@ public final class DreamBridgeTwinsStage extends StageBase {
     }
 
     @Override
-    public final void unloadTextures() {
+    public final void releaseResources() {
     }
 }

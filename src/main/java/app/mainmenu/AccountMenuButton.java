@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -21,7 +21,7 @@ import com.torrono.crunchybit.alchemica.R;
         public final int mode;
 		public final ChangeLoginDialog owner7;
 
-		public AccountMenuButton(ChangeLoginDialog owner, td.c_2 texture, xc.c_2 scene, vd.c_2 engine, int mode)
+		public AccountMenuButton(ChangeLoginDialog owner, td.c_2 texture, scene.Scene scene, vd.c_2 engine, int mode)
         {
             // Built at -2.1474836E09F on both axes so it sits off screen until the dialog places
             // it.
@@ -63,7 +63,7 @@ import com.torrono.crunchybit.alchemica.R;
                 case 0: //primary button
                 {
                     //play button click
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     final ChangeLoginDialog dialog = owner7;
                     final LoginPanel owner = dialog.owner;
@@ -84,7 +84,7 @@ import com.torrono.crunchybit.alchemica.R;
                                 inputId.toLowerCase().equals(SaveManager.getLoginId()))      //new loginid must be different from current loginid
                             {
                                 //play button fail
-                                EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL).play();
+                                CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
 
                                 //ok clicked on invalid input
                                 dialog.setBusy(false);
@@ -137,7 +137,7 @@ import com.torrono.crunchybit.alchemica.R;
 				case 1://secondary button
 				{
 					//play button click
-					EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
 					final ChangeLoginDialog dialog = owner7;
 
@@ -173,7 +173,7 @@ import com.torrono.crunchybit.alchemica.R;
                 default: //cancel button
                 {
                     //play button click
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     // Cancel only hides the dialog; busy stays set, so the dialog takes no more
                     // input while it closes.

@@ -8,18 +8,18 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CompletionListener;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.MenuActionTask;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.crunchybit.alchemica.R;
 import com.revenuecat.purchases.Purchases;
 
-import billing.BillingHelper;
+import billing.EntitlementCheck;
+import billing.PurchaseOfferings;
 import billing.CustomerInfoHandler;
 import font.Font;
 import app.text.GameHelper;
 import app.inventory.MultiRoleHandler;
-import helper.DispatchCallback;
 import layout.TextLayout;
 import render.SceneContext;
 import sprite.AnimatedSprite;
@@ -53,9 +53,9 @@ public final class AdsConsentDialog extends DialogBox2 {
         this.menu = menu;
 
         // setup ui
-        final Font smallDialogFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final Font smallDialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
-        headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
+        headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
         headerBox.setOrigin(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
@@ -69,12 +69,12 @@ public final class AdsConsentDialog extends DialogBox2 {
         this.content.attachChild(messageText);
         messageText.visible = false;
 
-        updateConsentButton = new SwitchButton(this, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, context, 0);
+        updateConsentButton = new SwitchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, context, 0);
         updateConsentButton.setButtonType(CommonButton.CommonButtonType.UPDATE_CONSENT);
         updateConsentButton.sprite.visible = false;
         updateConsentButton.attachTo(this.content);
 
-        removeAdsButton = new SwitchButton(this, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, context, 1);
+        removeAdsButton = new SwitchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, context, 1);
         removeAdsButton.setButtonType(CommonButton.CommonButtonType.REMOVE_ADS);
         removeAdsButton.sprite.visible = false;
         removeAdsButton.attachTo(this.content);
@@ -91,7 +91,7 @@ public final class AdsConsentDialog extends DialogBox2 {
             AttireType noAdsType = AttireType.CURRENT_ATTIRE_TYPE_NO_ADS;
 
             final TaskAdapter callback = new TaskAdapter(7, this, noAdsType);
-            GameHelper.instance.activity.adHelper.post(callback);
+            GameHelper.instance.activity.purchaseHelper.post(callback);
             break;
         }
     }
@@ -179,12 +179,12 @@ public final class AdsConsentDialog extends DialogBox2 {
         this.resultListener = listener;
 
         if (!activity.isTestLab()) {
-            final BillingHelper billing = activity.adHelper;
+            final PurchaseOfferings billing = activity.purchaseHelper;
             final AttireType[] types = AttireType.ATTIRE_TYPE_NO_ADS_LIST;
             final MultiRoleHandler handler = new MultiRoleHandler(this, callback, activity, 2);
-            final DispatchCallback stateCheck = new DispatchCallback(billing, types, handler, 25);
+            final EntitlementCheck stateCheck = new EntitlementCheck(billing, types, handler, 25);
             // Clears any earlier pending billing callback before this query starts.
-            billing.pendingCallback = null;
+            billing.customerInfo = null;
             // When Purchases is not configured, the check runs at once with null customer info
             // instead of waiting on a fetch.
             if (Purchases.isConfigured()) {

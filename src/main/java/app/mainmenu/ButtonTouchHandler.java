@@ -1,6 +1,6 @@
 package app.mainmenu;
 
-public final class ButtonTouchHandler extends ad.b_2 {
+public final class ButtonTouchHandler extends sprite.AnimatedSprite {
     public final int variant;
     public final MainMenuScene scene;
 

@@ -2,13 +2,13 @@ package app.mainmenu;
 
 import app.callbacks2.ActionCallback;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import app.render.SceneContext;
-import app.scene.Scene;
+import scene.Scene;
 
 /**
  * Button on the login panel whose behaviour depends on variant: 0 opens the change-login dialog,
@@ -43,10 +43,10 @@ extends AbstractButton {
     }
 
     @Override
-    public void onButtonClick(CommonButton$CommonButtonType buttonType) {
+    public void onButtonClick(CommonButtonType buttonType) {
         switch(variant){
             case 0: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 LoginPanel owner = panel;
                 // The login view may not exist yet, so mode 0 is only requested when it is
                 // present; the click sound plays either way.
@@ -57,7 +57,7 @@ extends AbstractButton {
                 return;
             }
             default: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 LoginPanel owner = panel;
                 owner.setInteractive(true);
                 // Reaches the popup overlay through the panel's owning scene; ActionCallback 7 on

@@ -4,14 +4,14 @@ import android.graphics.Rect;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InputTextBox;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.ParrotActor;
@@ -24,15 +24,15 @@ import app.ui.TextInputDialog;
 import app.zalnoBex.DelayedCallback;
 import app.touch.TouchControl;
 
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.label.TextLabel;
 import geometry.PropTile;
 import geometry.TiledTextureRegion;
 import app.font.Font;
-import app.entity.Entity;
+import entity.Entity;
 import app.render.SceneContext;
-import app.scene.Scene;
+import scene.Scene;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -75,9 +75,9 @@ extends DialogBox2 {
         owner = loginPanel;
         width = 580.0f;
         height = 280.0f;
-        Font smallFont = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
-        Font dialogFont = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG);
-        TiledTextureRegion headerTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+        Font smallFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+        Font dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
+        TiledTextureRegion headerTexture = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         // Off-screen sentinel position; onReset places the header and resetLayout returns it here.
         headerBox = new AnimatedSprite(-2.1474836E09f, -2.1474836E09f, headerTexture, sceneContext);
         // Scaling from the top-left corner keeps the header's position as its top-left after the
@@ -97,7 +97,7 @@ extends DialogBox2 {
         titleLabel.setColor(textColor);
         upperPanel.attachChild(titleLabel);
         Rect rect = new Rect(12, 12, 20, 20);
-        PropTile boxTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.COMMON_BOX_5);
+        PropTile boxTexture = CommonAssets.getTexture(CommonTextureType.COMMON_BOX_5);
         framePanel = new LongClickActor(this, rect, boxTexture, sceneContext, 2);
         content.attachChild(framePanel);
         Color shadowColor = CommonUtils.shadowColor;
@@ -105,7 +105,7 @@ extends DialogBox2 {
         idField = new ShadowedText(4.0f, 4.0f, dialogFont, "", 100, textColor, shadowColor, idWrap, sceneContext);
         framePanel.attachChild(idField.shadow);
         framePanel.attachChild(idField);
-        PropTile copyTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.ICON_COPY);
+        PropTile copyTexture = CommonAssets.getTexture(CommonTextureType.ICON_COPY);
         // Places the copy icon from the right edge of the 580-wide dialog, less its own width and
         // a 92 margin.
         copyIcon = new Sprite(580.0f - copyTexture.getWidth() - 92.0f, 8.0f, copyTexture, sceneContext);
@@ -149,8 +149,8 @@ extends DialogBox2 {
         content.attachChild(lowerCommentRef);
         String inputTitle = GameHelper.getStringResource(R.string.mainmenu_change_login_input_game_id_title);
         String inputMessage = GameHelper.getStringResource(R.string.mainmenu_change_login_input_game_id_message);
-        PropTile inputNormal = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INPUT_TEXT_NORMAL);
-        PropTile inputPressed = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INPUT_TEXT_PRESSED);
+        PropTile inputNormal = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_NORMAL);
+        PropTile inputPressed = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_PRESSED);
         Color inputColor = CommonUtils.inputTextColor;
         DungeonActivity activity = GameHelper.instance.activity;
         StyledActor input = new StyledActor(this, 340.0f, inputTitle, inputMessage, inputNormal, inputPressed, dialogFont, inputColor, sceneContext, activity);
@@ -161,21 +161,21 @@ extends DialogBox2 {
         // Starts with an empty value; onCreate clears it again each time.
         inputDialog.value = "";
         inputDialog.valueLabel.setText("");
-        TiledTextureRegion primaryTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON_WIDE);
+        TiledTextureRegion primaryTexture = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
         // The trailing int picks the button's role: 0 primary, 1 secondary, 2 close.
         AccountMenuButton primary = new AccountMenuButton(this, primaryTexture, this.scene, sceneContext, 0);
         primaryButton = primary;
         primary.sprite.visible = false;
         primary.attachTo(this.content);
-        TiledTextureRegion secondaryTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON_WIDE);
+        TiledTextureRegion secondaryTexture = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
         AccountMenuButton secondary = new AccountMenuButton(this, secondaryTexture, this.scene, sceneContext, 1);
         secondaryButton = secondary;
         secondary.sprite.visible = false;
         secondary.attachTo(this.content);
-        TiledTextureRegion closeTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON);
+        TiledTextureRegion closeTexture = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
         AccountMenuButton close = new AccountMenuButton(this, closeTexture, this.scene, sceneContext, 2);
         closeButton = close;
-        close.setButtonType(CommonButton$CommonButtonType.CLOSE);
+        close.setButtonType(CommonButtonType.CLOSE);
         close.sprite.visible = false;
         close.attachTo(this.content);
     } 
@@ -209,7 +209,7 @@ extends DialogBox2 {
     @Override
     public void onReset() {
         // Read before resetLayout so mode 0 can show the id in the frame.
-        String gameId = GameHelper.instance.activity.adHelper.getGameId(true);
+        String gameId = GameHelper.instance.activity.purchaseHelper.getGameId(true);
         this.resetLayout();
 
         headerBox.visible = true;
@@ -234,13 +234,13 @@ extends DialogBox2 {
                 // setWidth is used for its returned left origin. Primary sits to the left of the
                 // centre line and secondary 18 to the right, both 70 above the bottom edge.
                 primaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f - primaryButton.sprite.getScaledWidth() + 6.0f, primaryButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
-                primaryButton.setButtonType(CommonButton$CommonButtonType.REQUIREMENTS);
+                primaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 primaryButton.sprite.visible = true;
                 // detach appears to register the button for touch; resetLayout undoes it with
                 // unregister.
                 primaryButton.detach();
                 secondaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f + 18.0f, secondaryButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
-                secondaryButton.setButtonType(CommonButton$CommonButtonType.REQUIREMENTS);
+                secondaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 secondaryButton.sprite.visible = true;
                 secondaryButton.detach();
                 idField.setText(gameId);
@@ -253,13 +253,13 @@ extends DialogBox2 {
                 if(SaveManager.getPreferences().getBoolean("social_media_linked", false) == false) {
                     label = commentLabel;
                     label.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_id_temp));
-                    primaryButton.setButtonType(CommonButton$CommonButtonType.ASSIGN_ACCOUNT);  
-                    secondaryButton.setButtonType(CommonButton$CommonButtonType.CHANGE_ID);
+                    primaryButton.setButtonType(CommonButtonType.ASSIGN_ACCOUNT);  
+                    secondaryButton.setButtonType(CommonButtonType.CHANGE_ID);
                 } else {
                     label = commentLabel;
                     label.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_id_active));
-                    primaryButton.setButtonType(CommonButton$CommonButtonType.REMOVE_ACCOUNT);  
-                    secondaryButton.setButtonType(CommonButton$CommonButtonType.CHANGE_ID);
+                    primaryButton.setButtonType(CommonButtonType.REMOVE_ACCOUNT);  
+                    secondaryButton.setButtonType(CommonButtonType.CHANGE_ID);
                 }    
                 closeButton.setPosition((this.width - closeButton.sprite.getScaledWidth()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
                 closeButton.sprite.visible = true;
@@ -269,11 +269,11 @@ extends DialogBox2 {
             case 1: {
                 titleLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_login_using_id));
                 commentLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_login_using_id));
-                primaryButton.setButtonType(CommonButton$CommonButtonType.LOGIN_ID);
+                primaryButton.setButtonType(CommonButtonType.LOGIN_ID);
                 primaryButton.detach();
                 lowerTitle.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_login_using_account));
                 lowerComment.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_login_using_account));
-                secondaryButton.setButtonType(CommonButton$CommonButtonType.LOGIN_ACCOUNT);
+                secondaryButton.setButtonType(CommonButtonType.LOGIN_ACCOUNT);
                 secondaryButton.detach();
                 upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getScaledHeight() - 24.0f);
                 upperPanel.visible = true;

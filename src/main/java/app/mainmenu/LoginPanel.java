@@ -2,14 +2,14 @@ package app.mainmenu;
 
 import android.graphics.Rect;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.NinePatchFrame;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.MessageBox;
 import com.torrono.beyondcode.brinolin.common.ResizeListener;
 import com.torrono.beyondcode.brinolin.common.ResizeStep;
@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class LoginPanel extends NinePatchFrame {
     public final MainMenuScene owner;
     public final AtomicBoolean fetching = new AtomicBoolean(false);
-    public final pc.a_2 container = new pc.a_2(0.0f, 0.0f);
-    public final xc.c_2 layer;
+    public final entity.Entity container = new entity.Entity(0.0f, 0.0f);
+    public final scene.Scene layer;
     public ed.a_2 idLabel;
     public ActionButton expandButton;
     public ChangeLoginButton reloginButton;
@@ -45,7 +45,7 @@ public final class LoginPanel extends NinePatchFrame {
         // The nine-patch corner size scales with the pixel scale.
         float boxSize = 6f * CommonUtils.pixelScale;
         super(boxSize, boxSize, new Rect(18, 18, 20, 20),
-                EffectPlayer.getTexture(CommonAssets$CommonTextureType.COMMON_BOX_4), sceneContext);
+                CommonAssets.getTexture(CommonTextureType.COMMON_BOX_4), sceneContext);
         this.U(this.container);
         this.layer = screen;
         this.panelWidth = 270f;
@@ -53,32 +53,32 @@ public final class LoginPanel extends NinePatchFrame {
         this.layout(270f, 8f, 1f, 1f);
         this.visibleFlag = new AtomicBoolean(false);
         this.animating = false;
-        ed.a_2 idText = new ed.a_2(12f, 10f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+        ed.a_2 idText = new ed.a_2(12f, 10f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "ID: 123456789012345", 30, sceneContext);
         this.idLabel = idText;
         idText.m(CommonUtils.textColor);
-        pc.a_2 entity0 = this.container;
+        entity.Entity entity0 = this.container;
         entity0.U(this.idLabel);
         this.idLabel.G0(GameHelper.getStringResource(R.string.mainmenu_change_login_title_fetching_id));
-        td.c_2 z4_s = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BOX_EXPAND_SHRINK_BUTTON);
+        td.c_2 z4_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BOX_EXPAND_SHRINK_BUTTON);
         ActionButton expandMenu = new ActionButton(this, z4_s, sceneContext);
         this.expandButton = expandMenu;
         expandMenu.s(0f, 0f);
         this.expandButton.J(2f);
-        ad.b_2 localActionButton = this.expandButton;
+        sprite.AnimatedSprite localActionButton = this.expandButton;
         // Frame 2 of the expand/shrink tiles is the starting frame.
         localActionButton.c0 = 2;
-        pc.a_2 entity2 = this.container;
+        entity.Entity entity2 = this.container;
         entity2.U(localActionButton);
-        td.c_2 z5_s = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON_WIDE);
+        td.c_2 z5_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
         ChangeLoginButton changeLogin0 = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 0);
         this.reloginButton = changeLogin0;
-        changeLogin0.setButtonType(CommonButton$CommonButtonType.RELOGIN);
+        changeLogin0.setButtonType(CommonButtonType.RELOGIN);
         AbstractButton localAbstractButton = this.reloginButton;
         localAbstractButton.sprite.b = false;
         localAbstractButton.attachTo(this.container);
         this.restoreButton = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 1);
-        this.restoreButton.setButtonType(CommonButton$CommonButtonType.RESTORE_PURCHASES);
+        this.restoreButton.setButtonType(CommonButtonType.RESTORE_PURCHASES);
         AbstractButton localAbstractButton2 = this.restoreButton;
         localAbstractButton2.sprite.b = false;
         localAbstractButton2.attachTo(this.container);
@@ -152,7 +152,7 @@ public final class LoginPanel extends NinePatchFrame {
         // unregistered then.
         this.visibleFlag.set(enableInput);
 
-        xc.c_2 scene = this.layer;
+        scene.Scene scene = this.layer;
         if(enableInput) {
             scene.C0(this.expandButton);
             this.reloginButton.unregisterTouch();
@@ -182,7 +182,7 @@ public final class LoginPanel extends NinePatchFrame {
 
     @Override
     public final void a() {
-        pc.a_2 entity = this.container;
+        entity.Entity entity = this.container;
         // Children are detached and released before the frame itself.
         entity.v();
         entity.a();
@@ -193,7 +193,7 @@ public final class LoginPanel extends NinePatchFrame {
     public final void setVisible(boolean visible) {
         this.b = visible;
 
-        xc.c_2 scene = layer;
+        scene.Scene scene = layer;
         if(visible) {
             // Shown, the expand button sits at the top right of the 270-wide panel; hidden, it
             // moves off screen and loses touch.

@@ -40,25 +40,25 @@ public final class MainMenuPanel extends AbstractBattleSprite {
         BattleLabelView continueBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_continue), this, screen, context, 0);
         this.continueButton = continueBtn;
         continueBtn.setVisible(false);
-        pc.a_2 body = this.body;
+        entity.Entity body = this.body;
         body.U(this.continueButton.label);
         body.U(this.continueButton.touchArea);
         BattleLabelView newBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_new), this, screen, context, 1);
         this.newButton = newBtn;
         newBtn.setVisible(false);
-        pc.a_2 body2 = this.body;
+        entity.Entity body2 = this.body;
         body2.U(this.newButton.label);
         body2.U(this.newButton.touchArea);
         BattleLabelView loadBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_load), this, screen, context, 2);
         this.loadButton = loadBtn;
         loadBtn.setVisible(false);
-        pc.a_2 body3 = this.body;
+        entity.Entity body3 = this.body;
         body3.U(this.loadButton.label);
         body3.U(this.loadButton.touchArea);
         BattleLabelView aboutBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_about), this, screen, context, 3);
         this.aboutButton = aboutBtn;
         aboutBtn.setVisible(false);
-        pc.a_2 body4 = this.body;
+        entity.Entity body4 = this.body;
         body4.U(this.aboutButton.label);
         body4.U(this.aboutButton.touchArea);
     }
@@ -116,7 +116,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             this.loadButton.setAttached(true);
             BattleLabelView loadRef = this.loadButton;
             boolean canLoad = GeneralParameter.hasAnySave();
-            xc.c_2 scene = loadRef.scene;
+            scene.Scene scene = loadRef.scene;
             // Load is greyed and its touch area unregistered when there is no save, or when its
             // label is hidden.
             loadRef.disabled = !canLoad;

@@ -38,7 +38,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.DialogButton;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.MenuActionTask;
@@ -60,7 +60,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s01_home.HomeDecorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import j$.time.chrono.ChronoZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -122,12 +122,12 @@ public final class MainMenuScene extends	OrientationHandler
 	public boolean											transitioning									= false;
 	public boolean											introComplete									= false;
 	
-	public ad.d_2											b1_bg;
-	public ad.d_2											groundSprite;
-	public ad.b_2											torchGlow;
-	public ad.d_2											titleSprite;
+	public sprite.Sprite											b1_bg;
+	public sprite.Sprite											groundSprite;
+	public sprite.AnimatedSprite											torchGlow;
+	public sprite.Sprite											titleSprite;
 	public ShadowText										titleText;
-	public pc.a_2											menuContainer;
+	public entity.Entity											menuContainer;
 	public MenuController									menuController;
 	public FadeRectangle									screenFade;
 	public td.b_2											baseRegion;
@@ -143,7 +143,7 @@ public final class MainMenuScene extends	OrientationHandler
 	public nd.a_2											titleTexture;
 	
 	public ParrotActor										notificationBar;
-	public pc.a_2											notificationText;
+	public entity.Entity											notificationText;
 	public ed.a_2											desktopInstruction;
 	
 	public MainMenuScene2									sceneRoot;
@@ -274,14 +274,14 @@ public final class MainMenuScene extends	OrientationHandler
 		// entity added here needs a matching release in onStop.
 		initialized.set(false);
 		
-		b1_bg = new ad.d_2(-60.000004F, 0.0F, baseRegion, asset);
+		b1_bg = new sprite.Sprite(-60.000004F, 0.0F, baseRegion, asset);
 		b1_bg.s(0.0f, 0.0f);
 		b1_bg.J(CommonUtils.scale * 2.0f);
 		
 		sceneRoot.U(b1_bg);
 		
 		final float candleScale = CommonUtils.screenWidth / candlelightRegion.h();
-		groundSprite = new ad.d_2(0.0f, CommonUtils.scale * -10.0f, candlelightRegion, asset);
+		groundSprite = new sprite.Sprite(0.0f, CommonUtils.scale * -10.0f, candlelightRegion, asset);
 		groundSprite.P = GL11.GL_SRC_ALPHA;
 		groundSprite.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		groundSprite.s(97.0f, 121.0f);
@@ -310,14 +310,14 @@ public final class MainMenuScene extends	OrientationHandler
 														new qc.a_2(0.5f, 0.15f, 0.1f, null, d7.d_2.p(), 0)})}),
 						-1));
 		
-		torchGlow = new ad.b_2(85.0f, 48.0f, candleRegion, asset);
+		torchGlow = new sprite.AnimatedSprite(85.0f, 48.0f, candleRegion, asset);
 		
 		torchGlow.L0(200L);
 		b1_bg.U(torchGlow);
 		
-		td.c_2 btn_textureToUse = EffectPlayer.getTiledTexture(CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
+		td.c_2 btn_textureToUse = CommonAssets.getTiledTexture(CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
 		
-		menuContainer = new pc.a_2(0.0f, 0.0f);
+		menuContainer = new entity.Entity(0.0f, 0.0f);
 		menuContainer.s(0.0f, 0.0f);
 		menuContainer.J(CommonUtils.scale);
 		
@@ -349,7 +349,7 @@ public final class MainMenuScene extends	OrientationHandler
 			menuContainer.U(nextNewsButton);
 		}
 		
-		jd.a_2 fontParameter = EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU);
+		jd.a_2 fontParameter = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
 		
 		mainPanel = new MainMenuPanel(this, CommonUtils.getScaleFactor() * (CommonUtils.scale * 630.0f + CommonUtils.marginX), fontParameter, sceneRoot, asset);
 		sceneRoot.U(mainPanel);
@@ -365,13 +365,13 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		sceneRoot.U(notificationBar);
 		
-		notificationText = new pc.a_2();
+		notificationText = new entity.Entity();
 		
 		sceneRoot.U(notificationText);
 		
 		notificationText.b = false;
 		
-		desktopInstruction = new ed.a_2(0.0f, 0.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG), "[chapter_title]", 200, asset);
+		desktopInstruction = new ed.a_2(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[chapter_title]", 200, asset);
 		
 		desktopInstruction.P = GL11.GL_SRC_ALPHA;
 		desktopInstruction.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
@@ -395,7 +395,7 @@ public final class MainMenuScene extends	OrientationHandler
 		screenFade = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, asset);
 		sceneRoot.U(screenFade);
 		
-		titleSprite = new ad.d_2(0.0f, 0.0f, titleRegion, asset);
+		titleSprite = new sprite.Sprite(0.0f, 0.0f, titleRegion, asset);
 		titleSprite.P = GL11.GL_SRC_ALPHA;
 		titleSprite.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		titleSprite.s(0.0f, 0.0f);
@@ -403,7 +403,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		sceneRoot.U(titleSprite);
 		
-		titleText = new ShadowText(this, EffectPlayer.getFont(CommonFontType.FONT_DIALOG), new b5.f_2(AutoWrap.WORDS, titleSprite.S(), HorizontalAlign.CENTER), asset);
+		titleText = new ShadowText(this, CommonAssets.getFont(CommonFontType.FONT_DIALOG), new b5.f_2(AutoWrap.WORDS, titleSprite.S(), HorizontalAlign.CENTER), asset);
 		titleText.P = GL11.GL_SRC_ALPHA;
 		titleText.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		titleText.G0(GameHelper.getStringResource(R.string.mainmenu_chapter_title));
@@ -418,16 +418,16 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		titleSprite.U(titleText);
 		
-		xc.c_2 loginScene = loginPanel.scene;
+		scene.Scene loginScene = loginPanel.scene;
 		loginScene.U(loginPanel.changeLoginDialog = new ChangeLoginDialog(loginPanel, loginScene, asset));
 		
 		chapterSelectPanel = new NewsScene(220.0f, sceneRoot, asset);
 		
 		chapterSelectPanel.setInstant(true);
 		
-		td.c_2 dialogBox_header = EffectPlayer.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+		td.c_2 dialogBox_header = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
 		
-		chapterSelectPanel.header = new ad.b_2(0.0f, 0.0f, dialogBox_header, asset);
+		chapterSelectPanel.header = new sprite.AnimatedSprite(0.0f, 0.0f, dialogBox_header, asset);
 		chapterSelectPanel.header.I(0.0f, 0.0f);
 		chapterSelectPanel.header.J(2.0f);
 		
@@ -439,7 +439,7 @@ public final class MainMenuScene extends	OrientationHandler
 		chapterSelectPanel.scroller.entity.J(2.0f);
 		chapterSelectPanel.scroller.update();
 		
-		td.c_2 commonButton = EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON);
+		td.c_2 commonButton = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		
 		chapterSelectPanel.closeButton = new CommonButtonAction2(chapterSelectPanel, commonButton, chapterSelectPanel.scene, asset);
 		chapterSelectPanel.closeButton.setType(CommonButtonType.CLOSE);
@@ -491,7 +491,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		sceneRoot.U((vc.b_2) menuController.background);
 		
-		jd.a_2 presentsFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG);
+		jd.a_2 presentsFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
 		String presents = GameHelper.getStringResource(R.string.app_presents);
 		// The "presents" line is centred the same way and placed one font unit plus 2 further
 		// down, scaled, from the company name's t value.
@@ -565,8 +565,8 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			controller.textPool = null;
 			
-			((pc.a_2) controller.container).v();
-			((pc.a_2) controller.container).a();
+			((entity.Entity) controller.container).v();
+			((entity.Entity) controller.container).a();
 			controller.container = null;
 			
 			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).v();
@@ -1203,5 +1203,47 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		loginPanel.setDisabled(true);
 		inputBlocked.set(true);
+	}
+	
+	/**
+	 * The back key on the main menu. Nothing happens before onStart has built the menu, during a
+	 * transition or while the loading box is up. Otherwise an open dialog is closed first, once its
+	 * opening animation is over; with none open, back leaves the game.
+	 */
+	public final void handleBack()
+	{
+		if (mainPanel == null || transitioning || loadingPanel.isVisible())
+		{
+			return;
+		}
+		
+		if (consentPanel.isVisible())
+		{
+			consentPanel.tryDismiss();
+			return;
+		}
+		
+		final DialogBox2[] dialogs = {confirmPanel, overwriteParamPanel, chapterSelectPanel, (NewsPanel) newsPanelArrayWrapper.panel};
+		
+		for (DialogBox2 dialog : dialogs)
+		{
+			if (dialog != null && dialog.isVisible())
+			{
+				if (!dialog.busy.get())
+				{
+					dialog.hide();
+				}
+				return;
+			}
+		}
+		
+		// A hidden menu means another panel has the screen; back waits until the menu shows again.
+		if (inputBlocked.get())
+		{
+			return;
+		}
+		
+		exitRequested.set(true);
+		GameHelper.instance.activity.finish();
 	}
 }

@@ -3,7 +3,7 @@ package app.mainmenu;
 import app.callback3.MultiCallback;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
-import app.timer.TimedAction;
+import timer.TimedAction;
 
 /**
  * Main-menu stage scene that defers its work: teardown goes to a background callback and setup is
@@ -20,6 +20,15 @@ extends BaseStageScene {
     @Override
     public void clearState(){
         GameHelper.runInBackground(new MultiCallback(this, 14)); 
+    }
+
+    /**
+     * Called on the loading thread once MainMenuScene has built the menu on this scene. The menu is
+     * laid out in screen coordinates, so the camera goes back to the whole screen before the scene
+     * is shown.
+     */
+    public void onMainMenuLoaded() {
+        resetCamera();
     }
 
     @Override

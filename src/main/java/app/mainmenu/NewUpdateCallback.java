@@ -1,7 +1,7 @@
 package app.mainmenu;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -75,7 +75,7 @@ public final class NewUpdateCallback implements ActionListener {
                         // restores it.
                         this$0.setMenuVisible(false);
                         ConfirmDialog confirmDialog = this$0.dialog;
-                        CommonBox$DialogTitleType dialogType = CommonBox$DialogTitleType.NEW_UPDATE;
+                        DialogTitleType dialogType = DialogTitleType.NEW_UPDATE;
                         MultiCallback multiCallback = new MultiCallback(this, 10);
                         confirmDialog.show(580.0f, 200.0f, dialogType,
                                 GameHelper.getStringResource(R.string.mainmenu_new_update_information), multiCallback);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
     /**
      * Navigation button for NewsPanel; mode 0 is close, 1 is previous and any other value is next.
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
         public final int mode;
         public final NewsPanel owner9;
 
-        public NewsNavButton(NewsPanel owner, td.c_2 region, xc.c_2 scene, vd.c_2 engine, int mode)
+        public NewsNavButton(NewsPanel owner, td.c_2 region, scene.Scene scene, vd.c_2 engine, int mode)
         {
             // Placed at the origin; NewsPanel.onReset moves it to its real spot.
             super(0.f, 0.f, region, scene, engine);
@@ -51,7 +51,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
                 case 0: //cancel button
                 {
                     //play button click
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     final DialogBox2 dialog = owner9;
 
@@ -70,7 +70,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
                     dialog.setBusy(true);
 
                     //play button click
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     // Pages run from newest at index 0 to oldest. "Previous" raises the index and
                     // stops at the last page.
@@ -93,7 +93,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
                     dialog.setBusy(true);
 
                     //play button click
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     // "Next" lowers the index and stops at 0, the newest page.
                     if(dialog.pageIndex > 0)

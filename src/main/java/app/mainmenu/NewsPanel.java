@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import java.util.Locale;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -19,7 +19,7 @@ public final class NewsPanel extends DialogBox2
 	public final ed.a_2 pageCounter;
 	public NewsNavButton closeButton5, previousButton, nextButton;
 
-	public ad.d_2[] pages;
+	public sprite.Sprite[] pages;
 
 	public NewsPanel(com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes, final td.a_2[] tiles, BattleScreen owner, vd.c_2 engine)
 	{
@@ -31,10 +31,10 @@ public final class NewsPanel extends DialogBox2
 		this.newsTypes = newsTypes;
 
 		// Pages start hidden; showPage reveals one at a time.
-		pages = new ad.d_2[tiles.length];
+		pages = new sprite.Sprite[tiles.length];
 		for (int i = 0; i < tiles.length; i++)
 		{
-			pages[i] = new ad.d_2(0, 0, tiles[i], engine);
+			pages[i] = new sprite.Sprite(0, 0, tiles[i], engine);
 			pages[i].s(0, 0);
 			pages[i].J(2);
 			pages[i].setVisible(false);
@@ -43,23 +43,23 @@ public final class NewsPanel extends DialogBox2
 		}
 
 		//news close button
-        (closeButton5 = new NewsNavButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 0 )).setButtonType(CommonButton.CommonButtonType.CLOSE);
+        (closeButton5 = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 0 )).setButtonType(CommonButton.CommonButtonType.CLOSE);
         closeButton5.sprite.b = false;
         closeButton5.attachTo(content);
 
         //news previous page button
-        (previousButton = new NewsNavButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 1)).setButtonType(CommonButton.CommonButtonType.PREVIOUS);
+        (previousButton = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 1)).setButtonType(CommonButton.CommonButtonType.PREVIOUS);
         previousButton.sprite.b = false;
         previousButton.attachTo(content);
 
         //news next page button
-        (nextButton = new NewsNavButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 2)).setButtonType(CommonButton.CommonButtonType.NEXT);
+        (nextButton = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 2)).setButtonType(CommonButton.CommonButtonType.NEXT);
         nextButton.sprite.b = false;
         nextButton.attachTo(content);
 
         // "999/999" with capacity 10 reserves room for the longest counter text.
         pageCounter = new ed.a_2(0, 0,
-                            EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
+                            CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                             "999/999", 10, new b5.f_2(
                                     AutoWrap.WORDS, 600.f, HorizontalAlign.CENTER), engine);
         pageCounter.m(CommonUtils.textColor);
@@ -87,7 +87,7 @@ public final class NewsPanel extends DialogBox2
 	public final void onHide()
 	{
 		//hide news image support
-		for(ad.d_2 newsPage : pages)
+		for(sprite.Sprite newsPage : pages)
 		{
 			newsPage.setVisible(false);			//hide the image
 		}
@@ -111,7 +111,7 @@ public final class NewsPanel extends DialogBox2
 	@Override
 	public final void onReset()
 	{
-		for(ad.d_2 newsPage : pages)
+		for(sprite.Sprite newsPage : pages)
 		{
 			// Centres each page on an 800x480 screen, shifted 2 right and 45 up.
 			newsPage.k((800.f - newsPage.S()) * 0.5f + 2.f,

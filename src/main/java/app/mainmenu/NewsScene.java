@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.DialogBox2;
  */
 public final class NewsScene extends DialogBox2
 {
-	public NewsScene(float duration, final xc.c_2 scene, vd.c_2 engine)
+	public NewsScene(float duration, final scene.Scene scene, vd.c_2 engine)
 	{
 		super(duration, scene, engine);
 	}
@@ -73,7 +73,7 @@ public final class NewsScene extends DialogBox2
         closeButton4.register();
 	}
 
-	public ad.b_2 newsBanner;
+	public sprite.AnimatedSprite newsBanner;
 	public CommonButtonAction2 closeButton4;
 	public NewsScroller scrollPanel;
 
@@ -115,7 +115,7 @@ public final class NewsScene extends DialogBox2
 		scrollPanel.downButton = null;
 		scrollPanel.okButton.release();
 		scrollPanel.okButton = null;
-		final xc.c_2 panelScene = scrollPanel.scene;
+		final scene.Scene panelScene = scrollPanel.scene;
 		panelScene.C0(scrollPanel.minusArea);
 		scrollPanel.minusArea.v();
 		scrollPanel.minusArea.a();

@@ -28,7 +28,7 @@ public final class NewsScroller extends ConfigPanel
 		screen.setBusy(visible);
 	}
 
-	public NewsScroller(NewsScene screen, final xc.c_2 scene)
+	public NewsScroller(NewsScene screen, final scene.Scene scene)
 	{
 		super(0.f, true, scene);
 

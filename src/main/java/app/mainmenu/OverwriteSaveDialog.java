@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.crunchybit.alchemica.R;
 
 import font.Font;
@@ -20,10 +20,10 @@ import sprite.AnimatedSprite;
 import text.TextLabel;
 import app.ui.ShadowedText;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Locale;
 
@@ -62,12 +62,12 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.menu = menu;
 
         // setup ui
-        final Font dialogFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
-        final Font smallDialogFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final Font dialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        final Font smallDialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         // Widgets are created at Integer.MIN_VALUE so they stay off-screen until onReset places
         // them.
-        headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
+        headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
         headerBox.setOrigin(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
@@ -78,10 +78,10 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.content.attachChild(messageText);
         messageText.visible = false;
 
-        cloudBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 0);
+        cloudBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 0);
         this.content.attachChild(cloudBox);
 
-        cloudIcon = new AnimatedSprite(22f, 8f, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);
+        cloudIcon = new AnimatedSprite(22f, 8f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);
         cloudIcon.setOffset(0f, 0f);
         cloudIcon.setScale(2f);
         cloudIcon.zIndex = 1;
@@ -104,10 +104,10 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         cloudBox.attachChild(cloudButton);
 
         // Same layout as cloudBox, but with index 1, which tells the two slots apart.
-        deviceBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 1);
+        deviceBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 1);
         this.content.attachChild(deviceBox);
 
-        deviceIcon = new AnimatedSprite(22f, 8f, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);
+        deviceIcon = new AnimatedSprite(22f, 8f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);
         deviceIcon.setOffset(0f, 0f);
         deviceIcon.setScale(2f);
         deviceBox.attachChild(deviceIcon);
@@ -127,7 +127,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         deviceButton.setAlpha(0f);
         deviceBox.attachChild(deviceButton);
 
-        cancelButton = new CommonButtonAction2(this, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, context, 9);
+        cancelButton = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, context, 9);
         cancelButton.setButtonType(CommonButton.CommonButtonType.CANCEL);
         cancelButton.sprite.visible = false;
         cancelButton.attachTo(this.content);
@@ -244,13 +244,13 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         final String uploadTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_uploaded_game_data_title) + (this.uploadedIsOlder ? QuestHelper.concat(" ", older) : "");
         this.cloudLabel.setText(uploadTitle);
 
-        final String uploadDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.uploadedSaveDate.i(ZoneId.systemDefault())));
+        final String uploadDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.uploadedSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
         this.cloudDateText.setText(uploadDateText);
 
         final String localTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_local_game_data_title) + (!this.uploadedIsOlder ? QuestHelper.concat(" ", older) : "");
         this.deviceLabel.setText(localTitle);
 
-        final String localDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.localSaveDate.i(ZoneId.systemDefault())));
+        final String localDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.localSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
         this.deviceDateText.setText(localDateText);
 
         // The dialog accepts input only after every label has been filled in.

@@ -34,7 +34,7 @@ public final class RetryCallback implements Lifecycle, ActionListener {
         if(this.upload) {
             DungeonActivity activity = GameHelper.instance.activity;
             // Uploading sends the dialog's save date along with the save in slot 1.
-            activity.serverCaller.uploadSave(activity.adHelper.getClient(true), 1, true, this.dialog.uploadedSaveDate,
+            activity.serverCaller.uploadSave(activity.purchaseHelper.getGameId(true), 1, true, this.dialog.uploadedSaveDate,
                     new ActionCallback(this, 10));
             return;
         }

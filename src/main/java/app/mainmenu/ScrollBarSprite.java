@@ -34,7 +34,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
         switch(this.variant) {
             case 0:
                 {
-                    ad.d_2[] v0 = this.patches;
+                    sprite.Sprite[] v0 = this.patches;
                     // Variants 0 and 1 ignore the requested size and fill a fixed 480-wide,
                     // 50-high strip minus the side patch widths.
                     super.layout(480f - v0[0].V - v0[2].V, 50f, 4f, 4f);
@@ -42,13 +42,13 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             case 1:
                 {
-                    ad.d_2[] v0_1 = this.patches;
+                    sprite.Sprite[] v0_1 = this.patches;
                     super.layout(480f - v0_1[0].V - v0_1[2].V, 50f, 4f, 4f);
                     return;
                 }
             default:
                 {
-                    ad.d_2[] v1_2 = this.patches;
+                    sprite.Sprite[] v1_2 = this.patches;
                     // Other variants follow the requested width but use a fixed 16 height.
                     super.layout(width - v1_2[0].V - v1_2[2].V, 16f, 4f, 4f);
                     return;
@@ -61,7 +61,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
         switch(this.variant) {
             case 0:
                 {
-                    ad.d_2[] v0 = this.patches;
+                    sprite.Sprite[] v0 = this.patches;
                     // Height is the sum of the top, middle and bottom patch heights, so it does
                     // not change with the requested size.
                     float v2 = v0[0].z();
@@ -71,7 +71,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             case 1:
                 {
-                    ad.d_2[] v0_1 = this.patches;
+                    sprite.Sprite[] v0_1 = this.patches;
                     float v2_1 = v0_1[0].z();
                     float v3_1 = v0_1[4].z() + v2_1;
                     float v4 = v0_1[7].z();
@@ -79,7 +79,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             default:
                 {
-                    ad.d_2[] v0_2 = this.patches;
+                    sprite.Sprite[] v0_2 = this.patches;
                     float v2_2 = v0_2[0].z();
                     float v3_2 = v0_2[4].z() + v2_2;
                     float v4_1 = v0_2[7].z();

@@ -11,10 +11,10 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 import app.timer.TimedAction;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
-import org.andengine.engine.options.EngineOptions$ScreenOrientation;
+import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 
 /**
  * Handles the server's latest save date and either uploads, downloads, does nothing or asks the
@@ -91,11 +91,11 @@ implements ShopServerCall.Callback {
         if (localDate == null) {
             mainMenu.popupOverlay.showWorkInProgress(R.string.mainmenu_work_in_progress_download_game_data, R.integer.mainmenu_work_in_progress_download_game_data_offset, null);
             DungeonActivity activity = GameHelper.instance.activity;
-            activity.serverCaller.downloadGameData(activity.adHelper.getGameId(true), 1, true, serverDate, new SyncResultCallback(panel, callback, 1));
+            activity.serverCaller.downloadGameData(activity.purchaseHelper.getGameId(true), 1, true, serverDate, new SyncResultCallback(panel, callback, 1));
             return;
         }
         if (serverDate != null) {
-            EngineOptions$ScreenOrientation orientation = CommonUtils.screenOrientation;
+            ScreenOrientation orientation = CommonUtils.screenOrientation;
             // Whole seconds from local to server; any non-zero difference, in either direction,
             // counts as a conflict.
             long seconds = ChronoUnit.SECONDS.between(localDate, serverDate);

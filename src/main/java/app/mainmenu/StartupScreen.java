@@ -1,6 +1,6 @@
 package app.mainmenu;
 
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.text.BaseStageScene;
 import app.text.GameHelper;
@@ -18,12 +18,12 @@ public final class StartupScreen extends BaseStageScene {
 
         MainMenuScene2.instance = (MainMenuScene2.instance != null) ? MainMenuScene2.instance : new MainMenuScene2();
         final MainMenuScene2 scene = MainMenuScene2.instance;
-        scene.autoStart = true;
+        scene.active = true;
         scene.clearState();
     }
 
     @Override
     public final void clearState() {
-        EffectPlayer.clearEffects();
+        CommonAssets.stopAll();
     }
 }

@@ -23,7 +23,7 @@ public final class StepListener implements qc.f_2
 		{
 			case 5:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				screen.titleSprite.b = false;
 			}
@@ -31,7 +31,7 @@ public final class StepListener implements qc.f_2
 
 			case 4:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				final Color color = Color.b;
 				final float zoomDuration = 2.8f;
@@ -41,7 +41,7 @@ public final class StepListener implements qc.f_2
 
 			case 3:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				screen.introComplete = true;
 			}
@@ -49,7 +49,7 @@ public final class StepListener implements qc.f_2
 
 			case 2:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				screen.chapterTitleText.y(0.f);
 				screen.chapterTitleText.b = true;
@@ -58,7 +58,7 @@ public final class StepListener implements qc.f_2
 
 			case 1:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				screen.titleSprite.b = true;
 			}
@@ -66,7 +66,7 @@ public final class StepListener implements qc.f_2
 
 			case 0:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				final Color color = Color.b;
 				screen.zoomAndFade(2.f, color, new ActionCallback(this, 2));
@@ -75,7 +75,7 @@ public final class StepListener implements qc.f_2
 
 			default:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 		}
 	}
@@ -90,43 +90,43 @@ public final class StepListener implements qc.f_2
 		{
 			case 5:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			case 4:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			case 3:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			case 2:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			case 1:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			case 0:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 			}
 			break;
 
 			default:
 			{
-				final pc.b_2 e = (pc.b_2) caller;
+				final entity.EventData e = (entity.EventData) caller;
 
 				screen.titleSprite.b = true;
 			}

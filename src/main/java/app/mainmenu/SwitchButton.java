@@ -3,7 +3,7 @@ package app.mainmenu;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
     /**
      * On/off choice button for AdsConsentDialog; mode 0 is on, any other value is off.
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
         public final int mode;
         public final AdsConsentDialog owner8;
 
-        public SwitchButton(AdsConsentDialog owner, td.c_2 region, xc.c_2 scene, vd.c_2 engine, int mode)
+        public SwitchButton(AdsConsentDialog owner, td.c_2 region, scene.Scene scene, vd.c_2 engine, int mode)
         {
             // Starts off screen, the same as the other dialog buttons, until the dialog places it.
             super(-2.1474836E09F, -2.1474836E09F, region, scene, engine);
@@ -40,7 +40,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
                 case 0: //on button
                 {
                     //play button clicking effect
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     // state is set before hide() so the chosen value, 0 for on and 1 for off, is
                     // already stored when the dialog closes.
@@ -51,7 +51,7 @@ import com.torrono.beyondcode.brinolin.common.EffectPlayer;
 
                 default: //off button
                     //play button clicking effect
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                     owner8.state = 1;
                     owner8.setBusy(true);

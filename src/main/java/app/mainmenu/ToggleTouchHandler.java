@@ -1,7 +1,7 @@
 package app.mainmenu;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 public final class ToggleTouchHandler extends vc.b_2 {
     public final int variant;
@@ -29,7 +29,7 @@ public final class ToggleTouchHandler extends vc.b_2 {
                         else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
                             if(event.d == 1 && this.b) {
                                 this.y(0f);
-                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // Variant 0 confirms the overwrite and the other variant declines
                                 // it, each after a click sound.
                                 OverwriteSaveDialog.confirmOverwrite(v0, true);
@@ -52,7 +52,7 @@ public final class ToggleTouchHandler extends vc.b_2 {
                         else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
                             if(event.d == 1 && this.b) {
                                 this.y(0f);
-                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 OverwriteSaveDialog.confirmOverwrite(v0_1, false);
                             }
                         }

@@ -26,7 +26,7 @@ import config.ConfigLoader;
 		public void onComplete()
 		{
 			//get purchase helper
-			PurchaseOfferings helper = GameHelper.instance.activity.purchaseOfferings;
+			PurchaseOfferings helper = GameHelper.instance.activity.purchaseHelper;
 
 			// The catalog is refreshed only when load(true) returns non-null.
 			if(helper.load(true) != null)

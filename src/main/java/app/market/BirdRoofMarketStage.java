@@ -28,8 +28,7 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00406;
 
 import app.hotspot.HotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
-
+import game.GameContext;
 import sprite.AnimatedSprite;
 import graphics.SpriteFactory;
 import geometry.TiledTextureRegion;
@@ -94,7 +93,7 @@ public final class BirdRoofMarketStage extends StageBase
     }
 
     @Override
-    public final void loadHotSpotsAndActors(final SceneContext sceneContext)
+    public final void onEnter(final SceneContext sceneContext)
     {
         // These six hotspots are identical in MarketQuest005Stage. A change to one stage's layout
         // usually has to be mirrored in the other.
@@ -170,7 +169,7 @@ public final class BirdRoofMarketStage extends StageBase
         // gets no hotspot. It has to be attached to the actor layer by hand.
         this.soldierActor = ActorType.SOLDIER_01.getNewInstance(1856.0f, 684.0f, SceneType.STAGE, sceneContext);
         this.soldierActor.startWander(WanderMode.BOTH, 70.0f);
-        GameContext.instance.actorLayer.attachChild(this.soldierActor);
+        GameContext.instance.entityLayer.attachChild(this.soldierActor);
 
         // The guard is created in every time slot. unloadActors therefore detaches it without a
         // null check.
@@ -206,7 +205,7 @@ public final class BirdRoofMarketStage extends StageBase
                     150, 150, 150, 150, 150, 150, 150, 150}, new int[] {
                     0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16});
 
-            GameContext.instance.actorLayer.attachChild(this.birdSprite);
+            GameContext.instance.entityLayer.attachChild(this.birdSprite);
         }
 
         // This condition is duplicated in loadResources for WIZARD_FEMALE. Both copies must change
@@ -242,32 +241,32 @@ public final class BirdRoofMarketStage extends StageBase
 
         if (!QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat03_Done.getValue())
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.CAT_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.CAT_03, engine, resourceLoader);
         }
 
         if (this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DAYTIME)
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
         }
 
         if (this.timeSlot == TimeSlot.DAYTIME)
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
         }
 
         if (!(this.timeSlot == TimeSlot.NIGHT))
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.MAN_02, engine, resourceLoader);
-            GameContext.instance.actorLoader.loadActor(ActorType.WOMAN_02, engine, resourceLoader);
-            GameContext.instance.actorLoader.loadActor(ActorType.ELDERMAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.ELDERMAN_01, engine, resourceLoader);
         }
 
-        GameContext.instance.actorLoader.loadActor(ActorType.KNIGHT_01, engine, resourceLoader);
-        GameContext.instance.actorLoader.loadActor(ActorType.SOLDIER_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.KNIGHT_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SOLDIER_01, engine, resourceLoader);
 
         if (this.timeSlot == TimeSlot.DUSK && this.wizardQuestStatus.isQuestCompleted())
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);
         }
     }
 
@@ -284,7 +283,7 @@ public final class BirdRoofMarketStage extends StageBase
     }
 
     @Override
-    public final void unloadActors()
+    public final void disposeActors()
     {
         // Conditional actors and sprites are null-checked here, because each one exists only if
         // its creation condition held in loadHotSpotsAndActors. Fields are nulled so a second call
@@ -370,7 +369,7 @@ public final class BirdRoofMarketStage extends StageBase
     }
 
     @Override
-    public final void unloadResources()
+    public final void releaseResources()
     {
         // This releases the atlas built in loadResources. It is then nulled, so this must run only
         // once per load.

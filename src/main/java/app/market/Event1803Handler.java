@@ -2,7 +2,7 @@ package app.market;
 
 import com.torrono.beyondcode.brinolin.stage.s18_market.Event1803A;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.task.TaskCallback;
 

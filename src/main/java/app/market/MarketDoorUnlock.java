@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.stage.s18_market.EventQuest00311;
 
 import app.stage.DungeonScene;
-import app.stage.GameContext;
-
+import game.GameContext;
 public final class MarketDoorUnlock implements ActionListener {
 	public final EventQuest00311 quest;
 	

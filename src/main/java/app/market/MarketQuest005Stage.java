@@ -22,8 +22,7 @@ import com.torrono.beyondcode.brinolin.stage.s18_market.EventQuest00503;
 import com.torrono.beyondcode.brinolin.stage.s21_brirevel.EventQuest00502;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-
+import game.GameContext;
 import stage.StageBase;
 import scene.SceneContext;
 import resource.ResourceLoader;
@@ -62,7 +61,7 @@ public final class MarketQuest005Stage extends StageBase
     }
 
     @Override
-    public final void loadHotSpotsAndActors(final SceneContext sceneContext)
+    public final void onEnter(final SceneContext sceneContext)
     {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.UP, 0.0f, 320.0f, 592.0f, 20.0f, Event1810A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 1218.0f, 426.0f, 142.0f, 64.0f, Event1802A.class.getName()));
@@ -105,7 +104,7 @@ public final class MarketQuest005Stage extends StageBase
         // the actor layer by hand.
         this.soldierActor = ActorType.SOLDIER_01.getNewInstance(1856.0f, 684.0f, SceneType.STAGE, sceneContext);
         this.soldierActor.startWander(WanderMode.BOTH, 70.0f);
-        GameContext.instance.actorLayer.attachChild(this.soldierActor);
+        GameContext.instance.entityLayer.attachChild(this.soldierActor);
 
         this.soldierGuardActor = StageBase.createActor(ActorType.SOLDIER_01, 1794.0f, 308.0f, sceneContext, Direction.DOWN, 0.0f, false, false);
         // Only the guard is reachable from three sides; DOWN is left out.
@@ -125,17 +124,17 @@ public final class MarketQuest005Stage extends StageBase
     {
         if (this.timeSlot == TimeSlot.DAYTIME)
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
         }
 
         if (!(this.timeSlot == TimeSlot.NIGHT))
         {
-            GameContext.instance.actorLoader.loadActor(ActorType.WOMAN_02, engine, resourceLoader);
-            GameContext.instance.actorLoader.loadActor(ActorType.MAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, resourceLoader);
         }
 
-        GameContext.instance.actorLoader.loadActor(ActorType.SOLDIER_01, engine, resourceLoader);
-        GameContext.instance.actorLoader.loadActor(ActorType.KNIGHT_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SOLDIER_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.KNIGHT_01, engine, resourceLoader);
     }
 
     @Override
@@ -151,7 +150,7 @@ public final class MarketQuest005Stage extends StageBase
     }
 
     @Override
-    public final void unloadActors()
+    public final void disposeActors()
     {
         // Every actor is null-checked, so this is safe to run whichever subset was created.
         if (this.brireVelActor != null)
@@ -202,7 +201,7 @@ public final class MarketQuest005Stage extends StageBase
      * so there is nothing to release here.
      */
     @Override
-    public final void unloadResources()
+    public final void releaseResources()
     {
     }
 }

@@ -29,7 +29,7 @@ import com.torrono.beyondcode.brinolin.stage.s18_market.EventQuest00312;
 import com.torrono.beyondcode.brinolin.stage.s18_market.EventQuest00313;
 import com.torrono.beyondcode.brinolin.stage.s18_market.MarketStageAssets;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import stage.StageBase;
 import scene.SceneContext;
 import resource.ResourceLoader;
@@ -88,7 +88,7 @@ public final class MarketScene extends StageBase {
                 // 1040 on x), except at night, when he falls through to the stage checks below.
                 if (questStatus.getQuestStage() >= 2 && questStatus.getQuestStage() <= 3 && general.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
                     brireVelActor.setPosition(960, 480);
-                    brireVelActor.attachActionBubble(GameContext.instance.getBubbleSource());
+                    brireVelActor.attachActionBubble(GameContext.instance.getActionBubble());
                     if (questStatus.getQuestStage() == 3) {
                         // Integer.MAX_VALUE keeps the facing animation running for as long as he
                         // waits, so stage 3 keeps him turned right toward the wizard master.
@@ -105,7 +105,7 @@ public final class MarketScene extends StageBase {
             } else {
                 brireVelActor.standFacing(Direction.DOWN);
                 brireVelActor.attachEvent(EventQuest00303.class.getName(), null);
-                brireVelActor.attachActionBubble(GameContext.instance.getBubbleSource());
+                brireVelActor.attachActionBubble(GameContext.instance.getActionBubble());
             }
         } else {
             brireVelActor.setVisible(false);
@@ -146,7 +146,7 @@ public final class MarketScene extends StageBase {
             if ((questStatus.isQuestActive() && questStatus.getQuestStage() > 2) || general.getEffectiveTimeSlot() != TimeSlot.DUSK) {
                 if (questStatus.getQuestStage() >= 2 && questStatus.getQuestStage() <= 3 && general.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
                     wizardMasterActor.setPosition(1040, 480);
-                    wizardMasterActor.attachActionBubble(GameContext.instance.getBubbleSource());
+                    wizardMasterActor.attachActionBubble(GameContext.instance.getActionBubble());
                     if (questStatus.getQuestStage() == 3) {
                         wizardMasterActor.standWaiting(Direction.LEFT);
                         // Faces left toward the fighter master at 960; both attach EventQuest00311
@@ -162,7 +162,7 @@ public final class MarketScene extends StageBase {
             } else {
                 wizardMasterActor.startWander(WanderMode.BOTH, 40);
                 wizardMasterActor.attachEvent(EventQuest00304.class.getName(), null);
-                wizardMasterActor.attachActionBubble(GameContext.instance.getBubbleSource());
+                wizardMasterActor.attachActionBubble(GameContext.instance.getActionBubble());
             }
         } else {
             wizardMasterActor.setVisible(false);
@@ -183,7 +183,7 @@ public final class MarketScene extends StageBase {
         soldierActors[3] = ActorType.SOLDIER_01.getNewInstance(478, 196, SceneType.STAGE, context);
         for (ActorAbstract soldierActor : soldierActors) {
             soldierActor.standFacing(Direction.DOWN);
-            soldierActor.attachActionBubble(GameContext.instance.getBubbleSource());
+            soldierActor.attachActionBubble(GameContext.instance.getActionBubble());
             addActor(soldierActor);
         }
 
@@ -191,20 +191,20 @@ public final class MarketScene extends StageBase {
         fighterMaleActor = ActorType.FIGHTER_MALE.getNewInstance(0, 0, SceneType.STAGE, context);
         fighterMaleActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketFighterMaleActor.getValue());
         fighterMaleActor.setVisible(false);
-        fighterMaleActor.attachActionBubble(GameContext.instance.getBubbleSource());
+        fighterMaleActor.attachActionBubble(GameContext.instance.getActionBubble());
         addActor(fighterMaleActor);
 
         // Wizard female actor, hidden
         wizardFemaleActor = ActorType.WIZARD_FEMALE.getNewInstance(0, 0, SceneType.STAGE, context);
         wizardFemaleActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketWizardFemaleActor.getValue());
         wizardFemaleActor.setVisible(false);
-        wizardFemaleActor.attachActionBubble(GameContext.instance.getBubbleSource());
+        wizardFemaleActor.attachActionBubble(GameContext.instance.getActionBubble());
         addActor(wizardFemaleActor);
 
-        // Quest stage 14 hides the stage's florist. The cast assumes GameContext.instance.stage is
+        // Quest stage 14 hides the stage's florist. The cast assumes GameContext.instance.stageAssets is
         // a MarketStageAssets whenever this scene runs.
         if (questStatus.getQuestStage() == 14) {
-            MarketStageAssets market = (MarketStageAssets) GameContext.instance.stage;
+            MarketStageAssets market = (MarketStageAssets) GameContext.instance.stageAssets;
             market.floristActor.setVisible(false);
         }
 
@@ -263,14 +263,14 @@ public final class MarketScene extends StageBase {
 
     @Override
     public final void loadActorAssets(org.andengine.engine.b_2 engine, ResourceLoader context) {
-        GameContext.instance.stage.loadActorResources(ActorType.CHILD_01, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.FIGHTER_MALE, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.FIGHTER_MASTER, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.WIZARD_MASTER, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.WIZARD_FEMALE, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.RICHWOMAN_01, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.SOLDIER_01, engine, context);
-        GameContext.instance.stage.loadActorResources(ActorType.WOMAN_03, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MALE, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.RICHWOMAN_01, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SOLDIER_01, engine, context);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, context);
     }
 
     /**

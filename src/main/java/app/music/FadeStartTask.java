@@ -1,6 +1,5 @@
 package app.music;
 
-import audio.Music;
 import app.text.GameHelper;
 import timer.TimedAction;
 
@@ -46,7 +45,7 @@ public final class FadeStartTask implements Runnable {
         if (atomicBoolean.get() && musicTrack.music != null) {
             musicTrack.currentVolume = floatValue2;
             Music music = musicTrack.music;
-            music.assertNotReleased();
+            music.checkAlive();
             music.setVolume(floatValue2, floatValue2);
             musicTrack.fadeTimer = new TimedAction(valueOf.floatValue(), true, new FadeStepCallback(musicTrack, floatValue4, floatValue, floatValue2, actionListener));
             // Loaded is checked again before registering, because another thread can release the

@@ -1,6 +1,5 @@
 package app.music;
 
-import audio.Music;
 import app.text.GameHelper;
 import timer.DrawAction;
 import timer.TimedAction;
@@ -47,7 +46,7 @@ public final class FadeStepCallback implements DrawAction {
             musicTrack.currentVolume += floatValue;
             Music music = musicTrack.music;
             float f = musicTrack.currentVolume;
-            music.assertNotReleased();
+            music.checkAlive();
             music.setVolume(f, f);
             float f2 = musicTrack.currentVolume;
             float floatValue2 = Float.valueOf(this.targetVolume).floatValue();
@@ -60,7 +59,7 @@ public final class FadeStepCallback implements DrawAction {
                 if (!musicTrack.music.isReleased()) {
                     Music music2 = musicTrack.music;
                     float f3 = musicTrack.currentVolume;
-                    music2.assertNotReleased();
+                    music2.checkAlive();
                     music2.setVolume(f3, f3);
                 }
                 // The timer is reset before it is unregistered, so it starts counting from zero if

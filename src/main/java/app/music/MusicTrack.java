@@ -1,9 +1,5 @@
 package app.music;
 
-import audio.Music;
-import audio.MusicManager;
-import drawing.Drawing;
-import media.MusicLoader;
 import app.text.GameHelper;
 import timer.TimedAction;
 
@@ -12,7 +8,7 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 
 import log.ErrorLogger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,21 +39,21 @@ public final class MusicTrack {
             try {
                 this.loaded.set(false);
                 if (!this.looping) {
-                    MusicManager musicManager = GameHelper.instance.engine.musicManager;
+                    AudioManager musicManager = GameHelper.instance.engine.musicManager;
                     if (musicManager == null) {
-                        throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
+                        throw new IllegalStateException("To enable the AudioManager, check the EngineOptions!");
                     }
-                    this.music = Drawing.createMusic(musicManager, GameHelper.instance.activity, this.assetPath);
+                    this.music = MusicFactory.createMusic(musicManager, GameHelper.instance.activity, this.assetPath);
                 } else {
-                    MusicManager musicManager2 = GameHelper.instance.engine.musicManager;
+                    AudioManager musicManager2 = GameHelper.instance.engine.musicManager;
                     if (musicManager2 == null) {
-                        throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
+                        throw new IllegalStateException("To enable the AudioManager, check the EngineOptions!");
                     }
-                    this.music = MusicLoader.createMusic(musicManager2, GameHelper.instance.activity, this.assetPath);
+                    this.music = MusicFactory.createLoopingMusic(musicManager2, GameHelper.instance.activity, this.assetPath);
                 }
-                this.music.setOnCompletionListener(new CompletionListener(this));
+                this.music.setCompletionListener(new CompletionListener(this));
                 this.music.setLooping(this.looping);
-                this.music.assertNotReleased();
+                this.music.checkAlive();
                 this.music.setVolume(this.baseVolume, this.baseVolume);
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -208,6 +204,27 @@ public final class MusicTrack {
         }
     }
 
+    /**
+     * Stops the track. A stopped player cannot start again, so the track lets it go; the next play
+     * loads it afresh and starts from the beginning.
+     */
+    public final void stop() {
+        this.started = false;
+        release();
+    }
+
+    /**
+     * True while the player is loaded and sounding; false when it failed to load (a silent
+     * placeholder file, for example) or was released.
+     */
+    public final boolean isPlaying() {
+        try {
+            return this.loaded.get() && this.music != null && !this.music.isReleased() && this.music.isPlaying();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public final void fadeIn(float f) {
         fade(0.0f, this.baseVolume, f, null);
     }
@@ -249,7 +266,7 @@ public final class MusicTrack {
             if (this.loaded.get() && this.music != null) {
                 this.baseVolume = f;
                 this.currentVolume = f;
-                this.music.assertNotReleased();
+                this.music.checkAlive();
                 this.music.setVolume(f, f);
             }
         } catch (Exception e) {
@@ -313,9 +330,9 @@ public final class MusicTrack {
                             this.music.stop();
                         }
                         this.music.release();
-                        MusicManager musicManager = GameHelper.instance.engine.musicManager;
+                        AudioManager musicManager = GameHelper.instance.engine.musicManager;
                         if (musicManager == null) {
-                            throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
+                            throw new IllegalStateException("To enable the AudioManager, check the EngineOptions!");
                         }
                         musicManager.musics.remove(this.music);
                     }

@@ -15,14 +15,13 @@ import com.torrono.beyondcode.brinolin.stage.s67_clock_room.EventQuest00503;
 import com.torrono.beyondcode.brinolin.stage.s67_clock_room.EventQuest00504;
 
 import game.GameContext;
-
 import org.andengine.engine.b_2;
 
 import resources.ResourceLoader;
 
 import scene.SceneContext;
 
-import stages.StageBase;
+import stage.StageBase;
 
 /**
  * Stage for the clock room; which actors and triggers load depends on the stage of the quest at
@@ -37,14 +36,14 @@ public final class AcademyOblaLorScene extends StageBase {
    public ActorAbstract studentWoman02;
 
    @Override
-   public final void loadActors(SceneContext context) {
+   public final void onEnter(SceneContext context) {
       OblaLorAssets assets = (OblaLorAssets) GameContext.instance.stageAssets;
       // Stage 44 and below set up the quest-005 trigger on the up exit; 45 and later use the
       // general one.
       if (this.questStatus.getQuestStage() < 45) {
-         GameContext.instance.triggers.add(assets.sceneHelper.createTrigger(Direction.UP, EventQuest00501.class.getName()));
+         GameContext.instance.hotSpots.add(assets.sceneHelper.createTrigger(Direction.UP, EventQuest00501.class.getName()));
       } else {
-         GameContext.instance.triggers.add(assets.sceneHelper.createTrigger(Direction.UP, Event6701A.class.getName()));
+         GameContext.instance.hotSpots.add(assets.sceneHelper.createTrigger(Direction.UP, Event6701A.class.getName()));
       }
 
       // From stage 53 on no actors are created, and onAreaLoaded spawns none either, so the room
@@ -87,7 +86,7 @@ public final class AcademyOblaLorScene extends StageBase {
    }
 
    @Override
-   public final void onAreaLoaded(b_2 engine, ResourceLoader resourceLoader) {
+   public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
       // Same stage bound as loadActors, so actor resources load only when those actors are
       // created.
       if (this.questStatus.getQuestStage() < 53) {
@@ -108,7 +107,7 @@ public final class AcademyOblaLorScene extends StageBase {
     * quest stage. Fields are nulled after dispose so a second call does nothing.
     */
    @Override
-   public final void unloadActors() {
+   public final void disposeActors() {
       if (this.academyMaster != null) {
          this.academyMaster.detach();
          this.academyMaster.dispose();
@@ -141,7 +140,7 @@ public final class AcademyOblaLorScene extends StageBase {
    }
 
    @Override
-   public final void onSceneExit() {
+   public final void releaseResources() {
    }
 
    @Override

@@ -22,7 +22,7 @@ import app.text.GameHelper
 import app.battle.control.BattleScene
 import app.battle.control.BattleSceneHost
 import app.book.BookScene2
-import app.stage.GameContext
+import game.GameContext
 import encoding.HexDigitCodec
 import integrity.InstallResultListener
 import integrity.IntegrityServiceTag
@@ -75,10 +75,10 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
 
     override fun onComplete() {
         when (this.sceneId) {
-            1, 8, 9, 10 -> GameContext.instance.goToStage(StageType.HOME, 4)
+            1, 8, 9, 10 -> GameContext.instance.changeStage(StageType.HOME, 4)
             11 -> {
                 EventParameter.recordEnemy(EnemyType.CRYSTAL_FOX)
-                GameContext.instance.goToStage(StageType.HOME, 4)
+                GameContext.instance.changeStage(StageType.HOME, 4)
             }
             14, 15, 16, 17, 18, 19 -> {}
             20 -> {

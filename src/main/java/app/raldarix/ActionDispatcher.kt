@@ -12,7 +12,7 @@ import app.functions.ChangeMapper
 import app.hotspot.SoundArea
 import app.inventory.InventoryScene2
 import app.stage.BiteDamageCallback
-import app.stage.GameContext
+import game.GameContext
 import app.stage.InventorySwitchMap
 import app.stage.MagicEffectSprite
 import app.stage.WalkingStage
@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType
 import com.torrono.beyondcode.brinolin.common.Direction
-import com.torrono.beyondcode.brinolin.common.EffectPlayer
+import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.common.ResultCallback
 import com.torrono.beyondcode.brinolin.drawer.AttireType
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter
@@ -330,7 +330,7 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
                 if (step == 1) {
                     val assets = target as RaldaRixStageAssets
                     assets.walkwaySprite.setVisible(true)
-                    EffectPlayer.forEffect(CommonEffectType.DOOR_OPEN).play()
+                    CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play()
                 }
             }
             else -> Unit

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.Event4402A;
 
 import game.GameContext;
-
 import callback.TaskCallback;
 
 import entity.EventData;

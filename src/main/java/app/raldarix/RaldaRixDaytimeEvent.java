@@ -19,7 +19,6 @@ import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.EventQuest0040
 import stage.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -50,7 +49,7 @@ public final class RaldaRixDaytimeEvent extends StageBase {
     }
 
     @Override // stage.StageBase
-    public final void spawnActors(SceneContext sceneContext) {
+    public final void onEnter(SceneContext sceneContext) {
         // Both use-button hotspots and the clerk talk hotspot are added on every spawn, whatever
         // the quest state.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.DOWN, 356.0f, 988.0f, 64.0f, 44.0f, Event4401A.class.getName(), (String) null));
@@ -79,25 +78,25 @@ public final class RaldaRixDaytimeEvent extends StageBase {
     }
 
     @Override // stage.StageBase
-    public final void registerActors(Engine engine, ResourceLoader resourceLoader) {
-        GameContext.instance.actorManager.loadResources(ActorType.LIBRARY_CLERK, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.LIBRARY_CLERK, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
         if (this.timeSlot == TimeSlot.DAYTIME) {
-            GameContext.instance.actorManager.loadResources(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_03, engine, resourceLoader);
         }
         // Same two conditions as in spawnActors, combined with ||.
         if (this.quest3Status.getQuestStage() == 34 || (this.quest101Status.isQuestActive() && this.quest101Status.getQuestStage() == 1)) {
-            GameContext.instance.actorManager.loadResources(ActorType.KID_SPARROW, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.KID_SPARROW, engine, resourceLoader);
         }
     }
 
     @Override // stage.StageBase
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 
     @Override // stage.StageBase
-    public final void releaseActors() {
+    public final void disposeActors() {
         // libraryClerk and birdFolkMan01 are always spawned, so they have no null guard; fields
         // are nulled after dispose so actors are not reused.
         this.libraryClerk.detach();
@@ -119,7 +118,7 @@ public final class RaldaRixDaytimeEvent extends StageBase {
     }
 
     @Override // stage.StageBase
-    public final void onReset() {
+    public final void releaseResources() {
     }
 
     @Override // stage.StageBase

@@ -20,7 +20,6 @@ import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.EventQuest0050
 import stage.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -44,7 +43,7 @@ public final class RaldaRixQuest005Event extends StageBase {
     public final QuestStatus quest4Status = EventParameter.instance.questStatusList.get(4);
 
     @Override
-    public final void spawnActors(SceneContext sceneContext) {
+    public final void onEnter(SceneContext sceneContext) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.DOWN, 356.0f, 988.0f, 64.0f, 44.0f, Event4401A.class.getName(), (String) null));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 320.0f, 280.0f, 142.0f, 64.0f, Event4402A.class.getName()));
         this.libraryClerk = StageBase.spawnActor(ActorType.LIBRARY_CLERK, 340.0f, 562.0f, sceneContext, Direction.DOWN, 0.0f, true, false);
@@ -72,24 +71,24 @@ public final class RaldaRixQuest005Event extends StageBase {
     }
 
     @Override
-    public final void registerActors(Engine engine, ResourceLoader resourceLoader) {
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // BIRD_FOLK_MAN_01 is loaded on every pass, but spawned only when quest 4 has reached
         // stage 2.
-        GameContext.instance.actorManager.loadResources(ActorType.LIBRARY_CLERK, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
-        GameContext.instance.actorManager.loadResources(ActorType.BIRD_FOLK_WOMAN_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.LIBRARY_CLERK, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_01, engine, resourceLoader);
         if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
-            GameContext.instance.actorManager.loadResources(ActorType.KID_SPARROW, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.KID_SPARROW, engine, resourceLoader);
         }
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 
     @Override
-    public final void releaseActors() {
+    public final void disposeActors() {
         // The clerk and birdFolkWoman01 are always spawned; the other two may be null and are
         // guarded.
         this.libraryClerk.detach();
@@ -111,7 +110,7 @@ public final class RaldaRixQuest005Event extends StageBase {
     }
 
     @Override
-    public final void onReset() {
+    public final void releaseResources() {
     }
 
     @Override

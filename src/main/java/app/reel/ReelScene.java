@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.reel.ReelType;
 import com.torrono.beyondcode.brinolin.reel.ReelTypeAssetAbstract;
-import pc.a_2;
+import entity.Entity;
 
 /**
  * Shows the assets of a {@link ReelType} on the {@link ReelTransition} scene
@@ -24,7 +24,7 @@ public final class ReelScene extends OrientationHandler {
     public ReelTypeAssetAbstract assets;
     public String               title;
     public String               subtitle;
-    public a_2                  backdrop;
+    public Entity                  backdrop;
 
     /**
      * Builds the backdrop, the reel assets and the handler, then the fade overlay, so the overlay
@@ -34,7 +34,7 @@ public final class ReelScene extends OrientationHandler {
     public void onStart() {
         vd.c_2 sprite = GameHelper.instance.engine.p;
 
-        backdrop = new a_2(0f, 0f);
+        backdrop = new Entity(0f, 0f);
         backdrop.s(0f, 0f);
         backdrop.J(CommonUtils.backdropColor);
         scene.U(backdrop);

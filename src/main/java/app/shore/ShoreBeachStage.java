@@ -15,7 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.s51_shore.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s51_shore.ShoreStageAssets;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.Engine;
@@ -39,7 +38,7 @@ public final class ShoreBeachStage extends StageBase {
     public ActorAbstract beachMan02;
 
     @Override
-    public void loadActors(SceneContext scene) {
+    public void onEnter(SceneContext scene) {
         GameContext.instance.hotSpots.add(new HotSpot(
             HotSpotTriggerType.TRIGGER_USE_BUTTON2,
             new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
@@ -73,18 +72,18 @@ public final class ShoreBeachStage extends StageBase {
     }
 
     @Override
-    public void loadAssets(Engine engine, ResourceLoader loader) {
+    public void loadResources(Engine engine, ResourceLoader loader) {
         if (dayTime != TimeSlot.NIGHT) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, loader);
         }
     }
 
     @Override
-    public void applyTimeTint(TimeSlot timeSlot) {
+    public void onTimeSlotChanged(TimeSlot timeSlot) {
     }
 
     @Override
-    public void releaseResources() {
+    public void disposeActors() {
         // Null at night, since the actor is then never created.
         if (this.beachMan02 != null) {
             this.beachMan02.detach();
@@ -94,11 +93,11 @@ public final class ShoreBeachStage extends StageBase {
     }
 
     @Override
-    public void onPause() {
+    public void disposeActors() {
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         // Always null: this stage leaves the choice of weather to the caller.
         return null;
     }

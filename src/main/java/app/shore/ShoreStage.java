@@ -33,7 +33,6 @@ import app.battle.effect.EffectHelper;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import app.interact.InteractableActor;
@@ -96,7 +95,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public void loadActors(SceneContext scene) {
+    public void onEnter(SceneContext scene) {
         GameContext.instance.hotSpots.add(new HotSpot(
             HotSpotTriggerType.TRIGGER_USE_BUTTON2,
             new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN},
@@ -244,7 +243,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public void loadAssets(Engine engine, ResourceLoader loader) {
+    public void loadResources(Engine engine, ResourceLoader loader) {
         QuestStatus status = this.questStatus;
         // This branch chain has to match loadActors. Here the second branch does not check
         // isQuestActive, so an inactive quest with stage at most 9 loads the fishman assets even
@@ -280,7 +279,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public void applyTimeTint(TimeSlot timeSlot) {
+    public void onTimeSlotChanged(TimeSlot timeSlot) {
         // Only the bubbles and the jar are tinted here; actors are not.
         Color tint = (timeSlot == TimeSlot.NIGHT) ? StageAssetAbstract.blendColor : Color.a;
         if (this.bubbles != null) {
@@ -298,7 +297,7 @@ public final class ShoreStage extends StageBase {
      * one is detached before it is disposed.
      */
     @Override
-    public void releaseResources() {
+    public void disposeActors() {
         if (this.bubbles != null) {
             for (int i = 0; i < this.bubbles.length; i++) {
                 this.bubbles[i].detach();
@@ -407,7 +406,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public void onPause() {
+    public void disposeActors() {
         // Unloading sets the field to null, so a second pause does nothing.
         if (this.ambientSound != null) {
             this.ambientSound.unload();
@@ -416,7 +415,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         // A completed quest returns null, which leaves the choice of weather to the caller.
         if (!this.questStatus.isQuestCompleted()) {
             return WeatherEffectType.NORMAL;

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType
 import com.torrono.beyondcode.brinolin.common.CommonUtils
 import com.torrono.beyondcode.brinolin.common.Direction
-import com.torrono.beyondcode.brinolin.common.EffectPlayer
+import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.dungeon.FramedPanel
 import com.torrono.beyondcode.brinolin.event.EventAbstract
 import com.torrono.beyondcode.brinolin.event.EventParameter
@@ -44,7 +44,7 @@ import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets
 import com.torrono.beyondcode.brinolin.stage.s51_shore.EventQuest00402
 import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest00505
 
-import app.audio.SoundEffect
+import app.music.MusicTrack
 import app.bundles.ArgBundle
 import app.db.DatabaseHelper
 import app.db.DatabaseOpener
@@ -76,7 +76,7 @@ import app.sprite.AnimatedSprite
 import app.sprite.AnimationListener
 import app.sqlite.FrameworkOpenHelper
 import app.stage.FacingActor
-import app.stage.GameContext
+import game.GameContext
 import app.stage.ScreenFader
 import app.stage.StageCallback
 import app.tasks.FadeTask
@@ -302,8 +302,8 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
                 val scene = target as FishingScene
                 val layer: FishingSceneLayer = scene.resultLayer
                 val fish: FishItemData = scene.caughtFish
-                val sound: SoundEffect = if (fish.getFishItem().getFishType().isGarbage()) scene.garbageSound
-                        else EffectPlayer.getSound(CommonEffectType.NEW_WEEK_CHIME)
+                val sound: MusicTrack = if (fish.getFishItem().getFishType().isGarbage()) scene.garbageSound
+                        else CommonAssets.getEffect(CommonEffectType.NEW_WEEK_CHIME)
                 val fishActor: FishActor = layer.fishActor
                 val splash: AnimatedSprite = layer.splashSprite
                 val panel: FramedPanel = layer.resultPanel

@@ -4,13 +4,13 @@ import app.zalnoBex.ActorStepCallback;
 import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import app.icon.InventoryIconSprite;
-import app.stage.GameContext;
+import game.GameContext;
 import app.touch.TouchControl;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
@@ -27,13 +27,13 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 {
 	/************************************************* VARIABLE *************************************************/
 
-	public ad.d_2 labelSprite;
+	public sprite.Sprite labelSprite;
 
-	public pc.a_2 bodySprite;
+	public entity.Entity bodySprite;
 
 	public InventoryIconSprite iconSprite;
 
-	public ad.b_2 innerSprite;
+	public sprite.AnimatedSprite innerSprite;
 
 	public DungeonActor shadowSprite;
 
@@ -54,7 +54,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 		super.m(Color.k);
 		this.y(0.300f);
 
-		final td.a_2 shadowTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
+		final td.a_2 shadowTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
 		this.shadowSprite = new DungeonActor(this, shadowTexture, sceneContext);
 		this.shadowSprite.P = GL10.GL_SRC_ALPHA;
 		this.shadowSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
@@ -63,7 +63,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 
 		// Body sits one scaled texture height above the origin, so the prop's origin marks its
 		// bottom edge.
-		this.bodySprite = new pc.a_2(0, -(textureRegion.a() * 0.6f));
+		this.bodySprite = new entity.Entity(0, -(textureRegion.a() * 0.6f));
 
 		this.bodySprite.O(textureRegion.h() * 0.5f, textureRegion.a() * 0.5f);
 		this.bodySprite.s(0, 0);
@@ -71,27 +71,27 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 
 		this.U(this.bodySprite);
 
-		final td.c_2 inventoryIconTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
+		final td.c_2 inventoryIconTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
 
 		// Icon offset is twice the gap between texture and icon size; e.g. a 40 wide texture and
 		// 32 wide icon gives x = 16.
 		this.iconSprite = new InventoryIconSprite((textureRegion.h() - inventoryIconTexture.h()) * 2.0f, (textureRegion.a() - inventoryIconTexture.a()) * 2.0f, sceneContext);
 		this.iconSprite.build();
 		((ed.a_2)this.iconSprite.background).b = false;
-		((ad.b_2)this.iconSprite.overlay).setVisible(false);
+		((sprite.AnimatedSprite)this.iconSprite.overlay).setVisible(false);
 		this.iconSprite.setAnchor(0, 0);
 		this.iconSprite.setScale(1.400f);
 
 		// Icon hangs off the body so it follows body scaling and offset.
 		this.iconSprite.attachTo(this.bodySprite);
 
-		this.labelSprite = new ad.d_2(0, 0, textureRegion, sceneContext);
+		this.labelSprite = new sprite.Sprite(0, 0, textureRegion, sceneContext);
 		this.labelSprite.s(0, 0);
 		this.labelSprite.J(2.000f);
 
 		this.bodySprite.U(this.labelSprite);
 
-		this.innerSprite = new ad.b_2(0, 0, tiledTextureRegion, sceneContext);
+		this.innerSprite = new sprite.AnimatedSprite(0, 0, tiledTextureRegion, sceneContext);
 		this.innerSprite.P = GL10.GL_SRC_ALPHA;
 		this.innerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
@@ -104,10 +104,10 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	/************************************************* LOGIC *************************************************/
 
 	@Override
-	public final void walkFacing(final Callback callback)
+	public final void walkFacing(final CallbackDispatcher callback)
 	{
 		// The player's facing is passed so the trigger can react to where it was approached from.
-		final Direction opponentDirection = GameContext.instance.player.direction;
+		final Direction opponentDirection = GameContext.instance.walkingStage.direction;
 
 		if(this.hotSpotTrigger != null)
 		{
@@ -250,7 +250,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	}
 
 	@Override
-	public final void bounceAway(Direction bumpDirection, float actorDelay, float actorGravity, final Callback endCallback)
+	public final void bounceAway(Direction bumpDirection, float actorDelay, float actorGravity, final CallbackDispatcher endCallback)
 	{
 		final GameContext gameContext = GameContext.instance;
 

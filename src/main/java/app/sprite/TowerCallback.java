@@ -32,7 +32,7 @@ public final class TowerCallback implements qc.f_2
 		{
 			case 0 :
 			{
-				final pc.b_2 eventData = (pc.b_2)actor;
+				final entity.EventData eventData = (entity.EventData)actor;
 
 				// Picks a random frame from 0 to frame count minus 1, so the frame index never
 				// leaves range.
@@ -42,7 +42,7 @@ public final class TowerCallback implements qc.f_2
 
 			default :
 			{
-				final pc.b_2 eventData = (pc.b_2)actor;
+				final entity.EventData eventData = (entity.EventData)actor;
 
 				this.assets.secondTiledSprite.c0 = CommonUtils.randomInt(0, this.assets.secondTiledSprite.R0() - 1);
 				break;
@@ -60,13 +60,13 @@ public final class TowerCallback implements qc.f_2
 		{
 			case 0 :
 			{
-				final pc.b_2 eventData = (pc.b_2)actor;
+				final entity.EventData eventData = (entity.EventData)actor;
 				break;
 			}
 
 			default :
 			{
-				final pc.b_2 eventData = (pc.b_2)actor;
+				final entity.EventData eventData = (entity.EventData)actor;
 				break;
 			}
 		}

@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -54,12 +56,12 @@ public final class CallbackDispatcher implements qc.f_2 {
 		// Start events: types not listed here run the default branch and do nothing.
 		switch (this.type) {
 			default: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				break;
 			}
 			case 7: {
-				final pc.b_2 data = (pc.b_2)dataObject;
-				final qc.m_2 action = (qc.m_2)this.target;
+				final entity.EventData data = (entity.EventData)dataObject;
+				final motion.MoveAction action = (motion.MoveAction)this.target;
 				action.g(data);
 
 				// The optional listener e is told after g(data) has run, so the action's own state
@@ -70,9 +72,9 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 10: {
-				final pc.b_2 data = (pc.b_2)dataObject;
-				pc.a_2 actor = GameContext.instance.player;
-				final qc.l_2 abstractPath = new qc.l_2(2);
+				final entity.EventData data = (entity.EventData)dataObject;
+				entity.Entity actor = GameContext.instance.walkingStage;
+				final motion.MovePath abstractPath = new motion.MovePath(2);
 				// A two-point path from the player's current position to a point 60 units further
 				// down t, followed with no completion callback.
 				abstractPath.b(actor.s, actor.t);
@@ -81,31 +83,31 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 17: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher dispatcher = (TaskDispatcher)this.target;
 				dispatcher.onStart();
 				break;
 			}
 			case 18: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FishingCompletionCallback fishingCallback = (FishingCompletionCallback)this.target;
 				fishingCallback.onStart();
 				break;
 			}
 			case 3: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final ItemTakeCallback itemTakeCallback = (ItemTakeCallback)this.target;
 				itemTakeCallback.callback.onStart();
 				break;
 			}
 			case 8: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				fadeCallback.assets.onStart();
 				break;
 			}
 			case 9: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				// The top overlay is turned off before the effect starts and before the callback
 				// is notified.
@@ -116,7 +118,7 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 0: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TileBackdrop backdrop = (TileBackdrop)this.target;
 				final ActionListener listener = (ActionListener)backdrop.layer;
 				listener.onStart();
@@ -136,7 +138,7 @@ public final class CallbackDispatcher implements qc.f_2 {
 		// their own case.
 		switch (this.type) {
 			case 0: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TileBackdrop backdrop = (TileBackdrop)this.target;
 				final StageHud statsHud = (StageHud)backdrop.tiles;
 				statsHud.bookshelfPanel.active = false;
@@ -146,8 +148,8 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 7: {
-				final pc.b_2 data = (pc.b_2)dataObject;
-				final qc.m_2 moveAction = (qc.m_2)this.target;
+				final entity.EventData data = (entity.EventData)dataObject;
+				final motion.MoveAction moveAction = (motion.MoveAction)this.target;
 				moveAction.f(data);
 
 				if (moveAction.e != null) {
@@ -156,25 +158,25 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 17: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher evT = (TaskDispatcher)this.target;
 				evT.onComplete();
 				break;
 			}
 			case 18: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FishingCompletionCallback fishingCallback = (FishingCompletionCallback)this.target;
 				fishingCallback.onComplete();
 				break;
 			}
 			case 24: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event312A event312A = (Event312A)this.target;
 				event312A.advanceEvent(null);
 				break;
 			}
 			case 8: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				// Type 8 disables the overlay on completion. Type 9 already disabled it at start,
 				// so it only forwards the completion.
@@ -183,32 +185,32 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 9: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				fadeCallback.assets.onComplete();
 				break;
 			}
 			case 16: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final ActionCallback actionCallback = (ActionCallback)this.target;
 				final ActorGroupCallback actorGroupCallback = (ActorGroupCallback)actionCallback.payload;
 				actorGroupCallback.onComplete();
 				break;
 			}
 			case 12: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event201B event201B = (Event201B)this.target;
 				event201B.advanceEvent("");
 				break;
 			}
 			case 13: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event202B event202B = (Event202B)this.target;
 				event202B.advanceEvent("");
 				break;
 			}
 			case 5: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				// Here target is a MultiRoleAdapter that wraps the handler, unlike type 6, which
 				// reaches the handler through a TaskDispatcher.
 				final MermaidExitHandler handler = (MermaidExitHandler)((MultiRoleAdapter)this.target).target;
@@ -227,7 +229,7 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 6: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher dispatcher = (TaskDispatcher)this.target;
 				final MermaidExitHandler handler = (MermaidExitHandler)dispatcher.target;
 				final rc.a_2 sprite = handler.stage.touchLayer.areas.get(0);
@@ -237,42 +239,42 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 27: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event315A event315A = (Event315A)this.target;
 				event315A.advanceEvent(null);
 				break;
 			}
 			case 21: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event308B event308B = (Event308B)this.target;
 				event308B.advanceEvent("");
 				break;
 			}
 			case 19: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event301B event301B = (Event301B)this.target;
 				event301B.advanceEvent("");
 				break;
 			}
 			case 28: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final EventQuest00120 eventQuest00120 = (EventQuest00120)this.target;
 				eventQuest00120.advanceEvent(null);
 				break;
 			}
 			case 10: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final SceneActorCallback dialogActor = (SceneActorCallback)this.target;
 				final GraveMausoleumStage graveStage = (GraveMausoleumStage)dialogActor.scene;
 				graveStage.playCyclopsIdle();
 				((WalkingStage)dialogActor.actor).setFacing(Direction.DOWN, true);
-				final pc.a_2 actor = graveStage.cowboyActor;
+				final entity.Entity actor = graveStage.cowboyActor;
 				// The effect sprite is placed where the actor stands, and the actor is hidden
 				// before the two-frame animation plays. Each frame lasts 200 and the animation
 				// plays once.
 				graveStage.effectSprite.k(actor.s, actor.t);
 				graveStage.cowboyActor.setVisible(false);
-				final ad.b_2 entity = graveStage.effectSprite;
+				final sprite.AnimatedSprite entity = graveStage.effectSprite;
 				entity.b = true;
 				final int frameDuration = 200;
 				final int loopCount = 1;
@@ -282,79 +284,79 @@ public final class CallbackDispatcher implements qc.f_2 {
 				break;
 			}
 			case 11: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event102B event102B = (Event102B)this.target;
 				event102B.advanceEvent("");
 				break;
 			}
 			case 22: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event309B event309B = (Event309B)this.target;
 				event309B.advanceEvent("");
 				break;
 			}
 			case 23: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event311B event311B = (Event311B)this.target;
 				event311B.advanceEvent("");
 				break;
 			}
 			default: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final EventQuest00201 eventQuest00201 = (EventQuest00201)this.target;
 				eventQuest00201.advanceEvent("");
 				break;
 			}
 			case 2: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event5002 event5002 = (Event5002)this.target;
 				event5002.advanceEvent(null);
 				break;
 			}
 			case 25: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event312B event312B = (Event312B)this.target;
 				event312B.advanceEvent("");
 				break;
 			}
 			case 26: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event313B event313B = (Event313B)this.target;
 				event313B.advanceEvent("");
 				break;
 			}
 			case 20: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final Event306B event306B = (Event306B)this.target;
 				event306B.advanceEvent("");
 				break;
 			}
 			// Type 1 completes with no action.
 			case 1: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				break;
 			}
 			case 14: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final EventQuest00202 eventQuest00202 = (EventQuest00202)this.target;
 				eventQuest00202.advanceEvent("");
 				break;
 			}
 			case 15: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final EventQuest00203 eventQuest00203 = (EventQuest00203)this.target;
 				eventQuest00203.advanceEvent("");
 				break;
 			}
 			case 4: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final TaggedCallback taggedCallback = (TaggedCallback)this.target;
 				final EventQuest00402 eventQuest00402 = (EventQuest00402)taggedCallback.payload;
 				eventQuest00402.advanceEvent(null);
 				break;
 			}
 			case 3: {
-				final pc.b_2 data = (pc.b_2)dataObject;
+				final entity.EventData data = (entity.EventData)dataObject;
 				final InventoryItem[] displayStandContent = EventParameter.instance.displayStandContent;
 				final ItemTakeCallback itemTakeCallback = (ItemTakeCallback)this.target;
 				// itemTakeCallback.index must be a valid slot of displayStandContent, and that

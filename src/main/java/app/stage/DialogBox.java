@@ -1,8 +1,10 @@
 package app.stage;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import java.util.ArrayList;
 
@@ -45,7 +47,7 @@ public final class DialogBox {
         // Text goes on its own child entity, so it shows and hides along with the backdrop.
         this.scene.attachChild(this.textLayer);
 
-        this.textView = new TextEntityPool(EffectPlayer.e(CommonAssets$CommonFontType.FONT_DIALOG), 100,
+        this.textView = new TextEntityPool(CommonAssets.getFont(CommonFontType.FONT_DIALOG), 100,
                 new DelayedCallback(
                         AutoWrap.WORDS, 770.0F, align),
                 ctx);

@@ -1,10 +1,12 @@
 package app.stage;
 
+import game.GameContext;
+
 import android.os.SystemClock;
 
 import app.battle.effect.EffectCallbacks;
-import app.entity.EventData;
-import app.scene.Scene;
+import entity.EventData;
+import scene.Scene;
 import app.shape.BlendableEntity;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
@@ -147,7 +149,7 @@ public final class DungeonScene extends BaseStageScene {
 		StageParameter.instance.stageReady = false;
 
 		if (registrar != null) {
-			StageParameter.instance.stageReady = registrar.equals(GameContext.instance.player);
+			StageParameter.instance.stageReady = registrar.equals(GameContext.instance.walkingStage);
 		}
 
 		this.registrar = registrar;

@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import app.graphics.BlendableEntity;
 import app.hotspot.Entity;
 import app.text.GameHelper;

@@ -1,11 +1,13 @@
 package app.stage;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
 public final class ResumeEventAction extends TextBox
 {
-	public ResumeEventAction(xc.c_2 scene)
+	public ResumeEventAction(scene.Scene scene)
 	{
 		super(scene);
 	}
@@ -13,7 +15,7 @@ public final class ResumeEventAction extends TextBox
 	@Override
 	public final void execute()
 	{
-		final EventAbstract eventManager = GameContext.instance.eventManager;
+		final EventAbstract eventManager = GameContext.instance.stageEvent;
 
 		// The event manager may be null; then nothing is advanced.
 		if (eventManager != null)

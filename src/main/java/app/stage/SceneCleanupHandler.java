@@ -1,8 +1,8 @@
 package app.stage;
 
 import app.action.ActionHandler;
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.event.EventContext;
 import app.modifier.DelayModifier;
 import app.modifier.TaskCallback;

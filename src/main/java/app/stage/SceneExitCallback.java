@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import app.reel.ReelScene;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -48,11 +50,11 @@ public final class SceneExitCallback implements ActionListener
 					// the greeting plays.
 					walkingStage.placeAtPixel(walkingStage.pixelX, walkingStage.pixelY + 20.0f, 3, 5);
 					GameContext.instance.walkingStage.playGreeting();
-					GameContext.instance.eventManager.advanceEvent("defeat");
+					GameContext.instance.stageEvent.advanceEvent("defeat");
 				}
 				else
 				{
-					GameContext.instance.eventManager.advanceEvent("win");
+					GameContext.instance.stageEvent.advanceEvent("win");
 				}
 
 				break;				
@@ -63,7 +65,7 @@ public final class SceneExitCallback implements ActionListener
 				this.owner.skillUpButton.setSelected(false);
 				GameContext.instance.stageHudContext.stageHudAnimationManager.stop();
 				GameContext.instance.hudPanel.reset();
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 
 				break;
 			}
@@ -77,7 +79,7 @@ public final class SceneExitCallback implements ActionListener
 					case BLACKSMITH_GAME_PERSISTENT:
 					case BLACKSMITH_GAME_QUEST:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 
 						break;
 					}
@@ -106,11 +108,11 @@ public final class SceneExitCallback implements ActionListener
 
 				if(this.defeated)
 				{
-					GameContext.instance.eventManager.advanceEvent("defeat");
+					GameContext.instance.stageEvent.advanceEvent("defeat");
 				}
 				else
 				{
-					GameContext.instance.eventManager.advanceEvent("win");
+					GameContext.instance.stageEvent.advanceEvent("win");
 
 					// When potions are not allowed on the stage, a win counts as a dungeon exit,
 					// and the skill-up button then shows the refreshed hit and stamina points.
@@ -127,7 +129,7 @@ public final class SceneExitCallback implements ActionListener
 			case MIXGAME:
 			{
 				this.owner.skillUpButton.setSelected(false);
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 				
 				break;
 			}
@@ -141,7 +143,7 @@ public final class SceneExitCallback implements ActionListener
 					case BLACKSMITH_GAME_PERSISTENT:
 					case BLACKSMITH_GAME_QUEST:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 
 						break;
 					}
@@ -174,7 +176,7 @@ public final class SceneExitCallback implements ActionListener
 
 					case SLIDE_PUZZLE_GAME_2:
 					{
-						GameContext.instance.eventManager.runCommand(2, "resume");
+						GameContext.instance.stageEvent.runCommand(2, "resume");
 
 						break;
 					}
@@ -188,7 +190,7 @@ public final class SceneExitCallback implements ActionListener
 						}
 						else
 						{
-							GameContext.instance.eventManager.advanceEvent(null);
+							GameContext.instance.stageEvent.advanceEvent(null);
 						}
 
 						break;
@@ -200,14 +202,14 @@ public final class SceneExitCallback implements ActionListener
 
 			case GARDEN:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 
 				break;
 			}
 
 			case BOOK:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 
 				break;
 			}
@@ -218,32 +220,32 @@ public final class SceneExitCallback implements ActionListener
 				{
 					case STAGE_DECORCHANGE:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 						break;
 					}
 
 					case STAGE_OPENDRAWER:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 						break;
 					}
 
 					case STAGE_WIFE_DECORBUILD:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 						break;
 					}
 
 					case STAGE_BUYATTIRE:
 					{
 						// The vendor status character becomes the command argument.
-						GameContext.instance.eventManager.runCommand(11, Character.toString(InventoryParameter.instance.vendorStatus));
+						GameContext.instance.stageEvent.runCommand(11, Character.toString(InventoryParameter.instance.vendorStatus));
 						break;
 					}
 
 					case STAGE_LUMBER_DECORBUILD:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 						break;
 					}
 				}
@@ -253,14 +255,14 @@ public final class SceneExitCallback implements ActionListener
 
 			case REQUESTBOARD:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 
 				break;
 			}
 
 			case FISHING:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 
 				break;
 			}
@@ -277,11 +279,11 @@ public final class SceneExitCallback implements ActionListener
 						// command 6 runs.
 						if (inventory.selectedDungeonType == null && inventory.selectedStageType == null)
 						{
-							GameContext.instance.eventManager.runCommand(8, null);
+							GameContext.instance.stageEvent.runCommand(8, null);
 						}
 						else
 						{
-							GameContext.instance.eventManager.runCommand(6, null);
+							GameContext.instance.stageEvent.runCommand(6, null);
 
 							// Only a chosen dungeon resets the character, using its rogue-like
 							// flag; a stage-only choice keeps it as is.
@@ -302,13 +304,13 @@ public final class SceneExitCallback implements ActionListener
 					case STAGE_STORECHANGEDISPLAY:
 					case STAGE_READCUSTOMBOOKSHELF:
 					{
-						GameContext.instance.eventManager.advanceEvent(null);
+						GameContext.instance.stageEvent.advanceEvent(null);
 						break;
 					}
 
 					case STAGE_OPENSTASH:
 					{
-						GameContext.instance.eventManager.runCommand(3, null);
+						GameContext.instance.stageEvent.runCommand(3, null);
 						break;
 					}
 
@@ -363,7 +365,7 @@ public final class SceneExitCallback implements ActionListener
 
 					case STAGE_BUYSELLMERCHANT:
 					{
-						GameContext.instance.eventManager.advanceEvent(Character.toString(InventoryParameter.instance.vendorStatus));
+						GameContext.instance.stageEvent.advanceEvent(Character.toString(InventoryParameter.instance.vendorStatus));
 
 						break;
 					}
@@ -381,13 +383,13 @@ public final class SceneExitCallback implements ActionListener
 
 			case UTILITY:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 				break;
 			}
 
 			case TUTORIAL:
 			{
-				GameContext.instance.eventManager.advanceEvent(null);
+				GameContext.instance.stageEvent.advanceEvent(null);
 				break;
 			}
 

@@ -2,7 +2,7 @@ package app.stage;
 
 import com.torrono.beyondcode.brinolin.common.BaseButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
-import graphics.Scene;
+import scene.Scene;
 import scene.SceneContext;
 
 public final class SkillUpButton extends BaseButton {

@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 /**

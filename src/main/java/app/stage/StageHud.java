@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import app.battle.effect.EventActionDispatcher;
 import app.raldarix.ActionDispatcher;
 import app.music.MusicTrack;
@@ -24,8 +26,8 @@ import entity.Entity;
 import render.RenderState;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
@@ -38,7 +40,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.HaggleDialog;
@@ -340,7 +342,7 @@ public final class StageHud {
         } else {
             pooledTextEntity.setColorRgb(0.93f, 0.7f, 0.0f);
             pooledTextEntity.setText(content);
-            EffectPlayer.play(CommonAssets.CommonEffectType.GOLD_PLACE).start();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.GOLD_PLACE).play();
         }
         pooledTextEntity.setPosition(18.0f, sprite.height - 60.0f);
         pooledTextEntity.setAlpha(0.4f);
@@ -364,7 +366,7 @@ public final class StageHud {
         this.skillUpButton.setActive(active);
         this.dialogPanel.enabled = active;
         this.statusPanel.active = active;
-        final GridWalker walker = GameContext.instance.walker;
+        final GridWalker walker = GameContext.instance.walkingStage;
         if (walker != null) {
             // On becoming busy the walker keeps its facing, any camera drag is dropped by
             // resetting touchPointer to -1, and the camera returns to the origin.

@@ -1,9 +1,11 @@
 package app.stage;
 
+import game.GameContext;
+
 import app.dispatch.CallbackDispatcher;
 import app.hotspot.HotSpot;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import geometry.TiledTextureRegion;
@@ -53,7 +55,7 @@ public final class StageTouchButton extends AnimatedSprite {
             case 1: {
                 // Touches are ignored while the HUD is busy, the button is hidden or the walker is
                 // animating, but they are still consumed.
-                if (this.hud.busy.get() || !visible || GameContext.instance.walker.animating.get()) {
+                if (this.hud.busy.get() || !visible || GameContext.instance.walkingStage.animating.get()) {
                     return true;
                 }
                 // Action 0 arms the button by setting touchState to 1; the work happens on a later
@@ -69,8 +71,8 @@ public final class StageTouchButton extends AnimatedSprite {
                         return true;
                     }
                     touchState = 0;
-                    EffectPlayer.play(CommonAssets.CommonEffectType.CLICK).start();
-                    if (!GameContext.instance.walker.animating.get()) {
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    if (!GameContext.instance.walkingStage.animating.get()) {
                         // The panel is hidden before the hotspot is entered; with
                         // activeHotSpotIndex -1 the tap only hides the panel.
                         this.hud.setSidePanelVisible(false);
@@ -93,7 +95,7 @@ public final class StageTouchButton extends AnimatedSprite {
             }
 
             case 0: {
-                if (this.hud.busy.get() || !visible || GameContext.instance.walker.animating.get()) {
+                if (this.hud.busy.get() || !visible || GameContext.instance.walkingStage.animating.get()) {
                     return true;
                 }
                 if (touchEvent.action == 0 && visible) {
@@ -108,10 +110,10 @@ public final class StageTouchButton extends AnimatedSprite {
                     return true;
                 }
                 touchState = 0;
-                EffectPlayer.play(CommonAssets.CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 // Unlike the side panel branch, hiding the panel and entering the hotspot both
                 // wait until the walker is not animating.
-                if (!GameContext.instance.walker.animating.get()) {
+                if (!GameContext.instance.walkingStage.animating.get()) {
                     this.hud.setMainPanelVisible(false);
                     final int activeHotSpotIndex2 = StageParameter.instance.activeHotSpotIndex;
                     if (activeHotSpotIndex2 != -1) {
@@ -123,7 +125,7 @@ public final class StageTouchButton extends AnimatedSprite {
             }
 
             default: {
-                if (this.hud.busy.get() || !visible || GameContext.instance.walker.animating.get()) {
+                if (this.hud.busy.get() || !visible || GameContext.instance.walkingStage.animating.get()) {
                     return true;
                 }
                 // touchState 2 locks the button: a release only plays the FAIL sound and never
@@ -132,7 +134,7 @@ public final class StageTouchButton extends AnimatedSprite {
                     if (touchEvent.action != 1 || !visible) {
                         return true;
                     }
-                    EffectPlayer.play(CommonAssets.CommonEffectType.FAIL).start();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                     return true;
                 } else if (touchEvent.action == 0 && visible) {
                     touchState = 1;
@@ -144,8 +146,8 @@ public final class StageTouchButton extends AnimatedSprite {
                     return true;
                 } else {
                     touchState = 0;
-                    EffectPlayer.play(CommonAssets.CommonEffectType.CLICK).start();
-                    if (!GameContext.instance.walker.animating.get()) {
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                    if (!GameContext.instance.walkingStage.animating.get()) {
                         // Fades to Color.b over 0.75 s, then dispatches callback 15 on the hud.
                         this.hud.fadeWithCallback(0.75f, false, Color.b, new CallbackDispatcher(this.hud, 15));
                     }

@@ -1,6 +1,6 @@
 package app.stage;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.modifier.TaskCallback;
 import app.tween.EventContext;
 

@@ -1,5 +1,7 @@
 package app.stage;
 
+import game.GameContext;
+
 import app.actor.path.ActorCallback;
 import app.dialog.ActorContactCallback;
 import app.hotspot.Entity;
@@ -256,7 +258,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 	public final void startWalkCycle(
 		final Direction facing,
 		final boolean apply,
-		final ad.a_2 callback
+		final animation.AnimationListener callback
 	) {
 		// The caller's callback is wrapped in an ActionDispatcher of type 10 before being handed
 		// to the base walk cycle.

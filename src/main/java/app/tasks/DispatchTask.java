@@ -12,7 +12,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import androidx.activity.i_2;
-import androidx.loader.content.ModernAsyncTask$Status;
+import androidx.loader.content.ModernAsyncTask.Status;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import androidx.work.l_2;
 import androidx.work.o_2;
@@ -282,7 +282,7 @@ public final class DispatchTask implements Runnable {
          {
             task.loader.dispatchOnLoadComplete(task, result);
          }
-         task.status = ModernAsyncTask$Status.FINISHED;
+         task.status = Status.FINISHED;
          break;
       default:
          // Any kind not listed above: every work item receives the holder's current value.

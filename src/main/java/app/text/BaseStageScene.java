@@ -5,8 +5,27 @@ import scene.Scene;
 
 public abstract class BaseStageScene extends Scene
 {
+	/**
+	 * Set by whoever opens this scene, just before it calls clearState: once clearState's
+	 * background work is done, onTransitionFinished sets the scene up.
+	 */
+	public boolean active;
+	
 	public abstract void setupContent();
 	public abstract void clearState();
+	
+	/**
+	 * Runs on the main thread when clearState's background work has ended. An active scene is set
+	 * up now (and the flag cleared); an inactive one was only reset.
+	 */
+	public void onTransitionFinished()
+	{
+		if (active)
+		{
+			active = false;
+			setupContent();
+		}
+	}
 	
 	public void resetCamera()
 	{

@@ -7,12 +7,12 @@ import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleSceneHost;
 import app.book.BookLayer;
 import app.book.BookScene2;
-import app.config.TouchConfig;
+import org.andengine.engine.options.TouchOptions;
 import app.fishing.ui.LoadingScene;
 import app.fishing.ui.StageSceneHolder;
 import app.garden.BootScene;
 import app.garden.GameBootstrap;
-import app.input.TouchInputController;
+import org.andengine.input.touch.controller.TouchController;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene2;
 import app.mainmenu.MainMenuScene2;
@@ -23,7 +23,7 @@ import app.reel.ReelLauncher;
 import app.reel.ReelTransition;
 import app.requestboard.ui.MenuScene;
 import app.requestboard.ui.StartScene;
-import app.scene.GameScene;
+import scene.Scene;
 import app.stage.DungeonScene;
 import app.stage.StageScene;
 import app.stagemap.StageMapScene;
@@ -178,6 +178,16 @@ public final class GameHelper {
     public boolean multiTouch;
     public DungeonActivity activity;
     public Engine engine;
+    /** Cleared by DungeonActivity.onCreate when a new helper is made. */
+    public boolean initialized;
+    /** False until the title splash has played once; MainMenuScene then skips it. */
+    public boolean splashShown;
+    /**
+     * The ad unit ids, kept encoded and decoded with CommonUtils.unscramble where an ad loads. The
+     * first commit holds no value for them, so they stay null.
+     */
+    public String rewardedUnitKey;
+    public String interstitialUnitKey;
 
     /**
      * Like every helper here, this reads the static instance and throws NullPointerException if it
@@ -187,12 +197,12 @@ public final class GameHelper {
         return instance.activity.scene;
     }
 
-    public static GameScene getCurrentScene() {
+    public static Scene getCurrentScene() {
         return instance.engine.u;
     }
 
     public static String getText(boolean b) {
-        return instance.activity.adHelper.getText(b);
+        return instance.activity.purchaseHelper.getGameId(b);
     }
 
     public static Integer getIntegerResource(int id) {
@@ -322,7 +332,7 @@ public final class GameHelper {
         bgExecutor.execute(new DispatchTask(7, task, mainExecutor));
     }
 
-    public static void setScene(GameScene scene) {
+    public static void setScene(Scene scene) {
         if (GeneralParameter.current != null) {
             // Classes are compared exactly, so a subclass of a listed scene matches no branch and
             // sceneToLoad keeps its earlier value.
@@ -373,13 +383,13 @@ public final class GameHelper {
             boolean needMultiTouch = GeneralParameter.current.sceneToLoad.isNeedMultiTouch();
             // The flag is changed only when the touch setup reports multi-touch support; otherwise
             // the controller keeps its current mode.
-            if (((TouchConfig) engine.m.e).multiTouchSupported) {
-                ((TouchInputController) engine.o).singleTouch = !needMultiTouch;
+            if (((TouchOptions) engine.m.e).multiTouchSupported) {
+                ((TouchController) engine.o).singleTouch = !needMultiTouch;
             }
         } else {
             Engine engine = instance.activity.engine;
-            if (((TouchConfig) engine.m.e).multiTouchSupported) {
-                ((TouchInputController) engine.o).singleTouch = true;
+            if (((TouchOptions) engine.m.e).multiTouchSupported) {
+                ((TouchController) engine.o).singleTouch = true;
             }
         }
         // The scene is swapped last, so the save's scene type, the ad handling and the touch mode

@@ -2,7 +2,7 @@ package app.text;
 
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -30,12 +30,12 @@ public final class TipPanelController
 
 	public void show(Entity parentEntity, SceneContext sceneResources)
 	{
-		Font dialogFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG);
+		Font dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
 		// Labels and the loading bar are built once and reused on later calls; only visibility,
 		// text and position are refreshed.
 		if (tipBox == null)
 		{
-			tipBox = new TextLabel(0.0f, 0.0f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 500, new TextLayout(AutoWrap.WORDS, 400.0f, HorizontalAlign.LEFT), sceneResources);
+			tipBox = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 500, new TextLayout(AutoWrap.WORDS, 400.0f, HorizontalAlign.LEFT), sceneResources);
 			tipBox.setColor(Color.a);
 			parentEntity.attachChild(tipBox);
 		}

@@ -28,7 +28,7 @@ public final class BasicFarmStage extends StageBase {
     public ActorAbstract[] actors;
 
     @Override
-    public final void onPause() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class BasicFarmStage extends StageBase {
 
 
     @Override
-    public final void onRefresh(org.andengine.engine.b_2 e, ResourceLoader l) {
+    public final void loadResources(org.andengine.engine.b_2 e, ResourceLoader l) {
         // Only CHICKEN resources are needed since this stage creates no other actor type.
-        GameContext.instance.actorManager.loadResources(ActorType.CHICKEN, e, l);
+        GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, e, l);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BasicFarmStage extends StageBase {
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // The null check covers entry at night, when no chickens were created.
         if (this.actors != null) {
             for (int i = 0; i < this.actors.length; ++i) {
@@ -90,7 +90,7 @@ public final class BasicFarmStage extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType weatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 }

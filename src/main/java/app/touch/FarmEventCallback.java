@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.stage.s11_farm.FarmStageAssets;
 import context.EventContext;
-import eventdata.EventData;
+import entity.EventData;
 import app.stage.DungeonScene;
 import modifier.DelayModifier;
 import modifier.TaskCallback;

@@ -34,7 +34,7 @@ public final class FarmStage extends StageBase {
     public ActorAbstract idol;
 
     @Override
-    public final void onPause() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class FarmStage extends StageBase {
 
 
     @Override
-    public final void onRefresh(org.andengine.engine.b_2 e, ResourceLoader l) {
+    public final void loadResources(org.andengine.engine.b_2 e, ResourceLoader l) {
         // Resources for both actor types are loaded because either may appear depending on the
         // time slot.
-        GameContext.instance.actorManager.loadResources(ActorType.CHICKEN, e, l);
-        GameContext.instance.actorManager.loadResources(ActorType.IDOL, e, l);
+        GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, e, l);
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, e, l);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class FarmStage extends StageBase {
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         int count;
         // actors is null when the stage was entered at night.
         if (actors != null) {
@@ -119,7 +119,7 @@ public final class FarmStage extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType weatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.s11_farm.EventQuest09000;
 
 import events.EventContext;
 
-import scene.EventData;
+import entity.EventData;
 
 import listeners.TaskCallback;
 

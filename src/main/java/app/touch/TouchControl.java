@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.common.TypewriterText;
@@ -72,7 +72,7 @@ import render.SceneContext;
 
 import scene.GameEntity;
 
-import sprite.GameSprite;
+import sprite.Sprite;
 
 import stage.StageBase;
 
@@ -92,7 +92,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * held in target. Each case casts target to the type its matching constructor stores, so a variant
  * paired with a different target type fails with a ClassCastException.
  */
-public final class TouchControl extends GameSprite {
+public final class TouchControl extends Sprite {
 
     //region Fields
     // Selects which owner behaviour this control implements.
@@ -132,7 +132,7 @@ public final class TouchControl extends GameSprite {
                     return true;
                 } else if (event.action == 1 && this.visible) {
                     this.currentTile = 0;
-                    EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     // The follow-up runs on the Android UI thread rather than the touch thread,
                     // after the click sound has already been started here.
                     GameHelper.instance.activity.runOnUiThread(new ReelAction(this, 7));
@@ -216,7 +216,7 @@ public final class TouchControl extends GameSprite {
                         this.currentTile = skip.get() ? 3 : 1;
                     } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
                         if (event.isUp()) {
-                            EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             // A tap toggles auto-skip, then either advances when the continue
                             // arrow is already showing or finishes the typing of the current text
                             // at once.
@@ -260,7 +260,7 @@ public final class TouchControl extends GameSprite {
                     this.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.TAP).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
                     this.currentTile = 0;
                     dialog.spendUpgradePoint();
                     return true;
@@ -376,7 +376,7 @@ public final class TouchControl extends GameSprite {
                     this.currentTile = sb.shown ? 0 : 2;
                     return true;
                 } else if (event.isUp()) {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     this.currentTile = sb.shown ? 2 : 0;
                     // The new shown state is stored in itemCombinationFavorite under this bubble's
                     // selection, so the favourite choice is kept beyond this scene.
@@ -404,7 +404,7 @@ public final class TouchControl extends GameSprite {
                 } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         tg.lock(this);
-                        EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                         spga.boardTouchArea.currentTile = 0;
                         final TimedAction ta = new TimedAction(0.2F, false,
                                 new SlidePuzzleAction(this, 0));
@@ -436,7 +436,7 @@ public final class TouchControl extends GameSprite {
 
                 // Lock comes first so a repeated tap cannot queue a second delayed action.
                 tg.lock(this);
-                EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 tg.touchArea.currentTile = 0;
                 TimedAction ta = new TimedAction(0.2F,
                         false, new DrataTiaCallback(this, 22));
@@ -493,7 +493,7 @@ public final class TouchControl extends GameSprite {
                 // Empty basket slots ignore taps.
                 if (fbs.fishItem != null) {
                     if (event.isUp()) {
-                        EffectPlayer.get(CommonAssets.CommonEffectType.ITEM_PLACE).play();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
                         UtilityScene.instance.controller.basketPanel.selectSlot(fbs.index);
                     }
                 }
@@ -554,7 +554,7 @@ public final class TouchControl extends GameSprite {
                 }
 
                 if (event.isUp()) {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     DrawerScene.instance.drawer.calendarScreen.show(pro15.b);
                 }
                 return true;
@@ -569,7 +569,7 @@ public final class TouchControl extends GameSprite {
                 // Slots with no attire ignore taps.
                 if (as.attireType != null) {
                     if (event.isUp()) {
-                        EffectPlayer.get(CommonAssets.CommonEffectType.ITEM_PLACE).play();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
                         DrawerScene.instance.drawer.attireScreen.select(as.slotIndex, true);
                     }
                 }
@@ -611,7 +611,7 @@ public final class TouchControl extends GameSprite {
                 final float sx = touch.x + touch.getWidth() * 0.5F;
                 final float sy = touch.y + touch.getHeight() * 0.5F;
                 drawerControl.applyOffset(0.75F, sx, sy);
-                EffectPlayer.get(CommonAssets.CommonEffectType.TAP).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
                 final DecorChangePanel2 panel2 = (DecorChangePanel2) as.panel;
                 // Tapping the tab that is already active only clears busy and skips the
                 // transition.
@@ -729,7 +729,7 @@ public final class TouchControl extends GameSprite {
                 final TowerEntranceStage tes = (TowerEntranceStage) this.target;
                 // This sprite copies the tile of element 6 of the tutor sprite set while that
                 // sprite exists and is not disposed.
-                final GameSprite as = tes.tutorSpriteSet[6];
+                final Sprite as = tes.tutorSpriteSet[6];
                 if (as == null) {
                     return;
                 } else if (!as.disposed) {

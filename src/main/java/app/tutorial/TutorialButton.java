@@ -1,9 +1,9 @@
 package app.tutorial;
 
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.battle.effect.TaskDispatcher;
 
@@ -42,13 +42,13 @@ public final class TutorialButton extends AbstractButton {
     }
 
     @Override
-    public final void onButtonClick(CommonButton$CommonButtonType buttonType) {
+    public final void onButtonClick(CommonButtonType buttonType) {
         // Input is switched on before the page change and off again afterwards, so showPage runs
         // with the flag set and leaves it cleared.
         switch (this.variant) {
             case 0 -> {
                 this.scene.setInputEnabled(true);
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 TouchControl buttonSprite = this.sprite;
                 // The effect is centred on the button: x plus half the width, y plus half the
                 // height, e.g. a 100-wide button at x 30 centres at 80.
@@ -61,16 +61,16 @@ public final class TutorialButton extends AbstractButton {
             }
             default -> {
                 this.scene.setInputEnabled(true);
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 TouchControl buttonSprite = this.sprite;
                 this.scene.playPressEffect(0.5F, buttonSprite.s + buttonSprite.S() * 0.5F, buttonSprite.t + buttonSprite.z() * 0.5F);
-                if (buttonType == CommonButton$CommonButtonType.NEXT) {
+                if (buttonType == CommonButtonType.NEXT) {
                     TutorialScene currentScene = this.scene;
                     this.scene.showPage(++currentScene.pageIndex);
                     this.scene.setInputEnabled(false);
-                } else if (buttonType == CommonButton$CommonButtonType.OKAY) {
+                } else if (buttonType == CommonButtonType.OKAY) {
                     // This second click sound plays on top of the one above, so OKAY sounds twice.
-                    EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).e();
+                    CommonAssets.getEffect(CommonEffectType.CLICK).play();
                     TaskDispatcher callback = new TaskDispatcher(this.scene, 12);
                     TutorialScene currentScene = this.scene;
                     // Fades the overlay to the colour over half a second; the dispatcher runs only

@@ -1,12 +1,12 @@
 package app.tutorial;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialParameter;
@@ -39,68 +39,68 @@ public final class TutorialScene
     public static TutorialScene instance = null;
     public TutorialIntroScene layer;
     public AtomicBoolean inputEnabled;
-    public pc.a_2 root;
-    public ad.d_2 pressEffect;
+    public entity.Entity root;
+    public sprite.Sprite pressEffect;
     public FadeRectangle overlay;
     public ConfirmDialog dialog;
 
     @Override
     public final void onStart() {
         vd.c_2 vertexManager = GameHelper.activity.engine.p;
-        pc.a_2 rootEntity = new pc.a_2(-999.0F, -999.0F);
+        entity.Entity rootEntity = new entity.Entity(-999.0F, -999.0F);
         this.root = rootEntity;
         this.root.s(0.0F, 0.0F);
         this.root.J(CommonUtils.scale);
         layer.U(this.root);
         // One sprite per frame; at least one frame is needed because the name label is placed
         // below page 0.
-        this.pageSprites = new ad.d_2[this.pageFrames.length];
+        this.pageSprites = new sprite.Sprite[this.pageFrames.length];
         for (int pageNumber = 0; pageNumber < this.pageSprites.length; pageNumber++) {
             td.a_2 pageTexture = this.pageTextures[pageNumber];
             // Centred in an 800-wide layout: a 600-wide page sits at x 100, 60 below the top.
-            ad.d_2 pageSprite = new ad.d_2((800.0F - pageTexture.h()) * 0.5F, 60.0F, pageTexture, vertexManager);
+            sprite.Sprite pageSprite = new sprite.Sprite((800.0F - pageTexture.h()) * 0.5F, 60.0F, pageTexture, vertexManager);
             this.pageSprites[pageNumber] = pageSprite;
             this.pageSprites[pageNumber].s(0.0F, 0.0F);
             this.pageSprites[pageNumber].setVisible(false);
             this.root.U(this.pageSprites[pageNumber]);
         }
-        ed.a_2 titleLabel = new ed.a_2(0.0F, 10.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), TutorialParameter.instance.activeTutorialType.getTitle(), new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
+        ed.a_2 titleLabel = new ed.a_2(0.0F, 10.0F, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), TutorialParameter.instance.activeTutorialType.getTitle(), new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
         this.title = titleLabel;
         this.title.m(CommonUtils.textColor);
         this.root.U(this.title);
         ed.a_2 titleAbove = this.title;
         // "999/999" with capacity 10 sizes the counter buffer; longer counts would not fit.
-        ed.a_2 counterLabel = new ed.a_2(0.0F, titleAbove.t + titleAbove.W, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "999/999", 10, new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
+        ed.a_2 counterLabel = new ed.a_2(0.0F, titleAbove.t + titleAbove.W, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "999/999", 10, new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
         this.pageCounter = counterLabel;
         this.pageCounter.r.i(CommonUtils.textColor);
         this.pageCounter.n0();
         this.root.U(this.pageCounter);
-        ad.d_2 firstPage = this.pageSprites[0];
-        ed.a_2 nameLabel = new ed.a_2(30.0F, firstPage.t + firstPage.z(), EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "[TutorialName]", 30, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
+        sprite.Sprite firstPage = this.pageSprites[0];
+        ed.a_2 nameLabel = new ed.a_2(30.0F, firstPage.t + firstPage.z(), CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[TutorialName]", 30, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
         this.nameText = nameLabel;
         this.nameText.r.i(CommonUtils.textColor);
         this.nameText.n0();
         this.root.U(this.nameText);
         ed.a_2 nameAbove = this.nameText;
         // Capacity 10000 leaves room for long descriptions.
-        ed.a_2 descLabel = new ed.a_2(30.0F, nameAbove.t + nameAbove.W + 4.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "[TutorialDesc]", 10000, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
+        ed.a_2 descLabel = new ed.a_2(30.0F, nameAbove.t + nameAbove.W + 4.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[TutorialDesc]", 10000, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
         this.descText = descLabel;
         this.descText.r.i(CommonUtils.textColor);
         this.descText.n0();
         this.root.U(this.descText);
-        td.c_2 buttonRegion = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON);
+        td.c_2 buttonRegion = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
         TutorialButton previous = new TutorialButton(this, buttonRegion, this.layer, vertexManager, 0);
         this.previousButton = previous;
-        this.previousButton.setButtonType(CommonButton$CommonButtonType.PREVIOUS);
+        this.previousButton.setButtonType(CommonButtonType.PREVIOUS);
         TutorialButton previousPlaced = this.previousButton;
         // Sits 10 above the bottom of a 480-high layout; both buttons start hidden until showPage
         // reveals them.
         previousPlaced.setPosition(30.0F, 480.0F - previousPlaced.sprite.z() - 10.0F);
         this.previousButton.sprite.b = false;
         this.previousButton.attachTo(this.root);
-        TutorialButton next = new TutorialButton(this, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON), this.layer, vertexManager, 1);
+        TutorialButton next = new TutorialButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.layer, vertexManager, 1);
         this.nextButton = next;
-        this.nextButton.setButtonType(CommonButton$CommonButtonType.NEXT);
+        this.nextButton.setButtonType(CommonButtonType.NEXT);
         TutorialButton nextPlaced = this.nextButton;
         // Next button is placed 10 to the right of the previous button's right edge, on the same
         // row.
@@ -108,14 +108,14 @@ public final class TutorialScene
         TutorialButton nextAttached = this.nextButton;
         nextAttached.sprite.b = false;
         nextAttached.attachTo(this.root);
-        ad.d_2 effectSprite = new ad.d_2(0.0F, 0.0F, EffectPlayer.getTexture(CommonAssets$CommonTextureType.BUTTON_PRESS_EFFECT), vertexManager);
+        sprite.Sprite effectSprite = new sprite.Sprite(0.0F, 0.0F, CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT), vertexManager);
         this.pressEffect = effectSprite;
-        ad.d_2 blendTarget = this.pressEffect;
+        sprite.Sprite blendTarget = this.pressEffect;
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
         blendTarget.P = 770;
         blendTarget.Q = 771;
         this.pressEffect.b = false;
-        ad.d_2 scaleTarget = this.pressEffect;
+        sprite.Sprite scaleTarget = this.pressEffect;
         // Starts at half its natural size; playPressEffect rescales it each time.
         scaleTarget.s(0.5F * scaleTarget.V, 0.5F * scaleTarget.W);
         this.layer.U(this.pressEffect);
@@ -130,7 +130,7 @@ public final class TutorialScene
         // instead of fading in.
         if (TutorialParameter.instance.activeTutorialType.isTutorialShown()) {
             // already seen before: ask whether to skip it
-            ConfirmDialog skipDialog = new ConfirmDialog(400.0F, 140.0F, CommonBox$DialogTitleType.CONFIRM, this.layer, vertexManager, 1);
+            ConfirmDialog skipDialog = new ConfirmDialog(400.0F, 140.0F, DialogTitleType.CONFIRM, this.layer, vertexManager, 1);
             this.dialog = skipDialog;
             this.layer.U(this.dialog);
             ConfirmDialog openedDialog = this.dialog;
@@ -187,7 +187,7 @@ public final class TutorialScene
     public ed.a_2 pageCounter;
     public ed.a_2 nameText;
     public ed.a_2 descText;
-    public ad.d_2[] pageSprites;
+    public sprite.Sprite[] pageSprites;
     public TutorialButton previousButton;
     public TutorialButton nextButton;
     public int pageIndex;
@@ -196,7 +196,7 @@ public final class TutorialScene
     public final void playPressEffect(float scale, float x, float y) {
         this.pressEffect.F();
         this.pressEffect.J(0.5F);
-        ad.d_2 sprite = this.pressEffect;
+        sprite.Sprite sprite = this.pressEffect;
         // Position is in scaled screen space: scaled x minus half the sprite width plus the
         // horizontal offset, scaled y minus half the height.
         sprite.k(x * CommonUtils.scale - 0.5F * sprite.V + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.W);
@@ -235,13 +235,13 @@ public final class TutorialScene
                 // The last page turns next into OKAY and records the tutorial as shown the first
                 // time it is reached.
                 if (page == this.pageSprites.length - 1) {
-                    this.nextButton.setButtonType(CommonButton$CommonButtonType.OKAY);
+                    this.nextButton.setButtonType(CommonButtonType.OKAY);
                     if (!this.tutorialShown) {
                         this.tutorialShown = true;
                         TutorialParameter.instance.activeTutorialType.setTutorialShown();
                     }
                 } else {
-                    this.nextButton.setButtonType(CommonButton$CommonButtonType.NEXT);
+                    this.nextButton.setButtonType(CommonButtonType.NEXT);
                 }
             } else {
                 if (index == page) {

@@ -190,6 +190,20 @@ public final class AssetMusic extends Music {
     }
 
     /**
+     * Starts the current player once it is prepared while a play is waiting (state 2): the same as
+     * play on a ready player.
+     */
+    public final void startPlayback() {
+        if (players == null || players[0] == null) {
+            return;
+        }
+        players[0].seekTo(0);
+        players[0].start();
+        setState(1);
+        preparePending();
+    }
+
+    /**
      * Any failure in creating or preparing the pending player is ignored, leaving players[1]
      * unchanged.
      */

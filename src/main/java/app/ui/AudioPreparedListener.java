@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import audio.Music;
+import app.music.Music;
 
 /**
  * MediaPlayer prepared listener for the players of AssetMusic and PlayerMusic.

@@ -1,10 +1,10 @@
 package app.ui;
 
-import androidx.datastore.preferences.protobuf.ProtoHandler;
+import androidx.datastore.preferences.protobuf.h_2;
 
 import java.util.ArrayList;
 
-import app.entity.Entity;
+import entity.Entity;
 import app.shape.RectangleSprite;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
@@ -12,7 +12,7 @@ import scene.SceneContext;
 /**
  * Pool of tinted rectangle sprites of a fixed size.
  */
-public final class EntityPool extends ProtoHandler {
+public final class EntityPool extends h_2 {
 
     public final float width;
     public final float height;
@@ -29,31 +29,31 @@ public final class EntityPool extends ProtoHandler {
     }
 
     public final synchronized void releaseAll() {
-        if (((ArrayList) items).size() <= 0) {
+        if (((ArrayList) b).size() <= 0) {
             return;
         }
         
         // Iterates backwards so that remove(i) does not shift the indices still to be visited.
-        for (int i = ((ArrayList) items).size() - 1; i >= 0; i--) {
-            RectangleSprite popup = (RectangleSprite) ((ArrayList) items).remove(i);
+        for (int i = ((ArrayList) b).size() - 1; i >= 0; i--) {
+            RectangleSprite popup = (RectangleSprite) ((ArrayList) b).remove(i);
             // Sprites that are already disposed are not disposed twice, but they still reduce the
             // live count.
             if (!popup.disposed) {
                 popup.dispose();
             }
-            this.liveCount -= 1;
+            this.a -= 1;
         }
     }
 
     @Override
-    public final Object create() {
+    public final Object e() {
         final RectangleSprite popup = new RectangleSprite(0, 0, width, height, this.context);
         popup.setColor(tint);
         return popup;
     }
 
     @Override
-    public final void onAcquire(Object obj) {
+    public final void g(Object obj) {
         RectangleSprite popup = (RectangleSprite) obj;
         // The tint is reapplied on every acquire in case a previous user changed the colour.
         popup.setColor(tint);
@@ -61,7 +61,7 @@ public final class EntityPool extends ProtoHandler {
     }
 
     @Override
-    public final void onRecycle(Object obj) {
+    public final void h(Object obj) {
         Entity popup = (RectangleSprite) obj;
         popup.recycled = true;
         popup.setVisible(false);

@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Rect;
 
 import app.config.ConfigLoader;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.texture.Texture;
 import geometry.PropTile;
 import geometry.TextureRegion;

@@ -102,6 +102,26 @@ public final class PlayerMusic extends Music {
         }
     }
 
+    /**
+     * Brings state in line with the player: a player that was stopped, released or failed (its
+     * own state 2) leaves this music stopped (5).
+     */
+    public final void syncState() {
+        if (this.player != null && ((StatefulMediaPlayer) this.player).state.get() == 2) {
+            state = 5;
+        }
+    }
+
+    /**
+     * Starts the player once it is prepared while a play is waiting (state 2), from the start.
+     */
+    public final void startPlayback() {
+        StatefulMediaPlayer stateful = (StatefulMediaPlayer) this.player;
+        state = 1;
+        stateful.seekTo(0);
+        stateful.start();
+    }
+
     @Override
     public final void stop() {
         checkAlive();

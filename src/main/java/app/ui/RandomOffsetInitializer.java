@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Random;
 
-import app.entity.Entity;
+import entity.Entity;
 import app.event.util.EasingFunction;
 import app.modifier.AlphaModifier;
 import app.particle.ParticleContext;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Random;
 
-import app.entity.Entity;
+import entity.Entity;
 import app.event.GameUtils;
 import app.particle.ParticleContext;
 import app.particle.initializer.ParticleInitializer;

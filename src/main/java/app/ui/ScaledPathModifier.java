@@ -1,8 +1,8 @@
 package app.ui;
 
 import entity.EventData;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.TaskCallback;
 import path.PathTiming;
 

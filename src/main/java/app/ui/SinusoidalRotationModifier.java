@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.GameUtils;
 import app.event.util.ReportingSettings;
 import app.modifier.FloatModifier;

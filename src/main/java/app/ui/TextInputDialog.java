@@ -14,7 +14,7 @@ import label.TextLabel;
 import org.andengine.util.color.Color;
 import resources.ResourceLoader;
 import scene.SceneContext;
-import scenes.Scene;
+import scene.Scene;
 
 /**
  * Provides a simple dialog interface where the player can enter text.

@@ -29,9 +29,9 @@ import app.reel.ReelTransition;
 import app.requestboard.ui.MenuScene;
 import app.requestboard.ui.RequestBoardScene;
 import app.settings.AppSettings;
-import app.sprite.AnimatedSprite;
-import app.sprite.AnimationListener;
-import app.stage.GameContext;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
+import game.GameContext;
 import app.status.ActorStatusHolder;
 import app.text.Completable;
 import app.text.GameHelper;
@@ -54,8 +54,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.GoblinPaladin;
 import com.torrono.beyondcode.brinolin.battle.actor.MultiFormEnemy;
 import com.torrono.beyondcode.brinolin.battle.actor.VariantEnemy;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.EventQuest00401;
@@ -67,7 +67,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -384,7 +384,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
         // Locking the set blocks writers that also synchronize on it while the view is built; the
         // returned view still reads the live set, not a copy.
         synchronized (((HashSet) this.target)) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet((HashSet) this.target);
+            unmodifiableSet = Collections.unmodifiableSet((HashSet) this.target);
         }
         return unmodifiableSet;
     }
@@ -490,7 +490,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
             case 7:
                 // Only tag 7 does anything on start: it puts the player at a fixed point before
                 // the event runs.
-                GameContext.instance.player.setPosition(1632.0f, 1744.0f);
+                GameContext.instance.walkingStage.setPosition(1632.0f, 1744.0f);
                 return;
             default:
                 return;
@@ -504,8 +504,8 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
         // plays together.
         if (i11 == 15 && i10 == 1) {
             ((DesertTavernStageAssets) ((EventCallback) this.target).assets).doorOpenSprite.setVisible(false);
-            CommonAssets$CommonEffectType commonAssets$CommonEffectType = CommonAssets$CommonEffectType.DOOR_CLOSE;
-            EffectPlayer.get(commonAssets$CommonEffectType).play();
+            CommonEffectType commonAssets$CommonEffectType = CommonEffectType.DOOR_CLOSE;
+            CommonAssets.getEffect(commonAssets$CommonEffectType).play();
         }
     }
 
@@ -597,7 +597,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
             case 1:
                 // Sounds stop before the next scene loads so effects from the old scene do not
                 // carry over.
-                EffectPlayer.stopAll();
+                CommonAssets.stopAll();
                 ReelScene reelScene = ReelScene.instance;
                 reelScene.sceneType = ReelTransition.sceneType;
                 GameHelper gameHelper = GameHelper.instance;
@@ -609,7 +609,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
                 return;
             // Every tag other than 1 takes the request board path and needs a MenuScene target.
             default:
-                EffectPlayer.stopAll();
+                CommonAssets.stopAll();
                 RequestBoardScene requestBoardScene = RequestBoardScene.instance;
                 requestBoardScene.sceneType = MenuScene.sceneType;
                 GameHelper gameHelper2 = GameHelper.instance;

@@ -2,7 +2,7 @@ package app.zalnoBex;
 
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3602A;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.task.TaskCallback;
 

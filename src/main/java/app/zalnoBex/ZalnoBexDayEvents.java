@@ -17,8 +17,8 @@ import com.torrono.beyondcode.brinolin.stage.s36_desert_town.EventQuest00501;
 
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
-import app.stage.GameContext;
-import app.stageevents.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import org.andengine.engine.b_2;
 import scene.SceneContext;
 
@@ -43,7 +43,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 	
 	@Override
-	public final void onCreateStageObjects(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		// These four hotspots and the shell game setup are the same as in the night class and must
 		// be kept in step with it.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1352.0f, 1096.0f, 142.0f, 64.0f, Event3601A.class.getName()));
@@ -85,7 +85,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 
 	@Override
-	public final void onLoadStageResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
 		if (this.timeSlot != TimeSlot.NIGHT) {
 			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_01, engine, resourceLoader);
 			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_02, engine, resourceLoader);
@@ -99,7 +99,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 	
 	@Override
-	public final void onDisposeStageObjects() {
+	public final void disposeActors() {
 		// Each actor is detached before disposal and then nulled; actors that were never created
 		// stay null and are skipped.
 		if (this.desertMan01 != null) {
@@ -144,7 +144,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 	
 	@Override
-	public final void onStageReady() {
+	public final void releaseResources() {
 	}
 	
 	@Override
@@ -152,7 +152,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 	
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return WeatherEffectType.NORMAL;
 	}
 }

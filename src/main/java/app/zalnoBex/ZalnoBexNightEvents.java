@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3604;
 
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stageevents.StageBase;
 import org.andengine.engine.b_2;
 import scene.SceneContext;

@@ -51,18 +51,18 @@ import app.event.util.EasingFunction;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import dortador.Crow;
 
 import spritefactory.SpriteFactory;
 
-import animation.ActorSprite;
+import sprite.AnimatedSprite;
 
 import logging.ErrorLogger;
 
 import texture.TextureOptions;
 
-import questlayer.StageBase;
+import stage.StageBase;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -72,7 +72,7 @@ import entity.Entity;
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 
-import path.MovePath;
+import motion.MovePath;
 
 import frames.AnimationFrame;
 
@@ -143,7 +143,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	public ShelfHotSpot[] debrisSmallSprites;
 	public ParticleEmitter smokeBitEffect;
 
-	public ActorSprite packMuleSprite;
+	public AnimatedSprite packMuleSprite;
 	public CallbackDispatcher weatherEffect = null;
 	public ActorAbstract[] desertSoldierActors;
 	public ActorAbstract desertMan02Actor;
@@ -174,7 +174,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	 * released in unloadEntities.
 	 */
 	@Override
-	public final void loadEntities(SceneContext entityContext)
+	public final void onEnter(SceneContext entityContext)
 	{
 		//					hot spots														//
 		//==============================================================//
@@ -212,7 +212,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			AnimatedSprite sprite = crowdSprites[i];
 			sprite.setScale(2.0f);
-			GameContext.instance.crowdLayer.attachEntity(sprite);
+			GameContext.instance.entityLayer.attachEntity(sprite);
 			// Sprite 0 is skipped here because its tile is chosen by the bomb counter below.
 			// Sprites 1 to 7 show tile 2, and even indices are mirrored so neighbouring piles
 			// differ.
@@ -568,7 +568,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		if (mainQuestStatus.isQuestCompleted() || mainQuestStatus.getQuestStage() == 2)
 		{
 			// y is 1140 + 40 = 1180. The merchant man below uses the same row.
-			packMuleSprite = new ActorSprite(320, 1140 + 40, packMuleTexture, entityContext);
+			packMuleSprite = new AnimatedSprite(320, 1140 + 40, packMuleTexture, entityContext);
 			packMuleSprite.setScale(2.0f);
 			packMuleSprite.startAnimation();
 			addEntity(packMuleSprite);
@@ -613,7 +613,7 @@ public final class ZalnoBexQuestStage extends StageBase
 
 		//              shell game													//
 		//==============================================================//
-		ActorAbstract drataTiaActor = ((ZalnoBexStageAssets)GameContext.instance.stageAsset).drataTiaActor;
+		ActorAbstract drataTiaActor = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).drataTiaActor;
 		// The locket branch applies up to stage 22 while LocketHalf2State is 2 or lower. Any later
 		// state switches the same area to the regular shell game, Event3604.
 		if (drataTiaActor != null && townQuestStatus.getQuestStage() <= 22 && QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.getValue() <= 2)
@@ -741,29 +741,29 @@ public final class ZalnoBexQuestStage extends StageBase
 			{
 				ErrorLogger.logException(e4);
 			}
-			GameContext.instance.stageAsset.loadSprite(ActorType.MERCHANT_MAN, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.MERCHANT_GIRL, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.MERCHANT_MAN, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.MERCHANT_GIRL, engine, resourceLoader);
 		}
 
 		if (townQuestStatus.getQuestStage() == 12)
 		{
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_IDOL, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_MAN_02, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.GOBLIN_A, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.GOBLIN_B, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_IDOL, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_MAN_02, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.GOBLIN_A, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.GOBLIN_B, engine, resourceLoader);
 		}
 		else
 		{
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_SOLDIER, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_MAN_02, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_MAN_03, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_MAN_04, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_WOMAN_01, engine, resourceLoader);
-			GameContext.instance.stageAsset.loadSprite(ActorType.DESERT_WOMAN_04, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_SOLDIER, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_MAN_02, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_MAN_03, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_MAN_04, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_WOMAN_01, engine, resourceLoader);
+			GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_WOMAN_04, engine, resourceLoader);
 		}
 		// Loaded in every state because both branches of loadEntities can create the rune smith.
-		GameContext.instance.stageAsset.loadSprite(ActorType.RUNE_SMITH, engine, resourceLoader);
+		GameContext.instance.stageAssets.loadSprite(ActorType.RUNE_SMITH, engine, resourceLoader);
 	}
 
 	/**
@@ -771,7 +771,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	 * emitter sprite 4 change with the time slot.
 	 */
 	@Override
-	public final void applyTimeSlotTint(TimeSlot timeSlot)
+	public final void onTimeSlotChanged(TimeSlot timeSlot)
 	{
 		crowdSprites[0].setTint(timeSlot == TimeSlot.NIGHT ? StageAssetAbstract.blendColor : Color.a);
 		// getSprite(4) is checked for null, so fewer than five emitter sprites simply skips the
@@ -796,7 +796,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	 * null check. Every other group is checked because it is only created in some states.
 	 */
 	@Override
-	public final void unloadEntities()
+	public final void disposeActors()
 	{
 		if (donkeyBraySound != null)
 		{

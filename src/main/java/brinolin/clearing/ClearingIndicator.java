@@ -2,7 +2,7 @@ package brinolin.clearing;
 
 import base.StageBase;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.ClearingStageAssets;
-import context.GameContext;
+import game.GameContext;
 import entity.Entity;
 import app.scene.fightermarket.FighterMarketQuest3Stage;
 import app.scene.fightermarket.FighterMarketQuest5Stage;
@@ -26,7 +26,7 @@ public final class ClearingIndicator extends ShelfHotSpot {
       switch(kind) {
       case 0:
          super.onUpdate(deltaTime);
-         face = GameContext.instance.player;
+         face = GameContext.instance.walkingStage;
          // Frames follow the player only while the gate is open; otherwise the last frame stays.
          if(face != null && ((ClearingStageAssets) owner).gateOpen) {
             float face_xCentre = face.x;

@@ -16,20 +16,20 @@ import com.torrono.beyondcode.brinolin.stage.s13_clearing.Event1303;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.Event1304A;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.Event1305;
 
-import context.GameContext;
+import game.GameContext;
 import app.event.util.ReportingSettings;
 import entity.Entity;
 import app.hotspot.HotSpot;
 import java.util.ArrayList;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import org.andengine.engine.b_2;
 import resource.ResourceLoader;
 import scene.SceneContext;
 
 /**
- * Stage behaviour for the clearing; it assumes GameContext.instance.stage is ClearingStageAssets
+ * Stage behaviour for the clearing; it assumes GameContext.instance.stageAssets is ClearingStageAssets
  * and fails the casts otherwise.
  */
 public final class ClearingStageTriggers extends StageBase {
@@ -47,8 +47,8 @@ public final class ClearingStageTriggers extends StageBase {
       ((ArrayList) list).add(new HotSpot(type, alldirs, 472.0f, 424.0f, 142.0f, 64.0f, classname));
       // The statue hot spot grows with the sprite: 20 wider and 10 taller than the statue,
       // starting 10 left of its x of 156.
-      float statueWidth = ((ClearingStageAssets) GameContext.instance.stage).statueActor.getWidth();
-      float statueHeight = ((ClearingStageAssets) GameContext.instance.stage).statueActor.getHeight();
+      float statueWidth = ((ClearingStageAssets) GameContext.instance.stageAssets).statueActor.getWidth();
+      float statueHeight = ((ClearingStageAssets) GameContext.instance.stageAssets).statueActor.getHeight();
       list = GameContext.instance.hotSpots;
       type = HotSpotTriggerType.TRIGGER_USE_BUTTON;
       // The statue can be used facing left, right or up, but not down.
@@ -63,11 +63,11 @@ public final class ClearingStageTriggers extends StageBase {
          ((ArrayList) list).add(new HotSpot(type, Direction.UP, 180.0f, 200.0f, 320.0f, 116.0f, classname));
       }
       String eventname = Event1304A.class.getName();
-      ((ClearingStageAssets) GameContext.instance.stage).gnomeActor.createDefaultHotSpot(eventname, null);
+      ((ClearingStageAssets) GameContext.instance.stageAssets).gnomeActor.createDefaultHotSpot(eventname, null);
       // The shelf gets its event only once the clearing has been unlocked by a quest.
       if(EventParameter.instance.isStageUnlockedByQuest(StageType.CLEARING)) {
          eventname = Event1305.class.getName();
-         ((ClearingStageAssets) GameContext.instance.stage).shelf.createDefaultHotSpot(eventname, null);
+         ((ClearingStageAssets) GameContext.instance.stageAssets).shelf.createDefaultHotSpot(eventname, null);
       }
    }
 
@@ -98,7 +98,7 @@ public final class ClearingStageTriggers extends StageBase {
    }
 
    public final void playClearingEffect() {
-      Entity tree = ((ClearingStageAssets) GameContext.instance.stage).treeSprite;
+      Entity tree = ((ClearingStageAssets) GameContext.instance.stageAssets).treeSprite;
       if(tree != null) {
          // Three points go left 4 and back, giving one short shake of 0.3 seconds.
          MovePath path = new MovePath(3);

@@ -2,8 +2,8 @@ package brinolin.clearing;
 
 import action.DrawAction;
 import action.TimedAction;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.ClearingStageAssets;
 import control.StageCallbackSelector;
 import entity.Entity;
@@ -26,7 +26,7 @@ public final class ClearingStepAction implements DrawAction, ValueProvider {
     */
    @Override public void advance(TimedAction action) {
       ClearingStageAssets clearing = (ClearingStageAssets) stage;
-      Callback callback = (Callback) payload;
+      CallbackDispatcher callback = (CallbackDispatcher) payload;
       // transitionState runs 0..3; values outside that range move nothing but still advance by
       // one.
       int k = clearing.transitionState;
@@ -81,7 +81,7 @@ public final class ClearingStepAction implements DrawAction, ValueProvider {
       this.step = step;
    }
 
-   public ClearingStepAction(ClearingStageAssets stage, int step, Callback payload) {
+   public ClearingStepAction(ClearingStageAssets stage, int step, CallbackDispatcher payload) {
       this.stage = stage;
       this.step = step;
       this.payload = payload;

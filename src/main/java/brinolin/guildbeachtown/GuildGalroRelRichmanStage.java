@@ -19,10 +19,9 @@ import com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.Event3208A;
 import com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.GuildGalroRelStageAssets;
 
-import stagelogic.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -49,22 +48,22 @@ public final class GuildGalroRelRichmanStage extends StageBase {
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect() {
+	public WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 
 	@Override
-	public void onLoadResources(final Engine engine, final ResourceLoader loader) {
+	public void loadResources(final Engine engine, final ResourceLoader loader) {
 		// This must stay in step with the spawn check in onSceneCreate, because both actors are
 		// spawned under the same condition.
 		if(this.timeSlot != TimeSlot.NIGHT) {
-			GameContext.instance.stageAssets.loadActor(ActorType.RICHMAN_01, engine, loader);
-			GameContext.instance.stageAssets.loadActor(ActorType.BEACH_ELDERWOMAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.RICHMAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_ELDERWOMAN_01, engine, loader);
 		}
 	}
 
 	@Override
-	public void onSceneCreate(final SceneContext context) {
+	public void onEnter(final SceneContext context) {
 		// These hotspots and the guild actor setup repeat the ones in
 		// GuildGalroRelStageController, so any change to the room layout must be made in both
 		// classes.
@@ -99,7 +98,7 @@ public final class GuildGalroRelRichmanStage extends StageBase {
 	}
 
 	@Override
-	public void onStageStart() {
+	public void releaseResources() {
 		// nothing
 	}
 
@@ -108,7 +107,7 @@ public final class GuildGalroRelRichmanStage extends StageBase {
 	 * checked before it is released.
 	 */
 	@Override
-	public void onUnload() {
+	public void disposeActors() {
 		if(this.richMan01Actor != null) {
 			this.richMan01Actor.detach();
 			this.richMan01Actor.dispose();

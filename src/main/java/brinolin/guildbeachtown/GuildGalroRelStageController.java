@@ -26,10 +26,9 @@ import com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.EventQuest00403;
 import com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.GuildGalroRelStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s42_beach.EventQuest00407;
 
-import stagelogic.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -69,7 +68,7 @@ public final class GuildGalroRelStageController extends StageBase {
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect() {
+	public WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 
@@ -78,29 +77,29 @@ public final class GuildGalroRelStageController extends StageBase {
 	 * would run without the actor's resources loaded.
 	 */
 	@Override
-	public void onLoadResources(final Engine engine, final ResourceLoader loader) {
+	public void loadResources(final Engine engine, final ResourceLoader loader) {
 		if(this.quest3Status.getQuestStage() == 12) {
-			GameContext.instance.stageAssets.loadActor(ActorType.DESERT_IDOL, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_IDOL, engine, loader);
 		}
 		if(!this.quest95Status.isQuestCompleted()) {
 			// This loads at night whatever quest 91's stage is, while the spawn also needs stage
 			// above 0, so stage 0 at night loads an actor that is never spawned.
 			if(this.timeSlot == TimeSlot.NIGHT) {
-				GameContext.instance.stageAssets.loadActor(ActorType.MERCHANT_GIRL, engine, loader);
+				GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_GIRL, engine, loader);
 			}
 			if(this.quest91Status.getQuestStage() == 0 || this.timeSlot != TimeSlot.DAYTIME) {
-				GameContext.instance.stageAssets.loadActor(ActorType.MERCHANT_MAN, engine, loader);
+				GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_MAN, engine, loader);
 			}
 		}
 		// At stage 12 both the desert idol and the rune smith may be loaded.
 		if(this.quest3Status.getQuestStage() <= 12) {
 			if(this.timeSlot == TimeSlot.NIGHT) {
-				GameContext.instance.stageAssets.loadActor(ActorType.RUNE_SMITH, engine, loader);
+				GameContext.instance.stageAssets.spawnActor(ActorType.RUNE_SMITH, engine, loader);
 			}
 		}
 		// Keep this condition identical to the spawn condition in onSceneCreate.
 		if(this.quest104Status.isQuestActive() && this.quest104Status.getQuestStage() == 3 && !QuestFlagManager.QuestFlagBooleanType.QUEST104_GuildGalroRel_BeachMan04Actor_Done.getValue() && this.timeSlot != TimeSlot.NIGHT) {
-			GameContext.instance.stageAssets.loadActor(ActorType.BEACH_MAN_04, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, loader);
 		}
 	}
 
@@ -109,7 +108,7 @@ public final class GuildGalroRelStageController extends StageBase {
 	 * their conditions hold.
 	 */
 	@Override
-	public void onSceneCreate(final SceneContext context) {
+	public void onEnter(final SceneContext context) {
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] { Direction.DOWN }, 120.0f, 860.0f, 104.0f, 60.0f, Event3201A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 80.0f, 280.0f, 16.0f, 40.0f, Event3202.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 268.0f, 280.0f, 20.0f, 40.0f, Event3203.class.getName()));
@@ -187,7 +186,7 @@ public final class GuildGalroRelStageController extends StageBase {
 	}
 
 	@Override
-	public void onStageStart() {
+	public void releaseResources() {
 		// nothing
 	}
 
@@ -196,7 +195,7 @@ public final class GuildGalroRelStageController extends StageBase {
 	 * detach and dispose and then cleared.
 	 */
 	@Override
-	public void onUnload() {
+	public void disposeActors() {
 		if(this.beachMan04Actor != null) {
 			this.beachMan04Actor.detach();
 			this.beachMan04Actor.dispose();

@@ -1,14 +1,14 @@
 package doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.LayoutPatronGroup;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -58,8 +58,8 @@ public final class DecorInfoDialog extends DialogBox2 {
     public DecorInfoDialog(Scene listener, TextureRegion panelImg, SceneContext ctx) {
         super(245.0F, listener, ctx);
 
-        Font font14 = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
-        TiledTextureRegion headerTex = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+        Font font14 = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+        TiledTextureRegion headerTex = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         // The far-off coordinate keeps the part out of view before it is laid out.
         this.header = new AnimatedSprite(-2.14748365E9F, -2.14748365E9F, headerTex, ctx);
         this.header.I(0.0F, 0.0F);
@@ -111,7 +111,7 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.simpleNameText.n0();
         this.detailPanel.U(this.simpleNameText);
 
-        TiledTextureRegion starTex = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.MINIMAP_ICONS);
+        TiledTextureRegion starTex = CommonAssets.getTiledTexture(CommonTiledType.MINIMAP_ICONS);
         this.starIcon = new AnimatedSprite(98.0F, 98.0F, starTex, ctx);
         this.starIcon.c0 = 0;
         this.starIcon.s(0.0F, 0.0F);
@@ -163,11 +163,11 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.content.U(this.scrollArea.root);
 
         this.closeButton3 = new CommonButtonAction2(this, 
-                EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON),
+                CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON),
                 this.cabinetOneTexture,
                 ctx,
                 4);
-        this.closeButton3.setType(CommonButton$CommonButtonType.CLOSE);
+        this.closeButton3.setType(CommonButtonType.CLOSE);
         this.closeButton3.sprite.b = false;
         this.closeButton3.attachTo(this.content);
     }

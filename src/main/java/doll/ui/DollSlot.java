@@ -3,12 +3,12 @@ package doll.ui;
 import androidx.emoji2.text.r_2;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
@@ -86,7 +86,7 @@ public final class DollSlot {
         this.nameBar.n0();
         this.container.U(this.nameBar);
 
-        this.nameLabel = new ShadowedText(0.0F, 96.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MENU),
+        this.nameLabel = new ShadowedText(0.0F, 96.0F, CommonAssets.getFont(CommonFontType.FONT_MENU),
                 "[DollName]", 100, CommonUtils.textColor, CommonUtils.shadowColor,
                 new DelayedCallback(AutoWrap.WORDS, 164F, HorizontalAlign.CENTER), ctx);
         this.nameLabel.s(0.0F, 0.0F);
@@ -122,7 +122,7 @@ public final class DollSlot {
         this.icon = new Sprite(54.0F, 4.0F, typeBadgeTex, ctx);
         this.dollSprite.U(this.icon);
 
-        this.levelText = new TextLabel(0.0F, 112.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER),
+        this.levelText = new TextLabel(0.0F, 112.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "[DollLevel]", ctx);
         this.levelText.a0 = new DelayedCallback(AutoWrap.WORDS, 164F, HorizontalAlign.CENTER);
         this.levelText.r.i(CommonUtils.textColor);
@@ -134,13 +134,13 @@ public final class DollSlot {
         this.typeIcon.attachTo(this.container);
 
         this.equippedIcon = new AnimatedSprite(16.0F, 32.0F,
-                EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_LEFT_ICONS), ctx);
+                CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS), ctx);
         this.equippedIcon.c0 = 1;
         this.equippedIcon.b = false;
         this.container.U(this.equippedIcon);
 
         this.countText = new TextLabel(130.0F, 4.0F,
-                EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "[DollLevel]", ctx);
+                CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[DollLevel]", ctx);
         this.countText.r.i(CommonUtils.textColor);
         this.countText.n0();
         this.container.U(this.countText);

@@ -3,7 +3,7 @@ package fishing.ui;
 import app.touch.TouchControl;
 import app.ui.ZOrderEntityGroup;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -40,7 +40,7 @@ public final class FishBasketSlot {
 		final float contentY = index / 3 * 81.0f;
 
 		/* 물고기 스프라이트 */
-		this.fishSprite = new TouchControl(this, 12.0f + contentX, contentY + 80.0f + 8.0f, EffectPlayer.loadTiledTexture(CommonAssets.CommonTiledType.FISH_ICON), context, 17);
+		this.fishSprite = new TouchControl(this, 12.0f + contentX, contentY + 80.0f + 8.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.FISH_ICON), context, 17);
 		this.fishSprite.touchEnabled = true;
 		this.fishSprite.setScaleCenter(0.0f, 0.0f);
 		// Scale from the top-left corner so the doubled icon grows right and down from its grid
@@ -48,7 +48,7 @@ public final class FishBasketSlot {
 		this.fishSprite.setScale(2.0f);
 
 		/* 요청받은 물품 여부 */
-		this.octopusSprite = new AnimatedSprite(0.0f, 1.0f, EffectPlayer.loadTiledTexture(CommonAssets.CommonTiledType.FISHING_OCTOPUS_ICON), context);
+		this.octopusSprite = new AnimatedSprite(0.0f, 1.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.FISHING_OCTOPUS_ICON), context);
 		// Attached as a child, so the marker moves, scales and hides together with the fish
 		// sprite.
 		this.fishSprite.attachChild(this.octopusSprite);

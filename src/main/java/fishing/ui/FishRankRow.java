@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.fishing.FishType;
 import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
 import com.torrono.crunchybit.alchemica.R;
 import entity.Entity;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import java.util.Locale;
 import org.andengine.util.color.Color;
 import sprite.AnimatedSprite;

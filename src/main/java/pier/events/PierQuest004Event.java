@@ -29,12 +29,12 @@ import sprites.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 
-import graphics.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.hotspot.HotSpot;
 import app.hotspot.HotSpotTrigger;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import logging.ErrorLogger;
 import texture.TextureOptions;
 import atlas.TextureAtlas2;
@@ -45,7 +45,7 @@ import resources.ResourceLoader;
 
 import java.util.Arrays;
 
-import stagebase.StageBase;
+import stage.StageBase;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -90,7 +90,7 @@ public final class PierQuest004Event extends StageBase
     }
 
     @Override
-    public final void enterStage(SceneContext ctx)
+    public final void onEnter(SceneContext ctx)
     {
         // At quest 94 stage 2 the north exit runs EventQuest00403 instead of Event3501A; both use
         // the same rectangle.
@@ -220,7 +220,7 @@ public final class PierQuest004Event extends StageBase
     }
 
     @Override
-    public final void disposeResources()
+    public final void releaseResources()
     {
         // The atlas is nulled here, so loadResources must run again before the stage is
         // re-entered.
@@ -229,7 +229,7 @@ public final class PierQuest004Event extends StageBase
     }
 
     @Override
-    public final void applyTimeSlot(TimeSlot timeSlot)
+    public final void onTimeSlotChanged(TimeSlot timeSlot)
     {
         // Night tints every plank with the shared blend colour. Dereferencing each entry requires
         // that all ten planks already exist.
@@ -402,7 +402,7 @@ public final class PierQuest004Event extends StageBase
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }

@@ -16,10 +16,10 @@ import com.torrono.beyondcode.brinolin.stage.s35_pier.Event3503;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.PierStageAssets;
 
-import stagebase.StageBase;
+import stage.StageBase;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import scene.SceneContext;
 import resources.ResourceLoader;
 
@@ -47,7 +47,7 @@ public final class PierQuest005Event extends StageBase
     }
 
     @Override
-    public final void enterStage(SceneContext ctx)
+    public final void onEnter(SceneContext ctx)
     {
         // These are the same exit and use-button hotspots as the quest 4 stage. Here the exit
         // always runs Event3501A.
@@ -100,12 +100,12 @@ public final class PierQuest005Event extends StageBase
      * Nothing to release, because this stage loads no atlas of its own.
      */
     @Override
-    public final void disposeResources()
+    public final void releaseResources()
     {
     }
 
     @Override
-    public final void applyTimeSlot(TimeSlot timeSlot)
+    public final void onTimeSlotChanged(TimeSlot timeSlot)
     {}
 
     /**
@@ -136,7 +136,7 @@ public final class PierQuest005Event extends StageBase
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }

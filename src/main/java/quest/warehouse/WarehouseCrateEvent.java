@@ -19,14 +19,14 @@ import factory.SpriteFactory;
 
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
-import stage.GameContext;
+import game.GameContext;
 import app.event.GameUtils;
 
 import geometry.PropTile;
 
 import sprite.Sprite;
 
-import base.StageBase;
+import stage.StageBase;
 
 import texture.TextureAtlas;
 
@@ -53,7 +53,7 @@ public final class WarehouseCrateEvent
     public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
     @Override
-    public final void onDispose() {
+    public final void releaseResources() {
         // Assumes onLoadResources ran; propSprite is never null-checked here.
         this.propSprite.unload();
     }
@@ -64,7 +64,7 @@ public final class WarehouseCrateEvent
     }
 
     @Override
-    public final void onLoad(SceneContext scene) {
+    public final void onEnter(SceneContext scene) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 236.0f, 882.0f, 62.0f, 20.0f, Event3401A.class.getName(), "warehouseA"));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 800.0f, 1362.0f, 62.0f, 20.0f, Event3401A.class.getName(), "warehouseB"));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 796.0f, 522.0f, 26.0f, 20.0f, Event3402.class.getName()));
@@ -86,7 +86,7 @@ public final class WarehouseCrateEvent
                 // Runs once the crate loop has finished; adds a 72x48 blocking rectangle at (308,
                 // 600) over crate 4.
                 GameUtils.addRectToList(308.0f, 600.0f, 72.0f, 48.0f, GameContext.instance.rects);
-                ActorAbstract harborMaster = ((WarehouseStageAssets) GameContext.instance.stage).harborMaster;
+                ActorAbstract harborMaster = ((WarehouseStageAssets) GameContext.instance.stageAssets).harborMaster;
                 // At night the harbor master is hidden and the beach man is never created,
                 // matching the skipped spawn in onLoadResources.
                 if (this.timeSlot == TimeSlot.NIGHT) {
@@ -127,7 +127,7 @@ public final class WarehouseCrateEvent
     }
 
     @Override
-    public final void onLoadResources(Engine engine, ResourceLoader resourceLoader) {
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // The 224x207 atlas packs four prop images at the fixed offsets below; they must not
         // overlap.
         this.propSprite = TextureAtlasFactory.createSizedAtlas(engine, 224, 207, TextureOptions.PROP_SPRITE);
@@ -138,7 +138,7 @@ public final class WarehouseCrateEvent
         this.propTiles[3] = SpriteFactory.createPropTile(this.propSprite, resourceLoader, "stage/quest/q002_boxes.png", 0, 157);
         this.propSprite.build();
         if (this.timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.stage.spawnActor(ActorType.BEACH_MAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, resourceLoader);
         }
     }
 
@@ -147,7 +147,7 @@ public final class WarehouseCrateEvent
     }
 
     @Override
-    public final void onUnload() {
+    public final void disposeActors() {
         if (this.crates != null) {
             // Crate 1 is detached and disposed here as well even though it was only attached to
             // crate 2.

@@ -28,11 +28,10 @@ import factory.SpriteFactory;
 
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
-import stage.GameContext;
-
+import game.GameContext;
 import geometry.TiledTextureRegion;
 
-import base.StageBase;
+import stage.StageBase;
 
 import texture.TextureAtlas2;
 
@@ -80,7 +79,7 @@ public final class WarehouseWoodPlankEvent
     }
 
     @Override
-    public final void onDispose() {
+    public final void releaseResources() {
         // The atlas exists only when the plank quest was unfinished at resource load, so it may be
         // null here.
         if (this.woodPlankSprite != null) {
@@ -95,7 +94,7 @@ public final class WarehouseWoodPlankEvent
     }
 
     @Override
-    public final void onLoad(SceneContext scene) {
+    public final void onEnter(SceneContext scene) {
         int plankIndex;
         Direction direction;
         float x;
@@ -103,7 +102,7 @@ public final class WarehouseWoodPlankEvent
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 236.0f, 882.0f, 62.0f, 20.0f, Event3401A.class.getName(), "warehouseA"));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 800.0f, 1362.0f, 62.0f, 20.0f, Event3401A.class.getName(), "warehouseB"));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 796.0f, 522.0f, 26.0f, 20.0f, Event3402.class.getName()));
-        ActorAbstract harborMaster = ((WarehouseStageAssets) GameContext.instance.stage).harborMaster;
+        ActorAbstract harborMaster = ((WarehouseStageAssets) GameContext.instance.stageAssets).harborMaster;
         // At night the harbor master is hidden and gets no hot spot, and the beach actors are
         // skipped as well.
         if (this.timeSlot == TimeSlot.NIGHT) {
@@ -275,7 +274,7 @@ public final class WarehouseWoodPlankEvent
     }
 
     @Override
-    public final void onLoadResources(Engine engine, ResourceLoader resourceLoader) {
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // Plank art loads only while the plank quest is unfinished; onLoad and onDispose key off
         // the resulting null.
         if (!this.woodPlankQuestStatus.isQuestCompleted()) {
@@ -292,18 +291,18 @@ public final class WarehouseWoodPlankEvent
             }
         }
         if (this.mainQuestStatus.getQuestStage() == 0 && this.timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.stage.spawnActor(ActorType.MERCHANT_GIRL, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_GIRL, engine, resourceLoader);
         }
         if (this.mainQuestStatus.getQuestStage() == 0 && this.timeSlot != TimeSlot.NIGHT || (this.mainQuestStatus.getQuestStage() < 3 || this.mainQuestStatus.getQuestStage() >= 6 || this.mainQuestStatus.isQuestCompleted()) && this.timeSlot == TimeSlot.NIGHT) {
-            GameContext.instance.stage.spawnActor(ActorType.MERGIRL, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MERGIRL, engine, resourceLoader);
         }
         // Spawned for every non-night slot, matching onLoad's creation of the beach man only for
         // stages above 0.
         if (this.timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.stage.spawnActor(ActorType.BEACH_MAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, resourceLoader);
         }
         if (this.mainQuestStatus.getQuestStage() == 2) {
-            GameContext.instance.stage.spawnActor(ActorType.BEACH_WOMAN_02, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_02, engine, resourceLoader);
         }
     }
 
@@ -312,7 +311,7 @@ public final class WarehouseWoodPlankEvent
     }
 
     @Override
-    public final void onUnload() {
+    public final void disposeActors() {
         // Every plank slot is filled in onLoad, so none is null by the time it is detached.
         if (this.planks != null) {
             int i = 0;

@@ -4,7 +4,7 @@ import app.music.MusicTrack;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -27,9 +27,8 @@ import app.hotspot.HotSpot;
 
 import app.interact.ShelfHotSpot;
 
-import gamestate.GameContext;
-
-import stages.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 import resources.ResourceLoader;
 
@@ -68,7 +67,7 @@ public final class DesertClearingRuinScene extends StageBase
 	}
 	
 	@Override
-	public void onCreate(SceneContext sceneContext)
+	public void onEnter(SceneContext sceneContext)
 	{
 		GameContext context = GameContext.instance;
 		
@@ -119,11 +118,11 @@ public final class DesertClearingRuinScene extends StageBase
 	
 			if (this.questStatus.getQuestStage() <= 35)  // Stage 32, 33, 34, or 35
 			{
-				this.itemShineEffect = new ShelfHotSpot(800, 424, EffectPlayer.getTexture(CommonTiledType.ITEM_SHINE), sceneContext,  0, 10.0F);
+				this.itemShineEffect = new ShelfHotSpot(800, 424, CommonAssets.getTiledTexture(CommonTiledType.ITEM_SHINE), sceneContext,  0, 10.0F);
 				this.itemShineEffect.setOffset(0, 0);
 				this.itemShineEffect.setScale(2);
 				
-				context.effectLayer.attachChild(this.itemShineEffect);
+				context.overlayLayer.attachChild(this.itemShineEffect);
 			
 				this.harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2F);
 			
@@ -146,7 +145,7 @@ public final class DesertClearingRuinScene extends StageBase
 					localActorAbstract.standFacing(Direction.LEFT);
 					localActorAbstract.startWalkAnim(Direction.DOWN, 0);
 			
-					if (j == 0) context.effectLayer.attachChild(localActorAbstract);
+					if (j == 0) context.overlayLayer.attachChild(localActorAbstract);
 					else        addActor(localActorAbstract);
 			
 					this.frogs[j] = localActorAbstract;
@@ -158,7 +157,7 @@ public final class DesertClearingRuinScene extends StageBase
 	}
 	
 	@Override
-	public void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resLoader)
+	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resLoader)
 	{
 		GameContext localGameContext = GameContext.instance;
 	
@@ -166,17 +165,17 @@ public final class DesertClearingRuinScene extends StageBase
 		{
 			if (this.questStatus.getQuestStage() <= 33)  // Stage 32 or 33
 			{
-				localGameContext.stage.spawnActor(ActorType.GOBLIN_A, engine, resLoader);
-				localGameContext.stage.spawnActor(ActorType.GOBLIN_B, engine, resLoader);
-				localGameContext.stage.spawnActor(ActorType.GOBLIN_PALADIN, engine, resLoader);
+				localGameContext.stageAssets.spawnActor(ActorType.GOBLIN_A, engine, resLoader);
+				localGameContext.stageAssets.spawnActor(ActorType.GOBLIN_B, engine, resLoader);
+				localGameContext.stageAssets.spawnActor(ActorType.GOBLIN_PALADIN, engine, resLoader);
 			}
 			
 			// Gnome resources load for stages below 35, matching the gnome created up to stage 34.
 			if ((this.questStatus.getQuestStage() < 35))  // Stage 32, 33, or 34
-				localGameContext.stage.spawnActor(ActorType.GNOME, engine, resLoader);
+				localGameContext.stageAssets.spawnActor(ActorType.GNOME, engine, resLoader);
 			
 			if ((this.questStatus.getQuestStage() < 36))  // Stage 32, 33, 34, or 35
-				localGameContext.stage.spawnActor(ActorType.FROG_02, engine, resLoader);
+				localGameContext.stageAssets.spawnActor(ActorType.FROG_02, engine, resLoader);
 		}
 	}
 	
@@ -187,7 +186,7 @@ public final class DesertClearingRuinScene extends StageBase
 	}
 	
 	@Override
-	public void dispose()
+	public void disposeActors()
 	{
 		// Every actor here exists only for some quest stages, so each is null checked before
 		// disposal.
@@ -259,13 +258,13 @@ public final class DesertClearingRuinScene extends StageBase
 	}
 	
 	@Override
-	public void release()
+	public void releaseResources()
 	{ 
 		
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		// This scene reports no weather effect.
 		return null;

@@ -23,9 +23,8 @@ import com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen.EventQuest0890
 
 import app.hotspot.HotSpot;
 
-import gamestate.GameContext;
-
-import stages.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 import loader.SpriteFactory;
 
@@ -57,7 +56,7 @@ public final class LorraTraKitchenScene extends StageBase
 	// ================================================================================================================
 	
 	@Override
-	public void onCreate(SceneContext sceneContext)
+	public void onEnter(SceneContext sceneContext)
 	{
 		GameContext context = GameContext.instance;
 		
@@ -101,20 +100,20 @@ public final class LorraTraKitchenScene extends StageBase
 			// sprite has no region.
 			this.sparkleEffect = new Sprite(3, 21, this.sparkleImage, sceneContext);
 			
-			((LorraTraKitchenStageAssets) context.stage).rightPanel.attachChild(this.sparkleEffect);
+			((LorraTraKitchenStageAssets) context.stageAssets).rightPanel.attachChild(this.sparkleEffect);
 			
 			context.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 444, 480, 22, 36, EventQuest08906.class.getName()));
 		}
 	}
 	
 	@Override
-	public void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader)
+	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader)
 	{
 		GameContext context = GameContext.instance;
 		
 		//  Load the Maid doll resources
 		
-		context.stage.spawnActor(ActorType.MAID_DOLL, engine, resourceLoader);
+		context.stageAssets.spawnActor(ActorType.MAID_DOLL, engine, resourceLoader);
 	
 		//  Initialize Sparkle effect ==============================================================
 		
@@ -136,7 +135,7 @@ public final class LorraTraKitchenScene extends StageBase
 	 * calling this twice would fail on the nulled fields.
 	 */
 	@Override
-	public void dispose()
+	public void disposeActors()
 	{
 		//  Unhook and unload Actors
 		
@@ -165,7 +164,7 @@ public final class LorraTraKitchenScene extends StageBase
 	}
 	
 	@Override
-	public void release()
+	public void releaseResources()
 	{
 		// Unloads the atlas after dispose has let go of the sprite that draws from it.
 		this.sparkleSprite.unload();
@@ -173,7 +172,7 @@ public final class LorraTraKitchenScene extends StageBase
 	}
 	
 	@Override
-	public WeatherEffectType getWeatherEffect()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		return WeatherEffectType.NORMAL;
 	}

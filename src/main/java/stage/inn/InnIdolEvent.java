@@ -1,8 +1,8 @@
 package stage.inn;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-import base.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -28,8 +28,8 @@ public final class InnIdolEvent extends StageBase {
     public ActorAbstract idol;
 
     @Override
-    public void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resources) {
-        GameContext.instance.actorManager.loadActorResources(ActorType.IDOL, engine, resources);
+    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resources);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class InnIdolEvent extends StageBase {
     }
 
     @Override
-    public void onExit() {
+    public void disposeActors() {
         // Null when an early return skipped creation.
         if (idol != null) {
             idol.detach();
@@ -88,12 +88,12 @@ public final class InnIdolEvent extends StageBase {
     }
 
     @Override
-    public void onPause() {
+    public void releaseResources() {
 
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         return null;
     }
 

@@ -1,8 +1,8 @@
 package stage.inn;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-import base.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -33,25 +33,25 @@ public final class InnMerchantEvent extends StageBase {
     public ActorAbstract idol, merchantGirl, merchantMan;
 
     @Override
-    public void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
         // onLoad and onEnter must apply the same time slot and stage conditions, or an actor
         // spawns without its loaded resources.
         TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
         if (timeSlot != TimeSlot.NIGHT) {
-            GameContext.instance.actorManager.loadActorResources(ActorType.IDOL, engine, resources);
+            GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resources);
         }
 
         if (questStatus.getQuestStage() == 8) {
 
             if (timeSlot == TimeSlot.DUSK) {
-                GameContext.instance.actorManager.loadActorResources(ActorType.MERCHANT_MAN, engine, resources);
+                GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_MAN, engine, resources);
             }
 
             if (timeSlot == TimeSlot.DUSK
                     || timeSlot == TimeSlot.NIGHT) {
 
-                GameContext.instance.actorManager.loadActorResources(ActorType.MERCHANT_GIRL, engine, resources);
+                GameContext.instance.stageAssets.spawnActor(ActorType.MERCHANT_GIRL, engine, resources);
             }
         }
     }
@@ -116,7 +116,7 @@ public final class InnMerchantEvent extends StageBase {
      * stage.
      */
     @Override
-    public void onExit() {
+    public void disposeActors() {
 
         if (idol != null) {
             idol.detach();
@@ -138,12 +138,12 @@ public final class InnMerchantEvent extends StageBase {
     }
 
     @Override
-    public void onPause() {
+    public void releaseResources() {
 
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         return null;
     }
 

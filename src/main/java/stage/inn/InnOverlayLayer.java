@@ -1,7 +1,7 @@
 package stage.inn;
 
 import app.interact.InteractableActor;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.stage.s08_inn.InnStageAssets;
 import geometry.TextureRegion;

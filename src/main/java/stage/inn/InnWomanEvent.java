@@ -1,8 +1,8 @@
 package stage.inn;
 
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
-import base.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -27,10 +27,10 @@ public final class InnWomanEvent extends StageBase {
     public ActorAbstract woman;
 
     @Override
-    public void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
         // Resources load in every time slot because onEnter always creates the actor, even when it
         // is hidden.
-        GameContext.instance.actorManager.loadActorResources(ActorType.WOMAN_02, engine, resources);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, resources);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class InnWomanEvent extends StageBase {
     }
 
     @Override
-    public void onExit() {
+    public void disposeActors() {
         // Relies on onEnter having run; woman is null otherwise.
         woman.detach();
         woman.dispose();
@@ -84,12 +84,12 @@ public final class InnWomanEvent extends StageBase {
     }
 
     @Override
-    public void onPause() {
+    public void releaseResources() {
 
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         return null;
     }
 

@@ -23,14 +23,13 @@ import sprites.SpriteFactory;
 import stage.StageBase;
 
 import game.GameContext;
-
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 import region.TiledTextureRegion;
 
 import factory.TextureAtlasFactory;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.hotspot.HotSpot;
 import logging.ErrorLogger;
 import options.TextureOptions;
@@ -126,7 +125,7 @@ public final class SweetHomeIdolStage extends StageBase {
 	}
 
 	@Override
-	public void onLoad(org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public void loadResources(org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
 		
 		// The 174x44 atlas holds the 3x1 idol sheet loaded below.
 		this.animatedSprite = TextureAtlasFactory.createAtlas(engine, 174, 44, TextureOptions.STANDARD);		
@@ -141,7 +140,7 @@ public final class SweetHomeIdolStage extends StageBase {
 			ErrorLogger.log(e);
 		}
 
-		GameContext.instance.stageAssets.loadActor(ActorType.IDOL, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resourceLoader);
 	}
 
 	@Override
@@ -149,7 +148,7 @@ public final class SweetHomeIdolStage extends StageBase {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void disposeActors() {
 		// Detach before dispose so the layer holds no disposed entity.
 		idol.detachSelf();
 		idol.dispose();
@@ -157,7 +156,7 @@ public final class SweetHomeIdolStage extends StageBase {
 	}
 
 	@Override
-	public void onRelease() {
+	public void releaseResources() {
 		animatedSprite.unload();
 		animatedSprite = null;
 	}

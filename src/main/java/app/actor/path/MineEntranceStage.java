@@ -57,8 +57,7 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
@@ -66,14 +65,14 @@ import qc.AlphaModifier;
 import qc.DelayModifier;
 import qc.LoopModifier;
 import qc.Modifier;
-import qc.MoveAction;
-import qc.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import qc.ParallelModifier;
 
 import qd.AnimationFrame;
 
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
@@ -168,20 +167,20 @@ public final class MineEntranceStage extends StageBase
         {
             ErrorLogger.log(e);
         }
-        GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_01, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_02, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_03, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_04, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_CHIEF, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_02, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_03, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_04, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_CHIEF, engine, resourceLoader);
         // The dragon actor is created only in the step 7 and steps 8 to 19 branches, so its
         // resources are not needed after step 19.
         if(this.questStatus.getStep() <= 19)
-            GameContext.instance.stageAssets.loadActorResources(ActorType.DRAGON_BRAVE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_BRAVE, engine, resourceLoader);
         // This range must match the one in createEntities that creates the twin actors.
         if(this.questStatus.getStep() >= 22 && this.questStatus.getStep() <= 24)
         {
-            GameContext.instance.stageAssets.loadActorResources(ActorType.TWIN_A, engine, resourceLoader);
-            GameContext.instance.stageAssets.loadActorResources(ActorType.TWIN_B, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, resourceLoader);
         }
     }
 
@@ -219,9 +218,9 @@ public final class MineEntranceStage extends StageBase
                 // Sprites 1 and 3 go on the upper layer so they draw over actors. The other two
                 // sit below them.
                 if(i == 1 || i == 3)
-                    GameContext.instance.upperLayer.attachChild(this.doorSprites[i]);
+                    GameContext.instance.foregroundLayer.attachChild(this.doorSprites[i]);
                 else
-                    GameContext.instance.lowerLayer.attachChild(this.doorSprites[i]);
+                    GameContext.instance.backgroundLayer.attachChild(this.doorSprites[i]);
             }
             this.gateSprites = new RectangleSprite[2];
             // Each gate is one tile wide and sits directly left of its avalanche sprite. Both
@@ -231,7 +230,7 @@ public final class MineEntranceStage extends StageBase
             for(int i = 0; i < this.gateSprites.length; i++)
             {
                 this.gateSprites[i].setColor(Color.b);
-                GameContext.instance.upperLayer.attachChild(this.gateSprites[i]);
+                GameContext.instance.foregroundLayer.attachChild(this.gateSprites[i]);
             }
             // Blockers 0 to 3 are removed together by setupPostGolemState. Blocker 4 belongs to
             // the door and is removed only by openMineDoor, so the indices must keep these roles.

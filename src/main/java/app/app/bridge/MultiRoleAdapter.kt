@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener
 import com.torrono.beyondcode.brinolin.common.CameraController
 import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.common.Direction
-import com.torrono.beyondcode.brinolin.common.EffectPlayer
+import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.common.QuestAction
 import com.torrono.beyondcode.brinolin.common.StageScene
 import com.torrono.beyondcode.brinolin.common.TileBackdrop
@@ -113,7 +113,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun pause() {
-    GameContext.instance.hud.dialog.hide(true, 2.3f, null, null)
+    GameContext.instance.stageHud.dialog.hide(true, 2.3f, null, null)
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -130,7 +130,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   override fun resume() {
     val track = GameContext.instance.audio.current as MusicTrack?
     track?.stop()
-    GameContext.instance.runEvent(1, EventS09::class.java.name, "skip_to_defeat")
+    GameContext.instance.startEvent(1, EventS09::class.java.name, "skip_to_defeat")
   }
 
   // Shows a message for every expired item and clears the list; returns whether any were shown.
@@ -147,7 +147,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         // The size is read once before the loop, so the list must not change while the messages
         // are queued.
         index++
-        val hud = GameContext.instance.hud
+        val hud = GameContext.instance.stageHud
         hud.dialog.showItemMessage(R.string.info_item_fade_away, type.getItemName(true), type, 1)
       }
       GeneralParameter.current.expiredInventoryTypeList.clear()
@@ -157,11 +157,11 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun flashScreen(color: Color?, critical: Boolean) {
-    val hud = GameContext.instance.hud
+    val hud = GameContext.instance.stageHud
     // The hero is moved back to the saved position before the flash starts, in both branches.
     hud.hero.setPosition(GeneralParameter.current.x(), GeneralParameter.current.z(), true)
     if (critical) {
-      EffectPlayer.of(CommonAssets.CommonEffectType.SCREEN_CRITICAL).play()
+      CommonAssets.getEffect(CommonAssets.CommonEffectType.SCREEN_CRITICAL).play()
       hud.overlay.setColor(color)
       val overlay = hud.overlay
       // Critical flash: 0.3 s fade in, 0.3 s hold, 0.4 s fade out, 1.0 s in total.
@@ -172,7 +172,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
       overlay.registerModifier(SequenceModifier(null, null, *steps))
       return
     }
-    EffectPlayer.of(CommonAssets.CommonEffectType.HEAL_02).play()
+    CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play()
     hud.overlay.setColor(color)
     val overlay = hud.overlay
     // Normal flash: 0.15 s in, then dims to half and back over 0.3 s each, then 0.15 s out, 0.9 s
@@ -239,7 +239,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   override fun onLoopFinished(sprite: AnimatedSprite?, loop: Int, loopCount: Int) {}
 
   override fun getCameraController(): CameraController? {
-    return GameContext.instance.hud.camera
+    return GameContext.instance.stageHud.camera
   }
 
   override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -346,7 +346,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
       26 -> (source as EventQuest00101).next(null)
       27 -> (source as com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00401).next(null)
       else -> {
-        val hud = GameContext.instance.hud
+        val hud = GameContext.instance.stageHud
         // Any kind not listed above expects an EventQuest08804 target.
         val color = Color.b
         val quest = source as EventQuest08804
@@ -363,13 +363,13 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
       6,
       7 -> {}
       17 -> {
-        EffectPlayer.of(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
+        CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
         GameContext.instance.scene.inputLocked = true
         // The path moves 30 units along y at a fixed x of 584, from 1244 to 1274.
         val path: MoveModifier = MotionFactory.line(584.0f, 1244.0f, 584.0f, 1274.0f, 2)
         GameContext.instance.scene.runModifier(path, null)
       }
-      18 -> EffectPlayer.of(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
+      18 -> CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
       else -> {}
     }
   }

@@ -1,5 +1,7 @@
 package app.battle.control;
 
+import game.GameContext;
+
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCompletionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.AlchemistActor;
@@ -17,7 +19,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.ActorStatusPanel;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonLayer;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonSprite;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
@@ -159,7 +161,7 @@ public final class BattleController {
 
         boolean hasStamina = weapon.getInventoryType().hasEnoughStamina();
         if (!hasStamina) {
-            EffectPlayer.createEffect(CommonEffectType.FAIL).play();
+            CommonAssets.getEffect(CommonEffectType.FAIL).play();
             this.showInfoMessage(R.string.battle_info_no_stamina);
             // Without stamina, auto battle is also switched off and the menu re-enabled, so auto
             // mode cannot retry the failing attack every turn.
@@ -322,7 +324,7 @@ public final class BattleController {
         int usable = InventoryParameter.getUsableAmount(inventoryIndex, SceneType.BATTLE);
 
         if (usable <= 0) {
-            EffectPlayer.createEffect(CommonEffectType.FAIL).play();
+            CommonAssets.getEffect(CommonEffectType.FAIL).play();
             BattleScene.instance.uiManager.showInfoMessage(R.string.battle_info_cant_use_item);
             BattleScene.instance.uiManager.setTargetSelectState(false);
             return true;

@@ -3,14 +3,14 @@ package app.battle.control;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
 
 /**
  * Touch button whose tap action depends on mode; mode 0 also plays the sack sound and queues task
  * 3, any other mode queues task 4.
  */
-public final class BattleScreen extends ad.b_2 {
+public final class BattleScreen extends sprite.AnimatedSprite {
 	
 	public final BattleResultDialog dungeon;
 	public final int mode;
@@ -37,8 +37,8 @@ public final class BattleScreen extends ad.b_2 {
 						c0 = 0;
 					} else if (touchEvent.d == 1 && b) {
 						c0 = 0;
-						EffectPlayer.getEffect(CommonEffectType.CLICK).e();
-						EffectPlayer.getEffect(CommonEffectType.SACK_OPEN).e();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 						// The task is posted to the activity's UI thread rather than run on the
 						// touch-handling thread.
 						GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 3));
@@ -54,7 +54,7 @@ public final class BattleScreen extends ad.b_2 {
 					c0 = 0;
 				} else if (touchEvent.d == 1 && b) {
 					c0 = 0;
-					EffectPlayer.getEffect(CommonEffectType.CLICK).e();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 4));
 				}
 			}

@@ -16,8 +16,8 @@ import java.util.Arrays;
 public abstract class InventoryItemActor extends ActorStepCallback {
     public final int inventoryIndex;
 
-    public pc.b_2 sprite;
-    public xc.c_2 animation;
+    public entity.EventData sprite;
+    public scene.Scene animation;
 
     public InventoryItemActor(final float x, final float y, final int inventoryIndex, final vd.c_2 owner) {
         // The position is shifted by 16 on both axes before reaching the superclass.

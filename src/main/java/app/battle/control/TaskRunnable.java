@@ -19,7 +19,7 @@ import app.battle.effect.TaskDispatcher;
 import app.book.BookScene;
 import app.callback.OpenInventoryCallback;
 import app.dispatch2.ActorGroupCallback;
-import app.entity.Entity;
+import entity.Entity;
 import app.event.ActorStepCallback;
 import app.event.util.EasingFunction;
 import app.fishing.ui.ClickableRegion;
@@ -40,9 +40,9 @@ import app.particle.ParticleEmitter;
 import app.popup.DialogCallback;
 import app.resource.TextureAtlas;
 import app.draranor.PuzzleCallback;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.tasks.DispatchTask;
 import app.text.GameHelper;
@@ -64,7 +64,7 @@ import com.torrono.beyondcode.brinolin.common.AnimationCallbackAdapter;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
         }
         case 2: {
             MultiCallback callback = (MultiCallback) source;
-            EffectPlayer.stopAll();
+            CommonAssets.stopAll();
             BattleParameter parameter = BattleParameter.instance;
             if (parameter.effectIdCounter == null) {
                 parameter.effectIdCounter = new AtomicInteger();
@@ -469,7 +469,7 @@ public final class TaskRunnable implements Runnable {
             }
             if (added) {
                 layer.setFishVisible(!added);
-                EffectPlayer.get(CommonAssets.CommonEffectType.ITEM_PLACE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
                 ActorGroupCallback callback = new ActorGroupCallback(layer, 27);
                 DungeonActor actor = layer.fishActor;
                 float startx = actor.x;
@@ -507,7 +507,7 @@ public final class TaskRunnable implements Runnable {
                 actionQueue.accelerationY = ay;
             } else {
                 layer.awaitingTouch = true;
-                EffectPlayer.get(CommonAssets.CommonEffectType.FAIL).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                 layer.scene.resultPanel.showMessage(GameHelper.getStringResource(R.string.fishing_info_fishing_basket_full), null);
                 layer.showFishInfo(null);
                 layer.setTouchEnabled(false);

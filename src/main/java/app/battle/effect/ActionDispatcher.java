@@ -8,19 +8,19 @@ import app.dispatch2.MoveListener;
 import app.event.util.EasingFunction;
 import app.galsatro.GalsaTroResultHandler;
 import app.scene.fightermarket.FighterMarketQuest5Stage;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.Completable;
 import app.text.GameHelper;
 import app.tutorial.TutorialScene;
 import atlas.TextureAtlasFactory;
 import billing.DispatchCallback;
 import billing.MultiCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.ChainedCompletion;
 import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 import com.torrono.beyondcode.brinolin.dratatia.flippuzzlegame.GalsaTroGameAssets;
@@ -41,8 +41,8 @@ import minigame.MiniGameParameters;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
@@ -50,8 +50,8 @@ import modifier.SequenceModifier;
 import scripting.ProviderSource;
 import scripting.SslProviderTask;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
-import sprite.AnimationTrack;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import task.FadeTask;
 import texture.TextureOptions;
 
@@ -310,7 +310,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             case 8: {
                 // The sound plays only when repeat is set.
                 if (((AttackCallback)this.target).repeat) {
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.IRON_MAIDEN_CLOSE);
+                    BattleEffect.playEffectMusic(GameEffectType.IRON_MAIDEN_CLOSE);
                 }
                 break;
             }
@@ -323,8 +323,8 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 // The first meteor sound is removed before the second starts, so the two never
                 // overlap.
                 if (actorEffectCallback.playSound) {
-                    BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.METEOR_1);
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.METEOR_2);
+                    BattleEffect.removeEffectMusic(GameEffectType.METEOR_1);
+                    BattleEffect.playEffectMusic(GameEffectType.METEOR_2);
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 // the counts must stay equal.
                 final long[] indicatorTimings = { 300L, 100L, 200L, 100L, 300L, 400L, 500L };
                 final LiquidPuzzleCallback liquidPuzzleCallback = new LiquidPuzzleCallback(liquidPuzzleGameAssets, 0);
-                final AnimationTrack manaLayer = indicator.manaLayer;
+                final AnimatedSprite manaLayer = indicator.manaLayer;
                 manaLayer.setFrames(indicatorTimings, 7, new int[]{0,2,0,2,0,2,2}, 0);
                 indicator.startAnimation(liquidPuzzleCallback);
                 return;
@@ -641,7 +641,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 final float startX = multiStrikeEffectAction.startX;
                 final AnimatedSprite target2 = multiStrikeEffectAction.target;
                 if (multiStrikeEffectAction.repeat) {
-                    BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.SPIRIT_ARROW);
+                    BattleEffect.removeEffectMusic(GameEffectType.SPIRIT_ARROW);
                 }
                 // Frames 7 to 10 loop with an effectively unbounded repeat count for as long as
                 // the sprite lives.
@@ -716,7 +716,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
 
     @Override
     public void complete() {
-        EffectPlayer.reset();
+        CommonAssets.stopAll();
         StageDungeonMapScene stageDungeonMapScene = StageDungeonMapScene.instance;
         // The atlas is created, given the base texture and loaded before the map scene is built
         // and opened.

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import ad.Sprite;
+import sprite.Sprite;
 import ke.EventContext;
 import qc.TaskCallback;
 

@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.TransitionCallback;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.stage.s17_chamber.EventQuest00305;
@@ -35,15 +35,15 @@ import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import scripting.CompletionCallback;
 import scripting.SslProviderTask;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 import task.FadeTask;
 import texture.TextureOptions;
 import util.MathUtils;
@@ -199,7 +199,7 @@ public void onAnimationFrame (AnimatedSprite sprite, int frame)
         {
             ActorEffectCallback handler = (ActorEffectCallback) target;
             if (handler.playSound)
-                EffectPlayer.effectFor(CommonAssets.CommonEffectType.EXCLAMATION).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.EXCLAMATION).play();
         }
         break;
     case 3:
@@ -678,7 +678,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
 public void update ()
 {
     // All effect sounds stop before the book scene is loaded.
-    EffectPlayer.stopAll();
+    CommonAssets.stopAll();
 
     final BookScene scene = BookScene.instance;
     final GameHelper helper = GameHelper.instance;

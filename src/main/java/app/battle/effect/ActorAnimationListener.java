@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import app.event.EventContext;
 import app.modifier.TaskCallback;
-import app.scene.EventData;
+import entity.EventData;
 import app.sprite.BattleSprite;
 
 // Releases the first or second sprite back to the holder once its animation ends.

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import app.music.MusicTrack;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
@@ -19,7 +19,7 @@ public final class ActorEffectCallback implements TaskCallback
   public final boolean playSound;
   public final ActionListener doneListener;
   /**
-   * Holds a BattleSprite in sprite modes and a MusicTrack in modes 2 and 3, so the cast in each
+   * Holds a AnimatedSprite in sprite modes and a MusicTrack in modes 2 and 3, so the cast in each
    * branch must match the mode.
    */
   public final Object target;
@@ -34,7 +34,7 @@ public final class ActorEffectCallback implements TaskCallback
     this.doneListener = doneListener;
   }
 
-  public ActorEffectCallback(BattleEffects actor, ActionListener doneListener, BattleSprite target, boolean playSound)
+  public ActorEffectCallback(BattleEffects actor, ActionListener doneListener, AnimatedSprite target, boolean playSound)
   {
     this.mode = 0;
     this.actor = actor;
@@ -43,7 +43,7 @@ public final class ActorEffectCallback implements TaskCallback
     this.playSound = playSound;
   }
 
-  public ActorEffectCallback(ActorHolder actor, BattleSprite target, ActionListener doneListener, boolean playSound)
+  public ActorEffectCallback(ActorHolder actor, AnimatedSprite target, ActionListener doneListener, boolean playSound)
   {
     this.mode = 4;
     this.actor = actor;
@@ -52,7 +52,7 @@ public final class ActorEffectCallback implements TaskCallback
     this.playSound = playSound;
   }
 
-  public ActorEffectCallback(BattleEffects actor, ActionListener doneListener, boolean playSound, BattleSprite target)
+  public ActorEffectCallback(BattleEffects actor, ActionListener doneListener, boolean playSound, AnimatedSprite target)
   {
     this.mode = 1;
     this.actor = actor;
@@ -75,7 +75,7 @@ public final class ActorEffectCallback implements TaskCallback
       case 0:
       {
         EventData eventData = (EventData) data;
-        ((BattleSprite) target).animate(BattleParameter.scaleLongValue(75L), new int[]{0, 1, 2, 3, 2, 2, 2, 2}, 0, new StepCallback(this, 2));
+        ((AnimatedSprite) target).animate(BattleParameter.scaleLongValue(75L), new int[]{0, 1, 2, 3, 2, 2, 2, 2}, 0, new StepCallback(this, 2));
         break;
       }
       case 1:
@@ -83,9 +83,9 @@ public final class ActorEffectCallback implements TaskCallback
         EventData eventData = (EventData) data;
         if (playSound)
         {
-          BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.GUNK_SPLAT);
+          BattleEffect.playEffectMusic(GameEffectType.GUNK_SPLAT);
         }
-        ((BattleSprite) target).animate(BattleParameter.scaleLongValue(100L), new int[]{3, 4, 5, 6}, 0, new billing.DispatchCallback(this, 19));
+        ((AnimatedSprite) target).animate(BattleParameter.scaleLongValue(100L), new int[]{3, 4, 5, 6}, 0, new billing.DispatchCallback(this, 19));
         break;
       }
       case 2:
@@ -121,7 +121,7 @@ public final class ActorEffectCallback implements TaskCallback
       default:
       {
         EventData eventData = (EventData) data;
-        ((BattleSprite) target).animate(BattleParameter.scaleLongValue(50L), new int[]{3, 4, 5, 6}, 0, new ActionDispatcher(this, 10));
+        ((AnimatedSprite) target).animate(BattleParameter.scaleLongValue(50L), new int[]{3, 4, 5, 6}, 0, new ActionDispatcher(this, 10));
         break;
       }
     }

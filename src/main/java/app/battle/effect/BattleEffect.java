@@ -1,12 +1,12 @@
 package app.battle.effect;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 
 import app.text.GameHelper;
 import app.battle.control.BattleScene;
-import pc.EventData;
+import entity.EventData;
 import vd.SceneContext;
 import app.ui.ArcEffect;
 import yd.ResourceLoader;
@@ -45,11 +45,11 @@ public abstract class BattleEffect {
      * Relies on effectTypes and tracks being parallel: the index of the matching type is used as
      * the index into tracks. Returns null when the type was never added.
      */
-    public static app.music.MusicTrack findEffectMusic(BattleGameMusic$GameEffectType id) {
+    public static app.music.MusicTrack findEffectMusic(GameEffectType id) {
         x1.ParticleEmitter manager = BattleScene.instance.musicManager;
         ArrayList effectTypes = (ArrayList) manager.effectTypes;
         for (int i = 0; i < effectTypes.size(); i++) {
-            if (((BattleGameMusic$GameEffectType) effectTypes.get(i)).equals(id)) {
+            if (((GameEffectType) effectTypes.get(i)).equals(id)) {
                 return ((app.music.MusicTrack[]) manager.tracks)[i];
             }
         }
@@ -57,11 +57,11 @@ public abstract class BattleEffect {
         return null;
     }
 
-    public static void playEffectMusic(BattleGameMusic$GameEffectType id) {
+    public static void playEffectMusic(GameEffectType id) {
         BattleScene.instance.musicManager.play(id);
     }
 
-    public static void removeEffectMusic(BattleGameMusic$GameEffectType id) {
+    public static void removeEffectMusic(GameEffectType id) {
         BattleScene.instance.musicManager.stop(id);
     }
 
@@ -100,7 +100,7 @@ public abstract class BattleEffect {
                 new app.action.ListenerModifierCallback(8, callback)));
     }
 
-    public abstract BattleGameMusic$GameEffectType[] getEffectTypes();
+    public abstract GameEffectType[] getEffectTypes();
 
     public abstract boolean handles(EffectType id);
 
@@ -191,7 +191,7 @@ public abstract class BattleEffect {
 
     public final com.torrono.beyondcode.brinolin.common.ActionListener createEffect(EffectType id,
                                                                                  com.torrono.beyondcode.brinolin.battle.actor.BattleActor player, boolean hideMessage, boolean useStartMusicVol,
-                                                                                 boolean hideActorMessage, boolean startActorPause, BattleGameMusic$GameEffectType playEffectMusic,
+                                                                                 boolean hideActorMessage, boolean startActorPause, GameEffectType playEffectMusic,
                                                                                  boolean checkFxVolume, com.torrono.beyondcode.brinolin.common.ActionListener callback, final boolean stopEffectMusicOnFinish,
                                                                                  final boolean stopEffectMusicOnComplete) {
         return createEffectForTypes(new EffectType[] { id }, player, hideMessage, useStartMusicVol, hideActorMessage,
@@ -201,7 +201,7 @@ public abstract class BattleEffect {
     public final com.torrono.beyondcode.brinolin.common.ActionListener createEffectForTypes(final EffectType[] ids,
                                                                                          final com.torrono.beyondcode.brinolin.battle.actor.BattleActor player, final boolean hideMessage,
                                                                                          final boolean useStartMusicVol, final boolean hideActorMessage,
-                                                                                         final boolean startActorPause, final BattleGameMusic$GameEffectType playEffectMusic,
+                                                                                         final boolean startActorPause, final GameEffectType playEffectMusic,
                                                                                          final boolean checkFxVolume, final com.torrono.beyondcode.brinolin.common.ActionListener callback, final boolean stopEffectMusicOnFinish,
                                                                                          final boolean stopEffectMusicOnComplete) {
         // If the effect's own type is not among ids, the caller's callback comes back unwrapped
@@ -227,11 +227,11 @@ public abstract class BattleEffect {
             if (assignMusicSet) {
                 // add this effect's types to the manager's list, skipping ones already present
                 x1.ParticleEmitter manager = BattleScene.instance.musicManager;
-                BattleGameMusic$GameEffectType[] types = getEffectTypes();
+                GameEffectType[] types = getEffectTypes();
                 ArrayList activeTypes = (ArrayList) manager.activeEffectTypes;
                 // getEffectTypes may return null, and then no active types are added.
                 if (types != null) {
-                    for (BattleGameMusic$GameEffectType type : types) {
+                    for (GameEffectType type : types) {
                         if (!activeTypes.contains(type)) {
                             activeTypes.add(type);
                         }

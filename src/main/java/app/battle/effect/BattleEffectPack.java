@@ -23,8 +23,8 @@ import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
@@ -33,7 +33,7 @@ import org.andengine.util.color.Color;
 import resources.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 import texture.TextureOptions;
 
 public final class BattleEffectPack extends BattleEffect {

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.entity.BaseEntity;
+import entity.Entity;
 import app.modifier.DelayModifierStep;
 import app.modifier.EntityModifier;
 import app.modifier.ParallelModifierGroup;
@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameLimitedText;
 public final class BattleEffectSet2 {
     public MixGameLimitedText text;
     public AnimatedEffectSprite sprite;
-    public BaseEntity entity;
+    public Entity entity;
 
     /**
      * Must be called only once, while all three are non-null; the fields are nulled afterwards, so
@@ -41,13 +41,13 @@ public final class BattleEffectSet2 {
      * callback fires once the parallel group ends.
      */
     public final void startRise(float y, TaskCallback callback) {
-        BaseEntity entity = this.entity;
+        Entity entity = this.entity;
         float riseDuration = BattleParameter.getDuration(1.8F, false);
         ValueModifier rise = new ValueModifier(riseDuration, y, y - 120.0F, 2);
         float scaleDuration = BattleParameter.getDuration(1.0F, false);
         EntityModifier[] entityModifiers = {rise, new ScalingModifier(scaleDuration, 0.5F, 1.0F)};
         entity.registerModifier(new ParallelModifierGroup(callback, entityModifiers));
-        BaseEntity textEntity = this.text;
+        Entity textEntity = this.text;
         // The text waits 1.2 s and then fades over 0.4 s, so it is gone at 1.6 s, just before the
         // 1.8 s rise finishes.
         float delay = BattleParameter.getDuration(1.2F, false);

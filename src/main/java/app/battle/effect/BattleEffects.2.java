@@ -6,9 +6,9 @@ import app.battle.effect.ease.EaseLinear;
 import app.battle.effect.modifier.AlphaEffect;
 import app.battle.effect.modifier.DelayModifier;
 import app.battle.effect.modifier.EffectModifier;
-import app.battle.effect.modifier.MoveEffect;
+import motion.MoveAction;
 import app.battle.effect.modifier.ParallelEffect;
-import app.battle.effect.modifier.PathBuilder;
+import motion.MovePath;
 import app.battle.effect.modifier.ScaleEffect;
 import app.battle.effect.modifier.ScaleModifier;
 import app.battle.effect.modifier.ScalePulseModifier;
@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import event.ItemEvent;
 import geometry.TileRegion;
 import layer.BattleLayer;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 
 public final class BattleEffects extends BattleEffect {
 	public static final int[][] ARC_ORDER = new int[][] { { 0, 6, 7 }, { 0, 4, 6, 7, 5 }, { 0, 4, 2, 6, 1, 7, 3, 5 } };
@@ -67,7 +67,7 @@ public final class BattleEffects extends BattleEffect {
 				break;
 		}
 
-		BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+		AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 		sprite.setBlendFunction(770, 771);
 		sprite.setColor(this.battleInfo.color);
 		float duration = BattleParameter.scaleValue(0.5f, false);
@@ -108,7 +108,7 @@ public final class BattleEffects extends BattleEffect {
 		// Five arc sprites are drawn. Index 4 falls to the default branch and keeps the sprite's
 		// existing scale, position and flip, taking only a delay and an interval.
 		for (int i = 0; i < 5; i++) {
-			BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+			AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 			sprite.setBlendFunction(770, 771);
 			sprite.setAlpha(0.7f);
 
@@ -179,7 +179,7 @@ public final class BattleEffects extends BattleEffect {
 	public void playLargeEarth(float centerX, float centerY, EffectCallback effectCallback, ItemEvent itemEvent, boolean playSound) {
 
 		EffectCallback endCallback = createEffect(EffectType.ELEMENTLARGE_EARTH, this.target, true, true, true, true, null, playSound, effectCallback, true, true);
-		BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+		AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 
 		// Reset before reuse, since pooled sprites still carry the transform and state from their
 		// last effect.
@@ -208,7 +208,7 @@ public final class BattleEffects extends BattleEffect {
 
 		float moveTime = BattleParameter.scaleValue(0.4f, false);
 
-		PathBuilder pathBuilder = new PathBuilder(2);
+		MovePath pathBuilder = new MovePath(2);
 		pathBuilder.addPoint(sprite.x, sprite.y);
 		// The landing point leaves (height - 8) scaled units above centerY, so the sprite's lower
 		// edge overlaps the target slightly.
@@ -217,7 +217,7 @@ public final class BattleEffects extends BattleEffect {
 
 		ActorCallback actorCallback = new ActorCallback(4);
 		EaseFunction easeOut2 = EaseFunction.sineOut();
-		MoveEffect moveEffect = new MoveEffect(moveTime, pathBuilder, actorCallback, null, easeOut2);
+		MoveAction moveEffect = new MoveAction(moveTime, pathBuilder, actorCallback, null, easeOut2);
 		// The sound callback fires 0.15 scaled seconds in, partway through the 0.4 second drop.
 		float soundDelay = BattleParameter.scaleValue(0.15f, false);
 		ElementSoundCallback soundCallback = new ElementSoundCallback(this, endCallback, sprite, 1);
@@ -231,7 +231,7 @@ public final class BattleEffects extends BattleEffect {
 	public void playLargeFire(float centerX, float centerY, EffectCallback effectCallback, ItemEvent itemEvent, boolean playSound) {
 
 		EffectCallback endCallback = createEffect(EffectType.ELEMENTLARGE_FIRE, this.target, true, true, true, true, GameEffectType.LARGE_FIRE, playSound, effectCallback, true, true);
-		BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+		AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 
 		sprite.reset();
 		sprite.resetTransform();
@@ -256,7 +256,7 @@ public final class BattleEffects extends BattleEffect {
 	public void playLargeWater(float centerX, float centerY, EffectCallback effectCallback, ItemEvent itemEvent, boolean playSound) {
 
 		EffectCallback endCallback = createEffect(EffectType.ELEMENTLARGE_WATER, this.target, true, true, true, true, null, playSound, effectCallback, true, true);
-		BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+		AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 
 		sprite.reset();
 		sprite.resetTransform();
@@ -282,7 +282,7 @@ public final class BattleEffects extends BattleEffect {
 		AlphaEffect alphaEffect = new AlphaEffect(animationTime, 0.0f, 0.7f, callback, easeOut, 0);
 
 		float moveTime = BattleParameter.scaleValue(0.4f, false);
-		PathBuilder pathBuilder = new PathBuilder(2);
+		MovePath pathBuilder = new MovePath(2);
 		pathBuilder.addPoint(sprite.x, sprite.y);
 		// Unlike the earth drop, this offset is not multiplied by battleInfo.scale.
 		float offsetY = centerY - sprite.height + 18.0f;
@@ -290,7 +290,7 @@ public final class BattleEffects extends BattleEffect {
 
 		ActorCallback actorCallback = new ActorCallback(3);
 		EaseFunction easeOut2 = EaseFunction.sineOut();
-		MoveEffect moveEffect = new MoveEffect(moveTime, pathBuilder, actorCallback, null, easeOut2);
+		MoveAction moveEffect = new MoveAction(moveTime, pathBuilder, actorCallback, null, easeOut2);
 
 		float soundDelay = BattleParameter.scaleValue(0.15f, false);
 		ElementSoundCallback soundCallback = new ElementSoundCallback(this, endCallback, sprite, 0);
@@ -332,7 +332,7 @@ public final class BattleEffects extends BattleEffect {
 		// drawn and effectCallback is never handed on.
 		if (elementType != null) {
 			for (int i = 0; i < 5; i++) {
-				BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+				AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 				sprite.reset();
 				sprite.resetTransform();
 
@@ -464,7 +464,7 @@ public final class BattleEffects extends BattleEffect {
 	 */
 	public void playPillarColumn(float centerX, float centerY, float baseDelay, int count, ElementType elementType, ItemEvent itemEvent, EffectCallback effectCallback) {
 		for (int i = 0; i < count; i++) {
-			BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+			AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 			sprite.reset();
 			sprite.resetTransform();
 
@@ -526,7 +526,7 @@ public final class BattleEffects extends BattleEffect {
 		// offset.
 		EffectCallback endCallback = createEffect(EffectType.EMBER_1, this.target, true, true, true, true, GameEffectType.BURNED, playSound, effectCallback, true, true);
 		for (int i = 0; i < 5; i++) {
-			BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+			AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
 			sprite.setBlendFunction(770, 771);
 			sprite.setAlpha(0.9f);
 

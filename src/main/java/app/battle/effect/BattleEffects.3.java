@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import actions.DelayedAction;
 import callbacks.ShotCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
@@ -17,9 +17,9 @@ import layer.BattleLayer;
 import modifiers.AlphaEffect;
 import modifiers.DelayModifier;
 import modifiers.EffectModifier;
-import modifiers.MoveEffect;
+import motion.MoveAction;
 import modifiers.ParallelEffect;
-import modifiers.PathBuilder;
+import motion.MovePath;
 import modifiers.ScaleModifier;
 import modifiers.SequenceEffect;
 import org.andengine.util.color.Color;
@@ -87,14 +87,14 @@ public final class BattleEffects extends BattleEffect
         final EffectModifier chargeMod8 = new DelayModifier(BattleParameter.scaleValue(0.5f, false), new SpriteHolder(sprite, 5));
 
         final float speed = BattleParameter.scaleValue(0.3f, false);
-        PathBuilder path;
-        path = new PathBuilder(2);
+        MovePath path;
+        path = new MovePath(2);
         // The path starts at the sprite's current top-left corner and ends with the sprite centred
         // on the target's right and top bounds.
         path.addPoint(sprite.x, sprite.y);
         path.addPoint(targetDx - sprite.getWidth() * 0.5f, targetDy - sprite.getHeight() * 0.5f);
 
-        final MoveEffect projectileEffect = new MoveEffect(speed, path, new MusicEffectEventHandler(this, 7), null, EaseFunction.sineOut());
+        final MoveAction projectileEffect = new MoveAction(speed, path, new MusicEffectEventHandler(this, 7), null, EaseFunction.sineOut());
         final EffectModifier[] modifiers = {
                 chargeMod,
                 chargeMod2,
@@ -127,7 +127,7 @@ public final class BattleEffects extends BattleEffect
     }
 
     public void playBielementExplosion(final float x, final float y, final ActionListener action, final ItemEvent effectEvent, final boolean immediate) {
-        final ActionListener callback = createEffect(EffectType.EXPLOSION_BIELEMENT, this.target, true, true, true, true, BattleGameMusic$GameEffectType.EXPLOSION_BIELEMENT, immediate, action, true, true);
+        final ActionListener callback = createEffect(EffectType.EXPLOSION_BIELEMENT, this.target, true, true, true, true, GameEffectType.EXPLOSION_BIELEMENT, immediate, action, true, true);
         final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
         // The offset is one full layout width and height, which centres (x, y) only when the scale
         // is 2, that is when delay is 1.0.
@@ -141,7 +141,7 @@ public final class BattleEffects extends BattleEffect
     }
 
     public void playExplosion(final float x, final float y, final ActionListener action, final ItemEvent effectEvent, final boolean immediate) {
-        final ActionListener callback = createEffect(EffectType.EXPLOSION_3, this.target, true, true, true, true, BattleGameMusic$GameEffectType.EXPLOSION01, immediate, action, true, true);
+        final ActionListener callback = createEffect(EffectType.EXPLOSION_3, this.target, true, true, true, true, GameEffectType.EXPLOSION01, immediate, action, true, true);
         final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
         sprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.layout, 0.5f, x), y - this.layout.getHeight() * 0.5f);
         sprite.setScale(battleInfo.delay * 2.0f);
@@ -181,7 +181,7 @@ public final class BattleEffects extends BattleEffect
     }
 
     public void playFireballSmall(float offX, float offY, final float targetX, final float targetY, final ItemEvent effectEvent, final boolean immediate, final ActionListener action) {
-        final ActionListener callback = createEffect(EffectType.FIREBALL_SMALL, this.target, true, true, true, true, BattleGameMusic$GameEffectType.FIREBALL_1, immediate, action, false, true);
+        final ActionListener callback = createEffect(EffectType.FIREBALL_SMALL, this.target, true, true, true, true, GameEffectType.FIREBALL_1, immediate, action, false, true);
         final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();               
         if (!sprite.hasParent()) {
             effectEvent.attachChild(sprite);
@@ -212,8 +212,8 @@ public final class BattleEffects extends BattleEffect
         // step of the outer sequence. The move and the scale then run one after another.
         final ParallelEffect fadeEffect = new ParallelEffect(null, null, new EffectModifier[] { fadeInEffect, delayMod, fadeOutEffect });
         final float moveTime = BattleParameter.scaleValue(0.8f, false);
-        final PathBuilder path = PathFactory.buildPath(offX, offY, targetX, targetOffY, 2);
-        final MoveEffect arcMod = new MoveEffect(moveTime, path, EaseFunction.sineIn());
+        final MovePath path = PathFactory.buildPath(offX, offY, targetX, targetOffY, 2);
+        final MoveAction arcMod = new MoveAction(moveTime, path, EaseFunction.sineIn());
         final EffectModifier scaleMod = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.7f * battleInfo.delay, battleInfo.delay);
         final EffectModifier[] modifiers = {
                 fadeEffect,
@@ -282,7 +282,7 @@ public final class BattleEffects extends BattleEffect
 
     public void playFireBurst(final float x, final float y, final ActionListener action, final ItemEvent effectEvent, final boolean immediate) {
         final int spriteCount = 8;
-        final ActionListener callback = createEffect(EffectType.ELEMENTSMALL_FIREBURST_SINGLE, this.target, true, true, true, true, BattleGameMusic$GameEffectType.FIRE_BURST, immediate, action, true, true);
+        final ActionListener callback = createEffect(EffectType.ELEMENTSMALL_FIREBURST_SINGLE, this.target, true, true, true, true, GameEffectType.FIRE_BURST, immediate, action, true, true);
         for (int j = 0; j < spriteCount; ++j) {
             final BattleSprite disp = (BattleSprite) this.spritePool.obtain();
             // Pooled sprites are reset and stripped of modifiers before reuse, so leftover state

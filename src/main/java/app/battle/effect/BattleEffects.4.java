@@ -16,13 +16,13 @@ import layer.BattleLayer;
 import modifier.AlphaEffect;
 import modifier.DelayModifier;
 import modifier.EffectModifier;
-import modifier.MoveEffect;
+import motion.MoveAction;
 import modifier.ParallelEffect;
-import modifier.PathBuilder;
+import motion.MovePath;
 import scene.ItemEvent;
 import scene.SceneNode;
 import shot.ShotCallback;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 
 import java.util.ArrayList;
 import org.andengine.util.color.Color;
@@ -170,7 +170,7 @@ extends BattleEffect {
         // and returns the one run at the end.
         this.battleInfo.active = false;
         ActionListener finalCallback = this.createEffect(EffectType.ELEMENTSMALL_FLAMETHROWER, this.owner, true, true, true, true, GameEffectType.FIRE_FLAMETHROWER, playSound, callback, true, true);
-        ArrayList<BattleSprite> activeSprites = new ArrayList<>();
+        ArrayList<AnimatedSprite> activeSprites = new ArrayList<>();
         activeSprites.clear();
         float deltaTime = this.battleInfo.delay;
         float timeOffset = deltaTime * 0.5f;
@@ -180,7 +180,7 @@ extends BattleEffect {
         float segmentProgress = targetX;
         // Lay flame sprites from the target back toward the source, each one a little larger than the last.
         while (sourceX < targetX && segmentProgress >= sourceX || sourceX > targetX && segmentProgress <= sourceX) {
-            BattleSprite flameSprite = (BattleSprite) this.spritePool.obtain();
+            AnimatedSprite flameSprite = (AnimatedSprite) this.spritePool.obtain();
             activeSprites.add(flameSprite);
             flameSprite.reset();
             flameSprite.stopAnimation();
@@ -244,7 +244,7 @@ extends BattleEffect {
      */
     public void spawnGather(float centerX, float centerY, BattleActor source, ActionListener callback, ItemEvent effectEvent, boolean playSound) {
         ActionListener finalCallback = this.createEffect(EffectType.GATHER_GATHER, source, true, true, true, true, GameEffectType.GATHER_GATHER, playSound, callback, true, true);
-        BattleSprite gatherSprite = (BattleSprite) this.spritePool.obtain();
+        AnimatedSprite gatherSprite = (AnimatedSprite) this.spritePool.obtain();
         float gatherX = com.google.android.gms.internal.ads.i_2.a(this.layout, 0.5f, centerX);
         // Subtracts half the layout height so the sprite is centred on centerY rather than hanging
         // from it.
@@ -267,7 +267,7 @@ extends BattleEffect {
      */
     public void spawnGlint(BattleActor target, boolean playSound, ItemEvent effectEvent, ActionListener callback) {
         ActionListener finalCallback = this.createEffect(EffectType.GLINT, this.owner, false, false, true, true, null, playSound, callback, true, true);
-        BattleSprite glintSprite = (BattleSprite) this.spritePool.obtain();
+        AnimatedSprite glintSprite = (AnimatedSprite) this.spritePool.obtain();
         float targetX = target.getLeftBound();
         // Moves up by the full layout height from the hitbox middle, so the sprite's bottom edge
         // sits at mid-hitbox at scale 1.
@@ -586,7 +586,7 @@ extends BattleEffect {
         ActionListener eventHandler = this.battleInfo.effectType == EffectType.GUNK_INK ? new DelayedEffectCallback(this, callback, poundEffect, startX, startY, targetX, targetY, effectEvent, 1) : callback;
         float delay = this.battleInfo.delay;
         Color tint = this.battleInfo.tint;
-        BattleSprite throwSprite = (BattleSprite) this.spritePool.obtain();
+        AnimatedSprite throwSprite = (AnimatedSprite) this.spritePool.obtain();
         // A pooled sprite may come back mid-animation or hidden, so frame and visibility are reset
         // before reuse.
         throwSprite.currentFrame = 0;
@@ -604,13 +604,13 @@ extends BattleEffect {
         if (playSound) {
             BattleEffect.playEffectMusic(GameEffectType.THROW_02);
         }
-        PathBuilder path = EffectHelper.createSequenceWithOffset(startX, startY, 2);
+        MovePath path = EffectHelper.createSequenceWithOffset(startX, startY, 2);
         // Aims the sprite's centre at the target corner by taking off half its scaled size.
         path.to(targetX - throwSprite.getWidth() * 0.5f, targetY - throwSprite.getHeight() * 0.5f);
         ActorEffectCallback arcEffect = new ActorEffectCallback(this, eventHandler, playSound, throwSprite);
         EaseFunction ease = EaseFunction.getInstance();
         // Flight time is a fixed 0.35 s, not passed through BattleParameter.scaleValue like the
         // other timings here.
-        throwSprite.registerEntityModifier(new MoveEffect(0.35f, path, arcEffect, null, ease));
+        throwSprite.registerEntityModifier(new MoveAction(0.35f, path, arcEffect, null, ease));
     }
 }

@@ -18,15 +18,15 @@ import logging.ErrorLogger;
 import modifier.AlphaEffect;
 import modifier.DelayEffect;
 import modifier.EffectModifier;
-import modifier.MoveEffect;
+import motion.MoveAction;
 import modifier.ParallelEffect;
-import modifier.PathBuilder;
+import motion.MovePath;
 import modifier.SequenceEffect;
 import options.AtlasOptions;
 import region.TiledRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
@@ -289,7 +289,7 @@ public final class BattleEffects extends BattleEffect {
         final Color blend = battleInfo.tint;
         // The pool is built with capacity 1. A sprite obtained here may be one already used
         // before, so every visual property is reset below before reuse.
-        final BattleSprite effectSprite = (BattleSprite) spritePool.obtain();
+        final AnimatedSprite effectSprite = (AnimatedSprite) spritePool.obtain();
         effectSprite.state = 0;
         effectSprite.setVisible(true);
         effectSprite.setCenter(0.0f, 0.0f);
@@ -320,7 +320,7 @@ public final class BattleEffects extends BattleEffect {
     public void spawnHailRain(final float x, final float y, final ActionListener actionListener, final EventData eventData, final boolean playSound) {
         final ActionListener createEffect = this.createEffect(EffectType.HAIL_RAIN, effectLayer, true, true, true, true, null, playSound, actionListener, true, true);
         for (int i = 0; i < 10; ++i) {
-            final BattleSprite effectSprite = (BattleSprite) this.spritePool.obtain();
+            final AnimatedSprite effectSprite = (AnimatedSprite) this.spritePool.obtain();
             // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
             // give ordinary alpha blending so the fades below show.
             effectSprite.setBlendFunction(770, 771);
@@ -414,14 +414,14 @@ public final class BattleEffects extends BattleEffect {
             final AlphaEffect alphaEffect = new AlphaEffect(scaleValue2, 0.0f, 1.0f, 0);
             final float scaleValue3 = BattleParameter.scaleValue(0.8f, false);
             // Each hailstone falls diagonally from 200px up and to the right onto its resting spot.
-            final PathBuilder pathBuilder = new PathBuilder(2);
+            final MovePath pathBuilder = new MovePath(2);
             // The start point is 200 px right of and 200 px above the resting point. For a stone
             // resting at (100, 400), the fall starts at (300, 200).
             pathBuilder.addPoint(entity.x + 200.0f, entity.y - 200.0f);
             pathBuilder.addPoint(entity.x, entity.y);
             // Fade-in (0.3) runs first, then the sine-in fall (0.8). The fall accelerates toward
             // the ground.
-            final EffectModifier[] array = {alphaEffect, new MoveEffect(scaleValue3, pathBuilder, EaseFunction.sineIn())};
+            final EffectModifier[] array = {alphaEffect, new MoveAction(scaleValue3, pathBuilder, EaseFunction.sineIn())};
             final SequenceEffect sequenceEffect = new SequenceEffect(effectStepCallback, array);
             final float scaleValue4 = BattleParameter.scaleValue(0.05f, false);
             final DelayEffect delayModifier2 = new DelayEffect(scaleValue4);

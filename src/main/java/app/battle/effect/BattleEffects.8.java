@@ -17,7 +17,7 @@ import modifier.ScaleModifier;
 import modifier.SequenceEffect;
 import app.ui.ArcEffect;
 import scene.ItemEvent;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import texture.SpriteFrame;
 
 public final class BattleEffects extends BattleEffect {
@@ -56,7 +56,7 @@ public final class BattleEffects extends BattleEffect {
 
             // Pooled sprites may still be attached from an earlier use. The parent check keeps a
             // sprite from being attached twice.
-            BattleSprite sprite = (BattleSprite)spritePool.obtain();
+            AnimatedSprite sprite = (AnimatedSprite)spritePool.obtain();
             if (!sprite.hasParent()) {
                 parent.attachChild(sprite);
             }
@@ -348,7 +348,7 @@ public final class BattleEffects extends BattleEffect {
         // Here arrowKind is used as a count, not a row index. Only i from 0 to 4 get distinct
         // offsets. Any arrows beyond that stack at the origin with no delay.
         for(int i = 0; i < config.arrowKind; ++i) {
-            BattleSprite spr = (BattleSprite)spritePool.obtain();
+            AnimatedSprite spr = (AnimatedSprite)spritePool.obtain();
             if (!spr.hasParent()) {
                 parent.attachChild(spr);
             }
@@ -610,7 +610,7 @@ public final class BattleEffects extends BattleEffect {
         ActionListener cb = bindEffect(EffectType.SEED_ABSORB, actor, true, true, true, true, GameEffectType.ABSORB, playSound, callback, true, true);
 
         for(int i = 0; i < 30; ++i) {
-            BattleSprite spr = ((BattleSprite) spritePool.obtain());
+            AnimatedSprite spr = ((AnimatedSprite) spritePool.obtain());
             spr.setBlendFunction(770,771);
             spr.setColor(config.arrowColor);
             spr.setAlpha(0.0F);
@@ -670,7 +670,7 @@ public final class BattleEffects extends BattleEffect {
      */
     public void absorbBeam(float startX, float startY, float targetX, float targetY, ItemEvent parent, boolean playSound, ActionListener callback) {
         ActionListener cb = this.bindEffect(EffectType.ABSORB, target, true, true, true, true, GameEffectType.ABSORB, playSound, callback, true, true);
-        BattleSprite spr = ((BattleSprite)this.spritePool.obtain());
+        AnimatedSprite spr = ((AnimatedSprite)this.spritePool.obtain());
         spr.setPivot(0.0F, 0.0F);
         float dy = Math.abs(startY - targetY);
         float dx = Math.abs(startX - targetX);

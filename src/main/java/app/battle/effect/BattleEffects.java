@@ -9,18 +9,18 @@ import app.battle.effect.layer.BattleLayer;
 import app.battle.effect.modifier.AlphaEffect;
 import app.battle.effect.modifier.DelayModifier;
 import app.battle.effect.modifier.EffectModifier;
-import app.battle.effect.modifier.MoveEffect;
+import motion.MoveAction;
 import app.battle.effect.modifier.ParallelEffect;
-import app.battle.effect.modifier.PathBuilder;
+import motion.MovePath;
 import app.battle.effect.modifier.SequenceEffect;
-import app.battle.effect.sprite.BattleSprite;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import sprite.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ChainedListener;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonEffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import org.andengine.util.color.Color;
 
@@ -65,8 +65,8 @@ public final class BattleEffects extends BattleEffect {
         // Sprites come from a shared pool and may still be attached from an earlier use. Every
         // spawn therefore resets position, flip, scale and alpha, and only attaches a sprite that
         // has no parent.
-        final BattleSprite projectile = (BattleSprite) this.spritePool.obtain();
-        final PathBuilder pathBuilder;
+        final AnimatedSprite projectile = (AnimatedSprite) this.spritePool.obtain();
+        final MovePath pathBuilder;
         // The path is built from the sprite's coordinates after setPosition. Moving the
         // setPosition call below the path would make the path start from the sprite's stale pooled
         // position.
@@ -74,14 +74,14 @@ public final class BattleEffects extends BattleEffect {
             projectile.setPosition(startX, startY);
             projectile.setFlippedHorizontal(false);
 
-            pathBuilder = new PathBuilder(2);
+            pathBuilder = new MovePath(2);
             pathBuilder.to(projectile.x, projectile.y);
             pathBuilder.to(projectile.x - 30.0f, projectile.y + 30.0f);
         } else {
             projectile.setPosition(startX - this.layout.width(), startY - this.layout.height());
             projectile.setFlippedHorizontal(true);
 
-            pathBuilder = new PathBuilder(2);
+            pathBuilder = new MovePath(2);
             pathBuilder.to(projectile.x, projectile.y);
             pathBuilder.to(projectile.x + 30.0f, projectile.y + 30.0f);
         }
@@ -100,7 +100,7 @@ public final class BattleEffects extends BattleEffect {
         }
 
         // Moves along the diagonal path
-        projectile.registerEntityModifier(new MoveEffect(
+        projectile.registerEntityModifier(new MoveAction(
             BattleParameter.scaleValue(speed, false), 
             pathBuilder, 
             EaseFunction.sineIn()
@@ -117,7 +117,7 @@ public final class BattleEffects extends BattleEffect {
         final ActionListener actionListener2 = this.createEffect(EffectType.BUBBLE_EXCLAMATION, null, false, false, false, false, null, pauseAction,
                 actionListener, true, true);
         
-        final BattleSprite bubble = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite bubble = (AnimatedSprite) this.spritePool.obtain();
         bubble.setPosition(com.google.android.gms.internal.ads.i_2.a(this.layout, 0.5f, startX), startY - this.layout.height() * 0.5f);
         bubble.setScale(2.0f);
         bubble.setBlendFunction(770, 771);
@@ -150,7 +150,7 @@ public final class BattleEffects extends BattleEffect {
                 true, true);
 
         if (action) {
-            BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.DRILL);
+            BattleEffect.playEffectMusic(GameEffectType.DRILL);
         }
         
         // This reuses maxFrames as the direction selector, with the same -1/-4 split as
@@ -160,21 +160,21 @@ public final class BattleEffects extends BattleEffect {
         // offset is applied.
         startY -= this.layout.height() * 2.0f;
         
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
-        PathBuilder path;
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
+        MovePath path;
 
         if (mode == -1 || mode == -4) {
             sprite.setPosition(startX, startY);
             sprite.setFlippedHorizontal(false);
 
-            path = new PathBuilder(2);
+            path = new MovePath(2);
             path.to(sprite.x, sprite.y);
             path.to(sprite.x - 80.0f, sprite.y + 80.0f);
         } else {
             sprite.setPosition(startX - this.layout.width(), startY - this.layout.height());
             sprite.setFlippedHorizontal(true);
 
-            path = new PathBuilder(2);
+            path = new MovePath(2);
             path.to(sprite.x, sprite.y);
             path.to(sprite.x + 80.0f, sprite.y + 80.0f);
         }
@@ -195,7 +195,7 @@ public final class BattleEffects extends BattleEffect {
         sprite.registerEntityModifier(new ParallelEffect(null,
             new ActionCallback(this, actionListener3, sprite, 0),
             new EffectModifier[]{
-                new MoveEffect(
+                new MoveAction(
                     BattleParameter.scaleValue(0.4f, false), 
                     path, 
                     EaseFunction.sineIn()
@@ -209,8 +209,8 @@ public final class BattleEffects extends BattleEffect {
     // Spawns a falling shower of coins
     public void spawnCoinDrop(final float startX, final float startY, final ActionListener actionListener, final ItemEvent effectNode, final boolean pauseAction) {
         final ActionListener actionListener2 = this.createEffect(EffectType.COINS_DROP, this.effectTarget, true, true, true, true,
-                BattleGameMusic$GameEffectType.COIN_DROP, pauseAction, actionListener, true, true);
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+                GameEffectType.COIN_DROP, pauseAction, actionListener, true, true);
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
         
         // The coin sprite is scaled by 3.5 from its top-left corner. Its offset uses the same 1.75
         // factor as the y shift, so the two stay in step.
@@ -232,14 +232,14 @@ public final class BattleEffects extends BattleEffect {
     // Spawns seven falling drop particles
     public void spawnDropBurst(float startX, float startY, final ActionListener actionListener, final ItemEvent node, final boolean action) {
         final ActionListener actionListener2 = this.createEffect(EffectType.DROP_1, this.effectTarget, true, true, true, true,
-                BattleGameMusic$GameEffectType.DROP01, action, actionListener, true, true);
+                GameEffectType.DROP01, action, actionListener, true, true);
         // All seven particles share one SequenceCallback setup. Each is given its own index and
         // the whole array, so completion can be tracked across the burst.
-        final BattleSprite[] particles = new BattleSprite[7];
+        final AnimatedSprite[] particles = new AnimatedSprite[7];
         
         // Animate each burst particle
         for (int i = 0; i < 7; ++i) {
-            particles[i] = (BattleSprite) this.spritePool.obtain();
+            particles[i] = (AnimatedSprite) this.spritePool.obtain();
             particles[i].setBlendFunction(770, 771);
             particles[i].setScaleCenter(0.0f, 0.0f);
             // Particle scale follows battleInfo.delay. For example, a delay of 1.5 gives a scale
@@ -321,7 +321,7 @@ public final class BattleEffects extends BattleEffect {
         // sound further down.
         final ActionListener actionListener2 = this.createEffect(EffectType.DISPEL_1_RESET_BUFF, null, false, false, false, false, null, false, actionListener,
                 true, true);
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
         
         sprite.setBlendFunction(770, 771);
         sprite.setAlpha(0.7f);
@@ -349,7 +349,7 @@ public final class BattleEffects extends BattleEffect {
         }
         
         if (pauseAction) {
-            BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.DISPEL_1);
+            BattleEffect.playEffectMusic(GameEffectType.DISPEL_1);
         }
        
         // Plays frames 0 to 9
@@ -362,9 +362,9 @@ public final class BattleEffects extends BattleEffect {
         // together. Both are passed in a single array.
         final ActionListener actionListener2 = this.createEffectForTypes(
                 new EffectType[]{EffectType.BURN_EFFECT, EffectType.BURN_INFLICT}, this.effectTarget, true, true,
-                true, false, BattleGameMusic$GameEffectType.BURNED, pauseAction, actionListener, true, true
+                true, false, GameEffectType.BURNED, pauseAction, actionListener, true, true
         );
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
         
         sprite.setPosition(com.google.android.gms.internal.ads.i_2.a(this.layout, 0.5f, startX), startY - layout.height() * 0.5f);
         sprite.setScale(4.0f);
@@ -407,7 +407,7 @@ public final class BattleEffects extends BattleEffect {
                         ? new ChainedListener(5, actionListener, this, actionPause)
                         : actionListener;
         
-        final BattleSprite backdrop = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite backdrop = (AnimatedSprite) this.spritePool.obtain();
         backdrop.setBlendFunction(770, 771);
         backdrop.setPosition(startX - layout.width(), startY);
         backdrop.setAlpha(0.2f);
@@ -416,7 +416,7 @@ public final class BattleEffects extends BattleEffect {
         backdrop.setColor(Color.a);
         backdrop.setScaleCenter(0.0f, 0.0f);
         backdrop.setScale(2.0f);
-        final BattleSprite shimmer = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite shimmer = (AnimatedSprite) this.spritePool.obtain();
         shimmer.setBlendFunction(770, 771);
         // Fade in, hold, fade out
         final EffectModifier[] revealFlow = {
@@ -448,7 +448,7 @@ public final class BattleEffects extends BattleEffect {
     // Spawns the first veil effect
     public void spawnVeilEffect1(float startX, float startY, final ActionListener actionListener, final ItemEvent actorNode, boolean actionPause) {
         final ActionListener actionListener4 = this.createEffect(EffectType.EFFECTVEIL_1, null, false, false, false, false, null, false, actionListener, true, true);
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
         
         sprite.setColor(this.battleInfo.tint);
         // Fade in, hold, fade out
@@ -471,7 +471,7 @@ public final class BattleEffects extends BattleEffect {
             actorNode.attachChild(sprite);
         }
         if (actionPause) {
-            CommonEffectPlayer.get(CommonAssets$CommonEffectType.HEAL_02).play();
+            CommonAssets.getEffect(CommonEffectType.HEAL_02).play();
         }
         // The veil loops once at 150 ms per frame, and the heal sound plays only when actionPause
         // is set.
@@ -481,8 +481,8 @@ public final class BattleEffects extends BattleEffect {
     // Spawns the second veil effect
     public void spawnVeilEffect2(float startX, float startY, final ActionListener actionListener, final ItemEvent node, final boolean actionPause) {
         final ActionListener actionListener2 = this.createEffect(EffectType.EFFECTVEIL_2, null, false, false, false, false,
-                BattleGameMusic$GameEffectType.RINGEFFECT2_01, actionPause, actionListener, true, true);
-        final BattleSprite backdrop = (BattleSprite) this.spritePool.obtain();
+                GameEffectType.RINGEFFECT2_01, actionPause, actionListener, true, true);
+        final AnimatedSprite backdrop = (AnimatedSprite) this.spritePool.obtain();
         
         backdrop.setBlendFunction(770, 771);
         backdrop.setPosition(startX - layout.width(), startY);
@@ -490,7 +490,7 @@ public final class BattleEffects extends BattleEffect {
         backdrop.setColor(Color.a);
         backdrop.setScaleCenter(0.0f, 0.0f);
         backdrop.setScale(2.0f);
-        final BattleSprite shimmer = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite shimmer = (AnimatedSprite) this.spritePool.obtain();
         shimmer.setBlendFunction(770, 771);
         // Fade in, hold, fade out
         final EffectModifier[] revealFlow = {
@@ -523,7 +523,7 @@ public final class BattleEffects extends BattleEffect {
     public void spawnVeilEffect3(float startX, float startY, final ItemEvent effectNode, final ActionListener actionListener) {
         final ActionListener actionListener2 = this.createEffect(EffectType.EFFECTVEIL_3, null, false, false, false, false, null, false, actionListener, true, true);
         
-        final BattleSprite sprite = (BattleSprite) this.spritePool.obtain();
+        final AnimatedSprite sprite = (AnimatedSprite) this.spritePool.obtain();
         sprite.setColor(this.battleInfo.tint);
         // Fade in, hold, fade out
         final EffectModifier[] revealFlow = {

@@ -23,7 +23,7 @@ public final class BattleSceneCallback implements TaskCallback {
     public final void execute(EventContext eventDirector, Object event) {
         switch (variant) {
             case 0: {
-                ((FangEffect) owner.owner).upperJawPool.recycle((ad.Sprite) owner.leftTargets);
+                ((FangEffect) owner.owner).upperJawPool.recycle((sprite.Sprite) owner.leftTargets);
                 break;
             }
             default: {
@@ -35,7 +35,7 @@ public final class BattleSceneCallback implements TaskCallback {
                 }
 
                 FangEffect node = (FangEffect) owner.owner;
-                node.lowerJawPool.recycle((ad.Sprite) owner.rightTargets);
+                node.lowerJawPool.recycle((sprite.Sprite) owner.rightTargets);
                 GameHelper.instance.engine.d(
                         new ResetRunnable((ActionSprite) owner.tween, (ActionSprite) owner.listener, 1), true);
             }

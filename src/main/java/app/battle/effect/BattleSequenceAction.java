@@ -1,11 +1,11 @@
 package app.battle.effect;
 
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import sprite.PoolSlot;
 import action.DelayedAction;
 import core.Sink;
 import entity.ItemEvent;
-import entity.SceneNode;
+import entity.Entity;
 import modifier.AlphaEffect;
 import modifier.DelayModifier;
 import modifier.EffectModifier;
@@ -117,7 +117,7 @@ public final class BattleSequenceAction implements ReleaseListener {
                 // The counter advances through i, which holds index + 1 before index is
                 // decremented, so each element is visited exactly once.
                 for (int index = 0; index < list.size(); index = i) {
-                    SceneNode sprite = (BattleSprite) list.get(index);
+                    Entity sprite = (AnimatedSprite) list.get(index);
                     i = index + 1;
                     // Amplitude grows with position: in a list of 4, the first sprite moves 5
                     // units and the last 20.

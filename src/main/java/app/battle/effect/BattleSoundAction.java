@@ -4,7 +4,7 @@ import core.Sink;
 import entity.ItemEvent;
 import modifier.ReleaseListener;
 import app.battle.control.BattleScene;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -42,7 +42,7 @@ public final class BattleSoundAction implements ReleaseListener {
             case 0: {
                 ItemEvent event = (ItemEvent) payload;
                 if (playSound) {
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.COLOR_SPRAY);
+                    BattleEffect.playEffectMusic(GameEffectType.COLOR_SPRAY);
                 }
                 break;
             }
@@ -50,14 +50,14 @@ public final class BattleSoundAction implements ReleaseListener {
                 ItemEvent event = (ItemEvent) payload;
                 // Variant 1 removes the sound at start; playSound false leaves it playing.
                 if (playSound) {
-                    BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.RINGEFFECT3_03);
+                    BattleEffect.removeEffectMusic(GameEffectType.RINGEFFECT3_03);
                 }
                 break;
             }
             default: {
                 ItemEvent event = (ItemEvent) payload;
                 if (playSound) {
-                    BattleScene.instance.gameMusic.playMusic(BattleGameMusic$GameEffectType.RINGEFFECT4_01);
+                    BattleScene.instance.gameMusic.playMusic(GameEffectType.RINGEFFECT4_01);
                 }
 
                 ActionListener actionListener = this.listener;

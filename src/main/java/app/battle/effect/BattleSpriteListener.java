@@ -3,7 +3,7 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * kind 0 pools the sprite at the end and reports start on frame change 1; other kinds replay the
@@ -34,7 +34,7 @@ public final class BattleSpriteListener implements AnimationListener {
     private void onTapStart(AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    @Override // sprite.AnimationListener
+    @Override // animation.AnimationListener
     public final void onAnimationEnd(AnimatedSprite animatedSprite) {
         switch (this.kind) {
             default: {
@@ -54,7 +54,7 @@ public final class BattleSpriteListener implements AnimationListener {
         }
     }
 
-    @Override // sprite.AnimationListener
+    @Override // animation.AnimationListener
     public final void onFrameChanged(AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.kind) {
             case 0:
@@ -70,12 +70,12 @@ public final class BattleSpriteListener implements AnimationListener {
         }
     }
 
-    @Override // sprite.AnimationListener
+    @Override // animation.AnimationListener
     public final void onFrameStart(AnimatedSprite animatedSprite, int n, int n2) {
         int n3 = this.kind;
     }
 
-    @Override // sprite.AnimationListener
+    @Override // animation.AnimationListener
     public final void onLoopEnd(AnimatedSprite animatedSprite, int n) {
         switch (this.kind) {
             case 0:

@@ -4,9 +4,9 @@ import app.battle.effect.ease.EaseFunction;
 import app.battle.effect.modifier.AlphaEffect;
 import app.battle.effect.modifier.DelayModifier;
 import app.battle.effect.modifier.ModifierAction;
-import app.battle.effect.modifier.MoveEffect;
+import motion.MoveAction;
 import app.battle.effect.modifier.ParallelEffect;
-import app.battle.effect.modifier.PathBuilder;
+import motion.MovePath;
 import app.battle.effect.modifier.ScaleModifier;
 import app.battle.effect.modifier.SequenceEffect;
 import app.battle.effect.node.ItemEvent;
@@ -277,7 +277,7 @@ public final class BattleThrowEffect extends BattleEffect {
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false))
         );
 
-        PathBuilder pathBuilder = null;
+        MovePath pathBuilder = null;
         for (int j = 0; j < 12; j++) {
 
             // Offsets are authored at double the battle scale; for example, with battleInfo.scale
@@ -359,38 +359,38 @@ public final class BattleThrowEffect extends BattleEffect {
                     // color set above.
                     sprites[j].setColor(Color.c);
                     sprites[j].setPosition(x - (80.0f - sprites[j].width * 0.5f) * scale, y - sprites[j].height * 0.5f * scale);
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 40.0f * scale, sprites[j].y);
                     // Sprites 4 to 11 share one blinkEffect instance instead of each getting its
                     // own, so its timing is the same object in all eight parallel effects.
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 5:
                     sprites[j].setColor(Color.c);
                     sprites[j].setPosition((80.0f - sprites[j].width * 0.5f) * scale + x, y - sprites[j].height * 0.5f * scale);
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 40.0f * scale, sprites[j].y);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 6:
                     sprites[j].setColor(Color.c);
                     // Unlike the other sprites, this one adds 32 and subtracts 30 before scaling,
                     // so these offsets do not grow with scale.
                     sprites[j].setPosition(x + 32.0f - sprites[j].width * 0.5f * scale, y - 30.0f - (80.0f - sprites[j].height * 0.5f) * scale);
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y + 40.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 7:
                     sprites[j].setColor(Color.c);
                     sprites[j].setPosition(x + 32.0f - sprites[j].width * 0.5f * scale, (80.0f - sprites[j].height * 0.5f) * scale + (y - 30.0f));
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y - 40.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 8:
                     sprites[j].setColor(Color.c);
@@ -399,40 +399,40 @@ public final class BattleThrowEffect extends BattleEffect {
                     // The flip flags are set on every use, because a pooled sprite may keep the
                     // flips from an earlier use.
                     sprites[j].setPosition((50.0f - sprites[j].width * 0.5f) * scale + (x - 12.0f), y - 6.0f - (50.0f - sprites[j].height * 0.5f) * scale);
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 20.0f * scale, sprites[j].y + 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 9:
                     sprites[j].setColor(Color.c);
                     sprites[j].setFlippedHorizontal(true);
                     sprites[j].setFlippedVertical(false);
                     sprites[j].setPosition(x + 28.0f - (50.0f - sprites[j].width * 0.5f) * scale, y - 6.0f - (50.0f - sprites[j].height * 0.5f) * scale);
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 20.0f * scale, sprites[j].y + 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 10:
                     sprites[j].setColor(Color.c);
                     sprites[j].setFlippedHorizontal(true);
                     sprites[j].setFlippedVertical(true);
                     sprites[j].setPosition(x + 28.0f - (50.0f - sprites[j].width * 0.5f) * scale, (50.0f - sprites[j].height * 0.5f) * scale + (y - 46.0f));
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 20.0f * scale, sprites[j].y - 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 11:
                     sprites[j].setColor(Color.c);
                     sprites[j].setFlippedHorizontal(false);
                     sprites[j].setFlippedVertical(true);
                     sprites[j].setPosition((50.0f - sprites[j].width * 0.5f) * scale + (x - 12.0f), (50.0f - sprites[j].height * 0.5f) * scale + (y - 46.0f));
-                    pathBuilder = new PathBuilder(2);
+                    pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 20.0f * scale, sprites[j].y - 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveEffect(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
             }
             // modifier keeps its value from the previous pass, and each case from 0 to 11 replaces

@@ -3,7 +3,7 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import ke.EventContext;
-import pc.EventData;
+import entity.EventData;
 import qc.TaskCallback;
 import rc.ActionSprite;
 import tc.AlphaModifier;

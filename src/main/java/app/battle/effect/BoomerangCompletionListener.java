@@ -2,8 +2,8 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.EffectCallback;
 
-import sprite.AnimationListener;
-import sprite.BattleSprite;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 /**
  * Animation listener for the boomerang sprites: it forwards frame changes and animation end to the
@@ -15,9 +15,9 @@ public final class BoomerangCompletionListener implements AnimationListener {
 
 	public final ActorHolder battle;
 	public final EffectCallback callback;
-	public final BattleSprite[] sprites;
+	public final AnimatedSprite[] sprites;
 
-	public BoomerangCompletionListener(final ActorHolder battle, EffectCallback callback, BattleSprite[] sprites, int phase) {
+	public BoomerangCompletionListener(final ActorHolder battle, EffectCallback callback, AnimatedSprite[] sprites, int phase) {
 		super();
 
 		this.phase = phase;
@@ -27,7 +27,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameChange(BattleSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
+	public void onFrameChange(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
 		switch (phase) {
 			case 0:
 				this.handleStepOne(animatedSprite, oldFrameIndex, newFrameIndex);
@@ -42,7 +42,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(BattleSprite animatedSprite, int initialLoopCount, int oldFrameIndex) {
+	public void onAnimationStart(AnimatedSprite animatedSprite, int initialLoopCount, int oldFrameIndex) {
 		switch (phase) {
 			case 0:
 				this.handleStepFour(animatedSprite, initialLoopCount);
@@ -57,7 +57,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoop(BattleSprite animatedSprite, int remainingLoopCount) {
+	public void onAnimationLoop(AnimatedSprite animatedSprite, int remainingLoopCount) {
 		switch (phase) {
 			case 0:
 				this.handleStepFour(animatedSprite, remainingLoopCount);
@@ -71,13 +71,13 @@ public final class BoomerangCompletionListener implements AnimationListener {
 		}
 	}
 
-	private void handleStepOne(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+	private void handleStepOne(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
 		if (oldFrameIndex == 1 && callback != null) {
 			callback.onStart();
 		}
 	}
 
-	private void handleStepTwo(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+	private void handleStepTwo(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
 		// Unlike phases 0 and 2, phase 1 has no null check, so a null callback throws here when
 		// leaving frame 1.
 		if (oldFrameIndex == 1) {
@@ -85,20 +85,20 @@ public final class BoomerangCompletionListener implements AnimationListener {
 		}
 	}
 
-	private void handleStepThree(BattleSprite sprite, int oldFrameIndex, int newFrameIndex) {
+	private void handleStepThree(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex) {
 		if (oldFrameIndex == 1 && callback != null) {
 			callback.onStart();
 		}
 	}
 
-	private void handleStepFour(BattleSprite sprite, int frameIndex) { }
+	private void handleStepFour(AnimatedSprite sprite, int frameIndex) { }
 
-	private void handleStepFive(BattleSprite sprite, int frameIndex) { }
+	private void handleStepFive(AnimatedSprite sprite, int frameIndex) { }
 
-	private void handleStepSix(BattleSprite sprite, int frameIndex) { }
+	private void handleStepSix(AnimatedSprite sprite, int frameIndex) { }
 
 	@Override
-	public void onAnimationEnd(BattleSprite animatedSprite) {
+	public void onAnimationEnd(AnimatedSprite animatedSprite) {
 		switch(phase) {
 			case 0:
 				// All phases do the same thing: call onComplete first, then remove every sprite
@@ -108,7 +108,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 					callback.onComplete();
 				}
 
-				for (final BattleSprite sprite : sprites) {
+				for (final AnimatedSprite sprite : sprites) {
 					battle.spriteLayer.removeSprite(sprite);
 				}
 				break;
@@ -117,7 +117,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 					callback.onComplete();
 				}
 
-				for (final BattleSprite sprite : sprites) {
+				for (final AnimatedSprite sprite : sprites) {
 					battle.spriteLayer.removeSprite(sprite);
 				}
 				break;
@@ -126,7 +126,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 					callback.onComplete();
 				}
 
-				for (final BattleSprite sprite : sprites) {
+				for (final AnimatedSprite sprite : sprites) {
 					battle.spriteLayer.removeSprite(sprite);
 				}
 				break;

@@ -2,10 +2,10 @@ package app.battle.effect;
 
 import app.cutscene.DelayedAction;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.plaza.PlazaSpritePool;
 import app.tutorial.TutorialScene;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import sprite.PoolSlot;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -66,7 +66,7 @@ public final class CallbackDispatcher implements ReleaseListener {
                 ActorHolder ah = (ActorHolder) cb.owner;
                 // The sprite is recycled before the completion callback. Listeners that start new
                 // effects can therefore reuse this pool slot.
-                ah.spritePool.recycle((BattleSprite) cb.target);
+                ah.spritePool.recycle((AnimatedSprite) cb.target);
                 EffectCallback callback = (EffectCallback) cb.data;
                 if (callback != null) {
                     callback.onComplete();

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.context.EventContext;
-import app.event.EventData;
+import entity.EventData;
 import app.task.TaskCallback;
 import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;

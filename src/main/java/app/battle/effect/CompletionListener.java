@@ -4,7 +4,7 @@ import app.touch.TouchControl;
 import touch.TouchSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EffectCallback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 /**
  * Wraps an optional inner callback, and mode selects the extra work done around it. Mode 0 handles
@@ -28,7 +28,7 @@ public final class CompletionListener implements EffectCallback {
         switch (mode) {
             case 0: {
                 // The discard sound always plays, even when the battle still has pending work.
-                EffectPlayer.get(CommonAssets.CommonEffectType.BOTTLE_DISCARD).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOTTLE_DISCARD).play();
                 if (!owner.battleInfo.pending) {
                     EffectCallback listener = inner;
                     if (listener != null) {

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.h_2;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameLimitedText;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -215,7 +215,7 @@ public class DamageTextPool extends h_2 {
                 // The text is created with a five-character placeholder so its buffer is allocated
                 // for up to 12 characters; setText later must stay within that limit.
                 MixGameLimitedText text = new MixGameLimitedText(
-                        0.0f, 0.0f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE),
+                        0.0f, 0.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE),
                         "99995", 12, new DelayedCallback(HorizontalAlign.LEFT), this.font);
                 slot.miniGame = text;
                 // 770 and 771 are the GL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import org.andengine.util.color.Color;
 
-import app.scene.EventData;
+import entity.EventData;
 
 // When the wrapped step completes, plays a pound effect using the trigger's actor, target and params.
 public final class DelayedEffectCallback implements ActionListener {

@@ -9,8 +9,8 @@ import app.event.util.EasingFunction;
 import app.layer.EntityLayer;
 import app.modifier.AlphaModifier;
 import app.modifier.TaskCallback;
-import app.scene.Entity;
-import app.scene.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.sprite.BattleSprite;
 import app.ui.ZOrderEntityGroup;
 

@@ -23,7 +23,7 @@ import priority.PriorityCodes;
 import report.CrashReport;
 import serialization.ReportSerializer;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import transport.ContextEntry;
 import app.tutorial.TutorialIntroScene;

@@ -1,11 +1,11 @@
 package app.battle.effect;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.context.EventContext;
-import app.event.EventData;
+import entity.EventData;
 import app.sprite.PoolSlot;
 import app.task.TaskCallback;
 import app.text.GameHelper;
@@ -58,7 +58,7 @@ public final class EffectListener implements TaskCallback {
             case 0:
                 battleEffect = host;
                 if (playSound) {
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.SQUASH);
+                    BattleEffect.playEffectMusic(GameEffectType.SQUASH);
                 }
                 GameHelper.getActivityData().shakeScreen(10.0f);
                 // These parameters are changed in place on the host's shared battleInfo, so later
@@ -94,7 +94,7 @@ public final class EffectListener implements TaskCallback {
                 // first frame.
                 poundSprite.setVisible(true);
                 if (playSound) {
-                    BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.SLAP01);
+                    BattleEffect.playEffectMusic(GameEffectType.SLAP01);
                 }
                 // The end point is the sprite's centre offset by 8 px; e.g. width 40 at x 100
                 // gives 100 + 20 + 8 = 128.

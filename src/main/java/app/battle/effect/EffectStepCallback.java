@@ -4,7 +4,7 @@ import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import modifier.EventContext;
-import event.EventData;
+import entity.EventData;
 import callback.TaskCallback;
 
 /**

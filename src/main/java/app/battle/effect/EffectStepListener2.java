@@ -1,9 +1,9 @@
 package app.battle.effect;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.modifier.TaskCallback;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**

@@ -1,10 +1,10 @@
 package app.battle.effect;
 
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
-import event.EventData;
+import entity.EventData;
 import modifier.EventContext;
 import callback.TaskCallback;
 
@@ -35,7 +35,7 @@ public final class ElementAttackCallback implements TaskCallback
         }
     }
 
-    public ElementAttackCallback(BattleEffects owner, int index, int count, ActionListener listener, BattleSprite target, ElementType element) {
+    public ElementAttackCallback(BattleEffects owner, int index, int count, ActionListener listener, AnimatedSprite target, ElementType element) {
         super();
         this.owner = owner;
         this.index = index;
@@ -48,6 +48,6 @@ public final class ElementAttackCallback implements TaskCallback
     public final int index;
     public final int count;
     public final ActionListener listener;
-    public final BattleSprite target;
+    public final AnimatedSprite target;
     public final ElementType element;
 }

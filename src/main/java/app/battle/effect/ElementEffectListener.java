@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.battle.control.BattleScene;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 
@@ -15,9 +15,9 @@ public final class ElementEffectListener implements ActionListener {
    public final ActionListener next;
    public final ElementType element;
    public final boolean playMusic;
-   public final BattleGameMusic$GameEffectType musicEffect;
+   public final GameEffectType musicEffect;
 
-   public ElementEffectListener(BattleEffects owner, ActionListener next, ElementType element, boolean playMusic, BattleGameMusic$GameEffectType musicEffect, int kind) {
+   public ElementEffectListener(BattleEffects owner, ActionListener next, ElementType element, boolean playMusic, GameEffectType musicEffect, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.next = next;

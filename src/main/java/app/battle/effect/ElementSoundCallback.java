@@ -3,7 +3,7 @@ package app.battle.effect;
 import app.battle.effect.entity.ItemEvent;
 import app.battle.effect.event.Sink;
 import app.battle.effect.move.ReleaseListener;
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -17,9 +17,9 @@ public final class ElementSoundCallback implements ReleaseListener {
     public final int branch;
     public final BattleEffects battle;
     public final ActionListener completion;
-    public final BattleSprite sprite;
+    public final AnimatedSprite sprite;
 
-    public ElementSoundCallback(BattleEffects battle, ActionListener completion, BattleSprite sprite, int branch) {
+    public ElementSoundCallback(BattleEffects battle, ActionListener completion, AnimatedSprite sprite, int branch) {
         this.branch = branch;
         this.battle = battle;
         this.completion = completion;

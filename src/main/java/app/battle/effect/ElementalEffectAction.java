@@ -4,7 +4,7 @@ import app.battle.control.BattleScene;
 import app.event.EventContext;
 import app.modifier.TaskCallback;
 import app.sprite.AnimatedEffectSprite;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
@@ -17,13 +17,13 @@ public final class ElementalEffectAction implements TaskCallback {
     public final ElementalEffect owner;
     public final int kind;
     public final boolean playMusic;
-    public final BattleGameMusic$GameEffectType effectType;
+    public final GameEffectType effectType;
     public final AnimatedEffectSprite sprite;
     public final ElementType element;
     public final ActionListener listener;
 
     public ElementalEffectAction(ElementalEffect owner, int kind, boolean playMusic,
-            BattleGameMusic$GameEffectType effectType, AnimatedEffectSprite sprite, ElementType element,
+            GameEffectType effectType, AnimatedEffectSprite sprite, ElementType element,
             ActionListener listener) {
         this.owner = owner;
         this.kind = kind;

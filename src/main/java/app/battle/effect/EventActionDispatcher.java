@@ -39,7 +39,7 @@ import particle.ParticleEmitter;
 import dratatia.ShellCup;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 import weather.HazeWeather;

@@ -5,21 +5,21 @@ import app.stage.handlers.MultiActionCallback;
 import app.stage.plaza.PlazaSpritePool;
 import app.ui.ZOrderEntityGroup;
 import atlas.TextureAtlas;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import entity.Sprite;
-import event.EventData;
+import sprite.Sprite;
+import entity.EventData;
 import factory.TextureAtlasFactory;
 import geometry.TextureRegion;
 import graphics.SpriteFactory;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
@@ -85,13 +85,13 @@ public final class FangEffect extends BattleEffect {
     }
 
     @Override
-    public final BattleGameMusic$GameEffectType[] getEffectTypes() {
+    public final GameEffectType[] getEffectTypes() {
         switch(this.variant) {
             default: {
-                return new BattleGameMusic$GameEffectType[]{BattleGameMusic$GameEffectType.BITE01, BattleGameMusic$GameEffectType.BITE02};
+                return new GameEffectType[]{GameEffectType.BITE01, GameEffectType.BITE02};
             }
             case 0: {
-                return new BattleGameMusic$GameEffectType[]{BattleGameMusic$GameEffectType.BITE01, BattleGameMusic$GameEffectType.BITE02};
+                return new GameEffectType[]{GameEffectType.BITE01, GameEffectType.BITE02};
             }
         }
     }
@@ -295,7 +295,7 @@ public final class FangEffect extends BattleEffect {
      * BITE01.
      */
     public void playBiteNormal(final float n, final float n2, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
-        final ActionListener effect = this.createEffect(EffectType.BITE_NORMAL, battleActor, true, false, true, false, BattleGameMusic$GameEffectType.BITE01, b, actionListener, true, true);
+        final ActionListener effect = this.createEffect(EffectType.BITE_NORMAL, battleActor, true, false, true, false, GameEffectType.BITE01, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         // The jaw starts hidden at scale 2. Its appear step takes the scale from 0 up to 2 before
@@ -363,7 +363,7 @@ public final class FangEffect extends BattleEffect {
      * cleanup follows; sound BITE02.
      */
     public void playBiteSequence(final float n, final float n2, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
-        final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, BattleGameMusic$GameEffectType.BITE02, b, actionListener, true, true);
+        final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, GameEffectType.BITE02, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);
@@ -439,7 +439,7 @@ public final class FangEffect extends BattleEffect {
      * The crystal-fang copy of playBiteNormal; only the step and callback codes differ.
      */
     public void playCrystalNormal(final float n, final float n2, final BattleActor battleActor, final ActionListener actionListener, final EventData eventData, final boolean b) {
-        final ActionListener effect = this.createEffect(EffectType.CRYSTAL_FANG_NORMAL, battleActor, true, false, true, false, BattleGameMusic$GameEffectType.BITE01, b, actionListener, true, true);
+        final ActionListener effect = this.createEffect(EffectType.CRYSTAL_FANG_NORMAL, battleActor, true, false, true, false, GameEffectType.BITE01, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);
@@ -491,7 +491,7 @@ public final class FangEffect extends BattleEffect {
      * differ.
      */
     public void playCrystalBiteSequence(final float n, final float n2, final EffectType effectType, final TextureRegion textureRegion, final float n3, final EventData eventData, final boolean b, final ActionListener actionListener) {
-        final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, BattleGameMusic$GameEffectType.BITE02, b, actionListener, true, true);
+        final ActionListener effect = this.createEffect(effectType, this.target, true, false, true, false, GameEffectType.BITE02, b, actionListener, true, true);
         final Sprite sprite = (Sprite) this.upperJawPool.obtain();
         sprite.setScale(2.0f);
         sprite.setColor(Color.a);

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.battle.control.BattleScene;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -47,7 +47,7 @@ public final class GameEffectCallback implements ActionListener {
             int targetIndex = battleEffectHolder.state.targetIndex;
             // The sound plays only when the target index is in the actor set.
             if (BattleScene.instance.actorSet.contains(targetIndex)) {
-                BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.POUND);
+                BattleEffect.playEffectMusic(GameEffectType.POUND);
             }
         }
         // Runs on every start, whether or not a sound played.

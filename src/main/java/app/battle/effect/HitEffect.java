@@ -7,8 +7,8 @@ import app.battle.control.BattleScene;
 import app.builder.AnimationFrame;
 import app.cutscene.CutsceneAction;
 import app.debug.ErrorLogger;
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.factory.RegionFactory;
 import app.modifier.AlphaModifier;
 import app.modifier.DelayModifier;
@@ -18,16 +18,16 @@ import app.music.MusicTrack;
 import app.region.TiledTextureRegion;
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.text.GameHelper;
 import app.texture.TextureOptions;
 import app.util.AtlasFactory;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 /**
  * Battle effect with two behaviours picked by variant: 0 is the large hit centred on a target, and
@@ -44,13 +44,13 @@ public final class HitEffect extends BattleEffect {
    }
 
    @Override
-   public final BattleGameMusic$GameEffectType[] getEffectTypes() {
+   public final GameEffectType[] getEffectTypes() {
       // Variant 0 uses the HYPNOSIS01 sound; every other variant uses SCREEN_CRACK.
       switch (this.variant) {
       case 0:
-         return new BattleGameMusic$GameEffectType[]{BattleGameMusic$GameEffectType.HYPNOSIS01};
+         return new GameEffectType[]{GameEffectType.HYPNOSIS01};
       default:
-         return new BattleGameMusic$GameEffectType[]{BattleGameMusic$GameEffectType.SCREEN_CRACK};
+         return new GameEffectType[]{GameEffectType.SCREEN_CRACK};
       }
    }
 
@@ -134,7 +134,7 @@ public final class HitEffect extends BattleEffect {
             this.sprite.build(new AnimationFrame(0));
             this.sprite.load();
             break;
-         } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
             break;
          }
@@ -146,7 +146,7 @@ public final class HitEffect extends BattleEffect {
          try {
             this.sprite.build(new AnimationFrame(0));
             this.sprite.load();
-         } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
          }
       }
@@ -286,7 +286,7 @@ public final class HitEffect extends BattleEffect {
       // frame gives a scale of 10.
       hit.setScale(size / hit.width * 2.0F);
       this.effectSprite.setPosition(x, y);
-      MusicTrack music = BattleEffect.findEffectMusic(BattleGameMusic$GameEffectType.HYPNOSIS01);
+      MusicTrack music = BattleEffect.findEffectMusic(GameEffectType.HYPNOSIS01);
       // The frame time of 75ms is scaled by the battle speed setting.
       this.effectSprite.animate(BattleParameter.scaleLongValue(75L));
       Entity animated = this.effectSprite;
@@ -307,7 +307,7 @@ public final class HitEffect extends BattleEffect {
       CcActInfo activityInfo = GameHelper.getActivityData();
       // One listener covers all four crack types, so the caller gets a single notification
       // whichever stage is played.
-      ActionListener effectListener = this.createEffectForTypes(new EffectType[]{EffectType.SCREEN_CRACK_1, EffectType.SCREEN_CRACK_2, EffectType.SCREEN_CRACK_3, EffectType.SCREEN_CRACK_4}, this.target, true, true, true, true, BattleGameMusic$GameEffectType.SCREEN_CRACK, withSound, listener, true, true);
+      ActionListener effectListener = this.createEffectForTypes(new EffectType[]{EffectType.SCREEN_CRACK_1, EffectType.SCREEN_CRACK_2, EffectType.SCREEN_CRACK_3, EffectType.SCREEN_CRACK_4}, this.target, true, true, true, true, GameEffectType.SCREEN_CRACK, withSound, listener, true, true);
       CutsceneAction action = new CutsceneAction(this, effectListener, activityInfo, 20);
       float delay = BattleParameter.scaleValue(0.3F, false);
       BattleSequenceAction sequence = new BattleSequenceAction(this, type, activityInfo, action, 2);

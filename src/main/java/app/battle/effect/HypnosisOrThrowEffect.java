@@ -19,7 +19,7 @@ import factory.SpriteFactory;
 import geometry.PropTile;
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
-import graphics.Sprite;
+import sprite.Sprite;
 import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import event.EventContext;
 import modifier.TaskCallback;
 import sprite.AnimatedSprite;
@@ -30,13 +30,13 @@ public final class ItemDropCallback implements TaskCallback {
          case 0:
              this.sprite.setVisible(true);
              if(this.withSound) {
-                 BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.ITEM_DROP);
+                 BattleEffect.playEffectMusic(GameEffectType.ITEM_DROP);
              }
              break;
          default:
              this.sprite.setVisible(true);
              if(this.withSound) {
-                 BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.ITEM_DROP);
+                 BattleEffect.playEffectMusic(GameEffectType.ITEM_DROP);
              }
              break;
       }

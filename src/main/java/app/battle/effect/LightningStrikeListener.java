@@ -1,7 +1,7 @@
 package app.battle.effect;
 
-import ad.AnimatedSprite;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import sprite.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import ke.EventContext;
 import qc.TaskCallback;
@@ -29,7 +29,7 @@ public final class LightningStrikeListener implements TaskCallback {
     @Override
     public final void execute(EventContext eventDirector, Object event) {
         if (useLightning) {
-            BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.LIGHTNING_BOLT);
+            BattleEffect.playEffectMusic(GameEffectType.LIGHTNING_BOLT);
         }
 
         long frameDuration = BattleParameter.scaleLongValue(75L);

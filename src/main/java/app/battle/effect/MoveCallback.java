@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import pc.EventData;
+import entity.EventData;
 
 /**
  * Moves the actor to an offset from its origin when a step completes and chains the next move.

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
-import app.entity.BaseEntity;
+import entity.Entity;
 import app.event.EventContext;
 import app.modifier.TaskCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -31,16 +31,16 @@ public final class OctopusResultAction implements TaskCallback {
                     // hidden.
                     listener.onComplete();
                 }
-                BattleEffects.stopEffectMusic(BattleGameMusic$GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                BattleEffects.stopEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
-                BaseEntity spotlight = effect.spotlight;
+                Entity spotlight = effect.spotlight;
                 spotlight.visible = false;
                 // Besides hiding it, the entity is moved to about minus 2^31 on both axes, far
                 // outside any visible area.
                 spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
                 effect.resultSprite.setVisible(false);
                 effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
-                BaseEntity overlay = effect.overlay;
+                Entity overlay = effect.overlay;
                 overlay.visible = false;
                 overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
                 return;
@@ -50,14 +50,14 @@ public final class OctopusResultAction implements TaskCallback {
                 if (listener != null) {
                     listener.onComplete();
                 }
-                BattleEffects.stopEffectMusic(BattleGameMusic$GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                BattleEffects.stopEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
-                BaseEntity spotlight = effect.spotlight;
+                Entity spotlight = effect.spotlight;
                 spotlight.visible = false;
                 spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
                 effect.resultSprite.setVisible(false);
                 effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
-                BaseEntity overlay = effect.overlay;
+                Entity overlay = effect.overlay;
                 overlay.visible = false;
                 overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
                 return;

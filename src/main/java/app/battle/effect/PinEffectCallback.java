@@ -1,9 +1,9 @@
 package app.battle.effect;
 
-import app.entity.EventData;
+import entity.EventData;
 import app.event.EventContext;
 import app.modifier.TaskCallback;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.ui.ZOrderEntityGroup;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;

@@ -5,11 +5,11 @@ import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.interact.SequenceStepListener;
 import app.interact.ShelfHotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import entity.Entity;
 import entity.EventData;
@@ -35,7 +35,7 @@ implements ActionListener {
     public boolean active;
 
     public PortalEffect(float x, float y, SceneContext sceneContext) {
-        this(x, y, true, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_BASE), EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_GATE), sceneContext);
+        this(x, y, true, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_BASE), CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_GATE), sceneContext);
     }
 
     public PortalEffect(float x, float y, boolean active, TiledTextureRegion baseTexture, TiledTextureRegion gateTexture, SceneContext sceneContext) {
@@ -44,7 +44,7 @@ implements ActionListener {
         // setActive runs before any sprite exists, because it only touches the sound area.
         this.setActive(active);
         this.baseSprite = new AnimatedSprite(x, y, baseTexture, sceneContext);
-        GameContext.instance.spriteLayer.addSprite(this.baseSprite);
+        GameContext.instance.entityLayer.addSprite(this.baseSprite);
         // The gate's bottom is lifted to sit 30 units below the base y. For example, with y = 200
         // and a texture height of 100, the gate is placed at y = 130.
         this.gateSprite = new ShelfHotSpot(x, 30.0f + y - gateTexture.getHeight(), gateTexture, sceneContext, 0.0f, 40.0f, false, false);
@@ -71,7 +71,7 @@ implements ActionListener {
 
     public void createIdleEffect() {
         // The sound area spans 214 by 96, starting 46 left of and 12 above the base point.
-        this.idleEffect = new SoundArea(this.baseX - 46.0f, this.baseY - 12.0f, 214.0f, 96.0f, false, EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_IDLE));
+        this.idleEffect = new SoundArea(this.baseX - 46.0f, this.baseY - 12.0f, 214.0f, 96.0f, false, CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_IDLE));
     }
 
     public void clearSprites() {
@@ -115,13 +115,13 @@ implements ActionListener {
             if ((SoundArea)this.idleEffect == null) {
                 this.createIdleEffect();
             }
-            if (!GameContext.instance.soundAreas.contains(SoundArea = (SoundArea)this.idleEffect)) {
-                GameContext.instance.soundAreas.add(SoundArea);
+            if (!GameContext.instance.hotSpots.contains(SoundArea = (SoundArea)this.idleEffect)) {
+                GameContext.instance.hotSpots.add(SoundArea);
             }
         } else {
             SoundArea SoundArea = (SoundArea)this.idleEffect;
             if (SoundArea != null) {
-                GameContext.instance.soundAreas.remove(SoundArea);
+                GameContext.instance.hotSpots.remove(SoundArea);
             }
         }
     }
@@ -172,13 +172,13 @@ implements ActionListener {
             if ((SoundArea) idleEffect == null) {
                 createIdleEffect();
             }
-            if (!GameContext.instance.soundAreas.contains((SoundArea) idleEffect)) {
-                GameContext.instance.soundAreas.add((SoundArea) idleEffect);
+            if (!GameContext.instance.hotSpots.contains((SoundArea) idleEffect)) {
+                GameContext.instance.hotSpots.add((SoundArea) idleEffect);
             }
         } else {
             SoundArea SoundArea = (SoundArea) idleEffect;
             if (SoundArea != null) {
-                GameContext.instance.soundAreas.remove(SoundArea);
+                GameContext.instance.hotSpots.remove(SoundArea);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.entity.EventData;
+import entity.EventData;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;

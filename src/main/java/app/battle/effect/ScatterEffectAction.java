@@ -7,7 +7,7 @@ import entity.EventData;
 import events.EventContext;
 import app.text.GameHelper;
 import modifiers.TaskCallback;
-import sprites.Sprite;
+import sprite.Sprite;
 
 /**
  * Two modes start the same POUND_MULTIPLE_SCATTER effect from the actor's top-right toward the

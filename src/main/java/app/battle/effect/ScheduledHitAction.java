@@ -10,7 +10,7 @@ import events.EventContext;
 import modifiers.DelayModifier;
 import modifiers.ScaleEffect;
 import modifiers.TaskCallback;
-import sprites.Sprite;
+import sprite.Sprite;
 
 /**
  * Drives one hit sprite. On start it schedules a short follow-up and sets the speed. On end it

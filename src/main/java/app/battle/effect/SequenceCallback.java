@@ -2,10 +2,10 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import androidx.datastore.preferences.protobuf.h_2;
-import pc.EventData;
+import entity.EventData;
 import ke.EventContext;
 import qc.TaskCallback;
 

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.entity.BaseEntity;
+import entity.Entity;
 import app.event.EventContext;
 import app.event.util.EasingFunction;
 import app.fishing.ui.FishingCleanupTask;
@@ -26,11 +26,11 @@ public final class SequenceCallback2 implements TaskCallback {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final BaseEntity entity;
-    public final BaseEntity sceneEntity;
+    public final Entity entity;
+    public final Entity sceneEntity;
 
-    public SequenceCallback2(Object owner, Object first, Object second, Object third, BaseEntity entity,
-            BaseEntity sceneEntity, int kind) {
+    public SequenceCallback2(Object owner, Object first, Object second, Object third, Entity entity,
+            Entity sceneEntity, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.first = first;

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * Animation listener shared by several effect sequences; mode picks the body, though every mode

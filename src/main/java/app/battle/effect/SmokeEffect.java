@@ -8,16 +8,16 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.EffectCallback;
 import easing.EaseFunction;
 import entity.ItemEvent;
-import entity.SceneNode;
+import entity.Entity;
 import app.text.GameHelper;
 import app.stage.handlers.MultiActionCallback;
 import javax.microedition.khronos.opengles.GL10;
 import modifiers.AlphaEffect;
 import modifiers.ColorCycleModifier;
 import modifiers.DelayModifier;
-import modifiers.MoveEffect;
+import motion.MoveAction;
 import modifiers.ParallelEffect;
-import modifiers.PathBuilder;
+import motion.MovePath;
 import modifiers.ScaleModifier;
 import modifiers.SequenceEffect;
 import options.TextureOptions;
@@ -33,7 +33,7 @@ import resources.ResourceLoader;
 import scene.SceneContext;
 import shapes.RectangleShape;
 import shapes.Vector22;
-import sprites.Sprite;
+import sprite.Sprite;
 import textures.TextureAtlas;
 import tints.ColorTint;
 import util.MathUtils;
@@ -327,7 +327,7 @@ public final class SmokeEffect extends BattleEffect {
 		// spawns fresh ones if getParticle(0) comes back null.
 		this.particleSystem.getParticle(0).removeOnFinish = true;
 		this.particleSystem.getParticle(1).removeOnFinish = true;
-		final SceneNode node = this.particleSystem.getParticle(1);
+		final Entity node = this.particleSystem.getParticle(1);
 		// Completion is tied to particle 1 alone. Its delay is the only modifier that holds the
 		// callback.
 		final MultiActionCallback callback2 = new MultiActionCallback(22, this, callback);
@@ -373,7 +373,7 @@ public final class SmokeEffect extends BattleEffect {
 		// Every later effect on this instance that reads settings.defaultColor sees Color.a
 		// instead.
 		this.settings.defaultColor = Color.a;
-		final SceneNode node = this.particleSystem.getParticle(0);
+		final Entity node = this.particleSystem.getParticle(0);
 		final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.5f, false));
 		final HitSplashCallback callback2 = new HitSplashCallback(this, splashEffect, toX, toY, itemEvent, callback, 1);
 		final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.9f, false), callback2);
@@ -389,7 +389,7 @@ public final class SmokeEffect extends BattleEffect {
 	 */
 	public void smokeFury(final ItemEvent itemEvent, final float x, final float y, final Color rgbValues, final boolean flipX, EffectCallback callback) {
 		callback = this.createEffect(EffectType.SMOKE_FURY, this.target, true, true, true, true, GameEffectType.SMOKE_RISING, flipX, callback, true, true);
-		final SceneNode baseModel = this.target.model;
+		final Entity baseModel = this.target.model;
 		// The model's colour at the moment of the call is kept, and every cycle runs back to it. A
 		// colour change made elsewhere during the effect would be overwritten by the last cycle.
 		final Color baseColor = baseModel.color;
@@ -429,9 +429,9 @@ public final class SmokeEffect extends BattleEffect {
 					// take 1.2 scaled seconds, matching the 1.2 s move and the 0.3 + 0.6 + 0.3
 					// alpha sequence.
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.6f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.6f, 0.0f, 0);
@@ -446,9 +446,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.2f, 2.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
@@ -463,9 +463,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 2.1f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.1f, 3.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
@@ -480,9 +480,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.0f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.0f, 2.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.75f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.75f, 0.0f, 0);
@@ -497,9 +497,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.2f, 3.0f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.4f, 0.0f, 0);
@@ -536,9 +536,9 @@ public final class SmokeEffect extends BattleEffect {
 				// Only this sprite's group reports completion. Its move, scale and alpha branches
 				// each last 1.2 scaled seconds, so the callback fires after about that long.
 				final ActorArrayCallback callback2 = new ActorArrayCallback(this, callback, smoke, 2);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x + 100f));
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x + 100f));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.5f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
@@ -551,9 +551,9 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 14);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 40f, path, smoke[i].x - 80f));
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 40f, path, smoke[i].x - 80f));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.0f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
@@ -566,15 +566,15 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 15);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 50f, path, smoke[i].x + 40f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 50f, path, smoke[i].x + 40f));
+				final MovePath path2 = new MovePath(2);
 				// The second segment starts at (x + 40, y - 50), which are the same offsets handed
 				// to the first segment's end point. If those values are changed in one place, they
 				// must be changed in the other, or the puff jumps between segments.
 				path2.addPoint(smoke[i].x + 40f, smoke[i].y - 50f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 50f, path2, smoke[i].x + 80f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 50f, path2, smoke[i].x + 80f));
 				// The two move segments total 0.6 + 1.2 = 1.8 scaled seconds, which is longer than
 				// the 1.2 s scale and alpha branches. The release therefore waits for the move to
 				// finish.
@@ -591,14 +591,14 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 16);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x - 30f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x - 30f));
+				final MovePath path2 = new MovePath(2);
 				// The same rule applies here: the start of the second path repeats the first
 				// segment's end offsets, -30 in x and 60 up.
 				path2.addPoint(smoke[i].x - 30f, smoke[i].y - 60f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 70f, path2, smoke[i].x - 140f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 70f, path2, smoke[i].x - 140f));
 				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.8f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
@@ -612,12 +612,12 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 17);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 80f, path, smoke[i].x + 20f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 80f, path, smoke[i].x + 20f));
+				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x + 20f, smoke[i].y - 80f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x + 120f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x + 120f));
 				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.5f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
@@ -631,12 +631,12 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 18);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 80f, path, smoke[i].x - 10f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 80f, path, smoke[i].x - 10f));
+				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x - 10f, smoke[i].y - 80f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x - 140f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x - 140f));
 				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.2f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
@@ -650,14 +650,14 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 19);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				// This puff's first segment takes 0.8 scaled seconds instead of 0.6. Its release
 				// comes after 0.8 + 1.2 = 2.0 seconds, the longest in this group.
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.8f, false), path, EffectHelper.addPathPoint(smoke[i].y, 120f, path, smoke[i].x + 40f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.8f, false), path, EffectHelper.addPathPoint(smoke[i].y, 120f, path, smoke[i].x + 40f));
+				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x + 40f, smoke[i].y - 120f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 130f, path2, smoke[i].x + 160f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 130f, path2, smoke[i].x + 160f));
 				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.5f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
@@ -671,12 +671,12 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 20);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x - 40f));
-				final PathBuilder path2 = new PathBuilder(2);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(0.6f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x - 40f));
+				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x - 40f, smoke[i].y - 100f);
-				final MoveEffect moveeffect2 = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 120f, path2, smoke[i].x - 170f));
+				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 120f, path2, smoke[i].x - 170f));
 				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.8f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
@@ -690,9 +690,9 @@ public final class SmokeEffect extends BattleEffect {
 				smoke[i].setScale(0.05f);
 				smoke[i].setPosition(this.target.getX() - smoke[i].getWidth(), this.target.getBottom() - smoke[i].getHeight());
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 21);
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 140f, path, smoke[i].x));
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 140f, path, smoke[i].x));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.4f);
 				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
@@ -732,9 +732,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.8f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.8f, 4.0f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
@@ -749,9 +749,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.2f, 2.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.1f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.1f, 0.0f, 0);
@@ -766,9 +766,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 2.1f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.1f, 3.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.25f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.25f, 0.0f, 0);
@@ -783,9 +783,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.0f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.0f, 2.5f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
@@ -800,9 +800,9 @@ public final class SmokeEffect extends BattleEffect {
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.2f, 3.0f);
 					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
-					final PathBuilder path = new PathBuilder(2);
+					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
-					final MoveEffect moveeffect = new MoveEffect(1.2f, path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
+					final MoveAction moveeffect = new MoveAction(1.2f, path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
 					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.2f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
 					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.2f, 0.0f, 0);
@@ -842,10 +842,10 @@ public final class SmokeEffect extends BattleEffect {
 				// scaled seconds, while the sideways move waits 0.2 s before starting.
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 120f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				// The fade-out starts after 1.0 scaled second. The group ends when the 0.2 + 1.5 s
 				// move finishes.
@@ -865,10 +865,10 @@ public final class SmokeEffect extends BattleEffect {
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 2.2f, 2.4f);
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 120f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(1.0f, false));
 				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.5f, false), 0.8f, 0.0f, 0);
@@ -884,10 +884,10 @@ public final class SmokeEffect extends BattleEffect {
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.8f, 2.4f);
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 60f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
 				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
@@ -903,10 +903,10 @@ public final class SmokeEffect extends BattleEffect {
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.6f, 2.4f);
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 80f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
 				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
@@ -922,10 +922,10 @@ public final class SmokeEffect extends BattleEffect {
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 3.2f, 3.4f);
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 10f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
 				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
@@ -941,10 +941,10 @@ public final class SmokeEffect extends BattleEffect {
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 3.2f, 3.4f);
 				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-				final PathBuilder path = new PathBuilder(2);
+				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 15f, smoke[i].y);
-				final MoveEffect moveeffect = new MoveEffect(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
 				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
 				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
@@ -1048,10 +1048,10 @@ public final class SmokeEffect extends BattleEffect {
 
 			final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.7f, 0);
 			final DelayModifier preparestorm = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
-			final PathBuilder path = new PathBuilder(2);
+			final MovePath path = new MovePath(2);
 			path.addPoint(cloud.x, cloud.y);
 			path.addPoint(cloud.x + pathOffsetX, cloud.y);
-			final MoveEffect move = new MoveEffect(BattleParameter.scaleValue(0.8f, false), path, EaseFunction.sineOut());
+			final MoveAction move = new MoveAction(BattleParameter.scaleValue(0.8f, false), path, EaseFunction.sineOut());
 			final SequenceEffect cloudmove = new SequenceEffect(null, null, preparestorm, move);
 
 			final DelayModifier cloudActorAnimation = new DelayModifier(BattleParameter.scaleValue(1.0f, false), new MultiEffectCallback(this, i, cloudAnimation, itemEvent, flipX));

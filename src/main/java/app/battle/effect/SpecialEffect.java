@@ -3,7 +3,7 @@ package app.battle.effect;
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.emitter.ParticleEmitter;
-import app.entity.EventData;
+import entity.EventData;
 import app.graphics.SceneContext;
 import app.modifier.DelayModifier;
 import app.modifier.IEntityModifier;
@@ -15,7 +15,7 @@ import app.particleAction.AlphaModifier;
 import app.particleColor.ColorFade;
 import app.particleColor.ColorFlickerModifier;
 import app.resource.ResourceLoader;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 import app.text.GameHelper;
 import app.timer.TimedAction;
@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public final class SpecialEffect extends BattleEffect {
 			case 0:
 				break;
 			case 1:
-				this.effectSprite = new PlazaSpritePool(EffectPlayer.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT), sceneContext);
+				this.effectSprite = new PlazaSpritePool(CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT), sceneContext);
 				break;
 			default: {
 				PotionSprite descendantSprite;

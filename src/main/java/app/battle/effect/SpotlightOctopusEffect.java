@@ -9,14 +9,14 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.builder.AtlasBuilder;
 import app.zalnoBex.TextOptions;
-import app.entity.EventData;
+import entity.EventData;
 import app.event.util.EasingFunction;
 import app.factory.TextureAtlasFactory;
 import app.graphics.SpriteFactory;
@@ -39,8 +39,8 @@ import app.region.TiledTextureRegion;
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
 import app.shape.RectangleShape;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.text.GameHelper;
 import app.texture.BitmapTextureAtlas;
 import app.texture.BuildableBitmapTextureAtlas;
@@ -206,7 +206,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 
 			// The text wraps by words at a width of 800 and is centred; the 60 passed here is the
 			// character capacity reserved for the string.
-			this.resultText = new ShadowedText(-2.1474836E9f, -2.1474836E9f, EffectPlayer.getFont(CommonFontType.FONT_DIALOG_TITLE), GameHelper.getStringResource(R.string.enemy_OCTOPUS_cook_result_title), 60, CommonUtils.textColor, CommonUtils.shadowColor, new TextOptions(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER), sceneContext);
+			this.resultText = new ShadowedText(-2.1474836E9f, -2.1474836E9f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_TITLE), GameHelper.getStringResource(R.string.enemy_OCTOPUS_cook_result_title), 60, CommonUtils.textColor, CommonUtils.shadowColor, new TextOptions(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER), sceneContext);
 			this.resultText.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			this.resultText.setVisible(false);
 			this.resultText.attachTo(BattleScene.instance.dollLayer);

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
-import app.battle.effect.sprite.BattleSprite;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import sprite.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
@@ -14,13 +14,13 @@ import motion.TaskCallback;
 public final class SpriteArrayCallback implements TaskCallback
 {
   public final BattleEffect host;
-  public final BattleSprite sprite;
-  public final BattleSprite[] sprites;
+  public final AnimatedSprite sprite;
+  public final AnimatedSprite[] sprites;
   public final ActionListener listener;
   public final int mode;
 
-  public SpriteArrayCallback(ActorHolder host, BattleSprite sprite, int index,
-                             BattleSprite[] sprites, ActionListener listener)
+  public SpriteArrayCallback(ActorHolder host, AnimatedSprite sprite, int index,
+                             AnimatedSprite[] sprites, ActionListener listener)
   {
     this.mode = 1;
     this.host = host;
@@ -30,8 +30,8 @@ public final class SpriteArrayCallback implements TaskCallback
     this.listener = listener;
   }
 
-  public SpriteArrayCallback(BattleEffects host, int index, BattleSprite[] sprites,
-                             ActionListener listener, BattleSprite sprite)
+  public SpriteArrayCallback(BattleEffects host, int index, AnimatedSprite[] sprites,
+                             ActionListener listener, AnimatedSprite sprite)
   {
     this.mode = 0;
     this.host = host;
@@ -64,7 +64,7 @@ public final class SpriteArrayCallback implements TaskCallback
       case 1:
       {
         EventData eventData = (EventData) data;
-        BattleSprite sprite = this.sprite;
+        AnimatedSprite sprite = this.sprite;
         sprite.setVisible(true);
         // Slot 3 gets a different completion callback from the other slots after the same
         // three-frame animation.
@@ -89,7 +89,7 @@ public final class SpriteArrayCallback implements TaskCallback
       case 0:
       {
         EventData eventData = (EventData) data;
-        BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.FIRE_BURST);
+        BattleEffect.playEffectMusic(GameEffectType.FIRE_BURST);
         break;
       }
       case 1:

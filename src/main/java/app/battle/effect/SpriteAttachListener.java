@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.context.EventContext;
-import app.event.EventData;
+import entity.EventData;
 import app.sprite.PoolSlot;
 import app.stage.plaza.PlazaSpritePool;
 import app.task.TaskCallback;

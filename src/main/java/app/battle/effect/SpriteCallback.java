@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 // returns the sprite to its owner's lower pool once the animation finishes
 public final class SpriteCallback implements AnimationListener

@@ -3,7 +3,7 @@ package app.battle.effect;
 import app.action.DrawAction;
 import app.action.TimedAction;
 import app.battle.control.BattleIntroScene;
-import app.entity.EventData;
+import entity.EventData;
 import app.modifier.ScalingModifier;
 import app.sprite.EffectSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;

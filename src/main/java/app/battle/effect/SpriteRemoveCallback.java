@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import ad.Sprite;
+import sprite.Sprite;
 import ke.EventContext;
-import pc.EventData;
+import entity.EventData;
 import qc.TaskCallback;
 
 /**

@@ -3,7 +3,7 @@ package app.battle.effect;
 import app.battle.effect.entity.ItemEvent;
 import app.battle.effect.event.Sink;
 import app.battle.effect.move.ReleaseListener;
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -14,10 +14,10 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 public final class SpriteRevealCallback implements ReleaseListener {
     public final ActionListener completion;
     public final int spriteIndex;
-    public final BattleSprite[] sprites;
+    public final AnimatedSprite[] sprites;
     public final boolean playConfusedMusic;
 
-    public SpriteRevealCallback(int spriteIndex, ActionListener completion, BattleEffects effects, boolean playConfusedMusic, BattleSprite[] sprites) {
+    public SpriteRevealCallback(int spriteIndex, ActionListener completion, BattleEffects effects, boolean playConfusedMusic, AnimatedSprite[] sprites) {
         this.sprites = sprites;
         this.spriteIndex = spriteIndex;
         this.completion = completion;
@@ -26,7 +26,7 @@ public final class SpriteRevealCallback implements ReleaseListener {
 
     @Override public final void onStarted(Sink sink, Object data) {
         ItemEvent event = (ItemEvent) data;
-        BattleSprite[] revealed = this.sprites;
+        AnimatedSprite[] revealed = this.sprites;
         int idx = this.spriteIndex;
         revealed[idx].setVisible(true);
         // Index 0 is the only one that notifies, so the listener is not called once per sprite.

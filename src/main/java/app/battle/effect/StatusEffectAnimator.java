@@ -3,10 +3,10 @@ package app.battle.effect;
 import app.battle.control.GameBase;
 import app.battle.effect.entity.SceneNode;
 import app.battle.effect.geometry.ActorSize;
-import app.battle.effect.move.MoveEffect;
-import app.battle.effect.move.PathBuilder;
+import motion.MoveAction;
+import motion.MovePath;
 import app.battle.effect.scene.Font;
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
@@ -18,8 +18,8 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
  */
 public final class StatusEffectAnimator {
 
-    public final BattleSprite sprite;
-    public final BattleSprite effectSprite;
+    public final AnimatedSprite sprite;
+    public final AnimatedSprite effectSprite;
     public BattleActor target;
     public float targetX;
     public float targetY;
@@ -49,13 +49,13 @@ public final class StatusEffectAnimator {
     public boolean beastDamageUpActive, monsterDamageUpActive, verminDamageUpActive, orcishDamageUpActive, lizardDamageUpActive, constructDamageUpActive, undeadDamageUpActive, demonDamageUpActive, fairyDamageUpActive, dragonDamageUpActive, seedActive, pressureActive;
 
     public StatusEffectAnimator(ActorSize actorSize, ActorSize effectSize, Font font) {
-        sprite = new BattleSprite(0.0f, 0.0f, actorSize, font);
+        sprite = new AnimatedSprite(0.0f, 0.0f, actorSize, font);
         sprite.setScaleCenter(0.0f, 0.0f);
         // Scaled around its top-left corner, so the on-screen size is twice sprite width and
         // height, which positionSprite relies on.
         sprite.setScale(2.0f);
 
-        effectSprite = new BattleSprite(0.0f, 0.0f, effectSize, font);
+        effectSprite = new AnimatedSprite(0.0f, 0.0f, effectSize, font);
         // Attached as a child so the icon inherits the parent's position, scale and bob movement.
         sprite.attachChild(effectSprite);
     }
@@ -65,7 +65,7 @@ public final class StatusEffectAnimator {
      * is restarted.
      */
     public final void positionSprite(boolean recalcPosition) {
-        BattleSprite spr = this.sprite;
+        AnimatedSprite spr = this.sprite;
         if (recalcPosition) {
             float baseX;
             if (this.facingLeft) {
@@ -89,11 +89,11 @@ public final class StatusEffectAnimator {
 
         // Moves down 10 px and back over 1 second, ending where it started so repeated bobs do not
         // drift.
-        PathBuilder pb = new PathBuilder(3);
+        MovePath pb = new MovePath(3);
         pb.addPoint(this.targetX, this.targetY);
         pb.addPoint(this.targetX, this.targetY + 10.0f);
         pb.addPoint(this.targetX, this.targetY);
-        spr.registerEntityModifier(new MoveEffect(1.0f, pb, new CallbackDispatcher(this, 6)));
+        spr.registerEntityModifier(new MoveAction(1.0f, pb, new CallbackDispatcher(this, 6)));
     }
 
     /**
@@ -103,7 +103,7 @@ public final class StatusEffectAnimator {
     public final void playStatusLoop() {
         AnimationDispatcher cb = new AnimationDispatcher(this, 24);
         int idx = this.statusIndex;
-        BattleSprite eSpr = this.effectSprite;
+        AnimatedSprite eSpr = this.effectSprite;
         SceneNode spr = this.sprite;
         // Every branch returns after starting one animation, so at most one icon plays per call;
         // the callback brings control back here for the next one.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 
 import event.EventContext;
 import modifier.TaskCallback;
-import sprite.BattleSprite;
+import sprite.AnimatedSprite;
 
 /**
  * One task callback whose action is chosen by kind and applied to targets[index]; the array and
@@ -12,10 +12,10 @@ import sprite.BattleSprite;
  */
 public final class StepCallback implements TaskCallback {
 	public final int kind;
-	public final BattleSprite[] targets;
+	public final AnimatedSprite[] targets;
 	public final int index;
 
-	public StepCallback(BattleSprite[] targets, int index, int kind) {
+	public StepCallback(AnimatedSprite[] targets, int index, int kind) {
 		this.kind = kind;
 		this.targets = targets;
 		this.index = index;

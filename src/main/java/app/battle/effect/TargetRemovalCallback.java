@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import entity.EventData;
 import callback.TaskCallback;
 import modifier.EventContext;
@@ -13,10 +13,10 @@ import modifier.EventContext;
 public final class TargetRemovalCallback implements TaskCallback {
     public final ActorHolder actorHolder;
     public final int mode;
-    public final BattleSprite spriteNode;
+    public final AnimatedSprite spriteNode;
     public final ActionListener listener;
 
-    public TargetRemovalCallback(ActorHolder actorHolder, ActionListener listener, BattleSprite spriteNode, int mode) {
+    public TargetRemovalCallback(ActorHolder actorHolder, ActionListener listener, AnimatedSprite spriteNode, int mode) {
         this.mode = mode;
         this.actorHolder = actorHolder;
         this.listener = listener;

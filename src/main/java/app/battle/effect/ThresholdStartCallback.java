@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.context.EventContext;
-import app.event.EventData;
+import entity.EventData;
 import app.sprite.BattleSprite;
 import app.task.TaskCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;

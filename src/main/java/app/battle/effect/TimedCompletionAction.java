@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import events.EventContext;
 import app.text.GameHelper;
 import modifiers.TaskCallback;
-import sprites.Sprite;
+import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 
 /**

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -21,7 +21,7 @@ import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
+import motion.MoveAction;
 import modifier.ParallelModifier;
 import modifier.SequenceModifier;
 import options.TextureOptions;
@@ -69,7 +69,7 @@ public final class TrailEffect extends BattleEffect {
         final ActionListener drawListener = this.createEffect(EffectType.HEALTHTRAIL_MOVEUP, null, false, false, false, false, null, playSound,
                 actionListener, true, true);
         if (playSound) {
-            EffectPlayer.forType(CommonAssets.CommonEffectType.HEAL_02).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play();
         }
         this.spawnTrail(x, y, x, 120.0f + y, 1.8f, 1.0f, 1.0f, this.healthSprite, EffectConfig.baseColor, eventData, drawListener);
         this.spawnTrail(x + 70.0f, 20.0f + y, x + 70.0f, y + 100.0f, 0.9f, 0.8f, 0.8f, this.healthSprite, EffectConfig.baseColor, eventData, null);
@@ -86,7 +86,7 @@ public final class TrailEffect extends BattleEffect {
         final ActionListener drawListener = this.createEffect(EffectType.HEALTHTRAIL_MOVEUP, null, false, false, false, false, null, playSound,
                 actionListener, true, true);
         if (playSound) {
-            EffectPlayer.forType(CommonAssets.CommonEffectType.HEAL_02).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play();
         }
         this.spawnTrail(x, y, x, y - 120.0f, 1.8f, 1.0f, 1.0f, this.healthSprite, EffectConfig.baseColor, eventData, drawListener);
         this.spawnTrail(x - 70.0f, y - 20.0f, x - 70.0f,

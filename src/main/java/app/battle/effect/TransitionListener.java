@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.inventory.InventoryScene2;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -58,7 +58,7 @@ public final class TransitionListener implements ActionListener
         // Type 0 only plays the pound sound and opens no inventory.
         if (this.usingRod)
         {
-          BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.POUND);
+          BattleEffect.playEffectMusic(GameEffectType.POUND);
         }
       }
     }

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import app.battle.control.BattleScene;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -56,7 +56,7 @@ public final class TremorEffectCallback implements TaskCallback
       case 0:
       {
         EventData eventData = (EventData) data;
-        BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.TREMOR_LARGE);
+        BattleScene.instance.musicManager.playEffect(GameEffectType.TREMOR_LARGE);
         GameHelper.getActivityData().playFeedback();
         BattleEffect target = this.battleState;
         EffectParams battleInfo = target.battleInfo;
@@ -85,7 +85,7 @@ public final class TremorEffectCallback implements TaskCallback
       default:
       {
         EventData eventData = (EventData) data;
-        BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.TREMOR_LARGE);
+        BattleScene.instance.musicManager.playEffect(GameEffectType.TREMOR_LARGE);
         GameHelper.getActivityData().playFeedback();
         BattleEffect target = this.battleState;
         EffectParams battleInfo = target.battleInfo;
@@ -122,8 +122,8 @@ public final class TremorEffectCallback implements TaskCallback
         EventData eventData = (EventData) data;
         // The start cue plays before the large tremor sound is stopped, so the two overlap briefly
         // rather than leaving a gap.
-        BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.TREMOR_START);
-        BattleScene.instance.musicManager.stopEffect(BattleGameMusic$GameEffectType.TREMOR_LARGE);
+        BattleScene.instance.musicManager.playEffect(GameEffectType.TREMOR_START);
+        BattleScene.instance.musicManager.stopEffect(GameEffectType.TREMOR_LARGE);
         // Feedback is prepared for the actor id held in battleInfo, the same object whose
         // effectType execute changed.
         GameHelper.getActivityData().prepareFeedback(battleState.battleInfo.actorId);
@@ -132,7 +132,7 @@ public final class TremorEffectCallback implements TaskCallback
       default:
       {
         EventData eventData = (EventData) data;
-        BattleScene.instance.musicManager.stopEffect(BattleGameMusic$GameEffectType.TREMOR_MEDIUM);
+        BattleScene.instance.musicManager.stopEffect(GameEffectType.TREMOR_MEDIUM);
         GameHelper.getActivityData().prepareFeedback(battleState.battleInfo.actorId);
         break;
       }

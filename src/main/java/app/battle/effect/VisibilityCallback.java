@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.battle.effect.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 import billing.DispatchCallback;
 import entity.EventData;
 import callback.TaskCallback;
@@ -15,12 +15,12 @@ import modifier.EventContext;
 public final class VisibilityCallback implements TaskCallback {
     public final int mode;
     public final BattleEffect effectLauncher;
-    public final BattleSprite sprite;
+    public final AnimatedSprite sprite;
     public final long duration;
     public final int count;
     public final ActionListener listener;
 
-    public VisibilityCallback(BattleEffect effectLauncher, BattleSprite sprite, long duration, int count, ActionListener listener, int mode) {
+    public VisibilityCallback(BattleEffect effectLauncher, AnimatedSprite sprite, long duration, int count, ActionListener listener, int mode) {
         this.mode = mode;
         this.effectLauncher = effectLauncher;
         this.sprite = sprite;
@@ -33,7 +33,7 @@ public final class VisibilityCallback implements TaskCallback {
         switch (mode) {
             case 0: {
                 EventData t = (EventData) eventData;
-                BattleSprite sprite = this.sprite;
+                AnimatedSprite sprite = this.sprite;
                 // Visibility is restored before the animation starts so the fade or frames are
                 // seen from their first step.
                 sprite.setVisible(true);
@@ -43,7 +43,7 @@ public final class VisibilityCallback implements TaskCallback {
             }
             default: {
                 EventData t = (EventData) eventData;
-                BattleSprite sprite = this.sprite;
+                AnimatedSprite sprite = this.sprite;
                 sprite.setVisible(true);
                 // Frames 0 through 10 play once in order; the sprite sheet must hold at least
                 // eleven frames.

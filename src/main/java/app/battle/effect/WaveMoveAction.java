@@ -5,10 +5,10 @@ import entity.Entity;
 import entity.EventData;
 import events.EventContext;
 import modifiers.ModifierAction;
-import modifiers.MoveAction;
+import motion.MoveAction;
 import modifiers.Path;
 import modifiers.TaskCallback;
-import sprites.Sprite;
+import sprite.Sprite;
 
 /**
  * After the first move ends, this snaps the sprite to the offset and starts an endless upward

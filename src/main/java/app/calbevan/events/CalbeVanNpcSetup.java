@@ -36,7 +36,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 	public ActorAbstract wizardMasterActor;
 
 	@Override
-	public final void loadEntities(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		//// Hot Spot
 		//					Type							Facing							x		y		w	h	Event Name
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, 	new Direction[] {Direction.DOWN}, 	320.0F, 692.0F, 24, 40, Event2201A.class.getName()));
@@ -105,17 +105,17 @@ public final class CalbeVanNpcSetup extends StageBase {
 	public final WeatherEffectType getWeatherEffectType() { return null; }
 
 	@Override
-	public final void loadAssets(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
 		// All four actor types load regardless of time slot, including the wizard master who is
 		// placed only in daytime.
-		GameContext.instance.actorLoader.load(ActorType.MAN_04			, engine, resourceLoader);			
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_FEMALE	, engine, resourceLoader);	
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_MALE		, engine, resourceLoader);	
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_MASTER	, engine, resourceLoader);	
+		GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04			, engine, resourceLoader);			
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE	, engine, resourceLoader);	
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MALE		, engine, resourceLoader);	
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER	, engine, resourceLoader);	
 	}
 
 	@Override
-	public final void onResume() {}
+	public final void releaseResources() {}
 	@Override
 	public final void onTimeSlotChanged(final TimeSlot timeSlot) {}
 

@@ -52,7 +52,7 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 	}
 
 	@Override
-	public final void loadEntities(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		//// Hot Spot
 		//					Type							Facing							x		y		w	h	Event Name
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, 	new Direction[] {Direction.DOWN}, 	320.0F, 692.0F, 24, 40, Event2201A.class.getName()));
@@ -127,19 +127,19 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 	}
 
 	@Override
-	public final void loadAssets(final b_2 engine, final ResourceLoader resourceLoader) {
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_MALE	, engine, resourceLoader);		
+	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MALE	, engine, resourceLoader);		
 
 		// The cat's assets load whenever its flag is unset, including at night when loadEntities
 		// does not place it.
 		if (!QuestFlagBooleanType.QUEST102_Cat04_Done.getValue()) {
-			GameContext.instance.actorLoader.load(ActorType.CAT_04		, engine, resourceLoader);		
+			GameContext.instance.stageAssets.spawnActor(ActorType.CAT_04		, engine, resourceLoader);		
 		}
 
 		// Loaded at dusk even if the quest stage keeps the wizard master from being placed.
 		if (timeSlot == TimeSlot.DUSK) {
-			GameContext.instance.actorLoader.load(ActorType.WIZARD_MASTER, engine, resourceLoader);			
+			GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, resourceLoader);			
 		}
 
 		// Same dawn or daytime gate as in loadEntities, so the girl's assets load only when she
@@ -148,14 +148,14 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 			return;
 		}
 
-		GameContext.instance.actorLoader.load(ActorType.GIRL_01	, engine, resourceLoader);				
+		GameContext.instance.stageAssets.spawnActor(ActorType.GIRL_01	, engine, resourceLoader);				
 	}
 	
 	@Override
 	public final WeatherEffectType getWeatherEffectType() { return null; }
 
 	@Override
-	public final void onResume() {		
+	public final void releaseResources() {		
 	}
 
 	@Override

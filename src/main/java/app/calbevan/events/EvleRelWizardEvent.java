@@ -31,7 +31,7 @@ public final class EvleRelWizardEvent extends StageBase {
 	public EvleRelWizardEvent() { }
 
 	@Override
-	public final void loadEntities(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		//// Hot Spot
 		//					Type							Facing							x		y		w	h	Event Name
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, 	new Direction[] {Direction.DOWN}, 	320.0F, 692.0F, 24, 40, Event2201A.class.getName()));
@@ -62,16 +62,16 @@ public final class EvleRelWizardEvent extends StageBase {
 	}
 
 	@Override
-	public final void loadAssets(final b_2 engine, final ResourceLoader resourceLoader) {
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
-		GameContext.instance.actorLoader.load(ActorType.WIZARD_MALE, engine, resourceLoader);
+	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MALE, engine, resourceLoader);
 	}
 	
 	@Override
 	public final WeatherEffectType getWeatherEffectType() { return null; }
 	
 	@Override
-	public final void onResume() {}
+	public final void releaseResources() {}
 	@Override
 	public final void onTimeSlotChanged(final TimeSlot timeSlot) {}
 

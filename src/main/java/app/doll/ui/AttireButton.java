@@ -1,9 +1,9 @@
 package app.doll.ui;
 
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -52,7 +52,7 @@ public final class AttireButton extends AbstractButton
 	}
 		
 	@Override
-	public void onButtonClick( CommonButton$CommonButtonType buttonType )
+	public void onButtonClick( CommonButtonType buttonType )
 	{	
 		switch ( this.variant )
 		{
@@ -60,7 +60,7 @@ public final class AttireButton extends AbstractButton
 			drawer.contentPanel.clampPosition( sprite.x, sprite.y );
 			DrawerScene.instance.drawer.applyOffset( 0.5F, ( Entity.positionOffset[0] + ( this.sprite.width / 2F ) ), ( Entity.positionOffset[1] + ( this.sprite.height / 2F ) ) );
 			
-			EffectPlayer.getEffect( CommonAssets$CommonEffectType.CLICK ).play();
+			CommonAssets.getEffect( CommonEffectType.CLICK ).play();
 			
 			final DrawerController drawer = DrawerScene.instance.drawer;
 			// Marks the drawer busy before the fade or scene change starts, which disables buttons
@@ -101,7 +101,7 @@ public final class AttireButton extends AbstractButton
 			this.drawer.contentPanel.clampPosition( this.sprite.x, this.sprite.y );
 			DrawerScene.instance.drawer.applyOffset( 0.5F, Entity.positionOffset[0] + this.sprite.getWidth() / 2F, Entity.positionOffset[1] + this.sprite.getHeight() / 2F );
 			
-			EffectPlayer.getEffect( CommonAssets$CommonEffectType.CLICK ).play();
+			CommonAssets.getEffect( CommonEffectType.CLICK ).play();
 		}
 	}
 

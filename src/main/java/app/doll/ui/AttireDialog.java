@@ -1,11 +1,11 @@
 package app.doll.ui;
 
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -19,8 +19,8 @@ import app.atlas.TextureAtlas;
 import app.atlas.TextureAtlas2;
 import app.context.SceneContext;
 import app.zalnoBex.DelayedCallback;
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.event.util.EasingFunction;
 import app.font.Font;
 import app.label.TextLabel;
@@ -31,9 +31,9 @@ import app.modifier.ScaleModifier;
 import app.music.MusicTrack;
 import app.region.TextureRegion;
 import app.region.TiledTextureRegion;
-import app.scene.Scene;
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import scene.Scene;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.text.GameHelper;
 import app.ui.ShadowedText;
 
@@ -93,7 +93,7 @@ public final class AttireDialog extends DrawerScreen
 	@Override
 	public final void onInit(Scene scene, EventData eventData, SceneContext sceneContext)
 	{
-		Font font = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
+		Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 		
 		this.scene = scene;
 
@@ -106,12 +106,12 @@ public final class AttireDialog extends DrawerScreen
 		
 		// The long run of nines is only initial text; updateDetails replaces it, and the 200-wide
 		// right-aligned wrap keeps large amounts flush against the icon at x 262.
-		this.currencyText = new TextLabel(58, 296, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 200, HorizontalAlign.RIGHT), sceneContext);
+		this.currencyText = new TextLabel(58, 296, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 200, HorizontalAlign.RIGHT), sceneContext);
 		this.currencyText.color.i(new Color(0.93f, 0.7f, 0));
 		this.currencyText.applyColor();
 		this.contentPanel.attachChild(this.currencyText);
 		
-		this.currencyIcon = new AnimatedSprite(262, 298, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.CURRENCY_ICON), sceneContext);
+		this.currencyIcon = new AnimatedSprite(262, 298, CommonAssets.getTiledTexture(CommonTiledType.CURRENCY_ICON), sceneContext);
 		currencyIcon.setOrigin(0.0f, 0.0f);
 		currencyIcon.setScale(2);
 		// The icon tile follows the active currency type's index; updateDetails switches it to the
@@ -156,15 +156,15 @@ public final class AttireDialog extends DrawerScreen
 		this.priceText.applyColor();
 		this.contentPanel.attachChild(this.priceText);
 
-		primaryButton = new AttireButton(this, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, sceneContext, 0);
+		primaryButton = new AttireButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, sceneContext, 0);
 		primaryButton.active = true;
 		primaryButton.attachTo(contentPanel);
 
-		secondaryButton = new AttireButton(this, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, sceneContext, 1);
+		secondaryButton = new AttireButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, sceneContext, 1);
 		secondaryButton.active = true;
 		// Only the primary button is used in the shown flows; updateButtons always leaves the
 		// secondary one disabled.
-		secondaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+		secondaryButton.setButtonType(CommonButtonType.DISABLED);
 		secondaryButton.attachTo(contentPanel);
 		
 		attireChangeSound = new MusicTrack("effect/attire_change.ogg", false, false, 1.2f);
@@ -301,7 +301,7 @@ public final class AttireDialog extends DrawerScreen
 				this.currencyIcon.visible = true;
 				this.currencyIcon.tileIndex = CurrencyType.IAP.getIndex();
 
-				Package product = GameHelper.instance.activity.purchaseManager.findPackage(attireType); 
+				Package product = GameHelper.instance.activity.purchaseHelper.getPackage(attireType); 
 				// If no store package is found, an error string takes the price's place;
 				// currencyText then repeats whatever priceText holds.
 				this.priceText.setText(product != null ? product.getProduct().getPrice().getFormatted() : GameHelper.getStringResource(R.string.dialog_purchase_error_price));
@@ -323,8 +323,8 @@ public final class AttireDialog extends DrawerScreen
 	{
 		if (attireType == null)
 		{
-			this.primaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-			this.secondaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+			this.primaryButton.setButtonType(CommonButtonType.DISABLED);
+			this.secondaryButton.setButtonType(CommonButtonType.DISABLED);
 			
 			return;
 		}
@@ -332,13 +332,13 @@ public final class AttireDialog extends DrawerScreen
 		switch (DrawerParameter.instance.drawerCallerType)
 		{
 			case STAGE_OPENDRAWER:
-				this.secondaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-				this.primaryButton.setButtonType(GeneralParameter.current.activeAttireType != attireType ? CommonButton$CommonButtonType.EQUIP : CommonButton$CommonButtonType.DISABLED);
+				this.secondaryButton.setButtonType(CommonButtonType.DISABLED);
+				this.primaryButton.setButtonType(GeneralParameter.current.activeAttireType != attireType ? CommonButtonType.EQUIP : CommonButtonType.DISABLED);
 				
 				break;
 			case STAGE_BUYATTIRE:
-				this.secondaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-				this.primaryButton.setButtonType(CommonButton$CommonButtonType.BUY);
+				this.secondaryButton.setButtonType(CommonButtonType.DISABLED);
+				this.primaryButton.setButtonType(CommonButtonType.BUY);
 				
 				break;
 		}
@@ -424,8 +424,8 @@ public final class AttireDialog extends DrawerScreen
 			this.descriptionText.visible = false;
 			this.priceText.visible = false;
 			
-			this.primaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-			this.secondaryButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+			this.primaryButton.setButtonType(CommonButtonType.DISABLED);
+			this.secondaryButton.setButtonType(CommonButtonType.DISABLED);
 			
 			curtainCloseSound.play();
 

@@ -1,13 +1,13 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
-import com.torrono.beyondcode.brinolin.drawer.CalendarGrid$GameCalendarEvent;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.drawer.CalendarGrid.GameCalendarEvent;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.save.WeekConditionManager;
@@ -33,13 +33,13 @@ public final class CalendarScreen extends DrawerScreen {
   public nd.a_2 backdrop;
   public nd.a_2 extraBackdrop;
 
-  public ad.d_2 calendarRoot;
+  public sprite.Sprite calendarRoot;
   public okhttp3.p[] dayCells;
-  public ad.d_2 selectionCursor;
+  public sprite.Sprite selectionCursor;
 
-  public ad.b_2[] eventMarkers;
-  public ad.d_2 bottomButtonBar;
-  public ad.b_2 headerSprite;
+  public sprite.AnimatedSprite[] eventMarkers;
+  public sprite.Sprite bottomButtonBar;
+  public sprite.AnimatedSprite headerSprite;
 
   public td.b_2 calendarTexture;
   public td.b_2 highlightTexture;
@@ -52,52 +52,52 @@ public final class CalendarScreen extends DrawerScreen {
 
   public ShadowedText monthYearText;
 
-  public xc.c_2 scene;
+  public scene.Scene scene;
 
   @Override
-  public final void onInit(xc.c_2 scene, pc.b_2 eventData, vd.c_2 vertexBufferObjectManager) {
+  public final void onInit(scene.Scene scene, entity.EventData eventData, vd.c_2 vertexBufferObjectManager) {
     this.scene = scene;
 
     // The root sits 81 units down; onShow moves it back to the same spot, so both values must
     // change together.
-    eventData.U(this.calendarRoot = new ad.d_2(0.0f, 81.0f, this.calendarTexture, vertexBufferObjectManager));
+    eventData.U(this.calendarRoot = new sprite.Sprite(0.0f, 81.0f, this.calendarTexture, vertexBufferObjectManager));
     (this.headerSprite = CommonUtils.createBackdrop(590.0f, 214.0f, this.calendarRoot, vertexBufferObjectManager)).c0 = 8;
-    this.monthYearText = new ShadowedText(0.0f, 18.0f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), "[MonthYearName]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new b5.f_2(AutoWrap.WORDS, 800.0f, HorizontalAlign.CENTER), vertexBufferObjectManager);
+    this.monthYearText = new ShadowedText(0.0f, 18.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[MonthYearName]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new b5.f_2(AutoWrap.WORDS, 800.0f, HorizontalAlign.CENTER), vertexBufferObjectManager);
       // The title shows the stored month and year; changeMonth rewrites it whenever the offset
       // moves.
       final GameCalendarMonth monthManager = DrawerParameter.instance.drawerStateData;
       this.monthYearText.G0(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(monthManager.month), "" + monthManager.year));
     this.monthYearText.J(0.7f);
     this.monthYearText.attachToScene(this.calendarRoot);
-    (this.previousButton = new ToggleButton(this, 208.0f - 2.0f * EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON).h(), EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, vertexBufferObjectManager)).setButtonType(CommonButton$CommonButtonType.PREVIOUS);
+    (this.previousButton = new ToggleButton(this, 208.0f - 2.0f * CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON).h(), CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, vertexBufferObjectManager)).setButtonType(CommonButtonType.PREVIOUS);
     // The previous button starts switched off because the offset starts at the stored month;
     // changeMonth switches it back on once the offset leaves zero.
     this.previousButton.sprite.b = false;
     ((AbstractButton)this.previousButton).attachTo(this.calendarRoot);
-    (this.nextButton = new ToggleButton(this, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, vertexBufferObjectManager)).setButtonType(CommonButton$CommonButtonType.NEXT);
+    (this.nextButton = new ToggleButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, vertexBufferObjectManager)).setButtonType(CommonButtonType.NEXT);
     ((AbstractButton)this.nextButton).attachTo(this.calendarRoot);
     // Thirty cells, one per day, matching the 30-day month that selectDay checks for.
     this.dayCells = new okhttp3.p[30];
     for (int n = 0; n < this.dayCells.length; ++n) {
-      this.dayCells[n] = new okhttp3.p(n, this.spareTexture, this.dayCellTexture, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_LEFT_ICONS), vertexBufferObjectManager);
+      this.dayCells[n] = new okhttp3.p(n, this.spareTexture, this.dayCellTexture, CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS), vertexBufferObjectManager);
       final okhttp3.p calendarDayCell = this.dayCells[n];
       calendarDayCell.i = this.calendarRoot;
       calendarDayCell.d = scene;
       this.calendarRoot.U((c4.b_2)calendarDayCell.e);
     }
-    (this.selectionCursor = new ad.d_2(0.0f, 0.0f, this.highlightTexture, vertexBufferObjectManager)).s(0.0f, 0.0f);
+    (this.selectionCursor = new sprite.Sprite(0.0f, 0.0f, this.highlightTexture, vertexBufferObjectManager)).s(0.0f, 0.0f);
     this.selectionCursor.J(2.0f);
     this.calendarRoot.U(this.selectionCursor);
     final DrawerParameter instance = DrawerParameter.instance;
     // Start the selection on the stored default day; onShow reads it back through selectDay.
     instance.selectedCount = instance.drawerStateData.defaultSelection;
     if (WeekConditionManager.isActive()) {
-      (this.bottomButtonBar = new ad.d_2(32.0f, DrawerScene.instance.drawer.roofSprite.t, EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).s(0.0f, 0.0f);
+      (this.bottomButtonBar = new sprite.Sprite(32.0f, DrawerScene.instance.drawer.roofSprite.t, CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).s(0.0f, 0.0f);
       this.bottomButtonBar.J(CommonUtils.screenScale * 2.0f);
       scene.U(this.bottomButtonBar);
       // Week buttons exist only when a week condition is active at init, so a null eventMarkers
       // array means there are no week buttons.
-      this.eventMarkers = new ad.b_2[2];
+      this.eventMarkers = new sprite.AnimatedSprite[2];
       for (int n2 = 0; n2 < this.eventMarkers.length; ++n2) {
         (this.eventMarkers[n2] = new WeekNavButton(this, 6.0f + n2 * (4.0f + this.weekButtonTexture.h()), this.weekButtonTexture, vertexBufferObjectManager, n2, 0)).c0 = n2 * 2;
         this.bottomButtonBar.U(this.eventMarkers[n2]);
@@ -112,14 +112,14 @@ public final class CalendarScreen extends DrawerScreen {
     this.calendarRoot.k(0.0f, 81.0f);
     this.calendarRoot.b = true;
     for (final okhttp3.p calendarDayCell : this.dayCells) {
-      ((xc.c_2)calendarDayCell.d).B0((c4.b_2)calendarDayCell.e);
+      ((scene.Scene)calendarDayCell.d).B0((c4.b_2)calendarDayCell.e);
     }
     ((AbstractButton)this.previousButton).detach();
     ((AbstractButton)this.nextButton).detach();
     if (this.eventMarkers != null) {
       this.bottomButtonBar.k(32.0f, DrawerScene.instance.drawer.roofSprite.t);
       this.bottomButtonBar.b = true;
-      for (final ad.b_2 animatedSprite : this.eventMarkers) {
+      for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
         this.scene.B0(animatedSprite);
       }
     }
@@ -133,7 +133,7 @@ public final class CalendarScreen extends DrawerScreen {
     this.calendarRoot.k(-2.14748365E9f, -2.14748365E9f);
     this.calendarRoot.b = false;
     for (final okhttp3.p calendarDayCell : this.dayCells) {
-      ((xc.c_2)calendarDayCell.d).C0((c4.b_2)calendarDayCell.e);
+      ((scene.Scene)calendarDayCell.d).C0((c4.b_2)calendarDayCell.e);
     }
     // Buttons are unregistered here, while onShow only detaches them.
     this.previousButton.unregister();
@@ -141,7 +141,7 @@ public final class CalendarScreen extends DrawerScreen {
     if (this.eventMarkers != null) {
       this.bottomButtonBar.k(-2.14748365E9f, -2.14748365E9f);
       this.bottomButtonBar.b = false;
-      for (final ad.b_2 animatedSprite : this.eventMarkers) {
+      for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
         this.scene.C0(animatedSprite);
       }
     }
@@ -153,16 +153,16 @@ public final class CalendarScreen extends DrawerScreen {
     // taken off the scene before it is disposed.
     for (int length = this.dayCells.length, i = 0; i < length; ++i) {
       final okhttp3.p calendarDayCell = this.dayCells[i];
-      ((ad.b_2)calendarDayCell.h).v();
-      ((ad.b_2)calendarDayCell.h).a();
+      ((sprite.AnimatedSprite)calendarDayCell.h).v();
+      ((sprite.AnimatedSprite)calendarDayCell.h).a();
       calendarDayCell.h = null;
       ((ed.a_2)calendarDayCell.g_2).v();
       ((ed.a_2)calendarDayCell.g_2).a();
       calendarDayCell.g_2 = null;
-      ((ad.d_2)calendarDayCell.f).v();
-      ((ad.d_2)calendarDayCell.f).a();
+      ((sprite.Sprite)calendarDayCell.f).v();
+      ((sprite.Sprite)calendarDayCell.f).a();
       calendarDayCell.f = null;
-      ((xc.c_2)calendarDayCell.d).C0((c4.b_2)calendarDayCell.e);
+      ((scene.Scene)calendarDayCell.d).C0((c4.b_2)calendarDayCell.e);
       ((c4.b_2)calendarDayCell.e).v();
       ((c4.b_2)calendarDayCell.e).a();
       calendarDayCell.e = null;
@@ -244,11 +244,11 @@ public final class CalendarScreen extends DrawerScreen {
     // The header line is kept 8 below the bottom of the date text, which may now be a different
     // height.
     headerLine.k(lineX, dateText.z() + dateY + 8.0f);
-    final CalendarGrid$GameCalendarEvent[] events = (CalendarGrid$GameCalendarEvent[])dayCell.c;
+    final GameCalendarEvent[] events = (GameCalendarEvent[])dayCell.c;
     final vd.c_2 vertexBufferObjectManager = GameHelper.activity.b.p;
     if (events == null) {
       for (final Object icon : icons) {
-        ((ad.b_2)icon).setVisible(false);
+        ((sprite.AnimatedSprite)icon).setVisible(false);
       }
       for (final Object label : labels) {
         ((ed.a_2)label).setVisible(false);
@@ -263,12 +263,12 @@ public final class CalendarScreen extends DrawerScreen {
       for (int i = 0; i < events.length; ++i) {
         // Create another icon, label and divider row when the existing rows run out
         if (labels.size() == i) {
-          final ad.b_2 newIcon = new ad.b_2(0.0f, 0.0f, eventPanel.eventIconTexture, vertexBufferObjectManager);
+          final sprite.AnimatedSprite newIcon = new sprite.AnimatedSprite(0.0f, 0.0f, eventPanel.eventIconTexture, vertexBufferObjectManager);
           newIcon.s(0.0f, 0.0f);
           newIcon.J(4.0f);
           eventPanel.container.U(newIcon);
           icons.add(newIcon);
-          final ed.a_2 newLabel = new ed.a_2(0.0f, 0.0f, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "[CalendarEventName]", 240, vertexBufferObjectManager);
+          final ed.a_2 newLabel = new ed.a_2(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[CalendarEventName]", 240, vertexBufferObjectManager);
           newLabel.a0 = new b5.f_2(AutoWrap.WORDS, eventPanel.container.V - 24.0f - eventPanel.eventIconTexture.h() * 4.0f - 6.0f, HorizontalAlign.LEFT);
           final Color color = CommonUtils.eventTextColor;
           newLabel.m(color);
@@ -282,7 +282,7 @@ public final class CalendarScreen extends DrawerScreen {
         }
         // Rows are pooled in three parallel lists with the same index; the branch above keeps
         // their sizes equal.
-        final ad.b_2 icon = (ad.b_2)icons.get(i);
+        final sprite.AnimatedSprite icon = (sprite.AnimatedSprite)icons.get(i);
         final ed.a_2 label = (ed.a_2)labels.get(i);
         final vc.b_2 divider = (vc.b_2)dividers.get(i);
         icon.setVisible(true);
@@ -308,7 +308,7 @@ public final class CalendarScreen extends DrawerScreen {
       // Rows left over from a day with more events are hidden, not removed.
       if (events.length < labels.size()) {
         for (int j = events.length; j < labels.size(); ++j) {
-          ((ad.b_2)icons.get(j)).setVisible(false);
+          ((sprite.AnimatedSprite)icons.get(j)).setVisible(false);
           ((ed.a_2)labels.get(j)).setVisible(false);
           ((vc.b_2)dividers.get(j)).setVisible(false);
         }
@@ -337,9 +337,9 @@ public final class CalendarScreen extends DrawerScreen {
     final DrawerParameter parameter = DrawerParameter.instance;
     final int offset = parameter.selectedIndex + (b ? 1 : -1);
     parameter.selectedIndex = offset;
-    final pc.a_2 previousSprite = calendarScreen.previousButton.sprite;
+    final entity.Entity previousSprite = calendarScreen.previousButton.sprite;
     previousSprite.b = true;
-    final pc.a_2 nextSprite = calendarScreen.nextButton.sprite;
+    final entity.Entity nextSprite = calendarScreen.nextButton.sprite;
     nextSprite.b = true;
     if (offset == 0) {
       previousSprite.b = false;

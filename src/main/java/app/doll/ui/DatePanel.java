@@ -1,19 +1,19 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.atlas.TextureAtlas2;
 import app.context.SceneContext;
 import app.zalnoBex.DelayedCallback;
-import app.entity.EventData;
+import entity.EventData;
 import app.label.TextLabel;
 import app.region.TiledTextureRegion;
-import app.scene.Scene;
+import scene.Scene;
 import app.scroll.ScrollScreen;
 import app.shape.RectangleSprite;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.text.GameHelper;
 import app.ui.ActivityData;
 
@@ -62,7 +62,7 @@ public final class DatePanel extends DrawerScreen
 		this.panelBackground.setScale(0.5f);
 		eventData.attachChild(this.panelBackground);
 		
-		this.dateText = new TextLabel(16, 10, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), "[DateFullName]", 120, sceneContext);
+		this.dateText = new TextLabel(16, 10, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[DateFullName]", 120, sceneContext);
 		// The label wraps 8 units inside the panel's unscaled width.
 		this.dateText.options = new DelayedCallback(AutoWrap.WORDS, this.panelBackground.width - 8, HorizontalAlign.LEFT);
 		this.dateText.setColor(CommonUtils.textColor);

@@ -3,7 +3,7 @@ package app.doll.ui;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -21,7 +21,7 @@ public final class DecorBuildButton extends AbstractButton {
     // 0: build button, any other value: requirements/stats tab button
     public final int mode;
 
-    public DecorBuildButton(final DecorBuildPanel panel, final td.c_2 pTexture, final xc.c_2 pScene, final vd.c_2 pSceneContext, final int mode) {
+    public DecorBuildButton(final DecorBuildPanel panel, final td.c_2 pTexture, final scene.Scene pScene, final vd.c_2 pSceneContext, final int mode) {
         // The tab button sits at x 160 and every other mode at x 16, both at y 250.
         super(mode == 1 ? 160f : 16f, 250f, pTexture, pScene, pSceneContext);
 
@@ -40,8 +40,8 @@ public final class DecorBuildButton extends AbstractButton {
 
                 final DecorBuildPanel panel = this.panel;
                 panel.pane.i0(this.sprite.s, this.sprite.t);
-                DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() / 2 + pc.a_2.O[0], this.sprite.z() / 2 + pc.a_2.O[1]);
-                EffectPlayer.getEffect(CommonEffectType.CLICK).e();
+                DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() / 2 + entity.Entity.O[0], this.sprite.z() / 2 + entity.Entity.O[1]);
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
                 // This reads the panel's build button type, not this button's, and it is BUILD
                 // only while a decor is selected.
@@ -102,8 +102,8 @@ public final class DecorBuildButton extends AbstractButton {
                 // with whatever type was passed in.
                 if (this.buttonType != CommonButtonType.DISABLED) {
                     this.panel.pane.i0(this.sprite.s, this.sprite.t);
-                    DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() * 0.5f + pc.a_2.O[0], this.sprite.z() * 0.5f + pc.a_2.O[1]);
-                    EffectPlayer.getEffect(CommonEffectType.CLICK).e();
+                    DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() * 0.5f + entity.Entity.O[0], this.sprite.z() * 0.5f + entity.Entity.O[1]);
+                    CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 }
 
                 this.panel.onTabChanged(buttonType);

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
@@ -27,21 +27,21 @@ public final class DecorBuildPanel extends DrawerScreen {
 
     /* Variables */
 
-    public xc.c_2 scene;
+    public scene.Scene scene;
 
     // - Entities
-    public pc.a_2 screenCamera;
+    public entity.Entity screenCamera;
 
     // - Sprites
     public PanelSprite pane;
 
-    public ad.b_2 sideButton;
+    public sprite.AnimatedSprite sideButton;
 
     public ParticleEmitter selector;
     public ShadowedText nameText;
 
     public ed.a_2 priceText, qualityText, descriptionText;
-    public ad.d_2 goldCover;
+    public sprite.Sprite goldCover;
 
     public DecorBuildButton buildButton, infoTabButton;
 
@@ -53,14 +53,14 @@ public final class DecorBuildPanel extends DrawerScreen {
 
     // INITIALIZATION METHODS
     @Override
-    public final void onInit(final xc.c_2 localScene, final pc.b_2 layer, final vd.c_2 sceneContext) {
-        final jd.a_2 font = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+    public final void onInit(final scene.Scene localScene, final entity.EventData layer, final vd.c_2 sceneContext) {
+        final jd.a_2 font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
         this.scene = localScene;
 
-        this.screenCamera = new pc.a_2(0f, 0f);
+        this.screenCamera = new entity.Entity(0f, 0f);
         layer.U(this.screenCamera);
 
-        final td.a_2 paneRegion = EffectPlayer.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        final td.a_2 paneRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // The pane is right-aligned against an 800-wide screen, using the pane texture's width.
         this.pane = new PanelSprite(800f - paneRegion.h(), 81f, paneRegion, sceneContext);
         this.screenCamera.U(this.pane);
@@ -94,21 +94,21 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.pane.U(this.priceText);
 
         // a. Build Panel
-        this.buildButton = new DecorBuildButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 0);
+        this.buildButton = new DecorBuildButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 0);
         // Both buttons start selected. Their button types stay unset until selectDecorType assigns
         // them.
         this.buildButton.selected = true;
         this.buildButton.attachTo(this.pane);
 
         // b. Tab Button
-        this.infoTabButton = new DecorBuildButton(this, EffectPlayer.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 1);
+        this.infoTabButton = new DecorBuildButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 1);
         this.infoTabButton.selected = true;
         this.infoTabButton.attachTo(this.pane);
 
         ////////////////////////////
         // c. Gold Cover      ///////
         ////////////////////////////
-        this.goldCover = new ad.d_2(10f, 296f, EffectPlayer.getTexture(CommonTextureType.INVENTORY_MAP_GOLD_COVER), sceneContext);
+        this.goldCover = new sprite.Sprite(10f, 296f, CommonAssets.getTexture(CommonTextureType.INVENTORY_MAP_GOLD_COVER), sceneContext);
         this.goldCover.s(0f, 0f);
         this.goldCover.J(2.0f);
         this.pane.U(this.goldCover);
@@ -239,7 +239,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         // Otherwise the call deselects even when the index is in range.
         if (index >= 0 && index < DrawerParameter.instance.decorTypeList.length && DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_BUILD) {
             // 1. Select as intended
-            final pc.a_2 subject = DrawerScene.instance.decorBuildScreen.highlighter;
+            final entity.Entity subject = DrawerScene.instance.decorBuildScreen.highlighter;
             subject.b = true;
             // The grid has 6 columns, so for example index 7 lands at column 1 of row 1.
             subject.k(GridHelper.getColumnX(0f, index, 6), GridHelper.getRowY(index, 6));

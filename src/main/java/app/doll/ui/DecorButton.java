@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LayoutPatronGroup;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -78,7 +78,7 @@ public final class DecorButton extends AbstractButton
 				float[] offsets = Entity.offsets;
 				owner0.applyOffset(0.5f, offsets[0] + sprite.getWidth() / 2, offsets[1] + sprite.getHeight() / 2);
 
-				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				switch(buttonType)
 				{
@@ -158,7 +158,7 @@ public final class DecorButton extends AbstractButton
 				float[] offsets = Entity.offsets;
 				owner0.applyOffset(0.5f, offsets[0] + sprite.getWidth() * 0.5f, offsets[1] + sprite.getHeight() * 0.5f);
 
-				EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				DecorInfoDialog standCursor = owner3.standCursor;
 

@@ -2,7 +2,7 @@ package app.doll.ui;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel.DecorChangeScreenType;
@@ -75,7 +75,7 @@ public final class DecorChangePanel extends DrawerScreen
 		root = this.rootNode;
 
 		int colCount = 5;
-		TextureRegion slotRegion = EffectPlayer.getCommonTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+		TextureRegion slotRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 
 		int size = StandType.values().length;
 		// Rounds up to whole rows of five, so 12 stand types give 15 slots.
@@ -104,7 +104,7 @@ public final class DecorChangePanel extends DrawerScreen
 
 		this.inventory = new EntityPool(slotRegion.getWidth(), slotRegion.getHeight(), Color.b, res);
 		this.usedSprites = new ArrayList();
-		Sprite obj = new Sprite(0f, 0f, EffectPlayer.getCommonTexture(CommonTextureType.INVENTORY_HIGHLIGHT), res);
+		Sprite obj = new Sprite(0f, 0f, CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), res);
 		this.highlight = obj;
 		obj.highlighted = true;
 		root.attachChild(this.highlight);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel;
@@ -25,7 +25,7 @@ import decor.DecorLayout;
 import doll.ui.StandSlot;
 
 public final class DecorChangePanel2 extends DrawerScreen {
-    public xc.c_2 scene;
+    public scene.Scene scene;
 
     public ParticleEmitter itemPreview;
 
@@ -33,20 +33,20 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public ed.a_2 qualityText;
     public ed.a_2 descriptionText;
 
-    public pc.a_2 panelRoot;
-    public ad.d_2 inventoryPanel;
+    public entity.Entity panelRoot;
+    public sprite.Sprite inventoryPanel;
     public ActionButton2 inventoryContainer;
     public DecorButton changeButton;
     public DecorButton checkAtmosphereButton;
-    public ad.b_2 inventoryGrid;
-    public ad.d_2 backgroundPanel;
-    public ad.d_2 goldCoverPanel;
+    public sprite.AnimatedSprite inventoryGrid;
+    public sprite.Sprite backgroundPanel;
+    public sprite.Sprite goldCoverPanel;
     public DecorInfoDialog standCursor;
 
     public ActorStepCallback[] decorTabs;
     public StandSlot[] itemSlots;
-    public ad.b_2[] bottomButtons;
-    public ad.d_2 bottomButtonsPanel;
+    public sprite.AnimatedSprite[] bottomButtons;
+    public sprite.Sprite bottomButtonsPanel;
 
     public td.b_2 panelRegion;
     public td.b_2 scrollRegion;
@@ -62,13 +62,13 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public nd.a_2 cursorAtlas;
 
     @Override
-    public final void onInit(xc.c_2 scene, pc.b_2 root, vd.c_2 context) {
-        var font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+    public final void onInit(scene.Scene scene, entity.EventData root, vd.c_2 context) {
+        var font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         var panelWidth = 2f;
         var panelScale = 2f;
 
         this.scene = scene;
-        panelRoot = new pc.a_2(0, 0);
+        panelRoot = new entity.Entity(0, 0);
         root.U(panelRoot);
 
         // Add Stand Tabs
@@ -97,17 +97,17 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // Top Panels
         var decorTab = decorTabs[decorTabs.length - 1].touchControl;
         // The background starts directly under the last tab, at that tab's top plus its height.
-        var backgroundSprite = new ad.d_2(0, (decorTab.t + decorTab.z()), panelRegion, context);
+        var backgroundSprite = new sprite.Sprite(0, (decorTab.t + decorTab.z()), panelRegion, context);
         backgroundSprite.s(0f, 0f);
         // The height fills the space down to the 480-unit screen bottom, minus the inventory
         // bottom border and the panel's own top offset.
         backgroundSprite.I(panelWidth, 480f
-                - EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER).a() - backgroundSprite.t);
+                - CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER).a() - backgroundSprite.t);
         inventoryPanel = backgroundSprite;
         panelRoot.U(inventoryPanel);
 
         // Right Menu
-        var taskIcons = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        var taskIcons = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // The right pane is right-aligned against the 800-unit screen width.
         var containerX = 800f - taskIcons.h();
         var containerSprite = new ActionButton2(containerX, 81f, taskIcons, context, 3);
@@ -117,7 +117,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         inventoryGrid.c0 = 6;
 
         var scrollRegion = this.scrollRegion;
-        var scrollSprite = new ad.d_2(81, 81, scrollRegion, context);
+        var scrollSprite = new sprite.Sprite(81, 81, scrollRegion, context);
         scrollSprite.s(0f, 0f);
         scrollSprite.J(panelScale);
         backgroundPanel = scrollSprite;
@@ -211,10 +211,10 @@ public final class DecorChangePanel2 extends DrawerScreen {
         inventoryContainer.U(descriptionText);
 
         //Action Buttons
-        changeButton = new DecorButton(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 0);
+        changeButton = new DecorButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 0);
         changeButton.enabled = true;
         changeButton.attachTo(inventoryContainer);
-        checkAtmosphereButton = new DecorButton(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 1);
+        checkAtmosphereButton = new DecorButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 1);
         checkAtmosphereButton.enabled = true;
         // Check Atmosphere starts disabled. It only becomes usable once setHighlightedDecor
         // selects a stand.
@@ -226,17 +226,17 @@ public final class DecorChangePanel2 extends DrawerScreen {
         // null.
         if (GeneralParameter.current.weekConditionManager.hasEnoughQuestProgress()) {
             // Add Bottom Buttons
-            var chartItemsTextureRegion = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE);
+            var chartItemsTextureRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE);
             // The bottom strip is placed at the drawer's bottom panel height and attached to the
             // scene, not to panelRoot. For this reason onShow and onHide move it separately.
-            this.bottomButtonsPanel = new ad.d_2(32f,
+            this.bottomButtonsPanel = new sprite.Sprite(32f,
                     DrawerScene.instance.drawer.bottomPanel.t,
                     chartItemsTextureRegion, context);
             this.bottomButtonsPanel.s(0f, 0f);
             this.bottomButtonsPanel.J(2f);
             scene.U(this.bottomButtonsPanel);
 
-            this.bottomButtons = new ad.b_2[2];
+            this.bottomButtons = new sprite.AnimatedSprite[2];
             for (int i = 0; i < this.bottomButtons.length; i++) {
                 // Buttons are spaced by their region width plus a 4-unit gap, starting at x = 6.
                 var x = (6) + ((bottomButtonRegion.h() + 4f) * i);
@@ -248,8 +248,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 this.bottomButtons[i] = button;
             }
         }
-        var goldRegion = EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER);
-        goldCoverPanel = new ad.d_2(10f, 296f, goldRegion, context);
+        var goldRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER);
+        goldCoverPanel = new sprite.Sprite(10f, 296f, goldRegion, context);
         goldCoverPanel.s(0f, 0f);
         goldCoverPanel.J(panelScale);
         this.inventoryContainer.U(goldCoverPanel);
@@ -390,7 +390,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             }
 
             if (this.bottomButtons != null) {
-                for (ad.b_2 bottomButton : bottomButtons) {
+                for (sprite.AnimatedSprite bottomButton : bottomButtons) {
                     scene.B0(bottomButton);
                 }
             }
@@ -406,7 +406,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             }
 
             if (this.bottomButtons != null) {
-                for (ad.b_2 bottomButton : bottomButtons) {
+                for (sprite.AnimatedSprite bottomButton : bottomButtons) {
                     scene.C0(bottomButton);
                 }
             }

@@ -1,7 +1,7 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -21,20 +21,20 @@ import java.util.ArrayList;
  * Drawer page showing a six-column slot grid for decor types.
  */
 public final class DecorPage extends DrawerScreen {
-  public pc.a_2 gridRoot;
+  public entity.Entity gridRoot;
   public SlotGrid gridContainer;
   public ArrayList slots;
 
-  public ad.d_2 highlightSprite;
+  public sprite.Sprite highlightSprite;
 
-  public xc.c_2 scene;
+  public scene.Scene scene;
 
   @Override
-  public final void onInit(xc.c_2 scene, pc.b_2 eventData, vd.c_2 vertexBufferObjectManager) {
+  public final void onInit(scene.Scene scene, entity.EventData eventData, vd.c_2 vertexBufferObjectManager) {
     this.scene = scene;
 
-    eventData.U(this.gridRoot = new pc.a_2(0.0f, 0.0f));
-    final td.a_2 texture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_SLOT_BORDER);
+    eventData.U(this.gridRoot = new entity.Entity(0.0f, 0.0f));
+    final td.a_2 texture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
     int length = StandType.values().length;
     // Slot count is rounded up to whole rows; 13 types give ceil(13/6)*6 = 18.
     final int n = (int)Math.ceil(length / 6.0f) * 6;
@@ -46,7 +46,7 @@ public final class DecorPage extends DrawerScreen {
 
     slots = new ArrayList(length);
     for (int n2 = 0; n2 < n; ++n2) {
-      final ad.d_2 sprite = new ad.d_2(GridSlot.gridX(0.0f, n2, 6), GridSlot.gridY(n2, 6), texture, vertexBufferObjectManager);
+      final sprite.Sprite sprite = new sprite.Sprite(GridSlot.gridX(0.0f, n2, 6), GridSlot.gridY(n2, 6), texture, vertexBufferObjectManager);
       sprite.c = true;
       gridContainer.addSlot(sprite);
       // Every slot uses variant 0, so touches select in the decor grid.
@@ -54,8 +54,8 @@ public final class DecorPage extends DrawerScreen {
     }
 
     gridRoot.U(gridContainer);
-    (highlightSprite = new ad.d_2(0.0f, 0.0f,
-      EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).d = true;
+    (highlightSprite = new sprite.Sprite(0.0f, 0.0f,
+      CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).d = true;
     this.gridRoot.U(this.highlightSprite);
 
     for (int n4 = 0; n4 < n; ++n4) {

@@ -1,7 +1,7 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
@@ -25,7 +25,7 @@ public final class DecorSlot extends GridSlot {
     switch (this.variant) {
       default: {
         if (touchEvent.d() && (StandType)this.occupant != null) {
-          EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_PLACE).e();
+          CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
           DrawerScene.instance.drawer.dollGrid.select(this.index);
           break;
         }
@@ -33,7 +33,7 @@ public final class DecorSlot extends GridSlot {
       }
       case 0: {
         if (touchEvent.d() && (StandType)this.occupant != null) {
-          EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_PLACE).e();
+          CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
           DrawerScene.instance.drawer.decorGrid.select(this.index);
           break;
         }

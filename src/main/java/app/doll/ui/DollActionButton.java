@@ -1,11 +1,11 @@
 package app.doll.ui;
 
-import app.entity.Entity;
-import app.scene.Scene;
+import entity.Entity;
+import scene.Scene;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -56,7 +56,7 @@ public final class DollActionButton extends AbstractButton {
                             Entity.offsets[1] + (super.sprite.getHeight() / 2F)
                     );
 
-                    EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonEffectType.CLICK).play();
                     DollInfoPanel.handleCardButton(owner, btnType);
                 }
                 return;
@@ -69,7 +69,7 @@ public final class DollActionButton extends AbstractButton {
                             Entity.offsets[1] + (super.sprite.getHeight() / 2F)
                     );
 
-                    EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonEffectType.CLICK).play();
                     DollInfoPanel.handleCardButton(owner, btnType);
                 }
                 return;
@@ -80,7 +80,7 @@ public final class DollActionButton extends AbstractButton {
                             Entity.offsets[0] + (super.sprite.getWidth() / 2F),
                             Entity.offsets[1] + (super.sprite.getHeight() / 2F)
                     );
-                    EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonEffectType.CLICK).play();
                     DollInfoPanel.handleCardButton(owner, btnType);
                 }
                 return;
@@ -94,7 +94,7 @@ public final class DollActionButton extends AbstractButton {
                     Entity.offsets[1] + (super.sprite.getHeight() / 2F)
             );
 
-            EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+            CommonAssets.getEffect(CommonEffectType.CLICK).play();
             DollInfoPanel.handleCardButton(owner, btnType);
         }
     }

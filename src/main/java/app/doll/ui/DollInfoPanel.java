@@ -1,13 +1,13 @@
 package app.doll.ui;
 
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
@@ -34,7 +34,7 @@ import org.andengine.util.HorizontalAlign;
 
 public final class DollInfoPanel extends DrawerScreen {
 
-    public display.Scene scene;
+    public scene.Scene scene;
     public entity.Entity rootEntity;
 
     public ActionButton2 pane;
@@ -61,14 +61,14 @@ public final class DollInfoPanel extends DrawerScreen {
     public LoadingDialog infoBanner;
 
     @Override
-    public final void onInit(display.Scene scene, entity.EventData data, SceneContext context) {
-        final font.Font mediumBlueFont = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
+    public final void onInit(scene.Scene scene, entity.EventData data, SceneContext context) {
+        final font.Font mediumBlueFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 
         this.scene = scene;
         rootEntity = new entity.Entity(0.0F, 0.0F);
         data.attachChild(rootEntity);
 
-        final texture.PropTile bg_tileRegion = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        final texture.PropTile bg_tileRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // Right-aligns the pane against the 800 px wide scene.
         final float x_pos = 800.0F - bg_tileRegion.getWidth();
         this.pane = new ActionButton2(x_pos, 81.0F, bg_tileRegion, context, 4);
@@ -96,13 +96,13 @@ public final class DollInfoPanel extends DrawerScreen {
         this.descriptionText.refreshColors();
         this.pane.attachChild(this.descriptionText);
 
-        this.feedButton = new DollActionButton(this, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, context, 0);
+        this.feedButton = new DollActionButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, context, 0);
         this.feedButton.active = true;
         this.feedButton.attachTo(this.pane);
 
-        this.rainbowButton = new DollActionButton(this, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, context, 1);
+        this.rainbowButton = new DollActionButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, context, 1);
         this.rainbowButton.active = true;
-        this.rainbowButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+        this.rainbowButton.setButtonType(CommonButtonType.DISABLED);
         this.rainbowButton.attachTo(this.pane);
 
         // The card icon is scaled 2x from its top-left corner, and the frame is a child, so the
@@ -117,18 +117,18 @@ public final class DollInfoPanel extends DrawerScreen {
 
         // The long placeholder reserves capacity for the label's text buffer; real values are set
         // by showDoll.
-        this.feedCountText = new text.TextLabel(186.0F, 302.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "99999999999999", context);
+        this.feedCountText = new text.TextLabel(186.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
         this.feedCountText.textStyle.setColor(CommonUtils.textColor);
         this.feedCountText.refreshColors();
         this.pane.attachChild(this.feedCountText);
 
-        this.rainbowCountText = new text.TextLabel(248.0F, 302.0F, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "99999999999999", context);
+        this.rainbowCountText = new text.TextLabel(248.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
         this.rainbowCountText.textStyle.setColor(CommonUtils.textColor);
         this.rainbowCountText.refreshColors();
         this.pane.attachChild(this.rainbowCountText);
 
-        this.equipButton = new DollActionButton(this, EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON), scene, context, 2);
-        this.equipButton.setButtonType(CommonButton$CommonButtonType.CHECK_STORE_ATMOSPHERE);
+        this.equipButton = new DollActionButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, context, 2);
+        this.equipButton.setButtonType(CommonButtonType.CHECK_STORE_ATMOSPHERE);
         this.equipButton.active = true;
         this.equipButton.attachTo(this.pane);
 
@@ -142,7 +142,7 @@ public final class DollInfoPanel extends DrawerScreen {
      * Entry point for the three panel buttons, acting on the highlighted doll. With no doll
      * highlighted, every case does nothing, including not playing the fail sound.
      */
-    public static void handleCardButton(DollInfoPanel target, CommonButton$CommonButtonType buttonType) {
+    public static void handleCardButton(DollInfoPanel target, CommonButtonType buttonType) {
         final int numberOfQuantityUsed = 1;
         final DollType selectedDoll = DrawerParameter.instance.highlightedDollType;
         final boolean isRainbow;
@@ -157,7 +157,7 @@ public final class DollInfoPanel extends DrawerScreen {
                         isRainbow = false;
                         feedCard(selectedDoll, isRainbow, numberOfQuantityUsed);
                     } else {
-                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public final class DollInfoPanel extends DrawerScreen {
                         isRainbow = true;
                         feedCard(selectedDoll, isRainbow, numberOfQuantityUsed);
                     } else {
-                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                     }
                 }
                 break;
@@ -365,9 +365,9 @@ public final class DollInfoPanel extends DrawerScreen {
 
             this.qualityText.visible = false;
 
-            this.feedButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-            this.rainbowButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-            this.equipButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+            this.feedButton.setButtonType(CommonButtonType.DISABLED);
+            this.rainbowButton.setButtonType(CommonButtonType.DISABLED);
+            this.equipButton.setButtonType(CommonButtonType.DISABLED);
 
             this.cardIconFrame.setColor(CommonUtils.textColor);
             this.feedCountText.setText("" + 0);
@@ -430,29 +430,29 @@ public final class DollInfoPanel extends DrawerScreen {
         this.rainbowCountText.setText(strCountRainbow);
 
         if (softDisable) {
-            this.feedButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-            this.rainbowButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
-            this.equipButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+            this.feedButton.setButtonType(CommonButtonType.DISABLED);
+            this.rainbowButton.setButtonType(CommonButtonType.DISABLED);
+            this.equipButton.setButtonType(CommonButtonType.DISABLED);
         } else {
             // The button states mirror the guards in handleCardButton: feed needs a cached count
             // above zero, and rainbow needs purchases above used. The usedRainbow < 99 limit is
             // only checked on press.
             if (DrawerScene.instance.dollScreen.cardCounts[doll.getIndex()] > 0) {
-                this.feedButton.setButtonType(CommonButton$CommonButtonType.FEED_CARD);
+                this.feedButton.setButtonType(CommonButtonType.FEED_CARD);
             } else {
-                this.feedButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+                this.feedButton.setButtonType(CommonButtonType.DISABLED);
             }
             if (SaveManager.getPurchasedCount(AttireType.PURCHASE_CARD5)
                     - Math.abs(QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue()) > 0) {
-                this.rainbowButton.setButtonType(CommonButton$CommonButtonType.FEED_CARD_RAINBOW);
+                this.rainbowButton.setButtonType(CommonButtonType.FEED_CARD_RAINBOW);
             } else {
-                this.rainbowButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+                this.rainbowButton.setButtonType(CommonButtonType.DISABLED);
             }
             // The already-active doll cannot be equipped again, so its equip button is disabled.
             if (DollParameter.instance.getActiveDoll() == doll) {
-                this.equipButton.setButtonType(CommonButton$CommonButtonType.DISABLED);
+                this.equipButton.setButtonType(CommonButtonType.DISABLED);
             } else {
-                this.equipButton.setButtonType(CommonButton$CommonButtonType.EQUIP);
+                this.equipButton.setButtonType(CommonButtonType.EQUIP);
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.doll.ui;
 
-import app.entity.Entity;
-import app.entity.EventData;
+import entity.Entity;
+import entity.EventData;
 import app.event.util.EasingFunction;
 import app.modifier.AlphaModifier;
 import app.modifier.ModifierAction;
-import app.modifier.MoveAction;
-import app.modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import app.modifier.ParallelModifier;
-import app.scene.Scene;
+import scene.Scene;
 import app.text.GameHelper;
 import app.texture.TextureAtlas;
 import app.texture.TextureAtlas2;

@@ -1,6 +1,6 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 
 /**

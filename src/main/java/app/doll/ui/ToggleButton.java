@@ -1,14 +1,14 @@
 package app.doll.ui;
 
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 
 import app.context.SceneContext;
 import app.region.TiledTextureRegion;
-import app.scene.Scene;
+import scene.Scene;
 
 /**
  * Month arrow for the calendar. The first constructor makes the backward arrow at a given x, and
@@ -48,19 +48,19 @@ public final class ToggleButton extends AbstractButton
 	}
 
 	@Override
-	public final void onClick(CommonButton$CommonButtonType commonButtonType)
+	public final void onClick(CommonButtonType commonButtonType)
 	{
 		switch (variant)
 		{
 			case 0:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				// The false argument steps back a month; the default variant passes true to step
 				// forward.
 				CalendarScreen.changeMonth(calendarScreen, false);
 				break;
 			default:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				CalendarScreen.changeMonth(calendarScreen, true);
 				break;

@@ -1,7 +1,7 @@
 package app.doll.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
@@ -9,7 +9,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.context.SceneContext;
 import app.input.TouchEvent;
 import app.region.TiledTextureRegion;
-import app.sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Week navigation sprite using two tiles per button: index * 2 for up and index * 2 + 1 for
@@ -47,7 +47,7 @@ public final class WeekNavButton extends AnimatedSprite
 
 							if (index == 0)
 							{
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+								CommonAssets.getEffect(CommonEffectType.CLICK).play();
 								DrawerScene.instance.drawer.actionPanel.performAction(3);
 							}
 							else if (index == 1)
@@ -56,11 +56,11 @@ public final class WeekNavButton extends AnimatedSprite
 								// fail sound plays in this variant.
 								if (GeneralParameter.current.weekConditionManager.hasNextWeekPrediction())
 								{
-									EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+									CommonAssets.getEffect(CommonEffectType.CLICK).play();
 									DrawerScene.instance.drawer.actionPanel.performAction(4);
 								}
 								else
-									EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+									CommonAssets.getEffect(CommonEffectType.FAIL).play();
 							}
 						}
 					}
@@ -80,21 +80,21 @@ public final class WeekNavButton extends AnimatedSprite
 
 							if (index == 0)
 							{
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+								CommonAssets.getEffect(CommonEffectType.CLICK).play();
 								DrawerScene.instance.drawer.actionPanel.performAction(3);
 							}
 							else if (index == 1)
 							{
 								if (GeneralParameter.current.weekConditionManager.hasNextWeekPrediction())
 								{
-									EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+									CommonAssets.getEffect(CommonEffectType.CLICK).play();
 									DrawerScene.instance.drawer.actionPanel.performAction(4);
 								}
 								else
 								{
 									// This variant also shows a message explaining that no
 									// next-week prediction exists.
-									EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+									CommonAssets.getEffect(CommonEffectType.FAIL).play();
 									DrawerScene.instance.drawer.showMessage(R.string.drawer_dialog_decor_no_next_week_prediction);
 								}
 							}

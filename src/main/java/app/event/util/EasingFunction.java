@@ -10,7 +10,7 @@ import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
 import app.db.DatabaseOpener;
 import app.db.SqliteDatabase;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.Completable;
 import app.tutorial.TutorialScene;
 

@@ -7,7 +7,7 @@ import app.bridge.CardExchangeScreen;
 import app.bridge.UtilityScreen;
 import app.zalnoBex.ActorStepCallback;
 import app.inventory.InventoryScene2;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageScene;
 
 import callbacks.ActionCallback;

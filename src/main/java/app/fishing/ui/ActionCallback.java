@@ -27,10 +27,11 @@ import com.revenuecat.purchases.Purchases;
 
 import accounts.AccountInfo;
 import actions.DelayedAction;
-import audio.SoundEffect;
-import billing.CustomerInfoRequest;
+import app.music.MusicTrack;
+import billing.CustomerInfoHandler;
 import billing.LinkCallback;
-import billing.PurchaseManager;
+import billing.EntitlementCheck;
+import billing.PurchaseOfferings;
 import billing.ServerResponseAdapter;
 import callbacks.RequestCallback;
 import cutscenes.CutsceneActor;
@@ -46,7 +47,6 @@ import social.SocialLogin;
 import stageevents.StageEventContext;
 import stageevents.StageInputController;
 import stageruntime.StageManager;
-import tasks.PendingResult;
 import uitasks.UiThreadTask;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ActionCallback
         implements
-        ad.a_2,
+        animation.AnimationListener,
         ActionListener,
         RequestCallback,
         s6.b_2,
@@ -107,11 +107,11 @@ public final class ActionCallback
     }
 
     @Override
-    public void i(ad.b_2 pSource, int frameIndex, int loopCount) {
+    public void i(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
     }
 
     @Override
-    public void j(ad.b_2 pSource, int frameIndex, int loopCount) {
+    public void j(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
     }
 
     /**
@@ -136,11 +136,11 @@ public final class ActionCallback
     }
 
     @Override
-    public void o(ad.b_2 pSource, int loopCount) {
+    public void o(sprite.AnimatedSprite pSource, int loopCount) {
     }
 
     @Override
-    public void s(ad.b_2 pTimerHandler) {
+    public void s(sprite.AnimatedSprite pTimerHandler) {
         // Kinds 0, 6 and 7 have their own branches; every other kind treats target as Event5906
         // and finishes it.
         switch (kind) {
@@ -150,30 +150,30 @@ public final class ActionCallback
                 // loops.
                 ks.bobbingSprite.O0(150L, new int[]{5, 0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
 
-                pc.a_2 AnimatedSprites = ks.bobbingSprite;
+                entity.Entity AnimatedSprites = ks.bobbingSprite;
 
                 // Sway left and back, then right and back
-                qc.l_2 path1 = new qc.l_2(2);
+                motion.MovePath path1 = new motion.MovePath(2);
                 // Each path is two points at the sprite's current y, so the motion is purely
                 // horizontal, 30 units each way from the position read now.
                 path1.b(AnimatedSprites.s, AnimatedSprites.t);
                 path1.b(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
-                qc.g TransformedBezierTo = new qc.m_2(0.75f, path1, d7.d_2.p());
+                qc.g TransformedBezierTo = new motion.MoveAction(0.75f, path1, d7.d_2.p());
 
-                qc.l_2 path2 = new qc.l_2(2);
+                motion.MovePath path2 = new motion.MovePath(2);
                 path2.b(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
                 path2.b(AnimatedSprites.s, AnimatedSprites.t);
-                qc.g TransformedBezierTo2 = new qc.m_2(0.75f, path2, d7.d_2.p());
+                qc.g TransformedBezierTo2 = new motion.MoveAction(0.75f, path2, d7.d_2.p());
 
-                qc.l_2 path3 = new qc.l_2(2);
+                motion.MovePath path3 = new motion.MovePath(2);
                 path3.b(AnimatedSprites.s, AnimatedSprites.t);
                 path3.b(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
-                qc.g TransformedBezierTo3 = new qc.m_2(0.75f, path3, d7.d_2.p());
+                qc.g TransformedBezierTo3 = new motion.MoveAction(0.75f, path3, d7.d_2.p());
 
-                qc.l_2 path4 = new qc.l_2(2);
+                motion.MovePath path4 = new motion.MovePath(2);
                 path4.b(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
                 path4.b(AnimatedSprites.s, AnimatedSprites.t);
-                qc.g TransformedBezierTo4 = new qc.m_2(0.75f, path4, d7.d_2.p());
+                qc.g TransformedBezierTo4 = new motion.MoveAction(0.75f, path4, d7.d_2.p());
 
                 qc.g[] TransformTos = new qc.g[]{
                     TransformedBezierTo,
@@ -258,13 +258,13 @@ public final class ActionCallback
                 break;
             }
             case 9: {
-                pc.a_2 focus = StageManager.instance.focusEntity;
-                pc.a_2 marker = ((EventQuest00405) target).marker;
+                entity.Entity focus = StageManager.instance.focusEntity;
+                entity.Entity marker = ((EventQuest00405) target).marker;
                 focus.k(marker.s, marker.t);
                 break;
             }
             case 10: {
-                SoundEffect fs = ((GalroRelStageAssets) ((StageEventContext) target).assets).fountainSound;
+                MusicTrack fs = ((GalroRelStageAssets) ((StageEventContext) target).assets).fountainSound;
                 if (fs != null) {
                     fs.play();
                 }
@@ -362,18 +362,18 @@ public final class ActionCallback
         loginPanel.showError(GameDirector.getStringResource(R.string.mainmenu_change_login_restore_purchases_success_info));
 
         // Refresh the no-ads attire status from the customer info
-        PurchaseManager purchaseManager = GameDirector.instance.activity.purchaseManager;
+        PurchaseOfferings purchaseManager = GameDirector.instance.activity.purchaseHelper;
         AttireType[] types = AttireType.ATTIRE_TYPE_NO_ADS_LIST;
         ResultHandler handler = new ResultHandler(26);
-        PendingResult pending = new PendingResult(purchaseManager, types, handler, 25);
+        EntitlementCheck pending = new EntitlementCheck(purchaseManager, types, handler, 25);
         // Clears the cached info so the no-ads status is rebuilt from a fresh fetch.
-        purchaseManager.cachedCustomerInfo = null;
+        purchaseManager.customerInfo = null;
         // Purchases.getSharedInstance() needs the SDK to be configured; without it, pending gets
         // null.
         if (Purchases.isConfigured()) {
-            Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoRequest(purchaseManager, pending, 2));
+            Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoHandler(purchaseManager, pending, 2));
         } else {
-            pending.deliver(null);
+            pending.onResult(null);
         }
 
         loginPanel.setInteractive(false);

@@ -1,14 +1,14 @@
 package app.fishing.ui;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import app.battle.control.TaskRunnable;
 import core.PlayerStatusProvider;
 
 /**
  * Touchable sprite of the fishing scene; the mode selects which UI task runs on release.
  */
-public final class ClickableRegion extends ad.b_2 {
+public final class ClickableRegion extends sprite.AnimatedSprite {
     /**
      * Mode 0 posts task 13 and also plays SACK_OPEN; every other mode posts task 14 with only the
      * click sound.
@@ -43,8 +43,8 @@ public final class ClickableRegion extends ad.b_2 {
                             c0 = 0;
                         } else if (pSceneTouchEvent.d == 1 && this.b) {
                             c0 = 0;
-                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
-                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).e();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
                             // The task is posted with runOnUiThread rather than run directly from
                             // the touch handler.
                             PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 13));
@@ -66,7 +66,7 @@ public final class ClickableRegion extends ad.b_2 {
                             c0 = 0;
                         } else if (pSceneTouchEvent.d == 1 && this.b) {
                             c0 = 0;
-                            EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).e();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 14));
                         }
                     }

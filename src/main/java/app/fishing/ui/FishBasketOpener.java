@@ -3,7 +3,7 @@ package app.fishing.ui;
 import app.scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -23,8 +23,8 @@ public final class FishBasketOpener extends InventoryHud {
     @Override
     public final void onClick()
     {
-        EffectPlayer.forType(CommonAssets.CommonEffectType.CLICK).play();
-        EffectPlayer.forType(CommonAssets.CommonEffectType.SACK_OPEN).play();
+        CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+        CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
         UtilityParameter.UtilityCallerType type = UtilityParameter.UtilityCallerType.FISHING_FISH_BASKET_CHECK;
         FishingScene fishingScene = this.scene;
         // Pause is enabled before the fade begins, and the listener gets the basket check caller

@@ -7,7 +7,7 @@ import app.scene.SceneContext;
 import app.touch.TouchControl;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 
 import org.andengine.util.color.Color;
@@ -40,7 +40,7 @@ public final class FishingActionButton extends ActorStepCallback {
                     fishingScene.screenFade.fadeOut(false, Color.b, new TransitionListener(true));
                     fishingScene.setPauseEnabled(true);
                     fishingScene.drawFishingEffect(0.75F, (TouchControl)this.target);
-                    EffectPlayer.forType(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 }
                 return true;
             default:
@@ -49,7 +49,7 @@ public final class FishingActionButton extends ActorStepCallback {
                 {
                     otherScene.setPauseEnabled(true);
                     otherScene.drawFishingEffect(0.75F, (TouchControl)this.target);
-                    EffectPlayer.forType(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     otherScene.setPauseEnabled(true);
                     // Other modes fade last, passing false to the listener, after the effect and
                     // click sound.

@@ -1,8 +1,8 @@
 package app.fishing.ui;
 
-import app.actor.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.battle.effect.SequenceCallback2;
-import app.entity.Entity;
+import entity.Entity;
 import app.text.FishingBobber;
 
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;

@@ -1,6 +1,6 @@
 package app.fishing.ui;
 
-import app.actor.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.scene.SceneContext;
 import geometry.TiledTextureRegion;
 

@@ -2,7 +2,7 @@ package app.fishing.ui;
 
 import org.andengine.opengl.vbo.DrawType;
 
-import app.entity.Entity;
+import entity.Entity;
 import app.gfx.LineSprite;
 import app.scene.SceneContext;
 

@@ -18,7 +18,7 @@ import modifier.SequenceModifier;
 import app.shore.TaskDispatcher;
 import sprite.Sprite;
 import app.stage.CallbackDispatcher;
-import stage.GameContext;
+import game.GameContext;
 import timer.DrawAction;
 import timer.TimedAction;
 

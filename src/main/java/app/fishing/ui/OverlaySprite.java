@@ -3,9 +3,9 @@ package app.fishing.ui;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.actor.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.collision.CollisionHelper;
-import app.entity.Entity;
+import entity.Entity;
 import app.input.TouchEvent;
 import app.modifier.AlphaModifier;
 import app.modifier.Modifier;

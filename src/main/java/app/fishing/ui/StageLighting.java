@@ -28,29 +28,29 @@ public final class StageLighting {
     public NightOverlay nightOverlay;
     public nd.b_2 bobbingTexture;
     public td.c_2 bobbingRegion;
-    public pc.a_2 upperLayer;
-    public pc.a_2 topLayer;
-    public ad.b_2 bobbingSprite;
+    public entity.Entity upperLayer;
+    public entity.Entity topLayer;
+    public sprite.AnimatedSprite bobbingSprite;
     public FadeRectangle fadeRectangle;
-    public pc.a_2 rootEntity;
+    public entity.Entity rootEntity;
     public nd.b_2 tintedSpritesTexture;
     public td.c_2 tintedSpritesRegion;
-    public pc.a_2 tintedSpritesLayer;
-    public ad.b_2[] tintedSprites;
+    public entity.Entity tintedSpritesLayer;
+    public sprite.AnimatedSprite[] tintedSprites;
     public nd.b_2 timeOfDayTexture;
     public td.c_2 timeOfDayRegion;
-    public ad.b_2 timeOfDaySprite;
+    public sprite.AnimatedSprite timeOfDaySprite;
     public nd.b_2 extraSpritesTexture;
     public td.c_2 extraSpritesRegion;
-    public pc.a_2 extraSpritesLayer;
-    public ad.b_2[] extraSprites;
+    public entity.Entity extraSpritesLayer;
+    public sprite.AnimatedSprite[] extraSprites;
     public nd.a_2 tiledTexture;
     public td.b_2 tiledRegion;
-    public pc.a_2 tiledLayer;
-    public ad.d_2[] tiledSprites;
+    public entity.Entity tiledLayer;
+    public sprite.Sprite[] tiledSprites;
     public nd.b_2 rodTexture;
     public td.c_2 rodRegion;
-    public ad.b_2 rodSprite;
+    public sprite.AnimatedSprite rodSprite;
     public FishingRodType rodType;
     public nd.b_2 rodMainTexture;
     public td.c_2 rodMainRegion;
@@ -95,21 +95,21 @@ public final class StageLighting {
         Color color = GeneralParameter.instance.getTimeSlot() == TimeSlot.NIGHT
                 && !StageParameter.instance.stageToLoad.isIndoor() ? NIGHT_TINT_COLOR : Color.WHITE;
 
-        ad.b_2[] asr = this.tintedSprites;
-        for (ad.b_2 AnimatedSprite : asr) {
+        sprite.AnimatedSprite[] asr = this.tintedSprites;
+        for (sprite.AnimatedSprite AnimatedSprite : asr) {
             AnimatedSprite.m(color);
         }
 
         // The night tint goes only to outdoor stages; indoors every sprite is reset to white.
         timeOfDaySprite.m(color);
 
-        ad.b_2[] br = this.extraSprites;
-        for (ad.b_2 br2 : br) {
+        sprite.AnimatedSprite[] br = this.extraSprites;
+        for (sprite.AnimatedSprite br2 : br) {
             br2.m(color);
         }
 
-        ad.d_2[] es = this.tiledSprites;
-        for (ad.d_2 s2 : es) {
+        sprite.Sprite[] es = this.tiledSprites;
+        for (sprite.Sprite s2 : es) {
             s2.m(color);
         }
 

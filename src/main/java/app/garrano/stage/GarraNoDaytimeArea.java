@@ -35,10 +35,9 @@ import com.torrono.beyondcode.brinolin.stage.s19_garrano.EventQuest00402;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.EventQuest00403;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.GarraNoStageAssets;
 
-import stages.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -60,7 +59,7 @@ public final class GarraNoDaytimeArea extends StageBase
 	}
 
 	@Override
-	public void populateScene(final SceneContext sceneContext)
+	public void onEnter(final SceneContext sceneContext)
 	{
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR2, new Direction[] { DOWN }, 120, 860, 104, 60, Event1901A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, new Direction[] { UP }, 80, 280, 16, 40, Event1902.class.getName()));
@@ -91,17 +90,17 @@ public final class GarraNoDaytimeArea extends StageBase
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		return null;
 	}
 
 	@Override
-	public void attachActors(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final b_2 engine, final ResourceLoader loader)
 	{
-		GameContext.instance.stageAssets.loadActor(RICHMAN_01, engine, loader);
-		GameContext.instance.stageAssets.loadActor(BEACH_WOMAN_04, engine, loader);
-		GameContext.instance.stageAssets.loadActor(MAN_04, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(RICHMAN_01, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(BEACH_WOMAN_04, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(MAN_04, engine, loader);
 	}
 
 	@Override
@@ -131,7 +130,7 @@ public final class GarraNoDaytimeArea extends StageBase
 	}
 
 	@Override
-	public void onPause()
+	public void releaseResources()
 	{
 		// Do nothing
 	}

@@ -33,10 +33,9 @@ import com.torrono.beyondcode.brinolin.stage.s19_garrano.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.EventQuest00304;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.GarraNoStageAssets;
 
-import stages.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -50,7 +49,7 @@ public final class GarraNoMainArea extends StageBase
 	public ActorAbstract richMan, woman;
 
 	@Override
-	public void populateScene(final SceneContext sceneContext)
+	public void onEnter(final SceneContext sceneContext)
 	{
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR2, new Direction[] { DOWN }, 120, 860, 104, 60, Event1901A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, new Direction[] { UP }, 80, 280, 16, 40, Event1902.class.getName()));
@@ -79,18 +78,18 @@ public final class GarraNoMainArea extends StageBase
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		return null;
 	}
 
 	@Override
-	public void attachActors(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final b_2 engine, final ResourceLoader loader)
 	{
-		GameContext.instance.stageAssets.loadActor(FIGHTER_MASTER, engine, loader);
-		GameContext.instance.stageAssets.loadActor(RICHMAN_01, engine, loader);
-		GameContext.instance.stageAssets.loadActor(WIZARD_MASTER, engine, loader);
-		GameContext.instance.stageAssets.loadActor(WOMAN_02, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(FIGHTER_MASTER, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(RICHMAN_01, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(WIZARD_MASTER, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(WOMAN_02, engine, loader);
 	}
 
 	@Override
@@ -111,7 +110,7 @@ public final class GarraNoMainArea extends StageBase
 	}
 
 	@Override
-	public void onPause()
+	public void releaseResources()
 	{
 		// Do nothing
 	}

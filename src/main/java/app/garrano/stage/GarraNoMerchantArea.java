@@ -25,10 +25,9 @@ import com.torrono.beyondcode.brinolin.stage.s19_garrano.Event1908A;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s19_garrano.GarraNoStageAssets;
 
-import stages.StageBase;
+import stage.StageBase;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -48,7 +47,7 @@ public final class GarraNoMerchantArea extends StageBase
 	}
 
 	@Override
-	public void populateScene(final SceneContext sceneContext)
+	public void onEnter(final SceneContext sceneContext)
 	{
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR2, new Direction[] { DOWN }, 120, 860, 104, 60, Event1901A.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, new Direction[] { UP }, 80, 280, 16, 40, Event1902.class.getName()));
@@ -70,16 +69,16 @@ public final class GarraNoMerchantArea extends StageBase
 	}
 
 	@Override
-	public WeatherEffectType getWeatherEffect()
+	public WeatherEffectType getWeatherEffectType()
 	{
 		return null;
 	}
 
 	@Override
-	public void attachActors(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final b_2 engine, final ResourceLoader loader)
 	{
-		GameContext.instance.stageAssets.loadActor(MERCHANT_GIRL, engine, loader);
-		GameContext.instance.stageAssets.loadActor(MERCHANT_MAN, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(MERCHANT_GIRL, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(MERCHANT_MAN, engine, loader);
 	}
 
 	@Override
@@ -104,7 +103,7 @@ public final class GarraNoMerchantArea extends StageBase
 	}
 
 	@Override
-	public void onPause()
+	public void releaseResources()
 	{
 		// Do nothing
 	}

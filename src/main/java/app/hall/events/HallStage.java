@@ -16,8 +16,8 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.HallStageAssets;
 import app.hotspot.HotSpot;
 import app.resources.ResourceLoader;
 import app.scene.SceneContext;
-import app.stage.GameContext;
-import app.stagebase.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 public final class HallStage extends StageBase {
 
@@ -66,18 +66,18 @@ public final class HallStage extends StageBase {
         uncle.standFacing(Direction.UP);
         // The action bubble goes on the shared bubble layer, so it must be attached before the
         // actor is added.
-        uncle.attachActionBubble(GameContext.instance.getBubbleLayer());
+        uncle.attachActionBubble(GameContext.instance.getActionBubble());
         StageBase.addActor(uncle);
 
         bartender = ActorType.BARTENDER.getNewInstance(270f, 318f, SceneType.STAGE, scene);
         bartender.standFacing(Direction.UP);
-        bartender.attachActionBubble(GameContext.instance.getBubbleLayer());
+        bartender.attachActionBubble(GameContext.instance.getActionBubble());
         StageBase.addActor(bartender);
 
         // Only quest 0 being done at progress 2 shows the mayor; in every other case uncle and
         // bartender stay added but hidden.
         if(EventParameter.instance.questStatusList.get(0).isDone() && EventParameter.instance.questStatusList.get(0).getProgress() == 2) {
-            ((HallStageAssets) GameContext.instance.scene).setMayorVisible(true);
+            ((HallStageAssets) GameContext.instance.stageAssets).setMayorVisible(true);
         } else {
             // Hidden rather than left out, so onExit can still detach and dispose both actors
             // without null checks.
@@ -87,7 +87,7 @@ public final class HallStage extends StageBase {
     }
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
 
         // Spawned during load for both actors, matching the two getNewInstance calls in onEnter.
         GameContext.instance.scene.spawnActor(ActorType.UNCLE, engine, stack);
@@ -95,12 +95,12 @@ public final class HallStage extends StageBase {
     }
 
     @Override
-    public final void onTimeSlot(TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(TimeSlot timeSlot) {
 
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // Detach before dispose; the fields are not cleared, so a second onExit would act on
         // disposed actors.
         uncle.detach();
@@ -111,12 +111,12 @@ public final class HallStage extends StageBase {
     }
 
     @Override
-    public final void onPause() {
+    public final void releaseResources() {
 
     }
 
     @Override
-    public final WeatherEffectType getWeather() {
+    public final WeatherEffectType getWeatherEffectType() {
 
         return null;
     }

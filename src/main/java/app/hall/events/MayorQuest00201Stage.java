@@ -17,8 +17,8 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.EventQuest00201;
 import app.hotspot.HotSpot;
 import app.resources.ResourceLoader;
 import app.scene.SceneContext;
-import app.stage.GameContext;
-import app.stagebase.StageBase;
+import game.GameContext;
+import stage.StageBase;
 
 /**
  * Hall layout with the mayor placed by time slot and tied to EventQuest00201.
@@ -95,17 +95,17 @@ public final class MayorQuest00201Stage extends StageBase {
     }
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
 
     }
 
     @Override
-    public final void onTimeSlot(TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(TimeSlot timeSlot) {
 
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         mayor.detach();
         mayor.dispose();
         // Cleared so the disposed actor is no longer reachable through the field.
@@ -113,12 +113,12 @@ public final class MayorQuest00201Stage extends StageBase {
     }
 
     @Override
-    public final void onPause() {
+    public final void releaseResources() {
 
     }
 
     @Override
-    public final WeatherEffectType getWeather() {
+    public final WeatherEffectType getWeatherEffectType() {
 
         return null;
     }

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.Event501A;
 
 import app.callbacks.TaskCallback;
 import app.context.EventContext;
-import app.eventdata.EventData;
+import entity.EventData;
 
 /**
  * Task callback that moves the given Event501A on when its task completes; an abort does nothing.

@@ -3,7 +3,7 @@ package app.home.events;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 
 import animation.AnimationListener;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Passes an animation's end on to the dispatcher; other animation events are ignored.

@@ -3,7 +3,7 @@ package app.home.events;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 
 import animation.AnimationListener;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Like CompletionListenerA, but kind 0 also starts a looping animation on the finished sprite.

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event105;
 import com.torrono.beyondcode.brinolin.stage.s01_home.HomeStageAssets;
 
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import org.andengine.util.color.Color;
 import scene.SceneContext;

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
 import app.interact.NullHotSpot;
-import stage.GameContext;
-import staging.StageBase;
+import game.GameContext;
+import stage.StageBase;
 import scene.SceneContext;
 import resource.ResourceLoader;
 
@@ -41,7 +41,7 @@ public final class FamiliarHomeStage extends StageBase {
 
     
     @Override
-    public final void onCreate(final SceneContext context) {
+    public final void onEnter(final SceneContext context) {
         // The float arguments appear to be x, y, width and height; each spot names the event class
         // it starts.
         final HotSpot event101Spot = new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.LEFT, 120.0f, 374.0f, 60.0f, 60.0f, Event101.class.getName());
@@ -72,7 +72,7 @@ public final class FamiliarHomeStage extends StageBase {
             final HotSpot quest00105Spot = new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.UP, 280.0f, 440.0f, 100.0f, 45.0f, EventQuest00105.class.getName());
             GameContext.instance.hotSpots.add(quest00105Spot);
             // The bounds are never removed in onExit, which removes only the familiar.
-            GameContext.instance.blockers.add(this.bounds);
+            GameContext.instance.entities.add(this.bounds);
         }
         else if (EventParameter.instance.questStatusList.get(0).getQuestStage() == 7) {
             this.familiar.setPosition(528.0f, 592.0f);
@@ -95,12 +95,12 @@ public final class FamiliarHomeStage extends StageBase {
     }
     
     @Override
-    public final void onLoadResources(final org.andengine.engine.b_2 engine, final ResourceLoader loader) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.FAMILIAR, engine, loader);
     }
     
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
     
     @Override
@@ -108,15 +108,15 @@ public final class FamiliarHomeStage extends StageBase {
     }
     
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         // Returning null gives this stage no weather effect of its own.
         return null;
     }
     
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // onExit removes the familiar, not the bounds, from the blockers.
-        GameContext.instance.blockers.remove(this.familiar);
+        GameContext.instance.entities.remove(this.familiar);
         this.familiar.stop();
         this.familiar.dispose();
         // Cleared so the next onCreate rebuilds it.

@@ -6,10 +6,10 @@ import com.torrono.beyondcode.brinolin.stage.s01_home.EventQuest00101;
 
 import app.dispatch2.ActorGroupCallback;
 import app.dispatch2.MoveListener;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import entity.Entity;
-import task.MovePath;
+import motion.MovePath;
 
 /**
  * Move listener whose kind picks the facing changes per step; completion always advances the
@@ -96,7 +96,7 @@ public final class Quest00101Listener implements MoveListener {
                 if (step == 0) {
                     // Path from the player's position to the owner's position
                     final MovePath path = new MovePath(2);
-                    final Entity player = GameContext.instance.player;
+                    final Entity player = GameContext.instance.walkingStage;
                     // The player is read at step 0, so later player moves do not change this path.
                     path.addPoint(player.x, player.y);
                     path.addPoint(owner.x, owner.y);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.stage.s01_home.EventQuest00303;
 
 import animation.AnimationListener;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Animation listener for quest 00303; only finishing an animation has any effect.

@@ -14,10 +14,9 @@ import com.torrono.beyondcode.brinolin.stage.s38_desert_house.Event3801A;
 import com.torrono.beyondcode.brinolin.stage.s38_desert_house.Event3802;
 import com.torrono.beyondcode.brinolin.stage.s38_desert_house.EventQuest00501;
 
-import stages.StageBase;
+import stage.StageBase;
 
 import game.GameContext;
-
 import scene.SceneContext;
 
 import org.andengine.engine.Engine;
@@ -38,9 +37,9 @@ public final class LordeNiaQuest501Stage extends StageBase {
    public LordeNiaQuest501Stage() { }
 
    @Override
-   public final void createActors(final SceneContext sceneContext) {
+   public final void onEnter(final SceneContext sceneContext) {
        //Depending in which variation we are in, we spawn different hotspots.
-       LordeNiaStageAssets stage = (LordeNiaStageAssets) GameContext.instance.stage;
+       LordeNiaStageAssets stage = (LordeNiaStageAssets) GameContext.instance.stageAssets;
        // Same door and button layout as the main desert house stage, but the door hot spots are 40
        // high at y 428 instead of 80 high at y 408.
        switch (stage.getStageVariant()) {
@@ -78,15 +77,15 @@ public final class LordeNiaQuest501Stage extends StageBase {
    }
 
    @Override
-   public final void loadGraphics(final Engine engine, final ResourceLoader resourceLoader) {
+   public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
        // Must spawn the same actor types that createActors builds; any non-zero variant loads the
        // variant 1 pair.
-       if (((LordeNiaStageAssets) GameContext.instance.stage).getStageVariant() == 0) {
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_INFORMANT, engine, resourceLoader);
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
+       if (((LordeNiaStageAssets) GameContext.instance.stageAssets).getStageVariant() == 0) {
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_INFORMANT, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
        } else {
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_RICHMAN_01, engine, resourceLoader);
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_RICHWOMAN_01, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_RICHMAN_01, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_RICHWOMAN_01, engine, resourceLoader);
        }
 
    }

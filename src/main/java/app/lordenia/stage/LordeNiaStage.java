@@ -1,6 +1,6 @@
 package app.lordenia.stage;
 
-import sprites.Sprite;
+import sprite.Sprite;
 
 import app.hotspot.HotSpot;
 
@@ -26,12 +26,11 @@ import loading.SpriteFactory;
 
 import options.TextureOptions;
 
-import stages.StageBase;
+import stage.StageBase;
 
 import textures.TextureAtlas;
 
 import game.GameContext;
-
 import regions.TextureRegion;
 
 import scene.SceneContext;
@@ -70,9 +69,9 @@ public final class LordeNiaStage extends StageBase {
    }
 
    @Override
-   public final void createActors(final SceneContext sceneContext) {
+   public final void onEnter(final SceneContext sceneContext) {
        //Depending in which variation we are in, we spawn different hotspots.
-       LordeNiaStageAssets stage = (LordeNiaStageAssets) GameContext.instance.stage;
+       LordeNiaStageAssets stage = (LordeNiaStageAssets) GameContext.instance.stageAssets;
        // The door hot spot sits on the left wall in variant 0 and the right wall in variant 1;
        // only variant 1 adds the button hot spot. Other variants get no hot spots.
        switch (stage.getStageVariant()) {
@@ -125,25 +124,25 @@ public final class LordeNiaStage extends StageBase {
                // tableBackground is set in loadGraphics under the same condition, so loadGraphics
                // must run before createActors.
                this.tableAnimation = new Sprite(1f, 7f, this.tableBackground, sceneContext);
-               ((LordeNiaStageAssets) GameContext.instance.stage).tableSprite.attachChild(this.tableAnimation);
+               ((LordeNiaStageAssets) GameContext.instance.stageAssets).tableSprite.attachChild(this.tableAnimation);
            }
        }
    }
 
    @Override
-   public final void loadGraphics(final Engine engine, final ResourceLoader resourceLoader) {
+   public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
        // Any variant other than 0 loads the variant 1 actors, while createActors builds actors
        // only for variants 0 and 1.
-       if (((LordeNiaStageAssets) GameContext.instance.stage).getStageVariant() == 0) {
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_INFORMANT, engine, resourceLoader);
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
+       if (((LordeNiaStageAssets) GameContext.instance.stageAssets).getStageVariant() == 0) {
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_INFORMANT, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_WOMAN_03, engine, resourceLoader);
        } else {
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_RICHMAN_01, engine, resourceLoader);
-           GameContext.instance.stage.spawnActor(ActorType.DESERT_RICHWOMAN_01, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_RICHMAN_01, engine, resourceLoader);
+           GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_RICHWOMAN_01, engine, resourceLoader);
            if (this.bankQuestStatus.isQuestCompleted() || this.bankQuestStatus.getQuestStage() == 4) {
-               GameContext.instance.stage.spawnActor(ActorType.RICHMAN_01, engine, resourceLoader);
-               GameContext.instance.stage.spawnActor(ActorType.BEACH_MAN_04, engine, resourceLoader);
-               GameContext.instance.stage.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
+               GameContext.instance.stageAssets.spawnActor(ActorType.RICHMAN_01, engine, resourceLoader);
+               GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, resourceLoader);
+               GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
                // The atlas is 60 by 55, which should hold the single table image placed at 0, 0.
                this.tableSprite = TextureAtlasFactory.createTextureAtlas(engine, 60, 55, TextureOptions.STANDARD);
                this.tableBackground = SpriteFactory.createTextureRegion(this.tableSprite, resourceLoader, "stage/quest/q104_desert_house_table.png", 0, 0);

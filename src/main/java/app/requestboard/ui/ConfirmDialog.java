@@ -1,13 +1,13 @@
 package app.requestboard.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonBox$DialogTitleType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
 
 import app.mainmenu.MainMenuScene;
@@ -26,12 +26,12 @@ public final class ConfirmDialog extends DialogBox2
     public final ed.a_2 bodyLabel;
     public final CommonButtonAction yesButton;
     public final CommonButtonAction noButton;
-    public final ad.b_2 headerBox;
+    public final sprite.AnimatedSprite headerBox;
     public String message;
     public Lifecycle callback;
     public boolean layoutDirty;
 
-    public ConfirmDialog(float x, float y, CommonBox$DialogTitleType titleType, BaseStageScene parent,
+    public ConfirmDialog(float x, float y, DialogTitleType titleType, BaseStageScene parent,
             vd.c_2 context, int buttonStyle)
     {
         // -2.1474836E9 is used as an off-screen position for parts that are hidden.
@@ -39,9 +39,9 @@ public final class ConfirmDialog extends DialogBox2
         this.buttonStyle = buttonStyle;
         this.posX = x;
         this.posY = y;
-        jd.a_2 bodyFont = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
-        headerBox = new ad.b_2(-2.1474836E9f, -2.1474836E9f,
-                EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.DIALOG_BOX_HEADER_DEFAULT),
+        jd.a_2 bodyFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+        headerBox = new sprite.AnimatedSprite(-2.1474836E9f, -2.1474836E9f,
+                CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT),
                 context);
         headerBox.I(0f, 0f);
         headerBox.J(2f);
@@ -55,13 +55,13 @@ public final class ConfirmDialog extends DialogBox2
         content.U(bodyLabel);
         bodyLabel.b = false;
         yesButton = new CommonButtonAction(this,
-                EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON), ownerScene, context, 0);
-        yesButton.setType(CommonButton$CommonButtonType.YES);
+                CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), ownerScene, context, 0);
+        yesButton.setType(CommonButtonType.YES);
         yesButton.sprite.b = false;
         yesButton.attachTo(content);
         noButton = new CommonButtonAction(this,
-                EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON), ownerScene, context, 1);
-        noButton.setType(CommonButton$CommonButtonType.NO);
+                CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), ownerScene, context, 1);
+        noButton.setType(CommonButtonType.NO);
         noButton.sprite.b = false;
         noButton.attachTo(content);
     }
@@ -157,7 +157,7 @@ public final class ConfirmDialog extends DialogBox2
         headerBox.a();
     }
 
-    public void reopen(float x, float y, CommonBox$DialogTitleType titleType, String message, Lifecycle callback)
+    public void reopen(float x, float y, DialogTitleType titleType, String message, Lifecycle callback)
     {
         // A null title type keeps the previous title text.
         if (titleType != null) {

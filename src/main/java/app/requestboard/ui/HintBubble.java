@@ -3,7 +3,7 @@ package app.requestboard.ui;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel$StatType;
+import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel.StatType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQuest00401;
 
@@ -15,8 +15,7 @@ import app.graphics.SpriteFactory;
 import app.input.InputGuard;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Rectangle area with one of three roles: a touch area for a request board note,
  * a touch area that shows the details of a stat, or a detection area in front of a desert puzzle actor.
@@ -87,7 +86,7 @@ public final class HintBubble extends vc.b_2
                 itemDescX *= CommonUtils.displayScale;
                 float itemDescY = this.t + this.W;
                 itemDescY *= CommonUtils.displayScale;
-                final StatsHudPanel$StatType statType = statsPanel.statTypes[slot];
+                final StatType statType = statsPanel.statTypes[slot];
                 itemDesc.nameText.G0(statType.getName());
                 itemDesc.descriptionText.G0(statType.getDescription());
                 // Both values are truncated to int before comparing, so a gap under 1 counts as
@@ -185,8 +184,8 @@ public final class HintBubble extends vc.b_2
             if (slot == 0 && stage.spottedIndex == Integer.MIN_VALUE) {
                 // No check while the player is busy, so a running action is never cut off by a
                 // spotting event.
-                if (!GameContext.instance.player.busy.get()) {
-                    GridWalker character = GameContext.instance.player;
+                if (!GameContext.instance.walkingStage.busy.get()) {
+                    GridWalker character = GameContext.instance.walkingStage;
                     ActionCode action = new ActionCode(11);
                     // Find the first active actor whose detection area the player is in.
                     int closest = Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package app.requestboard.ui;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.requestboard.RequestBoardParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -11,12 +11,12 @@ import com.torrono.crunchybit.alchemica.R;
 import app.stage.handlers.MultiActionCallback;
 import app.text.TextResources;
 import app.text.GameHelper;
-import qc.m_2;
+import motion.MoveAction;
 import qc.n_2;
 import qc.p;
 import webview.provider.CrabShellAnimationListener;
 
-public final class RequestBoardButton extends ad.b_2
+public final class RequestBoardButton extends sprite.AnimatedSprite
 {
     public final RequestBoardScene board;
     public final int mode;
@@ -57,7 +57,7 @@ public final class RequestBoardButton extends ad.b_2
                             this.c0 = 0;
                             // Taps are ignored while the accept button is hidden.
                             if (board.acceptButton.b) {
-                                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // The button's current label chooses the action: delete, accept or
                                 // cancel.
                                 if (board.purchaseLabel.f0.equals(RequestBoardParameter.deleteLabel)) {
@@ -65,7 +65,7 @@ public final class RequestBoardButton extends ad.b_2
                                     RequestBoardParameter.instance.requestBoardNotes[RequestBoardParameter.instance.selectedRequestBoardNotes].remove();
                                     // Charge the player.
                                     if (GeneralParameter.instance.trySpendGold(0)) {
-                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.GOLD_PLACE)
+                                        CommonAssets.getEffect(CommonEffectType.GOLD_PLACE)
                                                 .play();
                                         // Show the charged amount to the player.
                                         board.quantityLabel.G0("-0");
@@ -76,7 +76,7 @@ public final class RequestBoardButton extends ad.b_2
                                         board.quantityLabel.F();
                                         board.quantityLabel.d(new qc.j_2(
                                                 new MarketStallTypeSwitchMap(board, 1), new qc.g[] {
-                                                        new m_2(1.4f,
+                                                        new MoveAction(1.4f,
                                                                 GameHelper.createPath(18f, 420f, 18f, 340f, 2)),
                                                         new p(null, null, new qc.g[] {
                                                                 new qc.c_2(0.4f), new qc.a_2(1f, 1f, 0f, 0)
@@ -91,14 +91,14 @@ public final class RequestBoardButton extends ad.b_2
                                                 new MarketStallTypeSwitchMap(board, 3)));
                                     } else {
                                         // Play a fail sound and tell the player they cannot pay.
-                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                                         board.scrollBar.showInfo(InventoryParameter.insufficientGoldText,
                                                 null);
                                     }
                                 } else if (board.purchaseLabel.f0.equals(RequestBoardParameter.acceptLabel)) {
                                     // A note can only be taken with some reputation.
                                     if (StageParameter.current.getReputation() <= 0f) {
-                                        EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+                                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                                         board.scrollBar.showInfo(TextResources.getString(
                                                                                             R.string.request_board_info_no_reputation),
                                                 null);
@@ -111,7 +111,7 @@ public final class RequestBoardButton extends ad.b_2
                                         board.selectionHighlight.y(0f);
                                         board.selectionHighlight.c0 = 0;
                                         board.selectionHighlight.b = true;
-                                        for (ad.b_2 icon : board.noteIcons) {
+                                        for (sprite.AnimatedSprite icon : board.noteIcons) {
                                             icon.setVisible(false);
                                         }
                                         board.selectionHighlight.d(new qc.j_2(

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
@@ -40,8 +40,8 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.JawCallback;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
@@ -227,13 +227,13 @@ public final class RequestBoardScene extends OrientationHandler {
     titleSprite.attachChild(acceptButton);
     gameLayer.registerTouchArea(acceptButton);
 
-    Font font = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+    Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
     purchaseLabel = new TextLabel(60, 168, font, "PURCHASE", 10, new DelayedCallback(AutoWrap.WORDS, 58, HorizontalAlign.CENTER), engine);
     purchaseLabel.setColor(RequestBoardScene.textColor);
     purchaseLabel.setScale(0.65f);
     titleSprite.attachChild(purchaseLabel);
 
-    Font largeFont = EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU);
+    Font largeFont = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
     titleLabel = new TextLabel(456, 124, largeFont, "", 100, new DelayedCallback(AutoWrap.WORDS, 300, HorizontalAlign.CENTER), engine);
     titleLabel.color.i(RequestBoardScene.textColor);
     titleLabel.updateColor();
@@ -280,12 +280,12 @@ public final class RequestBoardScene extends OrientationHandler {
     goldBox = new Sprite(0, 480 - boxTexture.getHeight(), boxTexture, engine);
     pageRoot.attachChild(goldBox);
 
-    final Font quantityFont = EffectPlayer.getFont(CommonFontType.FONT_QUANTITY_LARGER);
+    final Font quantityFont = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_LARGER);
     goldLabel = new ShadowedText(10, 444, quantityFont, "0", 13, CommonUtils.fontColor, CommonUtils.shadowColor,
             new DelayedCallback(AutoWrap.WORDS, 200, HorizontalAlign.RIGHT), engine);
     goldLabel.attachToScene(gameLayer);
 
-    final Font quantityFont2 = EffectPlayer.getFont(CommonFontType.FONT_QUANTITY);
+    final Font quantityFont2 = CommonAssets.getFont(CommonFontType.FONT_QUANTITY);
     // Sized for the widest value it has to show, "+999999".
     quantityLabel = new TextLabel(0, 0, quantityFont2, "+999999", 8, new DelayedCallback(AutoWrap.WORDS, 200, HorizontalAlign.RIGHT), engine);
     quantityLabel.setPosition(50, 420);
@@ -297,7 +297,7 @@ public final class RequestBoardScene extends OrientationHandler {
     scrollBar = new DialogBox(400, 430, gameLayer, engine);
     gameLayer.attachChild(scrollBar);
 
-    final TiledTextureRegion returnTexture = EffectPlayer.getTiledRegion(CommonTiledType.RETURN_BUTTON);
+    final TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
     returnButton = new RequestBoardButton(this, CommonUtils.screenWidth - (returnTexture.getWidth() * CommonUtils.contentScale), returnTexture, engine);
     returnButton.setScaleCenter(0, 0);
     returnButton.setScale(CommonUtils.contentScale);

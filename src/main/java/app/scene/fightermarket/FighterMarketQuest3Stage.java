@@ -28,7 +28,7 @@ import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.battle.effect.TaskDispatcher;
 import app.music.MusicTrack;
-import context.GameContext;
+import game.GameContext;
 import brinolin.clearing.ClearingIndicator;
 
 import graphics.SpriteFactory;
@@ -85,7 +85,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
      * sparAnimation already having been set by the dusk block.
      */
     @Override
-    public void createEntities(final SceneContext pSceneContext) {
+    public void onEnter(final SceneContext pSceneContext) {
         // Doors
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 136, 784, 60, 60, Event2001A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.UP}, 540, 360, 44, 60, Event2002A.class.getName()));
@@ -105,7 +105,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
             addEntity(this.sparAnimation);
 
             final NullHotSpot lvNullHotSpot = new NullHotSpot(0, 0, 256, 364);
-            GameContext.instance.nullHotSpots.add(lvNullHotSpot);
+            GameContext.instance.entities.add(lvNullHotSpot);
 
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[]{Direction.UP, Direction.LEFT}, 0, 0, 268, 380, EventQuest00304.class.getName()));
 
@@ -266,7 +266,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
     }
 
     @Override
-    public void releaseActors() {
+    public void disposeActors() {
         // The child is detached and disposed before its parent sparAnimation. Then the sound is
         // freed, since it was created only together with the animation.
         if (this.sparAnimation != null) {
@@ -319,7 +319,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
      * Assumes loadResources ran before this. Every atlas is dereferenced without a null check.
      */
     @Override
-    public void unloadResources() {
+    public void releaseResources() {
         this.backgroundTexture.unload();
         this.backgroundTexture = null;
         this.sparTexture.unload();

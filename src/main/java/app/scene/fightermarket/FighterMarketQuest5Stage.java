@@ -26,7 +26,7 @@ import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.battle.effect.ActionDispatcher;
 import app.music.MusicTrack;
-import context.GameContext;
+import game.GameContext;
 import brinolin.clearing.ClearingIndicator;
 
 import graphics.SpriteFactory;
@@ -74,7 +74,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
     }
 
     @Override
-    public void createEntities(final SceneContext pSceneContext) {
+    public void onEnter(final SceneContext pSceneContext) {
         // Doors
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 136, 784, 60, 60, Event2001A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.UP}, 540, 360, 44, 60, Event2002A.class.getName()));
@@ -96,7 +96,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
                 // The null hotspot blocks normal interaction over the crowd area. The talk hotspot
                 // is 12 by 16 pixels larger, so it can be reached from the edge.
                 final NullHotSpot lvNullHotSpot = new NullHotSpot(0, 0, 256, 364); // w256, h364
-                GameContext.instance.nullHotSpots.add(lvNullHotSpot);
+                GameContext.instance.entities.add(lvNullHotSpot);
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[]{Direction.UP, Direction.LEFT}, 0, 0, 268, 380, EventQuest00304.class.getName()));
                 // The colour overlay is a child of sparAnimation, so it inherits that sprite's
                 // position and 2x scale.
@@ -194,7 +194,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
     }
 
     @Override
-    public void releaseActors() {
+    public void disposeActors() {
         // The child overlay is disposed before its parent animation, and then the sound that was
         // created with it.
         if (this.sparAnimation != null) {
@@ -230,7 +230,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
     }
 
     @Override
-    public void unloadResources() {
+    public void releaseResources() {
         this.sparTexture.unload();
         this.sparTexture = null;
         this.sparColorTexture.unload();

@@ -2,7 +2,6 @@ package app.scene.fightermarket;
 
 import app.music.MusicTrack;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -80,7 +79,7 @@ public final class FighterMarketStage extends StageBase
     public ActorAbstract woman04Actor;
 	
 	@Override
-	public void onLoadEntities(SceneContext context)
+	public void onEnter(SceneContext context)
 	{
 		// Hotspot rectangles are x, y, width, height in stage coordinates, together with the event
 		// class name to run.
@@ -100,7 +99,7 @@ public final class FighterMarketStage extends StageBase
 	        StageBase.registerEntity(sparAnimation);
 	        // This null area matches the spar region and sits under the larger talk hotspot that
 	        // is added next.
-	        GameContext.instance.nullHotSpots.add(new NullHotSpot(0.0f, 0.0f, 256.0f, 364.0f));
+	        GameContext.instance.entities.add(new NullHotSpot(0.0f, 0.0f, 256.0f, 364.0f));
 	        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.UP, Direction.LEFT }, 0.0f, 0.0f, 268.0f, 380.0f, EventQuest00304.class.getName()));
 	        (sparAnimationSprite = new AnimatedSprite(0.0f, 0.0f, sparColorSprite, context)).setTint(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
 	        this.sparAnimation.attachChild(this.sparAnimationSprite);
@@ -109,7 +108,7 @@ public final class FighterMarketStage extends StageBase
 	    // cast requires the stage to be FighterMarketStageAssets.
 	    if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
 	    	(woman04Sprite = new AnimatedSprite(10.0f, -29.0f, dineSprite, context)).animate(150L, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 0, 8, 0, 7, 0, 8 }, Integer.MAX_VALUE, null);
-	        ((FighterMarketStageAssets)GameContext.instance.stage).tableSprite.attachChild(woman04Sprite);
+	        ((FighterMarketStageAssets)GameContext.instance.stageAssets).tableSprite.attachChild(woman04Sprite);
 	        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.DOWN, Direction.LEFT, Direction.RIGHT }, 284.0f, 440.0f, 96.0f, 60.0f, EventQuest00305.class.getName()));
 	    }
 	    fighterFemaleActor = ActorType.FIGHTER_FEMALE.getNewInstance(186.0f, 288.0f, SceneType.STAGE, context);
@@ -157,7 +156,7 @@ public final class FighterMarketStage extends StageBase
 		   woman04Actor.createHotSpot(EventQuest00303.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
 		   StageBase.registerEntity(woman04Actor);
 		   doorSprite = new Sprite(4.0f, 74.0f, background, context);
-		   ((FighterMarketStageAssets)GameContext.instance.stage).tableSprite.attachChild(doorSprite);
+		   ((FighterMarketStageAssets)GameContext.instance.stageAssets).tableSprite.attachChild(doorSprite);
 	   }
 	   else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK) {
 		   woman04Actor = ActorType.WOMAN_04.getNewInstance(120.0f, 624.0f, SceneType.STAGE, context);
@@ -182,7 +181,7 @@ public final class FighterMarketStage extends StageBase
 	}
 	
 	@Override
-	public void onLoadResources(Engine engine, ResourceLoader resourceLoader)
+	public void loadResources(Engine engine, ResourceLoader resourceLoader)
 	{
 		// Each atlas is sized to hold its one image. The buildable atlases must be built before
 		// load.
@@ -214,10 +213,10 @@ public final class FighterMarketStage extends StageBase
 	    }
 	    // All four actor types are spawned whatever the time slot, because onLoadEntities may
 	    // create any of them.
-	    GameContext.instance.stage.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
-	    GameContext.instance.stage.spawnActor(ActorType.FIGHTER_MALE, engine, resourceLoader);
-	    GameContext.instance.stage.spawnActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
-	    GameContext.instance.stage.spawnActor(ActorType.WOMAN_04, engine, resourceLoader);
+	    GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_FEMALE, engine, resourceLoader);
+	    GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MALE, engine, resourceLoader);
+	    GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
+	    GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_04, engine, resourceLoader);
 	}
 	
 	@Override
@@ -227,7 +226,7 @@ public final class FighterMarketStage extends StageBase
 	}
 	
 	@Override
-	public void onDisposeResources()
+	public void releaseResources()
 	{
 		// Textures are unloaded here, separately from the entity disposal done in onUnloadScene.
 		this.backgroundTexture.unload();
@@ -241,12 +240,12 @@ public final class FighterMarketStage extends StageBase
 	}
 	
 	@Override
-	public void onTimeSlotChange(TimeSlot timeSlot)
+	public void onTimeSlotChanged(TimeSlot timeSlot)
 	{
 	}
 	
 	@Override
-	public void onUnloadScene()
+	public void disposeActors()
 	{
 		// The child sprite is released before its parent animation, and the sound is released in
 		// the same dusk-only branch.

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import app.dispatch2.MoveListener;
 import app.dispatch2.ActorGroupCallback;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 import retrofit2.j_2;
 

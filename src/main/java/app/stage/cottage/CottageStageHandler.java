@@ -23,7 +23,6 @@ import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest09101;
 import stage.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -107,7 +106,7 @@ public final class CottageStageHandler extends StageBase {
     }
 
     @Override
-    public final void loadActors(b_2 engine, ResourceLoader res) {
+    public final void loadResources(b_2 engine, ResourceLoader res) {
         if (this.variant == 0) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, res);
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_03, engine, res);
@@ -118,7 +117,7 @@ public final class CottageStageHandler extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -131,7 +130,7 @@ public final class CottageStageHandler extends StageBase {
     }
 
     @Override
-    public final void release() {
+    public final void disposeActors() {
         // The fields are filled only in the matching variant or time slot, so each is
         // null-checked. Clearing each one after dispose keeps a repeated call harmless.
         if (this.elderWoman != null) {

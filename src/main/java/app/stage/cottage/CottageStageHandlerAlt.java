@@ -18,7 +18,6 @@ import com.torrono.beyondcode.brinolin.stage.s33_cottage.EventQuest00501;
 import stage.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -92,7 +91,7 @@ public final class CottageStageHandlerAlt extends StageBase {
     }
 
     @Override
-    public final void loadActors(b_2 engine, ResourceLoader res) {
+    public final void loadResources(b_2 engine, ResourceLoader res) {
         if (this.variant == 0) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, res);
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_03, engine, res);
@@ -103,7 +102,7 @@ public final class CottageStageHandlerAlt extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -116,9 +115,9 @@ public final class CottageStageHandlerAlt extends StageBase {
     }
 
     @Override
-    public final void release() {
+    public final void disposeActors() {
         // Every field is null-checked because the actors created depend on the variant and time
-        // slot. Each is detached, disposed and then cleared, so calling release() again does
+        // slot. Each is detached, disposed and then cleared, so calling disposeActors() again does
         // nothing.
         if (this.elderWoman != null) {
             this.elderWoman.detachSelf();

@@ -12,7 +12,6 @@ import com.torrono.beyondcode.brinolin.stage.s60_miner_hut.Event6001A;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import org.andengine.engine.Engine;
@@ -64,7 +63,7 @@ public final class DoorHotSpotStage extends StageBase {
   }
 
   @Override
-  public final void populateScene(SceneContext scene) {
+  public final void onEnter(SceneContext scene) {
     // Any variant other than 0, including negative values, gets the mage market layout.
     switch (this.variant) {
       case 0:
@@ -87,7 +86,7 @@ public final class DoorHotSpotStage extends StageBase {
   }
 
   @Override
-  public final void loadActors(Engine engine, ResourceLoader resourceLoader) {
+  public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
     switch (this.variant) {
       case 0:
         // マイナーの小屋
@@ -115,7 +114,7 @@ public final class DoorHotSpotStage extends StageBase {
   }
 
   @Override
-  public final void releaseActors() {
+  public final void disposeActors() {
     switch (this.variant) {
       case 0:
         // マイナーの小屋
@@ -143,7 +142,7 @@ public final class DoorHotSpotStage extends StageBase {
   }
 
   @Override
-  public final WeatherEffectType getWeatherEffect() {
+  public final WeatherEffectType getWeatherEffectType() {
     // Both layouts return no weather effect, kept as separate cases to mirror the other methods.
     switch (this.variant) {
       case 0:

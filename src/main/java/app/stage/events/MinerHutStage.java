@@ -19,7 +19,6 @@ import com.torrono.beyondcode.brinolin.stage.s60_miner_hut.MinerHutStageAssets;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import org.andengine.engine.Engine;
@@ -52,7 +51,7 @@ public final class MinerHutStage extends StageBase {
     public ActorAbstract dwarfChief;
 
     @Override
-    public final void populateScene(SceneContext scene) {
+    public final void onEnter(SceneContext scene) {
         // ドア
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 360, 610, 72, 10, Event6001A.class.getName()));
 
@@ -107,7 +106,7 @@ public final class MinerHutStage extends StageBase {
      * and time-slot tests; the two methods must change together.
      */
     @Override
-    public final void loadActors(Engine engine, ResourceLoader resourceLoader) {
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
         if (MinerHutStageAssets.getVariant() == 0) {
             // Four types cover five actors because dwarf04 shares DWARF_01.
             if (this.questStatus.getQuestStage() < 3) {
@@ -138,7 +137,7 @@ public final class MinerHutStage extends StageBase {
      * does nothing.
      */
     @Override
-    public final void releaseActors() {
+    public final void disposeActors() {
         if (this.dwarf01 != null) {
             this.dwarf01.detachSelf();
             this.dwarf01.dispose();
@@ -171,7 +170,7 @@ public final class MinerHutStage extends StageBase {
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.stage.handlers;
 
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6201A;
 import events.EventContext;
-import entities.EventData;
+import entity.EventData;
 import effects.TaskCallback;
 
 /**

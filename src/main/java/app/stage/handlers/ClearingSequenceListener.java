@@ -1,8 +1,8 @@
 package app.stage.handlers;
 
-import sprites.AnimatedSprite;
-import sprites.AnimationListener;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import entities.Entity;
 import app.interact.ShelfHotSpot;
@@ -16,9 +16,9 @@ public final class ClearingSequenceListener implements AnimationListener {
 
     private final int step;
     private final TowerClearingStage context;
-    private final Callback completion;
+    private final CallbackDispatcher completion;
 
-    public ClearingSequenceListener(TowerClearingStage context, Callback completion, int step) {
+    public ClearingSequenceListener(TowerClearingStage context, CallbackDispatcher completion, int step) {
         this.step = step;
         this.context = context;
         this.completion = completion;

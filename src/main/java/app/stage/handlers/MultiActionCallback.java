@@ -18,7 +18,7 @@ import app.event.util.EasingFunction;
 import app.requestboard.ui.ActorRunnable;
 import app.requestboard.ui.RequestBoardScene;
 import app.shore.TaskDispatcher;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.homesteadhouse.QuestActorSet;
 import app.stage.plaza.PlazaSpritePool;
 import app.text.GameHelper;
@@ -36,9 +36,9 @@ import com.torrono.beyondcode.brinolin.battle.actor.ReaperEnemy;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
@@ -141,7 +141,7 @@ public final class MultiActionCallback
                 LilRuffianEnemy enemy = ((LilRuffianEnemy)this.subject);
                 enemy.body.setAlpha(1.0f);
                 
-                EffectPlayer.forType(CommonAssets$CommonEffectType.EXCLAMATION).play();
+                CommonAssets.getEffect(CommonEffectType.EXCLAMATION).play();
                 // Three frames, 16 to 17 to 18, lasting 150, 150 and 450 ms (750 ms in total),
                 // then hand off with tag 11.
                 enemy.applyScaledValues(new long[]{150L, 150L, 450L}, new int[]{16, 17, 18}, 0, true, new ActorAttackCallback(this, 11));
@@ -151,7 +151,7 @@ public final class MultiActionCallback
                 MonkeyActor monkey = (MonkeyActor) this.subject;
                 monkey.body.setAlpha(1.0f);
                 
-                EffectPlayer.forType(CommonAssets$CommonEffectType.EXCLAMATION).play();
+                CommonAssets.getEffect(CommonEffectType.EXCLAMATION).play();
                 // Same timing as id 5, but on frames 0 to 2 with listener tag 9.
                 monkey.applyScaledValues(new long[]{150L, 150L, 450L}, new int[]{0, 1, 2}, 0, true, new ActorEventListener(this, 9));
                 break;

@@ -1,8 +1,8 @@
 package app.stage.handlers;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -35,7 +35,7 @@ import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 
 import graphics.SpriteFactory;
@@ -60,7 +60,7 @@ import resources.ResourceLoader;
 import logging.ErrorLogger;
 
 import org.andengine.engine.Engine;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 public final class TowerClearingStage extends StageBase {
 
@@ -265,7 +265,7 @@ public final class TowerClearingStage extends StageBase {
             effectSprites = new MagicEffectSprite[2];
             for (int i = 0; i < effectSprites.length; i++) {
                 effectSprites[i] = new MagicEffectSprite(-2.1474836E9f, -2.1474836E9f, GameContext.instance.stageAssets, context);
-                GameContext.instance.effectLayer.attachChild(effectSprites[i]);
+                GameContext.instance.overlayLayer.attachChild(effectSprites[i]);
                 effectSprites[i].blendSource = GLES20.GL_SRC_ALPHA;
                 effectSprites[i].blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
                 effectSprites[i].setVisible(false);
@@ -302,7 +302,7 @@ public final class TowerClearingStage extends StageBase {
 
         // Clasp Dad
         if (QuestFlagManager.QuestFlagIntegerType.TOWER_CLEARING_ItemQTClaspDadStatus.getValue() < 3) {
-            itemShineSprite = new ShelfHotSpot(420, 812, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.ITEM_SHINE), context, 0, 10);
+            itemShineSprite = new ShelfHotSpot(420, 812, CommonAssets.getTiledTexture(CommonTiledType.ITEM_SHINE), context, 0, 10);
             itemShineSprite.setScaleCenter(0, 0);
             itemShineSprite.setScale(2);
             // Loops frames 0 to 2 at 150 ms per frame; Integer.MAX_VALUE keeps it looping for as
@@ -359,7 +359,7 @@ public final class TowerClearingStage extends StageBase {
         try {
             debrisTexture.build(new MyTiledTextureRegionBuilder(0));
             debrisTexture.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+        } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
@@ -386,7 +386,7 @@ public final class TowerClearingStage extends StageBase {
         try {
             conjurerTexture.build(new MyTiledTextureRegionBuilder(0));
             conjurerTexture.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+        } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
@@ -411,7 +411,7 @@ public final class TowerClearingStage extends StageBase {
             try {
                 absorbTexture.build(new MyTiledTextureRegionBuilder(0));
                 absorbTexture.load();
-            } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+            } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
             }
 
@@ -430,7 +430,7 @@ public final class TowerClearingStage extends StageBase {
             try {
                 bossTexture.build(new MyTiledTextureRegionBuilder(0));
                 bossTexture.load();
-            } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+            } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
             }
 

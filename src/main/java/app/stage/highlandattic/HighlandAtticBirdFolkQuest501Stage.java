@@ -16,7 +16,6 @@ import com.torrono.beyondcode.brinolin.stage.s43_highland_attic.HighlandAtticSta
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import scene.SceneContext;
@@ -42,7 +41,7 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
    public ActorAbstract birdFolkWoman03;
 
    @Override
-   public final void onStageCreate(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       GameContext gameContext = GameContext.instance;
       HighlandAtticStageAssets assets = (HighlandAtticStageAssets)gameContext.stageAssets;
       gameContext.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] {Direction.DOWN}, 80.0F, 388.0F, 28.0F, 24.0F, Event4301A.class.getName()));
@@ -137,7 +136,7 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
     * before release.
     */
    @Override
-   public final void onStageDestroy() {
+   public final void disposeActors() {
       if (this.birdFolkChild01 != null) {
          // Detach comes before dispose. Nulling the field afterwards makes a repeated destroy skip
          // this actor.
@@ -185,11 +184,11 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
    }
 
    @Override
-   public final void onStageStart() {
+   public final void releaseResources() {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 }

@@ -22,7 +22,6 @@ import com.torrono.beyondcode.brinolin.stage.s43_highland_attic.HighlandAtticSta
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 import stage.StageBase;
 
 import scene.SceneContext;
@@ -48,7 +47,7 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
    public ActorAbstract birdFolkWoman03;
 
    @Override
-   public final void onStageCreate(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       GameContext gameContext = GameContext.instance;
       HighlandAtticStageAssets assets = (HighlandAtticStageAssets)gameContext.stageAssets;
       gameContext.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[] {Direction.DOWN}, 80.0F, 388.0F, 28.0F, 24.0F, Event4301A.class.getName()));
@@ -142,7 +141,7 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
     * slot. The null check makes that case a no-op.
     */
    @Override
-   public final void onStageDestroy() {
+   public final void disposeActors() {
       if (this.birdFolkChild01 != null) {
          // Detach from the scene before dispose, so nothing still attached points at a disposed
          // actor.
@@ -192,11 +191,11 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
    }
 
    @Override
-   public final void onStageStart() {
+   public final void releaseResources() {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 }

@@ -3,7 +3,7 @@ package app.stage.homesteadhouse;
 import app.action.EventCallbackAdapter;
 import app.action.MixGameMagicCircle;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 import atlas.ShopService;
 
@@ -35,8 +35,7 @@ import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.EventQuest00506
 import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.HomesteadHouseStageAssets;
 
 import context.EffectOwner;
-import context.GameContext;
-
+import game.GameContext;
 import factory.SpriteFactory;
 
 import app.stage.handlers.MultiActionCallback;
@@ -118,7 +117,7 @@ public final class QuestActorSet extends StageBase {
     }
 
     @Override
-    public final void onCreateScene(SceneContext scene) {
+    public final void onEnter(SceneContext scene) {
         GameContext gameContext = GameContext.instance;
 
         // The stage assets must be the homestead house type, or this cast throws.
@@ -147,7 +146,7 @@ public final class QuestActorSet extends StageBase {
                 this.waterTub = new AnimatedSprite(450F, 276F, this.tubTexture, scene);
                 this.waterTub.setScaleCenter(0, 0);
                 this.waterTub.setScale(2.0F);
-                GameContext.instance.actorLayer.attachChild(this.waterTub);
+                GameContext.instance.entityLayer.attachChild(this.waterTub);
 
                 this.waterSound = new MusicTrack(TUB_SOUND_PATH, false, false, 1.2F);
 
@@ -257,7 +256,7 @@ public final class QuestActorSet extends StageBase {
     }
 
     @Override
-    public final void onLoadResources(Engine engine, ResourceLoader loader) {
+    public final void loadResources(Engine engine, ResourceLoader loader) {
         HomesteadHouseStageAssets stageAssets = (HomesteadHouseStageAssets)GameContext.instance.stageAssets;
 
         if (this.questStatus.getQuestStage() < 43) {
@@ -317,7 +316,7 @@ public final class QuestActorSet extends StageBase {
     }
 
     @Override
-    public final void onDestroyScene() {
+    public final void disposeActors() {
         // fadeOverlay is only non-null when the puzzle branch ran. That branch also created
         // fadeEffect and clockResetSound, so they are released here without their own null checks.
         if (this.fadeOverlay != null) {
@@ -406,7 +405,7 @@ public final class QuestActorSet extends StageBase {
     }
 
     @Override
-    public final void onUnloadResources() {
+    public final void releaseResources() {
         // Sprites were disposed in onDestroyScene. The atlases they draw from are unloaded here,
         // so this must run after that.
         if (this.tubSprite != null) {
@@ -484,7 +483,7 @@ public final class QuestActorSet extends StageBase {
 
     // Type 0 centres the overlay on the player and runs the fade; type 1 shows the effect and waits before the callback.
     public final void runFade(int type, ActionListener onActionFinishedListener) {
-        EffectOwner player = GameContext.instance.player;
+        EffectOwner player = GameContext.instance.walkingStage;
         float x = player.originX;
         float y = player.originY;
         if (type == 0) {

@@ -24,13 +24,13 @@ import app.context.SceneContext;
 import app.factory.TextureAtlasFactory;
 import app.graphics.SpriteFactory;
 import app.hotspot.HotSpot;
-import app.level.StageBase;
+import stage.StageBase;
 import app.loader.ResourceLoader;
 import app.logging.ErrorLogger;
 import app.options.TextureOptions;
 import app.region.TiledTextureRegion;
-import app.sprite.AnimatedSprite;
-import app.stage.GameContext;
+import sprite.AnimatedSprite;
+import game.GameContext;
 import app.texture.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -66,7 +66,7 @@ public final class BirdRoofScene extends StageBase {
 	// Method - StageBase
 	// =============================================
 	@Override
-	public final void spawnEntities(SceneContext context) {
+	public final void onEnter(SceneContext context) {
 
 		// 必ず必要なホットスポットを生成
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.DOWN }, 0, 1688f, 600f, 16f, Event4601A.class.getName()));
@@ -177,17 +177,17 @@ public final class BirdRoofScene extends StageBase {
 		}
 
 		// 兵士
-		GameContext.instance.actorLoader.loadActor(ActorType.SOLDIER_01, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.SOLDIER_01, engine, loader);
 
 		// クエスト関連アクター
 		if (this.timeSlot != TimeSlot.NIGHT) {
-			GameContext.instance.actorLoader.loadActor(ActorType.CAT_01, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.CHILD_01, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.DESERT_WOMAN_02, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.ELDERMAN_01, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.FIGHTER_FEMALE, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.MAN_04, engine, loader);
-			GameContext.instance.actorLoader.loadActor(ActorType.RICHWOMAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.CAT_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_WOMAN_02, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.ELDERMAN_01, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_FEMALE, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04, engine, loader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.RICHWOMAN_01, engine, loader);
 		}
 	}
 
@@ -196,7 +196,7 @@ public final class BirdRoofScene extends StageBase {
 	}
 
 	@Override
-	public final void releaseEntities() {
+	public final void disposeActors() {
 		// Each optional actor is null whenever its branch did not run, so each one is checked
 		// before release.
 		if (this.birdSprite != null) {
@@ -258,7 +258,7 @@ public final class BirdRoofScene extends StageBase {
 	}
 
 	@Override
-	public final void disposeResources() {
+	public final void releaseResources() {
 		// Runs after releaseEntities in the lifecycle this class assumes; the bird sprite uses
 		// this atlas.
 		this.atlas.unload();

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4607;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.PlazaStageAssets;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**

@@ -1,7 +1,7 @@
 package app.stage.plaza;
 
 import app.interact.ShelfHotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4607;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.PlazaStageAssets;
@@ -28,9 +28,9 @@ public final class PlazaCatActor extends ShelfHotSpot {
 		super.update(pSecondsElapsed);
 		// Checks nothing once triggered, so each cat counts at most once until reset.
 		if (!this.triggered && !this.collidesWith(GameHelper.getActivityData())) {
-			float playerBottom = GameContext.instance.player.getBottom();
-			float playerLeft = GameContext.instance.player.getLeft();
-			float playerRight = GameContext.instance.player.getRight();
+			float playerBottom = GameContext.instance.walkingStage.getBottom();
+			float playerLeft = GameContext.instance.walkingStage.getLeft();
+			float playerRight = GameContext.instance.walkingStage.getRight();
 			float top = this.getTop();
 			float bottom = this.getBottom();
 			// The 4-unit inset on each side means the player must reach past the edge, not just

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import androidx.datastore.preferences.protobuf.h_2;
 import app.interact.ShelfHotSpot;
 import geometry.PropTile;
-import graphics.Sprite;
+import sprite.Sprite;
 import scene.SceneContext;
 
 /**

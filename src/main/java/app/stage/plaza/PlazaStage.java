@@ -24,10 +24,10 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00308;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00309;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00310;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import org.andengine.engine.Engine;
 import resources.ResourceLoader;
-import base.StageBase;
+import stage.StageBase;
 import scene.SceneContext;
 
 /**
@@ -49,23 +49,23 @@ public final class PlazaStage extends StageBase {
     public ActorAbstract soldier2Actor;
 
     @Override
-    public void preloadActors(final Engine engine, final ResourceLoader resourceLoader) {
+    public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
         boolean night;
 
-        GameContext.current.actorManager.loadResources(ActorType.SOLDIER_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SOLDIER_01, engine, resourceLoader);
 
         // Civilians only appear outside of the night time slot
         night = (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT);
         // This condition must match the civilian branches in onEnter. A civilian created without
         // its type preloaded would have no resources.
         if (!night) {
-            GameContext.current.actorManager.loadResources(ActorType.CHILD_01, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.ELDERMAN_01, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.GIRL_01, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.MAN_01, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.MAN_03, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.RICHWOMAN_01, engine, resourceLoader);
-            GameContext.current.actorManager.loadResources(ActorType.WOMAN_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.ELDERMAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.GIRL_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.MAN_03, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.RICHWOMAN_01, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, resourceLoader);
         }
     }
 
@@ -77,14 +77,14 @@ public final class PlazaStage extends StageBase {
         boolean night;
         boolean dusk;
 
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.DOWN}, 0.0f, 1688.0f, 600.0f, 16.0f, Event4601A.class.getName()));
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.UP}, 2100.0f, 1200.0f, 600.0f, 12.0f, Event4602A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.DOWN}, 0.0f, 1688.0f, 600.0f, 16.0f, Event4601A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.UP}, 2100.0f, 1200.0f, 600.0f, 12.0f, Event4602A.class.getName()));
 
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 772.0f, 288.0f, 80.0f, 28.0f, Event4603A.class.getName()));
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 1324.0f, 272.0f, 28.0f, 28.0f, Event4604A.class.getName()));
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 1724.0f, 288.0f, 28.0f, 28.0f, Event4605A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 772.0f, 288.0f, 80.0f, 28.0f, Event4603A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 1324.0f, 272.0f, 28.0f, 28.0f, Event4604A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 1724.0f, 288.0f, 28.0f, 28.0f, Event4605A.class.getName()));
 
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 1112.0f, 1004.0f, 72.0f, 28.0f, Event4606.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 1112.0f, 1004.0f, 72.0f, 28.0f, Event4606.class.getName()));
 
         timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
@@ -103,7 +103,7 @@ public final class PlazaStage extends StageBase {
 
         // This trigger carries the "QUEST003" tag, unlike the untagged exit and door hot spots
         // above.
-        GameContext.current.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.LEFT}, 336.0f, 292.0f, 20.0f, 320.0f, EventQuest00302.class.getName(), "QUEST003"));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[]{Direction.LEFT}, 336.0f, 292.0f, 20.0f, 320.0f, EventQuest00302.class.getName(), "QUEST003"));
 
         night = (timeSlot == TimeSlot.NIGHT);
 
@@ -164,7 +164,7 @@ public final class PlazaStage extends StageBase {
     }
 
     @Override
-    public void onExit() {
+    public void disposeActors() {
         if (this.childActor != null) {
             this.childActor.detach();
             this.childActor.dispose();
@@ -230,7 +230,7 @@ public final class PlazaStage extends StageBase {
     }
 
     @Override
-    public void onResume() {
+    public void releaseResources() {
 
     }
 

@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00406;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Step of EventQuest00406.
  *

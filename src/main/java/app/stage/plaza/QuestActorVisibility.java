@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00301;
 import java.util.ArrayList;
 
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -50,10 +50,10 @@ public final class QuestActorVisibility implements ActionListener {
 		case 0: {
 			// The stage is switched before the room and position are set, because both read the
 			// newly active stage.
-			GameContext.instance.switchStage(this.camera);
+			GameContext.instance.changeStage(this.camera);
 			final GameContext eventContext = GameContext.instance;
-			DungeonScene.instance.setCurrentRoom(eventContext.activeStage);
-			GameContext.instance.activeStage.setPosition(1348.0F, 1436.0F);
+			DungeonScene.instance.setCurrentRoom(eventContext.stageAssets);
+			GameContext.instance.stageAssets.setPosition(1348.0F, 1436.0F);
 			// Null entries in the stage actor list are skipped; every other actor is hidden while
 			// the quest scene plays.
 			ArrayList stageActors = GameContext.instance.stageAssets.stageActors;

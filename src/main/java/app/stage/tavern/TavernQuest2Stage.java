@@ -27,7 +27,6 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 import staging.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.Engine;
@@ -72,15 +71,15 @@ public final class TavernQuest2Stage extends StageBase
     {
         // Every actor type used in onLoadScene is spawned here, including both idol variants,
         // since which one is built depends on the time slot at scene load.
-        GameContext.instance.stage.spawnActor(ActorType.BARTENDER, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.IDOL, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.IDOL_TAVERN, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.WANDERER, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.MAN_02, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.MAN_03, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.MAN_04, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.WOMAN_02, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.ELDERMAN_01, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL_TAVERN, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WANDERER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_03, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.ELDERMAN_01, engine, loader);
     }
     
     @Override
@@ -219,10 +218,10 @@ public final class TavernQuest2Stage extends StageBase
         // visible actors agree.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
         {
-            ((TavernStageAssets)GameContext.instance.stage).updateTableSeats(true);
+            ((TavernStageAssets)GameContext.instance.stageAssets).updateTableSeats(true);
         } else
         {
-            ((TavernStageAssets)GameContext.instance.stage).updateTableSeats(false);
+            ((TavernStageAssets)GameContext.instance.stageAssets).updateTableSeats(false);
         }
     }
     

@@ -27,7 +27,6 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 import staging.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.Engine;
@@ -66,12 +65,12 @@ public final class TavernQuest3Stage extends StageBase
     @Override
     public void onLoadResources(Engine engine, ResourceLoader loader)
     {
-        GameContext.instance.stage.spawnActor(ActorType.BARTENDER, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.ELDERWOMAN_01, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.IDOL, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.MAN_03, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.NICK, engine, loader);
-        GameContext.instance.stage.spawnActor(ActorType.WOMAN_01, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.ELDERWOMAN_01, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_03, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.NICK, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_01, engine, loader);
     }
     
     @Override
@@ -191,10 +190,10 @@ public final class TavernQuest3Stage extends StageBase
         
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
         {
-            ((TavernStageAssets)GameContext.instance.stage).updateTableSeats(true);
+            ((TavernStageAssets)GameContext.instance.stageAssets).updateTableSeats(true);
         } else
         {
-            ((TavernStageAssets)GameContext.instance.stage).updateTableSeats(false);
+            ((TavernStageAssets)GameContext.instance.stageAssets).updateTableSeats(false);
         }
     }
     

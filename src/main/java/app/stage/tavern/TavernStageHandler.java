@@ -28,7 +28,6 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 import stage.StageBase;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import scene.SceneContext;
@@ -39,7 +38,7 @@ import resources.ResourceLoader;
 
 /**
  * Builds the tavern stage: registers its door hotspots, places the bartender and night-only
- * patrons, and frees every actor it created in release(). Night is checked in two ways, through
+ * patrons, and frees every actor it created in disposeActors(). Night is checked in two ways, through
  * the cached timeSlot field and through fresh calls to getEffectiveTimeSlot(); both give the same
  * answer only while the effective slot does not change between construction and onEnter.
  */
@@ -97,7 +96,7 @@ public final class TavernStageHandler extends StageBase {
         }
         if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             // Only the night branch creates idolTavern, so the field stays null during the day.
-            // release() handles that through its null check.
+            // disposeActors() handles that through its null check.
             this.idolTavern = createActor(ActorType.IDOL_TAVERN, 328.0f, 460.0f, scene, Direction.LEFT, 100.0f, true, false);
             this.idolTavern.createDefaultHotSpot(EventQuest00403.class.getName(), "tavern");
         }
@@ -134,7 +133,7 @@ public final class TavernStageHandler extends StageBase {
     }
 
     @Override
-    public final void loadActors(b_2 engine, ResourceLoader res) {
+    public final void loadResources(b_2 engine, ResourceLoader res) {
         // IDOL is spawned here but never created in onEnter, while IDOL_TAVERN is always spawned
         // even though it is created only at night.
         GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, res);
@@ -154,7 +153,7 @@ public final class TavernStageHandler extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -168,9 +167,9 @@ public final class TavernStageHandler extends StageBase {
     }
 
     @Override
-    public final void release() {
+    public final void disposeActors() {
         // Every field is null-checked because the actors created depend on time slot, quest stage
-        // and variant. Each one is detached, then disposed, then cleared, so calling release() a
+        // and variant. Each one is detached, then disposed, then cleared, so calling disposeActors() a
         // second time does nothing.
         if (this.bartender != null) {
             this.bartender.detachSelf();

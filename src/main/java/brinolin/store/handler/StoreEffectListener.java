@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 import effects.FadeEffect;
 import qc.p;
 
-public final class StoreEffectListener implements ActionListener, ad.a_2
+public final class StoreEffectListener implements ActionListener, animation.AnimationListener
 {
 	public final StoreStageAssets assets;
 	
@@ -17,13 +17,13 @@ public final class StoreEffectListener implements ActionListener, ad.a_2
 	}
 	
 	@Override
-	public void i(ad.b_2 animatedSprite, int loopCount, int loopNumber)
+	public void i(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
 	{
 		// Deliberately blank
 	}
 
 	@Override
-	public void j(ad.b_2 animatedSprite, int oldFrameIndex, int newFrameIndex)
+	public void j(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
 	{
 		// Frame index 7 starts the frame effect once during the animation.
 		if(newFrameIndex == 7)
@@ -31,7 +31,7 @@ public final class StoreEffectListener implements ActionListener, ad.a_2
 	}
 
 	@Override
-	public void o(ad.b_2 animatedSprite, int flags)
+	public void o(sprite.AnimatedSprite animatedSprite, int flags)
 	{
 		// Deliberately blank
 	}
@@ -50,7 +50,7 @@ public final class StoreEffectListener implements ActionListener, ad.a_2
 	}
 
 	@Override
-	public void s(ad.b_2 animatedSprite)
+	public void s(sprite.AnimatedSprite animatedSprite)
 	{
 		// Color the overlay, then delay and scale it
 		assets.overlay.b = true;

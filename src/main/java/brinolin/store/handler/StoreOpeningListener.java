@@ -7,10 +7,10 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
 import app.text.GameHelper;
-import gamestage.GameContext;
+import game.GameContext;
 import scripting.ActorCallback;
 
-public final class StoreOpeningListener implements ActionListener, ad.a_2
+public final class StoreOpeningListener implements ActionListener, animation.AnimationListener
 {
 	public final StoreStageAssets assets;
 	
@@ -20,19 +20,19 @@ public final class StoreOpeningListener implements ActionListener, ad.a_2
 	}
 	
 	@Override
-	public void i(ad.b_2 animatedSprite, int loopCount, int loopNumber)
+	public void i(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public void j(ad.b_2 animatedSprite, int oldFrameIndex, int newFrameIndex)
+	public void j(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public void o(ad.b_2 animatedSprite, int flags)
+	public void o(sprite.AnimatedSprite animatedSprite, int flags)
 	{
 		// Intentionally blank.
 	}
@@ -53,7 +53,7 @@ public final class StoreOpeningListener implements ActionListener, ad.a_2
 		
 		// The player is placed before refresh so the refreshed state uses the new position, and
 		// input is then turned off.
-		GameContext.instance.player.placeAt(384.0F, 442.0F);
+		GameContext.instance.walkingStage.placeAt(384.0F, 442.0F);
 		GameContext.instance.refresh();
 		GameContext.instance.controlState.active = false;
 		
@@ -82,7 +82,7 @@ public final class StoreOpeningListener implements ActionListener, ad.a_2
 	}
 
 	@Override
-	public void s(ad.b_2 animatedSprite)
+	public void s(sprite.AnimatedSprite animatedSprite)
 	{
 		// The stand is reset from s as well as from onComplete, so both paths leave it reset.
 		assets.resetStand();

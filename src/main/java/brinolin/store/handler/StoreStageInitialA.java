@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.Event206;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00102;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
-import gamestage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
 import stagebase.StageBase;
 

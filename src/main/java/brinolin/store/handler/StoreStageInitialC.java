@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.Event207;
 import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
-import gamestage.GameContext;
+import game.GameContext;
 import app.hotspot.HotSpot;
 import stagebase.StageBase;
 

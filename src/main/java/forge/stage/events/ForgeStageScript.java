@@ -11,7 +11,6 @@ import app.interact.InteractableActor;
 import app.music.MusicTrack;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -87,7 +86,7 @@ public final class ForgeStageScript extends StageBase
     }
 
     @Override
-    public void onLoadScene(SceneContext sceneContext)
+    public void onEnter(SceneContext sceneContext)
     {
         ActorAbstract forger = ((ForgeStageAssets)GameContext.instance.stageAssets).forger;
 
@@ -212,7 +211,7 @@ public final class ForgeStageScript extends StageBase
             this.dwarfSprite.setScale(2.0f);
             // Tile 2 is the third of the three rows in the 1x3 debris sheet.
             this.dwarfSprite.tileIndex = 2;
-            GameContext.instance.groundLayer.attachChild(this.dwarfSprite);
+            GameContext.instance.backgroundLayer.attachChild(this.dwarfSprite);
             this.wallCrystal = new PropSprite(824.0f, 130.0f, textureRegions[0], sceneContext);
             this.wallCrystal.setScaleCenter(0.0f, 0.0f);
             this.wallCrystal.setScale(2.0f);
@@ -250,12 +249,12 @@ public final class ForgeStageScript extends StageBase
     }
 
     @Override
-    public void onTimeSlotChange(TimeSlot timeSlot)
+    public void onTimeSlotChanged(TimeSlot timeSlot)
     {
     }
 
     @Override
-    public void onUnloadScene()
+    public void disposeActors()
     {
         // Each field is nulled after disposal so that unloading twice does not dispose anything
         // twice.
@@ -318,7 +317,7 @@ public final class ForgeStageScript extends StageBase
     }
 
     @Override
-    public void onLoadResources(Engine engine, ResourceLoader resourceLoader)
+    public void loadResources(Engine engine, ResourceLoader resourceLoader)
     {
         // Loading goes by stage 6, 7 and 21; onLoadScene also builds the dragon and jester for
         // stages 13 to 20, whose resources come only through default here.
@@ -328,14 +327,14 @@ public final class ForgeStageScript extends StageBase
         case 7:
         case 21:
         {
-            GameContext.instance.stageAssets.loadActorResources(ActorType.DRAGON_BRAVE, engine, resourceLoader);
-            GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_CHIEF, engine, resourceLoader);
-            GameContext.instance.stageAssets.loadActorResources(ActorType.JESTER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.DRAGON_BRAVE, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_CHIEF, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.JESTER, engine, resourceLoader);
             break;
         }
         default:
         {
-            GameContext.instance.stageAssets.loadActorResources(ActorType.DWARF_CHIEF, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_CHIEF, engine, resourceLoader);
             break;
         }
         }
@@ -368,7 +367,7 @@ public final class ForgeStageScript extends StageBase
     }
 
     @Override
-    public void onUnloadResources()
+    public void releaseResources()
     {
         // Atlases are unloaded only when onLoadResources created them, and nulled so this can run
         // again.

@@ -62,7 +62,9 @@ import billing.AdStatusRunnable;
 import billing.ConsentCompleteCallback;
 import billing.ConsentUtils;
 import billing.CustomerInfoHandler;
-import billing.PurchaseHelper;
+import billing.EntitlementCheck;
+import billing.PurchaseOfferings;
+import billing.PurchaseSession;
 import billing.RewardAdPresenter;
 
 import app.book.BookScene;
@@ -114,7 +116,7 @@ import app.requestboard.ui.RequestBoardScene;
 
 import rewardads.RewardedAdLoadCallback;
 
-import scenenode.SceneNode;
+import entity.Entity;
 
 import sfxpath.SfxPathConfig;
 
@@ -139,9 +141,8 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
     public boolean adPending;
-    public SharedPreferences preferences;
     public FirebaseAnalytics analytics;
-    public final PurchaseHelper purchaseHelper;
+    public final PurchaseOfferings purchaseHelper;
     public final CloudSaveUploader cloudSaveUploader;
     public final DelayedCallback delayedCallback;
     public final AtomicBoolean adsInitialized;
@@ -153,7 +154,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public DungeonActivity() {
         this.getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new AppCompatSavedStateProvider(this));
         this.addOnContextAvailableListener(new ContextAvailableListener(this));
-        this.purchaseHelper = new PurchaseHelper();
+        this.purchaseHelper = new PurchaseOfferings();
 
         this.cloudSaveUploader = new CloudSaveUploader();
 
@@ -283,11 +284,11 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
         if (!this.isTestLab() && this.adsInitialized.get()) {
             AttireType[] targetProducts = AttireType.ATTIRE_TYPE_NO_ADS_LIST;
             DispatchCallback action = new DispatchCallback(this, 11);
-            PurchaseHelper purchaseHelper = this.purchaseHelper;
-            DelayedCallback runnable = new DelayedCallback(purchaseHelper, targetProducts, action, 25);
+            PurchaseOfferings purchaseHelper = this.purchaseHelper;
+            EntitlementCheck runnable = new EntitlementCheck(purchaseHelper, targetProducts, action, 25);
             // The pending callback is cleared before the customer-info query starts, so a result
             // meant for an earlier query is not delivered to this one.
-            purchaseHelper.pendingCallback = null;
+            purchaseHelper.customerInfo = null;
 
             if (Purchases.isConfigured()) {
                 Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoHandler(purchaseHelper, runnable, 2));
@@ -308,9 +309,9 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
         if (this.interstitialAd != null && !this.isTestLab() && this.adsInitialized.get()) {
             AttireType[] targetProducts = AttireType.ATTIRE_TYPE_NO_ADS_LIST;
             RewardAdPresenter action = new RewardAdPresenter(this, runBehindAd);
-            PurchaseHelper purchaseHelper = this.purchaseHelper;
-            DelayedCallback runnable = new DelayedCallback(purchaseHelper, targetProducts, action, 25);
-            purchaseHelper.pendingCallback = null;
+            PurchaseOfferings purchaseHelper = this.purchaseHelper;
+            EntitlementCheck runnable = new EntitlementCheck(purchaseHelper, targetProducts, action, 25);
+            purchaseHelper.customerInfo = null;
 
             if (Purchases.isConfigured()) {
                 Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoHandler(purchaseHelper, runnable, 2));
@@ -318,7 +319,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                 runnable.onResult(null);
             }
         } else {
-            runBehindAd.onResult(null);
+            runBehindAd.onFailure(null);
         }
     }
 
@@ -575,7 +576,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                 case MINI_GAME:
                 {
                     MiniGameController miniGame = MiniGameController.instance;
-                    SceneNode gameWindow = miniGame.gameWindow;
+                    Entity gameWindow = miniGame.gameWindow;
                     if (gameWindow != null && gameWindow.visible && !miniGame.busy) {
                         try {
                             miniGame.goBack();
@@ -648,17 +649,17 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
         SfxPathConfig.basePath = "sfx/";
         FontConfig.basePath = "font/";
 
-        ServerTimeSync.initialize();
+        ServerTimeSync.initialize(this);
 
         ServerTimeSync.attach(this);
 
-        PurchaseHelper adHelper = this.purchaseHelper;
+        PurchaseOfferings adHelper = this.purchaseHelper;
         // The SDK setup is started once per helper, on a background thread. The counter is reset
         // just before it starts.
         if (adHelper.sdkHandle == null) {
-            adHelper.counter = new AtomicInteger(0);
+            adHelper.status = new AtomicInteger(0);
 
-            GameHelper.runInBackground(new DelayedCallback(adHelper, this, null, 26));
+            GameHelper.runInBackground(new PurchaseSession(adHelper, this, null, 26));
         }
 
         // begin: Firebase analytics
@@ -727,7 +728,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public final void onPause() {
         TrackRegistry musTracks = TrackRegistry.instance;
         if (musTracks != null) {
-            musTracks.pauseAll();
+            musTracks.suspendAll();
         }
 
         // An active mix game is paused before the engine stops, so it does not resume by itself
@@ -786,7 +787,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
 
         TrackRegistry musTracks = TrackRegistry.instance;
         if (musTracks != null) {
-            musTracks.resumeAll();
+            musTracks.resumeIfNotPausedAll();
         }
 
         Engine engine = this.engine;

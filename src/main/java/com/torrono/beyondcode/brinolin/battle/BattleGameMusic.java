@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.Display;
 
 import java.util.ArrayList;
 
-import audio.Music;
+import app.music.MusicTrack;
 
 public class BattleGameMusic {
 
@@ -229,8 +229,8 @@ public class BattleGameMusic {
          * and release stops and drops them. The third argument is always false for effects, while
          * background tracks pass true.
          */
-        public Music getNewGameMusicInstance() {
-            return new Music(mAssetPath, mIsLooping, false);
+        public MusicTrack getNewGameMusicInstance() {
+            return new MusicTrack(mAssetPath, mIsLooping, false);
         }
     }
 
@@ -244,8 +244,8 @@ public class BattleGameMusic {
     private static final String GHOST_POCALYPSE  = "music/ghostpocalypse.ogg";
     private static final String KILLERS  = "music/killers.ogg";
 
-    private Music[] effectMusic;
-    private Music backgroundMusic;
+    private MusicTrack[] effectMusic;
+    private MusicTrack backgroundMusic;
 
 
     /**
@@ -290,7 +290,7 @@ public class BattleGameMusic {
         }
     }
 
-    public Music getEffectMusic(GameEffectType type) {
+    public MusicTrack getEffectMusic(GameEffectType type) {
         for(int i=0; i<activeTypes.size(); i++) {
             // The position in activeTypes is the position in effectMusic. This only holds while
             // neither the list nor the array has changed since loadBattleMusic.
@@ -306,7 +306,7 @@ public class BattleGameMusic {
         if(isBoss) {
             // Boss battles always use the same looping track. Normal battles choose one of two
             // tracks below.
-            backgroundMusic = new Music(KILLERS, true, true);
+            backgroundMusic = new MusicTrack(KILLERS, true, true);
         } else {
             // The variant chosen here must be 0 or 1 to match a case below. Any other value leaves
             // backgroundMusic as it was, which is null after the constructor or a release.
@@ -314,10 +314,10 @@ public class BattleGameMusic {
 
             switch(musicVariant) {
                 case 0:
-                    backgroundMusic = new Music(GHOST_POCALYPSE, true, true);
+                    backgroundMusic = new MusicTrack(GHOST_POCALYPSE, true, true);
                     break;
                 case 1:
-                    backgroundMusic = new Music(MISTAKE_THE_GETAWAY, true, true);
+                    backgroundMusic = new MusicTrack(MISTAKE_THE_GETAWAY, true, true);
                     break;
             }
         }
@@ -325,7 +325,7 @@ public class BattleGameMusic {
         // effectMusic is built to run in parallel with activeTypes: index i of this array plays
         // the type at index i of the list. Types added after this call get no instance, and the
         // lookup methods below would then index past the end of this array.
-        effectMusic = new Music[activeTypes.size()];
+        effectMusic = new MusicTrack[activeTypes.size()];
         for(int i=0; i<effectMusic.length; i++) {
             effectMusic[i] = ((GameEffectType)activeTypes.get(i)).getNewGameMusicInstance();
         }

@@ -14,14 +14,14 @@ import scene.Scene;
 
 import vbo.SceneContext;
 
-import org.andengine.engine.options.EngineOptions$ScreenOrientation;
+import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 
 public abstract class AbstractBattleSprite extends NinePatchFrame {
 
     public AbstractBattleSprite(float x, float y, Scene owner, SceneContext cacher) {
         // Screen position is the unscaled position times CommonUtils.scale, shifted horizontally
         // by CommonUtils.offsetX.
-        super(x * CommonUtils.scale + CommonUtils.offsetX, y * CommonUtils.scale, new Rect(18, 18, 20, 20), EffectPlayer.getTexture(CommonAssets$CommonTextureType.COMMON_BOX_2), cacher);
+        super(x * CommonUtils.scale + CommonUtils.offsetX, y * CommonUtils.scale, new Rect(18, 18, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_2), cacher);
         this.width = 5.0F;
         this.height2 = 5.0F;
         this.body = new Entity(CommonUtils.offsetX, 0.0F);
@@ -46,7 +46,7 @@ public abstract class AbstractBattleSprite extends NinePatchFrame {
     }
 
     public final void placeAt(float x, float y) {
-        EngineOptions$ScreenOrientation orientation = CommonUtils.orientation;
+        ScreenOrientation orientation = CommonUtils.orientation;
         super.setPosition(x, y);
     }
 

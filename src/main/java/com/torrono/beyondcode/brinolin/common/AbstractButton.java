@@ -60,7 +60,7 @@ public abstract class AbstractButton {
         sprite.setScale(2);
 
         // Create the button label
-        label = new TextLabel(0, 5, EffectPlayer.getFont(CommonFontType.FONT_MENU), "[Button Text]", 30, new DelayedCallback(AutoWrap.WORDS, sprite.width, HorizontalAlign.CENTER), sceneContext);
+        label = new TextLabel(0, 5, CommonAssets.getFont(CommonFontType.FONT_MENU), "[Button Text]", 30, new DelayedCallback(AutoWrap.WORDS, sprite.width, HorizontalAlign.CENTER), sceneContext);
         // Anchor is taken from the label width measured before build, so the label is positioned
         // against its initial text.
         label.setAnchor(label.width * 0.5f, 0);

@@ -15,7 +15,7 @@ import texture.TiledTextureRegion;
 
 public final class ActionBubble extends AnimatedSprite
 {
-    public static final TiledTextureRegion bubbleRegion = EffectPlayer
+    public static final TiledTextureRegion bubbleRegion = CommonAssets
             .getTiledTexture ( CommonAssets.CommonTiledType.ACTION_BUBBLE );
     
     public Sprite anchor = null;

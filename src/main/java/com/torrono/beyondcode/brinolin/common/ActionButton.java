@@ -69,7 +69,7 @@ public final class ActionButton extends AbstractButton {
                 // Variants 0 and 1 add the tip panel offset to the touch point; the other variants
                 // use only the panel offset.
                 panel.onTouch(sprite.x * 2.0F + (panel.tipPanel.x * 2.0F + panel.panel.x) + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + panel.tipPanel.y + sprite.y, 2.0f));
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
                 // Create an intent for the privacy policy web URL
                 final Uri address = Uri.parse("https://privacy-policy.example/privacy.html");
@@ -86,7 +86,7 @@ public final class ActionButton extends AbstractButton {
             }
             case 0x01: {
                 panel.onTouch(sprite.x * 2.0F + (panel.tipPanel.x * 2.0F + panel.panel.x) + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + panel.tipPanel.y + sprite.y, 2.0f));
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
                 // Run the menu action on the UI thread when available
                 if (LightningChargeAction.isAvailable() == true) {
@@ -99,31 +99,31 @@ public final class ActionButton extends AbstractButton {
             case 0x02: {
                 panel.onTouch(sprite.x * 2.0F + panel.panel.x + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + sprite.y, 2.0f));
                 panel.refreshSound(true);
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 break;
             }
             case 0x03: {
                 panel.onTouch(sprite.x * 2.0F + panel.panel.x + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + sprite.y, 2.0f));
                 panel.refreshMusic(true);
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 break;
             }
             case 0x04: {
                 panel.onTouch(sprite.x * 2.0F + panel.panel.x + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + sprite.y, 2.0f));
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 panel.refreshBattleSpeed(true);
                 break;
             }
             case 0x05: {
                 panel.onTouch(sprite.x * 2.0F + panel.panel.x + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + sprite.y, 2.0f));
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 panel.refreshDragDrop(true);
                 break;
             }
             // Any variant above 5 toggles fast dialog mode.
             default: {
                 panel.onTouch(sprite.x * 2.0F + panel.panel.x + sprite.width, GameUtils.mulOffsetScale(sprite.height, 0.5f, panel.panel.y + panel.width + sprite.y, 2.0f));
-                EffectPlayer.play(CommonEffectType.CLICK).start();
+                CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 panel.refreshDialogFastMode(true);
                 break;
             }

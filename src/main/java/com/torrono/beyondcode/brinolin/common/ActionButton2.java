@@ -14,11 +14,11 @@ import utilityhud.UtilityHud;
  * Either a shared press-effect sprite (type 0) or a touch button whose buttonType picks which
  * scene's input to release.
  */
-public final class ActionButton2 extends ad.d_2 {
+public final class ActionButton2 extends sprite.Sprite {
    public final int buttonType;
 
    public ActionButton2(vd.c_2 context) {
-      super(0.0F, 0.0F, EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.BUTTON_PRESS_EFFECT), context);
+      super(0.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT), context);
       this.buttonType = 0;
       this.P = 770;
       this.Q = 771;
@@ -43,7 +43,7 @@ public final class ActionButton2 extends ad.d_2 {
       this.d(new qc.j_2(new EventCallback(this, 26), new qc.g[]{new qc.a_2(0.3F, 0.5F, 0.0F, 0), new qc.i_2(0.5F, scale * CommonUtils.displayScale, scale * 3.0F * CommonUtils.displayScale)}));
    }
 
-   public void showPressEffectOn(ad.b_2 target) {
+   public void showPressEffectOn(sprite.AnimatedSprite target) {
       // Subtracts the horizontal display offset before showPressEffect adds it back, so the effect
       // centres on the target.
       this.showPressEffect(0.75F, target.s + target.S() * 0.5F - CommonUtils.getOffsetScale() * CommonUtils.displayOffsetX, target.t + target.z() * 0.5F);

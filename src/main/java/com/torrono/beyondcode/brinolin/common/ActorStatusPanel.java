@@ -13,7 +13,7 @@ import org.andengine.util.HorizontalAlign;
 public final class ActorStatusPanel {
    public final float x;
    public final float y;
-   public final xc.c_2 scene;
+   public final scene.Scene scene;
    public BattleEncounterHost statusInfo;
    public ActorStatusManager actorStatusManager;
    public boolean enabled = false;
@@ -22,28 +22,28 @@ public final class ActorStatusPanel {
     * icon i.
     */
    public final ArrayList statusIndices = new ArrayList();
-   public pc.a_2 container;
-   public ad.b_2[] statusIcons;
+   public entity.Entity container;
+   public sprite.AnimatedSprite[] statusIcons;
 
    /**
     * Puts the row on the bottom edge: 480 minus the icon's scaled height (a() times 1.8) minus a
     * 4-unit margin, with 9 icons.
     */
-   public ActorStatusPanel(float x, xc.c_2 scene, vd.c_2 context) {
-      this(x, 480.0F - EffectPlayer.getTiledTextureRegion(CommonAssets$CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL).a() * 1.8F - 4.0F, 9, scene, context);
+   public ActorStatusPanel(float x, scene.Scene scene, vd.c_2 context) {
+      this(x, 480.0F - CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL).a() * 1.8F - 4.0F, 9, scene, context);
    }
 
-   public ActorStatusPanel(float x, float y, int iconCount, xc.c_2 scene, vd.c_2 context) {
+   public ActorStatusPanel(float x, float y, int iconCount, scene.Scene scene, vd.c_2 context) {
       this.x = x;
       this.y = y;
       this.scene = scene;
-      this.container = new pc.a_2(x, y);
+      this.container = new entity.Entity(x, y);
       // The icon count is fixed here; update never shows more statuses than this.
-      this.statusIcons = new ad.b_2[iconCount];
+      this.statusIcons = new sprite.AnimatedSprite[iconCount];
 
       for(int index = 0; index < this.statusIcons.length; ++index) {
          // Every icon shares the status symbol tiles; which tile shows is set later through c0.
-         PuzzleTouchButton icon = new PuzzleTouchButton(this, x, y, EffectPlayer.getTiledTextureRegion(CommonAssets$CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL), context, index, 0);
+         PuzzleTouchButton icon = new PuzzleTouchButton(this, x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL), context, index, 0);
          // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
          // normal alpha blending.
          icon.P = 770;
@@ -61,9 +61,9 @@ public final class ActorStatusPanel {
          this.statusIcons[index] = icon;
       }
 
-      pc.a_2 group = this.container;
+      entity.Entity group = this.container;
       BattleEncounterHost info = new BattleEncounterHost(OverlayPanel.panelColor, group, context);
-      jd.a_2 font = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
+      jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
       Object textDefault = ed.a_2.i0;
       // Word-wraps the info text at a width of 250.
       DelayedCallback options = new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.LEFT);
@@ -71,7 +71,7 @@ public final class ActorStatusPanel {
       zc.b_2 label = info.label;
       label.P = 770;
       label.Q = 771;
-      pc.a_2 infoGroup = info.group;
+      entity.Entity infoGroup = info.group;
       infoGroup.U(label);
       infoGroup.J(1.0F);
       this.statusInfo = info;
@@ -298,7 +298,7 @@ public final class ActorStatusPanel {
     * S() is 20, index 2 sits at x = 48.
     */
    public final void showStatusIcon(int index, int iconIndex) {
-      ad.b_2 icon = this.statusIcons[index];
+      sprite.AnimatedSprite icon = this.statusIcons[index];
       icon.k((icon.S() + 4.0F) * index, 0.0F);
       this.statusIcons[index].setVisible(true);
       this.statusIcons[index].c0 = iconIndex;
@@ -310,7 +310,7 @@ public final class ActorStatusPanel {
     */
    public final void dispose() {
       for(int index = this.statusIcons.length - 1; index >= 0; --index) {
-         ad.b_2 icon = this.statusIcons[index];
+         sprite.AnimatedSprite icon = this.statusIcons[index];
          if(icon != null) {
             this.scene.C0(icon);
             this.statusIcons[index].v();
@@ -348,13 +348,13 @@ public final class ActorStatusPanel {
          ArrayList statusList = manager.getActorStatusList();
          ArrayList indices = this.statusIndices;
          indices.clear();
-         ad.b_2[] icons = this.statusIcons;
+         sprite.AnimatedSprite[] icons = this.statusIcons;
          int iconCount = icons.length;
 
          int index;
          // Hides and parks every icon first, so icons from an earlier, longer list don't linger.
          for(index = 0; index < iconCount; ++index) {
-            ad.b_2 icon = icons[index];
+            sprite.AnimatedSprite icon = icons[index];
             icon.setVisible(false);
             icon.k(-2.1474836E09F, -2.1474836E09F);
          }

@@ -49,10 +49,10 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 		super(0.0f, 0.0f, battleScene, engine);
 
 		this.iconPool = new DamageTextPool(1,
-				EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_CONTINUE_MARKER),
+				CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER),
 				engine);
 		this.icons = new ArrayList(5); //AnimatedSprite
-		this.labelPool = new TextEntityPool(EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG),
+		this.labelPool = new TextEntityPool(CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG),
 				100,
 				new DelayedCallback(HorizontalAlign.LEFT),
 				engine);
@@ -98,7 +98,7 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 			if (this.labels.size() > 0 && (i < this.labels.size()))
 			{
 				((PooledTextEntity)this.labels.get(i)).visible = true;
-				((PooledTextEntity)this.labels.get(i)).setPosition(rightX + EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_CONTINUE_MARKER).getWidth() + 20.0f, bottomY);
+				((PooledTextEntity)this.labels.get(i)).setPosition(rightX + CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER).getWidth() + 20.0f, bottomY);
 			}
 			RectangleSprite actor;
 			final SceneContext engine = GameHelper.instance.engine.scene;

@@ -1,5 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
+import game.GameContext;
+
 import region.TiledRegion;
 import region.TiledTextureRegion;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 
 import activity.LoadCallback;
 
-import sound.SoundEffect;
+import app.music.MusicTrack;
 
 import font.Font;
 import font.FontFactory;
@@ -63,7 +65,7 @@ public class CommonAssets {
      */
     private final ArrayList<TextureAtlas> fontAtlases = new ArrayList<>();
     private final ArrayList<Font> fonts = new ArrayList<>();
-    private final ArrayList<SoundEffect> effects = new ArrayList<>();
+    private final ArrayList<MusicTrack> effects = new ArrayList<>();
 
     private AttireAssetManager attireAssetManager;
 
@@ -81,7 +83,7 @@ public class CommonAssets {
         return CommonAssets.instance.attireAssetManager;
     }
 
-    public static SoundEffect getEffect(final CommonEffectType pCommonEffectType) {
+    public static MusicTrack getEffect(final CommonEffectType pCommonEffectType) {
         // The lookup is by ordinal, so reordering or inserting enum constants changes which asset
         // each one gets. The enum order and the load order have to stay the same.
         return CommonAssets.instance.effects.get(pCommonEffectType.ordinal());
@@ -101,6 +103,20 @@ public class CommonAssets {
 
     public static TiledRegion getTiledTexture(final CommonTiledType pCommonTiledType) {
         return CommonAssets.instance.tiledTextures.get(pCommonTiledType.ordinal());
+    }
+
+    /**
+     * Stops every common sound effect, so none carries over into the next scene. A stopped effect
+     * lets its player go and loads afresh the next time it is played. Does nothing before the
+     * effects are loaded.
+     */
+    public static void stopAll() {
+        if (CommonAssets.instance == null) {
+            return;
+        }
+        for (final MusicTrack effect : CommonAssets.instance.effects) {
+            effect.stop();
+        }
     }
 
     // ===========================================================
@@ -345,7 +361,7 @@ public class CommonAssets {
         /* Load sound effects. */
         for (final CommonEffectType commonEffectType : CommonEffectType.values()) {
             // Sound effects are only constructed here. No atlas or load step is involved.
-            this.effects.add(new SoundEffect(commonEffectType.getAssetPath(), commonEffectType.isLooping(), commonEffectType.isMusic()));
+            this.effects.add(new MusicTrack(commonEffectType.getAssetPath(), commonEffectType.isLooping(), commonEffectType.isMusic()));
         }
     }
 

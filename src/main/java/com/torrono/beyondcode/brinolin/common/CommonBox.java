@@ -40,9 +40,9 @@ public abstract class CommonBox extends NinePatchBox
         BAD_CATCH
     }
     
-    protected final s8.e_2 parentLayer;
+    protected final scene.Scene parentLayer;
     private final q8.b_2 background;
-    private final v8.a_2 closeButton;
+    private final sprite.AnimatedSprite closeButton;
     private final AtomicBoolean transitioning = new AtomicBoolean(false);
     
     protected boolean boxVisible = false;
@@ -51,7 +51,7 @@ public abstract class CommonBox extends NinePatchBox
     private float anchorX, anchorY;
     private float boxWidth, boxHeight;
     
-    public CommonBox(final boolean dimBackground, final float x, final float y, final s8.e_2 parentLayer, final q9.d_2 vbo)
+    public CommonBox(final boolean dimBackground, final float x, final float y, final scene.Scene parentLayer, final q9.d_2 vbo)
     {
         // The Rect holds the nine-patch insets of the common box texture.
         super(x, y, new Rect(12, 21, 13, 25), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX), vbo);
@@ -77,7 +77,7 @@ public abstract class CommonBox extends NinePatchBox
 
         this.setVisible(false);
 
-        this.closeButton = new v8.a_2(-100, -100, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON), vbo)
+        this.closeButton = new sprite.AnimatedSprite(-100, -100, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON), vbo)
         {
             private void closeBoxFromTouch()
             {
@@ -103,7 +103,7 @@ public abstract class CommonBox extends NinePatchBox
                     {
                         this.e2(0);
                         
-                        CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).p();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                         
                         // Closing is posted to the UI thread instead of running inside the touch
                         // callback.
@@ -119,7 +119,7 @@ public abstract class CommonBox extends NinePatchBox
         this.a0(this.closeButton);
     }
     
-    public void attachTo(final k8.b_2 parentEntity)
+    public void attachTo(final entity.EventData parentEntity)
     {
         parentEntity.a0(this);
     }
@@ -138,7 +138,7 @@ public abstract class CommonBox extends NinePatchBox
         return title;
     }
     
-    protected k8.b_2 getCloseButton()
+    protected entity.EventData getCloseButton()
     {
         return closeButton;
     }
@@ -224,15 +224,15 @@ public abstract class CommonBox extends NinePatchBox
             this.y0(new c_2(0.05f, new i_2.a_2()
             {
                 @Override
-                public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
                 {
 
                 }
 
                 @Override
-                public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
                 {
-                    for(final v8.d_2 part : parts)
+                    for(final sprite.Sprite part : parts)
                     {
                         part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
                     }
@@ -241,12 +241,12 @@ public abstract class CommonBox extends NinePatchBox
 
                     box.y0(new c_2(0.05f, new i_2.a_2() {
                         @Override
-                        public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity) {
+                        public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity) {
 
                         }
 
                         @Override
-                        public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity) {
+                        public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity) {
                             box.onClosed();
                         }
                     }));
@@ -272,7 +272,7 @@ public abstract class CommonBox extends NinePatchBox
                 {
                     // Parts and the box are moved to -Integer.MAX_VALUE so that nothing is left on
                     // screen at the 5x5 size once the shrink ends.
-                    for(final v8.d_2 part : parts)
+                    for(final sprite.Sprite part : parts)
                     {
                         part.z(-Integer.MAX_VALUE, -Integer.MAX_VALUE);
                     }
@@ -286,13 +286,13 @@ public abstract class CommonBox extends NinePatchBox
                     box.y0(new c_2(0.05f, new i_2.a_2()
                     {
                         @Override
-                        public void d(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                        public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
                         {
                             
                         }
                         
                         @Override
-                        public void f(f_2<k8.b_2> pFinishedModifier, k8.b_2 pEntity)
+                        public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
                         {
                             box.onClosed();
                         }
@@ -331,7 +331,7 @@ public abstract class CommonBox extends NinePatchBox
 
     protected void setPartsVisible(boolean visible)
     {
-        for(final v8.d_2 part : parts)
+        for(final sprite.Sprite part : parts)
         {
             part.setVisible(visible);
         }
@@ -414,7 +414,7 @@ public abstract class CommonBox extends NinePatchBox
         this.layoutParts(anchorX, anchorY, widthCenter, heightCenter, width, height);
     }
 
-    protected k8.b_2 asEntity()
+    protected entity.EventData asEntity()
     {
         return this;
     }

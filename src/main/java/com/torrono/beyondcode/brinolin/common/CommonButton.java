@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.common;
 
 import buffer.BufferManager;
 
-import entity.EntityHost;
+import entity.Entity;
 
 import input.TouchEvent;
 
@@ -14,9 +14,8 @@ import org.andengine.util.color.Color;
 
 import render.Scene;
 
-import scene.BattleTextures;
 
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 
 import text.TextEntity;
 
@@ -138,11 +137,11 @@ public abstract class CommonButton {
 	private final Color normalColor = new Color(0.39607844f, 0.29803923f, 0.003921569f);
 
 	/** スプライトです。 */
-	private final ActorSprite sprite;
+	private final AnimatedSprite sprite;
 	/** テキストです。 */
 	private final TextEntity text;
 	/** タッチ領域の登録先です。 */
-	private final BattleTextures touchHost;
+	private final scene.Scene touchHost;
 
 	// - private -
 
@@ -183,10 +182,10 @@ public abstract class CommonButton {
 	 * @param region スプライトの描写に使います。
 	 * @param host タッチ領域の登録先です。
 	 */
-	public CommonButton(final float x, final float y, final Scene region, final BattleTextures host, final BufferManager bufferManager) {
+	public CommonButton(final float x, final float y, final Scene region, final scene.Scene host, final BufferManager bufferManager) {
 		// - スプライト -
 
-		this.sprite = new ActorSprite(x, y, region, bufferManager){
+		this.sprite = new AnimatedSprite(x, y, region, bufferManager){
 			@Override
 			public boolean onAreaTouched(final TouchEvent event, final float touchX, final float touchY) {
 				// 無効な状態では反応しない
@@ -473,7 +472,7 @@ public abstract class CommonButton {
 	/**
 	 * 指定したエンティティに子として追加します。
 	 */
-	public void addTo(final EntityHost parent) {
+	public void addTo(final Entity parent) {
 		parent.attachChild(this.sprite);
 	}
 
@@ -532,7 +531,7 @@ public abstract class CommonButton {
 		return this.buttonType;
 	}
 
-	public EntityHost getSprite() {
+	public Entity getSprite() {
 		return this.sprite;
 	}
 

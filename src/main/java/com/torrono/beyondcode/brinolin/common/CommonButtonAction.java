@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import engine.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import app.requestboard.ui.ConfirmDialog;
@@ -31,12 +31,12 @@ public final class CommonButtonAction extends AbstractButton {
     }
 
     @Override
-    public final void onButtonClick(CommonButton$CommonButtonType commonButton$CommonButtonType) {
+    public final void onButtonClick(CommonButton.CommonButtonType commonButton$CommonButtonType) {
         switch (this.variant) {
             // The dialog is marked busy before it is hidden. Only variant 0 also flags its layout
             // as dirty.
             case 0: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 ConfirmDialog confirmDialog = this.screen;
                 confirmDialog.setBusy(true);
                 confirmDialog.layoutDirty = true;
@@ -44,7 +44,7 @@ public final class CommonButtonAction extends AbstractButton {
                 return;
             }
             default: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 DialogBox2 dialogBox2 = this.screen;
                 dialogBox2.setBusy(true);
                 dialogBox2.hide();

@@ -40,7 +40,7 @@ import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import collections.ListUtils;
 import context.SceneContext;
-import app.stage.GameContext;
+import game.GameContext;
 import app.dispatch.CallbackDispatcher;
 import doll.ui.DecorInfoDialog;
 import app.event.util.ReportingSettings;
@@ -230,7 +230,7 @@ public final class CommonButtonAction2 extends AbstractButton
 		{
 			case 0:
 			{
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				final HaggleDialog lHagglePanel = (HaggleDialog) this.target;
 				final TypewriterText lHaggleDialog = lHagglePanel.dialogText;
@@ -240,7 +240,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				// The outcome of this offer decides which branch below runs: closing the haggle or
 				// prompting for another offer.
 				int lEvent = 0; //	1 = accepted, -1 = patron leaves, 0 = haggling goes on
-				Soundtrack.getEffect(CommonEffectType.TAP).play();
+				CommonAssets.getEffect(CommonEffectType.TAP).play();
 
 				// Mark haggling is done
 				lHagglePanel.haggling = false;
@@ -465,7 +465,7 @@ public final class CommonButtonAction2 extends AbstractButton
 						lPatron.setFacingDirection(Direction.DOWN);
 						// The dialog key varies with whether the counter is exactly 50.
 						lHaggleDialog.setText(GameHelper.getStringByName(lPatron.getHaggleDialogKey(StageParameter.instance.hagglePatronCounter == 50)));
-						Soundtrack.getEffect(CommonEffectType.DIALOG_TEXT).play();
+						CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).play();
 
 						//Show the bargain dialog box
 						lHagglePanel.haggling = true;
@@ -493,7 +493,7 @@ public final class CommonButtonAction2 extends AbstractButton
 
 					lController.moveEffectToActor(lHalfDuration, lSprite, false);
 
-					Soundtrack.getEffect(CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 					final BattleParameter lBattleParameter = BattleParameter.instance;
 					lBattleParameter.isAutoBattleOn = !lBattleParameter.isAutoBattleOn;
@@ -515,7 +515,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				{
 					if (lController.reorderPending.get())
 					{
-						Soundtrack.getEffect(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 					}
 				}
 
@@ -536,7 +536,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					// amounts are refreshed only on success.
 					if (GeneralParameter.current.depositBank(lBankDialog.spinner.getValue()))
 					{
-						Soundtrack.getEffect(CommonEffectType.GOLD_PLACE).play();
+						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
 						// The confirm and fail texts pick a variant whose suffix comes from
 						// randomInt(1, 3).
 						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + ActionOwner.randomInt(1, 3)));
@@ -544,7 +544,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					}
 					else
 					{
-						Soundtrack.getEffect(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + ActionOwner.randomInt(1, 3)));
 					}
 				}
@@ -552,13 +552,13 @@ public final class CommonButtonAction2 extends AbstractButton
 				{
 					if (GeneralParameter.current.withdrawBank(lBankDialog.spinner.getValue()))
 					{
-						Soundtrack.getEffect(CommonEffectType.GOLD_PLACE).play();
+						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
 						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + ActionOwner.randomInt(1, 3)));
 						lBankDialog.refreshAmounts(lUtilityScreenType);
 					}
 					else
 					{
-						Soundtrack.getEffect(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + ActionOwner.randomInt(1, 3)));
 					}
 				}
@@ -574,7 +574,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				//	A card has already been retrieved
 				if (lUtilityParameter.cardExchangeInventoryItemResult != null)
 				{
-					Soundtrack.getEffect(CommonEffectType.FAIL).play();
+					CommonAssets.getEffect(CommonEffectType.FAIL).play();
 					UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_pick_not_empty);
 
 					break;
@@ -618,7 +618,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					//	Slot is empty
 					if (lIsEmpty)
 					{
-						Soundtrack.getEffect(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 						UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_pick_not_full);
 
 						UtilityScreen.setInputLocked(false);
@@ -668,7 +668,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				}
 				else
 				{
-					Soundtrack.getEffect(CommonEffectType.FAIL).play();
+					CommonAssets.getEffect(CommonEffectType.FAIL).play();
 					UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_pick_not_selected);
 				}
 
@@ -676,7 +676,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			}
 			case 4:
 			{
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				// Types 4, 5 and 8 and the default branch all mark the dialog busy before hiding
 				// it, so further clicks see it as locked.
@@ -688,7 +688,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			}
 			case 5:
 			{
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				final DialogBox2 d = (WeekConditionDialog) this.target;
 				d.setBusy(true);
@@ -709,7 +709,7 @@ public final class CommonButtonAction2 extends AbstractButton
 
 						lFishingScene.drawFishingEffect(lHalfDuration, lSprite);
 
-						Soundtrack.getEffect(CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 						// BLANK makes isEnabled report true until another image is set.
 						this.setButtonType(CommonButtonType.BLANK);
@@ -744,9 +744,9 @@ public final class CommonButtonAction2 extends AbstractButton
 						lFishingScene.castSound.play();
 
 						//	Hide pause menu
-						lFishingScene.returnButton.addModifier(new SlideModifier(0.4f, 0f, -Soundtrack.getTiledRegion(CommonTiledType.RETURN_BUTTON).getHeight() * ActionOwner.scale, null, ReportingSettings.sineInOut(), 2));
+						lFishingScene.returnButton.addModifier(new SlideModifier(0.4f, 0f, -CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON).getHeight() * ActionOwner.scale, null, ReportingSettings.sineInOut(), 2));
 						lFishingScene.pauseMenu.background.addModifier(new SlideModifier(0.4f, 0f,
-								-Soundtrack.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * ActionOwner.scale, null,
+								-CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * ActionOwner.scale, null,
 								ReportingSettings.sineInOut(), 2));
 						lFishingScene.rodSlotButton.attachTo(lFishingScene.rootEntity);
 						lFishingScene.baitSlotButton.attachTo(lFishingScene.rootEntity);
@@ -810,7 +810,7 @@ public final class CommonButtonAction2 extends AbstractButton
 						{
 							lFishingScene.resultPanel.showMessage(GameHelper.getStringResource(R.string.fishing_info_no_bait), null);
 						}
-						Soundtrack.getEffect(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 					}
 				}
 				else if (this.buttonType == CommonButtonType.RELEASE)
@@ -819,7 +819,7 @@ public final class CommonButtonAction2 extends AbstractButton
 
 					lFishingScene.drawFishingEffect(lHalfDuration, lSprite);
 
-					Soundtrack.getEffect(CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 					// Setting the tension ceiling to 0 ends the fight with the fish.
 					lFishingScene.maxRodTension = 0f;
@@ -840,7 +840,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				// size.
 				lInventoryLayer.moveTo(lHalfDuration, lPanel.mainPanel.x + lSprite.x * 2f + lSprite.getWidth(), lPanel.mainPanel.y + lSprite.y * 2f + lSprite.getHeight());
 
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				InventoryScene.instance.inventoryLayer.setLocked(true);
 				// The inventory layer stays locked while the curtain fades. ActionCode 24 is
@@ -851,7 +851,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			}
 			case 8:
 			{
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				final DialogBox2 d = (NewsScene) this.target;
 				d.setBusy(true);
@@ -861,7 +861,7 @@ public final class CommonButtonAction2 extends AbstractButton
 			}
 			default:
 			{
-				Soundtrack.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 				final DialogBox2 d = (OverwriteSaveDialog) this.target;
 				d.setBusy(true);

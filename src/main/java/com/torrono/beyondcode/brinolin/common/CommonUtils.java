@@ -12,15 +12,15 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
-import entity.SceneNode;
+import entity.Entity;
 import modifier.MovePath;
 import render.SceneContext;
 import sprite.TiledImage;
 import app.text.GameHelper;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import org.andengine.engine.options.EngineOptions$ScreenOrientation;
+import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.andengine.util.color.Color;
 
 /**
@@ -40,7 +40,7 @@ import org.andengine.util.color.Color;
  * static.
  */
 public abstract class CommonUtils {
-    public static final EngineOptions$ScreenOrientation SCREEN_ORIENTATION;
+    public static final ScreenOrientation SCREEN_ORIENTATION;
     public static final Color LIGHT_GRAY;
     public static final Color DARK_GRAY;
     public static final Color GOLD;
@@ -64,7 +64,7 @@ public abstract class CommonUtils {
     public static float ZOOM_FACTOR;
 
     static {
-        SCREEN_ORIENTATION = EngineOptions$ScreenOrientation.LANDSCAPE_SENSOR;
+        SCREEN_ORIENTATION = ScreenOrientation.LANDSCAPE_SENSOR;
         LIGHT_GRAY = new Color(0.94F, 0.94F, 0.94F);
         DARK_GRAY = new Color(0.39F, 0.39F, 0.39F);
         GOLD = new Color(0.733F, 0.553F, 0.0F);
@@ -401,9 +401,9 @@ public abstract class CommonUtils {
         } while(true);
     }
 
-    public static TiledImage createPanelSprite(float x, float y, SceneNode parent, SceneContext context) {
+    public static TiledImage createPanelSprite(float x, float y, Entity parent, SceneContext context) {
         // Panel overlay anchored at its top-left corner, scaled 6x, and drawn at 10% alpha.
-        TiledImage sprite = new TiledImage(x, y, EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.PANEL_SILHOUETTE), context);
+        TiledImage sprite = new TiledImage(x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PANEL_SILHOUETTE), context);
         sprite.setScaleCenter(0.0F, 0.0F);
         sprite.setScale(6.0F);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA

@@ -16,7 +16,7 @@ import entity.EventData;
 import font.Font;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import scenegraph.Scene;
+import scene.Scene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import text.TextLabel;
@@ -124,7 +124,7 @@ public abstract class ConfigPanel {
         this.panel = new Entity(0.0f, width);
         this.panel.setAnchorCenter(0.0f, 0.0f);
         eventData.attachChild(this.panel);
-        final TiledTextureRegion toggleRegion = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.CONFIGPANEL_TOGGLE_SYMBOL);
+        final TiledTextureRegion toggleRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CONFIGPANEL_TOGGLE_SYMBOL);
         this.slotOne = new AnimatedSprite(16.0f, 0.0f, toggleRegion, sceneContext);
         this.panel.attachChild(this.slotOne);
         this.slotTwo = new AnimatedSprite(140.0f, 0.0f, toggleRegion, sceneContext);
@@ -136,7 +136,7 @@ public abstract class ConfigPanel {
         this.panel.attachChild(this.fastSlot);
         this.dragSlot = new AnimatedSprite(this.slotTwo.x, this.fastSlot.y, toggleRegion, sceneContext);
         this.panel.attachChild(this.dragSlot);
-        final TiledTextureRegion buttonRegion = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.COMMON_BUTTON_WIDE);
+        final TiledTextureRegion buttonRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE);
         (this.effectButton = new ActionButton(this, this.slotOne.x + toggleRegion.getWidth() + 3.0f, this.slotOne.y + 5.0f, buttonRegion, this.scene, sceneContext, 2)).setScale(1.0f);
         this.effectButton.attachTo(this.panel);
         (this.musicButton = new ActionButton(this, this.slotTwo.x + toggleRegion.getWidth() + 3.0f, this.slotTwo.y + 5.0f, buttonRegion, this.scene, sceneContext, 3)).setScale(1.0f);
@@ -149,9 +149,9 @@ public abstract class ConfigPanel {
         this.dialogFastButton.attachTo(this.panel);
         // The tip panel goes below the second row with a 6-unit gap. Titles, tip text and social
         // buttons are its children, so their coordinates are relative to it.
-        this.tipPanel = new Sprite(14.0f, this.fastSlot.y + this.fastSlot.getHeight() + 6.0f, EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.CONFIGPANEL_GAME_TIP), sceneContext);
+        this.tipPanel = new Sprite(14.0f, this.fastSlot.y + this.fastSlot.getHeight() + 6.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.CONFIGPANEL_GAME_TIP), sceneContext);
         this.panel.attachChild(this.tipPanel);
-        final Font font = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER);
+        final Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         (this.socialTitleText = new TextLabel(6.0f, 1.0f, font, GameHelper.getStringResource(R.string.configpanel_social_title), 50, new DelayedCallback(AutoWrap.WORDS, 344.0f, HorizontalAlign.CENTER), sceneContext)).setAnchorCenter(0.0f, 0.0f);
         this.socialTitleText.setScale(0.5f);
@@ -174,7 +174,7 @@ public abstract class ConfigPanel {
         this.tipContentText.registerUpdateHandler(this.scroller);
         (this.socialActor = new TouchAreaActor(this, sceneContext)).setAlpha(0.0f);
         this.tipPanel.attachChild(this.socialActor);
-        final TiledTextureRegion socialRegion = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
+        final TiledTextureRegion socialRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
 
         this.socialButtonOne = new SocialLinkButton(this, socialRegion, sceneContext);
         this.tipPanel.attachChild(this.socialButtonOne);
@@ -188,14 +188,14 @@ public abstract class ConfigPanel {
 
         // The privacy button goes 2 units below the social button row.
         this.privacyButton = new ActionButton(this, this.socialButtonOne.y + socialRegion.getHeight() + 2.0f, buttonRegion, this.scene, sceneContext, 0);
-        this.privacyButton.setButtonType(CommonButton$CommonButtonType.PRIVACY_POLICY);
+        this.privacyButton.setButtonType(CommonButton.CommonButtonType.PRIVACY_POLICY);
         this.privacyButton.setScale(1.0f);
         this.privacyButton.attachTo(this.tipPanel);
         // region CONSENT
         if (ConsentHelper.isConsentRequired()) {
             this.privacyButton.setPosition(4.0f, this.privacyButton.sprite.y);
             this.consentButton = new ActionButton(this, this.privacyButton.sprite.y, buttonRegion, this.scene, sceneContext, 1);
-            this.consentButton.setButtonType(CommonButton$CommonButtonType.UPDATE_CONSENT);
+            this.consentButton.setButtonType(CommonButton.CommonButtonType.UPDATE_CONSENT);
             this.consentButton.setScale(1.0f);
             this.consentButton.attachTo(this.tipPanel);
         }
@@ -287,27 +287,27 @@ public abstract class ConfigPanel {
         }
         switch (SaveManager.getBattleSpeed()) {
             case Integer.MIN_VALUE: {
-                this.battleSpeedButton.setButtonType(CommonButton$CommonButtonType.BATTLE_EFFECT_1x);
+                this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_1x);
                 this.slotThree.currentTileIndex = 4;
                 return;
             }
             case 0: {
-                this.battleSpeedButton.setButtonType(CommonButton$CommonButtonType.BATTLE_EFFECT_1_5x);
+                this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_1_5x);
                 this.slotThree.currentTileIndex = 4;
                 return;
             }
             case 1: {
-                this.battleSpeedButton.setButtonType(CommonButton$CommonButtonType.BATTLE_EFFECT_2x);
+                this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_2x);
                 this.slotThree.currentTileIndex = 4;
                 return;
             }
             case 2: {
-                this.battleSpeedButton.setButtonType(CommonButton$CommonButtonType.BATTLE_EFFECT_4x);
+                this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_4x);
                 this.slotThree.currentTileIndex = 4;
                 return;
             }
             case Integer.MAX_VALUE: {
-                this.battleSpeedButton.setButtonType(CommonButton$CommonButtonType.BATTLE_EFFECT_OFF);
+                this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_OFF);
                 // Only this last state, MAX_VALUE, uses tile 5; every speed setting shares tile 4.
                 this.slotThree.currentTileIndex = 5;
             }
@@ -325,11 +325,11 @@ public abstract class ConfigPanel {
             edit.apply();
         }
         if (SaveManager.isDialogFastMode()) {
-            this.dialogFastButton.setButtonType(CommonButton$CommonButtonType.DIALOG_FAST_MODE_ON);
+            this.dialogFastButton.setButtonType(CommonButton.CommonButtonType.DIALOG_FAST_MODE_ON);
             this.dragSlot.currentTileIndex = 9;
             return;
         }
-        this.dialogFastButton.setButtonType(CommonButton$CommonButtonType.DIALOG_FAST_MODE_OFF);
+        this.dialogFastButton.setButtonType(CommonButton.CommonButtonType.DIALOG_FAST_MODE_OFF);
         this.dragSlot.currentTileIndex = 8;
     }
 
@@ -344,11 +344,11 @@ public abstract class ConfigPanel {
             edit.apply();
         }
         if (SaveManager.getPreferences().getBoolean("dragDropMethod", true)) {
-            this.dragDropButton.setButtonType(CommonButton$CommonButtonType.DRAG_DROP_METHOD_2);
+            this.dragDropButton.setButtonType(CommonButton.CommonButtonType.DRAG_DROP_METHOD_2);
             this.fastSlot.currentTileIndex = 7;
             return;
         }
-        this.dragDropButton.setButtonType(CommonButton$CommonButtonType.DRAG_DROP_METHOD_1);
+        this.dragDropButton.setButtonType(CommonButton.CommonButtonType.DRAG_DROP_METHOD_1);
         this.fastSlot.currentTileIndex = 6;
     }
 
@@ -360,11 +360,11 @@ public abstract class ConfigPanel {
             edit.apply();
         }
         if (SaveManager.isSoundEnabled()) {
-            this.effectButton.setButtonType(CommonButton$CommonButtonType.EFFECT_ON);
+            this.effectButton.setButtonType(CommonButton.CommonButtonType.EFFECT_ON);
             this.slotOne.currentTileIndex = 2;
             return;
         }
-        this.effectButton.setButtonType(CommonButton$CommonButtonType.EFFECT_OFF);
+        this.effectButton.setButtonType(CommonButton.CommonButtonType.EFFECT_OFF);
         this.slotOne.currentTileIndex = 3;
     }
 
@@ -375,7 +375,7 @@ public abstract class ConfigPanel {
     public final void refreshMusic(final boolean b) {
         if (b) {
             if (SaveManager.isMusicEnabled()) {
-                this.musicButton.setButtonType(CommonButton$CommonButtonType.MUSIC_OFF);
+                this.musicButton.setButtonType(CommonButton.CommonButtonType.MUSIC_OFF);
                 this.slotTwo.currentTileIndex = 1;
                 // Playback is resumed here before the flag is flipped; what the registry does with
                 // the flag is decided inside it.
@@ -386,7 +386,7 @@ public abstract class ConfigPanel {
                 edit.apply();
             }
             else {
-                this.musicButton.setButtonType(CommonButton$CommonButtonType.MUSIC_ON);
+                this.musicButton.setButtonType(CommonButton.CommonButtonType.MUSIC_ON);
                 this.slotTwo.currentTileIndex = 0;
                 final boolean b3 = !SaveManager.isMusicEnabled();
                 final SharedPreferences.Editor edit2 = SaveManager.getPreferences().edit();
@@ -397,11 +397,11 @@ public abstract class ConfigPanel {
         }
         else {
             if (SaveManager.isMusicEnabled()) {
-                this.musicButton.setButtonType(CommonButton$CommonButtonType.MUSIC_ON);
+                this.musicButton.setButtonType(CommonButton.CommonButtonType.MUSIC_ON);
                 this.slotTwo.currentTileIndex = 0;
                 return;
             }
-            this.musicButton.setButtonType(CommonButton$CommonButtonType.MUSIC_OFF);
+            this.musicButton.setButtonType(CommonButton.CommonButtonType.MUSIC_OFF);
             this.slotTwo.currentTileIndex = 1;
         }
     }

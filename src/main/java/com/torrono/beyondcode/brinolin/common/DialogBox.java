@@ -31,7 +31,7 @@ import org.andengine.util.HorizontalAlign;
 public final class DialogBox extends NinePatchFrame {
 
     public DialogBox(float x, float y, Scene owner, SceneContext cacher) {
-        super(CommonUtils.scale * x + CommonUtils.offsetX, y * CommonUtils.scale, new Rect(12, 12, 20, 20), EffectPlayer.getTexture(CommonAssets$CommonTextureType.COMMON_BOX_3), cacher);
+        super(CommonUtils.scale * x + CommonUtils.offsetX, y * CommonUtils.scale, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_3), cacher);
         new AtomicBoolean(false);
         this.owner = owner;
         this.anchorX = x * CommonUtils.scale + CommonUtils.offsetX;
@@ -39,7 +39,7 @@ public final class DialogBox extends NinePatchFrame {
         this.anchor = new Entity(0.0F, 0.0F);
         this.anchor.setScale(CommonUtils.scale);
         this.attachChild(this.anchor);
-        this.textLabel = new ShadowedText(0.0F, y, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "BattleInformationBox", 50, CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(HorizontalAlign.CENTER), cacher);
+        this.textLabel = new ShadowedText(0.0F, y, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "BattleInformationBox", 50, CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(HorizontalAlign.CENTER), cacher);
         this.anchor.attachChild(this.textLabel.shadow);
         this.anchor.attachChild(this.textLabel);
         this.visible = false;

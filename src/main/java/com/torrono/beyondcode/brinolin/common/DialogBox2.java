@@ -47,7 +47,7 @@ public abstract class DialogBox2 extends NinePatchFrame
         // Width is the fixed 400 design units scaled by uiScale plus one margin; the same sum is
         // stored in baseWidth below so both stay equal.
         super ( CommonUtils.margin + ( 400 * CommonUtils.uiScale ), p_baseHeight * CommonUtils.uiScale,
-                new Rect ( 12, 21, 13, 25 ), EffectPlayer.getTexture ( CommonAssets.CommonTextureType.COMMON_BOX ),
+                new Rect ( 12, 21, 13, 25 ), CommonAssets.getTexture ( CommonAssets.CommonTextureType.COMMON_BOX ),
                 p_context );
         scene = p_scene;
         baseWidth = ( 400 * CommonUtils.uiScale ) + CommonUtils.margin;
@@ -68,7 +68,7 @@ public abstract class DialogBox2 extends NinePatchFrame
         // Dialogs start hidden; show() makes them visible again.
         visible = false;
         closeButton = new TouchControl ( this,
-                EffectPlayer.getTiledTexture ( CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON ), p_context );
+                CommonAssets.getTiledTexture ( CommonAssets.CommonTiledType.COMMON_BOX_CLOSE_BUTTON ), p_context );
         closeButton.visible = false;
         content.attachChild ( closeButton );
     }
@@ -83,7 +83,7 @@ public abstract class DialogBox2 extends NinePatchFrame
     {
         // Created off-screen at -999 and hidden; the caller positions it and turns it on.
         final TextLabel title = new TextLabel ( -999, -999,
-                EffectPlayer.getFont ( CommonAssets.CommonFontType.FONT_DIALOG_TITLE ), getTitleText ( p_type ), 40,
+                CommonAssets.getFont ( CommonAssets.CommonFontType.FONT_DIALOG_TITLE ), getTitleText ( p_type ), 40,
                 new DelayedCallback ( AutoWrap.WORDS, p_width * CommonUtils.uiScale, HorizontalAlign.CENTER ),
                 p_context );
         title.setColor ( CommonUtils.defaultColor );

@@ -43,7 +43,7 @@ public final class EffectCallbackAdapter implements TaskCallback {
             break;
          case 1:
             EventData chimeData = (EventData)item;
-            EffectPlayer.getEffect(CommonAssets$CommonEffectType.INSTANT_WIN_CHIME).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.INSTANT_WIN_CHIME).play();
             break;
          default:
             EventData defaultData = (EventData)item;

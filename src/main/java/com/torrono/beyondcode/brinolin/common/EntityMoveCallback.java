@@ -48,7 +48,7 @@ public final class EntityMoveCallback implements ActionListener {
             final float topLeftX = box.computeLeft();
             final float widthOffset = boxWidth - button.S();
             final float buttonX = topLeftX + widthOffset * CommonUtils.getPositionRatio();
-            final ad.d_2[] triggers = box.topRightTriggers;
+            final sprite.Sprite[] triggers = box.topRightTriggers;
             final float rightX  = i2.p.a(triggers[5], 0.5F, buttonX);
             final float top = box.computeTop();
             final float rightY  = triggers[2].z() + top;
@@ -77,7 +77,7 @@ public final class EntityMoveCallback implements ActionListener {
             final DialogBox2 box = (DialogBox2) target;
 
             /* Finish opening the dialog box */
-            final xc.c_2 scene = box.baseScene;
+            final scene.Scene scene = box.baseScene;
             // The box is marked not busy and its close button is reset before the scene receives
             // the button.
             box.setBusy(false);

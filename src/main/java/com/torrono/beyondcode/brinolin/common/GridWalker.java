@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
-import sprite.AnimationTrack;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.dialog.EventCallback;
 import app.dialog.QuestHelper;
 import app.dispatch2.MoveListener;
-import world.GameContext;
+import game.GameContext;
 import app.stage.handlers.PropCallback;
 import app.ui.ScaledPathModifier;
 import app.text.GameHelper;
@@ -463,7 +463,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		// the uniform-duration animate call cannot express.
 		PropCallback callback = new PropCallback(this, loops, pListener, 2);
 		int frameCount = 6;
-		AnimationTrack track = this.animationTrack;
+		AnimatedSprite track = this.animationTrack;
 		track.set(frameDurations, frameCount, frames, 0);
 		this.startAnimation(callback);
 	}

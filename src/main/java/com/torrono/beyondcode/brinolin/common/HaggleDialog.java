@@ -21,15 +21,14 @@ import label.TextLabel;
 
 import scene.SceneContext;
 
-import screen.Scene;
+import scene.Scene;
 
 import shape.RectangleSprite;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import app.ui.ShadowedText;
@@ -69,8 +68,8 @@ public final class HaggleDialog extends AbstractBattleSprite {
 
     public HaggleDialog(Scene parent, SceneContext ctx) {
         super(400, 140, parent, ctx);
-        Font font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
-        Font smallFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        Font smallFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         
         // Shifted left by the screen offset times the screen ratio so children use unshifted
         // coordinates.
@@ -96,17 +95,17 @@ public final class HaggleDialog extends AbstractBattleSprite {
         divider.refreshColor();
         container.attachChild(divider);
 
-        spinner = new HaggleButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.SPINNER), EffectPlayer.getTiledTexture(
+        spinner = new HaggleButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.SPINNER), CommonAssets.getTiledTexture(
             CommonAssets.CommonTiledType.SPINNER_BUTTON), ctx);
         body.attachChild(spinner.root);
 
-        counterIndicator = new AnimatedSprite(200.0f, 4, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.
+        counterIndicator = new AnimatedSprite(200.0f, 4, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.
             HAGGLE_BOX_COUNTER_INDICATOR), ctx);
         counterIndicator.setAnchor(0, 0);
         counterIndicator.setScale(2);
         container.attachChild(counterIndicator);
 
-        slotBorder = new Sprite(-250, -10, EffectPlayer.getTexture(
+        slotBorder = new Sprite(-250, -10, CommonAssets.getTexture(
             CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), ctx);
         container.attachChild(slotBorder);
 
@@ -129,7 +128,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
         itemInfoText.setText("(100% base price)");
         container.attachChild(itemInfoText);
         
-        TiledTextureRegion mButtonTex = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON);
+        TiledTextureRegion mButtonTex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON);
         sellButton = new CommonButtonAction2(this, -mButtonTex.getWidth(), 
             mButtonTex, owner, ctx);
         sellButton.setType(CommonButton.CommonButtonType.SELL);
@@ -190,7 +189,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
             StageParameter.instance.hagglePatronCounter = 50;
 
             dialogText.setText(GameHelper.getStringByName(actor.getSitAnimation()));
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).play();
             actor.standWaiting(Direction.DOWN);
             updateCounter(false);
             

@@ -2,17 +2,17 @@ package com.torrono.beyondcode.brinolin.common;
 
 import buffer.BufferManager;
 
-import entity.Container;
+import entity.Entity;
 
 import render.Scene;
 
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 
 /**
  * 背景の空です。
  * 天気と時間帯に合わせて、重ねた3枚のタイルスプライトの表示を切り替えます。
  */
-public class HorizonSprite extends Container {
+public class HorizonSprite extends Entity {
 
 	//================================================================================
 	// クラス
@@ -57,11 +57,11 @@ public class HorizonSprite extends Container {
 	//- private / child -
 
 	/** 背面のレイヤーです。 */
-	private ActorSprite baseLayer;
+	private AnimatedSprite baseLayer;
 	/** 地平線のレイヤーです。 */
-	private ActorSprite horizonLayer;
+	private AnimatedSprite horizonLayer;
 	/** 前面のレイヤーです。 */
-	private ActorSprite overlayLayer;
+	private AnimatedSprite overlayLayer;
 
 	//================================================================================
 	// コンストラクタ
@@ -74,15 +74,15 @@ public class HorizonSprite extends Container {
 
 		this.horizonType = HorizonType.DAWN;
 
-		this.baseLayer = new ActorSprite(0, 0, baseParent, manager);
+		this.baseLayer = new AnimatedSprite(0, 0, baseParent, manager);
 		this.baseLayer.setAnchorCenter(0, 0);
 		this.attachChild(this.baseLayer);
 
-		this.horizonLayer = new ActorSprite(0, 0, horizonParent, manager);
+		this.horizonLayer = new AnimatedSprite(0, 0, horizonParent, manager);
 		this.horizonLayer.setAnchorCenter(0, 0);
 		this.attachChild(this.horizonLayer);
 
-		this.overlayLayer = new ActorSprite(0, 0, overlayParent, manager);
+		this.overlayLayer = new AnimatedSprite(0, 0, overlayParent, manager);
 		this.overlayLayer.setAnchorCenter(0, 0);
 		this.attachChild(this.overlayLayer);
 

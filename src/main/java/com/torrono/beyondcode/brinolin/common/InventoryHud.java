@@ -14,8 +14,8 @@ public abstract class InventoryHud
 {
     public InventoryHud(final int iconTileIndex, final SceneContext context)
     {
-        background = new Sprite(0.0f, 0.0f, EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.INVENTORY_HUD_1), context);
-        icon = new AnimatedSprite(66.0f, 46.0f, EffectPlayer.getTiledTextureRegion(CommonAssets$CommonTiledType.INVENTORY_HUD_2), context);
+        background = new Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1), context);
+        icon = new AnimatedSprite(66.0f, 46.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_HUD_2), context);
         icon.animate(150L);
 
         background.setAnchorCenter(0.0f, 0.0f);
@@ -24,8 +24,8 @@ public abstract class InventoryHud
 
         // Tile index 1 selects the fish basket button, and any other value selects the normal
         // inventory button.
-        final CommonAssets$CommonTiledType buttonResourceType = (iconTileIndex == 1) ? CommonAssets$CommonTiledType.FISH_BASKET_BUTTON : CommonAssets$CommonTiledType.INVENTORY_BUTTON;
-        button = new TouchControl(this, EffectPlayer.getTiledTextureRegion(buttonResourceType), context, 7);
+        final CommonAssets.CommonTiledType buttonResourceType = (iconTileIndex == 1) ? CommonAssets.CommonTiledType.FISH_BASKET_BUTTON : CommonAssets.CommonTiledType.INVENTORY_BUTTON;
+        button = new TouchControl(this, CommonAssets.getTiledTexture(buttonResourceType), context, 7);
         button.currentTileIndex = 0;
         background.attachChild(button);
     }

@@ -36,7 +36,7 @@ import app.ui.ShadowedText;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 
-import org.andengine.engine.options.EngineOptions$ScreenOrientation;
+import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
@@ -66,7 +66,7 @@ public final class ItemInfoBox
         this.container = new SpriteGroup();
         this.container.setScale(CommonUtils.scale);
 
-        final PropTile base = EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.INFORMATION_BOX_BASE);
+        final PropTile base = CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE);
 
         // Nine-slice pieces are in row order: 0-2 top, 3-5 middle, 6-8 bottom. showNextMessage
         // depends on this order when it lays out the frame.
@@ -81,7 +81,7 @@ public final class ItemInfoBox
             this.container.attachChild(sprite);
         }
 
-        itemHeader = new Sprite(64.0f, -76.0f, EffectPlayer.getTextureRegion(CommonAssets$CommonTextureType.INFORMATION_BOX_ITEM_HEADER), context);
+        itemHeader = new Sprite(64.0f, -76.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_ITEM_HEADER), context);
         itemHeader.blendFunctionSource = 770;
         itemHeader.blendFunctionDestination = 771;
         itemHeader.setAnchorCenter(0.0f, 0.0f);
@@ -99,7 +99,7 @@ public final class ItemInfoBox
         actorSlot.owner = itemHeader;
         itemHeader.attachChild(standSprite);
 
-        patronIcon = new AnimatedSprite(43.0f, 6.0f, EffectPlayer.getTiledTextureRegion(CommonAssets$CommonTiledType.ACTOR_PATRON_TYPE_ICON), context);
+        patronIcon = new AnimatedSprite(43.0f, 6.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_PATRON_TYPE_ICON), context);
         patronIcon.blendFunctionSource = 770;
         patronIcon.blendFunctionDestination = 771;
         patronIcon.setScale(1.5f);
@@ -107,7 +107,7 @@ public final class ItemInfoBox
 
         // The placeholder text is replaced before each display. Its wrap options are rebuilt in
         // showNextMessage from the widest line.
-        textLabel = new ShadowedText(0.0f, y, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG), "[DungeonInformationBox]", 140, CommonUtils.textColor, CommonUtils.textShadowColor, new DelayedCallback(HorizontalAlign.CENTER), context);
+        textLabel = new ShadowedText(0.0f, y, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "[DungeonInformationBox]", 140, CommonUtils.textColor, CommonUtils.textShadowColor, new DelayedCallback(HorizontalAlign.CENTER), context);
         textLabel.attachToScene(this.container);
 
         messages = new ArrayList();
@@ -172,7 +172,7 @@ public final class ItemInfoBox
         {
             // An empty altName counts as absent. In that case itemType must be non-null here.
             String itemName = (altName == null || altName.equals("")) ? itemType.getItemName(false) : altName;
-            final EngineOptions$ScreenOrientation orientation = CommonUtils.screenOrientation;
+            final ScreenOrientation orientation = CommonUtils.screenOrientation;
             final String lexicalCount = EffectHelper.formatLong(Integer.valueOf(count));
             if (itemType == InventoryType.GOLD)
             {

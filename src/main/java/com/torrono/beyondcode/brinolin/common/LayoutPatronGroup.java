@@ -32,7 +32,7 @@ public final class LayoutPatronGroup {
         this.maxWidth = width;
         container = new Entity(p_x, p_y);
         
-        TiledTextureRegion tex = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_PATRON_TYPE_ICON);
+        TiledTextureRegion tex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_PATRON_TYPE_ICON);
         patronPool = new SpritePool(1, tex, ctx);
         
         items = new ArrayList();

@@ -22,12 +22,12 @@ public final class LevelUpBar {
 	public final int maxLevel;
 	public int currentLevel;
 	public int currentXp;
-	public final ad.d_2 fill;
-	public final ad.d_2 base;
+	public final sprite.Sprite fill;
+	public final sprite.Sprite base;
 	public ed.a_2 gainLabel;
 	public final vc.b_2 labelBackground;
 	public final ed.a_2 maxLevelLabel;
-	public ad.b_2 sparkle;
+	public sprite.AnimatedSprite sparkle;
 
 	// ===========================================================
 	// Animation
@@ -65,17 +65,17 @@ public final class LevelUpBar {
 	public LevelUpBar(float originX, float originY, int maxLevel, td.c_2 sparkleRegion, vd.c_2 context) {
 		// Convenience form fixes maxXp at 150 and reads xp and level from the current save
 		// parameters.
-		this(originX, originY, 150, maxLevel, GeneralParameter.current.getExperience(), GeneralParameter.current.getLevel(), AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR_BASE), context);
+		this(originX, originY, 150, maxLevel, GeneralParameter.current.getExperience(), GeneralParameter.current.getLevel(), CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR_BASE), context);
 
-		td.a_2 baseTexture = AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR_BASE);
+		td.a_2 baseTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR_BASE);
 		// Sparkle sits 12 units in from the right edge of the base texture and starts hidden.
-		sparkle = new ad.b_2(baseTexture.h() - 12.0F, 0.0F, sparkleRegion, context);
+		sparkle = new sprite.AnimatedSprite(baseTexture.h() - 12.0F, 0.0F, sparkleRegion, context);
 		sparkle.b = false;
 		base.U(sparkle);
 
 		// "+999" with capacity 5 sizes the text buffer; longer gain strings than that buffer
 		// allows would not fit.
-		gainLabel = new ed.a_2(originX + 21.0F, originY, AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new b5.f_2(HorizontalAlign.LEFT), context);
+		gainLabel = new ed.a_2(originX + 21.0F, originY, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new b5.f_2(HorizontalAlign.LEFT), context);
 		gainLabel.m(CommonUtils.gainLabelColor);
 		gainLabel.P = GLES20.GL_SRC_ALPHA;
 		gainLabel.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
@@ -92,17 +92,17 @@ public final class LevelUpBar {
 		this.maxXp = maxXp;
 		this.maxLevel = maxLevel;
 
-		base = new ad.d_2(originX, originY, baseRegion, context);
+		base = new sprite.Sprite(originX, originY, baseRegion, context);
 		base.s(0.0F, 0.0F);
 		base.J(2.0F);
-		fill = new ad.d_2(21.0F, 0.0F, AssetLoader.getTexture(CommonAssets$CommonTextureType.XP_BAR), context);
+		fill = new sprite.Sprite(21.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR), context);
 		fill.m(CommonUtils.barBackgroundColor);
 		fill.s(0.0F, 0.0F);
 		base.U(fill);
 
 		String maxLevelMark = GameHelper.getString(R.string.xpbar_max_level_mark);
 
-		maxLevelLabel = new ed.a_2(1.0F, 1.0F, AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
+		maxLevelLabel = new ed.a_2(1.0F, 1.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
 		maxLevelLabel.m(CommonUtils.labelColor);
 		maxLevelLabel.s(0.0F, 0.0F);
 		maxLevelLabel.J(0.5F);
@@ -125,7 +125,7 @@ public final class LevelUpBar {
 	// ===========================================================
 	// Methods
 	// ===========================================================
-	public final void addTo(pc.a_2 parent) {
+	public final void addTo(entity.Entity parent) {
 		parent.U(base);
 		// gainLabel is attached to the parent rather than the base so its rise is not clipped or
 		// scaled with the bar.

@@ -10,7 +10,7 @@ import label.TextLabel;
 
 import scene.SceneContext;
 
-import screen.Scene;
+import scene.Scene;
 
 import sprite.AnimatedSprite;
 
@@ -33,7 +33,7 @@ public final class LoadingDialog extends DialogBox2 {
     public LoadingDialog(Scene p_owner, SceneContext p_ctx) {
         super(240, p_owner, p_ctx);
         
-        TiledTextureRegion tex = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.LOADING_ICON);
+        TiledTextureRegion tex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.LOADING_ICON);
         // Parked far off screen and hidden until onReset places it.
         loadingIcon = new AnimatedSprite(-2.1474836E09F, -2.1474836E09F, tex, p_ctx);
         loadingIcon.setAnchor(0, 0);
@@ -41,7 +41,7 @@ public final class LoadingDialog extends DialogBox2 {
         loadingIcon.visible = false;
         content.attachChild(loadingIcon);
         
-        messageText = new TextLabel(-2.1474836E09F, -2.1474836E09F, EffectPlayer.getFont(CommonAssets.CommonFontType.
+        messageText = new TextLabel(-2.1474836E09F, -2.1474836E09F, CommonAssets.getFont(CommonAssets.CommonFontType.
             FONT_DIALOG_SMALLER), "", 200, new DelayedCallback(AutoWrap.WORDS, 220, HorizontalAlign.LEFT), p_ctx);
         messageText.visible = false;
         content.attachChild(messageText);

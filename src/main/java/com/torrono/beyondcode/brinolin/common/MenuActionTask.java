@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.common;
 
 import ads.DismissCallback;
 import billing.ConsentFormListener;
-import billing.ConsentSettings;
+import billing.ConsentUtils;
 import billing.RewardAdPresenter;
 import callback.AdCallback;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
@@ -52,7 +52,7 @@ public final class MenuActionTask implements Runnable
             default:
             {
                 final DungeonActivity directorOfTheGame = GameHelper.instance.activity;
-                final zzj consentInformation = ConsentSettings.consentInformation;
+                final zzj consentInformation = ConsentUtils.consentInformation;
                 final ConsentFormListener listener = new ConsentFormListener();
                 zza.zza(directorOfTheGame).zzc().zze(directorOfTheGame, listener);
                 break;

@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import org.andengine.util.color.Color;
 
 import render.SceneContext;
-import scene.SceneEntity;
-import sprite.FrameSprite;
+import entity.Entity;
+import sprite.AnimatedSprite;
 import texture.PropTile;
 import timing.TimedAction;
 import app.ui.NineSliceGrid;
@@ -17,12 +17,12 @@ import app.ui.NineSliceGrid;
  * A frame drawn from nine sprites in row-major order: corners 0, 2, 6 and 8, edges 1, 3, 5 and 7,
  * centre 4.
  */
-public abstract class NinePatchFrame extends SceneEntity {
+public abstract class NinePatchFrame extends Entity {
     public float width;
     public float height;
     public boolean instant;
     public final NineSliceGrid atlas;
-    public final FrameSprite[] sprites;
+    public final AnimatedSprite[] sprites;
 
     public NinePatchFrame(float x, float y, Rect rect, PropTile region, SceneContext sceneContext) {
         super(x, y);
@@ -31,7 +31,7 @@ public abstract class NinePatchFrame extends SceneEntity {
         // The loop assumes the grid yields at least nine sprites. They start off-screen at (-100,
         // -100) until they are first laid out.
         for (int i = 0; i < 9; i++) {
-            FrameSprite sprite = this.sprites[i];
+            AnimatedSprite sprite = this.sprites[i];
             // These constants are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give standard
             // alpha blending.
             sprite.setBlendFunction(770, 771);
@@ -47,31 +47,31 @@ public abstract class NinePatchFrame extends SceneEntity {
     public void layout(float width, float height, float x, float y) {
         this.width = width;
         this.height = height;
-        FrameSprite[] sprites = this.sprites;
+        AnimatedSprite[] sprites = this.sprites;
         sprites[0].setPosition(0.0f, 0.0f);
         sprites[1].setScaleCenter(0.0f, 0.0f);
         sprites[1].setPosition(sprites[0].baseWidth - x, 0.0f);
-        FrameSprite sprite = sprites[1];
+        AnimatedSprite sprite = sprites[1];
         // An edge scale is the target span over the base size, so a 100-unit width on a 20-unit
         // edge gives a scale of 5.
         sprite.setScaleX(width / sprite.baseWidth);
         sprites[2].setPosition((sprites[0].baseWidth + width) - x, 0.0f);
         sprites[3].setScaleCenter(0.0f, 0.0f);
         sprites[3].setPosition(0.0f, sprites[0].baseHeight - y);
-        FrameSprite sprite2 = sprites[3];
+        AnimatedSprite sprite2 = sprites[3];
         sprite2.setScaleY(height / sprite2.baseHeight);
         sprites[4].setScaleCenter(0.0f, 0.0f);
         sprites[4].setPosition(sprites[3].baseWidth - x, sprites[0].baseHeight - y);
-        FrameSprite sprite3 = sprites[4];
+        AnimatedSprite sprite3 = sprites[4];
         sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
         sprites[5].setScaleCenter(0.0f, 0.0f);
         sprites[5].setPosition((sprites[3].baseWidth + width) - x, sprites[0].baseHeight - y);
-        FrameSprite sprite4 = sprites[5];
+        AnimatedSprite sprite4 = sprites[5];
         sprite4.setScaleY(height / sprite4.baseHeight);
         sprites[6].setPosition(0.0f, (sprites[0].baseHeight + height) - y);
         sprites[7].setScaleCenter(0.0f, 0.0f);
         sprites[7].setPosition(sprites[6].baseWidth - x, (sprites[0].baseHeight + height) - y);
-        FrameSprite sprite5 = sprites[7];
+        AnimatedSprite sprite5 = sprites[7];
         sprite5.setScaleX(width / sprite5.baseWidth);
         sprites[8].setPosition((sprites[6].baseWidth + width) - x, (sprites[0].baseHeight + height) - y);
     }
@@ -80,7 +80,7 @@ public abstract class NinePatchFrame extends SceneEntity {
     public void recycle() {
         // The subclass hook runs before the sprites are detached and recycled.
         updateLayout();
-        for (FrameSprite sprite : this.sprites) {
+        for (AnimatedSprite sprite : this.sprites) {
             sprite.detachSelf();
             sprite.recycle();
         }
@@ -91,19 +91,19 @@ public abstract class NinePatchFrame extends SceneEntity {
      * The sum uses scaled sizes, so the result reflects the last layout call.
      */
     public float getHeight() {
-        FrameSprite[] sprites = this.sprites;
+        AnimatedSprite[] sprites = this.sprites;
         return sprites[0].getScaledHeight() + sprites[3].getScaledHeight() + sprites[6].getScaledHeight();
     }
 
     public float getWidth() {
-        FrameSprite[] sprites = this.sprites;
+        AnimatedSprite[] sprites = this.sprites;
         return sprites[0].getScaledWidth() + sprites[1].getScaledWidth() + sprites[2].getScaledWidth();
     }
 
     @Override
     public final void setColor(Color color) {
-        FrameSprite[] sprites = this.sprites;
-        for (FrameSprite sprite : sprites) {
+        AnimatedSprite[] sprites = this.sprites;
+        for (AnimatedSprite sprite : sprites) {
             sprite.setColor(color);
         }
     }
@@ -141,27 +141,27 @@ public abstract class NinePatchFrame extends SceneEntity {
     public final void layoutNineSlice(float cx, float cy, float width, float height, float cornerSize, float cornerRadius) {
         float x;
         float y;
-        FrameSprite[] sprites = this.sprites;
+        AnimatedSprite[] sprites = this.sprites;
         sprites[0].setPosition((cx - (width / 2.0f)) - sprites[0].baseWidth, (cy - (height / 2.0f)) - sprites[0].baseHeight);
         x = cy - (height / 2.0f);
-        SceneEntity topEdge = sprites[1];
+        Entity topEdge = sprites[1];
         topEdge.setPosition(cx - cornerSize, x - sprites[0].baseHeight);
-        FrameSprite sprite = sprites[1];
+        AnimatedSprite sprite = sprites[1];
         sprite.setScaleX(width / sprite.baseWidth);
         sprites[2].setPosition((cx + (width / 2.0f)) - cornerSize, x - sprites[2].baseHeight);
         sprites[3].setPosition((cx - (width / 2.0f)) - sprites[3].baseWidth, cy - cornerRadius);
-        FrameSprite sprite2 = sprites[3];
+        AnimatedSprite sprite2 = sprites[3];
         sprite2.setScaleY(height / sprite2.baseHeight);
         sprites[4].setPosition(cx - cornerSize, cy - cornerRadius);
-        FrameSprite sprite3 = sprites[4];
+        AnimatedSprite sprite3 = sprites[4];
         sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
         sprites[5].setPosition((cx + (width / 2.0f)) - cornerSize, cy - cornerRadius);
-        FrameSprite sprite4 = sprites[5];
+        AnimatedSprite sprite4 = sprites[5];
         sprite4.setScaleY(height / sprite4.baseHeight);
         y = cy + (height / 2.0f);
         sprites[6].setPosition((cx - (width / 2.0f)) - sprites[6].baseWidth, y - cornerRadius);
         sprites[7].setPosition(cx - cornerSize - cornerSize, y - cornerRadius);
-        FrameSprite sprite5 = sprites[7];
+        AnimatedSprite sprite5 = sprites[7];
         sprite5.setScaleX(width / sprite5.baseWidth);
         sprites[8].setPosition((cx + (width / 2.0f)) - cornerSize, y - cornerRadius);
     }

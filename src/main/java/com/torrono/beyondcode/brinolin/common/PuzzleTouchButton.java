@@ -101,12 +101,12 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					// statuses, it lists statuses 3, 4 and 5.
 					if (this.index < statusPanel.icons.length - 1 && this.index < indices.size() && indices.get(this.index) < statusList.size())
 					{
-						EffectPlayer.get(CommonEffectType.TAP).play();
+						CommonAssets.getEffect(CommonEffectType.TAP).play();
 						statusPanel.caption.show(bottomAnchorY, pTouchAreaLocalX, pTouchAreaLocalY, statusList.get(indices.get(this.index)).getActorStatusListText());
 					}
 					else if (this.index == statusPanel.icons.length - 1)
 					{
-						EffectPlayer.get(CommonEffectType.TAP).play();
+						CommonAssets.getEffect(CommonEffectType.TAP).play();
 						if (indices.size() == statusPanel.icons.length)
 						{
 							statusPanel.caption.show(bottomAnchorY, pTouchAreaLocalX, pTouchAreaLocalY, statusList.get(indices.get(this.index)).getActorStatusListText());
@@ -136,7 +136,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					if (pSceneTouchEvent.action == 1 && this.active)
 					{
 						this.bottomRightPropSprites = 0;
-						EffectPlayer.get(CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						GameHelper.instance.activity.runOnUiThread(new InventoryUseTask(this, this.index, 0));
 					}
 				}
@@ -158,7 +158,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					if (pSceneTouchEvent.action == 1)
 					{
 						gameAssets.overlays[this.index].setVisible(false);
-						EffectPlayer.get(CommonEffectType.SPINNER_ROLODEX).play();
+						CommonAssets.getEffect(CommonEffectType.SPINNER_ROLODEX).play();
 						final EventParameter param = EventParameter.instance;
 						final StageType type = StageType.CHAPEL;
 						final int prevClockValue = param.getClockPuzzleValue(type);
@@ -205,7 +205,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					if (pSceneTouchEvent.action == 1 && this.active)
 					{
 						this.bottomRightPropSprites = 0;
-						EffectPlayer.get(CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						GameHelper.instance.activity.runOnUiThread(new InventoryUseTask(this, this.index, 1));
 					}
 				}
@@ -353,12 +353,12 @@ public final class PuzzleTouchButton extends AnimatedSprite
 								gameAssets.pourLiquid(destTank, destinationAmount, DrataTiaParameter.instance.liquidPuzzleGameContentList[destTank], true, null);
 								gameAssets.pourLiquid(srcTank, sourceStartingAmount, DrataTiaParameter.instance.liquidPuzzleGameContentList[srcTank], false,
 										new ActionDispatcher(gameAssets, 22));
-								EffectPlayer.get(CommonEffectType.CLICK).play();
+								CommonAssets.getEffect(CommonEffectType.CLICK).play();
 								// Returns early so a successful pour skips the fail sound.
 								return true;
 							}
 						}
-						EffectPlayer.get(CommonEffectType.FAIL).play();
+						CommonAssets.getEffect(CommonEffectType.FAIL).play();
 					}
 				}
 				else
@@ -380,10 +380,10 @@ public final class PuzzleTouchButton extends AnimatedSprite
 						// The effect is centred on the button, measured from the panel's offsets.
 						InventoryScene.instance.inventoryPanel.playEffect(0.4F, lv9_panel.panel.doorBottomTexture + this.doorBottomTexture + this.displayTwoTexture / 2f, lv9_panel.panel.doorLeftTexture
 								+ this.doorLeftTexture + this.cabinetTwoTexture / 2f);
-						EffectPlayer.get(CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						if (!lv9_panel.stats[this.index].incrementStat())
 						{
-							EffectPlayer.get(CommonEffectType.FAIL).play();
+							CommonAssets.getEffect(CommonEffectType.FAIL).play();
 							InventoryScene.instance.inventoryPanel.messageBox.showMessage(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.inv_stat_increase_stat_fail), null);
 						}
 						// Refreshes even when the increment fails, so the panel always shows the

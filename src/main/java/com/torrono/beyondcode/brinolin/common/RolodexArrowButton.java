@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import input.TouchEvent;
 import render.SceneContext;
 import sprite.AnimatedSprite;
-import sprite.AnimationTrack;
+import sprite.AnimatedSprite;
 import texture.TiledTextureRegion;
 
 /**
@@ -73,7 +73,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             rolodex.setLocked(true);
 
                             // Play the spinner effect
-                            EffectPlayer.play(CommonEffectType.SPINNER_ROLODEX).start();
+                            CommonAssets.getEffect(CommonEffectType.SPINNER_ROLODEX).play();
                             // This is the rolodex's own array, not a copy, so the change is
                             // visible to getValue immediately.
                             int[] tempDigits = rolodex.digitValues;
@@ -94,7 +94,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             // timings below one spin lasts 50+50+50+25+25 = 200 ms.
                             final int[] frames = new int[] { 0x0E, 0x0D, 0x0C, tempDigits[digitIndex], tempDigits[digitIndex] };
                             final DungeonSceneTask task = new DungeonSceneTask(this, 0x09);
-                            final AnimationTrack track = digitSprite.animationTrack;
+                            final AnimatedSprite track = digitSprite.animationTrack;
                             track.setup(new long[] { 50, 50, 50, 25, 25 }, 5, frames, 0);
                             digitSprite.animate(task);
                         }
@@ -136,7 +136,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             rolodex.setLocked(true);
 
                             // Play the spinner effect
-                            EffectPlayer.play(CommonEffectType.SPINNER_ROLODEX).start();
+                            CommonAssets.getEffect(CommonEffectType.SPINNER_ROLODEX).play();
                             int[] tempDigits = rolodex.digitValues;
 
                             // Decrement this digit's value
@@ -154,7 +154,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             // digit appears to roll the other way.
                             final int[] frames = new int[] { 0x0C, 0x0D, 0x0E, tempDigits[digitIndex], tempDigits[digitIndex] };
                             final ActionDispatcher task = new ActionDispatcher(this, 0x11);
-                            final AnimationTrack track = digitSprite.animationTrack;
+                            final AnimatedSprite track = digitSprite.animationTrack;
                             track.setup(new long[] { 50, 50, 50, 25, 25 }, 5, frames, 0);
                             digitSprite.animate(task);
                         }

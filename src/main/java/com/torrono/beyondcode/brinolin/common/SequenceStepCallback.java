@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 public final class SequenceStepCallback implements ActionListener, AnimationListener {
 
@@ -19,7 +19,7 @@ public final class SequenceStepCallback implements ActionListener, AnimationList
                     this.next.onStart();
                 }
                 // The notice sound plays after the next listener has started.
-                EffectPlayer.getSound(CommonAssets$CommonEffectType.NOTICE_04).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_04).play();
                 break;
             default:
                 if (this.next != null) {
@@ -49,7 +49,7 @@ public final class SequenceStepCallback implements ActionListener, AnimationList
                 break;
             case 3:
                 // The exclamation sound starts together with the bounce animation.
-                EffectPlayer.getSound(CommonAssets$CommonEffectType.EXCLAMATION).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.EXCLAMATION).play();
                 callback = ActionBubble.newCallback(this.battle, this.next);
                 // Seven frames with seven durations: quick 100 ms steps, a 600 ms pause, then the
                 // last frame is held.

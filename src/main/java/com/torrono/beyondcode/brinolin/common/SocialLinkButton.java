@@ -58,7 +58,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             // Centre y is touchY plus half the height, scaled by 2 through
                             // mulOffsetScale.
                             panel.onTouch(touchX, GameUtils.mulOffsetScale(super.height, 0.5f, touchY, 2.0f));
-                            EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             Intent intent;
                             try {
                                 // Uses the app link only if the Facebook package is installed; if
@@ -100,7 +100,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             final float touchX = super.x * 2.0f + (panel2.tipPanel.x * 2.0f + panel2.panel.x) + super.width;
                             final float touchY = panel2.panel.y + panel2.socialY + panel2.tipPanel.y + super.y;
                             panel2.onTouch(touchX, GameUtils.mulOffsetScale(super.height, 0.5f, touchY, 2.0f));
-                            EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             try {
                                 GameHelper.instance.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/example")));
                             }
@@ -131,7 +131,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             final float touchX = super.x * 2.0f + (panel3.tipPanel.x * 2.0f + panel3.panel.x) + super.width;
                             final float touchY = panel3.panel.y + panel3.socialY + panel3.tipPanel.y + super.y;
                             panel3.onTouch(touchX, GameUtils.mulOffsetScale(super.height, 0.5f, touchY, 2.0f));
-                            EffectPlayer.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.reddit.com/r/examplegame"));
                             try {
                                 GameHelper.instance.activity.startActivity(intent);

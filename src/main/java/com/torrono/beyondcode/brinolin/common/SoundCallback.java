@@ -38,7 +38,7 @@ public final class SoundCallback implements ActionListener {
         case 0:
             break;
         case 1:
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.DUNNO).e();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DUNNO).play();
             break;
         default:
             break;
@@ -62,8 +62,8 @@ public final class SoundCallback implements ActionListener {
             final ActorCallback callbackOne = new ActorCallback(this, 18);
 
             /* Start the animation */
-            final ad.b_2 animatedOwner = owner;
-            final ad.c_2 animationData = animatedOwner.j0;
+            final sprite.AnimatedSprite animatedOwner = owner;
+            final sprite.AnimationData animationData = animatedOwner.j0;
             animationData.a(firstCastAnimation, 3, firstCastReverse, 0);
             animatedOwner.S0(callbackOne);
             break;

@@ -9,7 +9,7 @@ public final class SpeechBubble extends OverlayPanel {
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public SpeechBubble(Color color, pc.b_2 data, vd.c_2 context) {
+	public SpeechBubble(Color color, entity.EventData data, vd.c_2 context) {
 		super(color, data, context);
 	}
 

@@ -81,7 +81,7 @@ public final class StageCallback implements TaskCallback
 		{
 		case 0:
 		{
-			EffectPlayer.get(CommonEffectType.LEVEL_UP).play();
+			CommonAssets.getEffect(CommonEffectType.LEVEL_UP).play();
 			break;
 		}
 		case 1:
@@ -128,7 +128,7 @@ public final class StageCallback implements TaskCallback
 		}
 		case 7:
 		{
-			EffectPlayer.get(CommonEffectType.LEVEL_UP).play();
+			CommonAssets.getEffect(CommonEffectType.LEVEL_UP).play();
 			break;
 		}
 		case 8:

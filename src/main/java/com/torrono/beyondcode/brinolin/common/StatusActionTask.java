@@ -26,7 +26,7 @@ public final class StatusActionTask implements mc.a_2 {
       this.duration = duration;
    }
 
-   public StatusActionTask(ActorHolder holder, float time, float duration, pc.b_2 data, AnimationListener listener) {
+   public StatusActionTask(ActorHolder holder, float time, float duration, entity.EventData data, AnimationListener listener) {
       this.action = 1;
       this.owner = holder;
       this.time = time;
@@ -67,7 +67,7 @@ public final class StatusActionTask implements mc.a_2 {
             break;
          default:
             ActorHolder holder = (ActorHolder)this.owner;
-            holder.startAction(this.time, this.duration, (pc.b_2)this.data, this.listener);
+            holder.startAction(this.time, this.duration, (entity.EventData)this.data, this.listener);
       }
 
    }

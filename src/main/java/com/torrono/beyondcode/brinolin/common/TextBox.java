@@ -25,7 +25,7 @@ public abstract class TextBox {
     // ===========================================================
     // Constants
     // ===========================================================
-    public static final td.a_2 dialogTexture = AssetLoader.getTexture(CommonAssets$CommonTextureType.DIALOG_BOX);
+    public static final td.a_2 dialogTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.DIALOG_BOX);
     // ===========================================================
     // Fields
     // ===========================================================
@@ -36,7 +36,7 @@ public abstract class TextBox {
      * paired.
      */
     public final ArrayList textQueue;
-    public final ad.b_2 continueMarker;
+    public final sprite.AnimatedSprite continueMarker;
     /**
      * Set elsewhere once a line has finished showing; onTap only advances when it is set or input
      * is locked.
@@ -48,7 +48,7 @@ public abstract class TextBox {
     public boolean autoAdvance;
     public IntervalTimer cursorTimer;
     public final ActionButton actionButton;
-    public final xc.c_2 scene;
+    public final scene.Scene scene;
     public final ShadowedText nameText;
     public boolean centered = false;
     public boolean attached = false;
@@ -58,9 +58,9 @@ public abstract class TextBox {
     // ===========================================================
     // Constructors
     // ===========================================================
-    public TextBox(xc.c_2 host) {
+    public TextBox(scene.Scene host) {
         vd.c_2 ctx = GameHelper.instance.engine.p;
-        jd.a_2 font = AssetLoader.getFont(CommonAssets$CommonFontType.FONT_DIALOG);
+        jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
         scene = host;
         box = new FadeLayer(this, 480 - dialogTexture.a(), dialogTexture, ctx);
         box.P = GLES20.GL_SRC_ALPHA;
@@ -74,8 +74,8 @@ public abstract class TextBox {
         box.U(nameText);
         bodyText = new TypewriterText(this, font, new w2.f_2(AutoWrap.WORDS, 620, HorizontalAlign.LEFT, 20), ctx);
         box.U(bodyText);
-        td.c_2 bottomSpillTexture = AssetLoader.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
-        ad.b_2 bottomSpill = new ad.b_2(box.V - bottomSpillTexture.h() - 10, box.W - bottomSpillTexture.a() - 15, bottomSpillTexture, ctx);
+        td.c_2 bottomSpillTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
+        sprite.AnimatedSprite bottomSpill = new sprite.AnimatedSprite(box.V - bottomSpillTexture.h() - 10, box.W - bottomSpillTexture.a() - 15, bottomSpillTexture, ctx);
         bottomSpill.P = GLES20.GL_SRC_ALPHA;
         bottomSpill.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         bottomSpill.b = false;
@@ -84,7 +84,7 @@ public abstract class TextBox {
         continueMarker = bottomSpill;
         actionButton = new ActionButton(this, CommonUtils.screenWidth, CommonUtils.screenHeight, ctx, 2);
         box.U(actionButton);
-        td.c_2 touchFill = AssetLoader.getTiledTexture(CommonAssets$CommonTiledType.DIALOG_BOX_FAST_FORWARD);
+        td.c_2 touchFill = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_FAST_FORWARD);
         TouchControl touchFillRegion = new TouchControl(this, box.V - touchFill.h() - 30, touchFill, ctx);
         touchFillRegion.s(0, 0);
         box.U(touchFillRegion);
@@ -176,7 +176,7 @@ public abstract class TextBox {
         }
         // Line finished or input locked: advance. The tap sound plays only for a real tap.
         if (box.b && (advanceRequested.get() || inputLocked)) {
-            if (!inputLocked) AssetLoader.getEffect(CommonAssets$CommonEffectType.TAP).e();
+            if (!inputLocked) CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
             advanceRequested.set(false);
             if (textQueue.isEmpty()) {
                 if (autoAdvance) {
@@ -278,7 +278,7 @@ public abstract class TextBox {
             bodyText.H0();
             bodyText.s(0, 0);
         } else {
-            AssetLoader.getEffect(CommonAssets$CommonEffectType.DIALOG_TEXT).e();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).play();
         }
     }
 }

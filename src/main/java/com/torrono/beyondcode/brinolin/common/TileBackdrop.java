@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
-import hud.CallbackDispatcher;
+import app.stage.CallbackDispatcher;
 import app.stage.StageHud;
 import lifecycle.PauseListener;
 import modifier.ChainModifier;
@@ -15,9 +15,9 @@ import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
 import app.stage.plaza.PlazaSpritePool;
 import render.SceneContext;
-import scene.EventData;
-import scene.SceneEntity;
-import sprite.FrameSprite;
+import entity.EventData;
+import entity.Entity;
+import sprite.AnimatedSprite;
 import texture.PropTile;
 import timer.RepeatTimer;
 
@@ -46,10 +46,10 @@ public final class TileBackdrop implements PauseListener, ActionListener {
      */
     public TileBackdrop(float scale, boolean singleRow, EventData eventData, SceneContext sceneContext) {
         this.tiles = new ArrayList<>();
-        PropTile tile = EffectPlayer.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE);
+        PropTile tile = CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE);
         this.scale = scale;
         this.pool = new PlazaSpritePool(tile, sceneContext);
-        SceneEntity entity = new SceneEntity();
+        Entity entity = new Entity();
         this.container = entity;
         eventData.attachChild(entity);
         spawnTiles(ScreenMetrics.offsetX - ((tile.getWidth() * 2.0f) * 2.0f) + 1.0f, true);
@@ -99,15 +99,15 @@ public final class TileBackdrop implements PauseListener, ActionListener {
             // A null head is never removed, so a null entry at index 0 would keep this loop
             // spinning.
             if (!arrayList.isEmpty() && arrayList.get(0) != null) {
-                SceneEntity sprite = (FrameSprite) arrayList.remove(0);
+                Entity sprite = (AnimatedSprite) arrayList.remove(0);
                 sprite.detachSelf();
                 ((PlazaSpritePool) this.pool).free(sprite);
             }
         }
         ((PlazaSpritePool) this.pool).releaseAll();
         this.pool = null;
-        ((SceneEntity) this.container).detachSelf();
-        ((SceneEntity) this.container).recycle();
+        ((Entity) this.container).detachSelf();
+        ((Entity) this.container).recycle();
         this.container = null;
     }
 
@@ -118,20 +118,20 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         float y = (ScreenMetrics.scale * this.scale) - 1.0f;
         // Forty rows of two tiles, so 80 sprites per call.
         for (int i = 0; i < 40.0f; i++) {
-            FrameSprite sprite = (FrameSprite) ((PlazaSpritePool) this.pool).obtain();
+            AnimatedSprite sprite = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();
             sprite.setPosition(xOffset, y);
             sprite.setScaleCenter(0.0f, 0.0f);
             sprite.setScale(2.0f);
             sprite.setMirrored(isNewColumn);
-            ((SceneEntity) this.container).attachChild(sprite);
+            ((Entity) this.container).attachChild(sprite);
             arrayList.add(sprite);
-            FrameSprite sprite2 = (FrameSprite) ((PlazaSpritePool) this.pool).obtain();
+            AnimatedSprite sprite2 = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();
             // The second tile overlaps the first by one pixel so that no seam shows at scale 2.
             sprite2.setPosition(xOffset + sprite.getScaledWidth() + (-1.0f), y);
             sprite2.setScaleCenter(0.0f, 0.0f);
             sprite2.setScale(2.0f);
             sprite2.setMirrored(isNewColumn);
-            ((SceneEntity) this.container).attachChild(sprite2);
+            ((Entity) this.container).attachChild(sprite2);
             arrayList.add(sprite2);
             // Rows also overlap by one pixel vertically.
             y += sprite.getScaledHeight() + (-1.0f);
@@ -144,7 +144,7 @@ public final class TileBackdrop implements PauseListener, ActionListener {
      */
     @Override
     public void onComplete() {
-        SceneEntity bookshelfPanel = ((StageHud) this.tiles).bookshelfPanel;
+        Entity bookshelfPanel = ((StageHud) this.tiles).bookshelfPanel;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 0);
         ScaleEffect scaleEffect = new ScaleEffect(0.75f, EasingFunction.sineIn(), 0);
         WaitModifier waitModifier = new WaitModifier(2.0f);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 public final class TurnSequenceCallback implements ActionListener, AnimationListener {
     private void onPreAnimation() {

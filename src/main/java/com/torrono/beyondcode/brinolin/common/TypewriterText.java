@@ -13,7 +13,7 @@ import input.TouchEvent;
 import app.inventory.TextDialogPanel;
 import label.TextLabel;
 import modifier.DelayModifier;
-import app.stage.GameContext;
+import game.GameContext;
 import app.ui.WrappedTextOptions;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -113,7 +113,7 @@ public final class TypewriterText extends TextLabel
 			{
 			case 0:
 			{
-				EffectPlayer.get(CommonEffectType.DIALOG_TEXT).stop();
+				CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
 				final TextBox textBox = (TextBox) this.owner;
 				final Entity textEntity = textBox.nextIndicator;
 				final AtomicBoolean textDelay = textBox.waitingForInput;
@@ -141,16 +141,16 @@ public final class TypewriterText extends TextLabel
 			}
 			case 1:
 			{
-				EffectPlayer.get(CommonEffectType.DIALOG_TEXT).stop();
+				CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
 				final int patronId = StageParameter.instance.hagglePatronIndex;
 				// Integer.MIN_VALUE means no haggling patron, so no one turns.
 				if (patronId != Integer.MIN_VALUE)
-					((ActorAbstract) ((StoreStageAssets) GameContext.instance.currentAssets).patrons.get(patronId)).standFacing(Direction.DOWN);
+					((ActorAbstract) ((StoreStageAssets) GameContext.instance.stageAssets).patrons.get(patronId)).standFacing(Direction.DOWN);
 				break;
 			}
 			default:
 			{
-				EffectPlayer.get(CommonEffectType.DIALOG_TEXT).stop();
+				CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
 				final TextDialogPanel dialogPanel = (TextDialogPanel) this.owner;
 				dialogPanel.getClass();
 				break;

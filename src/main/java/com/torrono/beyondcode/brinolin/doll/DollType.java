@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.doll;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract;
@@ -32,7 +32,7 @@ import scene.SceneContext;
 
 import factory.TextureAtlasFactory;
 
-import display.Scene;
+import scene.Scene;
 
 import resource.ResourceLoader;
 
@@ -151,12 +151,12 @@ public enum DollType
 		}
 	}
 	
-	private BattleGameMusic$GameEffectType[] getPossibleGameEffectType()
+	private GameEffectType[] getPossibleGameEffectType()
 	{
 		switch(this)
 		{
 			case THE_HERMIT:
-				return new BattleGameMusic$GameEffectType[] {BattleGameMusic$GameEffectType.HERMIT_ZIPPER};
+				return new GameEffectType[] {GameEffectType.HERMIT_ZIPPER};
 				
 			default:
 				return null;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dratatia;
 
-import audio.SoundEffect;
+import app.music.MusicTrack;
 
 import com.torrono.beyondcode.brinolin.common.ActionCallback;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
@@ -26,7 +26,7 @@ import ia.h_2;
 
 import java.util.Locale;
 
-import k8.b_2;
+import entity.EventData;
 
 import k9.c_2;
 
@@ -46,17 +46,17 @@ import resource.ResourceHelper;
 
 import token.ShellToken;
 
-import v8.d_2;
+import sprite.Sprite;
 
 public class DrataTiaAssets extends SceneAssets {
    public static DrataTiaAssets instance;
    private ScriptEvent gameListener;
-   private s8.e_2 scene;
-   private d_2 baseImage;
-   private d_2 incomeBar;
+   private scene.Scene scene;
+   private Sprite baseImage;
+   private Sprite incomeBar;
    private ShellToken[] tokens;
-   private d_2[] tokenEffects;
-   private d_2 pressEffect;
+   private Sprite[] tokenEffects;
+   private Sprite pressEffect;
    private OutlinedText goldText;
    private z8.a_2 goldDeltaText;
    private k9.a_2 baseSprite;
@@ -69,12 +69,12 @@ public class DrataTiaAssets extends SceneAssets {
    private o9.b_2 shadowTexture;
    private k9.a_2 incomeBarSprite;
    private o9.b_2 incomeBarTexture;
-   private b_2 tokenLayer;
-   private b_2 overlayLayer;
+   private EventData tokenLayer;
+   private EventData overlayLayer;
    private q8.b_2 fadeRect;
-   private v8.a_2 currencyIcon;
+   private sprite.AnimatedSprite currencyIcon;
    private ItemPanel inventoryPanel;
-   private SoundEffect coinDropSound;
+   private MusicTrack coinDropSound;
    private CommentPanel commentPanel;
    private MessagePanel messagePanel;
    private DrataTiaAssets.CommentPanelMode commentMode;
@@ -154,10 +154,10 @@ public class DrataTiaAssets extends SceneAssets {
             // wins: WIN if it was the player's turn, LOSE otherwise.
             if (DrataTiaAssets.this.countVisibleTokens() <= 0) {
                DrataTiaAssets.this.scene.y0(new l8.c_2(1.0F, new i_2.a_2() {
-                  public void d(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+                  public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
                   }
 
-                  public void f(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+                  public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
                      if (DrataTiaAssets.this.isPlayerTurn) {
                         DrataTiaAssets.this.showComment(DrataTiaAssets.CommentPanelMode.WIN);
                      } else {
@@ -210,10 +210,10 @@ public class DrataTiaAssets extends SceneAssets {
     */
    private void scheduleAutoTurn() {
       this.scene.y0(new l8.c_2(1.0F, new i_2.a_2() {
-         public void d(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
          }
 
-         public void f(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
             // randomInt(0, 100) < 23 gives a random-move chance of roughly 23 percent.
             boolean isBeginner = GameUtils.randomInt(0, 100) < 23;
             DrataTiaAssets.this.revealToken(DrataTiaAssets.this.chooseAutoTokenIndex(isBeginner));
@@ -475,11 +475,11 @@ public class DrataTiaAssets extends SceneAssets {
       this.fadeRect.setVisible(true);
       this.fadeRect.Y(0.0F);
       this.fadeRect.y0(new g_2(0.75F, new i_2.a_2() {
-         public void d(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
             onFinished.onStart();
          }
 
-         public void f(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
             if (!visible) {
                DrataTiaAssets.this.fadeRect.setVisible(false);
             }
@@ -497,18 +497,18 @@ public class DrataTiaAssets extends SceneAssets {
       this.fadeRect.setVisible(true);
       this.fadeRect.Y(1.0F);
       this.fadeRect.y0(new l8.h_2(0.75F, new i_2.a_2() {
-         public void f(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
             DrataTiaAssets.this.fadeRect.setVisible(false);
             onFinished.onComplete();
          }
 
-         public void d(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
             onFinished.onStart();
          }
       }, h_2.b()));
    }
 
-   public void setScene(s8.e_2 scene) {
+   public void setScene(scene.Scene scene) {
       this.scene = scene;
    }
 
@@ -516,7 +516,7 @@ public class DrataTiaAssets extends SceneAssets {
       this.commentPanel.setOptions(answerEnabled, questionEnabled, closeEnabled);
    }
 
-   public void showItemPanel(Object item, String description, InventoryType type, int itemValue, SoundEffect sound, ActionCallback onFinish) {
+   public void showItemPanel(Object item, String description, InventoryType type, int itemValue, MusicTrack sound, ActionCallback onFinish) {
       this.inventoryPanel.show(item, description, type, itemValue, sound, onFinish);
    }
 
@@ -560,7 +560,7 @@ public class DrataTiaAssets extends SceneAssets {
          // The delta text rises from y 420 to y 340 over 1.4 seconds while, after a 0.4 second
          // delay, it fades from 1 to 0.
          this.goldDeltaText.y0(new l8.n_2(new i_2.a_2() {
-            public void f(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+            public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
                if (onFinished != null) {
                   onFinished.onComplete();
                }
@@ -568,7 +568,7 @@ public class DrataTiaAssets extends SceneAssets {
                DrataTiaAssets.this.goldDeltaText.setVisible(false);
             }
 
-            public void d(ha.f_2<b_2> pEntityModifier, b_2 pItem) {
+            public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
                if (onFinished != null) {
                   onFinished.onStart();
                }
@@ -607,23 +607,23 @@ public class DrataTiaAssets extends SceneAssets {
    @Override
    public void onCreateScene() {
       q9.d_2 vbo = ResourceHelper.getEngine().o();
-      this.baseImage = new d_2(0.0F, 0.0F, this.baseTexture, vbo);
+      this.baseImage = new Sprite(0.0F, 0.0F, this.baseTexture, vbo);
       this.baseImage.P(0.0F, 0.0F);
       this.baseImage.q0(2.0F);
       this.scene.a0(this.baseImage);
       this.tokenLayer = new LayerEntity();
       this.scene.a0(this.tokenLayer);
-      this.overlayLayer = new k8.a_2();
+      this.overlayLayer = new entity.Entity();
       this.scene.a0(this.overlayLayer);
       this.tokens = new ShellToken[21];
-      this.tokenEffects = new d_2[this.tokens.length];
+      this.tokenEffects = new Sprite[this.tokens.length];
 
       for (int i = 0; i < this.tokens.length; ++i) {
          // Grid of 7 columns by 3 rows. The spacing uses the region size times two, with gaps of
          // 20 horizontally and 18 vertically.
          float tokenX = 40.0F + (float)(i % 7) * (20.0F + this.tokenRegion.getWidth() * 2.0F);
          float tokenY = 180.0F + (float)(i / 7) * (18.0F + this.tokenRegion.getHeight() * 2.0F);
-         d_2 effect = new d_2(tokenX, tokenY, this.shadowTexture, vbo) {
+         Sprite effect = new Sprite(tokenX, tokenY, this.shadowTexture, vbo) {
             @Override
             protected void q1(float pSecondsElapsed) {
                super.q1(pSecondsElapsed);
@@ -649,13 +649,13 @@ public class DrataTiaAssets extends SceneAssets {
 
       // Must run after every token exists, because it indexes all 21 tokens.
       this.shuffleTokens();
-      this.pressEffect = new d_2(0.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT), vbo);
+      this.pressEffect = new Sprite(0.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT), vbo);
       this.pressEffect.J1(770, 771);
       this.pressEffect.setVisible(false);
       this.tokenLayer.a0(this.pressEffect);
-      this.incomeBar = new d_2(0.0F, 480.0F - this.incomeBarTexture.getHeight(), this.incomeBarTexture, vbo);
+      this.incomeBar = new Sprite(0.0F, 480.0F - this.incomeBarTexture.getHeight(), this.incomeBarTexture, vbo);
       this.scene.a0(this.incomeBar);
-      this.currencyIcon = new v8.a_2(186.0F, 22.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), vbo);
+      this.currencyIcon = new sprite.AnimatedSprite(186.0F, 22.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), vbo);
       this.currencyIcon.P(0.0F, 0.0F);
       this.currencyIcon.q0(2.0F);
       this.incomeBar.a0(this.currencyIcon);
@@ -706,7 +706,7 @@ public class DrataTiaAssets extends SceneAssets {
       this.isPlayerTurn = false;
       // Input stays locked until the START comment is closed in resetForStart.
       this.inputLocked = true;
-      this.coinDropSound = new SoundEffect("effect/coin_drop.ogg", false, false);
+      this.coinDropSound = new MusicTrack("effect/coin_drop.ogg", false, false);
    }
 
    /**

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.drawer;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -11,7 +11,7 @@ import context.SceneContext;
 
 import app.event.util.EasingFunction;
 
-import entity.GameEntity;
+import entity.Entity;
 
 import font.GameFont;
 
@@ -27,7 +27,7 @@ import region.TiledRegion;
 
 import scenegraph.SceneLayer;
 
-import sprite.TileSprite;
+import sprite.AnimatedSprite;
 
 import text.TextLabel;
 
@@ -48,7 +48,7 @@ import org.andengine.util.color.Color;
 public final class AttireSlot {
 	
 	public final TouchControl slotSprite;
-	public final TileSprite iconSprite;
+	public final AnimatedSprite iconSprite;
 	public final TextLabel quantityText;
 	
 	public final int slotIndex;
@@ -69,15 +69,15 @@ public final class AttireSlot {
 		this.slotSprite.setScaleFactor(2f);
 		
 		//Create the Equipped tag.
-		final TiledRegion iconTex = EffectPlayer.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS);
-		this.iconSprite = new TileSprite(2, this.slotSprite.height - (iconTex.getTileHeight() * 0.5f) - 4, iconTex, pSceneContext);
+		final TiledRegion iconTex = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS);
+		this.iconSprite = new AnimatedSprite(2, this.slotSprite.height - (iconTex.getTileHeight() * 0.5f) - 4, iconTex, pSceneContext);
 		this.iconSprite.tileIndex = 1;
 		this.iconSprite.setPivot(0, 0);
 		this.iconSprite.setScaleFactor(0.5f);
 		this.slotSprite.attach(this.iconSprite);
 		
 		//Create the quantity label. For now, this will hold the "new attire" text.
-		final GameFont font = EffectPlayer.getFont(CommonFontType.FONT_QUANTITY_STROKE);
+		final GameFont font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
 		this.quantityText = new TextLabel(this.slotSprite.width - 15, 9, font, "", 5, pSceneContext);
 		this.quantityText.wrapOptions = new DelayedCallback(AutoWrap.WORDS, this.slotSprite.width * 0.45f, HorizontalAlign.RIGHT);
 		this.quantityText.setColorTint(CommonUtils.textColor);
@@ -121,7 +121,7 @@ public final class AttireSlot {
 		// Show the slot.
 		this.slotSprite.visible = true;
 		
-		final GameEntity icon = this.iconSprite;
+		final Entity icon = this.iconSprite;
 		final TextLabel quantity = this.quantityText;
 		
 		// Clear the slot if there is no attire for this index.

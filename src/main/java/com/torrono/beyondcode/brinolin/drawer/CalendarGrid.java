@@ -11,12 +11,11 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.WeekConditionManager;
 import com.torrono.crunchybit.alchemica.R;
-import scene.BattleTextures;
-import sprite.ActorSprite;
-import sprite.HighlightSprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import text.TextEntity;
 import input.TouchEvent;
-import entity.Container;
+import entity.Entity;
 
 import java.util.ArrayList;
 
@@ -201,16 +200,16 @@ public class CalendarGrid {
     // Fields
     // ===========================================================
 
-    private ActorSprite cell;
+    private AnimatedSprite cell;
     private TextEntity dayText;
-    private HighlightSprite highlight;
+    private Sprite highlight;
     private GameCalendarEvent[] calendarEvents;
-    private ActorSprite eventIcon;
+    private AnimatedSprite eventIcon;
 
     private final int index;
 
-    private Container container;
-    private BattleTextures battleTextures;
+    private Entity container;
+    private scene.Scene battleTextures;
 
     // ===========================================================
     // Constructors
@@ -223,7 +222,7 @@ public class CalendarGrid {
         this.index = index;
 
         // Cell sprite:
-        cell = new ActorSprite(this.getX(), this.getY(), gridTexture, bufferManager) {
+        cell = new AnimatedSprite(this.getX(), this.getY(), gridTexture, bufferManager) {
             @Override
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
             	// Touches are swallowed even while the calendar is busy, so cells beneath never
@@ -240,7 +239,7 @@ public class CalendarGrid {
         cell.setScale(2.0f);
 
         // Highlight sprite:
-        this.highlight = new HighlightSprite(0.0f, 0.0f, spr_highlight, bufferManager);
+        this.highlight = new Sprite(0.0f, 0.0f, spr_highlight, bufferManager);
         this.highlight.setColor(Display.COLOR_HIGHLIGHT);
         // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the usual alpha blending.
         this.highlight.setBlendFunction(770, 771);
@@ -255,7 +254,7 @@ public class CalendarGrid {
         cell.setAnchorCenter(0.0f, 0.0f);
 
         // Event icon:
-        this.eventIcon = new ActorSprite(this.cell.getWidth() - gceIconTexture.getWidth() * 0.5f - 6.0f, this.cell.getHeight() - gceIconTexture.getHeight() * 0.5f - 2, gceIconTexture, bufferManager);
+        this.eventIcon = new AnimatedSprite(this.cell.getWidth() - gceIconTexture.getWidth() * 0.5f - 6.0f, this.cell.getHeight() - gceIconTexture.getHeight() * 0.5f - 2, gceIconTexture, bufferManager);
         this.eventIcon.setAnchorCenter(0.0f, 0.0f);
         this.eventIcon.setScale(0.5f);
         this.eventIcon.setZIndex(2);
@@ -288,7 +287,7 @@ public class CalendarGrid {
     // Methods
     // ===========================================================
 
-    public void attach(final BattleTextures _BATTLE_TEXTURES, final Container container) {
+    public void attach(final scene.Scene _BATTLE_TEXTURES, final Entity container) {
         this.container = container;
         this.battleTextures = _BATTLE_TEXTURES;
         this.container.attachChild(this.cell);

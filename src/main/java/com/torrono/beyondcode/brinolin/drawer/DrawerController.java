@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 
@@ -26,7 +26,7 @@ import app.doll.ui.DollInfoPanel;
 import app.event.util.EasingFunction;
 import easing.FadeEasing;
 
-import entity.GameEntity;
+import entity.Entity;
 
 import fishing.ui.FishingHudButton;
 
@@ -64,7 +64,7 @@ public final class DrawerController {
 	public ActionButton actorLayer;
 	public ActionButton2 sceneRoot;
 	public DialogBox hudLayer;
-	public GameEntity effectEntity;
+	public Entity effectEntity;
 	public FishingHudButton background;
 	public FishingHudButton overlayBackground;
 	public TextureAtlas2 touchListener;
@@ -97,7 +97,7 @@ public final class DrawerController {
 			
 			this.sceneController.playIntro();
 			
-			EffectPlayer.getEffect(CommonEffectType.CLICK).play();
+			CommonAssets.getEffect(CommonEffectType.CLICK).play();
 			
 			this.fadeOut(Color.b, new EasingFunction(29));
 		}

@@ -6,12 +6,12 @@ import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.InfoPanel;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
@@ -29,7 +29,7 @@ import entity.Entity;
 import factory.AtlasRegionFactory;
 import app.text.GameHelper;
 import gamescene.DollScene;
-import layer.LayerEntity;
+import entity.Entity;
 import options.AtlasOptions;
 import overlay.Overlay;
 import app.doll.ui.AttireDrawerScreen;
@@ -52,7 +52,7 @@ import texture.TextureRegion;
 import texture.TiledTextureRegion;
 
 import org.andengine.engine.Engine;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 /**
@@ -111,7 +111,7 @@ public final class DrawerScene extends BaseScene
 		// the flag is only cleared later by DrawerCallback.onComplete once a screen transition
 		// finishes.
 		controller.setBusy(false);
-		controller.contentLayer = new LayerEntity();
+		controller.contentLayer = new Entity();
 		controller.overlay.attachChild(controller.contentLayer);
 		controller.tileBackdrop = new TileBackdrop(80.0F, false, controller.contentLayer, drawerLayer);
 		controller.setBusy(true);
@@ -119,7 +119,7 @@ public final class DrawerScene extends BaseScene
 		// The top border and bottom border use the same source rectangle; stretch then fills from
 		// x 646 to the camera width.
 		Rect topRect = new Rect(646, 5, 795, 75);
-		TextureRegion topTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_TOP_BORDER);
+		TextureRegion topTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_TOP_BORDER);
 		controller.topBorder = new BorderSprite(0.0F, 0.0F, topRect, topTexture, drawerLayer, 2);
 		// Height is 80 scaled units minus 10, e.g. at uiScale 1.5 this gives 110.
 		controller.topBorder.stretch(CommonUtils.cameraWidth - 646.0F, CommonUtils.uiScale * 80.0F - 10.0F, 0.0F, 0.0F);
@@ -151,7 +151,7 @@ public final class DrawerScene extends BaseScene
 			controller.topPanel.attachChild(iconSprite);
 		}
 		
-		TiledTextureRegion returnTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.RETURN_BUTTON);
+		TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
 		// Right-aligns the return button: its scaled width is subtracted from the camera width.
 		float returnX = CommonUtils.cameraWidth - returnTexture.getWidth() * CommonUtils.uiScale;
 		controller.returnButton = new TiledButton(controller, returnX, returnTexture, drawerLayer, 23);
@@ -166,7 +166,7 @@ public final class DrawerScene extends BaseScene
 		controller.detailPanel = new DetailPanel(controller.overlay, drawerLayer);
 		controller.overlay.attachChild(controller.detailPanel);
 		
-		TextureRegion bottomTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_BOTTOM_BORDER);
+		TextureRegion bottomTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BORDER);
 		// The bottom border is 62 scaled units tall and sits flush with the camera's bottom edge.
 		float bottomY = CommonUtils.cameraHeight - CommonUtils.uiScale * 62.0F;
 		Rect bottomRect = new Rect(646, 5, 795, 75);
@@ -445,7 +445,7 @@ public final class DrawerScene extends BaseScene
 			controller.iconAtlas.build(new AtlasBuilder(0));
 			controller.iconAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -467,7 +467,7 @@ public final class DrawerScene extends BaseScene
 			attirePane.displayAtlas.build(new AtlasBuilder(0));
 			attirePane.displayAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -483,7 +483,7 @@ public final class DrawerScene extends BaseScene
 			calendarPane.gridAtlas.build(new AtlasBuilder(0));
 			calendarPane.gridAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -499,7 +499,7 @@ public final class DrawerScene extends BaseScene
 			calendarPane.weekButtonAtlas.build(new AtlasBuilder(0));
 			calendarPane.weekButtonAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -518,7 +518,7 @@ public final class DrawerScene extends BaseScene
 			decorChangePane.leftButtonAtlas.build(new AtlasBuilder(0));
 			decorChangePane.leftButtonAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -541,7 +541,7 @@ public final class DrawerScene extends BaseScene
 			decorChangePane.weekButtonAtlas.build(new AtlasBuilder(0));
 			decorChangePane.weekButtonAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -552,14 +552,14 @@ public final class DrawerScene extends BaseScene
 		attireScreen.slotHighlightRegion = AtlasRegionFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
 		attireScreen.slotAtlas.load();
 		
-		calendarScreen.eventIconAtlas = AtlasFactory.createBuildableAtlas(engine, CalendarGrid$GameCalendarEvent.EVENT_ICON_WIDTH, 11, AtlasOptions.DEFAULT);
+		calendarScreen.eventIconAtlas = AtlasFactory.createBuildableAtlas(engine, CalendarGrid.GameCalendarEvent.EVENT_ICON_WIDTH, 11, AtlasOptions.DEFAULT);
 		calendarScreen.eventIconRegion = AtlasRegionFactory.createTiledFromAsset(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
 		try
 		{
 			calendarScreen.eventIconAtlas.build(new AtlasBuilder(0));
 			calendarScreen.eventIconAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -574,7 +574,7 @@ public final class DrawerScene extends BaseScene
 			dollScreen.levelUpAtlas.build(new AtlasBuilder(0));
 			dollScreen.levelUpAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLog.log(e);
 		}
@@ -586,7 +586,7 @@ public final class DrawerScene extends BaseScene
 	 */
 	public final void returnFromDrawer() 
 	{
-		EffectPlayer.play(CommonAssets$CommonEffectType.DIALOG_TEXT).stop();
+		CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
 		
 		calendarScreen.pause();
 		attireScreen.pause();

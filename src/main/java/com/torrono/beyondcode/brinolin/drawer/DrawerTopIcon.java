@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import context.SceneContext;
 
@@ -40,7 +40,7 @@ public abstract class DrawerTopIcon {
 		this.icon.setPivot(0, 0);
 		this.icon.setScaleFactor(2f);
 		
-		final GameFont font = EffectPlayer.getFont(CommonFontType.FONT_MENU);
+		final GameFont font = CommonAssets.getFont(CommonFontType.FONT_MENU);
 		this.label = new TextLabel(1, 26f, font, "[Top Icons]",
 		                                new DelayedCallback(AutoWrap.WORDS, pTextureRegion.getTileWidth(), HorizontalAlign.CENTER), pSceneContext);
 		// Fixed gold tint for the label text, given as 0 to 255 channel values scaled to 0 to 1.

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import context.SceneContext;
 
@@ -11,13 +11,13 @@ import input.TouchInput;
 
 import region.TiledRegion;
 
-import sprite.TileSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Touch area of one top icon. It consumes every touch while visible and bound to a screen type,
  * even while the drawer is busy.
  */
-public final class DrawerTopIconTouchArea extends TileSprite {
+public final class DrawerTopIconTouchArea extends AnimatedSprite {
 
 	public final DrawerTopIcon topIcon;
 
@@ -55,7 +55,7 @@ public final class DrawerTopIconTouchArea extends TileSprite {
 							slot.owner.sceneRoot.playEffectOn(this);
 							
 							//Play click sfx.
-							EffectPlayer.getEffect(CommonEffectType.TAP).play();
+							CommonAssets.getEffect(CommonEffectType.TAP).play();
 
 							// Show the clicked Icon and update everything.
 							slot.owner.openScreen(this.topIcon.screenType, false, true);

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.WeekConditionManager.WeekConditionType;
@@ -17,8 +17,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.ui.ShadowedText;
 import app.text.GameHelper;
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
@@ -29,12 +28,12 @@ import org.andengine.util.color.Color;
  */
 public final class WeekConditionDialog extends DialogBox2 {
 	
-	public final ad.b_2 headerBox;
+	public final sprite.AnimatedSprite headerBox;
 	
 	public final ed.a_2 titleLabel;
 	public final ed.a_2 infoLabel;
 	
-	public final ad.b_2[] conditionIcons;
+	public final sprite.AnimatedSprite[] conditionIcons;
 	
 	public final ShadowedText[] headerLabels;
 	public final vc.b_2[] panels;
@@ -87,13 +86,13 @@ public final class WeekConditionDialog extends DialogBox2 {
 	/**
 	 * Builds and attaches every element but gives none a real position; onReset places them.
 	 */
-	public WeekConditionDialog(final xc.c_2 mainScene, final vd.c_2 sceneContext) {
+	public WeekConditionDialog(final scene.Scene mainScene, final vd.c_2 sceneContext) {
 		super(245, mainScene, sceneContext); 
 
-		final jd.a_2 dialogFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+		final jd.a_2 dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 		
 		// created off-screen
-		this.headerBox = new ad.b_2(Integer.MIN_VALUE, Integer.MIN_VALUE, EffectPlayer.getTiledTextureRegion(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
+		this.headerBox = new sprite.AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
 		this.headerBox.I(0, 0);
 		this.headerBox.J(2);
 		this.headerBox.b = false;
@@ -110,11 +109,11 @@ public final class WeekConditionDialog extends DialogBox2 {
 		
 		// condition icons
 		
-		final td.c_2 conditionIconTTR = EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.WEEK_CONDITION_ICON);
+		final td.c_2 conditionIconTTR = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.WEEK_CONDITION_ICON);
 
-		this.conditionIcons = new ad.b_2[2];
-		this.conditionIcons[0] = new ad.b_2(0, 0, conditionIconTTR, sceneContext);
-		this.conditionIcons[1] = new ad.b_2(0, 0, conditionIconTTR, sceneContext);
+		this.conditionIcons = new sprite.AnimatedSprite[2];
+		this.conditionIcons[0] = new sprite.AnimatedSprite(0, 0, conditionIconTTR, sceneContext);
+		this.conditionIcons[1] = new sprite.AnimatedSprite(0, 0, conditionIconTTR, sceneContext);
 		this.conditionIcons[1].c0 = 1;
 		
 		for (int i = 0; i < this.conditionIcons.length; i++) {
@@ -134,7 +133,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		// All three arrays have length 2, so the panels length also covers the header and
 		// description arrays.
 		for (int i = 0; i < this.panels.length; i++) {
-			final ShadowedText label = new ShadowedText(0, 0, EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU_SMALLER), "must be my lucky day :-d", 
+			final ShadowedText label = new ShadowedText(0, 0, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU_SMALLER), "must be my lucky day :-d", 
 					100, CommonUtils.textColor, CommonUtils.textShadowColor, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
 			label.attachToParent(this.content);
 			label.setVisible(false);
@@ -157,7 +156,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 
 		// close button
 		
-		this.closeButton2 = new CommonButtonAction2(this, EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.COMMON_BUTTON), this.parentScene, sceneContext, 5);
+		this.closeButton2 = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.parentScene, sceneContext, 5);
 		this.closeButton2.setButtonType(CommonButtonType.CLOSE);
 		this.closeButton2.sprite.b = false;
 		
@@ -213,7 +212,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 	public final void onCreate() {
 		// Undoes whatever onShow set up for the same mode. A mode outside 0–4 skips both sides.
 		if (this.mode == WEEK_MODE_NEW || this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_NEXT) {
-			final EventAbstract dungeonEvent = GameContext.instance.activeEvent;
+			final EventAbstract dungeonEvent = GameContext.instance.stageEvent;
 			if (dungeonEvent != null) {
 				dungeonEvent.resume(null);
 			}
@@ -236,7 +235,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		this.setBusy(true);
 		
 		if (this.mode == WEEK_MODE_NEW || this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_NEXT) {
-			GameContext.instance.hud.setLocked(true);
+			GameContext.instance.stageHud.setLocked(true);
 		} else
 		if (this.mode == WEEK_MODE_SHOW_CURR || this.mode == WEEK_MODE_SHOW_NEXT) {
 			DrawerScene.instance.drawer.setBlocked(true);
@@ -252,7 +251,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 	public final void onReset() {
 		// The chime plays only when a new week starts, not when a week is viewed again.
 		if (this.mode == WEEK_MODE_NEW) {
-			EffectPlayer.getEffect(CommonEffectType.NEW_WEEK_CHIME).play();
+			CommonAssets.getEffect(CommonEffectType.NEW_WEEK_CHIME).play();
 		}
 		
 		this.headerBox.b = true;

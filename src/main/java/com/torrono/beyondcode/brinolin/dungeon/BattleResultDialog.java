@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LevelUpBar;
 import com.torrono.beyondcode.brinolin.common.PlayerSprite;
 import com.torrono.beyondcode.brinolin.common.PuzzleTouchButton;
@@ -23,7 +23,7 @@ import app.battle.control.BattleScene;
 import app.battle.control.SackButton;
 import app.zalnoBex.ActorStepCallback;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.text.GameHelper;
 import app.ui.ShadowedText;
@@ -48,8 +48,8 @@ public final class BattleResultDialog extends DialogBox2
     public boolean sackOpened = false;
     public boolean takeAllRequested = false;
 
-    public final ad.b_2 victoryHeader;
-    public final ad.b_2 defeatHeader;
+    public final sprite.AnimatedSprite victoryHeader;
+    public final sprite.AnimatedSprite defeatHeader;
     public final ed.a_2 titleText;
     public final ed.a_2 messageText;
 
@@ -64,11 +64,11 @@ public final class BattleResultDialog extends DialogBox2
     public final ActorStepCallback[] slotIcons;
     public final ShadowedText[] itemNameTexts;
     public final ed.a_2[] quantityTexts;
-    public final ad.b_2[] takeIcons;
+    public final sprite.AnimatedSprite[] takeIcons;
     public final ShadowedText noLootText;
     public final LevelUpBar levelUpBar;
 
-    public BattleResultDialog(Object owner, xc.c_2 levelScene, int layerMax, vd.c_2 sceneContext, final int dialogType)
+    public BattleResultDialog(Object owner, scene.Scene levelScene, int layerMax, vd.c_2 sceneContext, final int dialogType)
     {
         // 260 is passed to the DialogBox2 constructor before any child is built; every element
         // below is added to the inherited layer and starts hidden.
@@ -77,14 +77,14 @@ public final class BattleResultDialog extends DialogBox2
         this.owner = owner;
 
         //fonts
-        final jd.a_2 dialogFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final jd.a_2 dialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
-        victoryHeader = new ad.b_2(0, 0, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN), sceneContext);
+        victoryHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN), sceneContext);
         victoryHeader.J(2.0f);
         victoryHeader.b = false;
         layer.U(victoryHeader);
 
-        defeatHeader = new ad.b_2(0, 0, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_LOSE), sceneContext);
+        defeatHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_LOSE), sceneContext);
         defeatHeader.J(2.0f);
         defeatHeader.b = false;
         layer.U(defeatHeader);
@@ -102,11 +102,11 @@ public final class BattleResultDialog extends DialogBox2
         panelBackground.b = false;
         layer.U(panelBackground);
 
-        bagButton = new SackButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), sceneContext, 0);
+        bagButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), sceneContext, 0);
         bagButton.b = false;
         layer.U(bagButton);
 
-        takeAllButton = new SackButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
+        takeAllButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
         takeAllButton.b = false;
         takeAllButton.s(0, 0);
         takeAllButton.J(2.0f);
@@ -116,11 +116,11 @@ public final class BattleResultDialog extends DialogBox2
         slotIcons = new ActorStepCallback[4];
         itemNameTexts = new ShadowedText[4];
         quantityTexts = new ed.a_2[4];
-        takeIcons = new ad.b_2[4];
+        takeIcons = new sprite.AnimatedSprite[4];
 
         for (int i = 0; i < 4; i++)
         {
-            itemSlots[i] = new DungeonActor(0, 0, EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), sceneContext);
+            itemSlots[i] = new DungeonActor(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), sceneContext);
             itemSlots[i].b = false;
             itemSlots[i].J(0.75f);
             layer.U(itemSlots[i]);
@@ -137,12 +137,12 @@ public final class BattleResultDialog extends DialogBox2
             itemNameTexts[i].setVisible(false);
             itemNameTexts[i].attachToScene(layer);
 
-            quantityTexts[i] = new ed.a_2(0, 0, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x9999", sceneContext);
+            quantityTexts[i] = new ed.a_2(0, 0, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x9999", sceneContext);
             quantityTexts[i].setVisible(false);
             layer.U(quantityTexts[i]);
 
             // The index i is handed to the button so a tap can name which loot slot it belongs to.
-            takeIcons[i] = new PuzzleTouchButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_TAKE_ICON), sceneContext, i, 3);
+            takeIcons[i] = new PuzzleTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_TAKE_ICON), sceneContext, i, 3);
             takeIcons[i].setVisible(false);
             layer.U(takeIcons[i]);
         }
@@ -151,7 +151,7 @@ public final class BattleResultDialog extends DialogBox2
         noLootText.setVisible(false);
         noLootText.attachToScene(layer);
 
-        levelUpBar = new LevelUpBar(0, 0, layerMax, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP), sceneContext);
+        levelUpBar = new LevelUpBar(0, 0, layerMax, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP), sceneContext);
         levelUpBar.attachTo(layer);
         levelUpBar.barSprite.b = false;
         levelUpBar.setAnimating(false);
@@ -330,14 +330,14 @@ public final class BattleResultDialog extends DialogBox2
             }
             else
             {
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.EXCLAMATION).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.EXCLAMATION).play();
             }
 
             victoryHeader.b = true;
             // Centres the header on x = 400 and places it 3 pixels above the dialog's top edge.
             victoryHeader.k(400 - victoryHeader.V / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.W - 3.0f);
             final DispatchCallback headerCallback = new DispatchCallback(this, 11);
-            final ad.c_2 headerAnimation = victoryHeader.j0;
+            final sprite.AnimationData headerAnimation = victoryHeader.j0;
             headerAnimation.a(new long[]{150, 150, 150}, 3, new int[]{0, 1, 2}, 0);
             // The three-frame header animation reports back through callback 11 when it ends.
             victoryHeader.S0(headerCallback);
@@ -560,7 +560,7 @@ public final class BattleResultDialog extends DialogBox2
 
             default:
 
-                PlayerSprite stagePlayer = GameContext.instance.player;
+                PlayerSprite stagePlayer = GameContext.instance.walkingStage;
                 stagePlayer.setFacing(stagePlayer.facing, true);
                 StageHud stage = (StageHud) owner;
                 stage.setStageActive(false);
@@ -624,11 +624,11 @@ public final class BattleResultDialog extends DialogBox2
         }
         else
         {
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
             sackOpened = true;
 
             final BattleEncounterHost openCallback = new BattleEncounterHost(this, isCached, 0);
-            final ad.c_2 bagAnimation = bagButton.j0;
+            final sprite.AnimationData bagAnimation = bagButton.j0;
             bagAnimation.a(new long[]{150, 150, 300}, 3, new int[]{0, 1, 2}, 0);
             bagButton.S0(openCallback);
         }
@@ -644,7 +644,7 @@ public final class BattleResultDialog extends DialogBox2
         if (sackOpened)
         {
             final MultiCallback closeCallback = new MultiCallback(16, this, listener);
-            final ad.c_2 bagAnimation = bagButton.j0;
+            final sprite.AnimationData bagAnimation = bagButton.j0;
             bagAnimation.a(new long[]{150, 150, 300}, 3, new int[]{2, 1, 0}, 0);
             bagButton.S0(closeCallback);
         }
@@ -674,12 +674,12 @@ public final class BattleResultDialog extends DialogBox2
             case 0:
 
                 DungeonController dungeonController = (DungeonController) owner;
-                dungeonController.fader.showMessage(R.string.info_sack_full, EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL), null);
+                dungeonController.fader.showMessage(R.string.info_sack_full, CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL), null);
                 break;
 
             case 1:
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                 BattleController controller = (BattleController) owner;
                 controller.showInfoMessage(R.string.battle_info_no_space);
                 break;
@@ -687,7 +687,7 @@ public final class BattleResultDialog extends DialogBox2
             default:
 
                 StageHud stage = (StageHud) owner;
-                stage.standPanel.showMessage(R.string.info_sack_full, EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL), null);
+                stage.standPanel.showMessage(R.string.info_sack_full, CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL), null);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonMappingAbstract;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -71,7 +71,7 @@ public class ChestInventoryItemManager implements Serializable {
             }
         }
 
-        final InventoryCombination$ProficiencyLevel proficiencyLevel = this.mDungeonParameter.getProficiencyLevel(this.mDungeonParameter.currentDungeonType);
+        final ProficiencyLevel proficiencyLevel = this.mDungeonParameter.getProficiencyLevel(this.mDungeonParameter.currentDungeonType);
         // Read before anything is added, so the first chest gets position 0.
         final float pos = this.mChestInventoryItemList.size();
 
@@ -81,7 +81,7 @@ public class ChestInventoryItemManager implements Serializable {
 
         // SILVER, GOLD and DIAMOND proficiency raise gold by 10%, rounded up below; e.g. 7 base
         // gold becomes ceil(7.7) = 8.
-        final float goldMultiplier = (proficiencyLevel == InventoryCombination$ProficiencyLevel.SILVER || proficiencyLevel == InventoryCombination$ProficiencyLevel.GOLD || proficiencyLevel == InventoryCombination$ProficiencyLevel.DIAMOND) ? 1.1f : 1.0f;
+        final float goldMultiplier = (proficiencyLevel == ProficiencyLevel.SILVER || proficiencyLevel == ProficiencyLevel.GOLD || proficiencyLevel == ProficiencyLevel.DIAMOND) ? 1.1f : 1.0f;
         final int numEnemies = dungeonMappingAbstract.getEnemyCount(dungeonLevel);
         final int numNpc = dungeonMappingAbstract.getNpcCount(dungeonLevel);
         final int numBosses = dungeonMappingAbstract.getBossCount(dungeonLevel);

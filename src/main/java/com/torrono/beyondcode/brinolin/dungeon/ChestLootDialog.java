@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.PuzzleTouchButton;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -22,7 +22,7 @@ import modifier.ScaleTransition;
 import motion.MotionHandler;
 import scene.BaseScene;
 import shape.RectangleSprite;
-import sprite.AnimatedImage;
+import sprite.AnimatedSprite;
 import text.TextLabel;
 import texture.TileSheet;
 import app.ui.ShadowedText;
@@ -39,13 +39,13 @@ public final class ChestLootDialog extends DialogBox2 {
 	public final TextLabel[] itemQuantities;
 	public final ActorStepCallback[] slotIcons;
 	public final DungeonActor[] slotBorders;
-	public final AnimatedImage[] takeButtons;
+	public final AnimatedSprite[] takeButtons;
 	public final DungeonTouchButton sackButton;
 	public final RectangleSprite slotBackground;
 	public final DungeonTouchButton takeAllButton;
 	public boolean sackFull = false;
 	public boolean sackOpen = false;
-	public final AnimatedImage chestSprite;
+	public final AnimatedSprite chestSprite;
 	public final TextLabel titleText;
 	public final TextLabel messageText;
 
@@ -53,10 +53,10 @@ public final class ChestLootDialog extends DialogBox2 {
 			SceneContext pSceneContext) {
 		super(260.0f, scene_, pSceneContext);
 		dungeonController = dungeonController_;
-		FontResource font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+		FontResource font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
 		{// 宝箱
-			this.chestSprite = new AnimatedImage(0.0f, 0.0f, tiledTextureRegion_, pSceneContext);
+			this.chestSprite = new AnimatedSprite(0.0f, 0.0f, tiledTextureRegion_, pSceneContext);
 			this.chestSprite.setScale(2.0f);
 			this.chestSprite.enabled = false;
 			this.content.attachChild(this.chestSprite);
@@ -74,10 +74,10 @@ public final class ChestLootDialog extends DialogBox2 {
 			this.slotBackground.setAlpha(0.5f);
 			this.slotBackground.enabled = false;
 			this.content.attachChild(this.slotBackground);
-			this.sackButton = new DungeonTouchButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), pSceneContext, 0);
+			this.sackButton = new DungeonTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), pSceneContext, 0);
 			this.sackButton.enabled = false;
 			this.content.attachChild(this.sackButton);
-			this.takeAllButton = new DungeonTouchButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), pSceneContext, 1);
+			this.takeAllButton = new DungeonTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), pSceneContext, 1);
 			this.takeAllButton.enabled = false;
 			this.takeAllButton.setOffset(0.0f, 0.0f);
 			this.takeAllButton.setScale(2.0f);
@@ -86,9 +86,9 @@ public final class ChestLootDialog extends DialogBox2 {
 			this.slotIcons = new ActorStepCallback[3];
 			this.itemNames = new ShadowedText[3];
 			this.itemQuantities = new TextLabel[3];
-			this.takeButtons = new AnimatedImage[3];
+			this.takeButtons = new AnimatedSprite[3];
 			for(int i = 0; i < 3; i++) {
-				this.slotBorders[i] = new DungeonActor(0.0f, 0.0f, EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), pSceneContext);
+				this.slotBorders[i] = new DungeonActor(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), pSceneContext);
 				this.slotBorders[i].enabled = false;
 				this.slotBorders[i].setScale(0.75f);
 				this.content.attachChild(this.slotBorders[i]);
@@ -105,11 +105,11 @@ public final class ChestLootDialog extends DialogBox2 {
 						new DelayedCallback( AutoWrap.WORDS, 150.0f, HorizontalAlign.LEFT), pSceneContext);
 				this.itemNames[i].setVisible(false);
 				this.itemNames[i].attachToScene(this.content);
-				this.itemQuantities[i] = new TextLabel(0.0f, 0.0f, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x99",
+				this.itemQuantities[i] = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x99",
 						pSceneContext);
 				this.itemQuantities[i].setVisible(false);
 				this.content.attachChild(this.itemQuantities[i]);
-				this.takeButtons[i] = new PuzzleTouchButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_TAKE_ICON),pSceneContext, i, 1);
+				this.takeButtons[i] = new PuzzleTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BOX_TAKE_ICON),pSceneContext, i, 1);
 				this.takeButtons[i].setVisible(false);
 				this.content.attachChild(this.takeButtons[i]);
 			}
@@ -127,7 +127,7 @@ public final class ChestLootDialog extends DialogBox2 {
 	}
 	@Override
 	public final void onHide() {
-		EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_02).stop();
+		CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_02).stop();
 		this.chestSprite.enabled = false;
 		this.titleText.enabled = false;
 		this.messageText.enabled = false;
@@ -184,7 +184,7 @@ public final class ChestLootDialog extends DialogBox2 {
 	}
 	@Override
 	public final void onShow() {
-		EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_02).play();
+		CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_02).play();
 
 	}
 	/**
@@ -233,7 +233,7 @@ public final class ChestLootDialog extends DialogBox2 {
 		return f;
 	}
 	public final void showSackFullMessage() {
-		this.dungeonController.fader.showMessage(R.string.info_sack_full, EffectPlayer.getEffect(CommonAssets.CommonEffectType.FAIL), null);
+		this.dungeonController.fader.showMessage(R.string.info_sack_full, CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL), null);
 	}
 	/**
 	 * With the sack closed, this only acts when a listener is given. It sets the sack frame at
@@ -266,7 +266,7 @@ public final class ChestLootDialog extends DialogBox2 {
 	 */
 	public final void openSack(boolean full) {
 		if(!this.sackOpen) {
-			EffectPlayer.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
+			CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
 			// This is set before the animation starts, so a repeated call during the opening goes
 			// to the already-open branch.
 			this.sackOpen = true;

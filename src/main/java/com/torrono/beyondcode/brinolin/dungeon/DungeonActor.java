@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.s34_warehouse.WarehouseStageAssets;
 import airship.Airship;
 import app.battle.effect.SpotlightOctopusEffect;
 import app.interact.InteractiveItemActor;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.sprite.InteractiveSprite;
 import app.touch.TouchControl;
@@ -164,7 +164,7 @@ public class DungeonActor extends Sprite {
                 }
 
                 if(pEvent.isDown()) {
-                    EffectPlayer.getEffect(CommonAssets$CommonEffectType.TAP).play();
+                    CommonAssets.getEffect(CommonEffectType.TAP).play();
                     DrawerScene.instance.drawer.dollSelector.select(((DollSlot) this.target).doll,false);
                 }
                 return true;

@@ -42,7 +42,7 @@ import region.TiledImageRegion;
 import scenes.SceneLayer;
 import shape.ColorRect;
 import sprite.SpriteOverlay;
-import sprite.TileSprite;
+import sprite.AnimatedSprite;
 import app.ui.DraggableActor;
 import ui.FaceImageText;
 
@@ -72,7 +72,7 @@ public final class DungeonController {
 	public SpriteOverlay backdrop;
 	public TiledImageAtlas cursorAtlas;
 	public TiledImageRegion cursorRegion;
-	public TileSprite cursorSprite;
+	public AnimatedSprite cursorSprite;
 	public ImageAtlas parallaxAtlas;
 	public ImageRegion parallaxRegion;
 	public DungeonRoomStyle tilePool;
@@ -557,14 +557,14 @@ public final class DungeonController {
 
 							// Entry portal: a static marker using frame 5.
 							if (instance.portalPos[0] == totalX && instance.portalPos[1] == totalY) {
-								TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+								AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 								marker.setPosition(spriteX - OFFSET, spriteY - OFFSET);
 								marker.setScale(3f);
 								marker.setCurrentTileIndex(5);
 								marker.setVisible(true);
 								tilePool.frameIndex++;
 							} else if (instance.portalPos[2] == totalX && instance.portalPos[3] == totalY) {
-								TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+								AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 								marker.setPosition(spriteX - OFFSET, spriteY - OFFSET);
 								marker.setScale(3f);
 								marker.animate(new long[] { 150, 150 }, new int[] { 6, 7 });
@@ -583,7 +583,7 @@ public final class DungeonController {
 								DungeonPropAbstract currentProp = null;
 								if (prop.equals("CHEST_TOP") || prop.equals("CHEST_BOTTOM") || prop.equals("CHEST_LEFT") ||
 										prop.equals("CHEST_RIGHT")) {
-									TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+									AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 									marker.setPosition(spriteX - OFFSET, spriteY - OFFSET);
 									marker.setScale(3f);
 									if (!DungeonScene.instance.chestProp.isUsedAt(totalX, totalY)) {
@@ -595,14 +595,14 @@ public final class DungeonController {
 									marker.setVisible(true);
 									tilePool.frameIndex++;
 								} else if (prop.equals("ACTOR") && DungeonParameter.instance.hasActorPropDungeon()) {
-									TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+									AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 									marker.setPosition(spriteX - OFFSET, spriteY - OFFSET);
 									marker.setScale(3f);
 									marker.animate(new long[] { 250, 250 }, new int[] { 8, 9 });
 									marker.setVisible(true);
 									tilePool.frameIndex++;
 								} else if (prop.equals("FIND_ITEM") && DungeonParameter.instance.hasFindItemAtCurrentLevel()) {
-									TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+									AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 									marker.setPosition(spriteX - OFFSET, spriteY - OFFSET);
 									marker.setScale(3f);
 									marker.animate(new long[] { 250, 250 }, new int[] { 8, 9 });
@@ -636,7 +636,7 @@ public final class DungeonController {
 										continue;
 									}
 
-									TileSprite marker = tilePool.markerSprites[tilePool.frameIndex];
+									AnimatedSprite marker = tilePool.markerSprites[tilePool.frameIndex];
 									marker.setPosition(spriteX, spriteY);
 									marker.setScale(2f);
 									marker.setCurrentTileIndex(1);

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
 import app.stage.StageHud;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameCallback;
@@ -29,8 +29,8 @@ public final class DungeonInventoryAction extends InventoryHud {
 				// Click is ignored while the flag is set, so a second tap during the fade cannot
 				// open the inventory twice.
 				if(!s1.isInputEnabled.get()) {
-					EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
-					EffectPlayer.get(CommonAssets$CommonEffectType.SACK_OPEN).play();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
+					CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 					boolean fadeIn = false;
 					final float duration = 0.5f;
 					InventoryCallerType callerType = InventoryCallerType.MIXGAME_OPENINVENTORY;
@@ -46,14 +46,14 @@ public final class DungeonInventoryAction extends InventoryHud {
 				// Ignored while the dungeon flag is set, which keeps the sack from reopening over
 				// an open view.
 				if(!c0.dungeonVisible.get()) {
-					EffectPlayer.get(CommonAssets$CommonEffectType.SACK_OPEN).play();
+					CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 					c0.openInventory(InventoryCallerType.DUNGEON_OPENINVENTORY);
 				}
 				break;
 				
 			default:
-				EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
-				EffectPlayer.get(CommonAssets$CommonEffectType.SACK_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
+				CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 				((StageHud) target).openInventory(InventoryCallerType.STAGE_OPENINVENTORY);
 				break;
 		}

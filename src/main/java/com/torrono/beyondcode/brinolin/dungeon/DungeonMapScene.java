@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.dungeon;
 import android.os.SystemClock;
 
 import callback.DelayedCallback;
-import display.GameScene;
+import scene.Scene;
 import timer.TimedAction;
 import ui.GameCamera;
 
@@ -32,7 +32,7 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 	 */
 	@Override
 	public final void resetCamera() {
-		GameScene current = app.text.GameHelper.getCurrentScene();
+		Scene current = app.text.GameHelper.getCurrentScene();
 		app.text.FishingStage dungeonScene = DungeonScene3.instance;
 		if (current == dungeonScene) {
 			dungeonScene.tipPanel.setShown(false);

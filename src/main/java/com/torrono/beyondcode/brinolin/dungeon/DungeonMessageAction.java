@@ -1,11 +1,10 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
-import app.stage.GameContext;
-
+import game.GameContext;
 public final class DungeonMessageAction extends ChoiceDialog {
 	
 	/**
@@ -26,8 +25,8 @@ public final class DungeonMessageAction extends ChoiceDialog {
 				
 			default:
 				// Only the non-dungeon branch plays the tap effect; the dungeon branch is silent.
-				EffectPlayer.get(CommonAssets$CommonEffectType.TAP).play();
-				event = GameContext.instance.currentEvent;
+				CommonAssets.getEffect(CommonEffectType.TAP).play();
+				event = GameContext.instance.stageEvent;
 				if(event != null) {
 					event.advanceEvent(option);
 				}
@@ -35,7 +34,7 @@ public final class DungeonMessageAction extends ChoiceDialog {
 		}
 	}
 
-	public DungeonMessageAction(int mode, xc.c_2 scene, vd.c_2 context) {
+	public DungeonMessageAction(int mode, scene.Scene scene, vd.c_2 context) {
 		super(scene, context);
 		this.mode = mode;
 	}

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
@@ -619,7 +619,7 @@ public class DungeonParameter implements Serializable {
             dungeonScreen.getHud().updateStatusDisplay();
 
           } else {
-            EffectPlayer.createEffect(CommonAssets.CommonEffectType.CRITICAL_HITPOINT).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.CRITICAL_HITPOINT).play();
 
             dungeonScreen.resume();
           }

@@ -32,10 +32,10 @@ public final class DungeonResetTask implements Runnable {
 				}
 				
 				// Reset tiles...
-				final ad.b_2[] tiles = (ad.b_2[]) dungeon.tileMap.primary;
+				final sprite.AnimatedSprite[] tiles = (sprite.AnimatedSprite[]) dungeon.tileMap.primary;
 				tiles[0].v();
 				tiles[1].v();
-				((ad.b_2[]) dungeon.tileMap.secondary)[1].v();
+				((sprite.AnimatedSprite[]) dungeon.tileMap.secondary)[1].v();
 				
 									
 				// Reset sprites...

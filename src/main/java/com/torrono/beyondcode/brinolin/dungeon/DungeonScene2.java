@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.props.DungeonPropAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import sprite.MapSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 import drawing.Drawing;
 import map.DungeonMap;
 import blend.BlendableEntity;

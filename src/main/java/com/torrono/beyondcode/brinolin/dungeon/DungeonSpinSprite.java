@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.dungeon;
 
 import app.text.GameHelper;
 import app.ui.ClampedShakeSprite;
-import pc.a_2;
+import entity.Entity;
 
-public final class DungeonSpinSprite extends a_2 {
+public final class DungeonSpinSprite extends Entity {
 	
 	/**
 	 * Only variant 1 rotates the sprite before the normal update; every other value just runs the

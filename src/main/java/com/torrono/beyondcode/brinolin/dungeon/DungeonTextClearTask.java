@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon;
 
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
-import xc.c_2;
+import scene.Scene;
 
 public final class DungeonTextClearTask extends TextBox {
 	
@@ -18,7 +18,7 @@ public final class DungeonTextClearTask extends TextBox {
 
 	}
 
-	public DungeonTextClearTask(c_2 scene) {
+	public DungeonTextClearTask(Scene scene) {
 		super(scene);
 	}
 }

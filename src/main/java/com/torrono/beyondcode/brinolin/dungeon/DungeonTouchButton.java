@@ -3,13 +3,13 @@ package com.torrono.beyondcode.brinolin.dungeon;
 import actions.ButtonAction;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 /**
  * Touch button for the chest loot dialog; mode 0 plays the sack sound and posts action 14, any
  * other mode plays a click and posts action 15.
  */
-public final class DungeonTouchButton extends ad.b_2 {
+public final class DungeonTouchButton extends sprite.AnimatedSprite {
 	public final ChestLootDialog scene;
 	public final int mode;
 
@@ -37,7 +37,7 @@ public final class DungeonTouchButton extends ad.b_2 {
 							this.c0 = 0;
 							
 							// Play the sack open sound effect...
-							EffectPlayer.get(CommonEffectType.SACK_OPEN).play();
+							CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 							
 							// The action runs on the Android UI thread, not the touch thread that
 							// delivered the event.
@@ -65,7 +65,7 @@ public final class DungeonTouchButton extends ad.b_2 {
 							this.c0 = 0;
 							
 							// Play the basic click sound effect...
-							EffectPlayer.get(CommonEffectType.CLICK).play();
+							CommonAssets.getEffect(CommonEffectType.CLICK).play();
 							
 							GameHelper.instance.activity.runOnUiThread(new ButtonAction(this, 15));
 						}

@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.dungeon;
 
 import reel.ReelRunnable;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.props.FindItemDungeonProp;
 import com.torrono.beyondcode.brinolin.event.EventD04;
 import com.torrono.beyondcode.brinolin.event.EventD07;
 import com.torrono.beyondcode.brinolin.event.EventD08;
 
-public final class DungeonTouchButton2 extends ad.b_2 {
+public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 	
 	/**
 	 * Selects the button action: 1 disables encounters and posts work to the UI thread, 0 runs a
@@ -39,7 +39,7 @@ public final class DungeonTouchButton2 extends ad.b_2 {
 						super.c0 = 0;
 					} else if(touchEvent.d == 1 && super.b) {
 						super.c0 = 0;
-						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK ).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK ).play();
 						// Encounters are disabled before the UI-thread task is posted, so none can
 						// fire while it is pending.
 						DungeonParameter.instance.isEncounterDisabled = true;
@@ -64,7 +64,7 @@ public final class DungeonTouchButton2 extends ad.b_2 {
 						super.c0 = 0;
 					} else if(touchEvent.d == 1 && super.b) {
 						super.c0 = 0;
-						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Compares class names exactly, so a subclass of FindItemDungeonProp takes
 						// the EventD07 branch.
 						if(owner.propHandle.getClass().getName().equals(FindItemDungeonProp.class.getName())) {
@@ -88,7 +88,7 @@ public final class DungeonTouchButton2 extends ad.b_2 {
 						super.c0 = 0;
 					} else if(touchEvent.d == 1 && super.b) {
 						super.c0 = 0;
-						EffectPlayer.get(CommonAssets$CommonEffectType.CLICK).play();
+						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Controller state is set before the event starts, so the event sees it
 						// active with no back button.
 						owner.setActive(true);

@@ -45,7 +45,7 @@ public final class DungeonVisibilityLayer extends bd.a_2 {
 						continue;
 					}
 					else {
-						((DungeonVisibilityLayer)group.layer).E0((ad.d_2) entities.get(x));
+						((DungeonVisibilityLayer)group.layer).E0((sprite.Sprite) entities.get(x));
 					}
 				}				
 			}

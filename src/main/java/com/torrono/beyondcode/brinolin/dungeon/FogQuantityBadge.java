@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
@@ -59,8 +59,8 @@ public final class FogQuantityBadge {
 
         iconSprite = new RectangleSprite(0,
                                          0,
-                                         EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getWidth()+20,
-                                         EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getHeight()*1.8f+10,
+                                         CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth()+20,
+                                         CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getHeight()*1.8f+10,
                                          pContext);
         iconSprite.blendSource = GL11.GL_SRC_ALPHA;
         iconSprite.blendDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
@@ -80,7 +80,7 @@ public final class FogQuantityBadge {
         // same text refreshQuantity shows for any count above 99.
         quantityLabel = new TextLabel(0,
                                       ((TouchControl) iconHolder.target).y+((TouchControl) iconHolder.target).cabinetTwoTexture+4,
-                                      EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_QUANTITY_STROKE),
+                                      CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE),
                                       "99+",
                                       new DelayedCallback(AutoWrap.WORDS,
                                                           iconSprite.displayTwoTexture,

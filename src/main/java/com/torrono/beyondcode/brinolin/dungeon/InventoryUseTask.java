@@ -14,9 +14,9 @@ public final class InventoryUseTask implements Runnable {
 	public final int mode;
 	public final int itemIndex;
 	
-	public final ad.b_2 target;
+	public final sprite.AnimatedSprite target;
 	
-	public InventoryUseTask(final ad.b_2 target, final int index, final int mode) {
+	public InventoryUseTask(final sprite.AnimatedSprite target, final int index, final int mode) {
 		super();
 		
 		this.mode = mode;

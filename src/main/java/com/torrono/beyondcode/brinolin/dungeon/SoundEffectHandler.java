@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import app.music.MusicTrack;
 import app.text.GameHelper;
 import app.zalnoBex.DrataTiaCallback;

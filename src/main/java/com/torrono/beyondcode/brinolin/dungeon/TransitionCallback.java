@@ -27,7 +27,7 @@ public final class TransitionCallback implements qc.f_2 {
 		this.index = index;
 	}
 	
-	public TransitionCallback(final int count, final int index, final AnimationListener callback, final BattleField owner, final ad.b_2[] data) {
+	public TransitionCallback(final int count, final int index, final AnimationListener callback, final BattleField owner, final sprite.AnimatedSprite[] data) {
 		this.mode = 2;
 		this.owner = owner;
 		this.callback = callback;
@@ -115,7 +115,7 @@ public final class TransitionCallback implements qc.f_2 {
 			}
 			default: {
 				// count indexes the data array and must be inside its bounds.
-				final ad.b_2 actor = ((ad.b_2[])this.data)[this.count];
+				final sprite.AnimatedSprite actor = ((sprite.AnimatedSprite[])this.data)[this.count];
 				actor.y(0.70f);
 				actor.M0(BattleParameter.scaleLongValue(100L), 0, new TaskCallback(this, 16));
 				

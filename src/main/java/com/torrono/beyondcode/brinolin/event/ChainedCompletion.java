@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.AnimationListener;
 import app.battle.effect.ActorHolder;
 import effect.EffectActionDispatcher;
-import motion.EventData;
+import entity.EventData;
 
 /**
  * Once completed, either starts the wrapped listener and schedules the next

@@ -30,7 +30,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import pier.events.DelayedAction;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 import app.battle.control.BattleController;
@@ -129,7 +129,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 return;
             case 12:
                 PurchasesInitializer initializer = (PurchasesInitializer) target;
-                ((PurchaseOfferings) initializer.session.offerings).purchaseCompleteFlag.set(2);
+                ((PurchaseOfferings) initializer.session.purchaseState).status.set(2);
                 ResultCallback outerCallback = (ResultCallback) initializer.session.callback;
                 // The outer callback is optional; without one, the flag update above is the only
                 // effect.
@@ -148,7 +148,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 14:
                 SubscriptionCallback subCallback = (SubscriptionCallback) target;
                 PurchaseOfferings purchases = (PurchaseOfferings) subCallback.session.offerings;
-                purchases.purchaseCompleteFlag.set(2);
+                purchases.status.set(2);
                 return;
             default:
                 MultiCallback mc3 = (MultiCallback) ((com.torrono.beyondcode.brinolin.save.MultiCallback) target).target;
@@ -450,7 +450,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 break;
             case 12:
                 PurchasesInitializer initializer = (PurchasesInitializer) target;
-                ((PurchaseOfferings) initializer.session.offerings).purchaseCompleteFlag.set(3);
+                ((PurchaseOfferings) initializer.session.purchaseState).status.set(3);
                 ResultCallback outerCallback = (ResultCallback) initializer.session.callback;
                 if (outerCallback != null) {
                     outerCallback.onSuccess(null);
@@ -465,7 +465,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 14:
                 SubscriptionCallback subCallback = (SubscriptionCallback) target;
                 PurchaseOfferings purchases = (PurchaseOfferings) subCallback.session.offerings;
-                purchases.purchaseCompleteFlag.set(3);
+                purchases.status.set(3);
                 return;
             default:
                 MultiCallback mc3 = (MultiCallback) ((com.torrono.beyondcode.brinolin.save.MultiCallback) target).target;

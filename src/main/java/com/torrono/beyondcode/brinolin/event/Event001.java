@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class Event001 extends EventAbstract {
         }
 
         // Without a used item, the player is turned to face down before the normal transition.
-        GameContext.instance.gridWalker.setFacing(Direction.DOWN, true);
+        GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
         return true;
     }
 
@@ -96,7 +96,7 @@ public class Event001 extends EventAbstract {
     @Override
     public final void onEventRun(int step, String message) {
         final GameContext game = GameContext.instance;
-        final GridWalker walker = game.gridWalker;
+        final GridWalker walker = game.walkingStage;
 
         switch (step) {
             case 1:

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Stage event that may show a night-time line to the player, then refreshes the walker's tile
  * coordinates.
@@ -42,7 +41,7 @@ public class Event002 extends EventAbstract {
 
         switch (step) {
             case 1:
-                GameContext.instance.gridWalker.setFacing(Direction.DOWN, true);
+                GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
                 // The line needs both conditions: the effective slot is NIGHT and portalCounter is
                 // 5 or more. Both are read at the time the step runs.
                 if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT && GeneralParameter.current.portalCounter > 4) {
@@ -58,7 +57,7 @@ public class Event002 extends EventAbstract {
 
             case 2:
                 // Resyncs the tile coordinates before finishing, on both paths.
-                GameContext.instance.gridWalker.updateTileCoords();
+                GameContext.instance.walkingStage.updateTileCoords();
                 finishEvent();
                 break;
         }

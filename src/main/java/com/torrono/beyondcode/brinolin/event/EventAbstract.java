@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.SpecialCharacter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.common.TextBox;
@@ -37,7 +37,7 @@ import app.reel.ReelScene;
 import app.reel.ReelTransition;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import stage.StageTransition;
 import handlers.PatronCompletion;
@@ -106,7 +106,7 @@ public abstract class EventAbstract
 				GameContext sGameContext = GameContext.instance;
 				// Pausing the walker before disabling the HUD keeps the player from moving while
 				// the event takes over the stage.
-				sGameContext.gridWalker.setPaused(true);
+				sGameContext.walkingStage.setPaused(true);
 				
 				StageHud sStageHud = sGameContext.stageHud;
 				sStageHud.sceneController.setEnabled(false);
@@ -382,7 +382,7 @@ public abstract class EventAbstract
 	 * 
 	 * @param pStageName the current stage name
 	 */
-	public void runNextCounter(String pStageName)
+	public void advanceEvent(String pStageName)
 	{
 		// Advances the counter by one and runs that step. Unlike setCounterAndRun, this runs
 		// without taking the engine lock. Example: counter 4 runs step 5.
@@ -445,7 +445,7 @@ public abstract class EventAbstract
 			switch (sSceneType)
 			{
 				case STAGE:
-					GridWalker sGridWalker = GameContext.instance.gridWalker;
+					GridWalker sGridWalker = GameContext.instance.walkingStage;
 					// A null walker means the stage is gone, and the HUD reload is skipped along
 					// with the unpause.
 					if (sGridWalker != null)
@@ -787,7 +787,7 @@ public abstract class EventAbstract
 		InventoryType sInventoryType = sInventoryItem.getInventoryType();
 		int sQuantity = sInventoryItem.getAmount();
 		EventCompletion sDeferredCallback = new EventCompletion(this, pInventoryItems, pIndex, pSaveGame, pDeferredCallback);
-		this.showInventoryMessage(R.string.info_item_gave_up, null, sInventoryType, sQuantity, EffectPlayer.getTrack(CommonEffectType.NOTICE_04), sDeferredCallback);
+		this.showInventoryMessage(R.string.info_item_gave_up, null, sInventoryType, sQuantity, CommonAssets.getEffect(CommonEffectType.NOTICE_04), sDeferredCallback);
 	}
 	
 	/* ************************************************************
@@ -804,7 +804,7 @@ public abstract class EventAbstract
 			ActionListener pCallback)
 	{
 		this.showInventoryMessage(R.string.info_item_obtained, pReplacer, pInventoryItem.getInventoryType(),
-				pInventoryItem.getAmount(), EffectPlayer.getTrack(CommonEffectType.NOTICE_04),	pCallback);
+				pInventoryItem.getAmount(), CommonAssets.getEffect(CommonEffectType.NOTICE_04),	pCallback);
 	}
 	
 	/**
@@ -844,7 +844,7 @@ public abstract class EventAbstract
 	
 	public final void showItemUsed(final InventoryType pInventoryType, final int pQuantity, final ActionListener pCallback)
 	{
-		this.showInventoryMessage(R.string.info_item_used, null, pInventoryType, pQuantity, EffectPlayer.getTrack(CommonEffectType.NOTICE_04), pCallback);
+		this.showInventoryMessage(R.string.info_item_used, null, pInventoryType, pQuantity, CommonAssets.getEffect(CommonEffectType.NOTICE_04), pCallback);
 	}
 	
 	public final void showCombinationsObtained(final InventoryType[] pInventoryTypes,
@@ -854,7 +854,7 @@ public abstract class EventAbstract
 		// completes the callback.
 		if (pCurrentIndex == 0)
 		{
-			EffectPlayer.getTrack(CommonEffectType.NOTICE_04).play();
+			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 		}
 		
 		if (pCurrentIndex >= pInventoryTypes.length)
@@ -864,7 +864,7 @@ public abstract class EventAbstract
 		}
 		
 		this.showInventoryMessage(R.string.info_combination_obtained, null, pInventoryTypes[pCurrentIndex], 1,
-				EffectPlayer.getTrack(CommonEffectType.NOTICE_04), new CallbackAction(this, pInventoryTypes, pCurrentIndex, pDeferredCallback));
+				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new CallbackAction(this, pInventoryTypes, pCurrentIndex, pDeferredCallback));
 	}
 	
 	/**
@@ -884,7 +884,7 @@ public abstract class EventAbstract
 				String sTitleLabel = "%s\n" + DungeonParameter.instance.currentDungeonLevelName;
 				String sDungeonName = DungeonParameter.instance.currentDungeonType.getDungeonName();
 				InventoryType sTokenType = InventoryType.TOKEN_DUNGEON;
-				MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+				MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 				sDungeonController.fader.showItemMessage(sTitleLabel, sDungeonName, sTokenType, 1, sSoundEffect, pCallbackAction);
 				break;
 			}
@@ -894,7 +894,7 @@ public abstract class EventAbstract
 				String sTitleLabel = "%s\n" + DungeonParameter.instance.currentDungeonLevelName;
 				String sDungeonName = DungeonParameter.instance.currentDungeonType.getDungeonName();
 				InventoryType sTokenType = InventoryType.TOKEN_DUNGEON;
-				MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+				MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 				sMiniGameScene.itemBox.showItemMessage(sTitleLabel, sDungeonName, sTokenType, 1, sSoundEffect, pCallbackAction);
 				break;
 			}
@@ -902,7 +902,7 @@ public abstract class EventAbstract
 			{
 				StageHud sStageHud = GameContext.instance.stageHud;
 				InventoryType sTokenType = StageParameter.instance.stageToLoad.getTokenType();
-				MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+				MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 				sStageHud.standPanel.showItemMessage(pMapToken, null, sTokenType, 1, sSoundEffect, pCallbackAction);
 				break;
 			}
@@ -951,7 +951,7 @@ public abstract class EventAbstract
 	{
 		if (pCurrentIndex == 0)
 		{
-			EffectPlayer.getTrack(CommonEffectType.NOTICE_04).play();
+			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 		}
 		
 		if (pCurrentIndex >= pPatronTypes.length)
@@ -964,7 +964,7 @@ public abstract class EventAbstract
 		Integer sMessageId = R.string.info_patron_new;
 		String sPatronName = GameHelper.getStringResource(pPatronNames[pCurrentIndex]);
 		ActorPatronType sPatronType = pPatronTypes[pCurrentIndex];
-		MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+		MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 		PatronCompletion sCallback = new PatronCompletion(this, pPatronNames, pPatronTypes, pCurrentIndex, pDeferredCallback);
 		ItemInfoBox sStandPanel = sStageHud.standPanel;
 		
@@ -1008,7 +1008,7 @@ public abstract class EventAbstract
 				Character.valueOf(SpecialCharacter.CLOSE_LEFT.getChar()), pReplacer,
 				Character.valueOf(SpecialCharacter.CLOSE_RIGHT.getChar()));
 		InventoryType sMessage3 = InventoryType.TOKEN_LOCATION;
-		final MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+		final MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 		
 		sStageHud.standPanel.showItemMessage(sMessage1, null, sMessage3, 1,
 				sSoundEffect, pCallback);
@@ -1026,7 +1026,7 @@ public abstract class EventAbstract
 		sMessage1 = String.format(sMessage1, sCharOpen, sPrefix, sCharClose);
 		String sMessage2 = null;
 		InventoryType sMessage3 = InventoryType.TOKEN_ATTIRE;
-		final MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+		final MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 		
 		this.showInventoryMessage(sMessage1, sMessage2, sMessage3, 1, sSoundEffect, pDeferredCallback);
 	}
@@ -1035,7 +1035,7 @@ public abstract class EventAbstract
 	{
 		String sMessage2 = null;
 		InventoryType sMessage3 = InventoryType.TOKEN_SACK_ADD;
-		final MusicTrack sSoundEffect = EffectPlayer.getTrack(CommonEffectType.NOTICE_04);
+		final MusicTrack sSoundEffect = CommonAssets.getEffect(CommonEffectType.NOTICE_04);
 		
 		this.showInventoryMessage(R.string.info_sack_add, sMessage2, sMessage3, 1, sSoundEffect, pDeferredCallback);
 	}
@@ -1049,7 +1049,7 @@ public abstract class EventAbstract
 		
 		if (pCurrentIndex == 0)
 		{
-			EffectPlayer.getTrack(CommonEffectType.NOTICE_04).play();
+			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 		}
 		
 		if (pCurrentIndex >= pStandTypes.length)
@@ -1060,7 +1060,7 @@ public abstract class EventAbstract
 		
 		StageHud sStageHud = GameContext.instance.stageHud;
 		sStageHud.showStandDialog(R.string.info_decor_available, pStandTypes[pCurrentIndex],
-				EffectPlayer.getTrack(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
+				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
 						pCurrentIndex, pDeferredCallback, 1));
 	}
 	
@@ -1068,7 +1068,7 @@ public abstract class EventAbstract
 		
 		if (pCurrentIndex == 0)
 		{
-			EffectPlayer.getTrack(CommonEffectType.NOTICE_04).play();
+			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 		}
 		
 		if (pCurrentIndex >= pStandTypes.length)
@@ -1079,7 +1079,7 @@ public abstract class EventAbstract
 		
 		StageHud sStageHud = GameContext.instance.stageHud;
 		sStageHud.showStandDialog(R.string.info_decor_unlocked, pStandTypes[pCurrentIndex],
-				EffectPlayer.getTrack(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
+				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
 						pCurrentIndex, pDeferredCallback, 0));
 	}
 }

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
@@ -142,7 +142,7 @@ public class EventD01 extends EventAbstract {
       // Cases 5, 7 and 10 are the same opening effect; the callback each one schedules decides
       // which walk follows.
       case 5:
-         EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+         CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
          DungeonScene.instance.tileMap.playPortalAnimation(new CallbackDispatcher(5, this, null));
          return;
       case 6: {
@@ -156,7 +156,7 @@ public class EventD01 extends EventAbstract {
          return;
       }
       case 7:
-         EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+         CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
          DungeonScene.instance.tileMap.playPortalAnimation(new CallbackDispatcher(5, this, null));
          return;
       case 8: {
@@ -177,7 +177,7 @@ public class EventD01 extends EventAbstract {
          return;
       }
       case 10:
-         EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+         CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
          DungeonScene.instance.tileMap.playPortalAnimation(new CallbackDispatcher(5, this, null));
          return;
       case 11: {

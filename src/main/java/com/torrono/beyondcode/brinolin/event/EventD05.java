@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.event;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
@@ -57,7 +57,7 @@ public class EventD05 extends EventAbstract {
 			case 1: {
 				// The zero-hit-point effect, greeting animation and random line of the three run
 				// together in the first step.
-				EffectPlayer.forType(CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 				playerSprite.playGreeting();
 
 				showRandomText(ActorType.CHAR_SELF, R.string.event_d05_dialog1A, R.string.event_d05_dialog1B, R.string.event_d05_dialog1C);

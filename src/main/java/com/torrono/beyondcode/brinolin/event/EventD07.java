@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -63,7 +63,7 @@ public class EventD07 extends EventAbstract {
 				// case 3.
 				if(!this.dungeonProp.getClass().getName().equals(ChestDungeonProp.class.getName()) && !this.dungeonProp.activateNext()) {
 					// Sack is full
-					showInventoryMessage(R.string.info_sack_full, null, null, 1, EffectPlayer.forType(CommonEffectType.FAIL), new CallbackDispatcher(5, this, null));
+					showInventoryMessage(R.string.info_sack_full, null, null, 1, CommonAssets.getEffect(CommonEffectType.FAIL), new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(3, null);
 				}

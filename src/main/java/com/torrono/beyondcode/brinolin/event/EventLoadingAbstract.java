@@ -15,7 +15,7 @@ import org.andengine.engine.b_2;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import timer.TimedAction;
 
@@ -55,14 +55,14 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 		final SceneContext sceneContext = engine.p;
 		
 		if (!fadeOutMusic) {
-			final StageHud hud = GameContext.instance.hud;
+			final StageHud hud = GameContext.instance.stageHud;
 			hud.fadeOverlay.visible = true;
 			hud.fadeOverlay.setColor(Color.b);
 			hud.fadeOverlay.setAlpha(1.0f);
 			hud.fadeOverlay.stop();
 			fadeStep = 1;
 		} else {
-			GameContext.instance.hud.fadeWithCallback(1.0f, true, Color.b, new DeathAnimationCallback(this, 28));
+			GameContext.instance.stageHud.fadeWithCallback(1.0f, true, Color.b, new DeathAnimationCallback(this, 28));
 		}
 		
 		helper.engine.c(new TimedAction(1.0f, false, new ProductDetailsCallback(this, stageType, engine, activity, sceneContext, contextListener, 0)));
@@ -74,7 +74,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	public final void addStageEntity(final StageEntity sprite) {
 		if (sceneType == SceneType.STAGE) {
 			GameContext.instance.entityLayer.attach(sprite);
-			GameContext.instance.stageEntities.add(sprite);
+			GameContext.instance.entities.add(sprite);
 		}
 	}
 	
@@ -83,7 +83,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	 */
 	public final void removeStageEntity(final StageEntity sprite) {
 		if (sceneType == SceneType.STAGE) {
-			GameContext.instance.stageEntities.remove(sprite);
+			GameContext.instance.entities.remove(sprite);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import android.content.SharedPreferences;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
@@ -1186,12 +1186,12 @@ public class EventParameter implements Serializable
 				}
 				else
 				{
-					if ( invType.canUseItem(InventoryCallerType.STAGE_OPENBOOKSHELF) == CommonButton$CommonButtonType.TAKE )
+					if ( invType.canUseItem(InventoryCallerType.STAGE_OPENBOOKSHELF) == CommonButtonType.TAKE )
 					{
 						if ( InventoryParameter.canFitInList(bookItem, GeneralParameter.current.bookshelfInventoryItems) )
 							InventoryParameter.addItemToList(bookItem, Integer.MIN_VALUE, GeneralParameter.current.bookshelfInventoryItems, GeneralParameter.current.bookshelfInventoryItems.size());
 					}
-					else if ( invType.canUseItem(InventoryCallerType.STAGE_OPENSTASH) == CommonButton$CommonButtonType.TAKE && InventoryParameter.canFitInList(bookItem, GeneralParameter.current.stashInventoryItems) )
+					else if ( invType.canUseItem(InventoryCallerType.STAGE_OPENSTASH) == CommonButtonType.TAKE && InventoryParameter.canFitInList(bookItem, GeneralParameter.current.stashInventoryItems) )
 					{
 						InventoryParameter.addItemToList(bookItem, Integer.MIN_VALUE, GeneralParameter.current.stashInventoryItems, GeneralParameter.current.stashInventoryItems.size());
 					}

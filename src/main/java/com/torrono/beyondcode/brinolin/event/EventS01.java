@@ -4,10 +4,10 @@ import billing.MultiCallback;
 import billing.PurchaseOfferings;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
@@ -23,7 +23,7 @@ import app.event.util.EasingFunction;
 import app.text.GameHelper;
 import modifier.MoveAction;
 import modifier.MovePath;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import task.RetryCallback;
 
@@ -70,7 +70,7 @@ public abstract class EventS01 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String result) {
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage walkingStage = gameContext.player;
+		final WalkingStage walkingStage = gameContext.walkingStage;
 		
 		final String optionTravel = EventS01.optionTravel;
 		final String optionReEnter = EventS01.optionReEnter;
@@ -83,7 +83,7 @@ public abstract class EventS01 extends EventAbstract {
 			case 1:
 				// Each walk step calls back with codes 0 and 1 when the move ends. If the player
 				// is already on the target axis, the step moves on at once.
-				gameContext.hud.setMainPanelVisible(false);
+				gameContext.stageHud.setMainPanelVisible(false);
 				
 			    if (walkingStage.tileX != targetX) {
 			    	if (walkingStage.tileX < targetX) {
@@ -148,7 +148,7 @@ public abstract class EventS01 extends EventAbstract {
 			case 5:
 				if (result.equals(optionTravel)) {
 					setTextBoxVisible(false);
-					gameContext.hud.openInventory(InventoryCallerType.STAGE_MAPSELECT);
+					gameContext.stageHud.openInventory(InventoryCallerType.STAGE_MAPSELECT);
 				} else if (result.equals(optionReEnter)) {
 					// Re-enter goes to step 10. Cancel goes to step 8, where the player walks 30
 					// back and the event finishes.
@@ -160,8 +160,8 @@ public abstract class EventS01 extends EventAbstract {
 				break;
 
 			case 6:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_IDLE).stop();
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).stop();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				
 				// The asset's transition calls back with code 2 once the portal has opened.
 				stageAsset.runTransition(new DispatchCallback(this, 2));
@@ -171,7 +171,7 @@ public abstract class EventS01 extends EventAbstract {
 				{
 					final GameHelper helper = GameHelper.instance;
 					final DungeonActivity activity = helper.activity;
-					final PurchaseOfferings po = activity.purchaseOfferings;
+					final PurchaseOfferings po = activity.purchaseHelper;
 					final RetryCallback retryCallback = new RetryCallback(22);
 					
 					// Counts passes through the portal while a query result exists. For example,
@@ -200,7 +200,7 @@ public abstract class EventS01 extends EventAbstract {
 					
 					walkingStage.addAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 2), null, EasingFunction.sineOut()));
 					
-					gameContext.hud.fadeOutBlack(
+					gameContext.stageHud.fadeOutBlack(
 							CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath));
 				}
 				break;

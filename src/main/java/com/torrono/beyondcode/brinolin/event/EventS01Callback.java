@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import app.stage.GameContext;
+import game.GameContext;
 import context.EventContext;
-import data.EventData;
+import entity.EventData;
 import callback.TaskCallback;
 
 public final class EventS01Callback implements TaskCallback {

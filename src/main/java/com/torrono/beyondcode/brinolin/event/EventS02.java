@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.ItemPicker;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -168,27 +168,27 @@ public abstract class EventS02 extends EventAbstract {
                     // The second argument differs per stage (0, 2, 7, 1). A destination outside
                     // these four spends its fare and ticks the time slot but neither moves nor
                     // plays a sound.
-                    GameContext.instance.goToStage(StageType.MARKET, 0);
+                    GameContext.instance.changeStage(StageType.MARKET, 0);
                     break;
                 case LEFT_ROAD:
-                    GameContext.instance.goToStage(StageType.LEFT_ROAD, 2);
+                    GameContext.instance.changeStage(StageType.LEFT_ROAD, 2);
                     break;
                 case HIGHLAND_TOWN:
-                    GameContext.instance.goToStage(StageType.HIGHLAND_TOWN, 7);
+                    GameContext.instance.changeStage(StageType.HIGHLAND_TOWN, 7);
                     break;
                 case HIGHLAND_CLEARING:
-                    GameContext.instance.goToStage(StageType.HIGHLAND_CLEARING, 1);
+                    GameContext.instance.changeStage(StageType.HIGHLAND_CLEARING, 1);
                     break;
             }
 
             switch (pendingDestination) {
                 case MARKET:
                 case LEFT_ROAD:
-                    EffectPlayer.getEffect(CommonEffectType.CARRIAGE_ROLL).play();
+                    CommonAssets.getEffect(CommonEffectType.CARRIAGE_ROLL).play();
                     break;
                 case HIGHLAND_TOWN:
                 case HIGHLAND_CLEARING:
-                    EffectPlayer.getEffect(CommonEffectType.AIRSHIP_FLY).play();
+                    CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).play();
                     break;
             }
             // Every trip uses up one time slot, whatever it costs.
@@ -202,7 +202,7 @@ public abstract class EventS02 extends EventAbstract {
     @Override
     public void onEventRun(int sectionNum, String selection) {
         final int npcid = actorId;
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
 
         // constants
         final TimeSlot tod = TimeSlot.DUSK;

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.DwarfPilotActor;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.ItemPicker;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -77,7 +77,7 @@ public abstract class EventS02B extends EventS02 {
     @Override
     public final void onEventRun(int section, String selection) {
         final int npcid = actorId;
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
 
         // constants
         final TimeSlot offseason = TimeSlot.NIGHT;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.ItemPicker;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import java.util.ArrayList;

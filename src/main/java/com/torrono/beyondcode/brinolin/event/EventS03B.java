@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.QuestHelper;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -69,7 +69,7 @@ public abstract class EventS03B extends EventAbstract
 	public final void onEventRun(int state, String context)
 	{
 		final GameContext gc = GameContext.instance;
-		final WalkingStage walkingStage = gc.stage;
+		final WalkingStage walkingStage = gc.stageAssets;
 		final String confirmLabel = EventS03B.confirmLabel;;
 		final String cancelLabel = EventS03B.cancelLabel;
 		final ActorAbstract actor = this.actor;

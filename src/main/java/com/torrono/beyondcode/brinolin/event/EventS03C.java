@@ -12,7 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public abstract class EventS03C extends EventAbstract
 	@Override
 	public final void onEventRun(int state, String context)
 	{
-		final GridWalker walkingStage = GameContext.instance.stage;
+		final GridWalker walkingStage = GameContext.instance.stageAssets;
 		final String[] saleLabels = this.saleLabels;
 		final String saleCancelLabel = EventS03C.saleCancelLabel;
 		final String saleMoreLabels = EventS03C.saleMoreLabel;

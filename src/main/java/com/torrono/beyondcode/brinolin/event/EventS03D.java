@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /** Helper for a paid weekly bonus event. */
@@ -48,7 +48,7 @@ public abstract class EventS03D extends EventAbstract
 	public final void onEventRun(int state, String context)
 	{
 		final GameContext gc = GameContext.instance;
-		final GridWalker walkingStage = gc.stage;
+		final GridWalker walkingStage = gc.stageAssets;
 		final String cancelLabel = EventS03D.cancelLabel;
 		final String confirmLabel = EventS03D.confirmLabel;
 		final ActorAbstract actor = this.actor;

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
@@ -71,7 +71,7 @@ public abstract class EventS05 extends EventAbstract
 	public final void onEventRun(final int eventStep, final String eventKey)
 	{
 		final Integer actorName = R.string.event_st05_actor_name;
-		final GridWalker walker = GameContext.instance.walker;
+		final GridWalker walker = GameContext.instance.walkingStage;
 
 		final String optionYes = EventS05.optionYes;
 		final int savePrice = this.savePrice;

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
-import stage.GameContext;
-
+import game.GameContext;
 public abstract class EventS06 extends EventAbstract
 {
 	public final ActorAbstract actor;
@@ -44,7 +43,7 @@ public abstract class EventS06 extends EventAbstract
 	public final void onEventRun(final int eventStep, final String eventKey)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final GridWalker walker = gameContext.walker;
+		final GridWalker walker = gameContext.walkingStage;
 
 		switch (eventStep)
 		{

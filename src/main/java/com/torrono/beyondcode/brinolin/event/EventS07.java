@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 public abstract class EventS07 extends EventAbstract
@@ -43,9 +42,9 @@ public abstract class EventS07 extends EventAbstract
 		switch (eventStep)
 		{
 			case 1:
-				GameContext.instance.walker.placeAtGrid(4, 3, Direction.DOWN);
-				GameContext.instance.walker.setOffset(this.offsetX, this.offsetY);
-				GameContext.instance.walker.updateTileCoords();
+				GameContext.instance.walkingStage.placeAtGrid(4, 3, Direction.DOWN);
+				GameContext.instance.walkingStage.setOffset(this.offsetX, this.offsetY);
+				GameContext.instance.walkingStage.updateTileCoords();
 
 				GameContext.instance.screen.fadeScreen(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				break;

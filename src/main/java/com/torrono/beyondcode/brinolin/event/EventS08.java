@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.dialog.DelayedCallback;
 import app.dialog.QuestHelper;
@@ -92,7 +92,7 @@ public abstract class EventS08 extends EventAbstract
 	public void onEventRun(final int eventStep, final String eventKey)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage walker = gameContext.walker;
+		final WalkingStage walker = gameContext.walkingStage;
 
 		final ActorAbstract actor;
 

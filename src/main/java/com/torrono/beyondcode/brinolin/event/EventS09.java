@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**
@@ -60,7 +59,7 @@ public class EventS09 extends EventAbstract
 		// false tells the caller not to run its own.
 		if (this.defeated)
 		{
-			EffectPlayer.get(CommonAssets$CommonEffectType.PORTAL_IDLE).stop(); //Stop the portal idle sound.
+			CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).stop(); //Stop the portal idle sound.
 			GeneralParameter.current.onDungeonExit(true);
 
 			//Clear the current dungeon and send the player home.
@@ -85,7 +84,7 @@ public class EventS09 extends EventAbstract
 	public final void onEventRun(final int counter, final String id)
 	{
 		GameContext context = GameContext.instance;
-		GridWalker walker = context.walker;
+		GridWalker walker = context.walkingStage;
 		switch (counter)
 		{
 			case 1:
@@ -98,7 +97,7 @@ public class EventS09 extends EventAbstract
 				}
 				else
 				{
-					EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+					CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 					// The dispatcher calls back into this event when the encounter effect ends,
 					// which moves the event on to the next counter.
 					context.screenEffects.playEncounter(new CallbackDispatcher(5, this, null), false);
@@ -141,7 +140,7 @@ public class EventS09 extends EventAbstract
 				break;
 
 			case 6:
-				EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 				walker.playGreeting();
 				this.showRandomText(ActorType.CHAR_SELF, R.string.event_d05_dialog1A, R.string.event_d05_dialog1B, R.string.event_d05_dialog1C);
 				// After the defeat line is shown and the screen fades out, the event goes on to

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import scene.SceneContext;
 import resource.ResourceLoader;
@@ -111,7 +111,7 @@ public class EventStageUseMoonRadar extends EventLoadingAbstract
 	@Override
 	public final void onEventRun(final int counter, final String id)
 	{
-		GridWalker walker = GameContext.instance.walker;
+		GridWalker walker = GameContext.instance.walkingStage;
 		switch (counter)
 		{
 			case 1:

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.fishing.FishType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.servercall.data.FishItemData;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -143,7 +143,7 @@ public class FishInformationManager implements Serializable
 		}
 	}
 
-	public final InventoryCombination$ProficiencyLevel getProficiencyLevel(final FishItemData fishItemData)
+	public final ProficiencyLevel getProficiencyLevel(final FishItemData fishItemData)
 	{
 		FishInformationManager.FishInformation information = null;
 
@@ -157,7 +157,7 @@ public class FishInformationManager implements Serializable
 
 		if (information == null)
 		{
-			return InventoryCombination$ProficiencyLevel.NONE;
+			return ProficiencyLevel.NONE;
 		}
 
 		return information.getProficiencyLevel();
@@ -279,30 +279,30 @@ public class FishInformationManager implements Serializable
 			return this.mFishType.getMinFishLength().b(this.mMinQuality).a();
 		}
 
-		public InventoryCombination$ProficiencyLevel getProficiencyLevel()
+		public ProficiencyLevel getProficiencyLevel()
 		{
 			// Catch count thresholds: under 10 NONE, 10 to 24 BRONZE, 25 to 39 SILVER, 40 to 59
 			// GOLD, 60 or more DIAMOND.
 			if (this.mCaughtCounter < 10)
 			{
-				return InventoryCombination$ProficiencyLevel.NONE;
+				return ProficiencyLevel.NONE;
 			}
 
 			if (this.mCaughtCounter < 25)
 			{
-				return InventoryCombination$ProficiencyLevel.BRONZE;
+				return ProficiencyLevel.BRONZE;
 			}
 
 			if (this.mCaughtCounter < 40)
 			{
-				return InventoryCombination$ProficiencyLevel.SILVER;
+				return ProficiencyLevel.SILVER;
 			}
 
 			if (this.mCaughtCounter < 60)
 			{
-				return InventoryCombination$ProficiencyLevel.GOLD;
+				return ProficiencyLevel.GOLD;
 			}
-			return InventoryCombination$ProficiencyLevel.DIAMOND;
+			return ProficiencyLevel.DIAMOND;
 		}
 
 		public StageType getStageType()

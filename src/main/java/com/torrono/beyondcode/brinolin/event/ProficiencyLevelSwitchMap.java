@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 
 // Maps enum ordinals to switch case indices.
 public abstract class ProficiencyLevelSwitchMap

@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.s01_home.EventQuest00303;
 
 import app.shore.TaskDispatcher;
 
-import stagecontrol.GameContext;
-
+import game.GameContext;
 /**
  * Mode 0 finishes loading right away; mode 1 moves the quest to the night home stage.
  */

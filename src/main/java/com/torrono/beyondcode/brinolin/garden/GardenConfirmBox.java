@@ -11,10 +11,10 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import scene.BattleTextures;
+import scene.Scene;
 import buffer.BufferManager;
-import sprite.ActorSprite;
-import sprite.HighlightSprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import text.TextEntity;
 import text.TextOptions;
 import font.Font;
@@ -48,7 +48,7 @@ public class GardenConfirmBox extends CommonBox
 	private int imprintItemIndex;
 	
 	// Sprites
-	private final ActorSprite headerSprite;
+	private final AnimatedSprite headerSprite;
 	/**
 	 * Placed relative to headerSprite in onShown, so the header must be positioned first.
 	 */
@@ -57,7 +57,7 @@ public class GardenConfirmBox extends CommonBox
 	 * Auto-wraps by words at the 350-unit content width and holds up to 500 characters.
 	 */
 	private final TextEntity messageText;
-	private final HighlightSprite itemBorder;
+	private final Sprite itemBorder;
 	/**
 	 * Attached to itemBorder at (24, 24), so it moves and hides with the border.
 	 */
@@ -72,7 +72,7 @@ public class GardenConfirmBox extends CommonBox
 	/// <summary>
 	/// 정원 시설 이용 확인 클래스입니다.
 	/// </summary>
-	public GardenConfirmBox(BattleTextures textures, BufferManager entityBuffer)
+	public GardenConfirmBox(Scene textures, BufferManager entityBuffer)
 	{
 		// The dialog is built at 400 by 240. Each show call then sizes it with showDialog(350,
 		// contentHeight).
@@ -82,7 +82,7 @@ public class GardenConfirmBox extends CommonBox
 		Font dialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 		
 		// 헤더 스프라이트를 생성합니다.
-		this.headerSprite = new ActorSprite(-2147483648.0f, -2147483648.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), entityBuffer);
+		this.headerSprite = new AnimatedSprite(-2147483648.0f, -2147483648.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), entityBuffer);
 		// Scaling from the top-left corner keeps setPosition as the sprite's top-left corner at 2x
 		// size.
 		this.headerSprite.setScaleCenter(0.0f, 0.0f);
@@ -101,7 +101,7 @@ public class GardenConfirmBox extends CommonBox
 		this.messageText.setVisible(false);
 		
 		// 아이템 테두리를 생성합니다.
-		this.itemBorder = new HighlightSprite(-2147483648.0f, -2147483648.0f,
+		this.itemBorder = new Sprite(-2147483648.0f, -2147483648.0f,
 			CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER),
 			entityBuffer);
 		this.getLayer().attachChild(this.itemBorder);

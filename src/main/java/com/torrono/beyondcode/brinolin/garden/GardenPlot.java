@@ -27,7 +27,7 @@ import org.andengine.util.color.Color;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import stage.Scene;
+import scene.Scene;
 import app.text.GameHelper;
 
 /**

@@ -42,8 +42,8 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	private InventoryButton specialSeedButton;
 	private InventoryButton waterButton;
 	private InventoryButton flourButton;
-	private ib.a_2 emptyButton;
-	private ib.d_2 highlight;
+	private sprite.AnimatedSprite emptyButton;
+	private sprite.Sprite highlight;
 	
 	private float panelHeight;
 	
@@ -153,7 +153,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		/*
 		 * Create Empty Button
 		 */
-		emptyButton = new ib.a_2(0, 0, scene, bufferManager) {
+		emptyButton = new sprite.AnimatedSprite(0, 0, scene, bufferManager) {
 			@Override
 			public boolean F(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
@@ -189,7 +189,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		/*
 		 * Create Highlight
 		 */
-		highlight = new ib.d_2(0, 0
+		highlight = new sprite.Sprite(0, 0
 				, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT)
 				, bufferManager);
 		highlight.l(true);
@@ -336,7 +336,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	public void selectButton(PlantButtonType button) {
 		setInputLocked(true);
 		if (selectedButton != button) {
-			CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).k();
+			CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
 		}
 		selectedButton = button;
 		switch (button) {

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionWrapperB;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 
@@ -114,7 +114,7 @@ public final class InventoryController {
                 InventoryParameter.instance.selectedStageType = null;
                 InventoryParameter.instance.selectedDungeonType = null;
             }
-            EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
             switch (InventoryParameter.instance.inventoryCallerType) {
                 case STORE:
                 case CHANNEL:
@@ -125,14 +125,14 @@ public final class InventoryController {
                 case SHOP:
                 case STAGE_FIGHTER_INQUIRER_MAPSELECT:
                 case CHEST: {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.SACK_CLOSE).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_CLOSE).play();
                     break;
                 }
                 case MIDSCREEN:
                 case INTROSCREEN:
                 case MAIN:
                 case SAVE: {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.SACK_CLOSE).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_CLOSE).play();
                     break;
                 }
             }

@@ -7,11 +7,11 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public enum NewsType {
 	 * the end of its expiry day. Both bounds are inclusive to the second.
 	 */
 	public boolean isWithinDateRange(ZonedDateTime serverDateTimeUTC) {
-		final ZonedDateTime deviceDateTime = serverDateTimeUTC.i(ZoneId.systemDefault());
+		final ZonedDateTime deviceDateTime = serverDateTimeUTC.withZoneSameInstant(ZoneId.systemDefault());
 
 		if (mStartDate == null) {
 			return (ChronoUnit.SECONDS.between(deviceDateTime, mExpiryDate) >= 0);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
-import entity.SceneNode;
+import entity.Entity;
 import input.TouchEvent;
 import itemview.ItemIcon;
 import render.SceneContext;
@@ -90,7 +90,7 @@ public final class GemTouchArea extends ItemIcon
 
 		// holdTime stays at or below 0 after firing, so the info is shown once per press.
 		MixGameScene instance = MixGameScene.instance;
-		SceneNode sprite = owner.slotSprites[slotIndex];
+		Entity sprite = owner.slotSprites[slotIndex];
 		MixGameParameter instance1 = MixGameParameter.instance;
 		float x = sprite.x;
 		float y = sprite.y;

@@ -20,14 +20,14 @@ implements qc.f_2 {
     public final void d(ke.c_2 eventContext, Object data) {
         switch (this.type) {
             default: {
-                // The cast fails if data is not a pc.b_2, even though the result is not used.
-                pc.b_2 eventData = (pc.b_2)data;
+                // The cast fails if data is not a entity.EventData, even though the result is not used.
+                entity.EventData eventData = (entity.EventData)data;
                 this.callback.onStart();
                 return;
             }
             case 0: 
         }
-        pc.b_2 eventData = (pc.b_2)data;
+        entity.EventData eventData = (entity.EventData)data;
         this.callback.onStart();
     }
 
@@ -35,13 +35,13 @@ implements qc.f_2 {
     public final void c(ke.c_2 eventContext, Object data) {
         switch (this.type) {
             default: {
-                pc.b_2 eventData = (pc.b_2)data;
+                entity.EventData eventData = (entity.EventData)data;
                 this.callback.onComplete();
                 return;
             }
             case 0: 
         }
-        pc.b_2 eventData = (pc.b_2)data;
+        entity.EventData eventData = (entity.EventData)data;
         this.callback.onComplete();
     }
 }

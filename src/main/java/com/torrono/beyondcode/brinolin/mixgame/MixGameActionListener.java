@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import entity.SceneNode;
+import entity.Entity;
 
 public final class MixGameActionListener implements ActionListener
 {
@@ -32,7 +32,7 @@ public final class MixGameActionListener implements ActionListener
 		boolean yessir = false;
 		mixGameCell.isCollected = yessir;
 
-		SceneNode icon = mixGameCell.icon;
+		Entity icon = mixGameCell.icon;
 
 		icon.clearModifiers();
 

@@ -23,12 +23,12 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageManager;
 
-import ib.HighlightSprite;
+import sprite.Sprite;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o1.AudioClip;
+import app.music.MusicTrack;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
@@ -73,23 +73,23 @@ public class MixGameAssets extends BaseSceneAssets
 	private wb.BuildableTextureAtlas startMarkerAtlas;
 	private ac.Scene startMarkerRegion;
 
-	private fb.BattleTextures scene;
+	private scene.Scene scene;
 	private com.torrono.beyondcode.brinolin.common.SceneBackground sceneBackground;
 	private xa.IEntity rootLayer;
 	private xa.IEntity boardLayer;
 	private xa.IEntity foregroundLayer;
 	private xa.IEntity overlayLayer;
 	private xa.IEntity hudLayer;
-	private HighlightSprite backgroundSprite;
-	private HighlightSprite baseSprite;
-	private ib.ActorSprite gearSprite;
+	private Sprite backgroundSprite;
+	private Sprite baseSprite;
+	private sprite.AnimatedSprite gearSprite;
 	private db.Rectangle progressBar;
-	private HighlightSprite progressGlow;
-	private ib.ActorSprite[] barMarkers;
-	private HighlightSprite scoreFillSprite;
+	private Sprite progressGlow;
+	private sprite.AnimatedSprite[] barMarkers;
+	private Sprite scoreFillSprite;
 
-	ib.ActorSprite returnButton;
-	ib.ActorSprite recipeButton;
+	sprite.AnimatedSprite returnButton;
+	sprite.AnimatedSprite recipeButton;
 	mb.TextEntity recipeButtonLabel;
 
 	private SpritePool effectPool;
@@ -101,13 +101,13 @@ public class MixGameAssets extends BaseSceneAssets
 	/** The three item slots */
 	private MixGameItemSlot[] itemSlots;
 	private InventoryButton inventoryButton;
-	private HighlightSprite hintPopupSprite;
+	private Sprite hintPopupSprite;
 	private OutlinedText timerText;
 	private MixGameHint hintSprite;
 	db.Rectangle dimOverlay;
-	private HighlightSprite dimBarSprite;
-	private HighlightSprite cornerSprite;
-	private ib.ActorSprite startMarkerSprite;
+	private Sprite dimBarSprite;
+	private Sprite cornerSprite;
+	private sprite.AnimatedSprite startMarkerSprite;
 	private OutlinedText startMarkerText;
 	private CommonButton playButton;
 	public MixGameTable ticker;
@@ -118,17 +118,17 @@ public class MixGameAssets extends BaseSceneAssets
 	private ScreenTransition transitionEffect;
 	private y1.RepeatingTimer timerTask;
 
-	public AudioClip whistle1Sound, whistle2Sound, whistle3Sound, whistle4Sound;
-	public AudioClip watchTickSound;
-	public AudioClip gemDingSound;
-	public AudioClip gemShineSound;
-	public AudioClip gemSelectSound;
-	public AudioClip gemThudSound;
-	public AudioClip gemDropSound;
-	public AudioClip digyaMusic;
-	public AudioClip lightStingMusic;
-	public AudioClip lightStingFailMusic;
-	public AudioClip itemRepeatSound;
+	public MusicTrack whistle1Sound, whistle2Sound, whistle3Sound, whistle4Sound;
+	public MusicTrack watchTickSound;
+	public MusicTrack gemDingSound;
+	public MusicTrack gemShineSound;
+	public MusicTrack gemSelectSound;
+	public MusicTrack gemThudSound;
+	public MusicTrack gemDropSound;
+	public MusicTrack digyaMusic;
+	public MusicTrack lightStingMusic;
+	public MusicTrack lightStingFailMusic;
+	public MusicTrack itemRepeatSound;
 
 	private final AtomicBoolean busyFlag = new AtomicBoolean(false);
 	private int scoreState = Integer.MIN_VALUE;
@@ -837,7 +837,7 @@ public class MixGameAssets extends BaseSceneAssets
 		progressGlow.clearEntityModifiers();
 		progressGlow.setAlpha(0.0f);
 		scoreState = Integer.MIN_VALUE;
-		for (ib.ActorSprite barMarker : barMarkers)
+		for (sprite.AnimatedSprite barMarker : barMarkers)
 		{
 			barMarker.setVisible(false);
 		}
@@ -951,7 +951,7 @@ public class MixGameAssets extends BaseSceneAssets
 		rootLayer.setScale(Display.scale);
 		this.scene.attachChild(this.rootLayer);
 
-		backgroundSprite = new HighlightSprite(18.0f, 16.0f, baseRegion2, spriteQueue);
+		backgroundSprite = new Sprite(18.0f, 16.0f, baseRegion2, spriteQueue);
 		backgroundSprite.setScaleCenter(0.0f, 0.0f);
 		backgroundSprite.setScale(2.0f);
 		backgroundSprite.setIgnoreUpdate(true);
@@ -960,12 +960,12 @@ public class MixGameAssets extends BaseSceneAssets
 		boardLayer = new xa.Entity();
 		rootLayer.attachChild(boardLayer);
 
-		baseSprite = new HighlightSprite(0.0f, 0.0f, mainRegion, spriteQueue);
+		baseSprite = new Sprite(0.0f, 0.0f, mainRegion, spriteQueue);
 		baseSprite.setScaleCenter(0.0f, 0.0f);
 		baseSprite.setScale(2.0f);
 		rootLayer.attachChild(baseSprite);
 
-		gearSprite = new ib.ActorSprite(180.0f, 200.0f, gearRegion, spriteQueue);
+		gearSprite = new sprite.AnimatedSprite(180.0f, 200.0f, gearRegion, spriteQueue);
 		baseSprite.attachChild(gearSprite);
 
 		progressBar = new db.Rectangle(576.0f, 18.0f, 16.0f, 164.0f, spriteQueue)
@@ -1006,23 +1006,23 @@ public class MixGameAssets extends BaseSceneAssets
 		progressBar.setScaleY(0.5f);
 		rootLayer.attachChild(progressBar);
 
-		progressGlow = new HighlightSprite(-7.0f, -7.0f, scoreBarGlowRegion, spriteQueue);
+		progressGlow = new Sprite(-7.0f, -7.0f, scoreBarGlowRegion, spriteQueue);
 		progressGlow.setBlendFunction(770, 771);
 		progressBar.attachChild(progressGlow);
 
-		barMarkers = new ib.ActorSprite[6];
-		barMarkers[0] = new ib.ActorSprite(578.0f, 150.0f, scoreBubbleRegion, spriteQueue);
-		barMarkers[1] = new ib.ActorSprite(582.0f, 98.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers = new sprite.AnimatedSprite[6];
+		barMarkers[0] = new sprite.AnimatedSprite(578.0f, 150.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers[1] = new sprite.AnimatedSprite(582.0f, 98.0f, scoreBubbleRegion, spriteQueue);
 		barMarkers[1].setFlippedHorizontal(true);
-		barMarkers[2] = new ib.ActorSprite(580.0f, 36.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers[2] = new sprite.AnimatedSprite(580.0f, 36.0f, scoreBubbleRegion, spriteQueue);
 		barMarkers[2].setFlippedVertical(true);
-		barMarkers[3] = new ib.ActorSprite(578.0f, 150.0f, scoreBubbleRegion, spriteQueue);
-		barMarkers[4] = new ib.ActorSprite(582.0f, 98.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers[3] = new sprite.AnimatedSprite(578.0f, 150.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers[4] = new sprite.AnimatedSprite(582.0f, 98.0f, scoreBubbleRegion, spriteQueue);
 		barMarkers[4].setFlippedHorizontal(true);
-		barMarkers[5] = new ib.ActorSprite(580.0f, 36.0f, scoreBubbleRegion, spriteQueue);
+		barMarkers[5] = new sprite.AnimatedSprite(580.0f, 36.0f, scoreBubbleRegion, spriteQueue);
 		barMarkers[5].setFlippedVertical(true);
 
-		for (ib.ActorSprite barMarker : barMarkers)
+		for (sprite.AnimatedSprite barMarker : barMarkers)
 		{
 			barMarker.setScaleCenter(0.0f, 0.0f);
 			barMarker.setScale(2.0f);
@@ -1034,7 +1034,7 @@ public class MixGameAssets extends BaseSceneAssets
 		// null array.
 		resetProgress();
 
-		scoreFillSprite = new HighlightSprite(576.0f, 12.0f, scoreBarRegion, spriteQueue);
+		scoreFillSprite = new Sprite(576.0f, 12.0f, scoreBarRegion, spriteQueue);
 		scoreFillSprite.setBlendFunction(770, 771);
 		scoreFillSprite.setAlpha(0.4f);
 		scoreFillSprite.setScaleCenter(0.0f, 0.0f);
@@ -1126,7 +1126,7 @@ public class MixGameAssets extends BaseSceneAssets
 		inventoryButton.setLocked(true);
 		inventoryButton.registerTouchArea(scene);
 
-		hintPopupSprite = new HighlightSprite(658.0f, 184.0f, timerRegion, spriteQueue);
+		hintPopupSprite = new Sprite(658.0f, 184.0f, timerRegion, spriteQueue);
 		hudLayer.attachChild(hintPopupSprite);
 
 		Color textColor = Display.textColor;
@@ -1153,7 +1153,7 @@ public class MixGameAssets extends BaseSceneAssets
 		dimOverlay.setIgnoreUpdate(true);
 		hudLayer.attachChild(dimOverlay);
 
-		dimBarSprite = new HighlightSprite(18.0f, 16.0f, baseRegion2, spriteQueue);
+		dimBarSprite = new Sprite(18.0f, 16.0f, baseRegion2, spriteQueue);
 		dimBarSprite.setScaleCenter(0.0f, 0.0f);
 		dimBarSprite.setScale(2.0f);
 		dimBarSprite.setBlendFunction(770, 771);
@@ -1163,7 +1163,7 @@ public class MixGameAssets extends BaseSceneAssets
 		dimOverlay.attachChild(dimBarSprite);
 
 		// Anchored to the bottom-right of the 800x480 layout, accounting for the 2x sprite scale.
-		cornerSprite = new HighlightSprite(800.0f - baseRegion3.getWidth() * 2.0f, 480.0f - baseRegion3.getHeight() * 2.0f,
+		cornerSprite = new Sprite(800.0f - baseRegion3.getWidth() * 2.0f, 480.0f - baseRegion3.getHeight() * 2.0f,
 				baseRegion3, spriteQueue);
 		cornerSprite.setScaleCenter(0.0f, 0.0f);
 		cornerSprite.setScale(2.0f);
@@ -1172,7 +1172,7 @@ public class MixGameAssets extends BaseSceneAssets
 
 		// Centred on the 800x480 layout. The override keeps the label's alpha in step with the
 		// sprite, so fades apply to both.
-		startMarkerSprite = new ib.ActorSprite(
+		startMarkerSprite = new sprite.AnimatedSprite(
 				(800.0f - startMarkerRegion.getWidth()) / 2.0f,
 				(480.0f - startMarkerRegion.getHeight()) / 2.0f, startMarkerRegion, spriteQueue)
 		{
@@ -1315,20 +1315,20 @@ public class MixGameAssets extends BaseSceneAssets
 
 		// Clips are created after the listener above is registered. That listener plays
 		// gemShineSound, so it relies on the fade finishing after this method returns.
-		whistle1Sound = new AudioClip("effect/whistle_01.ogg", false, false);
-		whistle2Sound = new AudioClip("effect/whistle_02.ogg", false, false);
-		whistle3Sound = new AudioClip("effect/whistle_03.ogg", false, false);
-		whistle4Sound = new AudioClip("effect/whistle_04.ogg", false, false);
-		watchTickSound = new AudioClip("effect/watch_tick.ogg", true, false);
-		gemDingSound = new AudioClip("effect/gem_ding.ogg", false, false);
-		gemShineSound = new AudioClip("effect/gem_shine.ogg", true, false);
-		gemSelectSound = new AudioClip("effect/gem_select.ogg", false, false);
-		gemThudSound = new AudioClip("effect/gem_thud.ogg", false, false);
-		gemDropSound = new AudioClip("effect/gem_drop.ogg", false, false);
-		digyaMusic = new AudioClip("music/digya.ogg", false, true);
-		lightStingMusic = new AudioClip("music/light_sting.ogg", false, true);
-		lightStingFailMusic = new AudioClip("music/light_sting-fail.ogg", false, true);
-		itemRepeatSound = new AudioClip("effect/item_repeat.ogg", true, false);
+		whistle1Sound = new MusicTrack("effect/whistle_01.ogg", false, false);
+		whistle2Sound = new MusicTrack("effect/whistle_02.ogg", false, false);
+		whistle3Sound = new MusicTrack("effect/whistle_03.ogg", false, false);
+		whistle4Sound = new MusicTrack("effect/whistle_04.ogg", false, false);
+		watchTickSound = new MusicTrack("effect/watch_tick.ogg", true, false);
+		gemDingSound = new MusicTrack("effect/gem_ding.ogg", false, false);
+		gemShineSound = new MusicTrack("effect/gem_shine.ogg", true, false);
+		gemSelectSound = new MusicTrack("effect/gem_select.ogg", false, false);
+		gemThudSound = new MusicTrack("effect/gem_thud.ogg", false, false);
+		gemDropSound = new MusicTrack("effect/gem_drop.ogg", false, false);
+		digyaMusic = new MusicTrack("music/digya.ogg", false, true);
+		lightStingMusic = new MusicTrack("music/light_sting.ogg", false, true);
+		lightStingFailMusic = new MusicTrack("music/light_sting-fail.ogg", false, true);
+		itemRepeatSound = new MusicTrack("effect/item_repeat.ogg", true, false);
 	}
 
 	public void updateScoreBar()
@@ -1628,7 +1628,7 @@ public class MixGameAssets extends BaseSceneAssets
 		// indices valid and avoids shifting the list.
 		for (int i = floatingSprites.size() - 1; i >= 0; i--)
 		{
-			xa.Entity floatingSprite = (HighlightSprite) floatingSprites.remove(i);
+			xa.Entity floatingSprite = (Sprite) floatingSprites.remove(i);
 			floatingSprite.clearEntityModifiers();
 			effectPool.recycle(floatingSprite);
 		}
@@ -1780,7 +1780,7 @@ public class MixGameAssets extends BaseSceneAssets
 		}
 	}
 
-	public void setScene(final fb.BattleTextures scene)
+	public void setScene(final scene.Scene scene)
 	{
 		this.scene = scene;
 	}
@@ -1911,7 +1911,7 @@ public class MixGameAssets extends BaseSceneAssets
 	 */
 	public void spawnMarkerBurst(final hb.RectangularShape sprite)
 	{
-		final HighlightSprite first = (HighlightSprite) this.effectPool.obtain();
+		final Sprite first = (Sprite) this.effectPool.obtain();
 		this.floatingSprites.add(first);
 		first.clearEntityModifiers();
 		first.setBlendFunction(770, 771);
@@ -1942,7 +1942,7 @@ public class MixGameAssets extends BaseSceneAssets
 				new ya.AlphaModifier(1.5f, 0.3f, 0.0f),
 				new ya.ScaleModifier(1.7f, 0.15f, 1.0f)));
 
-		final HighlightSprite second = (HighlightSprite) this.effectPool.obtain();
+		final Sprite second = (Sprite) this.effectPool.obtain();
 		this.floatingSprites.add(second);
 		second.clearEntityModifiers();
 		second.setBlendFunction(770, 771);

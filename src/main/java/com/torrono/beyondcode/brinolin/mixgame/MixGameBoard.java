@@ -7,26 +7,26 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
  * The mix-game character: one animated sprite and two mirrored segments.
  */
 public final class MixGameBoard
-extends ad.d_2 {
+extends sprite.Sprite {
     public static final int DEFAULT_FRAME = 0;
-    public final ad.b_2[] segments;
-    public ad.b_2 animatedSprite;
+    public final sprite.AnimatedSprite[] segments;
+    public sprite.AnimatedSprite animatedSprite;
 
     public MixGameBoard(td.b_2 textureRegion, td.c_2 tiledTextureRegion, td.c_2 tiledTextureRegion2, vd.c_2 manager) {
         super(626.0f, 298.0f, textureRegion, manager);
         this.s(0.0f, 0.0f);
         this.J(2.2f);
-        this.animatedSprite = new ad.b_2(9.0f, -15.0f, tiledTextureRegion, manager);
+        this.animatedSprite = new sprite.AnimatedSprite(9.0f, -15.0f, tiledTextureRegion, manager);
         this.U(this.animatedSprite);
-        this.segments = new ad.b_2[2];
-        this.segments[0] = new ad.b_2(5.0f, 15.0f, tiledTextureRegion2, manager);
-        this.segments[1] = new ad.b_2(8.0f, 15.0f, tiledTextureRegion2, manager);
+        this.segments = new sprite.AnimatedSprite[2];
+        this.segments[0] = new sprite.AnimatedSprite(5.0f, 15.0f, tiledTextureRegion2, manager);
+        this.segments[1] = new sprite.AnimatedSprite(8.0f, 15.0f, tiledTextureRegion2, manager);
         // The second segment is flipped so it mirrors the first.
         this.segments[1].J0(true);
         this.segments[1].K0(true);
         int n = 0;
         while (n < 2) {
-            ad.b_2 segment = this.segments[n];
+            sprite.AnimatedSprite segment = this.segments[n];
             this.U(segment);
             segment.J(0.5f);
             segment.L0(0x96L);
@@ -51,8 +51,8 @@ extends ad.d_2 {
         if (n3 < 95) {
             long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
             int[] nArray = new int[]{0, 12, 13, 14, 15, 14, 13, 12};
-            ad.b_2 animatedSprite = this.animatedSprite;
-            ad.c_2 animationTrack = animatedSprite.j0;
+            sprite.AnimatedSprite animatedSprite = this.animatedSprite;
+            sprite.AnimationData animationTrack = animatedSprite.j0;
             animationTrack.getClass();
             // 8 matches the length of both arrays; change them together.
             animationTrack.a(lArray, 8, nArray, 0);
@@ -61,8 +61,8 @@ extends ad.d_2 {
         }
         long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
         int[] nArray = new int[]{0, 12, 13, 16, 17, 16, 13, 12};
-        ad.b_2 animatedSprite = this.animatedSprite;
-        ad.c_2 animationTrack = animatedSprite.j0;
+        sprite.AnimatedSprite animatedSprite = this.animatedSprite;
+        sprite.AnimationData animationTrack = animatedSprite.j0;
         animationTrack.getClass();
         animationTrack.a(lArray, 8, nArray, DEFAULT_FRAME);
         animatedSprite.S0(mixStepListener);
@@ -91,9 +91,9 @@ extends ad.d_2 {
     public final void playFallSequence(ActionListener actionListener) {
         long[] lArray = new long[]{150L, 150L, 150L, 150L, 250L, 150L};
         int[] nArray = new int[]{0, 8, 9, 10, 11, DEFAULT_FRAME};
-        ad.b_2 animatedSprite = this.animatedSprite;
+        sprite.AnimatedSprite animatedSprite = this.animatedSprite;
         MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 1);
-        ad.c_2 animationTrack = animatedSprite.j0;
+        sprite.AnimationData animationTrack = animatedSprite.j0;
         animationTrack.getClass();
         animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
         animatedSprite.S0(mixSequenceListener);
@@ -105,9 +105,9 @@ extends ad.d_2 {
     public final void playRiseSequence(ActionListener actionListener) {
         long[] lArray = new long[]{150L, 250L, 150L, 150L, 150L, 150L};
         int[] nArray = new int[]{0, 11, 10, 9, 8, DEFAULT_FRAME};
-        ad.b_2 animatedSprite = this.animatedSprite;
+        sprite.AnimatedSprite animatedSprite = this.animatedSprite;
         MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 2);
-        ad.c_2 animationTrack = animatedSprite.j0;
+        sprite.AnimationData animationTrack = animatedSprite.j0;
         animationTrack.getClass();
         animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
         animatedSprite.S0(mixSequenceListener);

@@ -1,17 +1,17 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.CommonResources;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
 import ease.EaseCurve;
 import ease.SlideEase;
-import entity.SceneNode;
+import entity.Entity;
 import app.text.GameHelper;
 import modifier.DualValueModifier;
 import modifier.ModifierSequence;
@@ -64,7 +64,7 @@ public final class MixGameButton extends AbstractButton
 		MixGameScene mixGameScene = (MixGameScene)owner2;
 		// The button type must be BLANK for the button to count as enabled, whatever the input
 		// state.
-		return (mixGameScene.isInputEnabled.get() || !MixGameParameter.instance.hasPendingClear) && (this.buttonType == CommonButton$CommonButtonType.BLANK);
+		return (mixGameScene.isInputEnabled.get() || !MixGameParameter.instance.hasPendingClear) && (this.buttonType == CommonButtonType.BLANK);
 	}
 
 	@Override
@@ -86,9 +86,9 @@ public final class MixGameButton extends AbstractButton
 	 * Handler for the result dialog's confirm button. The dialog is marked busy and stops waiting
 	 * for a choice before any scene work runs.
 	 */
-	private void onButtonClick_0(CommonButton$CommonButtonType buttonType)
+	private void onButtonClick_0(CommonButtonType buttonType)
 	{
-		CommonResources.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+		CommonAssets.getEffect(CommonEffectType.CLICK).play();
 		MixGameResultDialog mixGameResultDialog = (MixGameResultDialog)owner2;
 		mixGameResultDialog.waitingForChoice = false;
 		mixGameResultDialog.setBusy(true);
@@ -114,7 +114,7 @@ public final class MixGameButton extends AbstractButton
 
 				mixGameScene.controlPanel.setVisible(true);
 				mixGameScene.setPlayButtonState(true);
-				mixGameScene.playButton.setButtonType(CommonButton$CommonButtonType.PLAY);
+				mixGameScene.playButton.setButtonType(CommonButtonType.PLAY);
 				mixGameScene.timerPanel.visible = false;
 				mixGameScene.resultDialog.open(true);
 				return;
@@ -137,7 +137,7 @@ public final class MixGameButton extends AbstractButton
 				grid.addModifier(slideModifier);
 
 				InventoryHud frame_hud = mixGameScene.inventoryHud;
-				float b = CommonResources.getTexture(CommonAssets$CommonTextureType.INVENTORY_HUD_1).getHeight();
+				float b = CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight();
 				// The HUD panel slides off by 1.5 texture heights, scaled. For example, a height
 				// of 40 with SCALE 1 gives -60.
 				float base_x = -b * 1.5f * CommonUtils.SCALE;
@@ -165,7 +165,7 @@ public final class MixGameButton extends AbstractButton
 
 				// Kind 0 of MixGameSequenceCallback continues the start sequence after READY is
 				// shown.
-				mixGameScene.showStartMarker(MixGameAssets$StartMarkerType.READY, false, new MixGameSequenceCallback(mixGameScene, 0));
+				mixGameScene.showStartMarker(MixGameAssets.StartMarkerType.READY, false, new MixGameSequenceCallback(mixGameScene, 0));
 			}
 		}
 
@@ -176,20 +176,20 @@ public final class MixGameButton extends AbstractButton
 	 * The secondary dialog button only plays the click and closes the dialog without starting a
 	 * round.
 	 */
-	private void onButtonClick_1(CommonButton$CommonButtonType buttonType)
+	private void onButtonClick_1(CommonButtonType buttonType)
 	{
-		CommonResources.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+		CommonAssets.getEffect(CommonEffectType.CLICK).play();
 		MixGameResultDialog owner = (MixGameResultDialog)owner2;
 		owner.setBusy(true);
 		owner.resetState();
 	}
 
-	private void onButtonClick_2(CommonButton$CommonButtonType buttonType)
+	private void onButtonClick_2(CommonButtonType buttonType)
 	{
 		MixGameScene scene = (MixGameScene) owner2;
 		scene.pulse(0.75f, buttonSprite);
 
-		CommonResources.getEffect(CommonAssets$CommonEffectType.CLICK).play();
+		CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
 		MixGameParameter mG = MixGameParameter.instance;
 
@@ -202,13 +202,13 @@ public final class MixGameButton extends AbstractButton
 			// and back to draw attention to it.
 			if (inventoryItem != null)
 			{
-				CommonResources.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+				CommonAssets.getEffect(CommonEffectType.FAIL).play();
 
 				String text = GameHelper.getString(R.string.mixgame_leftover);
 				scene.messageBox.showMessage(text, null);
 				ResultPanel resultPanel = scene.resultPanel;
 				resultPanel.resultSlot.clearModifiers();
-				SceneNode owner = resultPanel.resultSlot;
+				Entity owner = resultPanel.resultSlot;
 				DualValueModifier mod1 = new DualValueModifier(0.5f, 2.0f, 4.0f, 2.0f, 4.0f, null, EaseCurve.scaleCurve(), 1);
 				WaitModifier delay = new WaitModifier(0.1f);
 				DualValueModifier shrink = new DualValueModifier(0.5f, 4.0f, 2.0f, 4.0f, 2.0f, null, EaseCurve.scaleCurve(), 1);
@@ -219,7 +219,7 @@ public final class MixGameButton extends AbstractButton
 			}
 			else if (mG.mixGameInventorySlots.count() < 2)
 			{
-				CommonResources.getEffect(CommonAssets$CommonEffectType.FAIL).play();
+				CommonAssets.getEffect(CommonEffectType.FAIL).play();
 				String text = GameHelper.getString(R.string.mixgame_insufficient_play);
 				scene.messageBox.showMessage(text, null);
 				return;
@@ -242,7 +242,7 @@ public final class MixGameButton extends AbstractButton
 	}
 
 	@Override
-	public final void onButtonClick(CommonButton$CommonButtonType buttonType)
+	public final void onButtonClick(CommonButtonType buttonType)
 	{
 		switch (kind)
 		{

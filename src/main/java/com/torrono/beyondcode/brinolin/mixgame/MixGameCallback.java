@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonResources;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import ease.EaseCurve;
-import entity.SceneNode;
+import entity.Entity;
 import app.text.Completable;
 import app.text.GameHelper;
 import modifier.ModifierSequence;
@@ -16,7 +16,7 @@ import modifier.ModifierStep;
 import modifier.ValueModifier;
 import app.inventory.InventoryScene2;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 import timer.IntervalTimer;
 
 /**
@@ -296,7 +296,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		MixGameScene mixGameScene = owner.scene;
 		mixGameScene.inputBlocker.visible = false;
 		mixGameScene.setPlayButtonState(true);
-		mixGameScene.playButton.setButtonType(CommonButton$CommonButtonType.PAUSE);
+		mixGameScene.playButton.setButtonType(CommonButtonType.PAUSE);
 		mixGameScene.clockSprite.animate(150L, new int[]{1, 2, 3, 4, 5, 6}, Integer.MAX_VALUE, null);
 		mixGameScene.scoreCounter.reset();
 
@@ -439,7 +439,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		MixGameResultDialog mixGameResultDialog = stepCallback.scene;
 		mixGameResultDialog.idleIcon.visible = false;
 
-		SceneNode owner2 = mixGameResultDialog.overlay;
+		Entity owner2 = mixGameResultDialog.overlay;
 		owner2.visible = true;
 
 		// The overlay flashes in and out over 0.3 seconds each.

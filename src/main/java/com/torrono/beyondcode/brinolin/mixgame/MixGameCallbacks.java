@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.mixgame;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import app.text.Completable;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 public final class MixGameCallbacks implements Completable, AnimationListener
 {

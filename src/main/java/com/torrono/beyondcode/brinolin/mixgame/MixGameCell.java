@@ -22,8 +22,8 @@ public final class MixGameCell {
     public static final Color COLOR_RED = new Color(0.99215686f, 0.3647059f, 0.37254903f);
     public static final Color COLOR_LIME = new Color(0.9098039f, 0.99215686f, 0.30588236f);
     public final int index;
-    public final ad.b_2 shadowSprite;
-    public final ad.b_2 gemSprite;
+    public final sprite.AnimatedSprite shadowSprite;
+    public final sprite.AnimatedSprite gemSprite;
     public final vc.b_2 background;
     public final ActionButton actor;
     public boolean collected;
@@ -46,12 +46,12 @@ public final class MixGameCell {
         this.background.P = 770;
         this.background.Q = 771;
         this.background.y(0.0f);
-        this.gemSprite = new ad.b_2(2.0f, 2.0f, tiledTextureRegion, manager);
+        this.gemSprite = new sprite.AnimatedSprite(2.0f, 2.0f, tiledTextureRegion, manager);
         this.gemSprite.P = 770;
         this.gemSprite.Q = 771;
         this.gemSprite.J(1.0f);
         this.background.U(this.gemSprite);
-        this.shadowSprite = new ad.b_2(0.0f, 0.0f, tiledTextureRegion2, manager);
+        this.shadowSprite = new sprite.AnimatedSprite(0.0f, 0.0f, tiledTextureRegion2, manager);
         this.shadowSprite.P = 770;
         this.shadowSprite.Q = 771;
         this.shadowSprite.y(0.0f);
@@ -108,7 +108,7 @@ public final class MixGameCell {
         this.collected = true;
         this.gemSprite.c0 = 0;
         this.gemSprite.m(Color.a);
-        pc.a_2 sprite = this.background;
+        entity.Entity sprite = this.background;
         sprite.F();
         sprite.J(0.0f);
         this.playIdleAnimation();
@@ -136,7 +136,7 @@ public final class MixGameCell {
 
     public final void playSpawnEffect(ActionListener actionListener) {
         MixGameScene mixGameScene = MixGameScene.instance;
-        ad.d_2 sprite = (ad.d_2)mixGameScene.buttonEffect.d();
+        sprite.Sprite sprite = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite);
         sprite.F();
         sprite.C0(770, 771);
@@ -155,7 +155,7 @@ public final class MixGameCell {
         MixCellActionListener entityModifierListener = new MixCellActionListener(mixGameScene, sprite, 0);
         qc.g[] modifierArray = new qc.g[]{new qc.a_2(1.5f, 0.3f, 0.0f, 0), new qc.i_2(1.7f, 0.15f, 1.0f)};
         sprite.d(new qc.j_2(entityModifierListener, modifierArray));
-        ad.d_2 sprite2 = (ad.d_2)mixGameScene.buttonEffect.d();
+        sprite.Sprite sprite2 = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite2);
         sprite2.F();
         sprite2.C0(770, 771);
@@ -322,7 +322,7 @@ public final class MixGameCell {
             }
         } while (true);
         qc.l_2 waypoint = new qc.l_2(3);
-        pc.a_2 entity = this.gemSprite;
+        entity.Entity entity = this.gemSprite;
         waypoint.b(entity.s, entity.t);
         waypoint.b(2.0f + f, 2.0f + f2);
         waypoint.b(2.0f, 2.0f);
@@ -334,7 +334,7 @@ public final class MixGameCell {
 
     public final void removeMarker(GameMarkerType gameMarkerType) {
         this.collected = false;
-        pc.a_2 sprite = this.background;
+        entity.Entity sprite = this.background;
         sprite.F();
         CallbackDispatcher singleTouchCallback = new CallbackDispatcher(8, this, gameMarkerType);
         // A fully transparent background skips the fade and completes at once.
@@ -346,7 +346,7 @@ public final class MixGameCell {
     }
 
     public final void fadeOut(ActionListener actionListener) {
-        pc.a_2 sprite = this.background;
+        entity.Entity sprite = this.background;
         float f = sprite.z;
         MixCompletionCallback mixCompletionCallback = new MixCompletionCallback(0, actionListener);
         // Fades from the current alpha to 0 over 0.3 s.

@@ -22,12 +22,12 @@ implements qc.f_2 {
     public final void d(ke.c_2 eventContext, Object data) {
         switch (this.mode) {
             default: {
-                pc.b_2 eventData = (pc.b_2)data;
+                entity.EventData eventData = (entity.EventData)data;
                 this.callback.onStart();
                 return;
             }
             case 0: {
-                pc.b_2 eventData = (pc.b_2)data;
+                entity.EventData eventData = (entity.EventData)data;
                 this.callback.onStart();
                 return;
             }
@@ -38,7 +38,7 @@ implements qc.f_2 {
     public final void c(ke.c_2 eventContext, Object data) {
         switch (this.mode) {
             default: {
-                pc.b_2 eventData = (pc.b_2)data;
+                entity.EventData eventData = (entity.EventData)data;
                 // The item is looked up by slot index, and may be null for an empty slot.
                 InventoryItem inventoryItem = MixGameParameter.instance.mixGameInventorySlots.getItem(this.owner.index);
                 if (inventoryItem != null) {
@@ -49,7 +49,7 @@ implements qc.f_2 {
             }
             case 0: 
         }
-        pc.b_2 eventData = (pc.b_2)data;
+        entity.EventData eventData = (entity.EventData)data;
         // Mode 0 refreshes the item area, if present, before it completes.
         b5.d_2 itemArea = this.owner.itemArea;
         if (itemArea != null) {

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 

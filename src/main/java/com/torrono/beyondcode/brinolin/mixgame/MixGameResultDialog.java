@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LevelUpBar;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -70,12 +70,12 @@ public final class MixGameResultDialog
     public boolean pendingReveal;
     public InventoryItem resultItem;
     public MixGameButton okayButton, cancelButton;
-    public ad.b_2 successHeader, winHeader;
+    public sprite.AnimatedSprite successHeader, winHeader;
     public ed.a_2 titleText, commentText, quantityText;
     public ShadowedText itemNameText;
     public ed.a_2 itemQualityText;
-    public ad.b_2 backdrop;
-    public final ad.d_2[] slotSprites;
+    public sprite.AnimatedSprite backdrop;
+    public final sprite.Sprite[] slotSprites;
     public final ActorStepCallback[] slotItemViews;
     public final LevelUpBar xpBar;
     public vc.b_2 overlay;
@@ -88,20 +88,20 @@ public final class MixGameResultDialog
     public MixGameResultDialog(final MixGameLayer mixGameLayer, final td.c_2 backdropTexture, final vd.c_2 sceneContext) {
         super(220, mixGameLayer, sceneContext);
 
-        final jd.a_2 textFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final jd.a_2 textFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         // The dialog stays busy until onReset finishes laying out one of the two states.
         setBusy(true);
 
-        td.c_2 headerTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
-        successHeader = new ad.b_2(0f, 0f, headerTexture, sceneContext);
+        td.c_2 headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+        successHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
         successHeader.I(0f, 0f);
         successHeader.J(2f);
         successHeader.b = false;
         content.U(successHeader);
 
-        headerTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN);
-        winHeader = new ad.b_2(0f, 0f, headerTexture, sceneContext);
+        headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN);
+        winHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
         winHeader.I(0f, 0f);
         winHeader.J(2f);
         winHeader.b = false;
@@ -115,14 +115,14 @@ public final class MixGameResultDialog
         content.U(commentText);
         commentText.b = false;
 
-        jd.a_2 quantityFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+        jd.a_2 quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
         // The placeholder text "x999!!" presumably sizes the text buffer for the longest quantity
         // string; open replaces it.
         quantityText = new ed.a_2(0, 0, quantityFont, "x999!!", sceneContext);
         content.U(quantityText);
         quantityText.b = false;
 
-        jd.a_2 nameFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        jd.a_2 nameFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
         itemNameText = new ShadowedText(0, 0, nameFont, "[Item Name]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new HorizontalBox(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), sceneContext);
         itemNameText.attachToScene(content);
         itemNameText.s(0, 0);
@@ -135,17 +135,17 @@ public final class MixGameResultDialog
         itemQualityText.b = false;
         content.U(itemQualityText);
 
-        okayButton = new MixGameButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 0);
+        okayButton = new MixGameButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 0);
         okayButton.setButtonType(CommonButton.CommonButtonType.OKAY);
         okayButton.sprite.b = false;
         okayButton.attachTo(content);
 
-        cancelButton = new MixGameButton(this, EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 1);
+        cancelButton = new MixGameButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 1);
         cancelButton.setButtonType(CommonButton.CommonButtonType.CANCEL);
         cancelButton.sprite.b = false;
         cancelButton.attachTo(content);
 
-        backdrop = new ad.b_2(-100f, -100f, backdropTexture, sceneContext);
+        backdrop = new sprite.AnimatedSprite(-100f, -100f, backdropTexture, sceneContext);
         backdrop.P = GLES20.GL_SRC_ALPHA;
         backdrop.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         backdrop.y(0.8f);
@@ -156,13 +156,13 @@ public final class MixGameResultDialog
         backdrop.b = false;
         content.U(backdrop);
 
-        slotSprites = new ad.d_2[SLOT_COUNT];
+        slotSprites = new sprite.Sprite[SLOT_COUNT];
         slotItemViews = new ActorStepCallback[SLOT_COUNT];
 
         for (int i = 0; i < slotSprites.length; i++)
         {
-            final td.a_2 borderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
-            slotSprites[i] = new ad.d_2(0f, 0f, borderTexture, sceneContext);
+            final td.a_2 borderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+            slotSprites[i] = new sprite.Sprite(0f, 0f, borderTexture, sceneContext);
             slotSprites[i].setVisible(false);
             slotSprites[i].C0(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             content.U(slotSprites[i]);
@@ -179,7 +179,7 @@ public final class MixGameResultDialog
         }
 
         final int maxLevel = GeneralParameter.current.getQuestLevelCap();
-        final td.c_2 barTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
+        final td.c_2 barTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
         xpBar = new LevelUpBar(-10, -10, maxLevel, barTexture, sceneContext);
         xpBar.sprite.b = false;
         xpBar.attachTo(content);
@@ -223,7 +223,7 @@ public final class MixGameResultDialog
         cancelButton.setPosition(OFFSCREEN, OFFSCREEN);
         cancelButton.unregister();
 
-        for (ad.d_2 slotSprite : slotSprites)
+        for (sprite.Sprite slotSprite : slotSprites)
             slotSprite.setVisible(false);
 
         quantityText.b = false;
@@ -265,7 +265,7 @@ public final class MixGameResultDialog
             tray.d(new qc.a_2(0.4f, -tray.z(), 0f, null, d7.e_2.m(), 2));
 
             // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
-            final float hudOffset = CommonUtils.uiScale * (-EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).a() * 1.5f);
+            final float hudOffset = CommonUtils.uiScale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).a() * 1.5f);
             mixGameScene.inventoryHud.container.d(new qc.a_2(0.4f, hudOffset, 0f, null, d7.e_2.m(), 2));
 
             mixGameScene.hudPanel.setVisible(true);
@@ -294,7 +294,7 @@ public final class MixGameResultDialog
             if (fullResult != null)
             {
                 MixGameScene.instance.noticeBox.showNotice(noticeTextId, null, item.getType(), 1,
-                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_04), new NoticeOption(25));
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_04), new NoticeOption(25));
                 return;
             }
 
@@ -303,7 +303,7 @@ public final class MixGameResultDialog
             if (parameter.isNewCombinationDiscovered)
             {
                 MixGameScene.instance.noticeBox.showNotice(noticeTextId, null, item.getType(), 1,
-                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.NOTICE_04), null);
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_04), null);
             }
         }
 
@@ -313,7 +313,7 @@ public final class MixGameResultDialog
     @Override
     public final void onReset()
     {
-        final xc.c_2 mainScene = this.scene;
+        final scene.Scene mainScene = this.scene;
 
         if (resultState == RESULT_NONE)
         {
@@ -415,7 +415,7 @@ public final class MixGameResultDialog
                 final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_win3 : R.string.mixgame_comment_win4;
                 commentText.G0(GameHelper.getStringResource(stringId));
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.CHIME_01).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.CHIME_01).play();
             }
             else if (resultState == RESULT_SUCCESS)
             {
@@ -565,7 +565,7 @@ public final class MixGameResultDialog
             resultState = RESULT_FAIL;
 
             if (newWeekInjected || SaveManager.shouldRefresh())
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
             else
                 MixGameScene.instance.lightStingFailMusic.play();
         }
@@ -578,7 +578,7 @@ public final class MixGameResultDialog
             resultState = RESULT_SUCCESS;
 
             if (newWeekInjected || SaveManager.shouldRefresh())
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
             else
                 MixGameScene.instance.lightStingMusic.play();
         }

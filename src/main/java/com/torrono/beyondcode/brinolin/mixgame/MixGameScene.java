@@ -15,13 +15,13 @@ import app.ui.TextProvider;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonButton$CommonButtonType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
@@ -46,23 +46,23 @@ public final class MixGameScene extends OrientationHandler {
 	
 	public final AtomicBoolean isInputEnabled = new AtomicBoolean(false);
 	public int lastMarkerIndex = Integer.MIN_VALUE;
-	public CommonButton$CommonButtonType savedButtonType = null;
+	public CommonButtonType savedButtonType = null;
 	
 	public MixGameScreen screen;
-	public pc.a_2 rootLayer, extraLayer;
+	public entity.Entity rootLayer, extraLayer;
 	public FadeRectangle progressDisplay;
-	public ad.d_2 quantityLabel, coinSprite;
+	public sprite.Sprite quantityLabel, coinSprite;
 	public ShadowedText scoreLabel;
 	public EffectOwner dialogPanel;
 	public vc.b_2 dimOverlay;
-	public pc.a_2 contentRoot, effectRoot, gemLayer;
+	public entity.Entity contentRoot, effectRoot, gemLayer;
 	public MixGameTouchSprite returnButton, startMarkerSprite;
-	public ad.d_2 leftFrame, rightFrame, frameTop;
+	public sprite.Sprite leftFrame, rightFrame, frameTop;
 	public ShadowedText startMarkerLabel;
 	public PageTurnButton recipeButtonSprite;
 	public MixGameLimitedText recipeButtonLabel;
-	public ad.d_2 panelSprite;
-	public ad.b_2 bubbleSprite;
+	public sprite.Sprite panelSprite;
+	public sprite.AnimatedSprite bubbleSprite;
 	public ItemInfoBox scoreBanner;
 	public ActionButton2 countdownBar;
 	public DialogBox infoBanner;
@@ -73,11 +73,11 @@ public final class MixGameScene extends OrientationHandler {
 	public MixGameButton playPauseButton;
 	public MixGameResultDialog resultDialog;
 	public ResultPanel recipePanel;
-	public ad.d_2 blockerSprite;
+	public sprite.Sprite blockerSprite;
 	public ActionButton timerSprite;
 	public TextProvider timerTask;
 	public MixGameBoard startButtonPanel;
-	public ad.b_2 sparkleSprites[];
+	public sprite.AnimatedSprite sparkleSprites[];
 	public TileBackdrop mixBoard;
 	public MixGameSlot mixSlots[];
 	public TextEntityPool floatingTextPool;
@@ -123,28 +123,28 @@ public final class MixGameScene extends OrientationHandler {
 		mixBoard = new TileBackdrop(0.0f, false, screen, p);
 
 		float offsetX = CommonUtils.SCREEN_OFFSET_X;
-		rootLayer = new pc.a_2(offsetX, 0.0f);
+		rootLayer = new entity.Entity(offsetX, 0.0f);
 		rootLayer.s(0.0f, 0.0f);
 		rootLayer.J(CommonUtils.SCREEN_SCALE);
 		screen.U(rootLayer);
 		
 		// Border
-		leftFrame = new ad.d_2(18.0f, 16.0f, 
+		leftFrame = new sprite.Sprite(18.0f, 16.0f, 
 				frameCornerTexture, p);
 		leftFrame.s(0.0f, 0.0f);
 		leftFrame.J(2.0f);
 		leftFrame.d = true;
 		rootLayer.U(leftFrame);
 		
-		extraLayer = new pc.a_2();
+		extraLayer = new entity.Entity();
 		rootLayer.U(extraLayer);
 
-		panelSprite = new ad.d_2(0.0f, 0.0f, panelTexture, p);
+		panelSprite = new sprite.Sprite(0.0f, 0.0f, panelTexture, p);
 		panelSprite.s(0.0f, 0.0f);
 		panelSprite.J(2.0f);
 		rootLayer.U(panelSprite);
 		
-		bubbleSprite = new ad.b_2(180.0f, 200.0f, 
+		bubbleSprite = new sprite.AnimatedSprite(180.0f, 200.0f, 
 				bubbleTexture, p);
 		panelSprite.U(bubbleSprite);
 		
@@ -159,26 +159,26 @@ public final class MixGameScene extends OrientationHandler {
 		timerSprite.u0(0.5f);
 		rootLayer.U(timerSprite);
 		
-		blockerSprite = new ad.d_2(-7.0f, -7.0f, blockerTexture, p);
+		blockerSprite = new sprite.Sprite(-7.0f, -7.0f, blockerTexture, p);
 		blockerSprite.P = GL10.GL_SRC_ALPHA;
 		blockerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		timerSprite.U(blockerSprite);
 		
-		sparkleSprites = new ad.b_2[6];
-		sparkleSprites[0] = new ad.b_2(578.0f, 150.0f, 
+		sparkleSprites = new sprite.AnimatedSprite[6];
+		sparkleSprites[0] = new sprite.AnimatedSprite(578.0f, 150.0f, 
 				sparkleTexture, p);
-		sparkleSprites[1] = new ad.b_2(582.0f, 98.0f, 
+		sparkleSprites[1] = new sprite.AnimatedSprite(582.0f, 98.0f, 
 				sparkleTexture, p);
 		sparkleSprites[1].J0(true);
-		sparkleSprites[2] = new ad.b_2(580.0f, 36.0f, 
+		sparkleSprites[2] = new sprite.AnimatedSprite(580.0f, 36.0f, 
 				sparkleTexture, p);
 		sparkleSprites[2].K0(true);
-		sparkleSprites[3] = new ad.b_2(578.0f, 150.0f, 
+		sparkleSprites[3] = new sprite.AnimatedSprite(578.0f, 150.0f, 
 				sparkleTexture, p);
-		sparkleSprites[4] = new ad.b_2(582.0f, 98.0f, 
+		sparkleSprites[4] = new sprite.AnimatedSprite(582.0f, 98.0f, 
 				sparkleTexture, p);
 		sparkleSprites[4].J0(true);
-		sparkleSprites[5] = new ad.b_2(580.0f, 36.0f, 
+		sparkleSprites[5] = new sprite.AnimatedSprite(580.0f, 36.0f, 
 				sparkleTexture, p);
 		sparkleSprites[5].K0(true);
 		for (int i = 0; i < sparkleSprites.length; i++) {
@@ -190,7 +190,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		resetTimer();
 		
-		coinSprite = new ad.d_2(576.0f, 12.0f, coinTexture, p);
+		coinSprite = new sprite.Sprite(576.0f, 12.0f, coinTexture, p);
 		coinSprite.P = GL10.GL_SRC_ALPHA;
 		coinSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		coinSprite.y(0.4f);
@@ -198,16 +198,16 @@ public final class MixGameScene extends OrientationHandler {
 		coinSprite.J(2.0f);
 		rootLayer.U(coinSprite);
 		
-		gemLayer = new pc.a_2();
+		gemLayer = new entity.Entity();
 		rootLayer.U(gemLayer);
 
-		effectRoot = new pc.a_2();
+		effectRoot = new entity.Entity();
 		rootLayer.U(effectRoot);
 		
-		contentRoot = new pc.a_2();
+		contentRoot = new entity.Entity();
 		rootLayer.U(contentRoot);
 		
-		td.c_2 tiledTextureRegion = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.RETURN_BUTTON);
+		td.c_2 tiledTextureRegion = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
 		float x = CommonUtils.SCREEN_WIDTH - (tiledTextureRegion.h() * CommonUtils.SCREEN_SCALE);
 		
 		returnButton = new MixGameTouchSprite(this, x, tiledTextureRegion, p);
@@ -230,7 +230,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		recipeButtonLabel = new MixGameLimitedText(
 				0.0f, 12.0f, 
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_QUANTITY_STROKE), 
+				CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE), 
 				"[Recipe Button]", 
 				new b5.f_2(AutoWrap.WORDS, 
 				recipeButtonSprite.V, HorizontalAlign.CENTER), p);
@@ -239,7 +239,7 @@ public final class MixGameScene extends OrientationHandler {
 		recipeButtonLabel.J(0.35f);
 		recipeButtonSprite.U(recipeButtonLabel);
 		
-		td.a_2 pt = EffectPlayer.getTexture(CommonAssets$CommonTextureType.BUTTON_PRESS_EFFECT);
+		td.a_2 pt = CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT);
 		buttonEffect = new PlazaSpritePool(pt, p);
 		particleList = new ArrayList();
 		
@@ -260,7 +260,7 @@ public final class MixGameScene extends OrientationHandler {
 		screen.U(countdownBar);
 		
 		floatingTextPool = new TextEntityPool(
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_QUANTITY), 
+				CommonAssets.getFont(CommonFontType.FONT_QUANTITY), 
 				20, new b5.f_2(AutoWrap.LETTERS, 
 				100.0f, HorizontalAlign.CENTER), p);
 		
@@ -290,13 +290,13 @@ public final class MixGameScene extends OrientationHandler {
 		pauseOverlay.scene = screen;
 		pauseOverlay.scene.B0(pauseOverlay.touchArea);
 		
-		quantityLabel = new ad.d_2(658.0f, 184.0f, quantityTexture, p);
+		quantityLabel = new sprite.Sprite(658.0f, 184.0f, quantityTexture, p);
 		contentRoot.U(quantityLabel);
 		
 		// Right aligned font label for the score
 		scoreLabel = new ShadowedText(
 				12.0f, 22.0f, 
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_QUANTITY_LARGER), 
+				CommonAssets.getFont(CommonFontType.FONT_QUANTITY_LARGER), 
 				"9999",
 				4, 
 				CommonUtils.FONT_BLUE_COLOR, 
@@ -311,13 +311,13 @@ public final class MixGameScene extends OrientationHandler {
 		ResultPanel panel = new ResultPanel();
 		panel.progress = 0.0f;
 		panel.count = 0;
-		td.a_2 slotBorderTexture = EffectPlayer.getTexture(CommonAssets$CommonTextureType.INVENTORY_SLOT_BORDER);
-		panel.slot = new ad.d_2(658.0f, 184.0f, slotBorderTexture, p);
+		td.a_2 slotBorderTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+		panel.slot = new sprite.Sprite(658.0f, 184.0f, slotBorderTexture, p);
 		panel.touchArea = new b5.d_2(5.0f, 5.0f, p);
 		panel.touchArea.M(0.0f, 0.0f);
 		panel.touchArea.L(2.0f);
 		panel.touchArea.g(panel.slot);
-		panel.icon = new ad.d_2(8.0f, 
+		panel.icon = new sprite.Sprite(8.0f, 
 				slotBorderTexture.a() - recipeIconTexture.a() - 8.0f, 
 				recipeIconTexture, p);
 		panel.icon.J(2.0f);
@@ -342,7 +342,7 @@ public final class MixGameScene extends OrientationHandler {
 		dimOverlay.d = true;
 		contentRoot.U(dimOverlay);
 		
-		frameTop = new ad.d_2(18.0f, 16.0f, 
+		frameTop = new sprite.Sprite(18.0f, 16.0f, 
 				frameCornerTexture, p);
 		frameTop.s(0.0f, 0.0f);
 		frameTop.J(2.0f);
@@ -356,7 +356,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		float offsetX2 = EffectHelper.computeCenteredOffset(
 				frameTexture, 2.0f, 800.0f);
-		rightFrame = new ad.d_2(offsetX2, 
+		rightFrame = new sprite.Sprite(offsetX2, 
 				480.0f - (frameTexture.a() * 2.0f), 
 				frameTexture, p);
 		rightFrame.s(0.0f, 0.0f);
@@ -377,7 +377,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Centered horizontally
 		startMarkerLabel = new ShadowedText(0.0f, 13.0f, 
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MENU), 
+				CommonAssets.getFont(CommonFontType.FONT_MENU), 
 				"[Start Marker]", 20, CommonUtils.FONT_BLUE_COLOR, 
 				CommonUtils.FONT_STROKE_COLOR, 
 				new b5.f_2(AutoWrap.WORDS, 
@@ -390,10 +390,10 @@ public final class MixGameScene extends OrientationHandler {
 		startMarkerLabel.attachToScene(startMarkerSprite);
 		
 		// Play / pause button
-		td.c_2 tiledTextureRegion2 = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.COMMON_BUTTON);
+		td.c_2 tiledTextureRegion2 = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		playPauseButton = new MixGameButton(this, 
 				tiledTextureRegion2, screen, p);
-		playPauseButton.setButtonType(CommonButton$CommonButtonType.PLAY);
+		playPauseButton.setButtonType(CommonButtonType.PLAY);
 		playPauseButton.attachTo(contentRoot);
 		playPauseButton.setScale(3.0f);
 		// The button is attached once to apply its setup, then detached right away, so it starts
@@ -413,7 +413,7 @@ public final class MixGameScene extends OrientationHandler {
 				OverlayPanel.panelColor, 
 				screen, p);
 		ed.a_2 textLabel = new ed.a_2(4.0f, 4.0f, 
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG_SMALLER), 
+				CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), 
 				"", 200, p);
 		dialogPanel.label = textLabel;
 		textLabel.r.i(CommonUtils.FONT_BLUE_COLOR);
@@ -571,7 +571,7 @@ public final class MixGameScene extends OrientationHandler {
 		// Particles still in use are detached and returned to the pool before the pool itself is
 		// disposed.
 		for (int i = particleList.size() - 1; i >= 0; --i) {
-			ad.d_2 particle = (ad.d_2) particleList.remove(i);
+			sprite.Sprite particle = (sprite.Sprite) particleList.remove(i);
 			particle.F();
 			buttonEffect.C(particle);
 		}
@@ -759,7 +759,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		dimOverlay.b = true;
 		setPlayButtonState(false);
-		showStartMarker(timeUp ? MixGameAssets$StartMarkerType.TIME_UP : MixGameAssets$StartMarkerType.DONE, 
+		showStartMarker(timeUp ? MixGameAssets.StartMarkerType.TIME_UP : MixGameAssets.StartMarkerType.DONE, 
 				false, 
 				new MixGameSequenceCallback(this, 2));
 	}
@@ -768,8 +768,8 @@ public final class MixGameScene extends OrientationHandler {
 		setInputEnabled(true);
 		MixGameParameter.instance.hasPendingClear = true;
 		dimOverlay.b = true;
-		showStartMarker(MixGameAssets$StartMarkerType.PAUSE, true, (ActionListener) null);
-		playPauseButton.setButtonType(CommonButton$CommonButtonType.RESUME);
+		showStartMarker(MixGameAssets.StartMarkerType.PAUSE, true, (ActionListener) null);
+		playPauseButton.setButtonType(CommonButtonType.RESUME);
 
 		// While paused, every gem cell's touch area is unregistered so the grid ignores touches.
 		// resumeGame registers the same actors again.
@@ -781,7 +781,7 @@ public final class MixGameScene extends OrientationHandler {
 		timerTask.paused = true;
 		
 		MixGameBoard mixGameBoard = startButtonPanel;
-		ad.b_2 animatedSprite = mixGameBoard.animatedSprite;
+		sprite.AnimatedSprite animatedSprite = mixGameBoard.animatedSprite;
 		MixStepListener listener = new MixStepListener(
 				mixGameBoard, 
 				8);
@@ -829,7 +829,7 @@ public final class MixGameScene extends OrientationHandler {
 				(h), 
 				(240.0f - startMarkerTexture.a()));
 		startMarkerSprite.b = false;
-		playPauseButton.setButtonType(CommonButton$CommonButtonType.PAUSE);
+		playPauseButton.setButtonType(CommonButtonType.PAUSE);
 		
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
 			MixGameCell mixGameCell = (MixGameCell) gemSlots.get(i);
@@ -839,7 +839,7 @@ public final class MixGameScene extends OrientationHandler {
 		timerTask.paused = false;
 		
 		MixGameBoard mixGameBoard = startButtonPanel;
-		ad.b_2 animatedSprite = mixGameBoard.animatedSprite;
+		sprite.AnimatedSprite animatedSprite = mixGameBoard.animatedSprite;
 		MixStepListener listener = new MixStepListener(
 				mixGameBoard, 
 				9);
@@ -877,15 +877,15 @@ public final class MixGameScene extends OrientationHandler {
 		} else {
 			// BLANK is never stored as the saved type, so calling this twice with false still
 			// keeps the last real button type for restoring later.
-			CommonButton$CommonButtonType buttonType = playPauseButton.buttonType;
-			if (buttonType != CommonButton$CommonButtonType.BLANK) {
+			CommonButtonType buttonType = playPauseButton.buttonType;
+			if (buttonType != CommonButtonType.BLANK) {
 				savedButtonType = buttonType;
-				playPauseButton.setButtonType(CommonButton$CommonButtonType.BLANK);
+				playPauseButton.setButtonType(CommonButtonType.BLANK);
 			}
 		}
 	}
 	
-	public final void showStartMarker(MixGameAssets$StartMarkerType type, 
+	public final void showStartMarker(MixGameAssets.StartMarkerType type, 
 			boolean b, ActionListener listener) {
 		
 		// The label text is looked up as a string resource named after the marker type, so each
@@ -900,8 +900,8 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// READY and PAUSE drop the marker 30 units into place while fading it in, then wait 0.3s
 		// before the listener fires.
-		if (type == MixGameAssets$StartMarkerType.READY 
-				|| type == MixGameAssets$StartMarkerType.PAUSE) {
+		if (type == MixGameAssets.StartMarkerType.READY 
+				|| type == MixGameAssets.StartMarkerType.PAUSE) {
 			
 			qc.a_2 fadeIn = new qc.a_2(
 					0.4f, 0.0f, 1.0f, 
@@ -925,9 +925,9 @@ public final class MixGameScene extends OrientationHandler {
 											d7.e_2.m()) }), 
 			new qc.c_2(0.3f) }));
 		}
-		else if (type == MixGameAssets$StartMarkerType.START 
-				|| type == MixGameAssets$StartMarkerType.TIME_UP 
-				|| type == MixGameAssets$StartMarkerType.DONE) {
+		else if (type == MixGameAssets.StartMarkerType.START 
+				|| type == MixGameAssets.StartMarkerType.TIME_UP 
+				|| type == MixGameAssets.StartMarkerType.DONE) {
 			
 			startMarkerSprite.y(1.0f);
 			startMarkerSprite.d(new qc.p(
@@ -958,7 +958,7 @@ public final class MixGameScene extends OrientationHandler {
 											d7.d_2.p(), 
 											1) }) }));
 		}
-		else if (type == MixGameAssets$StartMarkerType.NO_MOVE) {
+		else if (type == MixGameAssets.StartMarkerType.NO_MOVE) {
 			startMarkerSprite.y(1.0f);
 			qc.a_2 fadeIn = new qc.a_2(
 					0.4f, 0.0f, 1.0f, 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.CommonButton;

@@ -2,11 +2,11 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import itemview.ItemIcon;
 import modifier.ModifierListener;
-import sprite.GameSprite;
+import sprite.Sprite;
 import tween.EventContext;
 
 /**
- * Modifier listener whose target type depends on kind: ResultPanel for kind 0, a GameSprite for
+ * Modifier listener whose target type depends on kind: ResultPanel for kind 0, a Sprite for
  * any other value.
  */
 public final class MixGameSignalHandler implements ModifierListener
@@ -69,6 +69,6 @@ public final class MixGameSignalHandler implements ModifierListener
 	 */
 	private void onBegin_1(EventContext modifier, Object item)
 	{
-		((GameSprite)this.target).setVisible(true);
+		((Sprite)this.target).setVisible(true);
 	}
 }

@@ -4,8 +4,8 @@ import action.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -129,7 +129,7 @@ public final class MixGameSlot
                 }
                 else
                 {
-                        EffectPlayer.play(CommonAssets$CommonEffectType.FAIL).start();
+                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                 }
 
                 return false;

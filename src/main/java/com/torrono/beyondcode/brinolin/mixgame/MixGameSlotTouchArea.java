@@ -8,9 +8,9 @@ import app.bridge.MultiRoleAdapter;
 import app.bridge.UtilityScreen;
 import com.torrono.beyondcode.brinolin.book.booktype.BookEnemyInformation;
 import com.torrono.beyondcode.brinolin.book.booktype.BookFishInformation;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -145,7 +145,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 }
                                                 else
                                                 {
-                                                        EffectPlayer.play(CommonAssets$CommonEffectType.FAIL).start();
+                                                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                                                         UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_inventory_full);
                                                 }
                                         }
@@ -172,7 +172,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 }
                                                 else
                                                 {
-                                                        EffectPlayer.play(CommonAssets$CommonEffectType.FAIL).start();
+                                                        CommonAssets.getEffect(CommonEffectType.FAIL).play();
                                                         UtilityScene.instance.controller.showMessage(R.string.util_card_dialog_inventory_full);
                                                 }
                                         }

@@ -8,7 +8,7 @@ public final class MixGameSprite
 extends OverlayPanel {
     public ed.a_2 resources;
 
-    public MixGameSprite(Color color, pc.b_2 eventData, vd.c_2 sceneContext) {
+    public MixGameSprite(Color color, entity.EventData eventData, vd.c_2 sceneContext) {
         super(color, eventData, sceneContext);
     }
 

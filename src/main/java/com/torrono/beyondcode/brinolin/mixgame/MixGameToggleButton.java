@@ -11,7 +11,7 @@ import ua.b_2;
 /**
  * Recipe toggle that blinks between frames 0 and 1 every second until pressed.
  */
-class MixGameToggleButton extends ib.a_2 {
+class MixGameToggleButton extends sprite.AnimatedSprite {
 
   final MixGameAssets mixGameAssets;
 
@@ -35,7 +35,7 @@ class MixGameToggleButton extends ib.a_2 {
       } else if (!pE.f() && A0(pE.d(), pE.e()) && !pE.i()) {
         if (pE.j()) {
           mixGameAssets.R();
-          CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).k();
+          CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
           mixGameAssets.moveSparkleTo(0.75f, this);
           // Blinking resumes only after the 0.2 second delay, not at release.
           mixGameAssets.recipeButton.Q(new b_2(0.2f, (g->{

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import geometry.TiledTextureRegion;
 import input.TouchEvent;
 import scene.SceneContext;
@@ -45,7 +45,7 @@ extends AnimatedSprite {
                 this.scene.returnButton.pressState = 1;
             } else if (!touchEvent.isOutside() && this.contains(touchEvent.x, touchEvent.y) && !touchEvent.isCancel()) {
                 if (touchEvent.isUp()) {
-                    EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     this.scene.returnButton.pressState = 0;
                     this.scene.returnButton.registerTimer(new TimedAction(0.2f, false, new MixGameTimerCallback(this, 1)));
                 }

@@ -45,13 +45,13 @@ implements mc.a_2 {
         // slot resets and disables input.
         if (mixGameSlot.mixState == 2) {
             if (mixGameSlot.mixing) {
-                MixGameScene.instance.itemRepeatSound.e();
+                MixGameScene.instance.itemRepeatSound.play();
             }
             if (mixGameSlot.tryPlaceItem(true)) {
                 mixGameSlot.mixing = false;
                 return;
             }
-            MixGameScene.instance.itemRepeatSound.l();
+            MixGameScene.instance.itemRepeatSound.stop();
         }
         mixGameSlot.rightButton.c0 = 3;
         // Stops this timer before the state is cleared.

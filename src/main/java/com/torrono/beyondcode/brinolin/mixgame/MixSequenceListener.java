@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Forwards the end of an animation to callback.onComplete; frame events are ignored.
  */
 public final class MixSequenceListener
-implements ad.a_2 {
+implements animation.AnimationListener {
     public final int mode;
     public final MixGameBoard board;
     public final ActionListener callback;
@@ -17,35 +17,35 @@ implements ad.a_2 {
         this.callback = actionListener;
     }
 
-    private final void wobbleCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void wobbleCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void flashCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void flashCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void jumpCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void jumpCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void dimCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void dimCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void ringCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void ringCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void sinkCell(ad.b_2 animatedSprite, int n, int n2) {
+    private final void sinkCell(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void spinCell(ad.b_2 animatedSprite, int n) {
+    private final void spinCell(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void shrinkCell(ad.b_2 animatedSprite, int n) {
+    private final void shrinkCell(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void raiseCell(ad.b_2 animatedSprite, int n) {
+    private final void raiseCell(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
     @Override
-    public final void i(ad.b_2 animatedSprite, int n, int n2) {
+    public final void i(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.mode) {
             default: {
                 return;
@@ -58,7 +58,7 @@ implements ad.a_2 {
     }
 
     @Override
-    public final void o(ad.b_2 animatedSprite, int n) {
+    public final void o(sprite.AnimatedSprite animatedSprite, int n) {
         switch (this.mode) {
             default: {
                 return;
@@ -71,7 +71,7 @@ implements ad.a_2 {
     }
 
     @Override
-    public final void j(ad.b_2 animatedSprite, int n, int n2) {
+    public final void j(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.mode) {
             default: {
                 return;
@@ -88,7 +88,7 @@ implements ad.a_2 {
      * passes.
      */
     @Override
-    public final void s(ad.b_2 animatedSprite) {
+    public final void s(sprite.AnimatedSprite animatedSprite) {
         switch (this.mode) {
             default: {
                 this.callback.onComplete();

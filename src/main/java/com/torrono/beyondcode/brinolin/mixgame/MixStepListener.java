@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * ends.
  */
 public final class MixStepListener
-implements ad.a_2,
+implements animation.AnimationListener,
 ActionListener {
     public final int stepIndex;
     public final MixGameBoard board;
@@ -17,49 +17,49 @@ ActionListener {
         this.board = mixGameBoard;
     }
 
-    private final void spinTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void spinTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void bounceTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void bounceTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void fadeOutTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void fadeOutTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void scaleTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void scaleTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void flashTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void flashTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void pulseTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void pulseTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void glowTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void glowTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void fadeInTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void fadeInTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void shakeTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void shakeTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void slideTile(ad.b_2 animatedSprite, int n, int n2) {
+    private final void slideTile(sprite.AnimatedSprite animatedSprite, int n, int n2) {
     }
 
-    private final void swapTile(ad.b_2 animatedSprite, int n) {
+    private final void swapTile(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void dropTile(ad.b_2 animatedSprite, int n) {
+    private final void dropTile(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void tiltTile(ad.b_2 animatedSprite, int n) {
+    private final void tiltTile(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void rollTile(ad.b_2 animatedSprite, int n) {
+    private final void rollTile(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
-    private final void liftTile(ad.b_2 animatedSprite, int n) {
+    private final void liftTile(sprite.AnimatedSprite animatedSprite, int n) {
     }
 
     private final void clearBoard() {
@@ -81,7 +81,7 @@ ActionListener {
      * Frame callbacks do nothing for every step index; only onComplete and s(...) do work.
      */
     @Override
-    public void i(ad.b_2 animatedSprite, int n, int n2) {
+    public void i(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -115,7 +115,7 @@ ActionListener {
     }
 
     @Override
-    public void o(ad.b_2 animatedSprite, int n) {
+    public void o(sprite.AnimatedSprite animatedSprite, int n) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -149,7 +149,7 @@ ActionListener {
     }
 
     @Override
-    public void j(ad.b_2 animatedSprite, int n, int n2) {
+    public void j(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -210,8 +210,8 @@ ActionListener {
                 long[] lArray = new long[]{150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 250L, 250L, 250L, 250L, 250L, 250L, 250L};
                 int[] nArray = new int[]{21, 22, 23, 24, 25, 26, 27, 28, 29, 28, 29, 30, 31, 30, 31};
                 MixGameCallback mixGameCallback = new MixGameCallback(this, 9);
-                ad.b_2 animatedSprite = mixGameBoard.animatedSprite;
-                ad.c_2 animationTrack = animatedSprite.j0;
+                sprite.AnimatedSprite animatedSprite = mixGameBoard.animatedSprite;
+                sprite.AnimationData animationTrack = animatedSprite.j0;
                 animationTrack.getClass();
                 animationTrack.a(lArray, 15, nArray, 0);
                 animatedSprite.S0(mixGameCallback);
@@ -277,7 +277,7 @@ ActionListener {
      * hit, and index 7 and any other index pick a random effect.
      */
     @Override
-    public void s(ad.b_2 animatedSprite) {
+    public void s(sprite.AnimatedSprite animatedSprite) {
         switch (this.stepIndex) {
             default: {
                 this.board.playRandomEffect();

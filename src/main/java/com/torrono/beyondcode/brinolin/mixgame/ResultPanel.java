@@ -12,14 +12,14 @@ import modifier.MovePath;
 import modifier.PathMoveModifier;
 import modifier.SimpleModifier;
 import motion.MotionPaths;
-import sprite.GameSprite;
+import sprite.Sprite;
 
 public final class ResultPanel
 {
 	public int state;
 	public ActionButton itemActor;
-	public GameSprite resultSlot;
-	public GameSprite slot;
+	public Sprite resultSlot;
+	public Sprite slot;
 	public MixGameScreen scene;
 	public float elapsed;
 	public ItemIcon itemSprite;

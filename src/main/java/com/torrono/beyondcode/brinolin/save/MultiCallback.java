@@ -40,9 +40,9 @@ import cloud.CloudSyncTask;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.Navigable;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
@@ -107,7 +107,7 @@ import session.SessionInfo;
 import shop.ShopScene;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 import widget.ActorHandler;
 import widget.InsetLayoutParams;
@@ -601,7 +601,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
             case 19:
                 // Kind 19 starts the ticking sound as a loop when the timer begins.
                 BlacksmithGameAssets assets = (BlacksmithGameAssets)this.target;
-                assets.watchTickSound.loop();
+                assets.watchTickSound.play();
                 break;
             default:
         }
@@ -667,7 +667,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
             case 20:
                 // At step 1 the door sound plays and the data object is hidden.
                 if (step == 1) {
-                    EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                     ((EventData) ((ParticleEmitter) this.target).data).setVisible(false);
                 }
                 return;

@@ -17,11 +17,11 @@ import app.battle.effect.EffectHelper;
 
 import app.dialog.QuestHelper;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Objects;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

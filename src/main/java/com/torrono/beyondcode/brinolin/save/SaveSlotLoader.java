@@ -67,7 +67,7 @@ public final class SaveSlotLoader implements Completable {
                 // only from that reply. With no session token or a zero counter it saves straight
                 // away.
                 if (slot == 1) {
-                    PurchaseOfferings purchaseState = GameHelper.instance.activity.adHelper;
+                    PurchaseOfferings purchaseState = GameHelper.instance.activity.purchaseHelper;
                     int counterId = QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue();
 
                     if (purchaseState.getSessionToken(true) != null && counterId != 0) {

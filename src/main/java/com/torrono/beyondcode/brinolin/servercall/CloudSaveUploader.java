@@ -10,8 +10,8 @@ import com.google.gson.internal.Excluder;
 import app.text.Completable;
 import app.text.GameHelper;
 
-import j$.time.ZonedDateTime;
-import j$.util.Objects;
+import java.time.ZonedDateTime;
+import java.util.Objects;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;

@@ -12,12 +12,12 @@ import com.google.android.gms.common.internal.Preconditions;
 import app.text.GameHelper;
 import app.text.Completable;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.chrono.ChronoZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.chrono.ChronoZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -179,6 +179,24 @@ public class ServerTimeSync {
         component.d.getClass();
     }
 
+    /**
+     * Starts the clock for the activity once it has its engine: syncs now, then the engine re-syncs
+     * every 180 seconds and counts the seconds between (startTimeSync).
+     */
+    public static void attach(Context context) {
+        startTimeSync();
+    }
+
+    /**
+     * The engine is stopped while the activity is paused, so no seconds were counted meanwhile;
+     * the anchor is fetched again. Does nothing before attach has started the clock.
+     */
+    public static void resume() {
+        if (serverEpochMillis != null) {
+            syncTime();
+        }
+    }
+
     private static void performSync(b_2 action) {
         syncTime();
     }
@@ -270,7 +288,7 @@ public class ServerTimeSync {
         // No stored date: use the later of the saved game date and the fixed floor instant, so the
         // clock never starts before that floor.
         if (serverEpochMillis.get() == Long.MIN_VALUE) {
-            ChronoZonedDateTime beginningOfTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(1764025825815L), ZoneId.of("Asia/Jakarta")).i(CommonUtils.ZONE_ID);
+            ChronoZonedDateTime beginningOfTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(1764025825815L), ZoneId.of("Asia/Jakarta")).withZoneSameInstant(CommonUtils.ZONE_ID);
             ChronoZonedDateTime newServerTime = SaveManager.getSavedDate(1);
             if (newServerTime != null) {
                 long compareDifference = ChronoUnit.MILLIS.between(beginningOfTime, newServerTime);

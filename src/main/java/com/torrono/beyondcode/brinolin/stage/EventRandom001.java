@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import game.GameContext;
-
 /**
  * Quest event keyed by a quest status index; stage 0 offers and completes the quest in one talk,
  * any later stage only shows the incomplete text.
@@ -49,13 +48,13 @@ public class EventRandom001 extends EventAbstract
 		// data must be a decimal index into questStatusList; a non-numeric string throws
 		// NumberFormatException and the element must be a QuestRandomStatus.
 		this.questStatus = ((QuestRandomStatus)EventParameter.instance.questStatusList.get(Integer.parseInt(data)));
-		this.actor = GameContext.instance.assets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
+		this.actor = GameContext.instance.stageAssets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
 	}
 	
 	@Override
 	public final void onEventRun(int eventStep, String data)
 	{
-		final GridWalker self = GameContext.instance.walker;
+		final GridWalker self = GameContext.instance.walkingStage;
 		
 		// The stage is read on every step, so advancing it in step 4 does not switch branches
 		// mid-event because the event finishes in that same step.

@@ -12,7 +12,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 /**
  * Fetch quest: at stage 0 the player may hand over the first required item; without it the dialog
  * jumps to the incomplete text at step 10.
@@ -56,13 +55,13 @@ public class EventRandom002 extends EventAbstract
 	public final void onStart(String data)
 	{
 		this.questStatus = ((QuestRandomStatus)EventParameter.instance.questStatusList.get(Integer.parseInt(data)));
-		this.actor = GameContext.instance.assets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
+		this.actor = GameContext.instance.stageAssets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
 	}
 	
 	@Override
 	public final void onEventRun(int eventStep, String data)
 	{
-		final GridWalker self = GameContext.instance.walker;
+		final GridWalker self = GameContext.instance.walkingStage;
 		
 		// ask for quest
 		if (this.questStatus.getQuestStage() == 0)

@@ -12,7 +12,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import game.GameContext;
-
 /**
  * Reward quest: at stage 0 the actor gives the first required item, provided it fits in the
  * inventory; later stages jump to step 13.
@@ -50,7 +49,7 @@ public class EventRandom003 extends EventAbstract
 	public final void onStart(String data)
 	{
 		this.questStatus = ((QuestRandomStatus)EventParameter.instance.questStatusList.get(Integer.parseInt(data)));
-		this.actor = GameContext.instance.assets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
+		this.actor = GameContext.instance.stageAssets.getActor(this.questStatus.getQuestRepeatable().getQuestNumber());
 		// Cached once at start so the fit check and the added item are the same object.
 		this.item = this.questStatus.getRequiredItems()[0];
 	}
@@ -58,7 +57,7 @@ public class EventRandom003 extends EventAbstract
 	@Override
 	public final void onEventRun(int eventStep, String data)
 	{		
-		final GridWalker self = GameContext.instance.walker;
+		final GridWalker self = GameContext.instance.walkingStage;
 		
 		switch (eventStep)
 		{

@@ -58,7 +58,7 @@ public class EventRandomInventoryItemPickup extends EventAbstract
 	@Override
 	public final void onStart(String data)
 	{
-		final QuestRandomInventoryItemPersistentAssets assets = (QuestRandomInventoryItemPersistentAssets)GameContext.instance.assets.getAssetByName(QuestRandomInventoryItemPersistentAssets.class.getName());
+		final QuestRandomInventoryItemPersistentAssets assets = (QuestRandomInventoryItemPersistentAssets)GameContext.instance.stageAssets.getAssetByName(QuestRandomInventoryItemPersistentAssets.class.getName());
 		this.itemIndex = Integer.parseInt(data);
 		
 		QuestRandomItemPosition.QuestRandomInventoryItem actualItem = null;
@@ -75,8 +75,8 @@ public class EventRandomInventoryItemPickup extends EventAbstract
 	public final void onEventRun(int eventStep, String data)
 	{
 		final GameContext context = GameContext.instance;
-		final WalkingStage self = context.walker;
-		final QuestRandomInventoryItemPersistentAssets assets = (QuestRandomInventoryItemPersistentAssets)context.assets.getAssetByName(QuestRandomInventoryItemPersistentAssets.class.getName());
+		final WalkingStage self = context.walkingStage;
+		final QuestRandomInventoryItemPersistentAssets assets = (QuestRandomInventoryItemPersistentAssets)context.stageAssets.getAssetByName(QuestRandomInventoryItemPersistentAssets.class.getName());
 		
 		switch (eventStep)
 		{

@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import app.hotspot.Entity;
 
 import game.GameContext;
-
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;
@@ -24,7 +23,7 @@ public abstract class PersistentAssetAbstract
 {
 	public static void addAsset(Entity newAsset)
 	{
-		GameContext.instance.assets.addAsset(newAsset);
+		GameContext.instance.stageAssets.addAsset(newAsset);
 	}
 	
 	/**

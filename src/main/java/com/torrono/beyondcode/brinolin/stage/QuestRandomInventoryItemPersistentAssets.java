@@ -7,13 +7,13 @@ import app.hotspot.Entity;
 import app.hotspot.HotSpot;
 import app.interact.InteractiveItemActor;
 import app.interact.ShelfHotSpot;
-import stage.GameContext;
+import game.GameContext;
 import db.ResourceLoader;
 import scene.SceneContext;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -69,13 +69,13 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 					// the hotspot parameter is the position in itemList
 					((InteractiveItemActor) item).setHotspot(EventRandomInventoryItemPickup.class.getName(), itemFacingDirectionList, i + "");
 				} else {
-					item = new ShelfHotSpot(itemPosX, itemPosY, EffectPlayer.getTiledTextureRegion(CommonAssets$CommonTiledType.ITEM_SHINE), aSceneContext, 0, 10);
+					item = new ShelfHotSpot(itemPosX, itemPosY, CommonAssets.getTiledTexture(CommonTiledType.ITEM_SHINE), aSceneContext, 0, 10);
 					((ShelfHotSpot) item).s(0, 0);
 					((ShelfHotSpot) item).J(2);
 					((ShelfHotSpot) item).O0(150, new int[] {0, 1, 2}, Integer.MAX_VALUE, null);
 					// The trigger box is 62 by 62 and starts 20 units left of and above the item.
 					// With itemPosX = 100, it spans 100 − 20 = 80 up to 80 + 62 = 142.
-					GameContext.instance.hotSpotList.add(new HotSpot(
+					GameContext.instance.hotSpots.add(new HotSpot(
 							HotSpotTriggerType.TRIGGER_USE_BUTTON2, itemFacingDirectionList, itemPosX - 20, itemPosY - 20, 62, 62,
 							EventRandomInventoryItemPickup.class.getName(), i + ""));
 				}

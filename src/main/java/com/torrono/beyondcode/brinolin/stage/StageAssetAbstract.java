@@ -6,8 +6,7 @@ import app.battle.effect.StageAssetCallback;
 import app.event.util.EasingFunction;
 import app.hotspot.Entity;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
-
+import game.GameContext;
 import atlas.TextureAtlasFactory;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -57,7 +56,7 @@ import geometry.TiledTextureRegion;
 
 import graphics.SpriteFactory;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 
@@ -261,7 +260,7 @@ public abstract class StageAssetAbstract {
      * matches what is on the layer.
      */
     public final void addEntity(Entity entity) {
-        scene.layer.attachChild(entity);
+        scene.entityLayer.attachChild(entity);
         scene.entities.add(entity);
     }
 

@@ -4,7 +4,7 @@ import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
-import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager$FootPrintType;
+import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager.FootPrintType;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -82,7 +82,7 @@ import com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceSta
 import com.torrono.beyondcode.brinolin.stage.s67_clock_room.OblaLorAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.StageScene;
 import app.text.GameHelper;
 
@@ -1059,28 +1059,28 @@ public enum StageType {
      * Footprint kinds a stage can show. Returns null, not an empty array, for stages without
      * footprints, so callers must check for null.
      */
-    public FootPrintManager$FootPrintType [] getPossibleFootPrintType() {
+    public FootPrintType [] getPossibleFootPrintType() {
         switch (this) {
             case BEACH_TOWN:
             case BEACH: {
-                return new FootPrintManager$FootPrintType[]{FootPrintManager$FootPrintType.TRACK_SAND};
+                return new FootPrintType[]{FootPrintType.TRACK_SAND};
             }
 
             case SHORE: {
-                return new FootPrintManager$FootPrintType[]{FootPrintManager$FootPrintType.WATER};
+                return new FootPrintType[]{FootPrintType.WATER};
             }
 
             case DESERT_TOWN:
             case DESERT_CLEARING_PUZZLE:
             case DESERT_CLEARING_GOBLIN:
             case DESERT_CLEARING_RUIN: {
-                return new FootPrintManager$FootPrintType[]{FootPrintManager$FootPrintType.TRACK_DESERT};
+                return new FootPrintType[]{FootPrintType.TRACK_DESERT};
             }
 
             case TOWER:
             case TOWER_ENTRANCE:
             case TOWER_CLEARING: {
-                return new FootPrintManager$FootPrintType[]{FootPrintManager$FootPrintType.REFLECTION};
+                return new FootPrintType[]{FootPrintType.REFLECTION};
             }
         }
 

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -20,7 +20,7 @@ import app.text.GameHelper;
 
 import action.ActionWrapperB;
 
-import scenegraph.Scene;
+import scene.Scene;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -121,7 +121,7 @@ public final class StageDungeonMapScene extends OrientationHandler
 			mapTiles[i] = tile;
 		}
 		
-		final TiledTextureRegion tiledTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.MINIMAP_ICONS);
+		final TiledTextureRegion tiledTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.MINIMAP_ICONS);
 		final Integer[] legendArray = StageParameter.instance.findDungeonMazeData(stageType).legendQuestItemList;
 		
 		// Three fixed icons (two animated markers and the current-position marker) plus one per
@@ -238,7 +238,7 @@ public final class StageDungeonMapScene extends OrientationHandler
 			}
 		}
 		
-		TiledTextureRegion textureReturnButton = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+		TiledTextureRegion textureReturnButton = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
 		
 		// Return button is right-aligned using its scaled width.
 		returnButton = new TouchControl(this, CommonUtils.screenWidth - textureReturnButton.getWidth() * CommonUtils.screenScale, textureReturnButton, context, 12);

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityScreenType;
@@ -40,7 +40,7 @@ import app.ui.ZOrderEntityGroup;
  */
 public final class UtilityController
 {
-    public hc.a_2               layer;
+    public scene.Scene               layer;
     public ZOrderEntityGroup    content;
     public TileBackdrop         menu;
     public ActionButton2        infoPanel;
@@ -57,7 +57,7 @@ public final class UtilityController
     public TextDialogPanel      textDialog;
     public FishingHudButton     bottomBorder;
     public TiledButton          returnButton;
-    public pc.a_2               overlay;
+    public entity.Entity               overlay;
     
     public final AtomicBoolean busy;
     public final CardExchangeScreen     cardExchangeScreen;
@@ -87,7 +87,7 @@ public final class UtilityController
             this.textDialog.playIntro();
             
             // Click
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
             
             // Fade out
             this.fadeOut(Color.b, new ReportingSettings(14));
@@ -210,12 +210,12 @@ public final class UtilityController
                 // Reset dimmer
                 this.dimmer.k(0.0F, CommonUtils.scale * 80.0F);
                 this.dimmer.E0(CommonUtils.screenHeight - CommonUtils.scale * 142.0F);
-                final pc.a_2 dimmer = this.dimmer;
+                final entity.Entity dimmer = this.dimmer;
                 dimmer.b = true;
                 dimmer.m(color);
                 this.dimmer.y(0.0F);
                 
-                final pc.a_2 dimmerEntity = this.dimmer;
+                final entity.Entity dimmerEntity = this.dimmer;
                 // 0.5 s then 0.25 s; the second step fires the callback that swaps the screen.
                 dimmerEntity.d(new qc.p(null, null, new qc.g[] {
                         new qc.e_2(0.5F, ReportingSettings.getInstance(), 0), new qc.e_2(0.25F, new EventActionDispatcher(9, this, actionListener), ReportingSettings.getInstance(), 1) }));

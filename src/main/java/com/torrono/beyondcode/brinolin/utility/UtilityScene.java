@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -36,8 +36,7 @@ import app.fishing.ui.LoadingScene;
 import app.text.GameHelper;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
-
+import game.GameContext;
 import app.battle.control.TaskRunnable;
 
 import app.ui.ZOrderEntityGroup;
@@ -53,7 +52,7 @@ extends BaseScene
     
     public FishingScene gameScene;
     
-    public pc.a_2 header;
+    public entity.Entity header;
     public vc.b_2 background;
 
     public UtilityController controller;
@@ -70,7 +69,7 @@ extends BaseScene
         final vd.c_2 context = GameHelper.activity.b.p;
 
         final float offsetX = CommonUtils.offsetX;
-        this.header = new pc.a_2(offsetX, 0.0F);
+        this.header = new entity.Entity(offsetX, 0.0F);
         this.header.s(0.0F, 0.0F);
         this.header.J(CommonUtils.scale);
         this.gameScene.U(this.header);
@@ -81,7 +80,7 @@ extends BaseScene
         
         // Controller layer
         final UtilityController controller = this.controller;
-        final hc.a_2 layer = new hc.a_2();
+        final scene.Scene layer = new scene.Scene();
         controller.layer = layer;
         layer.V = false;
         layer.X = true;
@@ -95,12 +94,12 @@ extends BaseScene
         
         // Top border
         final Rect topBorderRect = new Rect(646, 5, 795, 75);
-        final td.a_2 topBorderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_TOP_BORDER);
+        final td.a_2 topBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_TOP_BORDER);
         controller.topBorder = new FishingHudButton(0.0F, 0.0F, topBorderRect, topBorderTexture, context, 0);
         // Stretches the border to the full screen width minus the 646 px source width; the height
         // is the 80 px header band scaled, minus 10.
         controller.topBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 80.0F - 10.0F, 0.0F, 0.0F);
-        final pc.a_2 topBorder = controller.topBorder;
+        final entity.Entity topBorder = controller.topBorder;
         topBorder.d = true;
         topBorder.l = true;
         controller.content.U(topBorder);
@@ -116,7 +115,7 @@ extends BaseScene
         tabPanel.y(0.0F);
         controller.tabPanel.s(0.0F, 0.0F);
         controller.tabPanel.J(CommonUtils.scale);
-        final pc.a_2 tabPanelEntity = controller.tabPanel;
+        final entity.Entity tabPanelEntity = controller.tabPanel;
         tabPanelEntity.d = true;
         tabPanelEntity.l = true;
         controller.content.U(tabPanelEntity);
@@ -126,7 +125,7 @@ extends BaseScene
         for (int i = 0; i < 4; i++)
         {
             controller.wrappers[i] = new UtilityScreenButton(controller, i * 98 + 10, controller.tiledRegion, controller.layer, context);
-            final pc.a_2 touchArea = controller.wrappers[i].touchArea;
+            final entity.Entity touchArea = controller.wrappers[i].touchArea;
             // Touch areas start disabled; slots that get a screen type are registered for touch
             // further down.
             touchArea.b = false;
@@ -134,7 +133,7 @@ extends BaseScene
         }
         
         // Return button
-        final td.c_2 returnTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+        final td.c_2 returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         // Right-aligns the return button: the screen width minus the scaled texture width.
         final float returnX = CommonUtils.screenWidth - returnTexture.h() * CommonUtils.scale;
         final TiledButton returnButton = new TiledButton(controller, returnX, returnTexture, context, 18);
@@ -150,18 +149,18 @@ extends BaseScene
         controller.layer.U(textDialog);
         
         // Bottom border
-        final td.a_2 bottomBorderTexture = EffectPlayer.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);
+        final td.a_2 bottomBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);
         // The bottom border is pinned to the bottom 62 px of the screen, scaled.
         final float bottomBorderY = CommonUtils.screenHeight - CommonUtils.scale * 62.0F;
         final Rect bottomBorderRect = new Rect(646, 5, 795, 75);
         controller.bottomBorder = new FishingHudButton(0.0F, bottomBorderY, bottomBorderRect, bottomBorderTexture, context, 1);
         controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
-        final pc.a_2 bottomBorder = controller.bottomBorder;
+        final entity.Entity bottomBorder = controller.bottomBorder;
         bottomBorder.d = true;
         controller.content.U(bottomBorder);
         
         // Screen container
-        controller.overlay = new pc.a_2(CommonUtils.offsetX, 0.0F);
+        controller.overlay = new entity.Entity(CommonUtils.offsetX, 0.0F);
         controller.overlay.s(0.0F, 0.0F);
         controller.overlay.J(CommonUtils.scale);
         controller.layer.U(controller.overlay);
@@ -336,7 +335,7 @@ extends BaseScene
     public final void returnToPreviousScene()
     {
         // Cleanup
-        EffectPlayer.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).stop();
+        CommonAssets.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).stop();
         // Drops any callback still pending, so it does not fire after the scene is gone.
         GameHelper.getActivityData().pendingCallback = null;
         

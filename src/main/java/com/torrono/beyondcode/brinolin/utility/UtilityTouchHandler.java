@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.utility;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import fishingui.FishingScene;
 
@@ -9,7 +9,7 @@ import fishingui.FishingScene;
  * Touch handler for one tab slot; it opens the slot's screen on a tap.
  */
 public final class UtilityTouchHandler
-extends ad.b_2
+extends sprite.AnimatedSprite
 {
     public final ActionWrapperB  slot;
     
@@ -43,7 +43,7 @@ extends ad.b_2
                     if (!event.a() && touchArea.x0(event.b, event.c) && !event.c() && event.d() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
                         controller.setBusyState(true);
                         controller.infoPanel.focusOn(touchArea);
-                        EffectPlayer.getEffect(CommonAssets.CommonEffectType.TAP).play();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
                         controller.openScreen(screenType, false, true);
                     }
                 }

@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.BattleEffectAction;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CompletionCallback;
 import com.torrono.beyondcode.brinolin.common.ConfigPanel;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.SceneScaleCallback;
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
@@ -18,14 +18,14 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.fishing.FishingLayer;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
-import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox$GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox$PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
 import com.torrono.beyondcode.brinolin.garden.PlantInformation;
 import com.torrono.beyondcode.brinolin.garden.WateringCallback;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryDialog;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -46,7 +46,7 @@ import control.TouchRegion;
 import app.text.GameHelper;
 import ease.EaseCurve;
 import app.event.util.EasingFunction;
-import entity.GameEntity;
+import entity.Entity;
 import fishingui.FishingResultLayer;
 import gardenui.GardenActionCallback;
 import gardenui.GardenConfirmDialog;
@@ -225,8 +225,8 @@ public final class ActionButton extends RectangleSprite
 	private final boolean handleToggleTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final PopupController popup=(PopupController)this.target;
-		final GameEntity pressed=popup.pressedSprite;
-		final GameEntity normal=popup.normalSprite;
+		final Entity pressed=popup.pressedSprite;
+		final Entity normal=popup.normalSprite;
 		
 		// While the owner is busy the touch is taken but ignored.
 		if(!((MainMenuPopup)popup).owner.busy.get())
@@ -246,7 +246,7 @@ public final class ActionButton extends RectangleSprite
 					normal.enabled=true;
 					pressed.enabled=false;
 					
-					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					popup.activity.runOnUiThread(new ActionTask(popup,19));
 					return true;
 				}
@@ -268,7 +268,7 @@ public final class ActionButton extends RectangleSprite
 			return true;
 		}
 		
-		final GameEntity frame=entryRow.frame;
+		final Entity frame=entryRow.frame;
 		if(frame!=null&&frame.enabled)
 		{
 			if(pSceneTouchEvent.isPressStart())
@@ -285,7 +285,7 @@ public final class ActionButton extends RectangleSprite
 			{
 				if(pSceneTouchEvent.isRelease())
 				{
-					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					InventoryScene.instance.selectionHandler.select();
 					entryRow.refresh();
 				}
@@ -321,7 +321,7 @@ public final class ActionButton extends RectangleSprite
 				selectedDungeon=selectedStage.showDungeonExpOnMap();
 			}
 			final int points=DungeonParameter.instance.getProficiencyPoints(selectedDungeon);
-			final InventoryCombination$ProficiencyLevel level=DungeonParameter.instance.getProficiencyLevel(selectedDungeon);
+			final ProficiencyLevel level=DungeonParameter.instance.getProficiencyLevel(selectedDungeon);
 			itemDesc.titleText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_name"));
 			itemDesc.descriptionText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_desc"));
 			
@@ -348,7 +348,7 @@ public final class ActionButton extends RectangleSprite
 			itemDesc.pointsText.setText("("+points+"/"+maxPoints+")");
 			itemDesc.pointsText.setColor(CommonUtils.highlightColor);
 			
-			final GameEntity pointsText=itemDesc.pointsText;
+			final Entity pointsText=itemDesc.pointsText;
 			final TextLine titleText=itemDesc.titleText;
 			final float titleLeft=titleText.posX+4;
 			// The points label sits just right of the title: title x + 4 + text width.
@@ -370,7 +370,7 @@ public final class ActionButton extends RectangleSprite
 		final MainMenuScreen screen=menuPanel.screen;
 		if(pSceneTouchEvent.isRelease()&&this.enabled&&screen.state.busy.get()==false&&menuPanel.disabled==false&&screen.state.busy.get()==false&&menuPanel.disabled==false)
 		{
-			final GameEntity highlight=menuPanel.highlight;
+			final Entity highlight=menuPanel.highlight;
 			// A missing or hidden highlight makes the touch a no-op, so busy is never set.
 			if(highlight==null||highlight.isHidden==true)return true;
 			
@@ -412,7 +412,7 @@ public final class ActionButton extends RectangleSprite
 			if(pSceneTouchEvent.action==1&&this.enabled)
 			{
 				this.setAlpha(0.00f);
-				EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				GameHelper.game.activity.runOnUiThread(new androidx.activity.i_2(this,22));
 				return true;
 			}
@@ -457,7 +457,7 @@ public final class ActionButton extends RectangleSprite
 		final StandSlotView slotView=(StandSlotView)slot;
 		if(!StandInputLock.isLocked()&&pSceneTouchEvent.isRelease())
 		{
-			EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+			CommonAssets.getEffect(CommonEffectType.CLICK).play();
 			final int layoutIndex=slot.layoutIndex;
 			final StandLayoutPanel layoutPanel=slotView.layoutPanel;
 			// The chosen index is stored before the refresh, so every slot redraws against it.
@@ -481,7 +481,7 @@ public final class ActionButton extends RectangleSprite
 		final GardenPlot plot=(GardenPlot)this.target;
 		final String noPlantText=GardenPlot.noPlantText;
 		final String notEnoughText=GardenPlot.notEnoughText;
-		final GardenResourceDialogBox$PlantButtonType type=GardenScene.instance.resourceBox.selectedButtonType;
+		final PlantButtonType type=GardenScene.instance.resourceBox.selectedButtonType;
 		final PlantInformation information=plot.getPlantInformation();
 		final PlotAction closeAction=new PlotAction(plot,29);
 		final int plotIndex=plot.index;
@@ -509,7 +509,7 @@ public final class ActionButton extends RectangleSprite
 			// message is shown.
 			if(!InventoryParameter.canFitInInventory(itemToCheck))
 			{
-				GardenScene.instance.infoBox.show(com.torrono.crunchybit.alchemica.R.string.info_sack_full,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				GardenScene.instance.infoBox.show(com.torrono.crunchybit.alchemica.R.string.info_sack_full,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 			}
 			else{
 				final PlantInformation currentInformation=plot.getPlantInformation();
@@ -519,7 +519,7 @@ public final class ActionButton extends RectangleSprite
 				InventoryParameter.addToInventory(item);
 				
 				plot.harvestSprite.clearModifiers();
-				final GameEntity harvestSprite=plot.harvestSprite;
+				final Entity harvestSprite=plot.harvestSprite;
 				final HarvestCallback harvestCallback=new HarvestCallback(plot,1);
 				final ValueModifier spin=new ValueModifier(1.2f,0,360,3);
 				final ScaleEffect fade=new ScaleEffect(0.5f,1);
@@ -546,35 +546,35 @@ public final class ActionButton extends RectangleSprite
 		{
 			// Each seed type has its own stock check. An empty stock stops here before the plot
 			// state is checked.
-			if(type==GardenResourceDialogBox$PlantButtonType.SEED)
+			if(type==PlantButtonType.SEED)
 			{
 				final GardenScene scene=GardenScene.instance;
 				if(scene.resourceBox.seedCount<=0)
 				{
-					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeed.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeed.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
 				}
 			}
-			final GardenResourceDialogBox$PlantButtonType specialType=GardenResourceDialogBox$PlantButtonType.SEED_SPECIAL;
+			final PlantButtonType specialType=PlantButtonType.SEED_SPECIAL;
 			if(type==specialType)
 			{
 				final GardenScene scene=GardenScene.instance;
 				if(scene.resourceBox.specialSeedCount<=0)
 				{
-					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
 				}
 			}
 			if(information.getState()!=PlantInformation.PlantState.EMPTY)
 			{
-				GardenScene.instance.infoBox.show(GardenPlot.alreadyPlantedText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				GardenScene.instance.infoBox.show(GardenPlot.alreadyPlantedText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 				break;
 			}
 			
 			final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
 			final boolean isSpecial=(type==specialType);
 			confirmBox.dialogHeight=220.0f;
-			final GardenConfirmBox$GardenConfirmBoxType confirmType=confirmBox.confirmType=GardenConfirmBox$GardenConfirmBoxType.CONFIRM_PLANT_SEED;
+			final GardenConfirmBoxType confirmType=confirmBox.confirmType=GardenConfirmBoxType.CONFIRM_PLANT_SEED;
 			confirmBox.specialSeed=isSpecial;
 			confirmBox.message=String.format(confirmType.getString(),confirmBox.specialSeed?InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(false):InventoryType.ITEM_IN_PlantSeed.getItemName(false));
 			confirmBox.itemIcon.setItemType(isSpecial?InventoryType.ITEM_IN_PlantSeedSpecial:InventoryType.ITEM_IN_PlantSeed);
@@ -594,24 +594,24 @@ public final class ActionButton extends RectangleSprite
 				final GardenScene scene=GardenScene.instance;
 				if(scene.resourceBox.waterCount<=0)
 				{
-					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_DR_FreshWater.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_DR_FreshWater.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
 				}
 				if(information.isWatered())
 				{
-					GardenScene.instance.infoBox.show(GardenPlot.alreadyWateredText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+					GardenScene.instance.infoBox.show(GardenPlot.alreadyWateredText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
 				}
 				
 				final ParticleEffect effect=GardenScene.instance.waterEffects.obtain(plotIndex);
-				final GameEntity can=plot.wateringCan;
+				final Entity can=plot.wateringCan;
 				can.enabled=true;
 				can.setScale(2.0f);
 				final TiledActor canSprite=plot.wateringCan;
 				canSprite.currentTileIndex=4;
 				canSprite.setPosition(-canSprite.getWidth()+35,-plot.wateringCan.getHeight()+50);
 				
-				final GameEntity canEntity=plot.wateringCan;
+				final Entity canEntity=plot.wateringCan;
 				final WateringCallback wateringCallback=new WateringCallback(plot);
 				final Modifier[] fadeSteps={new ScaleEffect(0.2f,0),new WaitModifier(0.8f),new ScaleEffect(0.2f,1)};
 				final ModifierSequence fadeSequence=new ModifierSequence(null,null,fadeSteps);
@@ -653,7 +653,7 @@ public final class ActionButton extends RectangleSprite
 				}
 				break;
 			}
-			GardenScene.instance.infoBox.show(noPlantText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+			GardenScene.instance.infoBox.show(noPlantText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 			break;
 		}
 		case FERTILIZE:
@@ -673,12 +673,12 @@ public final class ActionButton extends RectangleSprite
 					final GardenScene scene=GardenScene.instance;
 					if(scene.resourceBox.fertilizerCount<=0)
 					{
-						scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_Flour.getItemName(true)),EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+						scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_Flour.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 						break;
 					}
 					if(information.isFertilized())
 					{
-						GardenScene.instance.infoBox.show(GardenPlot.alreadyFertilizedText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+						GardenScene.instance.infoBox.show(GardenPlot.alreadyFertilizedText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 						break;
 					}
 					
@@ -711,17 +711,17 @@ public final class ActionButton extends RectangleSprite
 					}
 					break;
 				}
-				GardenScene.instance.infoBox.show(GardenPlot.notGrownText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				GardenScene.instance.infoBox.show(GardenPlot.notGrownText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 				break;
 			}
-			GardenScene.instance.infoBox.show(noPlantText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+			GardenScene.instance.infoBox.show(noPlantText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 			break;
 		}
 		case EMPTY:
 		{
 			if(information.getState()==PlantInformation.PlantState.EMPTY)
 			{
-				GardenScene.instance.infoBox.show(GardenPlot.alreadyEmptyText,EffectPlayer.play(CommonAssets$CommonEffectType.FAIL),closeAction);
+				GardenScene.instance.infoBox.show(GardenPlot.alreadyEmptyText,CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 				break;
 			}
 			// Living plants need confirmation before they are emptied.
@@ -732,7 +732,7 @@ public final class ActionButton extends RectangleSprite
 			{
 				final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
 				confirmBox.dialogHeight=140.0f;
-				confirmBox.message=(confirmBox.confirmType=GardenConfirmBox$GardenConfirmBoxType.CONFIRM_EMPTY).getString();
+				confirmBox.message=(confirmBox.confirmType=GardenConfirmBoxType.CONFIRM_EMPTY).getString();
 				confirmBox.show(350.0f,confirmBox.dialogHeight,false);
 				break;
 			}
@@ -862,7 +862,7 @@ public final class ActionButton extends RectangleSprite
 						{
 							if(!InventoryParameter.canFitInInventory(params.fullInventoryItemResult))
 							{
-								EffectPlayer.play(CommonAssets$CommonEffectType.FAIL).start();
+								CommonAssets.getEffect(CommonEffectType.FAIL).play();
 								final MixGameScene scene=MixGameScene.instance;
 								final String message=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_inventory_full);
 								scene.infoBanner.showBanner(message,null);
@@ -890,7 +890,7 @@ public final class ActionButton extends RectangleSprite
 						));
 					}
 
-					EffectPlayer.play(CommonAssets$CommonEffectType.CLICK).start();
+					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					MixGameScene.instance.progressDisplay.moveTo(0.500f,panel.slot.getWidth()/2f+658,panel.slot.getHeight()/2f+184);
 					panel.state=0;
 				}
@@ -921,7 +921,7 @@ public final class ActionButton extends RectangleSprite
 						{
 							final MixGameCell cell2=(MixGameCell)MixGameScene.instance.gemSlots.get(a);
 							final boolean selected=flags[a];
-							final GameEntity highlight=cell2.highlight;
+							final Entity highlight=cell2.highlight;
 							if(selected)
 							{
 								highlight.setAlpha(0.5f);
@@ -990,7 +990,7 @@ public final class ActionButton extends RectangleSprite
 									}
 									
 									final MixGameCell cell2=(MixGameCell)scene2.gemSlots.get(i);
-									final GameEntity cellBackground=cell2.background;
+									final Entity cellBackground=cell2.background;
 									switch(cell2.markerType)
 									{
 									case TIME_DOWN:
@@ -1133,12 +1133,12 @@ public final class ActionButton extends RectangleSprite
 							{
 								progressValue=1.010f;
 							}
-							final GameEntity timer=scene3.timerSprite;
+							final Entity timer=scene3.timerSprite;
 							final float currentScale=timer.scaleY;
 							if(currentScale!=progressValue&&currentScale!=1.010f)
 							{
 								timer.clearModifiers();
-								final GameEntity timer2=scene3.timerSprite;
+								final Entity timer2=scene3.timerSprite;
 								final float fromScale=timer2.scaleY;
 								timer2.registerModifier(new ScaleXYModifier(0.300f,1,1,fromScale,progressValue));
 							}
@@ -1290,7 +1290,7 @@ public final class ActionButton extends RectangleSprite
 				final int phase=scene.fishingPhase;
 				if(phase==2)
 				{
-					final GameEntity foreground=scene.foregroundSprite;
+					final Entity foreground=scene.foregroundSprite;
 					final float scale=foreground.scaleX;
 					foreground.clearModifiers();
 					scene.foregroundSprite.enabled=false;

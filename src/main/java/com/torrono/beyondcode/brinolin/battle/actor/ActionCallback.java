@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.dialog2.CampsiteStage;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -19,8 +19,7 @@ import app.battle.effect.BattleEffectHandler;
 import app.battle.effect.BattleEffectTarget;
 import app.fishing.ui.FishingSceneLayer;
 import stage.ChainedModifierListener;
-import app.stage.GameContext;
-
+import game.GameContext;
 // Modifier listener whose start and finish behaviour is selected by kind.
 public final class ActionCallback implements qc.f_2 {
 	/**
@@ -91,7 +90,7 @@ public final class ActionCallback implements qc.f_2 {
 				((rc.a_2) ((BattleEffectHandler) target).particleSystem).X = true;
 
 				if (isFinal) {
-					BattleEffect.playEffectMusic(BattleGameMusic$GameEffectType.SPORE);
+					BattleEffect.playEffectMusic(GameEffectType.SPORE);
 				}
 
 				break;
@@ -170,11 +169,11 @@ public final class ActionCallback implements qc.f_2 {
 
 			case 2: {
 				if (isFinal) {
-					BattleScene.instance.musicManager.playEffectOnce(BattleGameMusic$GameEffectType.RINGEFFECT4_01);
+					BattleScene.instance.musicManager.playEffectOnce(GameEffectType.RINGEFFECT4_01);
 				}
 
 				BattleEffectTarget effectSet = (BattleEffectTarget) target;
-				effectSet.holder.C((ad.d_2) payload);
+				effectSet.holder.C((sprite.Sprite) payload);
 				break;
 			}
 
@@ -191,10 +190,10 @@ public final class ActionCallback implements qc.f_2 {
 			case 4: {
 				ActorHolder set = (ActorHolder) target;
 				if (isFinal) {
-					BattleEffect.removeEffectMusic(BattleGameMusic$GameEffectType.TORNADO_1);
+					BattleEffect.removeEffectMusic(GameEffectType.TORNADO_1);
 				}
 
-				set.holder.C((ad.b_2) payload);
+				set.holder.C((sprite.AnimatedSprite) payload);
 				break;
 			}
 

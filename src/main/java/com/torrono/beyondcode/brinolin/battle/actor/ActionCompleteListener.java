@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -22,16 +22,16 @@ public final class ActionCompleteListener implements ActionListener, AnimationLi
 	}
 
 	@Override
-	public void onEnd(ActionTarget target) {
+	public void onEnd(AnimatedSprite target) {
 		owner.playSkillAnimation(null, true);
 	}
 
 	@Override
-	public void onFrameStart(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
-	public void onFrameEnd(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
@@ -39,6 +39,6 @@ public final class ActionCompleteListener implements ActionListener, AnimationLi
 	}
 
 	@Override
-	public void onLoop(ActionTarget target, int loopIndex) {
+	public void onLoop(AnimatedSprite target, int loopIndex) {
 	}
 }

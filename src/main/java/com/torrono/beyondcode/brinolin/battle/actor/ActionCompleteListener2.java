@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effects.CompletionCallback;
 
@@ -20,7 +20,7 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 // Ids 0 and 1 complete at loop index 2, all others at index 1, so hit effects
@@ -43,11 +43,11 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget target) {
+    public final void onAnimationEnd(final AnimatedSprite target) {
         // Every id resets the turn the same way; the callback is never called from here.
         switch (this.animationId) {
             case 0:
@@ -63,6 +63,6 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
     }
 }

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.TarotDollActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.DungeonPlayer;
@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.common.MapBatch;
 import com.torrono.beyondcode.brinolin.common.Navigable;
 import com.torrono.beyondcode.brinolin.common.OptionList;
 import com.torrono.beyondcode.brinolin.common.SelectionMenu;
-import com.torrono.beyondcode.brinolin.common.SoundManager;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayerActor;
@@ -67,7 +67,7 @@ import overworld.OverworldScene;
 import render.RenderState;
 import sequence.EventSequence;
 import sprite.ActionCallback;
-import sprite.ActionTarget;
+import sprite.AnimatedSprite;
 import sprite.StaticSprite;
 import text.TextLabel;
 import view.ViewLayer;
@@ -129,7 +129,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 			case 18:
 				break;
 			case 19: {
-				SoundManager.get(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				break;
 			}
 			case 20: {
@@ -146,7 +146,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 					// nothing.
 					switch(et[et.length-1]) {
 					case USEPOTION_1:
-						SoundManager.get(CommonEffectType.HEAL_02).play();
+						CommonAssets.getEffect(CommonEffectType.HEAL_02).play();
 						break;
 					default:
 						break;
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	---------------------------------------------*/	
 	
 	@Override
-	public void onTileStep(ActionTarget p, int i, int j)
+	public void onTileStep(AnimatedSprite p, int i, int j)
 	{
 		// No kind reacts to a tile step.
 		switch(this.kind){
@@ -186,7 +186,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 	
 	@Override
-	public void onTileEvent(ActionTarget p, int i)
+	public void onTileEvent(AnimatedSprite p, int i)
 	{
 		switch(this.kind) {
 			case 0:
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 	
 	@Override
-	public void onTileEntered(ActionTarget p)
+	public void onTileEntered(AnimatedSprite p)
 	{
 		switch(this.kind) {
 			case 0: {
@@ -275,10 +275,10 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 				break;
 			}
 			case 27: {
-				Callback a = (Callback) this.target;
+				CallbackDispatcher a = (CallbackDispatcher) this.target;
 				ClearingStageAssets s = (ClearingStageAssets) a.owner;
 				
-				ActionTarget t = s.actorSprite;
+				AnimatedSprite t = s.actorSprite;
 				// The sprite is made visible before its single 150 ms animation starts, so the
 				// first frame is shown.
 				t.visible = true;
@@ -397,7 +397,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 				DungeonScene u = DungeonManager.instance.scene;
 				EventD02 d = (EventD02) ((DispatchCallback) this.target).event;
 				// The fade takes 0.5 s and hands the EventD02 to a Callback of kind 5.
-				u.fade(0.5F, true, new Callback(5, d, null));
+				u.fade(0.5F, true, new CallbackDispatcher(5, d, null));
 				break;
 			}
 			case 20: {
@@ -465,7 +465,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	public void update()
 	{
 		// All sound stops before the mini-game asset is built and loaded.
-		SoundManager.stopAll();
+		CommonAssets.stopAll();
 		
 		ShellGameManager n = ShellGameManager.instance;
 		ShellGameScene s = ShellGameScene.current;		
@@ -495,51 +495,51 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 		
 	}
 	
-	private final void ignoreTileStepAlpha(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepBravo(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepCharlie(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepDelta(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepEcho(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepFoxtrot(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepGolf(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepHotel(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepIndia(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepJuliett(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepKilo(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepLima(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepMike(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepNovember(ActionTarget t, int x, int y){	}
-	private final void ignoreTileEventAlpha(ActionTarget t, int y){	}
-	private final void ignoreTileEventBravo(ActionTarget t, int y){	}
-	private final void ignoreTileEventCharlie(ActionTarget t, int y){	}
-	private final void ignoreTileEventDelta(ActionTarget t, int y){	}
-	private final void ignoreTileEventEcho(ActionTarget t, int y){	}
-	private final void ignoreTileEventFoxtrot(ActionTarget t, int y){	}
-	private final void ignoreTileEventGolf(ActionTarget t, int y){	}
-	private final void ignoreTileEventHotel(ActionTarget t, int y){	}
-	private final void ignoreTileEventIndia(ActionTarget t, int y){	}
-	private final void ignoreTileEventJuliett(ActionTarget t, int y){	}
-	private final void ignoreTileEventKilo(ActionTarget t, int y){	}
+	private final void ignoreTileStepAlpha(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepBravo(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepCharlie(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepDelta(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepEcho(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepFoxtrot(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepGolf(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepHotel(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepIndia(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepJuliett(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepKilo(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepLima(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepMike(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepNovember(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileEventAlpha(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventBravo(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventCharlie(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventDelta(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventEcho(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventFoxtrot(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventGolf(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventHotel(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventIndia(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventJuliett(AnimatedSprite t, int y){	}
+	private final void ignoreTileEventKilo(AnimatedSprite t, int y){	}
 	private final void ignoreTaskAlpha(){	}
 	private final void ignoreTaskBravo(){	}
 	private final void ignoreTaskCharlie(){	}
 	private final void ignoreTaskDelta(){	}
-	private final void ignoreTileEnteredAlpha(ActionTarget t){	}
+	private final void ignoreTileEnteredAlpha(AnimatedSprite t){	}
 	private final void ignoreTaskEcho(){	}
 	private final void ignoreTaskFoxtrot(){	}
 	private final void ignoreTaskGolf(){	}
-	private final void ignoreTileEnteredBravo(ActionTarget t){	}
+	private final void ignoreTileEnteredBravo(AnimatedSprite t){	}
 	private final void ignoreTaskHotel(){	}
 	private final void ignoreTaskIndia(){	}
-	private final void ignoreTileStepOscar(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepPapa(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepQuebec(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepRomeo(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepSierra(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepTango(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepUniform(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepVictor(ActionTarget t, int x, int y){	}
-	private final void ignoreTileStepWhiskey(ActionTarget t, int x, int y){	}
+	private final void ignoreTileStepOscar(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepPapa(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepQuebec(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepRomeo(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepSierra(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepTango(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepUniform(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepVictor(AnimatedSprite t, int x, int y){	}
+	private final void ignoreTileStepWhiskey(AnimatedSprite t, int x, int y){	}
 	
 	/**
 	 * Maps a tile type to its frame index, 0 to 36. Door tiles depend on side. Top/bottom doors
@@ -629,7 +629,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 
 	@Override
-	public void onTileSelected(ActionTarget p, int i, int j)
+	public void onTileSelected(AnimatedSprite p, int i, int j)
 	{
 		switch(this.kind) {
 			case 0: {
@@ -708,9 +708,9 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 		// 0.
 		if (pX == 0f && pY == 0f) {}
 		else {
-			ActionTarget left = scene.leftArrow;
+			AnimatedSprite left = scene.leftArrow;
 			if (left != null) left.idleTicks = 0;
-			ActionTarget right = scene.rightArrow;
+			AnimatedSprite right = scene.rightArrow;
 			if (right != null) right.idleTicks = 0;
 		}
 		DungeonPlayer player = DungeonManager.instance.player;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 import app.battle.effect.TaskCallback;
 
@@ -10,7 +10,7 @@ import app.battle.effect.TaskCallback;
  * frame that depends on variant.
  */
 public final class ActorAnimationHandler
-implements ActionCallback {
+implements AnimationListener {
     public final TribesmanEnemy actor;
     public final TaskCallback listener;
     public final int variant;
@@ -21,26 +21,26 @@ implements ActionCallback {
         this.listener = taskCallback;
     }
 
-    private final void onStartFrameA(ActionTarget actionTarget, int n, int n2) {
+    private final void onStartFrameA(AnimatedSprite actionTarget, int n, int n2) {
     }
 
-    private final void onStartFrameB(ActionTarget actionTarget, int n, int n2) {
+    private final void onStartFrameB(AnimatedSprite actionTarget, int n, int n2) {
     }
 
-    private final void onStartFrameC(ActionTarget actionTarget, int n, int n2) {
+    private final void onStartFrameC(AnimatedSprite actionTarget, int n, int n2) {
     }
 
-    private final void onStartFrameD(ActionTarget actionTarget, int n, int n2) {
+    private final void onStartFrameD(AnimatedSprite actionTarget, int n, int n2) {
     }
 
-    private final void onStepA(ActionTarget actionTarget, int n) {
+    private final void onStepA(AnimatedSprite actionTarget, int n) {
     }
 
-    private final void onStepB(ActionTarget actionTarget, int n) {
+    private final void onStepB(AnimatedSprite actionTarget, int n) {
     }
 
     @Override
-    public final void onFinished(ActionTarget actionTarget) {
+    public final void onFinished(AnimatedSprite actionTarget) {
         // Every variant falls through to the same turn reset.
         switch (this.variant) {
             case 0: 
@@ -51,7 +51,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onFrameAdvance(ActionTarget actionTarget, int n) {
+    public final void onFrameAdvance(AnimatedSprite actionTarget, int n) {
         // Variants 0 and 1 ignore frame advances; all others notify the listener on every advance.
         switch (this.variant) {
             case 0: 
@@ -62,7 +62,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onFrameChanged(ActionTarget actionTarget, int n, int n2) {
+    public final void onFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
         switch (this.variant) {
             case 0: 
             case 1: 
@@ -71,7 +71,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onLoopFrame(ActionTarget actionTarget, int n, int n2) {
+    public final void onLoopFrame(AnimatedSprite actionTarget, int n, int n2) {
         switch (this.variant) {
             default: {
                 return;

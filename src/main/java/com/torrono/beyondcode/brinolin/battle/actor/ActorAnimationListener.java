@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import battleeffect.CompletionCallback;
-import sprite.ActionTarget;
-import sprite.AnimationCallback;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 
 /**
  * Animation listener for ScorpionActor. Both index branches now act the same way.
  */
 public final class ActorAnimationListener
-implements AnimationCallback {
+implements AnimationListener {
 
 	public final int index;
 	public final ScorpionActor owner;
@@ -17,7 +17,7 @@ implements AnimationCallback {
 
 
 	@Override
-	public final void onFrameChanged(final ActionTarget pTarget, final int pFrameIdx, final int pFrameTime) {
+	public final void onFrameChanged(final AnimatedSprite pTarget, final int pFrameIdx, final int pFrameTime) {
 		switch (index) {
 			case 0:
 				handleStart(
@@ -36,7 +36,7 @@ implements AnimationCallback {
 	}
 
 	@Override
-	public final void onAnimationFinished(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {
+	public final void onAnimationFinished(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {
 		switch (index) {
 			case 0:
 				// Completion fires only when the iteration count is exactly 3. Any other count
@@ -55,7 +55,7 @@ implements AnimationCallback {
 	}
 
 	@Override
-	public final void onEvent(final ActionTarget pTarget, final int pAnimationType) {
+	public final void onEvent(final AnimatedSprite pTarget, final int pAnimationType) {
 		switch (index) {
 			case 0:
 				handleHit(
@@ -72,7 +72,7 @@ implements AnimationCallback {
 	}
 
 	@Override
-	public final void onAnimationEnd(final ActionTarget pTarget) {
+	public final void onAnimationEnd(final AnimatedSprite pTarget) {
 		switch (index) {
 			case 0:
 				// Every animation end hands the turn back by calling resetTurn on the owner.
@@ -90,13 +90,13 @@ implements AnimationCallback {
 	/**
 	 * These handlers are empty, so frame changes and events have no effect.
 	 */
-	private final void handleStart(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {}
+	private final void handleStart(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {}
 
-	private final void handleEnd(final ActionTarget pTarget, final int pIterations, final int pLoopRemain) {}
+	private final void handleEnd(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {}
 
-	private final void handleHit(final ActionTarget pTarget, final int pLoopRemain) {}
+	private final void handleHit(final AnimatedSprite pTarget, final int pLoopRemain) {}
 
-	private final void handleStop(final ActionTarget pTarget, final int pLoopRemain) {}
+	private final void handleStop(final AnimatedSprite pTarget, final int pLoopRemain) {}
 
 
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import effects.TaskCallback;
 
 /**
@@ -9,7 +9,7 @@ import effects.TaskCallback;
  * happens at sequence end.
  */
 public final class ActorAnimationListener2
-         implements ActionCallback {
+         implements AnimationListener {
 
    public final MimicChestEnemy actor;
    public final TaskCallback dialog;
@@ -22,11 +22,11 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onFrameChanged(ActionTarget sprite, int totalFrames, int currentFrame) {
+   public final void onFrameChanged(AnimatedSprite sprite, int totalFrames, int currentFrame) {
    }
 
    @Override
-   public final void onSequenceEnd(ActionTarget sprite) {
+   public final void onSequenceEnd(AnimatedSprite sprite) {
       switch(kind) {
       case 0:
          actor.resetTurn();
@@ -49,7 +49,7 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onAnimationEnd(ActionTarget sprite, int currentFrame, int totalFrames) {
+   public final void onAnimationEnd(AnimatedSprite sprite, int currentFrame, int totalFrames) {
       switch(kind) {
       case 0:
          // Kind 0 completes on frame 2, kind 1 on frame 1; other kinds do nothing here.
@@ -74,7 +74,7 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onKeyFrame(ActionTarget sprite, int frameIndex) {
+   public final void onKeyFrame(AnimatedSprite sprite, int frameIndex) {
    }
    
 

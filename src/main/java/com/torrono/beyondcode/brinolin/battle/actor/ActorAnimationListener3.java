@@ -8,7 +8,7 @@ import app.battle.effect.TaskCallback;
 /**
  * Animation listener for GoblinPaladin; variant picks the reaction to keyframes and loops.
  */
-public final class ActorAnimationListener3 implements anim.AnimationListener {
+public final class ActorAnimationListener3 implements animation.AnimationListener {
 
 	public final int variant;
 	public final GoblinPaladin owner;
@@ -22,41 +22,41 @@ public final class ActorAnimationListener3 implements anim.AnimationListener {
 	}
 	
 	
-	private final void onSpinFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	private final void onSpinFrame(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
-	private final void onBlinkFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	private final void onBlinkFrame(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
-	private final void onShakeFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	private final void onShakeFrame(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
-	private final void onFlashFrame(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	private final void onFlashFrame(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
-	private final void onFadeFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	private final void onFadeFrame(final sprite.AnimatedSprite target, final int keyframeIndex) {
 	}
 
 	
-	private final void onPulseFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	private final void onPulseFrame(final sprite.AnimatedSprite target, final int keyframeIndex) {
 	}
 
 	
-	private final void onSlideFrame(final anim.ActionTarget target, final int keyframeIndex) {
+	private final void onSlideFrame(final sprite.AnimatedSprite target, final int keyframeIndex) {
 	}
 	
 	
 	@Override
-	public final void onFrameChanged(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	public final void onFrameChanged(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
 	@Override
-	public final void onKeyframe(final anim.ActionTarget target, final int spriteIndex, final int keyframeIndex) {
+	public final void onKeyframe(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 		switch (this.variant) {
 			case 0:
 			case 1: {
@@ -71,12 +71,12 @@ public final class ActorAnimationListener3 implements anim.AnimationListener {
 
 	
 	@Override
-	public final void onSoundTrigger(final anim.ActionTarget target, final int soundId) {
+	public final void onSoundTrigger(final sprite.AnimatedSprite target, final int soundId) {
 	}
 
 	
 	@Override
-	public final void onAnimationLoop(final anim.ActionTarget target) {
+	public final void onAnimationLoop(final sprite.AnimatedSprite target) {
 		switch (this.variant) {
 			case 0: {
 				this.owner.resetTurn();

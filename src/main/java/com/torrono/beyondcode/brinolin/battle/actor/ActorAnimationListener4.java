@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.effect.TaskCallback;
 

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionTarget;
-import anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import effects.CompletionCallback;
 
 /**
@@ -22,26 +22,26 @@ public final class ActorAnimationListener5 implements AnimationListener
 		this.callback = completionCallback;
 	}
 	
-	private final void onMoveStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onMoveStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 	
-	private final void onMoveEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onMoveEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 	
-	private final void onTurnStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onTurnStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 	
-	private final void onTurnEnd(final ActionTarget actionTarget, final int n) {
+	private final void onTurnEnd(final AnimatedSprite actionTarget, final int n) {
 	}
 	
-	private final void onHitStart(final ActionTarget actionTarget, final int n) {
+	private final void onHitStart(final AnimatedSprite actionTarget, final int n) {
 	}
 	
-	private final void onHitEnd(final ActionTarget actionTarget, final int n) {
+	private final void onHitEnd(final AnimatedSprite actionTarget, final int n) {
 	}
 	
 	@Override
-	public final void onFrameChanged(final ActionTarget actionTarget, final int n, final int n2) {
+	public final void onFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -53,7 +53,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onLoopEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	public final void onLoopEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			// Variant 0 completes at index 4, variant 1 at index 2; other indices are ignored.
@@ -76,7 +76,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 				break;
 			}
 			if (n == 16) {
-				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.MUSHROOM2_DANCEFAIL);
+				BattleScene.instance.musicManager.playEffect(GameEffectType.MUSHROOM2_DANCEFAIL);
 				break;
 			}
 			break;
@@ -84,7 +84,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onSoundStart(final ActionTarget actionTarget, final int n) {
+	public final void onSoundStart(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -96,7 +96,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onSequenceStart(final ActionTarget actionTarget) {
+	public final void onSequenceStart(final AnimatedSprite actionTarget) {
 		// Every variant resets the owner's turn when a sequence starts.
 		switch (this.variant) {
 		case 0:

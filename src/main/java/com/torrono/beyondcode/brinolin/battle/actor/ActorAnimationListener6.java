@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionTarget;
-import anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import effect.CompletionCallback;
 
 /**
@@ -20,22 +20,22 @@ public final class ActorAnimationListener6 implements AnimationListener {
 		this.listener = listener;
 	}
 
-	private void onFrameRangeA(ActionTarget target, int a, int b) {
+	private void onFrameRangeA(AnimatedSprite target, int a, int b) {
 
 	}
 
-	private void onFrameRangeB(ActionTarget target, int a, int b) {
+	private void onFrameRangeB(AnimatedSprite target, int a, int b) {
 
 	}
 
-	private void onEventA(ActionTarget target, int a) {
+	private void onEventA(AnimatedSprite target, int a) {
 	}
 
-	private void onEventB(ActionTarget target, int a) {
+	private void onEventB(AnimatedSprite target, int a) {
 	}
 
 	@Override
-	public void onFrameStart(ActionTarget target, int a, int b) {
+	public void onFrameStart(AnimatedSprite target, int a, int b) {
 		switch (mode) {
 		case 0:
 			onFrameRangeA(target, a, b);
@@ -47,7 +47,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEnd(ActionTarget target, int a, int b) {
+	public void onFrameEnd(AnimatedSprite target, int a, int b) {
 		switch (mode) {
 		case 0:
 			if (a == 2) {
@@ -64,7 +64,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationFinished(ActionTarget target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 		switch (mode) {
 		case 0:
 			owner.resetTurn();
@@ -76,7 +76,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onLoopEvent(ActionTarget target, int a) {
+	public void onLoopEvent(AnimatedSprite target, int a) {
 		switch (mode) {
 		case 0:
 			onEventA(target, a);

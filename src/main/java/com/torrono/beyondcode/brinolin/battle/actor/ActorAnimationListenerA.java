@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 import effect.TaskCallback;
@@ -24,7 +24,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 
 
 	@Override
-	public final void onRoundFinished(ActionTarget obj)
+	public final void onRoundFinished(AnimatedSprite obj)
 	{
 		// Case 0 only resets the turn at round end, because its callback has already fired at
 		// frame 3.
@@ -44,7 +44,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 		}
 	}
 	@Override
-	public final void onStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -53,7 +53,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 	}
 
 	@Override
-	public final void onStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -63,7 +63,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(ActionTarget obj, int currentFrame)
+	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{
@@ -71,11 +71,11 @@ public final class ActorAnimationListenerA implements AnimationListener
 		}
 	}
 
-	private final void ignoreStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void ignoreStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 	}
 
-	private final void completeAtFrameThree(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void completeAtFrameThree(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		// Completion is tied to the frame number, so changing the frame list can stop or shift the
 		// callback.
@@ -85,15 +85,15 @@ public final class ActorAnimationListenerA implements AnimationListener
 		}
 	}
 
-	private final void ignoreStepSkipped(ActionTarget obj, int currentFrame)
+	private final void ignoreStepSkipped(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreFrame(ActionTarget obj, int currentFrame)
+	private final void ignoreFrame(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreRepeat(ActionTarget obj, int currentFrame)
+	private final void ignoreRepeat(AnimatedSprite obj, int currentFrame)
 	{
 	}
 }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 import effect.TaskCallback;
@@ -25,7 +25,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 
 
 	@Override
-	public final void onRoundFinished(ActionTarget obj)
+	public final void onRoundFinished(AnimatedSprite obj)
 	{
 		switch (caseIndex)
 		{
@@ -52,7 +52,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 		}
 	}
 	@Override
-	public final void onStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -61,7 +61,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 	}
 
 	@Override
-	public final void onStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -72,7 +72,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(ActionTarget obj, int currentFrame)
+	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{
@@ -80,11 +80,11 @@ public final class ActorAnimationListenerB implements AnimationListener
 		}
 	}
 
-	private final void ignoreStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void ignoreStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 	}
 
-	private final void completeAtFrameEight(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void completeAtFrameEight(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		if (currentFrame == 8)
 		{
@@ -92,19 +92,19 @@ public final class ActorAnimationListenerB implements AnimationListener
 		}
 	}
 
-	private final void ignoreStepSkipped(ActionTarget obj, int currentFrame)
+	private final void ignoreStepSkipped(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreFrame(ActionTarget obj, int currentFrame)
+	private final void ignoreFrame(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreRepeat(ActionTarget obj, int currentFrame)
+	private final void ignoreRepeat(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void markDeathAtFrameTwo(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void markDeathAtFrameTwo(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		if (currentFrame == 2)
 		{
@@ -115,19 +115,19 @@ public final class ActorAnimationListenerB implements AnimationListener
 		}
 	}
 
-	private final void ignorePause(ActionTarget obj, int currentFrame)
+	private final void ignorePause(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreResume(ActionTarget obj, int currentFrame)
+	private final void ignoreResume(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreRewind(ActionTarget obj, int currentFrame)
+	private final void ignoreRewind(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreJump(ActionTarget obj, int currentFrame)
+	private final void ignoreJump(AnimatedSprite obj, int currentFrame)
 	{
 	}
 }

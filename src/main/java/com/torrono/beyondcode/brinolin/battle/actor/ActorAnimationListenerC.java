@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 import effect.TaskCallback;
@@ -25,7 +25,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 
 
 	@Override
-	public final void onRoundFinished(ActionTarget obj)
+	public final void onRoundFinished(AnimatedSprite obj)
 	{
 		switch (caseIndex)
 		{
@@ -46,7 +46,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 		}
 	}
 	@Override
-	public final void onStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -55,7 +55,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 	}
 
 	@Override
-	public final void onStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	public final void onStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -67,7 +67,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(ActionTarget obj, int currentFrame)
+	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{
@@ -80,23 +80,23 @@ public final class ActorAnimationListenerC implements AnimationListener
 		}
 	}
 
-	private final void ignoreStepBegin(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void ignoreStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 	}
 
-	private final void ignoreStepEnd(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void ignoreStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 	}
 
-	private final void ignoreStepRange(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void ignoreStepRange(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 	}
 
-	private final void ignoreFrame(ActionTarget obj, int currentFrame)
+	private final void ignoreFrame(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void completeAtFrameEight(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void completeAtFrameEight(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		if (currentFrame == 8)
 		{
@@ -104,7 +104,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 		}
 	}
 
-	private final void completeAtFrameSeven(ActionTarget obj, int currentFrame, int activeBlocks)
+	private final void completeAtFrameSeven(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		if (currentFrame == 7)
 		{
@@ -112,15 +112,15 @@ public final class ActorAnimationListenerC implements AnimationListener
 		}
 	}
 
-	private final void ignoreRepeat(ActionTarget obj, int currentFrame)
+	private final void ignoreRepeat(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignorePause(ActionTarget obj, int currentFrame)
+	private final void ignorePause(AnimatedSprite obj, int currentFrame)
 	{
 	}
 
-	private final void ignoreResume(ActionTarget obj, int currentFrame)
+	private final void ignoreResume(AnimatedSprite obj, int currentFrame)
 	{
 	}
 }

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.stage.handlers.MultiActionCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import dialog.DialogCallback;
@@ -9,7 +9,7 @@ import app.dialog.EventCallback;
 import effects.CompletionCallback;
 
 // Shared callback; kind selects which caller it serves and how target is treated.
-public final class ActorAttackCallback implements ActionListener, ActionCallback {
+public final class ActorAttackCallback implements ActionListener, AnimationListener {
    /**
     * Selects which target type is cast in each callback. The target passed in must match the class
     * that kind expects, or the cast fails at run time.
@@ -61,7 +61,7 @@ public final class ActorAttackCallback implements ActionListener, ActionCallback
    }
 
    @Override
-   public void onAnimationFrame(ActionTarget animated, int index, int count) {
+   public void onAnimationFrame(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -69,7 +69,7 @@ public final class ActorAttackCallback implements ActionListener, ActionCallback
    }
 
    @Override
-   public void onAnimationLoop(ActionTarget animated, int index, int count) {
+   public void onAnimationLoop(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -77,7 +77,7 @@ public final class ActorAttackCallback implements ActionListener, ActionCallback
    }
 
    @Override
-   public void onAnimationEnd(ActionTarget animated) {
+   public void onAnimationEnd(AnimatedSprite animated) {
       // Most kinds reset the turn only when actionDone is set, which executeAction does first.
       // Animations played outside an action, such as entrances or idles, therefore end without
       // ending the turn.
@@ -212,7 +212,7 @@ public final class ActorAttackCallback implements ActionListener, ActionCallback
    }
 
    @Override
-   public void onAnimationEvent(ActionTarget animated, int index) {
+   public void onAnimationEvent(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:

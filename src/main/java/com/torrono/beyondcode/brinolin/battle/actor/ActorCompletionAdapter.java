@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * its skill animation once an animation ends.
  */
 public final class ActorCompletionAdapter implements ActionListener,
-		animation.ActionCallback {
+		animation.AnimationListener {
 
 	public final BattleEnemy owner;
 
@@ -16,16 +16,16 @@ public final class ActorCompletionAdapter implements ActionListener,
 	}
 
 	@Override
-	public void onFrameChanged(animation.ActionTarget actionTarget, int loopIndex,
+	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 	}
 
 	@Override
-	public void onLoopChanged(animation.ActionTarget actionTarget, int loopIndex, int loopCount) {
+	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
 	}
 
 	@Override
-	public void onAnimationStart(animation.ActionTarget actionTarget, int firstFrameIndex) {
+	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
 	}
 
 	/**
@@ -42,7 +42,7 @@ public final class ActorCompletionAdapter implements ActionListener,
 	}
 
 	@Override
-	public void onAnimationEnd(animation.ActionTarget actionTarget) {
+	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
 		// Passes a null first argument with the flag true.
 		owner.playSkillAnimation(null, true);
 	}

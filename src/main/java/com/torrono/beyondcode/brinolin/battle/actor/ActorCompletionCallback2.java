@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionCallback;
-import anim.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Listener for a MonkeyActor, where the active flag decides whether it does anything at all.
  */
-public final class ActorCompletionCallback2 implements ActionListener, ActionCallback {
+public final class ActorCompletionCallback2 implements ActionListener, AnimationListener {
 	
 	public final MonkeyActor target;
 	public final boolean active;
@@ -30,21 +30,21 @@ public final class ActorCompletionCallback2 implements ActionListener, ActionCal
 	}
 	
 	@Override
-	public void onAnimationEnd(final ActionTarget actionTarget) {
+	public void onAnimationEnd(final AnimatedSprite actionTarget) {
 		if (active) {
 			this.target.startBlink();
 		}
 	}
 	
 	@Override
-	public void onAnimationFrame(final ActionTarget actionTarget, final int frameIndex, final int frame) {
+	public void onAnimationFrame(final AnimatedSprite actionTarget, final int frameIndex, final int frame) {
 	}
 	
 	@Override
-	public void onAnimationLoop(final ActionTarget actionTarget, final int loopCount, final int frame) {
+	public void onAnimationLoop(final AnimatedSprite actionTarget, final int loopCount, final int frame) {
 	}
 	
 	@Override
-	public void onAnimationEvent(final ActionTarget actionTarget, final int flag) {
+	public void onAnimationEvent(final AnimatedSprite actionTarget, final int flag) {
 	}
 }

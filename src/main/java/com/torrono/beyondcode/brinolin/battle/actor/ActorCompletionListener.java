@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -15,15 +15,15 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget action, int frame, int index) {
+    public final void onAnimationFrame(AnimatedSprite action, int frame, int index) {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget action, int frame, int index) {
+    public final void onAnimationLoop(AnimatedSprite action, int frame, int index) {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget action, int index) {
+    public final void onAnimationEvent(AnimatedSprite action, int index) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget action) {
+    public final void onAnimationEnd(AnimatedSprite action) {
         // The turn is reset only when the animation ends, not when the action completes.
         owner.resetTurn();
     }

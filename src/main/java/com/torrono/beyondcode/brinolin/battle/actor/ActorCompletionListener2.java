@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import effects.CompletionCallback;
 
 /**
  * Ends the enemy's turn when the animation ends and fires the listener from a loop callback, so
  * the listener can run before the turn resets.
  */
-public final class ActorCompletionListener2 implements ActionCallback {
+public final class ActorCompletionListener2 implements AnimationListener {
    public final BattleEnemy actor;
    public final int kind;
    public final CompletionCallback listener;
@@ -20,7 +20,7 @@ public final class ActorCompletionListener2 implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationEnd(ActionTarget animated) {
+   public final void onAnimationEnd(AnimatedSprite animated) {
       // Both kinds reset the turn unconditionally, without checking actionDone.
       switch(this.kind) {
       case 0:
@@ -32,7 +32,7 @@ public final class ActorCompletionListener2 implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationLoop(ActionTarget animated, int index, int count) {
+   public final void onAnimationLoop(AnimatedSprite animated, int index, int count) {
       // Kind 0 reports completion at index 3, the other kind at index 4.
       switch(this.kind) {
       case 0:
@@ -51,7 +51,7 @@ public final class ActorCompletionListener2 implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationEvent(ActionTarget animated, int index) {
+   public final void onAnimationEvent(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:
@@ -59,7 +59,7 @@ public final class ActorCompletionListener2 implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationFrame(ActionTarget animated, int index, int count) {
+   public final void onAnimationFrame(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:

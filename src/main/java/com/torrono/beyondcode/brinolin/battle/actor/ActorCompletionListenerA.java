@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.effect.TaskCallback;
 
 /**
  * Animation callback for a MultiFormEnemy: the task callback fires when a loop wraps onto frame 2,
  * and the owner's turn is reset once the animation ends.
  */
-public final class ActorCompletionListenerA implements ActionCallback
+public final class ActorCompletionListenerA implements AnimationListener
 {
 	public final int variant;
 	public final MultiFormEnemy owner;
@@ -22,13 +22,13 @@ public final class ActorCompletionListenerA implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		// Fires on every loop that lands on frame 2, so a looping animation can call onComplete
 		// more than once.
@@ -36,13 +36,13 @@ public final class ActorCompletionListenerA implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		owner.resetTurn();
 	}

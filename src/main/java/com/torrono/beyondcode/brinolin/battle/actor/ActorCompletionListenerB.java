@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.effect.TaskCallback;
 
 /**
  * Animation callback for a CrystalWolfEnemy whose behaviour depends on variant: 0 and 1 act only
  * at the end, any other value fires on loop.
  */
-public final class ActorCompletionListenerB implements ActionCallback 
+public final class ActorCompletionListenerB implements AnimationListener 
 {
 	public final int variant;
 	public final CrystalWolfEnemy owner;
@@ -22,10 +22,10 @@ public final class ActorCompletionListenerB implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) {}
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) {}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		switch (variant)
 		{
@@ -41,10 +41,10 @@ public final class ActorCompletionListenerB implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) {}
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) {}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		switch (variant)
 		{

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.effect.TaskCallback;
 
 /**
  * Variant 0 completes on a loop onto frame 2 and any other variant on frame 5; every variant
  * resets the owner's turn at the end.
  */
-public final class ActorCompletionListenerC implements ActionCallback 
+public final class ActorCompletionListenerC implements AnimationListener 
 {
 	public final int variant;
 	public final VariantEnemy owner;
@@ -22,13 +22,13 @@ public final class ActorCompletionListenerC implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		switch (variant)
 		{
@@ -42,13 +42,13 @@ public final class ActorCompletionListenerC implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		owner.resetTurn();
 	}

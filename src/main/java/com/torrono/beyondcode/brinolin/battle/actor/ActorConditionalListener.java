@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Acts only when notifyOnEnd is set: completion kills the owner and animation end starts its
  * blink.
  */
-public final class ActorConditionalListener implements ActionListener, ActionCallback
+public final class ActorConditionalListener implements ActionListener, AnimationListener
 {
 	public final LilRuffianEnemy owner;
 	public final boolean notifyOnEnd;
@@ -36,25 +36,25 @@ public final class ActorConditionalListener implements ActionListener, ActionCal
 	}
 	
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		if (notifyOnEnd)
 		{

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import app.sprite.ActionTarget;
-import app.sprite.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.stage.handlers.MultiActionCallback;
 
 /**
@@ -81,7 +81,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationFrame(final ActionTarget actionTarget, final int n, final int n2) {
+	public void onAnimationFrame(final AnimatedSprite actionTarget, final int n, final int n2) {
 		// Every listed case falls through to an empty body, so frame events never do anything.
 		switch (this.variant) {
 			case 0:
@@ -146,7 +146,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationLoop(final ActionTarget actionTarget, final int n, final int n2) {
+	public void onAnimationLoop(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant)
 		{
 			case 0:
@@ -237,7 +237,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationEvent(final ActionTarget actionTarget, final int n) {
+	public void onAnimationEvent(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant)
 		{
 			// Only variant 24 reacts to events. It clears the skeleton's persistentDeath, and its
@@ -251,7 +251,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationEnd(final ActionTarget actionTarget) {
+	public void onAnimationEnd(final AnimatedSprite actionTarget) {
 		// Most variants reset the turn only once the actor has marked its action done, so an
 		// animation ending mid-action does not end the turn early.
 		switch (this.variant)

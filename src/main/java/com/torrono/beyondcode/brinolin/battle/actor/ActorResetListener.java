@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Returns the drone to its idle animation when either the action completes or the animation ends.
  */
-public final class ActorResetListener implements ActionListener, ActionCallback 
+public final class ActorResetListener implements ActionListener, AnimationListener 
 {	
 	public final GolemDroneActor owner;
 	
@@ -25,25 +25,25 @@ public final class ActorResetListener implements ActionListener, ActionCallback
 	}
 
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		owner.playSkillAnimation(null, true);
 	}

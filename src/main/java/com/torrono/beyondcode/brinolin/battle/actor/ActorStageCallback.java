@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import action.ActionCallback;
-import action.ActionTarget;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import app.battle.effect.ActorHolder;
 import app.battle.effect.BattleEffect;
@@ -27,19 +27,19 @@ public final class ActorStageCallback implements ActionCallback, ActionListener 
     }
 
     @Override
-    public void onBegin(ActionTarget target, int start, int end) {
+    public void onBegin(AnimatedSprite target, int start, int end) {
 
     }
 
     @Override
-    public void onFrame(ActionTarget target, int frameNum, int someData) {
+    public void onFrame(AnimatedSprite target, int frameNum, int someData) {
     }
 
     /**
      * A reset reports a start to the listener whatever the mode.
      */
     @Override
-    public void onReset(ActionTarget target, int someData) {
+    public void onReset(AnimatedSprite target, int someData) {
         if(listener != null)
             listener.onStart();
     }
@@ -113,7 +113,7 @@ public final class ActorStageCallback implements ActionCallback, ActionListener 
      * Ending reports completion without the mode-specific work of onComplete.
      */
     @Override
-    public void onEnd(ActionTarget target) {
+    public void onEnd(AnimatedSprite target) {
         if(listener != null)
             listener.onComplete();
     }

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-public final class ActorStartListener implements ActionCallback, ActionListener {
+public final class ActorStartListener implements AnimationListener, ActionListener {
    public final int kind;
    public final SandWormActor owner;
 
@@ -18,7 +18,7 @@ public final class ActorStartListener implements ActionCallback, ActionListener 
    }
 
    @Override
-   public void onAnimationEnd(ActionTarget animated) {
+   public void onAnimationEnd(AnimatedSprite animated) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();
@@ -31,7 +31,7 @@ public final class ActorStartListener implements ActionCallback, ActionListener 
    }
 
    @Override
-   public void onAnimationLoop(ActionTarget animated, int index, int count) {
+   public void onAnimationLoop(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -39,7 +39,7 @@ public final class ActorStartListener implements ActionCallback, ActionListener 
    }
 
    @Override
-   public void onAnimationEvent(ActionTarget animated, int index) {
+   public void onAnimationEvent(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:
@@ -47,7 +47,7 @@ public final class ActorStartListener implements ActionCallback, ActionListener 
    }
 
    @Override
-   public void onAnimationFrame(ActionTarget animated, int index, int count) {
+   public void onAnimationFrame(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:

@@ -21,61 +21,61 @@ public final class ActorStatusAction
 	}
 
 	@Override
-	public void onStepBegin(animation.AnimatedSprite sprite, int step, int frame) {
+	public void onStepBegin(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepEnd(animation.AnimatedSprite sprite, int step, int frame) {
+	public void onStepEnd(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepSkip(animation.AnimatedSprite sprite, int step) {
+	public void onStepSkip(sprite.AnimatedSprite sprite, int step) {
 	}
 
-	private final void applyHitEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyHitEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyHealEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyHealEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyBuffEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyBuffEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyDebuffEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyDebuffEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyPoisonEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyPoisonEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyStunEffect(animation.AnimatedSprite sprite, int step,
+	private final void applyStunEffect(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyStatusReset(animation.AnimatedSprite sprite, int frame) {
+	private final void applyStatusReset(sprite.AnimatedSprite sprite, int frame) {
 
 	}
 
-	private final void applyFlinch(animation.AnimatedSprite sprite, int frame) {
+	private final void applyFlinch(sprite.AnimatedSprite sprite, int frame) {
 
 	}
 
-	private final void applyStatusCure(animation.AnimatedSprite sprite, int frame) {
+	private final void applyStatusCure(sprite.AnimatedSprite sprite, int frame) {
 
 	}
 
 	@Override
-	public void execute(animation.AnimatedSprite sprite) {
+	public void execute(sprite.AnimatedSprite sprite) {
 		final BattleActor owner;
 		// Every branch sets the state before starting the blink, so the blink always begins from
 		// the new state.

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.FrameListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import combat.TaskCallback;
 
 /**
  * Frame listener for VariantEnemy that completes its task partway through the animation and resets
  * the owner's turn at the end.
  */
-public final class ActorStepOwnerListener implements FrameListener {
+public final class ActorStepOwnerListener implements AnimationListener {
 
     public final int variant;
     public final VariantEnemy owner;
@@ -21,7 +21,7 @@ public final class ActorStepOwnerListener implements FrameListener {
     }
     
     @Override
-    public final void onStepBegin(ActionTarget target, int checkpoint, int index) {
+    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -36,7 +36,7 @@ public final class ActorStepOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepEnd(ActionTarget target, int checkpoint, int index) {
+    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -56,7 +56,7 @@ public final class ActorStepOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepTick(ActionTarget target, int cycle) {
+    public final void onStepTick(AnimatedSprite target, int cycle) {
 
         switch (this.variant) {
             case 0: {
@@ -71,7 +71,7 @@ public final class ActorStepOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepFinished(ActionTarget target) {
+    public final void onStepFinished(AnimatedSprite target) {
 
         // Only the owner's turn is reset here; completion already ran at the checkpoint.
         switch (this.variant) {
@@ -86,11 +86,11 @@ public final class ActorStepOwnerListener implements FrameListener {
         }
     }
 
-    private final void handleFrameOne(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameOne(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameTwo(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameTwo(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleTimerOne(ActionTarget target, int cycle) { }
+    private final void handleTimerOne(AnimatedSprite target, int cycle) { }
 
-    private final void handleTimerTwo(ActionTarget target, int cycle) { }
+    private final void handleTimerTwo(AnimatedSprite target, int cycle) { }
 }

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.FrameListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import combat.TaskCallback;
 
 /**
  * Frame listener for MultiFormEnemy; every variant completes the task and then resets the owner's
  * turn.
  */
-public final class ActorStepWithOwnerListener implements FrameListener {
+public final class ActorStepWithOwnerListener implements AnimationListener {
 
     public final int variant;
     public final MultiFormEnemy owner;
@@ -21,7 +21,7 @@ public final class ActorStepWithOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepBegin(ActionTarget target, int checkpoint, int index) {
+    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
 
         // Only variants 0 to 3 have begin handlers, and these are empty; the rest do nothing.
         switch (this.variant) {
@@ -48,11 +48,11 @@ public final class ActorStepWithOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepEnd(ActionTarget target, int checkpoint, int index) {
+    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
     }
 
     @Override
-    public final void onStepTick(ActionTarget target, int cycle) {
+    public final void onStepTick(AnimatedSprite target, int cycle) {
 
         // Only variants 0 and 1 have tick handlers.
         switch (this.variant) {
@@ -71,7 +71,7 @@ public final class ActorStepWithOwnerListener implements FrameListener {
     }
 
     @Override
-    public final void onStepFinished(ActionTarget target) {
+    public final void onStepFinished(AnimatedSprite target) {
 
         switch (this.variant) {
             case 0: {
@@ -89,15 +89,15 @@ public final class ActorStepWithOwnerListener implements FrameListener {
         }
     }
 
-    private final void handleFrameOne(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameOne(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameTwo(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameTwo(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameThree(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameThree(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameFour(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameFour(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleTimerOne(ActionTarget target, int cycle) { }
+    private final void handleTimerOne(AnimatedSprite target, int cycle) { }
 
-    private final void handleTimerTwo(ActionTarget target, int cycle) { }
+    private final void handleTimerTwo(AnimatedSprite target, int cycle) { }
 }

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 // Animation listener shared by several actors; the phase selects which actor's reaction runs.
-public final class ActorTurnCallback implements ActionCallback {
+public final class ActorTurnCallback implements AnimationListener {
 
     /**
      * Selects both the cast applied to owner and the reaction in onAnimationEnd, so each value
@@ -27,7 +27,7 @@ public final class ActorTurnCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         // No phase reacts to individual frames, loops or events; all behaviour sits in
         // onAnimationEnd.
         switch(this.phase) {
@@ -35,19 +35,19 @@ public final class ActorTurnCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         }
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         }
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget appliedAction) {
+    public final void onAnimationEnd(AnimatedSprite appliedAction) {
         // Each branch casts owner to a concrete actor class. A phase/owner mismatch throws
         // ClassCastException here, at the end of the animation, not when the callback is built.
         switch(this.phase) {
@@ -295,273 +295,273 @@ public final class ActorTurnCallback implements ActionCallback {
         }
     }
 
-    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseZeroFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseZeroLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseZeroLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseZeroEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseOneFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseOneLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseOneLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseOneEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseOneEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwoFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwoFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwoLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwoLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwoEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwoEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseThreeFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseThreeFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseThreeLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseThreeLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseThreeEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseThreeEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseFourFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseFourFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseFourLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseFourLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseFourEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseFourEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseFiveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseFiveFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseFiveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseFiveLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseFiveEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseFiveEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseSixFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseSixFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseSixLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseSixLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseSixEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseSixEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseSevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseSevenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseSevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseSevenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseSevenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseSevenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseEightFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseEightFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseEightLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseEightLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseEightEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseEightEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseNineFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseNineFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseNineLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseNineLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseNineEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseNineEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseElevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseElevenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseElevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseElevenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseElevenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseElevenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwelveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwelveFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwelveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwelveLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwelveEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwelveEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseThirteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseThirteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseThirteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseThirteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseThirteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseThirteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseFourteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseFourteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseFourteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseFourteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseFourteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseFourteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseFifteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseFifteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseFifteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseFifteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseFifteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseFifteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseSixteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseSixteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseSixteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseSixteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseSixteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseSixteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseSeventeenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseSeventeenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseSeventeenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseSeventeenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseSeventeenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseSeventeenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseEighteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseEighteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseEighteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseEighteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseEighteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseEighteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseNineteenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseNineteenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseNineteenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseNineteenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseNineteenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseNineteenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyOneFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyOneLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyOneLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyOneEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyOneEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyTwoFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyTwoFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyTwoLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyTwoLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyTwoEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyTwoEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyThreeFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyThreeFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyThreeLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyThreeLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyThreeEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyThreeEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyFourFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyFourFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyFourLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyFourLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyFourEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyFourEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyFiveFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyFiveFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyFiveLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyFiveLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyFiveEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyFiveEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentySixFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentySixFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentySixLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentySixLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentySixEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentySixEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentySevenFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentySevenFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentySevenLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentySevenLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentySevenEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentySevenEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseTwentyEightFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseTwentyEightFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseTwentyEightLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseTwentyEightLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseTwentyEightEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseTwentyEightEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onOtherPhaseFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onOtherPhaseLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onOtherPhaseLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onOtherPhaseEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 }

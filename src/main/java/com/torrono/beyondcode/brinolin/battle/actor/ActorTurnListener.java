@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 /**
@@ -26,7 +26,7 @@ public final class ActorTurnListener implements ActionListener, AnimationListene
     public void onStart() {}
 
     @Override
-    public void onRoundFinished(ActionTarget target) {
+    public void onRoundFinished(AnimatedSprite target) {
 
         // At zero hp the turn is not reset; effect 20 and the skill animation play.
         if (owner.hp <= 0) {
@@ -38,12 +38,12 @@ public final class ActorTurnListener implements ActionListener, AnimationListene
     }
 
     @Override
-    public void onStepBegin(ActionTarget target, int step, int frame) {}
+    public void onStepBegin(AnimatedSprite target, int step, int frame) {}
 
     @Override
-    public void onStepEnd(ActionTarget target, int step, int frame) {}
+    public void onStepEnd(AnimatedSprite target, int step, int frame) {}
 
     @Override
-    public void onStepSkipped(ActionTarget target, int step) {}
+    public void onStepSkipped(AnimatedSprite target, int step) {}
 
 }

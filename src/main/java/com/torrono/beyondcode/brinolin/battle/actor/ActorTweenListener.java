@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.touch.TouchControl;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Sets up the battle display of an AlchemistActor as its animation loops, then returns it to an
  * idle loop at the end.
  */
-public final class ActorTweenListener implements ActionCallback
+public final class ActorTweenListener implements AnimationListener
 {
 	public final int variant;
 	public final AlchemistActor owner;
@@ -24,13 +24,13 @@ public final class ActorTweenListener implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationFrame(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		//set offset 
 		switch (variant)
@@ -88,13 +88,13 @@ public final class ActorTweenListener implements ActionCallback
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget scriptPlayer, int eventID) 
+	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget scriptPlayer) 
+	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
 	{
 		switch (variant)
 		{

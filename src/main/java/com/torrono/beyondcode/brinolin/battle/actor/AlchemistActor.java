@@ -30,11 +30,11 @@ import app.zalnoBex.ActorStepCallback;
 import dialog.ActionCallback;
 import app.touch.TouchControl;
 import text.TextLabel;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 import input.TouchEvent;
 import itemdata.InventoryEffectEntry;
 import geometry.TiledTextureRegion;
-import scenes.Scene;
+import scene.Scene;
 import scene.SceneContext;
 import webview.provider.CrabShellAnimationListener;
 
@@ -156,14 +156,14 @@ public final class AlchemistActor extends BattleActor
     }
 
     @Override
-    public final BattleActorAbstract$InflictResult inflictStatus(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
+    public final BattleActorAbstract.InflictResult inflictStatus(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
             final ActorStatusDurationType durationType, final InventoryType sourceType)
     {
         // A status this actor cannot hold is reported as UNABLE without rolling, so the caller can
         // tell it apart from a failed roll.
         if (!hasInventoryStatus(statusType))
         {
-            return BattleActorAbstract$InflictResult.UNABLE;
+            return BattleActorAbstract.InflictResult.UNABLE;
         }
         if (CommonUtils.randomInt(0, 100) <= chance)
         {
@@ -171,11 +171,11 @@ public final class AlchemistActor extends BattleActor
             // FAIL.
             if (GeneralParameter.current.characterStatusManager.addStatus(statusType, durationType, parameter1, parameter2, sourceType))
             {
-                return BattleActorAbstract$InflictResult.SUCCESS;
+                return BattleActorAbstract.InflictResult.SUCCESS;
             }
-            return BattleActorAbstract$InflictResult.FAIL;
+            return BattleActorAbstract.InflictResult.FAIL;
         }
-        return BattleActorAbstract$InflictResult.FAIL;
+        return BattleActorAbstract.InflictResult.FAIL;
     }
 
     @Override

@@ -17,7 +17,7 @@ import effect.CompletionCallback;
 import app.battle.effect.DamageEntry;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import texture.TiledTextureRegion;
 
 import org.andengine.util.color.Color;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 import app.battle.effect.TaskCallback;
 
@@ -10,7 +10,7 @@ import app.battle.effect.TaskCallback;
  * other value at loop frame 3.
  */
 public final class AnimationEndHandler
-implements ActionCallback {
+implements AnimationListener {
     public final ActorHandler battleActor;
     public final TaskCallback listener;
     public final int variant;
@@ -21,20 +21,20 @@ implements ActionCallback {
         this.listener = listener;
     }
 
-    private final void onStartFrameA(ActionTarget sprite, int index, int count) {
+    private final void onStartFrameA(AnimatedSprite sprite, int index, int count) {
     }
 
-    private final void onStartFrameB(ActionTarget sprite, int index, int count) {
+    private final void onStartFrameB(AnimatedSprite sprite, int index, int count) {
     }
 
-    private final void onStepA(ActionTarget sprite, int index) {
+    private final void onStepA(AnimatedSprite sprite, int index) {
     }
 
-    private final void onStepB(ActionTarget sprite, int index) {
+    private final void onStepB(AnimatedSprite sprite, int index) {
     }
 
     @Override
-    public final void onFinished(ActionTarget sprite) {
+    public final void onFinished(AnimatedSprite sprite) {
         // Both branches reset the turn, so the variant does not change how the animation ends.
         switch (this.variant) {
             case 0: {
@@ -47,7 +47,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onLoopFrame(ActionTarget sprite, int index, int count) {
+    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
         switch (this.variant) {
             case 0: {
                 // Variant 0 signals the task listener on the first loop frame only; other frames
@@ -65,7 +65,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onFrameAdvance(ActionTarget sprite, int count) {
+    public final void onFrameAdvance(AnimatedSprite sprite, int count) {
         switch (this.variant) {
             default: {
                 return;
@@ -75,7 +75,7 @@ implements ActionCallback {
     }
 
     @Override
-    public final void onFrameChanged(ActionTarget sprite, int index, int count) {
+    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
         switch (this.variant) {
             default: {
                 return;

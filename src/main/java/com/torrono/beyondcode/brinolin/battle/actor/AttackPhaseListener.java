@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import effect.CompletionCallback;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * Animation listener for EyeFlowerActor; phase picks the hit and tick handlers and the looping

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import callback.CompletionCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.PriestessDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.TarotDollActor;
@@ -19,7 +19,7 @@ import listener.FinishListener;
  * them to its own types, so a mode must be paired with the matching constructor arguments or the
  * casts throw ClassCastException.
  */
-public final class BattleActionScript implements ActionListener, ActionCallback
+public final class BattleActionScript implements ActionListener, AnimationListener
 {
     /**
      * Fixed at construction; 10 is reserved for the element-holder role built by the no-argument
@@ -63,7 +63,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
      * Animation start hook
      */
     @Override
-    public void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
@@ -71,7 +71,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
      * Animation end hook
      */
     @Override
-    public void onAnimationEnd(final ActionTarget track)
+    public void onAnimationEnd(final AnimatedSprite track)
     {
         // Runs when a non-looping track finishes; most modes hand the turn back with resetTurn,
         // others switch to an idle loop instead.
@@ -91,7 +91,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
             case 3:
             {
                 // Play sound
-                BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SHIELD_GUARD);
+                BattleScene.instance.musicManager.playEffect(GameEffectType.SHIELD_GUARD);
 
                 final GoblinDefenderActor actor = (GoblinDefenderActor) this.target;
 
@@ -300,7 +300,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
      * Frame event hook
      */
     @Override
-    public void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
     {
         // Fires the completion callback on one specific frame so damage or the next step lines up
         // with the hit frame rather than the end of the animation.
@@ -368,7 +368,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
             {
                 // Play sound effect
                 if (frame == 2)
-                    BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SAND_WORM_ROAR);
+                    BattleScene.instance.musicManager.playEffect(GameEffectType.SAND_WORM_ROAR);
                 else if (frame == 4)
                 {
                     // The sand slots reset unless the slot index is Integer.MAX_VALUE; completion
@@ -504,7 +504,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
     }
 
     @Override
-    public void onAnimationLoop(final ActionTarget track, final int index)
+    public void onAnimationLoop(final AnimatedSprite track, final int index)
     {
         switch (this.mode)
         {
@@ -527,7 +527,7 @@ public final class BattleActionScript implements ActionListener, ActionCallback
             }
             case 17:
                 // The wail sound repeats on every loop, matching the wailCount-based frame check.
-                BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SIREN_WAIL);
+                BattleScene.instance.musicManager.playEffect(GameEffectType.SIREN_WAIL);
                 break;
             default:
                 break;

@@ -26,25 +26,24 @@ import ac.Scene;
 import c2.GameManager;
 import cc.BufferManager;
 import db.HitArea;
-import fb.BattleTextures;
-import ib.ActorSprite;
+import sprite.AnimatedSprite;
 import ib.BaseSprite;
 import ob.TouchEvent;
-import p1.GameContext;
+import game.GameContext;
 import q1.ActorController;
 import q1.BattleEffect;
 import q1.DamageResult;
 import ua.ShakeTimer;
 import xa.Container;
-import xa.EntityHost;
+import entity.Entity;
 import y1.WeightedPicker;
 
 public abstract class BattleActorAbstract {
 
     protected final transient HitArea hitArea;
-    protected final transient EntityHost entityHost;
-    protected final BattleTextures textures;
-    protected final transient ActorSprite sprite;
+    protected final transient Entity entityHost;
+    protected final scene.Scene textures;
+    protected final transient AnimatedSprite sprite;
     protected int speed = 0;
     protected boolean inactive = false;
     protected boolean actionDone = false;
@@ -61,18 +60,18 @@ public abstract class BattleActorAbstract {
     private boolean shaking;
     private ShakeTimer shakeTimer;
 
-    public BattleActorAbstract(float x, float y, Scene region, BattleTextures textures, BufferManager bufferManager) {
+    public BattleActorAbstract(float x, float y, Scene region, scene.Scene textures, BufferManager bufferManager) {
         this(x, y, 2.0F, 0, region, textures, bufferManager);
     }
 
-    public BattleActorAbstract(float x, float y, float scale, int tileIndex, Scene region, BattleTextures textures, BufferManager bufferManager) {
+    public BattleActorAbstract(float x, float y, float scale, int tileIndex, Scene region, scene.Scene textures, BufferManager bufferManager) {
         this.originX = x;
         this.originY = y;
         this.baseScale = scale;
         this.textures = textures;
         this.entityHost = new Container();
         this.entityHost.setPosition(x, y);
-        this.sprite = new ActorSprite(0.0F, 0.0F, region.getWidth(), region.getHeight(), region, bufferManager) {
+        this.sprite = new AnimatedSprite(0.0F, 0.0F, region.getWidth(), region.getHeight(), region, bufferManager) {
             @Override
             protected void onManagedUpdate(float elapsed) {
                 super.onManagedUpdate(elapsed);
@@ -237,7 +236,7 @@ public abstract class BattleActorAbstract {
         return attack;
     }
 
-    public EntityHost getEntityHost() {
+    public Entity getEntityHost() {
         return this.entityHost;
     }
 
@@ -313,7 +312,7 @@ public abstract class BattleActorAbstract {
         return this.sprite;
     }
 
-    public void attachController(ActorController controller, EntityHost layer) {
+    public void attachController(ActorController controller, Entity layer) {
         this.controller = controller;
         controller.attach(this, this.getEnemyId() == -1, layer);
     }
@@ -914,13 +913,13 @@ public abstract class BattleActorAbstract {
         return true;
     }
 
-    protected void playAnimation(long frameDuration, int[] frames, int loopCount, boolean fixedSpeed, ActorSprite.AnimationListener listener) {
+    protected void playAnimation(long frameDuration, int[] frames, int loopCount, boolean fixedSpeed, AnimatedSprite.AnimationListener listener) {
         // fixedSpeed is inverted before scaleDuration, so false lets scaleFactor change the
         // timing.
         this.sprite.animate(BattleParameter.scaleDuration(frameDuration, this.scaleFactor, !fixedSpeed, true), frames, loopCount, listener);
     }
 
-    protected void playFrameAnimation(long[] frameDurations, int[] frames, int loopCount, boolean fixedSpeed, ActorSprite.AnimationListener listener) {
+    protected void playFrameAnimation(long[] frameDurations, int[] frames, int loopCount, boolean fixedSpeed, AnimatedSprite.AnimationListener listener) {
         this.sprite.animateFrames(BattleParameter.scaleDurations(frameDurations, this.scaleFactor, !fixedSpeed, true), frames, loopCount, listener);
     }
 
@@ -931,7 +930,7 @@ public abstract class BattleActorAbstract {
         return this.entityHost.getY() + this.hitBoundsHeight * 0.5F;
     }
 
-    public void attachTo(EntityHost parent) {
+    public void attachTo(Entity parent) {
         // Attaching happens only once; the hit area size is fixed then and is not worked out again
         // later.
         if (!this.entityHost.hasParent()) {

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionCallback;
-import anim.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import app.dialog.EventCallback;
 import app.event.util.EasingFunction;
@@ -19,7 +19,7 @@ import modifier.SequenceModifier;
  * with a move that reports back as event 18, phases 1 and 2 end on the second loop, and phases 3
  * and above hand control to the completion callback.
  */
-public final class BattleAnimationCallback implements ActionCallback {
+public final class BattleAnimationCallback implements AnimationListener {
 	
 	public final CompletionCallback completion;
 	public final DreamQueenActor actor;
@@ -31,44 +31,44 @@ public final class BattleAnimationCallback implements ActionCallback {
 		this.completion = completion;
 	}
 	
-	private void shakeScreen(final ActionTarget target, final int first, final int second) {
+	private void shakeScreen(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void flashAttack(final ActionTarget target, final int first, final int second) {
+	private void flashAttack(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void pulseGlow(final ActionTarget target, final int first, final int second) {
+	private void pulseGlow(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void spawnParticles(final ActionTarget target, final int first, final int second) {
+	private void spawnParticles(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void bounceSprite(final ActionTarget target, final int first, final int second) {
+	private void bounceSprite(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void playSound(final ActionTarget target, final int first, final int second) {
+	private void playSound(final AnimatedSprite target, final int first, final int second) {
 	}
 	
-	private void raiseShield(final ActionTarget target, final int value) {
+	private void raiseShield(final AnimatedSprite target, final int value) {
 	}
 	
-	private void lowerShield(final ActionTarget target, final int value) {
+	private void lowerShield(final AnimatedSprite target, final int value) {
 	}
 	
-	private void castSpell(final ActionTarget target, final int value) {
+	private void castSpell(final AnimatedSprite target, final int value) {
 	}
 	
-	private void summonMinions(final ActionTarget target, final int value) {
+	private void summonMinions(final AnimatedSprite target, final int value) {
 	}
 	
-	private void retreat(final ActionTarget target, final int value) {
+	private void retreat(final AnimatedSprite target, final int value) {
 	}
 	
-	private void fadeOut(final ActionTarget target, final int first, final int second) {
+	private void fadeOut(final AnimatedSprite target, final int first, final int second) {
 	}
 	
 	@Override
-	public void onAnimationEvent(final ActionTarget target, final int event) {
+	public void onAnimationEvent(final AnimatedSprite target, final int event) {
 		// Every phase leaves this event empty, so event values are ignored whatever the phase.
 		switch (this.phase) {
 		case 0:
@@ -81,7 +81,7 @@ public final class BattleAnimationCallback implements ActionCallback {
 	}
 	
 	@Override
-	public void onAnimationFrame(final ActionTarget target, final int frameIndex, final int frame) {
+	public void onAnimationFrame(final AnimatedSprite target, final int frameIndex, final int frame) {
 		switch (this.phase) {
 		case 0:
 			break;
@@ -93,7 +93,7 @@ public final class BattleAnimationCallback implements ActionCallback {
 	}
 	
 	@Override
-	public void onAnimationLoop(final ActionTarget target, final int loopCount, final int frame) {
+	public void onAnimationLoop(final AnimatedSprite target, final int loopCount, final int frame) {
 		switch (this.phase) {
 		case 0:
 			// The phase-change sound plays once, on the second loop, and completion is not
@@ -113,7 +113,7 @@ public final class BattleAnimationCallback implements ActionCallback {
 	}
 	
 	@Override
-	public void onAnimationEnd(final ActionTarget target) {
+	public void onAnimationEnd(final AnimatedSprite target) {
 		switch (this.phase) {
 		case 0:
 			// The new loop uses Integer.MAX_VALUE as its count, so it runs until something else

@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.TaskCallback;
-import app.sprite.ActionTarget;
-import app.sprite.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 
 /**
  * Animation listener for GoblinAxeActor. The variant picks the behaviour: 0 completes on loop 6,
@@ -17,7 +17,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	public final int variant;
 
 	@Override
-	public void onAnimationLoop(final ActionTarget actionTarget, final int n, final int n2) {
+	public void onAnimationLoop(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -38,7 +38,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEvent(final ActionTarget actionTarget, final int n) {
+	public void onAnimationEvent(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -46,7 +46,7 @@ public final class BattleAnimationListener implements AnimationListener {
 			}
 			default ->
 			{
-				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOBLINAXE_LAUGH);
+				BattleScene.instance.musicManager.playEffect(GameEffectType.GOBLINAXE_LAUGH);
 			}
 		}
 	}
@@ -55,7 +55,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	 * Both variants reset the owner's turn when the animation ends.
 	 */
 	@Override
-	public void onAnimationEnd(ActionTarget actionTarget) {
+	public void onAnimationEnd(AnimatedSprite actionTarget) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -77,7 +77,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationFrame(final ActionTarget actionTarget, final int n, final int n2)
+	public void onAnimationFrame(final AnimatedSprite actionTarget, final int n, final int n2)
 	{
 		switch (this.variant)
 		{

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.battle.control.BattleScene;
@@ -29,7 +29,7 @@ final public class BattleMusicListener implements ActionListener {
 	public final void onStart() {
 		// Play voice effect on battle screen
 		BattleScene.instance.musicManager.playEffect(eventId == 0 ?
-			BattleGameMusic$GameEffectType.BLUE_BIRD_BOSS_CALL_1 :
-			BattleGameMusic$GameEffectType.BLUE_BIRD_BOSS_CALL_2);
+			GameEffectType.BLUE_BIRD_BOSS_CALL_1 :
+			GameEffectType.BLUE_BIRD_BOSS_CALL_2);
 	}
 }

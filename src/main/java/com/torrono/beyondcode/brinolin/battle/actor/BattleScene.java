@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import ad.a_2;
-import ad.b_2;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import callback.CompletionCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import scene.BattleController;
 
-public final class BattleScene implements a_2, ActionListener
+public final class BattleScene implements AnimationListener, ActionListener
 {
    //region Constant Fields
    final public int stage;
@@ -23,43 +23,43 @@ public final class BattleScene implements a_2, ActionListener
    //endregion
 
    //region Private Methods
-   private void resetStage(final b_2 target) { }
+   private void resetStage(final AnimatedSprite target) { }
 
-   private void clearStage(final b_2 target) { }
+   private void clearStage(final AnimatedSprite target) { }
 
-   private void pauseStage(final b_2 target) { }
+   private void pauseStage(final AnimatedSprite target) { }
 
-   private void animateIn(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void animateIn(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void animateOut(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void animateOut(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void flashSprite(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void flashSprite(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void shakeSprite(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void shakeSprite(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void fadeSprite(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void fadeSprite(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void slideSprite(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void slideSprite(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void scaleSprite(final b_2 target, final int sceneId, final int delayAmount) { }
+   private void scaleSprite(final AnimatedSprite target, final int sceneId, final int delayAmount) { }
 
-   private void playSound(final b_2 target, final int delayAmount) { }
+   private void playSound(final AnimatedSprite target, final int delayAmount) { }
 
-   private void stopSound(final b_2 target, final int delayAmount) { }
+   private void stopSound(final AnimatedSprite target, final int delayAmount) { }
 
-   private void spawnEffect(final b_2 target, final int delayAmount) { }
+   private void spawnEffect(final AnimatedSprite target, final int delayAmount) { }
 
-   private void removeEffect(final b_2 target, final int delayAmount) { }
+   private void removeEffect(final AnimatedSprite target, final int delayAmount) { }
 
-   private void tintSprite(final b_2 target, final int delayAmount) { }
+   private void tintSprite(final AnimatedSprite target, final int delayAmount) { }
    //endregion
 
    //region Core Methods
    @Override
-   public void i(final b_2 target, final int stage, final int index) { }
+   public void i(final AnimatedSprite target, final int stage, final int index) { }
 
    @Override
-   public void j(final b_2 target, final int stage, final int index)
+   public void j(final AnimatedSprite target, final int stage, final int index)
    {
       // Switches on the scene's own stage field; the stage parameter is the value compared inside
       // each case.
@@ -96,7 +96,7 @@ public final class BattleScene implements a_2, ActionListener
    }
 
    @Override
-   public void o(final b_2 target, final int stage) { }
+   public void o(final AnimatedSprite target, final int stage) { }
 
    /**
     * Passes completion straight through without checking the stage.
@@ -118,7 +118,7 @@ public final class BattleScene implements a_2, ActionListener
     * fire more than once.
     */
    @Override
-   public void s(final b_2 target)
+   public void s(final AnimatedSprite target)
    {
       switch (this.stage)
       {

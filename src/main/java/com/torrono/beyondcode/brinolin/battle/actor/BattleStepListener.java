@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import app.sprite.ActionTarget;
-import app.sprite.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 
 /**
  * LilRuffianEnemy listener. Only the end of the animation matters: variant 0 resets the turn once
@@ -12,7 +12,7 @@ public final class BattleStepListener implements AnimationListener {
 	public final LilRuffianEnemy owner;
 	
 	@Override
-	public void onAnimationFrame(ActionTarget actionTarget, int n, int n2) {
+	public void onAnimationFrame(AnimatedSprite actionTarget, int n, int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -28,7 +28,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoop(ActionTarget actionTarget, int n, int n2) {
+	public void onAnimationLoop(AnimatedSprite actionTarget, int n, int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -44,7 +44,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEvent(ActionTarget actionTarget, int n) {
+	public void onAnimationEvent(AnimatedSprite actionTarget, int n) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -60,7 +60,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget actionTarget) {
+	public void onAnimationEnd(AnimatedSprite actionTarget) {
 		switch (this.variant)
 		{
 			case 0 ->

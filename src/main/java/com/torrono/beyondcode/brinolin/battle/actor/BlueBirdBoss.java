@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -34,7 +34,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	 */
 	public int panicCountdown = -1;
 
-	public BlueBirdBoss(int actorId, td.c_2 textureRegion, vd.c_2 engine, xc.c_2 parentScene) {
+	public BlueBirdBoss(int actorId, td.c_2 textureRegion, vd.c_2 engine, scene.Scene parentScene) {
 		super(actorId, textureRegion, engine, parentScene);
 		enemyType = EnemyType.BLUE_BIRD_BOSS;
 		creatureType = enemyType.creatureType;
@@ -69,7 +69,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	@Override
 	public final void setVisible2(boolean visible) {
 		if (panicCountdown < 0) {
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_RESIST);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_RESIST);
 			applyScaledValue(150L, new int[] { 0, 4, 5 }, 0, true, new BlueBirdCallListener(this, 0));
 		} else {
 			applyScaledValue(150L, new int[] { 0, 24, 25 }, 0, true, new ActorRunnable(this, visible, 5));

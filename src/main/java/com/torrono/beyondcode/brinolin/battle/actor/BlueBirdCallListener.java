@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -19,26 +19,26 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
         this.owner = owner;
     }
 
-    private void onPhaseOne(ActionTarget target, int from, int to) {
+    private void onPhaseOne(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseTwo(ActionTarget target, int from, int to) {
+    private void onPhaseTwo(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseThree(ActionTarget target, int from, int to) {
+    private void onPhaseThree(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseFour(ActionTarget target, int from, int to) {
+    private void onPhaseFour(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseFive(ActionTarget target, int index) {
+    private void onPhaseFive(AnimatedSprite target, int index) {
     }
 
-    private void onPhaseSix(ActionTarget target, int index) {
+    private void onPhaseSix(AnimatedSprite target, int index) {
     }
 
     @Override
-    public void onFrameChanged(ActionTarget target, int from, int to) {
+    public void onFrameChanged(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 return;
@@ -54,7 +54,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onAnimationEnd(ActionTarget target, int from, int to) {
+    public void onAnimationEnd(AnimatedSprite target, int from, int to) {
         // No variant acts when an animation ends; only the end of a sequence matters.
         switch (variant) {
             case 0:
@@ -68,7 +68,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onKeyFrame(ActionTarget target, int index) {
+    public void onKeyFrame(AnimatedSprite target, int index) {
         switch (variant) {
             case 0:
                 return;
@@ -96,7 +96,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onSequenceEnd(ActionTarget target) {
+    public void onSequenceEnd(AnimatedSprite target) {
         // Variant 0 always resets the turn; other variants reset it only after the owner's action
         // is marked done, so the turn is not ended early.
         switch (variant) {

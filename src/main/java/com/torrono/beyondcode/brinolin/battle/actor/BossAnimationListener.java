@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import ad.AnimatedSprite;
-import ad.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.effect.TaskCallback;
 
 public final class BossAnimationListener implements AnimationListener {

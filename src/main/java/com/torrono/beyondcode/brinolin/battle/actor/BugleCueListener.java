@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import effects.CompletionCallback;
@@ -10,7 +10,7 @@ import effects.CompletionCallback;
  * Animation listener for NutcrackerSoldier: the kind picks the frame where the callback fires, and
  * the bugle sound plays only for kind 1.
  */
-public final class BugleCueListener implements ActionCallback {
+public final class BugleCueListener implements AnimationListener {
    public final int kind;
    public final NutcrackerSoldier owner;
    public final CompletionCallback callback;
@@ -22,11 +22,11 @@ public final class BugleCueListener implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationFrame(ActionTarget actor, int frameIndex, int total) {
+   public final void onAnimationFrame(AnimatedSprite actor, int frameIndex, int total) {
    }
 
    @Override
-   public final void onAnimationLoop(ActionTarget actor, int frameIndex, int total) {
+   public final void onAnimationLoop(AnimatedSprite actor, int frameIndex, int total) {
       switch(this.kind) {
       case 0:
          if(frameIndex == 3) {
@@ -49,7 +49,7 @@ public final class BugleCueListener implements ActionCallback {
     * calls the callback more than once.
     */
    @Override
-   public final void onAnimationEvent(ActionTarget actor, int eventIndex) {
+   public final void onAnimationEvent(AnimatedSprite actor, int eventIndex) {
       switch(this.kind) {
       case 0:
       case 1:
@@ -65,7 +65,7 @@ public final class BugleCueListener implements ActionCallback {
     * Every kind resets the owner's turn when the animation ends.
     */
    @Override
-   public final void onAnimationEnd(ActionTarget actor) {
+   public final void onAnimationEnd(AnimatedSprite actor) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();

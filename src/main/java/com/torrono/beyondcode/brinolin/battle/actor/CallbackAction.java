@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeoutException;
 
 import app.dialog.EventCallback;
-import ad.AnimatedSprite;
-import ad.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import e0.Consumer;
 import app.callbacks.SwitchCallback;
 import kotlinx.coroutines.channels.BufferOverflow;

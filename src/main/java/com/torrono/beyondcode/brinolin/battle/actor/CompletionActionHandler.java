@@ -6,7 +6,7 @@ import effect.CompletionCallback;
  * Callback bound to one WererRatKingActor, with kind picking the behavior: 0 and 1 fire the
  * listener on a given frame, and any other kind runs the scaled effect.
  */
-public final class CompletionActionHandler implements animation.ActionCallback {
+public final class CompletionActionHandler implements animation.AnimationListener {
     public final int kind;
 
     public final WererRatKingActor owner;
@@ -18,35 +18,35 @@ public final class CompletionActionHandler implements animation.ActionCallback {
         this.listener = callback;
     }
 
-    private final void onSlotA(animation.ActionTarget action, int animId, int sceneId) {
+    private final void onSlotA(sprite.AnimatedSprite action, int animId, int sceneId) {
     }
 
-    private final void onSlotB(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotB(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotC(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotC(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotD(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotD(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotE(animation.ActionTarget overlay, int index) {
+    private final void onSlotE(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotF(animation.ActionTarget overlay, int index) {
+    private final void onSlotF(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotG(animation.ActionTarget overlay, int index) {
+    private final void onSlotG(sprite.AnimatedSprite overlay, int index) {
     }
 
     @Override
-    public final void onStageBegin(animation.ActionTarget action, int animId, int sceneId) {
+    public final void onStageBegin(sprite.AnimatedSprite action, int animId, int sceneId) {
         switch (kind) {
         }
     }
 
     @Override
-    public final void onFrameEvent(animation.ActionTarget overlay, int effectState, int animId) {
+    public final void onFrameEvent(sprite.AnimatedSprite overlay, int effectState, int animId) {
         switch (kind) {
             case 0: {
                 // Kind 0 fires at effect state 6 and kind 1 at 5; other states, and other kinds,
@@ -66,13 +66,13 @@ public final class CompletionActionHandler implements animation.ActionCallback {
     }
 
     @Override
-    public final void onStageUpdate(animation.ActionTarget overlay, int animId) {
+    public final void onStageUpdate(sprite.AnimatedSprite overlay, int animId) {
         switch (kind) {
         }
     }
 
     @Override
-    public final void dispatchAction(animation.ActionTarget action) {
+    public final void dispatchAction(sprite.AnimatedSprite action) {
         switch (kind) {
             case 0: {
                 this.owner.resetTurn();

@@ -7,7 +7,7 @@ import dialog.ItemPickerCallback;
  * lifecycle events. An integer field selects the per-kind frame, loop and
  * start handlers; every kind notifies the callback when the animation ends.
  */
-public final class CompletionAnimationListener implements animation.ActionCallback {
+public final class CompletionAnimationListener implements animation.AnimationListener {
 
     /**
      * Selects the per-kind handlers. Any value other than 0 or 1 is routed to the default
@@ -27,7 +27,7 @@ public final class CompletionAnimationListener implements animation.ActionCallba
     }
 
     @Override
-    public void onFrameChanged(animation.ActionTarget actionTarget, int loopIndex, int frameIndex) {
+    public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
         switch (this.slot) {
             case 0:
                 this.onFrameChangedKind0(actionTarget, loopIndex, frameIndex);
@@ -42,7 +42,7 @@ public final class CompletionAnimationListener implements animation.ActionCallba
     }
 
     @Override
-    public void onLoopChanged(animation.ActionTarget actionTarget, int loopIndex, int loopCount) {
+    public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
         switch (this.slot) {
             case 0:
                 this.onLoopChangedKind0(actionTarget, loopIndex, loopCount);
@@ -57,7 +57,7 @@ public final class CompletionAnimationListener implements animation.ActionCallba
     }
 
     @Override
-    public void onAnimationStart(animation.ActionTarget actionTarget, int firstFrameIndex) {
+    public void onAnimationStart(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
         switch (this.slot) {
             case 0:
                 this.onAnimationStartKind0(actionTarget, firstFrameIndex);
@@ -75,7 +75,7 @@ public final class CompletionAnimationListener implements animation.ActionCallba
      * All three branches call onComplete, so the slot has no effect on end-of-animation behaviour.
      */
     @Override
-    public void onAnimationEnd(animation.ActionTarget actionTarget) {
+    public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
         switch (this.slot) {
             case 0:
                 callback.onComplete();
@@ -89,30 +89,30 @@ public final class CompletionAnimationListener implements animation.ActionCallba
         }
     }
 
-    private final void onFrameChangedKind0(animation.ActionTarget actionTarget, int loopIndex, int frameIndex) {
+    private final void onFrameChangedKind0(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
     }
 
-    private final void onFrameChangedKind1(animation.ActionTarget actionTarget, int loopIndex, int frameIndex) {
+    private final void onFrameChangedKind1(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
     }
 
-    private final void onFrameChangedDefault(animation.ActionTarget actionTarget, int loopIndex, int frameIndex) {
+    private final void onFrameChangedDefault(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
     }
 
-    private final void onLoopChangedKind0(animation.ActionTarget actionTarget, int loopIndex, int loopCount) {
+    private final void onLoopChangedKind0(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
     }
 
-    private final void onLoopChangedKind1(animation.ActionTarget actionTarget, int loopIndex, int loopCount) {
+    private final void onLoopChangedKind1(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
     }
 
-    private final void onLoopChangedDefault(animation.ActionTarget actionTarget, int loopIndex, int loopCount) {
+    private final void onLoopChangedDefault(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
     }
 
-    private final void onAnimationStartKind0(animation.ActionTarget actionTarget, int firstFrameIndex) {
+    private final void onAnimationStartKind0(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
     }
 
-    private final void onAnimationStartKind1(animation.ActionTarget actionTarget, int firstFrameIndex) {
+    private final void onAnimationStartKind1(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
     }
 
-    private final void onAnimationStartDefault(animation.ActionTarget actionTarget, int firstFrameIndex) {
+    private final void onAnimationStartDefault(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
     }
 }

@@ -21,47 +21,47 @@ public final class CompletionSequenceAction
 	}
 
 	@Override
-	public void onStepBegin(animation.AnimatedSprite sprite, int step, int frame) {
+	public void onStepBegin(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepEnd(animation.AnimatedSprite sprite, int step, int frame) {
+	public void onStepEnd(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepSkip(animation.AnimatedSprite sprite, int step) {
+	public void onStepSkip(sprite.AnimatedSprite sprite, int step) {
 	}
 
-	private final void applyBurstHit(animation.AnimatedSprite sprite, int step,
+	private final void applyBurstHit(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyBurstHeal(animation.AnimatedSprite sprite, int step,
+	private final void applyBurstHeal(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyBurstBuff(animation.AnimatedSprite sprite, int step,
+	private final void applyBurstBuff(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyBurstDebuff(animation.AnimatedSprite sprite, int step,
+	private final void applyBurstDebuff(sprite.AnimatedSprite sprite, int step,
 			int frame) {
 
 	}
 
-	private final void applyTrap(animation.AnimatedSprite sprite, int frame) {
+	private final void applyTrap(sprite.AnimatedSprite sprite, int frame) {
 
 	}
 
-	private final void applyRelease(animation.AnimatedSprite sprite, int frame) {
+	private final void applyRelease(sprite.AnimatedSprite sprite, int frame) {
 
 	}
 
 	@Override
-	public void execute(animation.AnimatedSprite sprite) {
+	public void execute(sprite.AnimatedSprite sprite) {
 		final ImpLibraryActor actor;
 		// Mode 0 uses the sequence 13 to 16; any other mode uses 17 to 20.
 		switch (mode) {

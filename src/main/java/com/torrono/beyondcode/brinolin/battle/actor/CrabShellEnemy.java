@@ -15,7 +15,7 @@ import effect.BattleEffect;
 import effect.CompletionCallback;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import texture.TiledTextureRegion;
 
 import org.andengine.util.color.Color;

@@ -13,7 +13,7 @@ import dialog.ActionCallback;
 import effect.BattleEffect;
 import app.battle.effect.TaskCallback;
 import geometry.TiledTextureRegion;
-import layer.Scene;
+import scene.Scene;
 import scene.SceneContext;
 import status.ActorStatusEffectAnimationListener;
 import app.text.GameHelper;

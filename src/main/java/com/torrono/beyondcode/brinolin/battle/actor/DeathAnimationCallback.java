@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import ad.ActionCallback;
-import ad.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.zalnoBex.DrataTiaCallback;
 import app.stage.handlers.PropCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract;
@@ -10,10 +10,10 @@ import com.torrono.beyondcode.brinolin.battle.actor.doll.PriestessDoll;
 import com.torrono.beyondcode.brinolin.common.AbstractRolodex;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CameraController;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.DebugListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.RolodexArrowButton;
 import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
@@ -43,12 +43,12 @@ import app.music.MusicTrack;
 import app.tutorial.TutorialLauncher;
 import mc.ActionEvent;
 import app.dispatch2.MoveListener;
-import app.stage.GameContext;
+import game.GameContext;
 import app.dispatch2.StatusListener;
 
 import org.andengine.util.color.Color;
 
-import pc.Entity;
+import entity.Entity;
 import qc.AlphaModifier;
 import qc.DelayModifier;
 import qc.Modifier;
@@ -59,7 +59,7 @@ import qc.ParallelModifier;
  * branch in each listener method. The kind and the owner's runtime type must match, because every
  * branch casts obj to the type it expects and a mismatch throws ClassCastException.
  */
-public final class DeathAnimationCallback implements ActionCallback, ActionListener, MoveListener, Completable, DungeonScreen, StatusListener {
+public final class DeathAnimationCallback implements AnimationListener, ActionListener, MoveListener, Completable, DungeonScreen, StatusListener {
 	
 	
 	/**
@@ -81,7 +81,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 	 */
 	public final Object obj;
 
-	private final void skipWolfCubStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipWolfCubStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -89,199 +89,199 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipZombieStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipZombieStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipFoolOrHermitStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipFoolOrHermitStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipPriestessStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipPriestessStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipPropStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipPropStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipEventStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipEventStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipRolodexArrowStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipRolodexArrowStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipChestLootStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipChestLootStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipDungeonWalkStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipDungeonWalkStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipStingerStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipStingerStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipStomperCliffStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipStomperCliffStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipTotemStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipTotemStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipMultiFormStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipMultiFormStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipTribesElderStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipTribesElderStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipTribesmanStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipTribesmanStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipSecondTribesmanStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipSecondTribesmanStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipWereratStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipWereratStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipSnakeStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipSnakeStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipVariantStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipVariantStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipWolfCubStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipWolfCubStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipZombieStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipZombieStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipFoolOrHermitStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipFoolOrHermitStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipPriestessStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipPriestessStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipPropStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipPropStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipEventStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipEventStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipRolodexArrowStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipRolodexArrowStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipChestLootStepEnd(ActionTarget target, int step, int frame) {
+	private final void skipChestLootStepEnd(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipStingerStepTick(ActionTarget target, int frame) {
+	private final void skipStingerStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipDungeonWalkStepFinished(ActionTarget target) {
+	private final void skipDungeonWalkStepFinished(AnimatedSprite target) {
 
 	}
 
-	private final void skipStomperCliffStepTick(ActionTarget target, int frame) {
+	private final void skipStomperCliffStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipTotemStepTick(ActionTarget target, int frame) {
+	private final void skipTotemStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipMultiFormStepTick(ActionTarget target, int frame) {
+	private final void skipMultiFormStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipTribesElderStepTick(ActionTarget target, int frame) {
+	private final void skipTribesElderStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipTribesmanStepTick(ActionTarget target, int frame) {
+	private final void skipTribesmanStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipStingerStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipStingerStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipSecondTribesmanStepTick(ActionTarget target, int frame) {
+	private final void skipSecondTribesmanStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipWereratStepTick(ActionTarget target, int frame) {
+	private final void skipWereratStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipVariantStepTick(ActionTarget target, int frame) {
+	private final void skipVariantStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipWolfCubStepTick(ActionTarget target, int frame) {
+	private final void skipWolfCubStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipStomperCliffStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipStomperCliffStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipZombieStepTick(ActionTarget target, int frame) {
+	private final void skipZombieStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipFoolOrHermitStepTick(ActionTarget target, int frame) {
+	private final void skipFoolOrHermitStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipTotemStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipTotemStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipPriestessStepTick(ActionTarget target, int frame) {
+	private final void skipPriestessStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipPropStepTick(ActionTarget target, int frame) {
+	private final void skipPropStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipEventStepTick(ActionTarget target, int frame) {
+	private final void skipEventStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipMultiFormStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipMultiFormStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipRolodexArrowStepTick(ActionTarget target, int frame) {
+	private final void skipRolodexArrowStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipChestLootStepTick(ActionTarget target, int frame) {
+	private final void skipChestLootStepTick(AnimatedSprite target, int frame) {
 
 	}
 
-	private final void skipDungeonWalkStepTick(ActionTarget target, int frame) {
+	private final void skipDungeonWalkStepTick(AnimatedSprite target, int frame) {
 
 	}
 
@@ -289,7 +289,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipTribesElderStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipTribesElderStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -297,7 +297,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipTribesmanStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipTribesmanStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -305,7 +305,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipSecondTribesmanStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipSecondTribesmanStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -313,7 +313,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipWereratStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipWereratStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -321,7 +321,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipSnakeStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipSnakeStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -329,7 +329,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 	}
 
-	private final void skipVariantStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipVariantStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
@@ -338,14 +338,14 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void onStepBegin(ActionTarget target, int step, int frame) {
+	public void onStepBegin(AnimatedSprite target, int step, int frame) {
 
 		int kind = this.kind;
 
 	}
 
 	@Override
-	public void onStepEnd(ActionTarget target, int step, int frame) {
+	public void onStepEnd(AnimatedSprite target, int step, int frame) {
 
 		// Only kind 20 reacts to a step ending. Every other kind falls through the switch and does
 		// nothing.
@@ -393,7 +393,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void onStepFinished(ActionTarget target) {
+	public void onStepFinished(AnimatedSprite target) {
 
 		int kind = this.kind;
 		Object owner = obj;
@@ -549,7 +549,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void onStepTick(ActionTarget target, int frame) {
+	public void onStepTick(AnimatedSprite target, int frame) {
 
 		// Only kind 9 acts on a tick. It completes the snake's listener on every tick that is
 		// delivered.
@@ -651,7 +651,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 		ActionTrigger trigger = (ActionTrigger) obj;
 		RolodexArrowButton button = (RolodexArrowButton) trigger.target;
 		AbstractRolodex rolodex = button.rolodex;
-		ActionTarget[] digits = rolodex.digitSprites;
+		AnimatedSprite[] digits = rolodex.digitSprites;
 
 		int index = button.digitIndex;
 		digits[index].setFrame(rolodex.digitValues[index]);
@@ -688,7 +688,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 
 		if (critical) {
 
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.SCREEN_CRITICAL).play();
+			CommonAssets.getEffect(CommonEffectType.SCREEN_CRITICAL).play();
 			Entity titleBar = con.titleBar;
 			
 			titleBar.setColor(newColor);
@@ -704,7 +704,7 @@ public final class DeathAnimationCallback implements ActionCallback, ActionListe
 			return;
 		}
 		
-		EffectPlayer.getEffect(CommonAssets$CommonEffectType.HEAL_02).play();
+		CommonAssets.getEffect(CommonEffectType.HEAL_02).play();
 		Entity titleBar = con.titleBar;
 
 		titleBar.setColor(newColor);

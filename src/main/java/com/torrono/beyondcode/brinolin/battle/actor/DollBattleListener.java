@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import callback.CompletionCallback;
 
-public final class DollBattleListener implements ActionCallback
+public final class DollBattleListener implements AnimationListener
 {
     public final int mode;
 
@@ -15,7 +15,7 @@ public final class DollBattleListener implements ActionCallback
      * Animation start hook
      */
     @Override
-    public final void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    public final void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
@@ -23,7 +23,7 @@ public final class DollBattleListener implements ActionCallback
      * Animation end hook
      */
     @Override
-    public final void onAnimationEnd(final ActionTarget track)
+    public final void onAnimationEnd(final AnimatedSprite track)
     {
         // Both branches reset the turn, so mode affects only which frame fires completion.
         switch (this.mode)
@@ -45,7 +45,7 @@ public final class DollBattleListener implements ActionCallback
      * Frame event hook
      */
     @Override
-    public final void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    public final void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
     {
         switch (this.mode)
         {
@@ -72,7 +72,7 @@ public final class DollBattleListener implements ActionCallback
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget track, final int index)
+    public final void onAnimationLoop(final AnimatedSprite track, final int index)
     {
     }
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
@@ -126,7 +126,7 @@ public final class DreamQueenActor extends EnemyAbstract
 		// plays the resist loop. Integer.MAX_VALUE keeps that loop running with no callback.
 		if (!this.enraged && (this.vulnerableTurns < 0 || this.isVulnerableState()))
 		{
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_RESIST);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_RESIST);
 			
 			this.applyScaledValue(150L, new int[] { 11, 12 }, Integer.MAX_VALUE, true, null);
 			
@@ -144,7 +144,7 @@ public final class DreamQueenActor extends EnemyAbstract
 		
 		if (this.enraged && this.isVulnerableState())
 		{
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_RESIST);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_RESIST);
 			
 			this.applyScaledValue(150L, new int[] { 61, 62 }, Integer.MAX_VALUE, true, null);
 			
@@ -406,7 +406,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				
 				break;
 			case 1://LIGHTNING
-				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_CHANT);
+				BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_CHANT);
 				
 				this.applyScaledValue(150L, new int[] { 0, 13, 14, 15, 16, 13, 14, 15, 16 }, 0, true, new BattleAnimationCallback(this, taskCallback, 3));
 				
@@ -418,7 +418,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				
 				break;
 			case 3:
-				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_CHANT);
+				BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_CHANT);
 				
 				this.applyScaledValue(200L, new int[] { 25, 26, 27, 28, 29, 30, 31, 32 }, 0, true, new BattleAnimationCallback(this, taskCallback, 0));
 				
@@ -430,7 +430,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				
 				break;
 			case 5:// MAGICK CHARGE - ENRAGED
-				BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.DREAM_QUEEN_CHANT);
+				BattleScene.instance.musicManager.playEffect(GameEffectType.DREAM_QUEEN_CHANT);
 				
 				this.applyScaledValue(150L, new int[] { 33, 35, 36, 37, 38, 35, 36, 37, 38 }, 0, true, new BattleAnimationCallback(this, taskCallback, 4));
 				

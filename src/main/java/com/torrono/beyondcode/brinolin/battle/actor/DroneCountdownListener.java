@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.battle.control.BattleScene;
 import sprite.AnimatedSprite;
-import sprite.AnimationListener;
+import animation.AnimationListener;
 
 /**
  * Ticks down a GolemDrone countdown with a sound each time an action completes.
@@ -27,7 +27,7 @@ public final class DroneCountdownListener implements ActionListener, AnimationLi
 
 	@Override
 	public void onComplete() {
-		BattleScene.instance.musicManager.playSound(BattleGameMusic$GameEffectType.GOLEM_DRONE_COUNTDOWN);
+		BattleScene.instance.musicManager.playSound(GameEffectType.GOLEM_DRONE_COUNTDOWN);
 		// Decremented on every completion with no lower bound; the drone must react to low values
 		// itself.
 		this.drone.variant--;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
@@ -252,22 +252,22 @@ public final class ElementBattleActor extends EnemyAbstract {
                 switch ((ElementType) elemBox.callback) {
 
                 case FIRE:
-                    BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.OCTOPUS_PLATFORM_FRY);
+                    BattleScene.instance.musicManager.playGameEffect(GameEffectType.OCTOPUS_PLATFORM_FRY);
                     sequence = new int[] {3,4,5,6,7,8};
                     break;
 
                 case WATER:
-                    BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.OCTOPUS_PLATFORM_BOIL);
+                    BattleScene.instance.musicManager.playGameEffect(GameEffectType.OCTOPUS_PLATFORM_BOIL);
                     sequence = new int[] {18,19,20,21,22};
                     break;
 
                 case AIR:
-                    BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.OCTOPUS_PLATFORM_STEAM);
+                    BattleScene.instance.musicManager.playGameEffect(GameEffectType.OCTOPUS_PLATFORM_STEAM);
                     sequence = new int[] {32,33,34,35,36};
                     break;
 
                 case EARTH:
-                    BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.OCTOPUS_PLATFORM_GRILL);
+                    BattleScene.instance.musicManager.playGameEffect(GameEffectType.OCTOPUS_PLATFORM_GRILL);
                     sequence = new int[] {46,47,48,49,50,51};
                     break;
                 }

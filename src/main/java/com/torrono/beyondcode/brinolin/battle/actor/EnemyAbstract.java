@@ -54,15 +54,15 @@ public abstract class EnemyAbstract extends BattleActor
     public boolean actionDone;
     public boolean isActive;
 
-    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final xc.c_2 scene, final vd.c_2 sceneContext) {
+    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final scene.Scene scene, final vd.c_2 sceneContext) {
         this(n, 2.0f, 0, tiledTextureRegion, tiledTextureRegion2, scene, sceneContext);
     }
 
-    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final vd.c_2 sceneContext, final xc.c_2 scene) {
+    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final vd.c_2 sceneContext, final scene.Scene scene) {
         this(n, 2.0f, 0, tiledTextureRegion, null, scene, sceneContext);
     }
 
-    public EnemyAbstract(final int actorId, final float n, final int n2, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final xc.c_2 scene, final vd.c_2 sceneContext) {
+    public EnemyAbstract(final int actorId, final float n, final int n2, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final scene.Scene scene, final vd.c_2 sceneContext) {
         super(0.0f, 0.0f, n, n2, tiledTextureRegion, scene, sceneContext);
         this.isActive = true;
         this.actorId = actorId;
@@ -169,13 +169,13 @@ public abstract class EnemyAbstract extends BattleActor
      * callback wraps the caller's callback.
      */
     public final void playHitEffect(final ActionCallback actionCallback) {
-        final pc.a_2 body = this.body;
+        final entity.Entity body = this.body;
         body.y(0.0f);
         body.d(new qc.e_2(BattleParameter.scaleValue(2.0f, true), new MultiActionCallback(4, this, actionCallback), d7.e_2.m(), 0));
     }
 
     public final void setTintColor(final Color m) {
-        final pc.a_2 shadowSprite = this.shadowSprite;
+        final entity.Entity shadowSprite = this.shadowSprite;
         if (shadowSprite != null) {
             shadowSprite.m(m);
         }
@@ -520,7 +520,7 @@ public abstract class EnemyAbstract extends BattleActor
     public final void beginEntrance() {
         if (!this.isDying) {
             this.isDying = true;
-            final pc.a_2 body = this.body;
+            final entity.Entity body = this.body;
             body.k(0.0f, 0.0f);
             final qc.m_2 shakeTween = this.shakeTween;
             if (shakeTween != null) {
@@ -542,7 +542,7 @@ public abstract class EnemyAbstract extends BattleActor
     public final void resetPosition() {
         this.isDying = false;
         final qc.m_2 shakeTween = this.shakeTween;
-        final pc.a_2 body = this.body;
+        final entity.Entity body = this.body;
         if (shakeTween != null) {
             body.v0(shakeTween);
         }
@@ -891,7 +891,7 @@ public abstract class EnemyAbstract extends BattleActor
                 // replaced by the unknown text and generic icons.
                 final int n = (BattleParameter.instance.getEnemyInfoMode() == 1) ? 1 : 0;
                 final String stringResource = GameHelper.getStringResource(R.string.event_actor_unknown);
-                final pc.a_2 dungeonField = battleController.dungeonField;
+                final entity.Entity dungeonField = battleController.dungeonField;
                 dungeonField.y(1.0f);
                 na.f_2.J(dungeonField);
                 final float panelX = this.getRightBound() * CommonUtils.scale + CommonUtils.offsetX - battleController.dungeonField.V * CommonUtils.scale;
@@ -905,7 +905,7 @@ public abstract class EnemyAbstract extends BattleActor
                 if (n != 0) {
                     battleController.spriteB.c0 = 0;
                     battleController.spriteArray[0].setVisible(true);
-                    final ad.b_2[] spriteArray = battleController.spriteArray;
+                    final sprite.AnimatedSprite[] spriteArray = battleController.spriteArray;
                     spriteArray[0].c0 = 0;
                     if (this.element2 == null) {
                         spriteArray[1].setVisible(false);
@@ -934,8 +934,8 @@ public abstract class EnemyAbstract extends BattleActor
                     else if (!(rawRatio < 0.0f)) {
                         hpRatio = rawRatio;
                     }
-                    final pc.a_2 hpText = battleController.animationSet;
-                    final pc.a_2 hpBar = battleController.soundPlayer;
+                    final entity.Entity hpText = battleController.animationSet;
+                    final entity.Entity hpBar = battleController.soundPlayer;
                     hpText.b = !hpBar.b;
                     hpBar.b = hpBar.b;
                     hpBar.I(hpRatio, hpBar.A);
@@ -946,7 +946,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public final void onBattleEnd(final pc.b_2 entity) {
+    public final void onBattleEnd(final entity.EventData entity) {
         super.onBattleEnd(entity);
         this.spec.B0(this.renderer);
     }

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
-import animation.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 public final class EnemyAnimationListener2 implements AnimationListener
 {

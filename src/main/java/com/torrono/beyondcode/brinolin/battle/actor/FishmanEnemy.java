@@ -17,7 +17,7 @@ import geometry.TiledTextureRegion;
 import helper.ActorCompletionListener;
 import app.dialog.QuestHelper;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import app.requestboard.ui.ActorRunnable;
 
 import java.util.ArrayList;

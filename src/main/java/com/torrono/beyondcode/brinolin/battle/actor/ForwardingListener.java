@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 /**
  * Forwards to one VariantEnemy: ending an animation starts its skill animation, and completion
  * resets its turn.
  */
-public final class ForwardingListener implements com.torrono.beyondcode.brinolin.common.ActionListener, ActionCallback {
+public final class ForwardingListener implements com.torrono.beyondcode.brinolin.common.ActionListener, AnimationListener {
    public final VariantEnemy actor;
 
    public ForwardingListener(VariantEnemy actor) {
@@ -15,15 +15,15 @@ public final class ForwardingListener implements com.torrono.beyondcode.brinolin
    }
 
    @Override
-   public void onAnimationFrame(ActionTarget actionTarget, int frame, int totalFrames) {
+   public void onAnimationFrame(AnimatedSprite actionTarget, int frame, int totalFrames) {
    }
 
    @Override
-   public void onAnimationLoop(ActionTarget actionTarget, int currentFrame, int loopCount) {
+   public void onAnimationLoop(AnimatedSprite actionTarget, int currentFrame, int loopCount) {
    }
 
    @Override
-   public void onAnimationEvent(ActionTarget actionTarget, int eventId) {
+   public void onAnimationEvent(AnimatedSprite actionTarget, int eventId) {
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class ForwardingListener implements com.torrono.beyondcode.brinolin
    }
 
    @Override
-   public void onAnimationEnd(ActionTarget actionTarget) {
+   public void onAnimationEnd(AnimatedSprite actionTarget) {
       this.actor.playSkillAnimation(null, true);
    }
 }

@@ -16,7 +16,7 @@ import dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import scenes.Scene;
+import scene.Scene;
 import webview.provider.CrabShellAnimationListener;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.battle.effect.TaskCallback;
 import geometry.TiledTextureRegion;
 import listener.IdleAnimationListener;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

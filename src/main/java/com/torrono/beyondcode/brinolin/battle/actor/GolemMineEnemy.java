@@ -18,7 +18,7 @@ import app.inventory.AffinityPanel;
 import app.text.GameHelper;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import engine.Scene;
+import scene.Scene;
 import app.requestboard.ui.ActorRunnable;
 
 import java.util.ArrayList;

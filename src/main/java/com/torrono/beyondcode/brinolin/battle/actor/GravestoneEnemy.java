@@ -14,7 +14,7 @@ import app.battle.effect.TaskCallback;
 import qc.DelayModifier;
 import td.TiledTextureRegion;
 import vd.SceneContext;
-import xc.Scene;
+import scene.Scene;
 
 /**
  * A harmless enemy: it takes no reduced damage, has no elements, and its attacks only speak until

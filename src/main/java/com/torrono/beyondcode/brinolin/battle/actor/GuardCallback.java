@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import app.battle.effect.EffectCallbacks;
 import app.zalnoBex.ActorStepCallback;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.PriestessDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.TarotDollActor;
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.play_billing.zzji;
  * depends entirely on which constructor and kind were used, so a cast in one branch is only valid
  * for objects built for that branch.
  */
-public final class GuardCallback implements animation.ActionCallback, items.ItemListener {
+public final class GuardCallback implements animation.AnimationListener, items.ItemListener {
     public final int kind;
     public Object target;
     public boolean pending;
@@ -61,227 +61,227 @@ public final class GuardCallback implements animation.ActionCallback, items.Item
         this.pending = target;
     }
 
-    private final void onSlotA(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotA(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotA0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotA0(sprite.AnimatedSprite overlay, int index) {}
     
-    private final void onSlotB(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotB(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotB0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotB0(sprite.AnimatedSprite overlay, int index) {}
     
-    private final void onSlotC(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotC(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotC0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotC0(sprite.AnimatedSprite overlay, int index) {}
     
-    private final void onSlotD(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotD(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotD0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotD0(sprite.AnimatedSprite overlay, int index) {}
 
-    private final void onSlotE(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotE(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotE0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotE0(sprite.AnimatedSprite overlay, int index) {}
 
-    private final void onSlotF(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotF(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotF0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotF0(sprite.AnimatedSprite overlay, int index) {}
 
-    private final void onSlotG(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotG(sprite.AnimatedSprite overlay, int index, int effectState) {}
     
-    private final void onSlotG0(animation.ActionTarget overlay, int index) {}
+    private final void onSlotG0(sprite.AnimatedSprite overlay, int index) {}
 
-    private final void onSlotH(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotH(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotI(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotI(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotJ(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotJ(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotK(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotK(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotL(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotL(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotM(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotM(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotN(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotN(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotO(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotO(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotP(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotP(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotQ(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotQ(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotR(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotR(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotS(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotS(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotT(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotT(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotU(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotU(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotV(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotV(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotW(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotW(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotX(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotX(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotY(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotY(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
-    private final void onSlotZ(animation.ActionTarget overlay, int index, int effectState) {}
+    private final void onSlotZ(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
     @Override
-    public void onStageBegin(animation.ActionTarget action, int animId, int sceneId) {
+    public void onStageBegin(sprite.AnimatedSprite action, int animId, int sceneId) {
         switch (kind) {
         }
     }
 
-    private final void onSlotA1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotA1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotB1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotB1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotC1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotC1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotD1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotD1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotD2(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotD2(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotE1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotE1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotE2(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotE2(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotF1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotF1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotF2(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotF2(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotG1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotG1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotG2(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotG2(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotH1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotH1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotH2(animation.ActionTarget overlay, int index) {
+    private final void onSlotH2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotI1(animation.ActionTarget overlay, int index) {
+    private final void onSlotI1(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotJ1(animation.ActionTarget overlay, int index) {
+    private final void onSlotJ1(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotK1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotK1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotK2(animation.ActionTarget overlay, int index) {
+    private final void onSlotK2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotL1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotL1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotL2(animation.ActionTarget overlay, int index) {
+    private final void onSlotL2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotM1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotM1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotM2(animation.ActionTarget overlay, int index) {
+    private final void onSlotM2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotN1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotN1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotN2(animation.ActionTarget overlay, int index) {
+    private final void onSlotN2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotO1(animation.ActionTarget overlay, int index) {
+    private final void onSlotO1(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotP1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotP1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotP2(animation.ActionTarget overlay, int index) {
+    private final void onSlotP2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotQ1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotQ1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotQ2(animation.ActionTarget overlay, int index) {
+    private final void onSlotQ2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotR1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotR1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotR2(animation.ActionTarget overlay, int index) {
+    private final void onSlotR2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotS1(animation.ActionTarget overlay, int index) {
+    private final void onSlotS1(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotT1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotT1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotT2(animation.ActionTarget overlay, int index) {
+    private final void onSlotT2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotU1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotU1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotU2(animation.ActionTarget overlay, int index) {
+    private final void onSlotU2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotV1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotV1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotV2(animation.ActionTarget overlay, int index) {
+    private final void onSlotV2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotW1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotW1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotW2(animation.ActionTarget overlay, int index) {
+    private final void onSlotW2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotX1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotX1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotX2(animation.ActionTarget overlay, int index) {
+    private final void onSlotX2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotY1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotY1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotY2(animation.ActionTarget overlay, int index) {
+    private final void onSlotY2(sprite.AnimatedSprite overlay, int index) {
     }
 
-    private final void onSlotZ1(animation.ActionTarget overlay, int index, int effectState) {
+    private final void onSlotZ1(sprite.AnimatedSprite overlay, int index, int effectState) {
     }
 
-    private final void onSlotZ2(animation.ActionTarget overlay, int index) {
-    }
-
-    @Override
-    public void onFrameEvent(animation.ActionTarget overlay, int effectState, int animId) {
-        switch (kind) {
-        }
+    private final void onSlotZ2(sprite.AnimatedSprite overlay, int index) {
     }
 
     @Override
-    public void onStageUpdate(animation.ActionTarget overlay, int animId) {
+    public void onFrameEvent(sprite.AnimatedSprite overlay, int effectState, int animId) {
         switch (kind) {
         }
     }
 
     @Override
-    public void dispatchAction(animation.ActionTarget overlay) {
+    public void onStageUpdate(sprite.AnimatedSprite overlay, int animId) {
+        switch (kind) {
+        }
+    }
+
+    @Override
+    public void dispatchAction(sprite.AnimatedSprite overlay) {
         // Each actor case casts target to the type it expects; a kind paired with the wrong target
         // type throws ClassCastException. In every case pending only decides whether the actor
         // blinks after its other step.

@@ -15,7 +15,7 @@ import dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

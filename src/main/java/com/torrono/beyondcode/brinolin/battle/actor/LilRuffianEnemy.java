@@ -17,7 +17,7 @@ import effect.TaskCallback;
 import geometry.TiledTextureRegion;
 import modifier.ScaleEffect;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import app.text.GameHelper;
 
 import java.util.Locale;

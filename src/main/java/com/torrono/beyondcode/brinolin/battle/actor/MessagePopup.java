@@ -2,13 +2,13 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import android.opengl.GLES20;
 
-import animation.ActionTarget;
-import animation.AnimationTrack;
+import sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -54,8 +54,8 @@ public final class MessagePopup implements ActionListener, SceneTask
 
         this.index = 0;
 
-        final Font font = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG);
-        final TiledTextureRegion res = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.LOADING_ICON);
+        final Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
+        final TiledTextureRegion res = CommonAssets.getTiledTexture(CommonTiledType.LOADING_ICON);
 
         this.originX = y;
 
@@ -68,7 +68,7 @@ public final class MessagePopup implements ActionListener, SceneTask
         member1.visible = false;
 
         // Loading icon
-        final ActionTarget member0 = new ActionTarget(-2.1474836E09F, -2.1474836E09F, res, context);
+        final AnimatedSprite member0 = new AnimatedSprite(-2.1474836E09F, -2.1474836E09F, res, context);
         this.icon = member0;
         // Scaling about the top-left corner keeps the doubled icon anchored at the position
         // computed in showMessage.
@@ -82,8 +82,8 @@ public final class MessagePopup implements ActionListener, SceneTask
      */
     public void dispose()
     {
-        ((ActionTarget) this.icon).detach();
-        ((ActionTarget) this.icon).dispose();
+        ((AnimatedSprite) this.icon).detach();
+        ((AnimatedSprite) this.icon).dispose();
         this.icon = null;
 
         ((TextLabel) this.label).detach();
@@ -100,13 +100,13 @@ public final class MessagePopup implements ActionListener, SceneTask
         // starts from a known state.
         if (active == false)
         {
-            ((ActionTarget) this.icon).setPosition(-2.1474836E09F, -2.1474836E09F);
+            ((AnimatedSprite) this.icon).setPosition(-2.1474836E09F, -2.1474836E09F);
             ((TextLabel) this.label).setPosition(-2.1474836E09F, -2.1474836E09F);
 
-            ((ActionTarget) this.icon).setFrame(0);
+            ((AnimatedSprite) this.icon).setFrame(0);
         }
 
-        ((ActionTarget) this.icon).visible = active;
+        ((AnimatedSprite) this.icon).visible = active;
         ((TextLabel) this.label).visible = active;
     }
 
@@ -116,8 +116,8 @@ public final class MessagePopup implements ActionListener, SceneTask
      */
     public void showMessage(final String text, final Color color)
     {
-        final Font font = EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_DIALOG);
-        final TiledTextureRegion res = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.LOADING_ICON);
+        final Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
+        final TiledTextureRegion res = CommonAssets.getTiledTexture(CommonTiledType.LOADING_ICON);
 
         // Initialize position
         final float[] member1 = new float[]{this.originX - SpriteFactory.measureText(font, text) - 20.0f, 480.0f - res.getHeight() - font.getLineHeight() * 0.5f};
@@ -132,14 +132,14 @@ public final class MessagePopup implements ActionListener, SceneTask
         ((TextLabel) this.label).visible = true;
 
         // Place icon
-        ((ActionTarget) this.icon).setPosition(member0[0], member0[1]);
+        ((AnimatedSprite) this.icon).setPosition(member0[0], member0[1]);
 
         // Tint icon
-        final ActionTarget icon = (ActionTarget) this.icon;
+        final AnimatedSprite icon = (AnimatedSprite) this.icon;
         icon.color.set(color);
         // Needed after setting the color directly so the tint reaches the rendered vertices.
         icon.onUpdateColor();
-        ((ActionTarget) this.icon).visible = true;
+        ((AnimatedSprite) this.icon).visible = true;
     }
 
     /**
@@ -153,7 +153,7 @@ public final class MessagePopup implements ActionListener, SceneTask
 
         // The icon loops 0-4-0 forever at 150 ms per frame until setVisible(false) hides it.
         this.index = 0;
-        ((ActionTarget) this.icon).playFrames(150L, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, new CallbackDispatcher(13, this, text));
+        ((AnimatedSprite) this.icon).playFrames(150L, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, new CallbackDispatcher(13, this, text));
     }
 
     /**
@@ -169,9 +169,9 @@ public final class MessagePopup implements ActionListener, SceneTask
 
         // Reset icon
         this.showMessage(text, color);
-        final ActionTarget icon = (ActionTarget) this.icon;
+        final AnimatedSprite icon = (AnimatedSprite) this.icon;
         final DispatchCallback callback = new DispatchCallback(this, 6);
-        final AnimationTrack track = icon.animationTrack;
+        final AnimatedSprite track = icon.animationTrack;
         // Plays frames 5 to 8 once, with the last one held for 650 ms.
         track.setup(new long[]{250L, 150L, 150L, 650L}, 4, new int[]{5, 6, 7, 8}, 0);
         icon.playAnimation(callback);

@@ -19,7 +19,7 @@ import app.dialog.QuestHelper;
 import effect.BattleEffect;
 import app.battle.effect.TaskCallback;
 import geometry.TiledTextureRegion;
-import layer.Scene;
+import scene.Scene;
 import scene.SceneContext;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.battle.effect.TaskCallback;
 import dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import engine.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

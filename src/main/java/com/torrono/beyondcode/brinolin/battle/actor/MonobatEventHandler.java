@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import app.battle.control.BattleScene;
@@ -21,23 +21,23 @@ public final class MonobatEventHandler implements AnimationListener {
         this.completion = completion;
     }
 
-    private void onPhaseOne(ActionTarget target, int from, int to) {
+    private void onPhaseOne(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseTwo(ActionTarget target, int from, int to) {
+    private void onPhaseTwo(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseThree(ActionTarget target, int from, int to) {
+    private void onPhaseThree(AnimatedSprite target, int from, int to) {
     }
 
-    private void onPhaseFour(ActionTarget target, int index) {
+    private void onPhaseFour(AnimatedSprite target, int index) {
     }
 
-    private void onPhaseFive(ActionTarget target, int index) {
+    private void onPhaseFive(AnimatedSprite target, int index) {
     }
 
     @Override
-    public void onFrameChanged(ActionTarget target, int from, int to) {
+    public void onFrameChanged(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 return;
@@ -51,7 +51,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onKeyFrame(ActionTarget target, int index) {
+    public void onKeyFrame(AnimatedSprite target, int index) {
         switch (variant) {
             case 0:
                 return;
@@ -68,7 +68,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(ActionTarget target, int from, int to) {
+    public void onAnimationEnd(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 // Variants 0 and 1 report completion only when the finished animation started at
@@ -91,7 +91,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onSequenceEnd(ActionTarget target) {
+    public void onSequenceEnd(AnimatedSprite target) {
         // Every variant ends the owner's turn when the sequence finishes, so the switch has no
         // effect on the outcome.
         switch (variant) {

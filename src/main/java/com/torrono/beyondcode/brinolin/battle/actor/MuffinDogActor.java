@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -117,7 +117,7 @@ public final class MuffinDogActor extends EnemyAbstract {
          frames = new int[]{0, 1, 2, 1};
          loops = 5;
       } else {
-         BattleScene.instance.musicManager.playSound(BattleGameMusic$GameEffectType.MUFFIN_DOG_BARK);
+         BattleScene.instance.musicManager.playSound(GameEffectType.MUFFIN_DOG_BARK);
          frames = new int[]{0, 3, 4, 5, 6};
          loops = 0;
       }

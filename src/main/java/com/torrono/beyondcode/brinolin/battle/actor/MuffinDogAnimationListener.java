@@ -8,7 +8,7 @@ import effect.CompletionCallback;
  * MuffinDogAnimationListener is an ActionCallback that manages the animation
  * sequences for muffin dog actors.
  */
-public final class MuffinDogAnimationListener implements animation.ActionCallback {
+public final class MuffinDogAnimationListener implements animation.AnimationListener {
 
 	public final int slot;
 	public final MuffinDogActor owner;
@@ -22,7 +22,7 @@ public final class MuffinDogAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onFrameChanged(animation.ActionTarget actionTarget, int loop,
+	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
 			int frame) {
 		// Switch on slot when frame changes
 		switch (slot) {
@@ -43,7 +43,7 @@ public final class MuffinDogAnimationListener implements animation.ActionCallbac
 	 * partway through the animation rather than at its end.
 	 */
 	@Override
-	public void onLoopChanged(animation.ActionTarget actionTarget, int loopIndex,
+	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 		// Switch on slot when loop changes
 		switch (slot) {
@@ -71,7 +71,7 @@ public final class MuffinDogAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onAnimationStart(animation.ActionTarget actionTarget, int startIndex) {
+	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int startIndex) {
 		// Switch on slot when animation starts
 		switch (slot) {
 		case 0:
@@ -87,7 +87,7 @@ public final class MuffinDogAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onAnimationEnd(animation.ActionTarget actionTarget) {
+	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
 		// Switch on slot when animation ends
 		switch (slot) {
 		// Slots 0 and 1 reset the turn at the end. The default slot applies a value instead and
@@ -112,21 +112,21 @@ public final class MuffinDogAnimationListener implements animation.ActionCallbac
 	// Step handlers
 	// ---------------------------------------------------------------------
 
-	private final void onFrameChangedKind0(animation.ActionTarget a, int b, int c) {
+	private final void onFrameChangedKind0(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onFrameChangedKind1(animation.ActionTarget a, int b, int c) {
+	private final void onFrameChangedKind1(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onFrameChangedDefault(animation.ActionTarget a, int b, int c) {
+	private final void onFrameChangedDefault(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onAnimationStartKind0(animation.ActionTarget a, int b) {
+	private final void onAnimationStartKind0(sprite.AnimatedSprite a, int b) {
 	}
 
-	private final void onAnimationStartKind1(animation.ActionTarget a, int b) {
+	private final void onAnimationStartKind1(sprite.AnimatedSprite a, int b) {
 	}
 
-	private final void onAnimationStartDefault(animation.ActionTarget a, int b) {
+	private final void onAnimationStartDefault(sprite.AnimatedSprite a, int b) {
 	}
 }

@@ -12,10 +12,10 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
-import display.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import sprite.ActionTarget;
+import sprite.AnimatedSprite;
 
 import java.util.ArrayList;
 
@@ -637,7 +637,7 @@ public final class MultiFormEnemy extends BattleActor {
                     final int[] frames = {0, 38, 39};
                     this.applyScaledValue(150L, frames, 0, true, new ActorTurnCallback(this, visible, 15));
                 } else {
-                    final ActionTarget body = this.body;
+                    final AnimatedSprite body = this.body;
                     if (currentPhase != 0) {
                         if (currentPhase != 1) {
                             if (currentPhase == 2) {

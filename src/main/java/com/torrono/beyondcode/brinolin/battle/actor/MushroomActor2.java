@@ -12,7 +12,7 @@ import action.CompletionCallback;
 import app.battle.effect.EffectParams;
 import context.SceneContext;
 import app.battle.control.BattleScene;
-import stage.Scene;
+import scene.Scene;
 import texture.TiledTextureRegion;
 import util.ListUtils;
 import app.battle.effect.TaskCallback;

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionTarget;
-import anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.control.BattleScene;
 import effect.CompletionCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 /**
  * Listener for the mushroom's animations. Phase 0 completes on frame 5, phase 1 completes when it
@@ -16,12 +16,12 @@ public final class MushroomCallback implements AnimationListener {
     public final CompletionCallback callback;
 
     @Override
-    public final void onStep(ActionTarget actionTarget, int index, int frame) {
+    public final void onStep(AnimatedSprite actionTarget, int index, int frame) {
         int i = this.phase;
     }
 
     @Override
-    public final void onFrame(ActionTarget actionTarget, int index, int frame) {
+    public final void onFrame(AnimatedSprite actionTarget, int index, int frame) {
         switch (this.phase) {
             case 0:
                 if (index == 5) {
@@ -41,19 +41,19 @@ public final class MushroomCallback implements AnimationListener {
     }
 
     @Override
-    public final void onLoop(ActionTarget actionTarget, int index) {
+    public final void onLoop(AnimatedSprite actionTarget, int index) {
         switch (this.phase) {
             case 0:
             case 1:
                 return;
             default:
-                BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.MUSHROOM3_SHIFT);
+                BattleScene.instance.musicManager.playEffect(GameEffectType.MUSHROOM3_SHIFT);
                 return;
         }
     }
 
     @Override
-    public final void onFinished(ActionTarget actionTarget) {
+    public final void onFinished(AnimatedSprite actionTarget) {
         switch (this.phase) {
             case 0:
                 // Phases 0 and 2 or higher end the mushroom's turn when finished, not in onFrame.
@@ -78,21 +78,21 @@ public final class MushroomCallback implements AnimationListener {
         this.callback = callback;
     }
 
-    private void handleSpawn(ActionTarget actionTarget, int spawnIndex, int spawnId) {
+    private void handleSpawn(AnimatedSprite actionTarget, int spawnIndex, int spawnId) {
     }
 
-    private void handleMove(ActionTarget actionTarget, int spawnIndex, int spawnId) {
+    private void handleMove(AnimatedSprite actionTarget, int spawnIndex, int spawnId) {
     }
 
-    private void handleHit(ActionTarget actionTarget, int spawnIndex, int spawnId) {
+    private void handleHit(AnimatedSprite actionTarget, int spawnIndex, int spawnId) {
     }
 
-    private void handleGuard(ActionTarget actionTarget, int spawnIndex, int spawnId) {
+    private void handleGuard(AnimatedSprite actionTarget, int spawnIndex, int spawnId) {
     }
 
-    private void handleCast(ActionTarget actionTarget, int count) {
+    private void handleCast(AnimatedSprite actionTarget, int count) {
     }
 
-    private void handleRetreat(ActionTarget actionTarget, int count) {
+    private void handleRetreat(AnimatedSprite actionTarget, int count) {
     }
 }

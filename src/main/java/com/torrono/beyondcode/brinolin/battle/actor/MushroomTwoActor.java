@@ -13,7 +13,7 @@ import app.battle.effect.TaskCallback;
 import dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

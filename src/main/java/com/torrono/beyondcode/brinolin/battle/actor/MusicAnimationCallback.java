@@ -1,18 +1,18 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import action.CompletionCallback;
-import anim.ActionCallback;
-import anim.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 
 /**
  * The behaviour depends on stateIndex: states 0 and 3 finish on arg0 2, state 2 on arg0 4 with a
  * sound, and other states finish on the first event.
  */
-public final class MusicAnimationCallback implements ActionCallback, ActionListener {
+public final class MusicAnimationCallback implements AnimationListener, ActionListener {
 
 	public final int stateIndex;
 	public final CompletionCallback onComplete;
@@ -24,52 +24,52 @@ public final class MusicAnimationCallback implements ActionCallback, ActionListe
 	}
 
 
-	private final void slotA(ActionTarget target) {
+	private final void slotA(AnimatedSprite target) {
 
 	}
 
-	private final void slotE(ActionTarget target, int arg0, int arg1) {
+	private final void slotE(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotC(ActionTarget target) {
+	private final void slotC(AnimatedSprite target) {
 
 	}
 
-	private final void slotL(ActionTarget target, int arg0) {
+	private final void slotL(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotD(ActionTarget target, int arg0, int arg1) {
+	private final void slotD(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotH(ActionTarget target, int arg0, int arg1) {
+	private final void slotH(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotG(ActionTarget target, int arg0, int arg1) {
+	private final void slotG(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotB(ActionTarget target) {
+	private final void slotB(AnimatedSprite target) {
 
 	}
 
-	private final void slotF(ActionTarget target, int arg0, int arg1) {
+	private final void slotF(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotK(ActionTarget target, int arg0) {
+	private final void slotK(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotM(ActionTarget target, int arg0) {
+	private final void slotM(AnimatedSprite target, int arg0) {
 
 	}
 
 	@Override
-	public void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+	public void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -83,7 +83,7 @@ public final class MusicAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+	public void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				if (arg0 == 2) onComplete.onComplete();
@@ -92,7 +92,7 @@ public final class MusicAnimationCallback implements ActionCallback, ActionListe
 			case 2:
 				// The vulnerable sound plays only together with completion, once arg0 reaches 4.
 				if (arg0 == 4) {
-					BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SAND_WORM_VULNERABLE);
+					BattleScene.instance.musicManager.playEffect(GameEffectType.SAND_WORM_VULNERABLE);
 					onComplete.onComplete();
 				}
 				return;
@@ -107,7 +107,7 @@ public final class MusicAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void onEvent(ActionTarget target, int arg0) {
+	public void onEvent(AnimatedSprite target, int arg0) {
 		switch (stateIndex) {
 			case 0:
 			case 2:
@@ -153,7 +153,7 @@ public final class MusicAnimationCallback implements ActionCallback, ActionListe
 	}
 
 	@Override
-	public void playSequence(ActionTarget target) {
+	public void playSequence(AnimatedSprite target) {
 		switch (stateIndex) {
 			case 0:
 				// Only state 0 plays a looping sequence, and it repeats without end; all other

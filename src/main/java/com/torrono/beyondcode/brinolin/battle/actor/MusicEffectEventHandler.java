@@ -87,7 +87,7 @@ public final class MusicEffectEventHandler implements TaskCallback {
             }
             case 15: {
                 // Advances the target's cycle index through 0..2
-                animation.ActionTarget actionTarget = (animation.ActionTarget) contextData;
+                sprite.AnimatedSprite actionTarget = (sprite.AnimatedSprite) contextData;
                 // The index wraps at 2. For example, 2 becomes 3, which is over the limit, so it
                 // resets to 0, giving the cycle 0, 1, 2, 0. contextData must be an ActionTarget.
                 int next = actionTarget.cycleIndex + 1;

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import turn.TurnCallback;
 
 import org.andengine.util.color.Color;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effects.CompletionCallback;
 
@@ -20,7 +20,7 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 break;
@@ -38,11 +38,11 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget target) {
+    public final void onAnimationEnd(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 this.callback.onComplete();
@@ -60,7 +60,7 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
         switch (this.animationId) {
             case 0:
                 break;

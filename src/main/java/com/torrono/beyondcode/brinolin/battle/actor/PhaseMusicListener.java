@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
 import effects.CompletionCallback;
@@ -23,7 +23,7 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 break;
@@ -47,11 +47,11 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget target) {
+    public final void onAnimationEnd(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Ids 0 and 1 fall back to the same endless idle and complete, without resetting
@@ -77,6 +77,6 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
     }
 }

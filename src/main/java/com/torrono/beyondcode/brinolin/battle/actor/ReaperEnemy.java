@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -266,11 +266,11 @@ public final class ReaperEnemy extends EnemyAbstract {
                     }
                 } else {
                     resetPosition();
-                    BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.REAPER_CHANGE);
+                    BattleScene.instance.musicManager.playEffect(GameEffectType.REAPER_CHANGE);
                     applyScaledValue(150L, new int[]{7, 8, 9, 10}, 1, true, new ReaperFinalHandler(this, onDone));
                 }
             } else {
-                BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.REAPER_GET_CLOSER);
+                BattleScene.instance.musicManager.playEffect(GameEffectType.REAPER_GET_CLOSER);
                 if (SaveManager.getAnimationMode() == Integer.MAX_VALUE) {
                     onDone.onComplete();
                 } else {

@@ -3,19 +3,19 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import app.battle.effect.TaskCallback;
 
-import graphics.Entity;
+import entity.Entity;
 
 /**
  * Drives the reaper's final move: plays its sound on start, tints the shadow at frame 0, and
  * restores visibility when done.
  */
 public final class ReaperFinalHandler
-implements ActionCallback,
+implements AnimationListener,
 ActionListener {
     public final ReaperEnemy actor;
     public final TaskCallback listener;
@@ -26,7 +26,7 @@ ActionListener {
     }
 
     @Override
-    public final void onFinished(ActionTarget sprite) {
+    public final void onFinished(AnimatedSprite sprite) {
         // The listener is notified before the turn resets so the battle flow sees the effect end
         // first.
         this.listener.onComplete();
@@ -39,7 +39,7 @@ ActionListener {
     }
 
     @Override
-    public final void onFrameChanged(ActionTarget sprite, int index, int count) {
+    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
         // Only frame 0 copies the element colour to the shadow, so it is set once per run.
         if (index != 0) return;
         ReaperEnemy reaperEnemy = this.actor;
@@ -47,11 +47,11 @@ ActionListener {
     }
 
     @Override
-    public final void onLoopFrame(ActionTarget sprite, int index, int count) {
+    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override
-    public final void onFrameAdvance(ActionTarget sprite, int index) {
+    public final void onFrameAdvance(AnimatedSprite sprite, int index) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import combat.TaskCallback;
 import context.EventContext;
-import data.EventData;
+import entity.EventData;
 import events.EventListener;
 
 /**

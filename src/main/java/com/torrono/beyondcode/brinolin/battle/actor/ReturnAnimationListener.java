@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -21,7 +21,7 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onEnd(ActionTarget target) {
+	public void onEnd(AnimatedSprite target) {
 		// Integer.MAX_VALUE is used as the loop value, with no callback, so this idle runs until
 		// replaced.
 		int[] animFrames = new int[] { 32, 33, 32, 31 };
@@ -30,11 +30,11 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onFrameStart(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
-	public void onFrameEnd(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
@@ -42,6 +42,6 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onLoop(ActionTarget target, int loopIndex) {
+	public void onLoop(AnimatedSprite target, int loopIndex) {
 	}
 }

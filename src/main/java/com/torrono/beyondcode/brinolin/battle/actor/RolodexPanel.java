@@ -2,15 +2,15 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 /**
  * Bridges both callback interfaces to the drone: whichever end signal arrives, the drone replays
  * its skill animation.
  */
 public final class RolodexPanel
-implements ActionListener, ActionCallback {
+implements ActionListener, AnimationListener {
     public final GolemDroneActor2 owner;
 
     public RolodexPanel(GolemDroneActor2 golemDroneActor2) {
@@ -18,7 +18,7 @@ implements ActionListener, ActionCallback {
     }
 
     @Override
-    public final void onFinished(ActionTarget sprite) {
+    public final void onFinished(AnimatedSprite sprite) {
         // Fires when an animated sprite finishes; passes no target and true, same as the listener
         // path below.
         this.owner.playSkillAnimation(null, true);
@@ -29,15 +29,15 @@ implements ActionListener, ActionCallback {
     }
 
     @Override
-    public final void onFrameChanged(ActionTarget sprite, int index, int count) {
+    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override
-    public final void onLoopFrame(ActionTarget sprite, int index, int count) {
+    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override
-    public final void onFrameAdvance(ActionTarget sprite, int index) {
+    public final void onFrameAdvance(AnimatedSprite sprite, int index) {
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.battle.effect.TaskCallback;
 import org.andengine.util.color.Color;
 import td.TiledTextureRegion;
 import vd.SceneContext;
-import xc.Scene;
+import scene.Scene;
 
 /**
  * Takes 30% less normal damage, and its poison spit favours targets that are not poisoned yet.

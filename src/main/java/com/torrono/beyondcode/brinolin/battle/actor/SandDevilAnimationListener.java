@@ -8,7 +8,7 @@ import effect.CompletionCallback;
  * SandDevilAnimationListener is an ActionCallback that manages the animation
  * sequences for sand devil actors.
  */
-public final class SandDevilAnimationListener implements animation.ActionCallback {
+public final class SandDevilAnimationListener implements animation.AnimationListener {
 
 	public final int slot;
 	public final DesertEnemy owner;
@@ -22,7 +22,7 @@ public final class SandDevilAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onFrameChanged(animation.ActionTarget actionTarget, int loop,
+	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
 			int frame) {
 		// Switch on slot when frame changes
 		switch (slot) {
@@ -36,7 +36,7 @@ public final class SandDevilAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onLoopChanged(animation.ActionTarget actionTarget, int loopIndex,
+	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 		// Switch on slot when loop changes
 		switch (slot) {
@@ -50,7 +50,7 @@ public final class SandDevilAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onAnimationStart(animation.ActionTarget actionTarget, int startIndex) {
+	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int startIndex) {
 		// Switch on slot when animation starts
 		switch (slot) {
 		case 0:
@@ -66,7 +66,7 @@ public final class SandDevilAnimationListener implements animation.ActionCallbac
 	}
 
 	@Override
-	public void onAnimationEnd(animation.ActionTarget actionTarget) {
+	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
 		// Switch on slot when animation ends
 		switch (slot) {
 		// The order is notify, then apply value 100 to cards 11 to 14 with no effective cap, then
@@ -92,18 +92,18 @@ public final class SandDevilAnimationListener implements animation.ActionCallbac
 	// Step handlers
 	// ---------------------------------------------------------------------
 
-	private final void onFrameChangedKind0(animation.ActionTarget a, int b, int c) {
+	private final void onFrameChangedKind0(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onFrameChangedDefault(animation.ActionTarget a, int b, int c) {
+	private final void onFrameChangedDefault(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onLoopChangedKind0(animation.ActionTarget a, int b, int c) {
+	private final void onLoopChangedKind0(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onLoopChangedDefault(animation.ActionTarget a, int b, int c) {
+	private final void onLoopChangedDefault(sprite.AnimatedSprite a, int b, int c) {
 	}
 
-	private final void onAnimationStartKind0(animation.ActionTarget a, int startIndex) {
+	private final void onAnimationStartKind0(sprite.AnimatedSprite a, int startIndex) {
 	}
 }

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
-import engine.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 

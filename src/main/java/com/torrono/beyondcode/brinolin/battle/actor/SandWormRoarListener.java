@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 
-public final class SandWormRoarListener implements ActionCallback, ActionListener
+public final class SandWormRoarListener implements AnimationListener, ActionListener
 {
     public final SandWormActor owner;
 
@@ -35,25 +35,25 @@ public final class SandWormRoarListener implements ActionCallback, ActionListene
      * on animation loop
      */
     @Override
-    public void onAnimationLoop(final ActionTarget track, final int loopCount)
+    public void onAnimationLoop(final AnimatedSprite track, final int loopCount)
     {
         // Every loop roars again and clears the sand slots.
-        BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.SAND_WORM_ROAR);
+        BattleScene.instance.musicManager.playEffect(GameEffectType.SAND_WORM_ROAR);
         SandWormActor.resetSandSlots(this.owner);
     }
 
     @Override
-    public void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public void onAnimationEnd(final ActionTarget track)
+    public void onAnimationEnd(final AnimatedSprite track)
     {
     }
 
     @Override
-    public void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
     {
     }
 

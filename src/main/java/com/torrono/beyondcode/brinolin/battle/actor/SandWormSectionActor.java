@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import app.battle.control.BattleScene;
 import dialog.ActionCallback;
-import display.Scene;
+import scene.Scene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import geometry.TiledTextureRegion;

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import android.os.SystemClock;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.TarotDollActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -13,8 +13,8 @@ import com.torrono.beyondcode.brinolin.common.AbstractBattleSprite;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.PendingAction;
 import com.torrono.beyondcode.brinolin.common.PopupPanel;
 import com.torrono.beyondcode.brinolin.common.RolodexArrowButton;
@@ -36,7 +36,7 @@ import app.battle.control.BattleScene;
 import events.ActionEvent;
 import events.ActionEventListener;
 import app.inventory.InventoryScene2;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import tasks.SceneTask;
 
@@ -46,7 +46,7 @@ import org.andengine.util.color.Color;
  * One handler for many callbacks; actionType picks both the cast applied to actionTarget and the
  * action, so the two must be created in matching pairs or a ClassCastException follows.
  */
-public final class SceneActionHandler      implements ActionListener, ActionCallback, ActionEventListener, SceneTask {
+public final class SceneActionHandler      implements ActionListener, AnimationListener, ActionEventListener, SceneTask {
 	
    public final int actionType;
    public final Object actionTarget;
@@ -58,17 +58,17 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 	}
 
 	@Override
-	public void onFrameChanged(ActionTarget sprite, int spriteIndex, 
+	public void onFrameChanged(AnimatedSprite sprite, int spriteIndex, 
 		int oldSpriteIndex) {
 	}
 
 	@Override
-	public void onAnimationEnd(ActionTarget sprite, int spriteCount, 
+	public void onAnimationEnd(AnimatedSprite sprite, int spriteCount, 
 		int currentIndex) {
 	}
 	
 	@Override
-	public void onSequenceEnd(ActionTarget sprite) {
+	public void onSequenceEnd(AnimatedSprite sprite) {
 	
 		
 		switch (actionType) {
@@ -220,7 +220,7 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 	}
 
 	@Override
-	public void onKeyFrame(ActionTarget sprite, int currentIndex) {
+	public void onKeyFrame(AnimatedSprite sprite, int currentIndex) {
 		
 		// The level-up sound plays only for types without their own sequence-end case.
 		switch(actionType) {
@@ -243,7 +243,7 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 			}
 			default:
 			{
-				EffectPlayer.get(CommonAssets$CommonEffectType.LEVEL_UP_DING).play();
+				CommonAssets.getEffect(CommonEffectType.LEVEL_UP_DING).play();
 				break;
 			}
 		}
@@ -410,7 +410,7 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 			case 2:
 			{					
 				BattleScene battleScene = BattleScene.instance;
-				battleScene.musicManager.playEffect(BattleGameMusic$GameEffectType.SQUID_BABY_ELECTRIC_CRACKLE);
+				battleScene.musicManager.playEffect(GameEffectType.SQUID_BABY_ELECTRIC_CRACKLE);
 			
 				break;
 			}
@@ -430,7 +430,7 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 			case 26:
 			{
 				// Type 26 plays the portal sound before falling through.
-				EffectPlayer.get(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			}	
 			// falls through
 			case 25:
@@ -454,7 +454,7 @@ public final class SceneActionHandler      implements ActionListener, ActionCall
 					final EffectType selected = possibleTypes[possibleTypes.length - 1];
 					switch(selected) {
 						case USEPOTION_1: {
-							EffectPlayer.get(CommonAssets$CommonEffectType.HEAL_02).play();
+							CommonAssets.getEffect(CommonEffectType.HEAL_02).play();
 							break;
 						}
 						default: {

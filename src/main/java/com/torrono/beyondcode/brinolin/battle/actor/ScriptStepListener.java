@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Turns animation and effect callbacks into the next battle step for one actor, chosen by kind;
  * each callback honours only some kinds and ignores or falls through for the rest.
  */
-public final class ScriptStepListener implements ActionListener, ActionCallback {
+public final class ScriptStepListener implements ActionListener, AnimationListener {
    // Selects which actor type the target is cast to and which step runs.
    public final int kind;
    public final Object target;
@@ -19,15 +19,15 @@ public final class ScriptStepListener implements ActionListener, ActionCallback 
    }
 
    @Override
-   public void onAnimationFrame(ActionTarget actionTarget, int frameIndex, int total) {
+   public void onAnimationFrame(AnimatedSprite actionTarget, int frameIndex, int total) {
    }
 
    @Override
-   public void onAnimationLoop(ActionTarget actionTarget, int frameIndex, int total) {
+   public void onAnimationLoop(AnimatedSprite actionTarget, int frameIndex, int total) {
    }
 
    @Override
-   public void onAnimationEvent(ActionTarget actionTarget, int frameIndex) {
+   public void onAnimationEvent(AnimatedSprite actionTarget, int frameIndex) {
    }
 
    /**
@@ -83,7 +83,7 @@ public final class ScriptStepListener implements ActionListener, ActionCallback 
     * ends before the action is chosen leaves the turn open.
     */
    @Override
-   public void onAnimationEnd(ActionTarget actionTarget) {
+   public void onAnimationEnd(AnimatedSprite actionTarget) {
       switch(this.kind) {
       case 1:
          {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effects.CompletionCallback;
 
@@ -19,15 +19,15 @@ public final class ScriptedActionListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget target) {
+    public final void onAnimationEnd(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Animation 0 switches to an endlessly looping idle and completes, but does not
@@ -45,6 +45,6 @@ public final class ScriptedActionListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
     }
 }

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import callback.CompletionCallback;
 import sprite.ActionCallback;
-import sprite.ActionTarget;
+import sprite.AnimatedSprite;
 
 /**
  * Kind 0 and any other kind differ only in which selected index completes the sequence.
@@ -21,7 +21,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileStep(ActionTarget p, int i, int j)
+	public final void onTileStep(AnimatedSprite p, int i, int j)
 	{
 		if (this.kind == 0) {
 			this.stepFirstKind(p, i, j);
@@ -32,7 +32,7 @@ public final class SequenceListener implements ActionCallback
 	}
 
 	@Override
-	public final void onTileSelected(ActionTarget p, int i, int j)
+	public final void onTileSelected(AnimatedSprite p, int i, int j)
 	{
 		if (this.kind == 0)
 		{
@@ -52,7 +52,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileEvent(ActionTarget p, int i)
+	public final void onTileEvent(AnimatedSprite p, int i)
 	{
 		if (this.kind == 0) {
 			this.eventFirstKind(p, i);
@@ -63,7 +63,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileEntered(ActionTarget p)
+	public final void onTileEntered(AnimatedSprite p)
 	{
 		if (this.kind == 0) {
 			// Entering a tile resets the owner's turn whatever the kind.
@@ -74,8 +74,8 @@ public final class SequenceListener implements ActionCallback
 		}
 	}
 	
-	private final void stepFirstKind(ActionTarget p, int i, int j){}
-	private final void stepOtherKind(ActionTarget p, int i, int j){}
-	private final void eventFirstKind(ActionTarget p, int i){}
-	private final void eventOtherKind(ActionTarget p, int i){}
+	private final void stepFirstKind(AnimatedSprite p, int i, int j){}
+	private final void stepOtherKind(AnimatedSprite p, int i, int j){}
+	private final void eventFirstKind(AnimatedSprite p, int i){}
+	private final void eventOtherKind(AnimatedSprite p, int i){}
 }

@@ -15,7 +15,7 @@ import movement.MoveAction;
 import movement.MovePath;
 import app.event.util.EasingFunction;
 import texture.TiledTextureRegion;
-import engine.Scene;
+import scene.Scene;
 import scene.SceneContext;
 import org.andengine.util.color.Color;
 

@@ -2,12 +2,12 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import effects.CompletionCallback;
 
-public final class ShriekerCallback implements ActionCallback {
+public final class ShriekerCallback implements AnimationListener {
 
     public final int phase;
     public final ShriekerActor owner;
@@ -20,7 +20,7 @@ public final class ShriekerCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -32,7 +32,7 @@ public final class ShriekerCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         case 0:
             // loopCount 1 fires onComplete after the first loop. Only phase 0 plays the shriek
@@ -57,7 +57,7 @@ public final class ShriekerCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -69,7 +69,7 @@ public final class ShriekerCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget appliedAction) {
+    public final void onAnimationEnd(AnimatedSprite appliedAction) {
         // Every phase ends by resetting the Shrieker's turn, whether or not onComplete has already
         // fired during a loop.
         switch(this.phase) {
@@ -85,21 +85,21 @@ public final class ShriekerCallback implements ActionCallback {
         }
     }
 
-    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseZeroFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseOneFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseOneFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onOtherPhaseFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseZeroEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onPhaseOneEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseOneEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onOtherPhaseEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 }

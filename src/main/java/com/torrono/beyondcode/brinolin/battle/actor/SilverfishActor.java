@@ -14,7 +14,7 @@ import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import effects.BattleEffect;
 import app.battle.effect.TaskCallback;
-import engine.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 

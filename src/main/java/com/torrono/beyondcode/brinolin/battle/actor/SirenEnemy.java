@@ -15,7 +15,7 @@ import app.event.GameUtils;
 import geometry.TiledTextureRegion;
 import helper.ActorCompletionListener;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
-import animation.ActionCallback;
+import animation.AnimationListener;
 import callback.CompletionCallback;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
@@ -22,7 +22,7 @@ import app.battle.effect.TaskCallback;
 
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -42,7 +42,7 @@ extends EnemyAbstract {
         super(n, tiledTextureRegion, sceneContext, scene);
     }
 
-    public final void playAttackAnimation(boolean bl, ActionCallback actionCallback) {
+    public final void playAttackAnimation(boolean bl, AnimationListener actionCallback) {
         // 80% of the time, unless forced, plays a short two-frame pose; otherwise the four-frame
         // looping attack.
         if (CommonUtils.randomInt(0, 100) < 80 && !bl) {

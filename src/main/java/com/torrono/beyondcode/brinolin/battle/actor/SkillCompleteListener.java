@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
 /**
@@ -18,15 +18,15 @@ public final class SkillCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationFrame(final ActionTarget target, final int index, final int count) {
+    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget target) {
+    public final void onAnimationEnd(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Id 0 uses idle frames 23–24; every other id uses 64–65.
@@ -45,6 +45,6 @@ public final class SkillCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final ActionTarget target, final int index) {
+    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
     }
 }

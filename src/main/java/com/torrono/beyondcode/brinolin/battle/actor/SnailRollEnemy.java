@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import graphics.Scene;
+import scene.Scene;
 
 /**
  * Earth-element snail enemy with three attacks: mesmerize, roll and slap.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effect.CompletionCallback;
 
@@ -20,35 +20,35 @@ public final class SnailStepListener implements AnimationListener {
         this.callback = callback;
     }
 
-    private void handleFrameFirst(ActionTarget action, int frame, int offset){
+    private void handleFrameFirst(AnimatedSprite action, int frame, int offset){
     }
 
-    private void handleFrameSecond(ActionTarget action, int frame, int loop){
+    private void handleFrameSecond(AnimatedSprite action, int frame, int loop){
     }
 
-    private void handleFrameOther(ActionTarget action, int frame, int target){
+    private void handleFrameOther(AnimatedSprite action, int frame, int target){
     }
 
-    private void handleLoopFirst(ActionTarget action, int frame, int inventoryIndex){
+    private void handleLoopFirst(AnimatedSprite action, int frame, int inventoryIndex){
     }
 
-    private void handleLoopSecond(ActionTarget action, int frame, int target){
+    private void handleLoopSecond(AnimatedSprite action, int frame, int target){
     }
 
-    private void handleLoopOther(ActionTarget action, int frame, int index){
+    private void handleLoopOther(AnimatedSprite action, int frame, int index){
     }
 
-    private void handleEventFirst(ActionTarget action, int frame){
+    private void handleEventFirst(AnimatedSprite action, int frame){
     }
 
-    private void handleEventSecond(ActionTarget action, int preparation){
+    private void handleEventSecond(AnimatedSprite action, int preparation){
     }
 
-    private void handleEventOther(ActionTarget action, int index){
+    private void handleEventOther(AnimatedSprite action, int index){
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget action, int frame, int offset) {
+    public final void onAnimationFrame(AnimatedSprite action, int frame, int offset) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleFrameFirst(action, frame, offset);
@@ -63,7 +63,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget action, int frame, int loop) {
+    public final void onAnimationLoop(AnimatedSprite action, int frame, int loop) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleLoopFirst(action, frame, loop);
@@ -78,7 +78,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget action, int index) {
+    public final void onAnimationEvent(AnimatedSprite action, int index) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleEventFirst(action, index);
@@ -93,7 +93,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget action) {
+    public final void onAnimationEnd(AnimatedSprite action) {
         CompletionCallback callback;
         // Each branch calls the completion callback exactly once, after first preparing the bird's
         // next state.

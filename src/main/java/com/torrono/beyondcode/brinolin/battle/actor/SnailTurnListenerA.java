@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effect.CompletionCallback;
 
@@ -19,20 +19,20 @@ public final class SnailTurnListenerA implements AnimationListener {
         this.callback = callback;
     }
 
-    private void handleFirst(ActionTarget action, int frame, int index){
+    private void handleFirst(AnimatedSprite action, int frame, int index){
     }
 
-    private void handleSecond(ActionTarget action, int frame, int index){
+    private void handleSecond(AnimatedSprite action, int frame, int index){
     }
 
-    private void handleThird(ActionTarget action, int value){
+    private void handleThird(AnimatedSprite action, int value){
     }
 
-    private void handleFourth(ActionTarget action, int target){
+    private void handleFourth(AnimatedSprite action, int target){
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget action, int frame, int index) {
+    public final void onAnimationFrame(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
                 SnailTurnListenerA.this.handleFirst(action, frame, index);
@@ -44,7 +44,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget action, int frame, int index) {
+    public final void onAnimationLoop(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
                 // For variant 0 the completion callback fires only when a loop is reported at
@@ -66,7 +66,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget action, int value) {
+    public final void onAnimationEvent(AnimatedSprite action, int value) {
         switch (variant){
             case 0:
                 SnailTurnListenerA.this.handleThird(action, value);
@@ -78,7 +78,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget action) {
+    public final void onAnimationEnd(AnimatedSprite action) {
         switch (variant){
             case 0:
                 owner.resetTurn();

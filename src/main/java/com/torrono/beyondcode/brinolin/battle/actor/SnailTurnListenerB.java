@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import effect.CompletionCallback;
 
@@ -19,20 +19,20 @@ public final class SnailTurnListenerB implements AnimationListener {
         this.callback = callback;
     }
 
-    private void handleFirst(ActionTarget action, int frame, int index){
+    private void handleFirst(AnimatedSprite action, int frame, int index){
     }
 
-    private void handleSecond(ActionTarget action, int frame, int index){
+    private void handleSecond(AnimatedSprite action, int frame, int index){
     }
 
-    private void handleThird(ActionTarget action, int preparation){
+    private void handleThird(AnimatedSprite action, int preparation){
     }
 
-    private void handleFourth(ActionTarget action, int preparation){
+    private void handleFourth(AnimatedSprite action, int preparation){
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget action, int frame, int target) {
+    public final void onAnimationFrame(AnimatedSprite action, int frame, int target) {
         switch (variant){
             case 0:
                 SnailTurnListenerB.this.handleFirst(action, frame, target);
@@ -44,7 +44,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget action, int frame, int loop) {
+    public final void onAnimationLoop(AnimatedSprite action, int frame, int loop) {
         switch (variant){
             case 0:
                 // For variant 0 the callback fires only at frame 5; other frames do nothing.
@@ -64,7 +64,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget action, int preparation) {
+    public final void onAnimationEvent(AnimatedSprite action, int preparation) {
         switch (variant){
             case 0:
                 SnailTurnListenerB.this.handleThird(action, preparation);
@@ -76,7 +76,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget action) {
+    public final void onAnimationEnd(AnimatedSprite action) {
         switch (variant){
             case 0:
                 owner.resetTurn();

@@ -14,7 +14,7 @@ import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 public final class SnakeWidehead extends EnemyAbstract {
     public SnakeWidehead(int id, TiledTextureRegion texture, SceneContext context, Scene scene) {

@@ -19,16 +19,16 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         
     }
     
-    private final void onCueStart(animation.ActorSprite animatedSprite, int i, int i1) {
+    private final void onCueStart(sprite.AnimatedSprite animatedSprite, int i, int i1) {
     
     }
     
-    private final void onCueEnd(animation.ActorSprite animatedSprite, int i, int i1) {
+    private final void onCueEnd(sprite.AnimatedSprite animatedSprite, int i, int i1) {
     
     }
     
     @Override
-    public final void onFrameStart(animation.ActorSprite animatedSprite, int i, int i1) {
+    public final void onFrameStart(sprite.AnimatedSprite animatedSprite, int i, int i1) {
         switch(eventType) {
             case 0: {
             
@@ -46,7 +46,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFrameEnd(animation.ActorSprite animatedSprite, int i, int i1) {
+    public final void onFrameEnd(sprite.AnimatedSprite animatedSprite, int i, int i1) {
         switch(eventType) {
             case 0: {
                 // Type 0 completes the callback when frame index 3 ends and then ends the turn in
@@ -71,7 +71,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFrameHold(animation.ActorSprite animatedSprite, int i) {
+    public final void onFrameHold(sprite.AnimatedSprite animatedSprite, int i) {
         switch(eventType) {
             case 0: {
             
@@ -89,7 +89,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFinish(animation.ActorSprite animatedSprite) {
+    public final void onFinish(sprite.AnimatedSprite animatedSprite) {
         switch(eventType) {
             case 0: {
                 onCueHit.resetTurn();
@@ -110,7 +110,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         }
     }
     
-    private final void onCueLoop(animation.ActorSprite animatedSprite, int n, int i) {
+    private final void onCueLoop(sprite.AnimatedSprite animatedSprite, int n, int i) {
         switch(eventType) {
             default: {
             
@@ -119,7 +119,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         }
     }
     
-    private final void onCueRepeat(animation.ActorSprite animatedSprite, int n, int i) {
+    private final void onCueRepeat(sprite.AnimatedSprite animatedSprite, int n, int i) {
         switch(eventType) {
             default: {
             
@@ -128,7 +128,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         }
     }
     
-    private final void onCueSkip(animation.ActorSprite animatedSprite, int i) {
+    private final void onCueSkip(sprite.AnimatedSprite animatedSprite, int i) {
         switch(eventType) {
             default: {
             
@@ -137,7 +137,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         }
     }
     
-    private final void onCueSound(animation.ActorSprite animatedSprite, int i) {
+    private final void onCueSound(sprite.AnimatedSprite animatedSprite, int i) {
         switch(eventType) {
             default: {
             
@@ -146,7 +146,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
         }
     }
     
-    private final void onCueAlert(animation.ActorSprite animatedSprite, int i) {
+    private final void onCueAlert(sprite.AnimatedSprite animatedSprite, int i) {
         switch(eventType) {
             default: {
             

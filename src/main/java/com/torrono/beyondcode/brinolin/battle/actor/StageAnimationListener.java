@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionTarget;
-import anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.control.BattleScene;
 import dialog.ActionCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import effects.CompletionCallback;
 import frame.FrameListener;
 
@@ -24,35 +24,35 @@ public final class StageAnimationListener implements AnimationListener {
 		this.callback = completionCallback;
 	}
 
-	private final void onMoveStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onMoveStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onMoveEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onMoveEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onTurnStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onTurnStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onTurnEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onTurnEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onHitStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onHitStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onHitEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onHitEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onDeathStart(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onDeathStart(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onDeathEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	private final void onDeathEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 	}
 
-	private final void onStatusChanged(final ActionTarget actionTarget, final int n) {
+	private final void onStatusChanged(final AnimatedSprite actionTarget, final int n) {
 	}
 
 	@Override
-	public final void onFrameChanged(final ActionTarget actionTarget, final int n, final int n2) {
+	public final void onFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -64,7 +64,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onLoopEnd(final ActionTarget actionTarget, final int n, final int n2) {
+	public final void onLoopEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -76,29 +76,29 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onSoundStart(final ActionTarget actionTarget, final int n) {
+	public final void onSoundStart(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant) {
 		case 0:
 			// Variant 2 plays no sound; unknown variants fall back to the variant 0 sound.
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK01);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK01);
 			break;
 		case 1:
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK04);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK04);
 			break;
 		case 2:
 			break;
 		default:
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK01);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK01);
 			break;
 		}
 	}
 
 	@Override
-	public final void onSequenceStart(final ActionTarget actionTarget) {
+	public final void onSequenceStart(final AnimatedSprite actionTarget) {
 		switch (this.variant) {
 		case 0:
-			BattleScene.instance.musicManager.stopEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK01);
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK02);
+			BattleScene.instance.musicManager.stopEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK01);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK02);
 			final GoldenDiskActor owner = this.owner;
 			// Turn setup and reset happen after the clockwork sounds swap, so the new loop sound
 			// is already playing.
@@ -135,7 +135,7 @@ public final class StageAnimationListener implements AnimationListener {
 			this.owner.resetTurn();
 			break;
 		default:
-			BattleScene.instance.musicManager.stopEffect(BattleGameMusic$GameEffectType.GOLDEN_DISk_CLOCKWORK01);
+			BattleScene.instance.musicManager.stopEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK01);
 			final GoldenDiskActor owner3 = this.owner;
 			owner3.beginTurn(new FrameListener(this, 29));
 			owner3.resetTurn();

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-public final class StageRestoreListener implements ActionListener, ActionCallback
+public final class StageRestoreListener implements ActionListener, AnimationListener
 {
     public final VariantEnemy owner;
 
@@ -17,12 +17,12 @@ public final class StageRestoreListener implements ActionListener, ActionCallbac
     }
 
     @Override
-    public void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public void onAnimationEnd(final ActionTarget track)
+    public void onAnimationEnd(final AnimatedSprite track)
     {
         final VariantEnemy enemy = this.owner;
 
@@ -33,12 +33,12 @@ public final class StageRestoreListener implements ActionListener, ActionCallbac
     }
 
     @Override
-    public void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
     {
     }
 
     @Override
-    public void onAnimationLoop(final ActionTarget track, final int index)
+    public void onAnimationLoop(final AnimatedSprite track, final int index)
     {
     }
 

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import action.CompletionCallback;
-import anim.ActionCallback;
-import anim.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 /**
  * Completion is signalled from onAnimationFinished only when arg0 reaches the value set for each
  * state; any other value never completes the callback.
  */
-public final class StateAnimationCallback implements ActionCallback {
+public final class StateAnimationCallback implements AnimationListener {
 
 	public final int stateIndex;
 	public final AlrauneEnemy owner;
@@ -22,40 +22,40 @@ public final class StateAnimationCallback implements ActionCallback {
 	}
 
 
-	private final void slotA(ActionTarget target, int arg0, int arg1) {
+	private final void slotA(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotB(ActionTarget target, int arg0, int arg1) {
+	private final void slotB(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotG(ActionTarget target, int arg0) {
+	private final void slotG(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotH(ActionTarget target, int arg0) {
+	private final void slotH(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotC(ActionTarget target, int arg0, int arg1) {
+	private final void slotC(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotD(ActionTarget target, int arg0, int arg1) {
+	private final void slotD(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotE(ActionTarget target, int arg0) {
+	private final void slotE(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotF(ActionTarget target, int arg0) {
+	private final void slotF(AnimatedSprite target, int arg0) {
 
 	}
 
 	@Override
-	public final void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+	public final void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -69,7 +69,7 @@ public final class StateAnimationCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+	public final void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				// States 0, 1 and 2 wait for 4, 19 and 13; every other state waits for 2.
@@ -91,7 +91,7 @@ public final class StateAnimationCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onEvent(ActionTarget target, int arg0) {
+	public final void onEvent(AnimatedSprite target, int arg0) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -106,7 +106,7 @@ public final class StateAnimationCallback implements ActionCallback {
 
 
 	@Override
-	public final void playSequence(ActionTarget target) {
+	public final void playSequence(AnimatedSprite target) {
 		// Every state only resets the owner's turn, so stateIndex has no effect here.
 		switch (stateIndex) {
 			case 0:

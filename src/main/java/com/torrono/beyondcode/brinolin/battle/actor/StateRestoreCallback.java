@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import effects.CompletionCallback;
 
-public final class StateRestoreCallback implements ActionCallback {
+public final class StateRestoreCallback implements AnimationListener {
 
     public final int phase;
     public final FoxActor owner;
@@ -17,7 +17,7 @@ public final class StateRestoreCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -27,7 +27,7 @@ public final class StateRestoreCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         case 0:
             break;
@@ -37,7 +37,7 @@ public final class StateRestoreCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationEvent(ActionTarget appliedAction, int eventIndex) {
+    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -47,7 +47,7 @@ public final class StateRestoreCallback implements ActionCallback {
     }
 
     @Override
-    public final void onAnimationEnd(ActionTarget appliedAction) {
+    public final void onAnimationEnd(AnimatedSprite appliedAction) {
         switch(this.phase) {
         case 0:
         {
@@ -73,21 +73,21 @@ public final class StateRestoreCallback implements ActionCallback {
         }
     }
 
-    private final void onPhaseZeroFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onPhaseZeroFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onPhaseZeroLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onPhaseZeroLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onOtherPhaseFrame(ActionTarget appliedAction, int oldFrameIndex, int newFrameIndex) {
+    private final void onOtherPhaseFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
     }
 
-    private final void onOtherPhaseLoop(ActionTarget appliedAction, int loopCount, int finishedLoops) {
+    private final void onOtherPhaseLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
     }
 
-    private final void onPhaseZeroEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onPhaseZeroEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 
-    private final void onOtherPhaseEvent(ActionTarget appliedAction, int eventIndex) {
+    private final void onOtherPhaseEvent(AnimatedSprite appliedAction, int eventIndex) {
     }
 }

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.FrameListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import dialog.ActionCallback;
 
 /**
  * Frame listener that selects a handler set by variant; every variant runs the completion callback
  * when the animation finishes.
  */
-public final class StepCompletionListener implements FrameListener {
+public final class StepCompletionListener implements AnimationListener {
 
     /**
      * Any value other than 0, 1 or 2 uses the fourth handler set.
@@ -25,7 +25,7 @@ public final class StepCompletionListener implements FrameListener {
      * Called as each step begins; the handler chosen by variant currently does nothing.
      */
     @Override
-    public final void onStepBegin(ActionTarget target, int checkpoint, int index) {
+    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -51,7 +51,7 @@ public final class StepCompletionListener implements FrameListener {
      * Called as each step ends; dispatch follows the same variant rule as onStepBegin.
      */
     @Override
-    public final void onStepEnd(ActionTarget target, int checkpoint, int index) {
+    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -74,7 +74,7 @@ public final class StepCompletionListener implements FrameListener {
     }
 
     @Override
-    public final void onStepTick(ActionTarget target, int cycle) {
+    public final void onStepTick(AnimatedSprite target, int cycle) {
 
         switch (this.variant) {
             case 0: {
@@ -100,7 +100,7 @@ public final class StepCompletionListener implements FrameListener {
      * The completion callback runs exactly once per finished animation, whatever the variant.
      */
     @Override
-    public final void onStepFinished(ActionTarget target) {
+    public final void onStepFinished(AnimatedSprite target) {
 
         switch (this.variant) {
             case 0: {
@@ -122,27 +122,27 @@ public final class StepCompletionListener implements FrameListener {
         }
     }
 
-    private final void handleFrameOne(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameOne(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameTwo(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameTwo(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameThree(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameThree(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameFour(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameFour(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameFive(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameFive(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameSix(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameSix(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameSeven(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameSeven(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleFrameEight(ActionTarget target, int checkpoint, int index) { }
+    private final void handleFrameEight(AnimatedSprite target, int checkpoint, int index) { }
 
-    private final void handleTimerOne(ActionTarget target, int cycle) { }
+    private final void handleTimerOne(AnimatedSprite target, int cycle) { }
 
-    private final void handleTimerTwo(ActionTarget target, int cycle) { }
+    private final void handleTimerTwo(AnimatedSprite target, int cycle) { }
 
-    private final void handleTimerThree(ActionTarget target, int cycle) { }
+    private final void handleTimerThree(AnimatedSprite target, int cycle) { }
 
-    private final void handleTimerFour(ActionTarget target, int cycle) { }
+    private final void handleTimerFour(AnimatedSprite target, int cycle) { }
 }

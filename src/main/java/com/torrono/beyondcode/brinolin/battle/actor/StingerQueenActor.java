@@ -14,7 +14,7 @@ import dialog.ActionCallback;
 import app.text.GameHelper;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 

@@ -13,7 +13,7 @@ import app.battle.control.BattleScene;
 import battleeffect.CompletionCallback;
 import app.battle.effect.EffectParams;
 import dialog.ActionCallback;
-import display.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import ad.AnimatedSprite;
+import sprite.AnimatedSprite;
 import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import gd.TouchEvent;

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import effects.CompletionCallback;
 
 /**
  * Animation listener for JellyPurpleActor: fires the callback at a set loop count and always
  * resets the owner's turn at the end.
  */
-public final class TimedCompleteListener implements ActionCallback {
+public final class TimedCompleteListener implements AnimationListener {
    public final int kind;
    public final JellyPurpleActor owner;
    public final CompletionCallback callback;
@@ -20,7 +20,7 @@ public final class TimedCompleteListener implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationFrame(ActionTarget actor, int frameIndex, int total) {
+   public final void onAnimationFrame(AnimatedSprite actor, int frameIndex, int total) {
    }
 
    /**
@@ -28,7 +28,7 @@ public final class TimedCompleteListener implements ActionCallback {
     * exact count, so a loop count that skips it never fires.
     */
    @Override
-   public final void onAnimationLoop(ActionTarget actor, int frameCount, int loopCount) {
+   public final void onAnimationLoop(AnimatedSprite actor, int frameCount, int loopCount) {
       switch(this.kind) {
       case 0:
          if(frameCount == 16) {
@@ -44,14 +44,14 @@ public final class TimedCompleteListener implements ActionCallback {
    }
 
    @Override
-   public final void onAnimationEvent(ActionTarget actor, int eventIndex) {
+   public final void onAnimationEvent(AnimatedSprite actor, int eventIndex) {
    }
 
    /**
     * Both branches are the same, so every kind resets the owner's turn.
     */
    @Override
-   public final void onAnimationEnd(ActionTarget actor) {
+   public final void onAnimationEnd(AnimatedSprite actor) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();

@@ -16,7 +16,7 @@ import geometry.TiledTextureRegion;
 import java.util.ArrayList;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 public final class TotemActor extends EnemyAbstract {
 

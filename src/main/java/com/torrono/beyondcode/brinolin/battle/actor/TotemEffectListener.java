@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import app.battle.control.BattleScene;
 import battleeffect.CompletionCallback;
 import animation.AnimationListener;
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 /**
@@ -20,20 +20,20 @@ public final class TotemEffectListener implements AnimationListener {
 		this.callback = aCallback;
 	}
 
-	private void onCharge(ActionTarget target, int frameIndex, int frameCount) {
+	private void onCharge(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
-	private void onHit(ActionTarget target, int frameIndex, int frameCount) {
+	private void onHit(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
-	private void onRelease(ActionTarget target, int frameIndex) {
+	private void onRelease(AnimatedSprite target, int frameIndex) {
 	}
 
-	private void onRecover(ActionTarget target, int frameIndex) {
+	private void onRecover(AnimatedSprite target, int frameIndex) {
 	}
 	
 	@Override
-	public void onEnd(ActionTarget target) {
+	public void onEnd(AnimatedSprite target) {
 		// Both branches do the same thing, so every phase resets the owner's turn when the
 		// animation ends.
 		switch (this.phase) {
@@ -49,7 +49,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameStart(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
 		switch (this.phase) {
 			case 0:
 			
@@ -67,7 +67,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEnd(ActionTarget target, int frameIndex, int frameCount) {
+	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
 		switch (this.phase) {
 			case 0:
 				// Phase 0 plays the gaze sound at frame 2 and completes at frame 10; the animation
@@ -92,7 +92,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onLoop(ActionTarget target, int loopIndex) {
+	public void onLoop(AnimatedSprite target, int loopIndex) {
 		switch (this.phase) {
 			case 0:
 				

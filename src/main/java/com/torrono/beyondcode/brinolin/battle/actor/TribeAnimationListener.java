@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
-import animation.ActionTarget;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import control.BattleScene;
 import effects.TaskCallback;
@@ -27,7 +27,7 @@ public final class TribeAnimationListener implements AnimationListener {
      * The private per-variant handlers have empty case bodies, so forwarding to them has no
      * effect.
      */
-    private final void onAnimationEnd(ActionTarget target, int remainingLoops) {
+    private final void onAnimationEnd(AnimatedSprite target, int remainingLoops) {
         switch (this.variant) {
         case 0:
         case 1:
@@ -35,10 +35,10 @@ public final class TribeAnimationListener implements AnimationListener {
         }
     }
 
-    private final void onAnimationStep(ActionTarget target, int step, int frameValue) {
+    private final void onAnimationStep(AnimatedSprite target, int step, int frameValue) {
     }
 
-    private final void onAnimationCancel(ActionTarget target, int remainingLoops) {
+    private final void onAnimationCancel(AnimatedSprite target, int remainingLoops) {
         switch (this.variant) {
         case 0:
         case 1:
@@ -46,7 +46,7 @@ public final class TribeAnimationListener implements AnimationListener {
         }
     }
 
-    private final void onAnimationPause(ActionTarget target, int step) {
+    private final void onAnimationPause(AnimatedSprite target, int step) {
         switch (this.variant) {
         case 0:
         case 1:
@@ -54,7 +54,7 @@ public final class TribeAnimationListener implements AnimationListener {
         }
     }
 
-    private final void onAnimationLoop(ActionTarget target, int loops, int frameValue) {
+    private final void onAnimationLoop(AnimatedSprite target, int loops, int frameValue) {
         switch (this.variant) {
         case 0:
         case 1:
@@ -62,7 +62,7 @@ public final class TribeAnimationListener implements AnimationListener {
         }
     }
 
-    private final void onAnimationFrame(ActionTarget target, int step, int frameValue) {
+    private final void onAnimationFrame(AnimatedSprite target, int step, int frameValue) {
         switch (this.variant) {
         case 0:
         case 1:
@@ -71,7 +71,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onStepBegin(ActionTarget target, int frame, int step) {
+    public void onStepBegin(AnimatedSprite target, int frame, int step) {
         switch (this.variant) {
         case 0:
             onAnimationStep(target, frame, step);
@@ -90,12 +90,12 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
 
-    public void onStepEnd(ActionTarget target, int step, int frame) {
+    public void onStepEnd(AnimatedSprite target, int step, int frame) {
         switch (this.variant) {
         case 0:
             // Variant 0 plays the call-to-arms sound at step 2 before completing.
             if (step == 2) {
-                BattleScene.instance.musicManager.playGameEffect(BattleGameMusic$GameEffectType.TRIBESELDER_CALLTOARMS);
+                BattleScene.instance.musicManager.playGameEffect(GameEffectType.TRIBESELDER_CALLTOARMS);
                 callback.onComplete();
             }
             break;
@@ -116,7 +116,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onRoundFinished(ActionTarget target) {
+    public void onRoundFinished(AnimatedSprite target) {
         // Every variant resets the owner's turn in the same way.
         switch (this.variant) {
         case 0:
@@ -134,7 +134,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onStepSkipped(ActionTarget target, int step) {
+    public void onStepSkipped(AnimatedSprite target, int step) {
         switch (this.variant) {
         case 0:
             onAnimationEnd(target, step);

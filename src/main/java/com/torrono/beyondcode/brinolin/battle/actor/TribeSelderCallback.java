@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import anim.ActionTarget;
-import anim.AnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.control.BattleScene;
 import effect.CompletionCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -16,12 +16,12 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     public final CompletionCallback callback;
 
     @Override
-    public void onStep(ActionTarget actionTarget, int index, int frame) {
+    public void onStep(AnimatedSprite actionTarget, int index, int frame) {
         int i = this.phase;
     }
 
     @Override
-    public void onFrame(ActionTarget actionTarget, int index, int frame) {
+    public void onFrame(AnimatedSprite actionTarget, int index, int frame) {
         switch (this.phase) {
             case 0:
                 if (index == 2) {
@@ -33,7 +33,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
                 break;
             default:
                 if (index == 3) {
-                    BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.TRIBESELDER_CALLTOARMS);
+                    BattleScene.instance.musicManager.playEffect(GameEffectType.TRIBESELDER_CALLTOARMS);
                     this.callback.onComplete();
                     return;
                 }
@@ -42,7 +42,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     }
 
     @Override
-    public void onLoop(ActionTarget actionTarget, int index) {
+    public void onLoop(AnimatedSprite actionTarget, int index) {
         switch (this.phase) {
             case 0:
                 break;
@@ -74,7 +74,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     }
 
     @Override
-    public void onFinished(ActionTarget actionTarget) {
+    public void onFinished(AnimatedSprite actionTarget) {
         // Only phase 2 finishes through onFinished; the other phases complete from onFrame or
         // onComplete.
         switch (this.phase) {
@@ -93,7 +93,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
         this.callback = callback;
     }
 
-    private void handleStartPhase(ActionTarget actionTarget) {
+    private void handleStartPhase(AnimatedSprite actionTarget) {
     }
 
     public TribeSelderCallback(SandWormActor sandWorm, CompletionCallback callback) {
@@ -102,24 +102,24 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
         this.callback = callback;
     }
 
-    private void handleEndPhase(ActionTarget actionTarget) {
+    private void handleEndPhase(AnimatedSprite actionTarget) {
     }
 
-    private void handleSpawnAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    private void handleSpawnAt(AnimatedSprite actionTarget, int sectionIndex, int sectionId) {
     }
 
-    private void handleMoveAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    private void handleMoveAt(AnimatedSprite actionTarget, int sectionIndex, int sectionId) {
     }
 
-    private void handleHitAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    private void handleHitAt(AnimatedSprite actionTarget, int sectionIndex, int sectionId) {
     }
 
-    private void handleGuardAt(ActionTarget actionTarget, int sectionIndex, int sectionId) {
+    private void handleGuardAt(AnimatedSprite actionTarget, int sectionIndex, int sectionId) {
     }
 
-    private void handleCastAt(ActionTarget actionTarget, int count) {
+    private void handleCastAt(AnimatedSprite actionTarget, int count) {
     }
 
-    private void handleRetreat(ActionTarget actionTarget, int count) {
+    private void handleRetreat(AnimatedSprite actionTarget, int count) {
     }
 }

@@ -17,7 +17,7 @@ import app.battle.effect.EffectParams;
 import effect.TaskCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 
 import java.util.ArrayList;
 import java.util.List;

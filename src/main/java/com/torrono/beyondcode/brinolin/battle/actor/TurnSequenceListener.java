@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionCallback;
-import animation.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 import callback.CompletionCallback;
 
-public final class TurnSequenceListener implements ActionCallback
+public final class TurnSequenceListener implements AnimationListener
 {
     public final int mode;
 
@@ -12,12 +12,12 @@ public final class TurnSequenceListener implements ActionCallback
     public final CompletionCallback callback;
 
     @Override
-    public final void onAnimationStart(final ActionTarget track, final int tag, final int index)
+    public final void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public final void onFrameEvent(final ActionTarget track, final int frame, final int index)
+    public final void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
     {
         // Only mode 0 completes on a frame; modes 1 and up complete in onAnimationEnd.
         switch (this.mode)
@@ -34,12 +34,12 @@ public final class TurnSequenceListener implements ActionCallback
     }
 
     @Override
-    public final void onAnimationLoop(final ActionTarget track, final int index)
+    public final void onAnimationLoop(final AnimatedSprite track, final int index)
     {
     }
 
     @Override
-    public final void onAnimationEnd(final ActionTarget track)
+    public final void onAnimationEnd(final AnimatedSprite track)
     {
         switch (this.mode)
         {

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import action.CompletionCallback;
-import anim.ActionCallback;
-import anim.ActionTarget;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
 
 /**
  * Frame set 0 loops frames 8, 9, 10, 9 and any other set loops 13, 14; both signal completion at
  * once.
  */
-public final class VariantAnimationCallback implements ActionCallback {
+public final class VariantAnimationCallback implements AnimationListener {
 
 	public final int frameSet;
 	public final VariantEnemy owner;
@@ -22,32 +22,32 @@ public final class VariantAnimationCallback implements ActionCallback {
 	}
 
 
-	private final void slotC(ActionTarget target, int arg0, int arg1) {
+	private final void slotC(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotD(ActionTarget target, int arg0, int arg1) {
+	private final void slotD(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotE(ActionTarget target, int arg0) {
+	private final void slotE(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotF(ActionTarget target, int arg0) {
+	private final void slotF(AnimatedSprite target, int arg0) {
 
 	}
 
-	private final void slotA(ActionTarget target, int arg0, int arg1) {
+	private final void slotA(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
-	private final void slotB(ActionTarget target, int arg0, int arg1) {
+	private final void slotB(AnimatedSprite target, int arg0, int arg1) {
 
 	}
 
 	@Override
-	public final void onFrameChanged(ActionTarget target, int arg0, int arg1) {
+	public final void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -59,7 +59,7 @@ public final class VariantAnimationCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onAnimationFinished(ActionTarget target, int arg0, int arg1) {
+	public final void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -71,7 +71,7 @@ public final class VariantAnimationCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onEvent(ActionTarget target, int arg0) {
+	public final void onEvent(AnimatedSprite target, int arg0) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -84,7 +84,7 @@ public final class VariantAnimationCallback implements ActionCallback {
 
 
 	@Override
-	public final void playSequence(ActionTarget target) {
+	public final void playSequence(AnimatedSprite target) {
 		switch (frameSet) {
 			case 0:
 				// Integer.MAX_VALUE repeats the loop without end, so completion is reported right

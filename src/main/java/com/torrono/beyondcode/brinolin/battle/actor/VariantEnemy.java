@@ -21,7 +21,7 @@ import handler.ActorActionHandler;
 import motion.MoveAction;
 import motion.MovePath;
 import scene.SceneContext;
-import stage.Scene;
+import scene.Scene;
 import app.text.GameHelper;
 import app.requestboard.ui.ActorRunnable;
 

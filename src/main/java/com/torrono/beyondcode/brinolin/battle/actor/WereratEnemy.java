@@ -14,7 +14,7 @@ import app.battle.effect.TaskCallback;
 import org.andengine.util.color.Color;
 import td.TiledTextureRegion;
 import vd.SceneContext;
-import xc.Scene;
+import scene.Scene;
 
 /**
  * A dark-element enemy with fixed defense 20; its bomb weakens attack, and its stab deals dark

@@ -5,7 +5,7 @@ import effect.CompletionCallback;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import dialog.ActionCallback;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -148,7 +148,7 @@ public final class WolfCub extends EnemyAbstract {
         // back.
         if (animationId != 1) {
             if (animationId == 0) {
-                BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.WOLFCUB_TAILWAG);
+                BattleScene.instance.musicManager.playEffect(GameEffectType.WOLFCUB_TAILWAG);
                 applyScaledValue(150L, new int[]{0, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10, 9, 10}, 0, true, action);
                 return;
             }

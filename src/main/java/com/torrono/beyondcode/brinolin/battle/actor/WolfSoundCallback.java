@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import ad.ActionCallback;
-import ad.ActionTarget;
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import animation.AnimationListener;
+import sprite.AnimatedSprite;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.CompletionCallback;
@@ -11,7 +11,7 @@ import app.battle.effect.CompletionCallback;
  * The kind selects the step on which the wolf's callback fires. Kind 0 growls on step 3, kind 1
  * fires silently on step 5, and any other value howls on step 5.
  */
-public final class WolfSoundCallback implements ActionCallback {
+public final class WolfSoundCallback implements AnimationListener {
 	
 	// Selects which animation frame and sound this instance reacts to.
 	public final int kind;
@@ -26,39 +26,39 @@ public final class WolfSoundCallback implements ActionCallback {
 
 	}
 
-	private final void skipGrowlStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipGrowlStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipQuietStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipQuietStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipHowlStepBegin(ActionTarget target, int step, int frame) {
+	private final void skipHowlStepBegin(AnimatedSprite target, int step, int frame) {
 
 	}
 
-	private final void skipGrowlStepTick(ActionTarget target, int step) {
+	private final void skipGrowlStepTick(AnimatedSprite target, int step) {
 
 	}
 
-	private final void skipQuietStepTick(ActionTarget target, int step) {
+	private final void skipQuietStepTick(AnimatedSprite target, int step) {
 
 	}
 
-	private final void skipHowlStepTick(ActionTarget target, int step) {
+	private final void skipHowlStepTick(AnimatedSprite target, int step) {
 
 	}
 
 	@Override
-	public final void onStepBegin(ActionTarget target, int step, int frame) {
+	public final void onStepBegin(AnimatedSprite target, int step, int frame) {
 
 		int kind = this.kind;
 
 	}
 
 	@Override
-	public final void onStepEnd(ActionTarget target, int step, int frame) {
+	public final void onStepEnd(AnimatedSprite target, int step, int frame) {
 
 		// The sound plays before the callback completes, so a listener that advances the battle
 		// does not cut off the cue. Every step except the trigger step is ignored, so the callback
@@ -70,7 +70,7 @@ public final class WolfSoundCallback implements ActionCallback {
 				return;
 			}
 			
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.WOLF_GROWL);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.WOLF_GROWL);
 			callback.onComplete();
 			return;
 			
@@ -87,7 +87,7 @@ public final class WolfSoundCallback implements ActionCallback {
 				return;
 			}
 			
-			BattleScene.instance.musicManager.playEffect(BattleGameMusic$GameEffectType.WOLF_HOWL);
+			BattleScene.instance.musicManager.playEffect(GameEffectType.WOLF_HOWL);
 			callback.onComplete();
 			return;
 
@@ -96,14 +96,14 @@ public final class WolfSoundCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onStepTick(ActionTarget target, int step) {
+	public final void onStepTick(AnimatedSprite target, int step) {
 
 		int kind = this.kind;
 
 	}
 
 	@Override
-	public final void onStepFinished(ActionTarget target) {
+	public final void onStepFinished(AnimatedSprite target) {
 
 		// All kinds end the same way, with the wolf's frame animation marked finished.
 		switch (kind) {

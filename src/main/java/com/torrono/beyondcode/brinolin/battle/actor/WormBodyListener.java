@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.SpriteAnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.effect.TaskCallback;
 
 /**
  * Animation listener. Variant 0 is a turn-ending action, and any other variant switches to an idle
  * loop.
  */
-public final class WormBodyListener implements SpriteAnimationListener {
+public final class WormBodyListener implements AnimationListener {
    public final int variant;
    public final ZombieEnemy actor;
    public final TaskCallback callback;
@@ -19,27 +19,27 @@ public final class WormBodyListener implements SpriteAnimationListener {
       this.callback = callback;
    }
 
-   private void loopFinishedOnTurnEnd(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedOnTurnEnd(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void loopFinishedOnIdleLoop(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedOnIdleLoop(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void frameEventOnIdleLoop(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   private void frameEventOnIdleLoop(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
    }
 
-   private void startedOnTurnEnd(final ActionTarget actionTarget, final int loopCount) {
+   private void startedOnTurnEnd(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
-   private void startedOnIdleLoop(final ActionTarget actionTarget, final int loopCount) {
-   }
-
-   @Override
-   public final void onLoopFinished(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void startedOnIdleLoop(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFrameEvent(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   @Override
+   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       case 0:
          // Only variant 0 fires a frame callback, and it fires on frame 4.
@@ -53,11 +53,11 @@ public final class WormBodyListener implements SpriteAnimationListener {
    }
 
    @Override
-   public final void onStarted(final ActionTarget actionTarget, final int loopCount) {
+   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFinished(final ActionTarget actionTarget) {
+   public final void onFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       case 0:
          this.actor.resetTurn();

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.SpriteAnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.effect.TaskCallback;
 
 /**
  * Animation listener. Variant 0 ends the turn. Variant 1 and all the others hand off to one of two
  * endless idle loops.
  */
-public final class WormHeadListener implements SpriteAnimationListener {
+public final class WormHeadListener implements AnimationListener {
    public final ChocoBrothersEnemy actor;
    public final TaskCallback callback;
    public final int variant;
@@ -19,36 +19,36 @@ public final class WormHeadListener implements SpriteAnimationListener {
       this.variant = variant;
    }
 
-   private void loopFinishedOnTurnEnd(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedOnTurnEnd(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void loopFinishedOnFirstLoop(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedOnFirstLoop(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void loopFinishedOnSecondLoop(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedOnSecondLoop(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void frameEventOnFirstLoop(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   private void frameEventOnFirstLoop(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
    }
 
-   private void frameEventOnSecondLoop(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   private void frameEventOnSecondLoop(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
    }
 
-   private void startedOnTurnEnd(final ActionTarget actionTarget, final int loopCount) {
+   private void startedOnTurnEnd(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
-   private void startedOnFirstLoop(final ActionTarget actionTarget, final int loopCount) {
+   private void startedOnFirstLoop(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
-   private void startedOnSecondLoop(final ActionTarget actionTarget, final int loopCount) {
-   }
-
-   @Override
-   public final void onLoopFinished(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void startedOnSecondLoop(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFrameEvent(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   @Override
+   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       case 0:
          // Variant 0 fires its callback on frame 4 and fires it again in no later event.
@@ -62,11 +62,11 @@ public final class WormHeadListener implements SpriteAnimationListener {
    }
 
    @Override
-   public final void onStarted(final ActionTarget actionTarget, final int loopCount) {
+   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFinished(final ActionTarget actionTarget) {
+   public final void onFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       default:
          // For variants other than 0 and 1, the callback runs before the frame 20 to 24 idle loop

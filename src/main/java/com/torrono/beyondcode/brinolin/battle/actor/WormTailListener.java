@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import animation.ActionTarget;
-import animation.SpriteAnimationListener;
+import sprite.AnimatedSprite;
+import animation.AnimationListener;
 import app.battle.effect.TaskCallback;
 
 /**
  * Animation listener. variant chooses the frame that fires the callback.
  */
-public final class WormTailListener implements SpriteAnimationListener {
+public final class WormTailListener implements AnimationListener {
    public final StomperCliffActor actor;
    public final int variant;
    public final TaskCallback callback;
@@ -18,24 +18,24 @@ public final class WormTailListener implements SpriteAnimationListener {
       this.callback = callback;
    }
 
-   private void loopFinishedShort(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedShort(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void loopFinishedLong(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void loopFinishedLong(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
-   private void startedShort(final ActionTarget actionTarget, final int loopCount) {
+   private void startedShort(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
-   private void startedLong(final ActionTarget actionTarget, final int loopCount) {
-   }
-
-   @Override
-   public final void onLoopFinished(final ActionTarget actionTarget, final int remainingLoops, final int totalLoops) {
+   private void startedLong(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFrameEvent(final ActionTarget actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   }
+
+   @Override
+   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       default:
          // Every variant except 0 fires the callback on frame 5. Variant 0 fires it on frame 3.
@@ -53,11 +53,11 @@ public final class WormTailListener implements SpriteAnimationListener {
    }
 
    @Override
-   public final void onStarted(final ActionTarget actionTarget, final int loopCount) {
+   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override
-   public final void onFinished(final ActionTarget actionTarget) {
+   public final void onFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       default:
          // Both branches end the actor's turn when the animation finishes.

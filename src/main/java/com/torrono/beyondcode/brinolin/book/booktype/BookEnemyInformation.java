@@ -20,14 +20,14 @@ import com.torrono.crunchybit.alchemica.R;
 import factory.TextureAtlasFactory;
 import format.NumberFormatter;
 import frame.AnimationFrame;
-import graphics.ImageSprite;
+import sprite.Sprite;
 import graphics.TileIcon;
 import app.text.GameHelper;
 import icon.SlotIcon;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import logging.ErrorLogger;
-import node.SceneNode;
+import entity.Entity;
 import options.TextureSettings;
 import region.TextureRegion;
 import region.TiledTextureRegion;
@@ -122,7 +122,7 @@ public class BookEnemyInformation implements BookEntry
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void layout(final SceneNode parent, final SceneContext sceneContext)
+	public final void layout(final Entity parent, final SceneContext sceneContext)
 	{
 		// instantiate enemy information page.
 		this.entries = new EnemyInformationPage[2];
@@ -514,7 +514,7 @@ public class BookEnemyInformation implements BookEntry
 				final EnemyInformationPage entry = this.entries[i];
 				entry.background.visible = true;
 				final String unknownText = EnemyInformationPage.unknownText;
-				final ImageSprite[] slotFrames = entry.slotFrames;
+				final Sprite[] slotFrames = entry.slotFrames;
 				final ActorStepCallback[] slotDrops = entry.slotDrops;
 
 				// create the thumbnail atlas on first use, otherwise clear the previous thumbnail.
@@ -648,20 +648,20 @@ public class BookEnemyInformation implements BookEntry
 				if (isNewAtlas)
 				{
 					entry.pageBorder.load();
-					final ImageSprite contentSprite = entry.contentSprite = new ImageSprite(5f, 5f, entry.thumbnailRegion, GameHelper.instance.engine.p);
+					final Sprite contentSprite = entry.contentSprite = new Sprite(5f, 5f, entry.thumbnailRegion, GameHelper.instance.engine.p);
 					entry.background.attachChild(contentSprite);
 				}
 
 				// realign texts to their new heights.
-				final SceneNode nameText = entry.nameText;
+				final Entity nameText = entry.nameText;
 				// Texts are re-centred after setText, because their height changes with line count
 				// and scale.
 				nameText.setCenter(0f, -nameText.height * nameText.scaleY);
-				final SceneNode locationText = entry.locationText;
+				final Entity locationText = entry.locationText;
 				locationText.setCenter(0f, -locationText.height * locationText.scaleY);
-				final SceneNode defeatedText = entry.defeatedText;
+				final Entity defeatedText = entry.defeatedText;
 				defeatedText.setCenter(0f, -defeatedText.height * defeatedText.scaleY);
-				final SceneNode descriptionText = entry.descriptionText;
+				final Entity descriptionText = entry.descriptionText;
 				descriptionText.setCenter(0f, -descriptionText.height * descriptionText.scaleY);
 			}
 			else

@@ -15,13 +15,13 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 import factory.TextureAtlasFactory;
-import graphics.ImageSprite;
+import sprite.Sprite;
 import graphics.TileIcon;
 import app.text.GameHelper;
 import icon.SlotIcon;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
-import node.SceneNode;
+import entity.Entity;
 import options.TextureSettings;
 import region.TextureRegion;
 import resource.ResourceLoader;
@@ -96,7 +96,7 @@ public class BookFishInformation implements BookEntry
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void layout(final SceneNode parent, final SceneContext sceneContext)
+	public final void layout(final Entity parent, final SceneContext sceneContext)
 	{
 		// instantiate fish information page.
 		this.entries = new FishInformationPanel[2];
@@ -393,7 +393,7 @@ public class BookFishInformation implements BookEntry
 				final FishInformationManager.FishInformation fishInformation = (FishInformationManager.FishInformation)this.fishInformations.get(fishInformationIndex);
 				final FishInformationPanel entry = this.entries[i];
 				entry.background.visible = true;
-				final ImageSprite[] slotFrames = entry.slotFrames;
+				final Sprite[] slotFrames = entry.slotFrames;
 				final ActorStepCallback[] slotButtons = entry.slotButtons;
 				// Storing the fish on the panel lets its touch handlers act on the fish currently
 				// shown.
@@ -446,7 +446,7 @@ public class BookFishInformation implements BookEntry
 					final Integer caughtCounter = fishInformation.getCaughtCounter();
 					final ScreenOrientation screenOrientation = CommonUtils.screenOrientation;
 					totalCaughtText.setText(CommonUtils.formatNumber(caughtCounter.longValue()));
-					final SceneNode locationTitleText = entry.locationTitleText;
+					final Entity locationTitleText = entry.locationTitleText;
 					locationTitleText.visible = true;
 					// The location is placed 6 units below its title, which uses the title's
 					// current y.

@@ -42,7 +42,7 @@ import app.touch.TouchControl;
 
 import app.zalnoBex.ActorStepCallback;
 
-import sprites.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 import texture.TextureOptions;
 
@@ -50,7 +50,7 @@ import factory.TextureAtlasFactory;
 
 import entity.Entity;
 
-import scenegraph.Scene;
+import scene.Scene;
 
 import scene.SceneContext;
 

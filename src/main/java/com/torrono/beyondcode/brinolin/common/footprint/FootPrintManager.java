@@ -10,7 +10,7 @@ import region.TextureRegion;
 import buffer.BufferManager;
 import loading.LoadCallback;
 import texture.TextureOptions;
-import entity.EntityHost;
+import entity.Entity;
 import factory.TextureAtlasFactory;
 import atlas.BuildableTextureAtlas;
 import atlas.TiledTextureFactory;
@@ -73,7 +73,7 @@ public class FootPrintManager {
     // Fields
     // ===========================================================
 
-    private EntityHost entityHost;
+    private Entity entityHost;
 
     private final boolean enabled;
     private BuildableTextureAtlas trackAtlas;
@@ -126,7 +126,7 @@ public class FootPrintManager {
     /**
      * Must be called prior to spawn.
      */
-    public void setup(EntityHost host, final BufferManager bufferManager) {
+    public void setup(Entity host, final BufferManager bufferManager) {
         entityHost = host;
         // Types come from loadTextures, so call that first; with no types set, no pools are made
         // and spawn does nothing.

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.dratatia.blacksmithgame;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -45,8 +45,8 @@ import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
@@ -213,7 +213,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       Arrays.fill(this.slotStates, 0);
       this.timerSprite = new Sprite(658.0F, 184.0F, this.timerRegion, context);
       this.roofSprite.attachChild(this.timerSprite);
-      ShadowedText text = new ShadowedText(12.0F, 22.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "9999", 4, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, 100.0F, HorizontalAlign.RIGHT), context);
+      ShadowedText text = new ShadowedText(12.0F, 22.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "9999", 4, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, 100.0F, HorizontalAlign.RIGHT), context);
       this.counterText = text;
       text.attachTo(this.timerSprite);
       // The bounce is registered while the timer is still hidden, so it is already running when
@@ -248,7 +248,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.startMarkerSprite.setScale(2.0F);
       this.startMarkerSprite.visible = false;
       this.roofSprite.attachChild(this.startMarkerSprite);
-      this.startMarkerText = new ShadowedText(0.0F, 13.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_MENU), "[Start Marker]", 20, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, this.startMarkerSprite.width, HorizontalAlign.CENTER), context);
+      this.startMarkerText = new ShadowedText(0.0F, 13.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "[Start Marker]", 20, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, this.startMarkerSprite.width, HorizontalAlign.CENTER), context);
       this.startMarkerText.setBlendFunction(770, 771);
       this.startMarkerText.setShadowOffset(-1.0F);
       this.startMarkerText.setScaleCenter(0.0F, 0.0F);

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.dratatia.clockpuzzle;
 
 import pier.events.DelayedAction;
 
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import android.opengl.GLES20;
 
@@ -16,8 +16,7 @@ import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import e3.EntityHandler;
-import e3.GameContext;
-
+import game.GameContext;
 import e8.SpriteFactory;
 
 import billing.DispatchCallback;
@@ -35,7 +34,7 @@ import org.andengine.engine.b_2;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import pc.Entity;
+import entity.Entity;
 
 import qc.AlphaModifier;
 

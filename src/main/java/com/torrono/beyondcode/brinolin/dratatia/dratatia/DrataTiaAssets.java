@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.SpecialCharacter;
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -34,13 +34,13 @@ import org.andengine.util.color.Color;
 
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import modifier.MoveAction;
+import motion.MoveAction;
 import modifier.ParallelModifier;
 import modifier.Modifier;
 import modifier.DelayModifier;
 import modifier.AlphaModifier;
 import modifier.ScaleEffect;
-import modifier.MovePath;
+import motion.MovePath;
 
 import app.ui.ShadowedText;
 import app.ui.ZOrderEntityGroup;
@@ -71,7 +71,7 @@ import label.TextLabel;
 
 import vertex.SceneContext;
 
-import scenegraph.Scene;
+import scene.Scene;
 
 import asset.ResourceLoader;
 
@@ -182,18 +182,18 @@ public class DrataTiaAssets
         currencyBar = new Sprite(0.0F, 480.0F - incomeBarRegion.getHeight(), incomeBarRegion, context);
         parent.attachChild(currencyBar);
 
-        currencyIcon = new AnimatedSprite(186.0F, 22.0F, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
+        currencyIcon = new AnimatedSprite(186.0F, 22.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
         currencyIcon.setScaleCenter(0.0F, 0.0F);
         currencyIcon.setScale(2.0F);
         currencyBar.attachChild(currencyIcon);
 
-        goldCounterText = new ShadowedText(0.0F, 444.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, CommonUtils.textColor, CommonUtils.dimColor, new TextLayout(AutoWrap.WORDS, 180.0F, HorizontalAlign.RIGHT), context);
+        goldCounterText = new ShadowedText(0.0F, 444.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, CommonUtils.textColor, CommonUtils.dimColor, new TextLayout(AutoWrap.WORDS, 180.0F, HorizontalAlign.RIGHT), context);
         parent.attachChild(goldCounterText.shadow);
         parent.attachChild(goldCounterText);
 
         // The placeholder text sizes the buffer for eight characters, such as a sign with six
         // digits.
-        goldText = new TextLabel(0.0F, 0.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new TextLayout(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), context);
+        goldText = new TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new TextLayout(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), context);
         goldText.setPosition(50.0F, 420.0F);
         goldText.blendSource = 770;
         goldText.blendDestination = 771;
@@ -379,7 +379,7 @@ public class DrataTiaAssets
         {
             cup.setScale(1.0F);
         }
-        EffectPlayer.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
+        CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
 
         // Takes the picked token and every remaining token to its right in the same row.
         int getFirst = index;
@@ -495,7 +495,7 @@ public class DrataTiaAssets
             // Zero counts as a loss here and shows red with the coin drop sound.
             if (amount > 0)
             {
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.GOLD_PLACE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.GOLD_PLACE).play();
                 goldText.setColor(0.93F, 0.7F, 0.0F);
                 goldText.setText("+" + amount);
             } else

@@ -38,7 +38,7 @@ import modifier.ModifierAction;
 import modifier.ParallelModifier;
 
 import org.andengine.engine.Engine;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
@@ -196,7 +196,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 			tileAtlas.build(new AnimationFrame(0));
 			tileAtlas.k();
 		} 
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) 
+		catch (TextureAtlasBuilderException e) 
 		{
 			ErrorLogger.log(e);
 		}

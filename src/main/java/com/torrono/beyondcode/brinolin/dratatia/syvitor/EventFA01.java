@@ -9,8 +9,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import e3.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**
@@ -48,7 +47,7 @@ public class EventFA01 extends EventAbstract{
         // Once exitAllowed is set, the event fades the scene to color itself and returns false, so
         // the default transition is skipped.
         if (this.exitAllowed) {
-            GameContext.current.scene.fadeToColor(0.75f, true, Color.b, new MultiCallback(GameContext.current, 8));
+            GameContext.instance.scene.fadeToColor(0.75f, true, Color.b, new MultiCallback(GameContext.instance, 8));
             return false;
         }
         return true;
@@ -62,7 +61,7 @@ public class EventFA01 extends EventAbstract{
     @Override
     public final void onEventRun(final int stage, final String param) {
         final Integer cameo = R.string.event_fa01_actor;
-        final SyviTorAssets syviTorAssets = (SyviTorAssets) GameContext.current.minigame;
+        final SyviTorAssets syviTorAssets = (SyviTorAssets) GameContext.instance.minigame;
         
         switch (stage) {
             case 1:

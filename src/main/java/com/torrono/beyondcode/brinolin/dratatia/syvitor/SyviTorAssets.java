@@ -8,10 +8,10 @@ import atlasutil.TextureAtlasFactory;
 
 import callback.GameCallback;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonFontType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
@@ -39,7 +39,7 @@ import modifier.DelayModifier;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
@@ -132,8 +132,8 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				winnerRegion.a() * 2 - 8, winnerRegion, sceneContext);
 		indicators[0].c0 = 4;
 		indicators[1] = new AnimatedSprite(320, 480 - 
-				EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.INVENTORY_ICON).a() * 2 - 4, 
-				EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.INVENTORY_ICON), sceneContext);
+				CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).a() * 2 - 4, 
+				CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON), sceneContext);
 		indicators[1].c0 = InventoryType.ITEM_DL_Magician.index;
 
 		for (AnimatedSprite indicator : indicators){
@@ -149,9 +149,9 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		// the right indicator, sharing the first one's y.
 		counters[0] = new TextLabel(indicators[0].s + 
 				indicators[0].S() + 16, indicators[0].t + 26, 
-				EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), "0000", 4, textOptions, sceneContext);
+				CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "0000", 4, textOptions, sceneContext);
 		counters[1] = new TextLabel(indicators[1].s - 90, 
-				counters[0].t, EffectPlayer.getFont(CommonAssets$CommonFontType.FONT_MAIN_MENU), 
+				counters[0].t, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), 
 				"0000", 4, textOptions, sceneContext);
 
 		for (TextLabel counter : counters){
@@ -218,7 +218,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			tokenAtlas.build(new AnimationFrame(0));
 			tokenAtlas.k();
 		} 
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) 
+		catch (TextureAtlasBuilderException e) 
 		{
 			ErrorLogger.log(e);
 		}
@@ -232,7 +232,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			winnerAtlas.build(new AnimationFrame(0));
 			winnerAtlas.k();
 		} 
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) 
+		catch (TextureAtlasBuilderException e) 
 		{
 			ErrorLogger.log(e);
 		}

@@ -16,15 +16,15 @@ import java.util.ArrayList;
 
 import texture.TextureRegion;
 import buffer.BufferManager;
-import scene.BattleTextures;
+import scene.Scene;
 import callback.LoadCallback;
 import shape.HitArea;
-import sprite.HighlightSprite;
+import sprite.Sprite;
 import grid.ScrollGrid;
 import input.TouchEvent;
 import camera.Camera;
-import entity.Container;
-import entity.EntityHost;
+import entity.Entity;
+import entity.Entity;
 import pool.SpritePool;
 
 import org.andengine.engine.Engine;
@@ -36,10 +36,10 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 	//region *** 필드 ***
 
 	// Textures
-	private BattleTextures battleTextures;
+	private Scene battleTextures;
 	
 	// Components
-	private Container container;
+	private Entity container;
 	/**
 	 * Rows are filled left to right (isColumnMajor is false), five slots per row at an 81-unit
 	 * pitch, matching the DecorSlot.getSlotX/getSlotY calls below.
@@ -61,7 +61,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 	 */
 	private ArrayList usedPoolItems;
 	
-	private HighlightSprite highlightSprite;
+	private Sprite highlightSprite;
 	
 	//endregion
 
@@ -71,14 +71,14 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 	/// 탭 컴포넌트를 생성합니다.
 	/// </summary>
 	@Override
-	protected void onCreate(BattleTextures battleTextures, EntityHost entityHost, BufferManager entityBuffer)
+	protected void onCreate(Scene battleTextures, Entity entityHost, BufferManager entityBuffer)
 	{
 		// Kept because slots are attached and detached against these textures in
 		// layoutForScreenType and setSlotsAttached.
 		this.battleTextures = battleTextures;
 		
 		// 컨테이너를 부착합니다.
-		this.container = new Container(0.0f, 0.0f);
+		this.container = new Entity(0.0f, 0.0f);
 		// The container is the parent of the grid, the highlight and the slot info. Moving it
 		// moves the whole tab.
 		entityHost.attachChild(this.container);
@@ -108,7 +108,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 					int itemCount = this.items.size();
 					
 					for (int i = 0; i < itemCount; i++)
-						updateItem((HighlightSprite)this.items.get(i));
+						updateItem((Sprite)this.items.get(i));
 					
 					refreshLayout();
 				}
@@ -126,7 +126,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		for (int i = 0; i < slotCount; i++)
 		{
 			// 슬롯 백그라운드(예약)
-			HighlightSprite slotBg = new HighlightSprite(DecorSlot.getSlotX(i, 81.0f, 5),
+			Sprite slotBg = new Sprite(DecorSlot.getSlotX(i, 81.0f, 5),
 				DecorSlot.getSlotY(i, 5), slotBorderTr, entityBuffer);
 			// Each background cell is culled on its own, so off-screen cells cost nothing to draw.
 			slotBg.setCullingEnabled(true);
@@ -161,7 +161,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		this.usedPoolItems = new ArrayList();
 		
 		// 하이라이트 스프라이트를 생성합니다.
-		this.highlightSprite = new HighlightSprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), entityBuffer);
+		this.highlightSprite = new Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), entityBuffer);
 		// The highlight is only moved by highlightSlot, so it skips per-frame updates.
 		this.highlightSprite.setIgnoreUpdate(true);
 		this.container.attachChild(this.highlightSprite);

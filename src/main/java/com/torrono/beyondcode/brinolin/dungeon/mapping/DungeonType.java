@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCombination$ProficiencyLevel;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -469,7 +469,7 @@ public enum DungeonType {
 	 * Only BEACH, DESERT, LIBRARY and HIGHLAND have a rate; every other dungeon returns -1, so
 	 * callers must treat negative as "not applicable".
 	 */
-	public int getRate(float rate, InventoryCombination$ProficiencyLevel disposalSkillProficiencylevel, boolean isActorRelative) {
+	public int getRate(float rate, ProficiencyLevel disposalSkillProficiencylevel, boolean isActorRelative) {
 		switch (this.ordinal()) {
 		case 5:
         case 6:
@@ -505,7 +505,7 @@ public enum DungeonType {
 	 * The switch has no breaks before DIAMOND, so SILVER collects all three bonuses and DIAMOND
 	 * only its own.
 	 */
-	public int getRate2(int modifierBase, float rate, InventoryCombination$ProficiencyLevel disposalSkillProficiencylevel) {
+	public int getRate2(int modifierBase, float rate, ProficiencyLevel disposalSkillProficiencylevel) {
 		// higher levels fall through and collect every lower bonus too
 		switch (disposalSkillProficiencylevel) {
 		case SILVER:

@@ -6,12 +6,12 @@ import frame.ItemFrame;
 import label.TextLabel;
 import rect.RectangleSprite;
 import resources.ResourceLoader;
-import sprites.AnimatedSprite;
-import sprites.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import app.ui.ZOrderEntityGroup;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -106,7 +106,7 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
 
             // Sprites are built once; later spawns only reset their state and move them.
             if (this.shadow == null) {
-                this.shadow = new Sprite(12, 24, EffectPlayer.getTexture(CommonAssets$CommonTextureType.STAND_SHADOW), sceneContext);
+                this.shadow = new Sprite(12, 24, CommonAssets.getTexture(CommonTextureType.STAND_SHADOW), sceneContext);
                 this.itemDisplay = new ActorStepCallback(0.0F, 0.0F, sceneContext);
                 this.pickup = new RectangleSprite(x, y, ((ItemFrame) this.itemDisplay.frame).getWidth(), ((ItemFrame) this.itemDisplay.frame).getHeight(), sceneContext);
                 this.pickup.attachChild(this.shadow);
@@ -149,12 +149,12 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
 
     @Override
     public final float getSpriteWidth() {
-        return EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getWidth() * 1.4F;
+        return CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth() * 1.4F;
     }
 
     @Override
     public final float getSpriteHeight() {
-        return EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.INVENTORY_ICON).getHeight() * 1.4F;
+        return CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getHeight() * 1.4F;
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.ZOrderEntityGroup;
 import dortador.PropActor;
 import dortador.PropSpawner;
 
-import events.EventData;
+import entity.EventData;
 
 import factory.SpriteFactory;
 

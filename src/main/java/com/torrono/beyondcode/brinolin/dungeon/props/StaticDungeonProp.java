@@ -11,7 +11,7 @@ import app.stage.plaza.PlazaSpritePool;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
-import events.EventData;
+import entity.EventData;
 
 import factory.SpriteFactory;
 

@@ -25,18 +25,17 @@ import region.Scene;
 import region.TextureRegion;
 import core.GameManager;
 import buffer.BufferManager;
-import scene.BattleTextures;
 import loading.LoadCallback;
-import sprite.ActorSprite;
-import sprite.HighlightSprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import input.TouchEvent;
 import camera.Camera;
 import texture.TextureOptions;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 import atlas.TiledTextureFactory;
-import entity.Container;
-import entity.EntityHost;
+import entity.Entity;
+import entity.Entity;
 import factory.TextureAtlasFactory;
 
 public class MapBasePanel extends TabPanel
@@ -92,12 +91,12 @@ public class MapBasePanel extends TabPanel
     // FIELDS
     //=============================================================
 
-    private BattleTextures             scene;
-    private Container                  container;
+    private scene.Scene             scene;
+    private Entity                  container;
     private TextureAtlas               mapAtlas;
     private MapType                    mapType;
     private TextureRegion              mapTextureRegion;
-    private HighlightSprite            mapBackground;
+    private Sprite            mapBackground;
     private BuildableTextureAtlas      markerAtlas;
     private Scene markerTextureRegion;
     private ArrayList                  mapButtons;
@@ -123,18 +122,18 @@ public class MapBasePanel extends TabPanel
     //=============================================================
 
     @Override
-    protected void onCreateScene(BattleTextures scene, EntityHost entityHost, BufferManager entityFactory)
+    protected void onCreateScene(scene.Scene scene, Entity entityHost, BufferManager entityFactory)
     {
         //Set scene
         this.scene = scene;
         //Create container
-        container = new Container(scale, 0);
+        container = new Entity(scale, 0);
         // Map buttons are attached to this container, so toggling its visibility shows or hides
         // the background and all markers together.
         entityHost.attachChild(container);
 
         //Create map background
-        mapBackground = new HighlightSprite(0, 80, mapTextureRegion, entityFactory);
+        mapBackground = new Sprite(0, 80, mapTextureRegion, entityFactory);
         // Scaling from the top-left corner keeps the map anchored at (0, 80) instead of growing
         // around its centre.
         mapBackground.setScaleCenter(0, 0);
@@ -171,7 +170,7 @@ public class MapBasePanel extends TabPanel
         // Buttons are drawn 80 below their listed y, in the same band the map background starts
         // at, and the shifted position becomes their saved home.
         for (int i = 0; i < mapButtons.size(); i++) {
-            ActorSprite point = (ActorSprite) mapButtons.get(i);
+            AnimatedSprite point = (AnimatedSprite) mapButtons.get(i);
             point.setPosition(point.getX(), point.getY() + 80);
             buttonXs[i] = point.getX();
             buttonYs[i] = point.getY();
@@ -217,7 +216,7 @@ public class MapBasePanel extends TabPanel
     {
         //Unregister and reset position of map buttons
         for (Object mapButton : mapButtons) {
-            ActorSprite point = (ActorSprite) mapButton;
+            AnimatedSprite point = (AnimatedSprite) mapButton;
             scene.unregisterTouchArea(point);
 
             // Parks the button far outside any camera view so it cannot be hit or drawn while the
@@ -286,7 +285,7 @@ public class MapBasePanel extends TabPanel
         for (int i = mapButtons.size()-1; i >= 0; i--) {
             // The button is taken out of the touch areas before dispose so the scene never
             // delivers input to a disposed sprite.
-            ActorSprite point = (ActorSprite) mapButtons.remove(i);
+            AnimatedSprite point = (AnimatedSprite) mapButtons.remove(i);
             scene.unregisterTouchArea(point);
             point.setPosition(-2.1474836E09F, -2.1474836E09F);
             point.detachSelf();
@@ -749,7 +748,7 @@ public class MapBasePanel extends TabPanel
 
     }
 
-        class MapButton extends ActorSprite {
+        class MapButton extends AnimatedSprite {
 /*******************************************************************************************************************
  *******************************************************************************************************************
  * INSTANCE VARIABLE

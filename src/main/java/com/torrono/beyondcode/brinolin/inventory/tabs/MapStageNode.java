@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.inventory.tabs;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -12,7 +12,7 @@ import app.text.GameHelper;
 import input.TouchEvent;
 import panels.ScreenTab;
 import scene.SceneContext;
-import sprites.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 /**
  * A stage or dungeon marker on the map-select tab. Its position is shifted by the map type's
@@ -68,7 +68,7 @@ public class MapStageNode extends AnimatedSprite {
                     if (touchEvent.isActionUp() && owner.selectedIndex == nodeIndex) {
                         // State 0 nodes cannot be selected.
                         if (nodeState != 0) {
-                            EffectPlayer.get(CommonAssets.CommonEffectType.CLICK).play();
+                            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             applySelection();
                             // update visuals for selection state
                             for (int i = 0; i < owner.stageNodes.size(); i++) {

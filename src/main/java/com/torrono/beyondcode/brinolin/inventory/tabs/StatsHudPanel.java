@@ -170,15 +170,15 @@ public class StatsHudPanel extends InventoryTab
     private k9.a_2 paneTexture;
     private o9.b_2 paneSprite;
 
-    private v8.d_2 statsContainer;
+    private sprite.Sprite statsContainer;
 
-    private v8.a_2 portraitSprite;
+    private sprite.AnimatedSprite portraitSprite;
 
     private StatType[] statTypes;
     private ShadowText[] abbrevTexts;
     private z8.a_2[] valueTexts;
     private z8.a_2[] bonusTexts;
-    private v8.a_2[] increaseButtons;
+    private sprite.AnimatedSprite[] increaseButtons;
     private q8.b_2[] statClickAreas;
 
     private ShadowText levelText;
@@ -261,14 +261,14 @@ public class StatsHudPanel extends InventoryTab
             pointsLeftText.setVisible(false);
 
             for (z8.a_2 bonusText : bonusTexts)         bonusText.setVisible(false);
-            for (v8.a_2 increaseButton : increaseButtons)   increaseButton.setVisible(false);
+            for (sprite.AnimatedSprite increaseButton : increaseButtons)   increaseButton.setVisible(false);
         }
     }
 
-    private s8.e_2 scene;
+    private scene.Scene scene;
 
     @Override
-    protected void onCreateScene(s8.e_2 pScene, q9.d_2 pVertexBufferObjectManager)
+    protected void onCreateScene(scene.Scene pScene, q9.d_2 pVertexBufferObjectManager)
     {
         scene = pScene;
 
@@ -276,10 +276,10 @@ public class StatsHudPanel extends InventoryTab
         // their right edge.
         final z8.b_2 rightAlign = new z8.b_2(AutoWrap.LETTERS, 60, 0, HorizontalAlign.RIGHT);
 
-        statsContainer = new v8.d_2(0, 81, paneSprite, pVertexBufferObjectManager);
+        statsContainer = new sprite.Sprite(0, 81, paneSprite, pVertexBufferObjectManager);
         scene.a0(statsContainer);
 
-            portraitSprite = new v8.a_2(42, 58, CommonAssets.getCharacterAssets().getPortraitTextureRegion(), pVertexBufferObjectManager);
+            portraitSprite = new sprite.AnimatedSprite(42, 58, CommonAssets.getCharacterAssets().getPortraitTextureRegion(), pVertexBufferObjectManager);
             {
                 portraitSprite.P(0, 0);
                 portraitSprite.q0(2);
@@ -297,7 +297,7 @@ public class StatsHudPanel extends InventoryTab
             abbrevTexts         = new ShadowText[statTypes.length];
             valueTexts          = new z8.a_2[abbrevTexts.length];
             bonusTexts          = new z8.a_2[abbrevTexts.length];
-            increaseButtons     = new v8.a_2[abbrevTexts.length];
+            increaseButtons     = new sprite.AnimatedSprite[abbrevTexts.length];
             statClickAreas      = new q8.b_2[statTypes.length];
 
             for (int i = 0; i < abbrevTexts.length; i++)
@@ -343,7 +343,7 @@ public class StatsHudPanel extends InventoryTab
                 }
                 statsContainer.a0(bonusTexts[i]);
 
-                increaseButtons[i] = new v8.a_2(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
+                increaseButtons[i] = new sprite.AnimatedSprite(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
                 {
                     @Override
                     public boolean L(c9.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -461,7 +461,7 @@ public class StatsHudPanel extends InventoryTab
 
         statToggle.enable();
 
-        for (v8.a_2 increaseButton : increaseButtons)   scene.L1(increaseButton);
+        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.L1(increaseButton);
         for (q8.b_2 statClickArea : statClickAreas)     scene.L1(statClickArea);
 
         statusBar.setActive(true);
@@ -486,7 +486,7 @@ public class StatsHudPanel extends InventoryTab
 
         statToggle.disable();
 
-        for (v8.a_2 increaseButton : increaseButtons)   scene.U1(increaseButton);
+        for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.U1(increaseButton);
         for (q8.b_2 statClickArea : statClickAreas)     scene.U1(statClickArea);
 
         statusBar.setActive(false);

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.reel.tribesman_story;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -144,7 +144,7 @@ public class EventTribesmanStory extends EventAbstract
 			case 11:
 				// Stops the text sound before the closing fade so it does not keep playing after
 				// the story.
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DIALOG_TEXT).stop();
+				CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
 				ReelScene.instance.fader.fadeToColor(0.75f, 
 						true, 
 						Color.b, 

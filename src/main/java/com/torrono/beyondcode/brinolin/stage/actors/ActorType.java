@@ -675,9 +675,9 @@ public enum ActorType {
         boolean usesDarkSkin = false;
 
         if (type == SceneType.STAGE) {
-            tiledTextureRegion = GameContext.instance.stageAsset.actorManager.getRegion(this);
-            shadowTextureRegion = GameContext.instance.stageAsset.actorManager.getShadowRegion(this);
-            usesDarkSkin = GameContext.instance.stageAsset.isDarkStage();
+            tiledTextureRegion = GameContext.instance.stageAssets.actorManager.getRegion(this);
+            shadowTextureRegion = GameContext.instance.stageAssets.actorManager.getShadowRegion(this);
+            usesDarkSkin = GameContext.instance.stageAssets.isDarkStage();
         } else if (type == SceneType.DUNGEON) {
             tiledTextureRegion = DungeonScene.instance.actorProp.actorAssets.getRegion(this);
             shadowTextureRegion = DungeonScene.instance.actorProp.actorAssets.getShadowRegion(this);
@@ -930,8 +930,8 @@ public enum ActorType {
                 // up for FAMILIAR above. The dark-skin flag from the stage is kept.
                 if (GeneralParameter.current.characterClass == CharacterClass.ALCHEMIST) {
                     if (type == SceneType.STAGE) {
-                        tiledTextureRegion = GameContext.instance.stageAsset.actorManager.getRegion(ActorType.GRUFF);
-                        shadowTextureRegion = GameContext.instance.stageAsset.actorManager.getShadowRegion(ActorType.GRUFF);
+                        tiledTextureRegion = GameContext.instance.stageAssets.actorManager.getRegion(ActorType.GRUFF);
+                        shadowTextureRegion = GameContext.instance.stageAssets.actorManager.getShadowRegion(ActorType.GRUFF);
                     } else if (type == SceneType.DUNGEON) {
                         tiledTextureRegion = DungeonScene.instance.actorProp.actorAssets.getRegion(ActorType.GRUFF);
                         shadowTextureRegion = DungeonScene.instance.actorProp.actorAssets.getShadowRegion(ActorType.GRUFF);

@@ -20,7 +20,6 @@ import app.dialog2.FadeOverlayPool;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-
 import geometry.TextureRegion;
 
 import app.hotspots.StageHotSpots;
@@ -31,7 +30,7 @@ import layer.StageBase;
 
 import logging.ErrorLogger;
 
-import org.andengine.util.IDisposable$AlreadyDisposedException;
+import org.andengine.util.IDisposable.AlreadyDisposedException;
 import org.andengine.util.color.Color;
 
 import resource.ResourceLoader;
@@ -77,8 +76,8 @@ public class ColorBackStageAssets extends StageAssetAbstract{
 		spotlightEndSound = new MusicTrack("effect/spotlight_end.ogg", false, false, 1.2f);
 
 		spotlightScene = new FadeOverlayPool(
-				GameContext.instance.topLayer,
-				GameContext.instance.bottomLayer,
+				GameContext.instance.foregroundLayer,
+				GameContext.instance.backgroundLayer,
 				spotlightSprite,
 				spotlightStartSound,
 				spotlightEndSound,
@@ -163,7 +162,7 @@ public class ColorBackStageAssets extends StageAssetAbstract{
 					FadeOverlay overlay = (FadeOverlay) ((ArrayList) pool.b).remove(i);
 					try{
 						overlay.dispose();
-					}catch(IDisposable$AlreadyDisposedException e){
+					}catch(AlreadyDisposedException e){
 						ErrorLogger.log(e);
 					}
 					// The count drops once per removed overlay so it matches the list size.

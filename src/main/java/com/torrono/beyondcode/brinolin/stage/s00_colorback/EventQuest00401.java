@@ -41,7 +41,7 @@ public class EventQuest00401 extends EventAbstract
 	public final void onEventRun(final int p_counter, String p_command)
 	{
 		GameContext context = GameContext.instance;
-		WalkingStage hero = context.hero;
+		WalkingStage hero = context.walkingStage;
 		
 		switch (p_counter)
 		{

@@ -48,7 +48,7 @@ public class EventQuest00402 extends EventAbstract
 		// Every step requires the active scene to be a CampsiteStage, and it reads manActor from
 		// it each time.
 		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
-		WalkingStage hero = context.hero;
+		WalkingStage hero = context.walkingStage;
 		ActorAbstract merchantMan = stage.manActor;
 		
 		switch (p_counter)

@@ -43,7 +43,7 @@ public class EventQuest00403 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
-		WalkingStage hero = context.hero;
+		WalkingStage hero = context.walkingStage;
 		
 		switch (p_counter)
 		{

@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s00_colorback;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -19,7 +19,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.dialog2.CampsiteStage;
 import app.dispatch2.TaggedCallback;
 import game.GameContext;
-
 import actions.ActionCode;
 
 import org.andengine.util.color.Color;
@@ -59,7 +58,7 @@ public class EventQuest00404 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
-		GridWalker hero = context.hero;
+		GridWalker hero = context.walkingStage;
 		Integer silence = R.string.event_message_silent;
 		
 		switch (p_counter)
@@ -88,7 +87,7 @@ public class EventQuest00404 extends EventAbstract
 			
 		case 4:
 			context.stageLoader.hideStage();
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
 			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
 			return;
@@ -129,7 +128,7 @@ public class EventQuest00404 extends EventAbstract
 			
 		case 9:
 			context.stageLoader.hideStage();
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
 			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
 			return;
@@ -161,7 +160,7 @@ public class EventQuest00404 extends EventAbstract
 			
 		case 14:
 			context.stageLoader.hideStage();
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
 			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
 			return;
@@ -202,7 +201,7 @@ public class EventQuest00404 extends EventAbstract
 		case 21:
 			// Step 21 shows the defeat lines and, through the counter, flows on into step 65,
 			// which runs the flash sequences.
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			appendText(ActorType.CHAR_SELF, R.string.event_s00_q00404_dialog21A);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00404_dialog21B);
 			fadeOut(false);

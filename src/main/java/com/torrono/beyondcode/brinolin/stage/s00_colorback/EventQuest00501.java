@@ -7,7 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.dispatch2.TaggedCallback;
 import app.shore.TaskDispatcher;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.dialog2.ChoiceDialog;
@@ -38,7 +38,7 @@ public class EventQuest00501 extends EventAbstract {
 	public final boolean needsTransition() {
 		// Entering the town stage here replaces the default transition, so false tells the caller
 		// not to run its own.
-		GameContext.instance.enterStage( StageType.TOWN, 1, false, false );
+		GameContext.instance.changeStage( StageType.TOWN, 1, false, false );
 		return false;
 	}
 	
@@ -49,7 +49,7 @@ public class EventQuest00501 extends EventAbstract {
 	@Override
 	public final void onEventRun( final int state, final String param ) {
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = context.walker;
+		final WalkingStage walker = context.walkingStage;
 		
 		switch( state ) {
 			case 1:
@@ -60,7 +60,7 @@ public class EventQuest00501 extends EventAbstract {
 			case 2:
 				// The stage dialog is assumed to be a ChoiceDialog; any other dialog type throws
 				// ClassCastException here.
-				final ChoiceDialog dialog = (ChoiceDialog) context.stage.dialog;
+				final ChoiceDialog dialog = (ChoiceDialog) context.stageAssets.dialog;
 				dialog.showMessage( R.string.event_s00_q00501_chapter, R.string.event_s00_q00501_title, new TaskDispatcher( this, 5 ) );
 				break;
 			case 3:

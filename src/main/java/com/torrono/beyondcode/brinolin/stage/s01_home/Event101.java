@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -32,7 +32,7 @@ public class Event101 extends EventAbstract {
 	public final boolean needsTransition() {
 		// The walker is turned down before returning true so the transition starts with that
 		// facing.
-		GameContext.instance.walker.setFacing( Direction.DOWN, true );
+		GameContext.instance.walkingStage.setFacing( Direction.DOWN, true );
 		return true;
 	}
 	
@@ -49,7 +49,7 @@ public class Event101 extends EventAbstract {
 				break;
 			case 2:
 				// Facing is set again because the walker may have turned during the first dialog.
-				GameContext.instance.walker.setFacing( Direction.DOWN, true );
+				GameContext.instance.walkingStage.setFacing( Direction.DOWN, true );
 				appendText( ActorType.CHAR_SELF, R.string.event_s01_101_dialog2 );
 				fadeOut( false );
 				break;

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
 import app.home.events.Event102Listener;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -37,7 +37,7 @@ public class Event102A extends EventAbstract {
 	@Override
 	public boolean needsTransition() {
 		// The store is entered here directly, so false skips the default transition.
-		GameContext.instance.moveToStage( StageType.STORE, 0 );
+		GameContext.instance.changeStage( StageType.STORE, 0 );
 		return false;
 	}
 
@@ -48,11 +48,11 @@ public class Event102A extends EventAbstract {
 	@Override
 	public final void onEventRun( final int state, final String param ) {
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = context.walker;
+		final WalkingStage walker = context.walkingStage;
 		
 		// Make sure our mana ring animation is in it's start frame.
 		//
-		((HomeStageAssets) context.stage).manaRingUpperLayer.reset();
+		((HomeStageAssets) context.stageAssets).manaRingUpperLayer.reset();
 		
 		switch( state ) {
 			case 1:

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.util.EasingFunction;
 import stage.StageCallback;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -35,7 +35,7 @@ public class Event102B extends EventAbstract {
 	
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.walker.setFacing( Direction.UP, true );
+		GameContext.instance.walkingStage.setFacing( Direction.UP, true );
 		return true;
 	}
 	
@@ -46,11 +46,11 @@ public class Event102B extends EventAbstract {
 	@Override
 	public final void onEventRun( final int state, final String param ) {
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = context.walker;
+		final WalkingStage walker = context.walkingStage;
 		
 		// Make sure our mana ring animation is in it's start frame.
 		//
-		((HomeStageAssets) context.stage).manaRingUpperLayer.reset();
+		((HomeStageAssets) context.stageAssets).manaRingUpperLayer.reset();
 		
 		switch( state ) {
 			case 1:
@@ -98,7 +98,7 @@ public class Event102B extends EventAbstract {
 			case 2:
 				// Set the mana ring to play once, then remove the event...
 				//
-				( (HomeStageAssets) GameContext.instance.stage ).manaRingUpperLayer.play();
+				( (HomeStageAssets) GameContext.instance.stageAssets ).manaRingUpperLayer.play();
 				
 				finishEvent();
 				break;

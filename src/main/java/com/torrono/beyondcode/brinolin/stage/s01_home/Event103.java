@@ -15,11 +15,11 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.crunchybit.alchemica.R;
 
-import sprite.FrameSprite;
+import sprite.AnimatedSprite;
 
 import app.dispatch2.ActorGroupCallback;
 import app.shore.TaskDispatcher;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -67,7 +67,7 @@ public class Event103 extends EventLoadingAbstract {
 			//
 			this.familiar = ActorType.FAMILIAR.getNewInstance( this.partner.x - 80.0F, this.partner.y, SceneType.STAGE, context );
 			this.familiar.standFacing( Direction.RIGHT );
-			this.familiar.attachActionBubble( GameContext.instance.getBubble() );
+			this.familiar.attachActionBubble( GameContext.instance.getActionBubble() );
 			this.addStageEntity( this.familiar );
 		}
 		else if( this.partnerType == ActorType.IDOL ) {
@@ -81,13 +81,13 @@ public class Event103 extends EventLoadingAbstract {
 			//
 			this.familiar = ActorType.FAMILIAR.getNewInstance( this.partner.x - 80.0F, this.partner.y, SceneType.STAGE, context );
 			this.familiar.standFacing( Direction.RIGHT );
-			this.familiar.attachActionBubble( GameContext.instance.getBubble() );
+			this.familiar.attachActionBubble( GameContext.instance.getActionBubble() );
 			this.addStageEntity( this.familiar );
 		}
 		else {
 			// With no partner the familiar takes the partner's spot.
 			this.familiar = ActorType.FAMILIAR.getNewInstance( 384.0F, 268.0F, SceneType.STAGE, context );
-			this.familiar.attachActionBubble( GameContext.instance.getBubble() );
+			this.familiar.attachActionBubble( GameContext.instance.getActionBubble() );
 			this.familiar.standFacing( Direction.RIGHT );
 			this.addStageEntity( this.familiar );
 		}
@@ -97,8 +97,8 @@ public class Event103 extends EventLoadingAbstract {
 	public final void onCreateStage( final b_2 engine, final ResourceLoader loader ) {
 		final GameContext context = GameContext.instance;
 		
-		context.stage.spawnActor( this.partnerType, engine, loader );
-		context.stage.spawnActor( ActorType.GRUFF, engine, loader );
+		context.stageAssets.spawnActor( this.partnerType, engine, loader );
+		context.stageAssets.spawnActor( ActorType.GRUFF, engine, loader );
 	}
 	
 	@Override
@@ -137,7 +137,7 @@ public class Event103 extends EventLoadingAbstract {
 		
 		String eventName;
 		
-		eventName = ((HomeStageAssets) GameContext.instance.stage).getNextEventClassName();
+		eventName = ((HomeStageAssets) GameContext.instance.stageAssets).getNextEventClassName();
 		if( eventName != null ) {
 			// A queued follow-up event takes over, so no transition is requested.
 			GameContext.instance.loadEvent( 1, eventName, null );
@@ -155,10 +155,10 @@ public class Event103 extends EventLoadingAbstract {
 	@Override
 	public final void onEventRun( final int state, final String param ) {
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = context.walker;
-		final HomeStageAssets stage = (HomeStageAssets) context.stage;
+		final WalkingStage walker = context.walkingStage;
+		final HomeStageAssets stage = (HomeStageAssets) context.stageAssets;
 		
-		final FrameSprite sleepSprite = stage.sleepAnimatedSprite;
+		final AnimatedSprite sleepSprite = stage.sleepAnimatedSprite;
 		
 		// States 2 to 8 only run when a partner is present.
 		//

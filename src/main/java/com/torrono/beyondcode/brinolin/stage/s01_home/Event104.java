@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import org.andengine.engine.b_2;
@@ -57,7 +57,7 @@ public class Event104 extends EventLoadingAbstract {
 	public boolean needsTransition() {
 		String eventName;
 		
-		eventName = ((HomeStageAssets) GameContext.instance.stage).getNextEventClassName();
+		eventName = ((HomeStageAssets) GameContext.instance.stageAssets).getNextEventClassName();
 		if( eventName != null ) {
 			GameContext.instance.loadEvent( 1, eventName, null );
 			return false;
@@ -81,7 +81,7 @@ public class Event104 extends EventLoadingAbstract {
 				this.onCreateStage( helper.engine, helper.activity );
 				final StageType stageToLoadAgain = StageParameter.instance.stageToLoad;
 				this.onCreateEntities( GameHelper.instance.activity.sceneManager.sceneContext );
-				GameContext.instance.walker.placeAtGrid( 4, 3, Direction.DOWN );
+				GameContext.instance.walkingStage.placeAtGrid( 4, 3, Direction.DOWN );
 				GameContext.instance.screenFader.fadeOut( 0.5F, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 2:

@@ -6,7 +6,7 @@ import app.home.events.FamiliarHomeStage;
 import app.home.events.Quest00101Listener;
 import app.hotspot.HotSpot;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -76,7 +76,7 @@ public class EventQuest00101 extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		GameContext gameContext = GameContext.instance;
-		gameContext.boundsList.add(((FamiliarHomeStage) gameContext.assets.stageData).bounds);
+		gameContext.boundsList.add(((FamiliarHomeStage) gameContext.stageAssets.stageData).bounds);
 		
 		EventParameter eventParams = EventParameter.instance;
 		eventParams.isDrawerTutorialShown = true;
@@ -91,7 +91,7 @@ public class EventQuest00101 extends EventAbstract {
 	public final void onEventRun(int counter, String choice) {
 		GameContext gameContext = GameContext.instance;
 		WalkingStage walkingStage = gameContext.walkingStage;
-		ActorAbstract renton = ((FamiliarHomeStage) gameContext.assets.stageData).familiar;
+		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.stageData).familiar;
 		
 		String tourNoOption = skipTourText;
 		String tourYesOption = tourOptionText;
@@ -130,7 +130,7 @@ public class EventQuest00101 extends EventAbstract {
 			case 2:
 				renton.standFacing(Direction.RIGHT);
 				
-				final HomeStageAssets assetLibrary = (HomeStageAssets) gameContext.assets;
+				final HomeStageAssets assetLibrary = (HomeStageAssets) gameContext.stageAssets;
 				assetLibrary.footstepsStairsSound.e();
 				
 				// Activates the player only for the scripted 160 px walk up that follows.
@@ -198,11 +198,11 @@ public class EventQuest00101 extends EventAbstract {
 				// Detaches the camera from the player and moves it 160 px up by itself, while the
 				// familiar walks through the hallway.
 				gameContext.detachFocus(walkingStage);
-				DungeonScene.instance.setCurrentRoom(gameContext.focusEntity);
+				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
 				final l_2 exitDoorStep = new l_2(2);
-				exitDoorStep.b(gameContext.focusEntity.s, gameContext.focusEntity.t);
-				exitDoorStep.b(gameContext.focusEntity.s, gameContext.focusEntity.t - 160f);
+				exitDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				exitDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
 				gameContext.moveFocus(exitDoorStep, null);
 				
 				final l_2 hallwayMoveStep = new l_2(6);
@@ -455,11 +455,11 @@ public class EventQuest00101 extends EventAbstract {
 				
 			case 36:
 				gameContext.detachFocus(walkingStage);
-				DungeonScene.instance.setCurrentRoom(gameContext.focusEntity);
+				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
 				final l_2 exitDungeonDoorStep = new l_2(2);
-				exitDungeonDoorStep.b(gameContext.focusEntity.s, gameContext.focusEntity.t);
-				exitDungeonDoorStep.b(gameContext.focusEntity.s, gameContext.focusEntity.t - 160f);
+				exitDungeonDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				exitDungeonDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
 				gameContext.moveFocus(exitDungeonDoorStep, null);
 				
 				final l_2 returnMainHallPath = new l_2(5);
@@ -487,7 +487,7 @@ public class EventQuest00101 extends EventAbstract {
 				renton.followPath(shopEntrancePath, new Quest00101Listener(this, walkingStage, 4));
 				
 				final l_2 followPlayerPath = new l_2(2);
-				followPlayerPath.b(gameContext.focusEntity.s, gameContext.focusEntity.t);
+				followPlayerPath.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
 				followPlayerPath.b(walkingStage.s, walkingStage.t);
 				// Pans the camera from where it is back to the player. The final action runs on
 				// the player.

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s01_home;
 
 import app.home.events.FamiliarHomeStage;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -65,7 +65,7 @@ public class EventQuest00102 extends EventAbstract {
 	public final void onEventRun(int counter, String choice) {
 		GameContext gameContext = GameContext.instance;
 		WalkingStage walkingStage = gameContext.walkingStage;
-		ActorAbstract renton = ((FamiliarHomeStage) gameContext.assets.stageData).familiar;
+		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.stageData).familiar;
 		
 		EventParameter eventState = EventParameter.instance;
 		

@@ -67,7 +67,7 @@ public class EventQuest00103 extends EventAbstract
 		if (this.foundItems != null)
 		{
 			final GameContext context = GameContext.instance;
-			context.activeBounds.remove(((FamiliarHomeStage) context.stageHolder.stage).bounds);
+			context.activeBounds.remove(((FamiliarHomeStage) context.stageAssets.mapLayer).bounds);
 
 			//Advance the quest stage, now that we've acquired Healing Small.
 			EventParameter.instance.questStatusList.get(0).advanceStage(7);
@@ -113,7 +113,7 @@ public class EventQuest00103 extends EventAbstract
 		// Grab the current stage and familiar instances.
 		final GameContext context = GameContext.instance;
 		final WalkingStage eventStage2D = context.walkingStage;
-		final ActorAbstract familiar = ((FamiliarHomeStage) context.stageHolder.stage).familiar;
+		final ActorAbstract familiar = ((FamiliarHomeStage) context.stageAssets.mapLayer).familiar;
 
 		// Enough ingredients but no potions yet: the familiar just nudges the player and steps
 		// aside.

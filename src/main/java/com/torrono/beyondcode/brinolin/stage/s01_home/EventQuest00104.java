@@ -16,7 +16,7 @@ public class EventQuest00104  extends EventS04
 	{
 		// Reads the familiar from the current stage when built, so it must be built while the home
 		// stage is loaded.
-		super(	((FamiliarHomeStage) GameContext.instance.stageHolder.stage).familiar,
+		super(	((FamiliarHomeStage) GameContext.instance.stageAssets.mapLayer).familiar,
 				true,
 				null,
 				ActorType.FAMILIAR,

@@ -64,7 +64,7 @@ public class EventQuest00105 extends EventAbstract
 		// Grab the current stage and familiar instances.
 		final GameContext context = GameContext.instance;
 		final WalkingStage eventStage2D = context.walkingStage;
-		final ActorAbstract familiar = ((FamiliarHomeStage) context.stageHolder.stage).familiar;
+		final ActorAbstract familiar = ((FamiliarHomeStage) context.stageAssets.mapLayer).familiar;
 
 		// At stage 7 or above this event only ends; below 6 it does nothing at all.
 		if(EventParameter.instance.questStatusList.get(0).getQuestStage() == 6)

@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s01_home;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Variant of Event102A that swaps to the blank stage on transition instead of running one.
  */

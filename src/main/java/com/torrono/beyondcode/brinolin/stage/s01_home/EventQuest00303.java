@@ -31,8 +31,7 @@ import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 import step.StepCallback;
-import world.GameContext;
-
+import game.GameContext;
 /**
  * Quest event on the home stage: asks a yes/no question and, on yes, runs a scripted animation of
  * the bed sprite and returns the player home.
@@ -50,7 +49,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	 * Cast at construction, so this event can only be created while the current stage is a
 	 * HomeStageAssets.
 	 */
-	public final HomeStageAssets homeAssets = (HomeStageAssets)GameContext.instance.stage;
+	public final HomeStageAssets homeAssets = (HomeStageAssets)GameContext.instance.stageAssets;
 	public final Event105 event105 = new Event105();
 	/**
 	 * When true, each step is also passed on to event105; set false once yes is chosen so the
@@ -164,7 +163,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	@Override
 	public final void onEventRun(int stepReached, String eventParameter) {
 		GameContext context = GameContext.instance;
-		Entity player = context.player;
+		Entity player = context.walkingStage;
 		
 		switch(stepReached) {
 		case 12:

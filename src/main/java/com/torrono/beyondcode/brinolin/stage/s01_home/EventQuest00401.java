@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import app.home.events.Quest00401Listener;
 import movement.MoveAction;
 import movement.MovePath;
-import world.GameContext;
+import game.GameContext;
 import world.PlayerCharacter;
 
 public class EventQuest00401 extends EventAbstract {
@@ -44,9 +44,9 @@ public class EventQuest00401 extends EventAbstract {
 	@Override
 	public final void onEventRun(int stepReached, String eventParameter) {	
 		GameContext context = GameContext.instance;
-		PlayerCharacter player = context.player;
+		PlayerCharacter player = context.walkingStage;
 		
-		HomeStageAssets homeAssets = (HomeStageAssets)context.stage;
+		HomeStageAssets homeAssets = (HomeStageAssets)context.stageAssets;
 		// Updated on every step, before the switch.
 		homeAssets.manaRingUpperLayer.update();
 		

@@ -10,8 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 import app.text.GameHelper;
-import world.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.options.EngineOptions;
 
 public class EventQuest00402 extends EventAbstract {
@@ -40,7 +39,7 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int stepReached, String eventParameter) {
 		GameContext context = GameContext.instance;
-		GridWalker player = context.player;
+		GridWalker player = context.walkingStage;
 		
 		switch(stepReached) {
 		case 1:

@@ -25,7 +25,7 @@ import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import maplayer.StageBase;
 
@@ -36,8 +36,7 @@ import app.hotspots.StageHotSpots;
 import texture.BuildableTextureAtlas;
 import texture.TextureAtlas;
 
-import scene.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -320,7 +319,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		// third, plus 3 gap pixels. The height is the tallest column. The stacked-column term only
 		// adds 2 to SECOND_FLOOR_4 and omits SECOND_FLOOR_4 from the sum, so any new asset sizes
 		// must still fit inside this bound.
-		this.floorAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 3 + DesugarArrays.stream(new int[]{this.decorType.SECOND_FLOOR_2.assetWidth, this.decorType.SECOND_FLOOR_3.assetWidth, this.decorType.SECOND_FLOOR_4.assetWidth}).max().getAsInt(), DesugarArrays.stream(new int[]{this.decorType.MAT.assetHeight, this.decorType.SECOND_FLOOR_1.assetHeight, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight, this.decorType.SECOND_FLOOR_4.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.floorAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 3 + Arrays.stream(new int[]{this.decorType.SECOND_FLOOR_2.assetWidth, this.decorType.SECOND_FLOOR_3.assetWidth, this.decorType.SECOND_FLOOR_4.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.MAT.assetHeight, this.decorType.SECOND_FLOOR_1.assetHeight, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight, this.decorType.SECOND_FLOOR_4.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
 		this.matRegion = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.MAT.assetPath, 0, 0);
 		this.secondFloor1Region = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_1.assetPath, this.decorType.MAT.assetWidth + 1, 0);
 		// The third column starts after MAT and SECOND_FLOOR_1 plus two 1-pixel gaps.
@@ -331,7 +330,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.floorAtlas.load();
 		// The chimney sits alone in the left column. The kitchen and bookcase are stacked in a
 		// right column that starts after a 1-pixel gap.
-		this.chimneyAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.CHIMNEY.assetWidth + 2 + DesugarArrays.stream(new int[]{this.decorType.KITCHEN.assetWidth, this.decorType.BOOKCASE.assetWidth}).max().getAsInt(), DesugarArrays.stream(new int[]{this.decorType.CHIMNEY.assetHeight, this.decorType.KITCHEN.assetHeight + this.decorType.BOOKCASE.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.chimneyAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.CHIMNEY.assetWidth + 2 + Arrays.stream(new int[]{this.decorType.KITCHEN.assetWidth, this.decorType.BOOKCASE.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.CHIMNEY.assetHeight, this.decorType.KITCHEN.assetHeight + this.decorType.BOOKCASE.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
 		this.chimneyRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.CHIMNEY.assetPath, 0, 0);
 		this.kitchenRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.KITCHEN.assetPath, this.decorType.CHIMNEY.assetWidth + 1, 0);
 		this.bookcaseRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.BOOKCASE.assetPath, this.decorType.CHIMNEY.assetWidth + 1, this.decorType.KITCHEN.assetHeight + 1);
@@ -419,31 +418,31 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.baseSprite = new Sprite(this.decorType.BASE.assetPosX, this.decorType.BASE.assetPosY, this.baseRegion, context);
 		this.baseSprite.setPosition(0.0f, 0.0f);
 		this.baseSprite.setScale(2.0f);
-		this.scene.gameScene.attachChild(this.baseSprite);
+		this.scene.backgroundLayer.attachChild(this.baseSprite);
 		this.matSprite = new Sprite(this.decorType.MAT.assetPosX, this.decorType.MAT.assetPosY, this.matRegion, context);
-		this.scene.gameScene.attachChild(matSprite);
+		this.scene.backgroundLayer.attachChild(matSprite);
 		this.secondFloor1Sprite = new Sprite(this.decorType.SECOND_FLOOR_1.assetPosX, this.decorType.SECOND_FLOOR_1.assetPosY, this.secondFloor1Region, context);
-		this.scene.gameScene.attachChild(this.secondFloor1Sprite);
+		this.scene.backgroundLayer.attachChild(this.secondFloor1Sprite);
 		this.secondFloor2Sprite = new Sprite(this.decorType.SECOND_FLOOR_2.assetPosX, this.decorType.SECOND_FLOOR_2.assetPosY, this.secondFloor2Region, context);
-		this.scene.gameScene.attachChild(this.secondFloor2Sprite);
+		this.scene.backgroundLayer.attachChild(this.secondFloor2Sprite);
 		this.secondFloor3Sprite = new Sprite(this.decorType.SECOND_FLOOR_3.assetPosX, this.decorType.SECOND_FLOOR_3.assetPosY, this.secondFloor3Region, context);
-		this.scene.gameScene.attachChild(this.secondFloor3Sprite);
+		this.scene.backgroundLayer.attachChild(this.secondFloor3Sprite);
 		this.clockAnimatedSprite = new AnimatedSprite(this.decorType.CLOCK.assetPosX, this.decorType.CLOCK.assetPosY, this.clockTiledRegion, context);
-		this.scene.gameScene.attachChild(this.clockAnimatedSprite);
+		this.scene.backgroundLayer.attachChild(this.clockAnimatedSprite);
 
 		// The clock sprite must exist before this call, because the cycle animates it.
 		this.updateDayNightCycle();
 		
 		this.secondFloor4Sprite = new Sprite(this.decorType.SECOND_FLOOR_4.assetPosX, this.decorType.SECOND_FLOOR_4.assetPosY, this.secondFloor4Region, context);
-		this.scene.gameScene.attachChild(this.secondFloor4Sprite);
+		this.scene.backgroundLayer.attachChild(this.secondFloor4Sprite);
 		this.chimneySprite = new Sprite(this.decorType.CHIMNEY.assetPosX, this.decorType.CHIMNEY.assetPosY, this.chimneyRegion, context);
-		this.scene.gameScene.attachChild(this.chimneySprite);
+		this.scene.backgroundLayer.attachChild(this.chimneySprite);
 
 		// Draw Terrace and Building Base
 		this.addEntity(this.terraceLeftSprite = new InteractableActor(this.decorType.TERRACE_LEFT.assetPosX, this.decorType.TERRACE_LEFT.assetPosY, this.terraceLeftRegion, context, this.decorType.TERRACE_LEFT.ZOrderAdjustmentX, this.decorType.TERRACE_LEFT.ZOrderAdjustmentY));
 		this.addEntity(this.terraceRightSprite = new InteractableActor(this.decorType.TERRACE_RIGHT.assetPosX, this.decorType.TERRACE_RIGHT.assetPosY, this.terraceRightRegion, context, this.decorType.TERRACE_RIGHT.ZOrderAdjustmentX, this.decorType.TERRACE_RIGHT.ZOrderAdjustmentY));
 		// These NullHotSpot rectangles are added on every input and are not removed in this class.
-		GameContext.instance.hotSpots.add(new NullHotSpot(280f, 456f, 30f, 110f));
+		GameContext.instance.entities.add(new NullHotSpot(280f, 456f, 30f, 110f));
 		this.addEntity(this.kitchenBaseSprite = new InteractableActor(this.decorType.KITCHEN_BASE.assetPosX, this.decorType.KITCHEN_BASE.assetPosY, this.kitchenBaseRegion, context, this.decorType.KITCHEN_BASE.ZOrderAdjustmentX, this.decorType.KITCHEN_BASE.ZOrderAdjustmentY));
 		this.kitchenSprite = new Sprite(this.decorType.KITCHEN.assetPosX, this.decorType.KITCHEN.assetPosY, this.kitchenRegion, context);
 		this.kitchenBaseSprite.attachChild(kitchenSprite);
@@ -457,11 +456,11 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.dinerChairSpriteA.variant = 1;
 		this.addEntity(this.dinerChairSpriteA);
 		// The blocking area's width reaches the right edge of chair A, measured from x=0.
-		this.scene.hotSpots.add(new NullHotSpot(0f, 450f, this.dinerChairSpriteA.positionX + (this.dinerChairSpriteA.getWidth()), 180f));
+		this.scene.entities.add(new NullHotSpot(0f, 450f, this.dinerChairSpriteA.positionX + (this.dinerChairSpriteA.getWidth()), 180f));
 		this.dinerChairSpriteB = new ShelfHotSpot(202f, 634f, this.dinerChairTiledRegion, context, 0f, 12f);
 		this.dinerChairSpriteB.variant = 0;
 		this.addEntity(this.dinerChairSpriteB);
-		this.scene.hotSpots.add(new NullHotSpot(0f, 630f, this.dinerChairSpriteB.positionX + (this.dinerChairSpriteB.getWidth()), 600f));
+		this.scene.entities.add(new NullHotSpot(0f, 630f, this.dinerChairSpriteB.positionX + (this.dinerChairSpriteB.getWidth()), 600f));
 		this.dinerChairSpriteC = new ShelfHotSpot(284f, 580f, this.dinerChairTiledRegion, context, 0f, 12f);
 		this.dinerChairSpriteC.variant = 2;
 		this.addEntity(this.dinerChairSpriteC);
@@ -471,7 +470,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		{
 			case ALCHEMIST:
 				this.bedSprite = new Sprite(this.decorType.BED.assetPosX, this.decorType.BED.assetPosY, this.bedRegion, context);
-				this.scene.hotSpots.add(new NullHotSpot(502f, 206f, 20f, this.bedRegion.getHeight() * 2f));
+				this.scene.entities.add(new NullHotSpot(502f, 206f, 20f, this.bedRegion.getHeight() * 2f));
 				this.baseSprite.attachChild(bedSprite);
 				this.sleepAnimatedSprite = new AnimatedSprite(this.decorType.SLEEP_ANIMATION.assetPosX, this.decorType.SLEEP_ANIMATION.assetPosY, this.sleepAnimationTiledRegion, context);
 				this.bedSprite.attachChild(sleepAnimatedSprite);
@@ -493,7 +492,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.windowSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		this.runMoveSequence(this.windowSprite, 0.20f, 0.15f);
 		this.baseSprite.attachChild(windowSprite);
-		GameContext.instance.hotSpots.add(new NullHotSpot(120f, 214f, 54f, 220f));
+		GameContext.instance.entities.add(new NullHotSpot(120f, 214f, 54f, 220f));
 		this.chimneyGlowSprite = new AnimatedSprite(this.decorType.CHIMNEY_GLOW.assetPosX, this.decorType.CHIMNEY_GLOW.assetPosY, this.chimneyGlowTiledRegion, context);
 		this.chimneyGlowSprite.setDuration(250L);
 		this.chimneyGlowSprite.blendFunctionSource = GL_SRC_ALPHA;
@@ -522,7 +521,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.bookCloseSound = new MusicTrack("effect/book_close.ogg", false, false, 1.2f);
 		
 		// The clock ticking is heard near the clock.
-		this.scene.soundAreas.add(new SoundArea(204f, 260f, 216f, 100f, false, this.clockTickSound));
+		this.scene.hotSpots.add(new SoundArea(204f, 260f, 216f, 100f, false, this.clockTickSound));
 	}
 	
 	/**

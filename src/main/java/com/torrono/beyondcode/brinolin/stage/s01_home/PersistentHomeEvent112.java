@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import app.hotspot.HotSpot;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import world.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.Engine;
 
 /**
@@ -43,7 +42,7 @@ public class PersistentHomeEvent112 extends PersistentAssetAbstract {
 	public final void onUpdate(Engine engineInstance, ResourceLoader resourceLoader) {
 		// Spawn the Familiar.
 		GameContext gameContext = GameContext.instance;
-		gameContext.stage.spawnActor(ActorType.FAMILIAR, engineInstance, resourceLoader);
+		gameContext.stageAssets.spawnActor(ActorType.FAMILIAR, engineInstance, resourceLoader);
 		
 		return;
 	}

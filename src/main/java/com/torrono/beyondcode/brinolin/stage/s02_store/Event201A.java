@@ -48,7 +48,7 @@ public class Event201A extends EventAbstract {
 	@Override
 	public final void onEventRun(int index, String arg) {
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		StoreStageAssets assets = (StoreStageAssets) context.stageAssets;
 		// This runs on every step, so the texture stays off for the whole event.
 		assets.centerAOneTexture.deactivate();

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import app.event.util.EasingFunction;
-import game.CallbackDispatcher;
+import app.stage.CallbackDispatcher;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -37,7 +37,7 @@ public class Event201B extends EventAbstract {
 	public final boolean needsTransition() {
 		GameContext context = GameContext.instance;
 		// The walker faces up before the transition so it enters already looking into the room.
-		context.walker.setFacing(Direction.UP, true);
+		context.walkingStage.setFacing(Direction.UP, true);
 		return true;
 	}
 
@@ -47,7 +47,7 @@ public class Event201B extends EventAbstract {
 	@Override
 	public final void onEventRun(int index, String arg) {
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		switch (index) {
 			case 1:
 				context.screenFader.fadeIn(0.5f);

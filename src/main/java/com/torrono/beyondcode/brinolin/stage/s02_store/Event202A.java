@@ -8,7 +8,7 @@ import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -52,7 +52,7 @@ public class Event202A extends EventAbstract {
 	@Override
 	public final void onEventRun(int index, String arg) {
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		StoreStageAssets assets = (StoreStageAssets) context.stageAssets;
 		boolean finished = false;
 		MovePath path;
@@ -61,7 +61,7 @@ public class Event202A extends EventAbstract {
 			case 1:
 				// Value 2 shows the door as open. Event202B resets it to 0 after the door closes.
 				assets.wallLayer.bottomRightPropSprites = 2;
-				EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				// Walk sideways to the door column first, unless already there
 				if (Float.compare(walker.positionX, 508.0F) == 0) {
 					advanceEvent(null);

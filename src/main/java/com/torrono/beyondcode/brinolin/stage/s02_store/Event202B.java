@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import game.CallbackDispatcher;
+import app.stage.CallbackDispatcher;
 import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -39,7 +39,7 @@ public class Event202B extends EventAbstract {
 
 	@Override
 	public boolean needsTransition() {
-		GameContext.instance.walker.setFacing(Direction.DOWN, true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 		return true;
 	}
 
@@ -49,7 +49,7 @@ public class Event202B extends EventAbstract {
 	@Override
 	public void onEventRun(int index, String arg) {
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		StoreStageAssets assets = (StoreStageAssets) context.stageAssets;
 		switch (index) {
 			case 1:
@@ -75,7 +75,7 @@ public class Event202B extends EventAbstract {
 
 			case 2:
 				assets.wallLayer.bottomRightPropSprites = 0;
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				finishEvent();
 				break;
 		}

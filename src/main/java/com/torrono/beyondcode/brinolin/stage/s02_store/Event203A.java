@@ -89,7 +89,7 @@ public class Event203A extends EventAbstract {
 		else if (StageParameter.instance.hasDisplayStandContent()) {
 			switch (index) {
 				case 1:
-					context.walker.setFacing(Direction.UP, true);
+					context.walkingStage.setFacing(Direction.UP, true);
 					shopkeeper.pauseWander();
 					shopkeeper.standFacing(Direction.DOWN);
 					shopkeeper.actionBubble.playThen(new StepCallback(5, this, null));
@@ -160,7 +160,7 @@ public class Event203A extends EventAbstract {
 		else {
 			switch (index) {
 				case 1:
-					context.walker.setFacing(Direction.UP, true);
+					context.walkingStage.setFacing(Direction.UP, true);
 					shopkeeper.pauseWander();
 					shopkeeper.standFacing(Direction.DOWN);
 					shopkeeper.actionBubble.playThen(new StepCallback(5, this, null));

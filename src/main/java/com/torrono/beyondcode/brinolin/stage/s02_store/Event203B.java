@@ -50,7 +50,7 @@ public class Event203B extends EventAbstract {
 	@Override
 	public final void onEventRun(int index, String optionChoice) {
 		GameContext context = GameContext.instance;
-		GridWalker walker = context.walker;
+		GridWalker walker = context.walkingStage;
 		// Each index runs one block and leaves through "break string", so at most one step runs
 		// per call.
 		string:

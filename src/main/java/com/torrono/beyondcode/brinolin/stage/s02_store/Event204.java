@@ -16,7 +16,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import app.stage.WalkingStage;
 
 import app.shore.TaskDispatcher;
@@ -71,8 +70,8 @@ public class Event204 extends EventAbstract {
         // Without stand access only the short refusal branch at the bottom runs; the stand steps
         // below are never reached.
         if (QuestFlagManager.QuestFlagBooleanType.STORE_CanAccessStand.getValue()) {
-            StoreStageAssets stageAssets = (StoreStageAssets)gameContext.assets;
-            WalkingStage       walkingStage  = gameContext.player;
+            StoreStageAssets stageAssets = (StoreStageAssets)gameContext.stageAssets;
+            WalkingStage       walkingStage  = gameContext.walkingStage;
             final String       optionTake    = Event204.optionTake;
             final String       optionReplace = Event204.optionReplace;
 
@@ -211,8 +210,8 @@ public class Event204 extends EventAbstract {
                 case 10:
                     // Step the player away from the stand.
                     MovePath mp = new MovePath(2);
-                    mp.addPoint(gameContext.player.posX, gameContext.player.posY);
-                    mp.addPoint(walkingStage.posX, (walkingStage.facingDirection == Direction.UP ? gameContext.player.posY + 20.0f : gameContext.player.posY - 20.0f));
+                    mp.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
+                    mp.addPoint(walkingStage.posX, (walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.posY + 20.0f : gameContext.walkingStage.posY - 20.0f));
 
                     walkingStage.startPath(mp, new ActorCallback(this, 28));
                     break;
@@ -236,10 +235,10 @@ public class Event204 extends EventAbstract {
                 break;
             case 2:
                 MovePath mp = new MovePath(2);
-                mp.addPoint(gameContext.player.posX, gameContext.player.posY);
-                mp.addPoint(gameContext.player.posX, (gameContext.player.facingDirection == Direction.UP ? gameContext.player.posY + 20.0f : gameContext.player.posY - 20.0f));
+                mp.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
+                mp.addPoint(gameContext.walkingStage.posX, (gameContext.walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.posY + 20.0f : gameContext.walkingStage.posY - 20.0f));
 
-                gameContext.player.startPath(mp, new ActorCallback(this, 28));
+                gameContext.walkingStage.startPath(mp, new ActorCallback(this, 28));
                 break;
             case 3:
                 finishEvent();

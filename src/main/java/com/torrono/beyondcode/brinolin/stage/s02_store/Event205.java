@@ -13,7 +13,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import effects.FadeEffect;
 
 import brinolin.store.handler.StoreEffectListener;
@@ -53,8 +52,8 @@ public class Event205 extends EventAbstract {
         // line.
         StageParameter.instance.hagglePatronCounter     = 50;
 
-        ((StoreStageAssets)GameContext.instance.assets).resetHaggleDisplay();
-        ((StoreStageAssets)GameContext.instance.assets).refreshPatrons(true);
+        ((StoreStageAssets)GameContext.instance.stageAssets).resetHaggleDisplay();
+        ((StoreStageAssets)GameContext.instance.stageAssets).refreshPatrons(true);
 
         return false;
     }
@@ -65,7 +64,7 @@ public class Event205 extends EventAbstract {
 
     @Override
     public final void onEventRun(int eventID, String messageId) {
-        StoreStageAssets stageAssets = (StoreStageAssets)GameContext.instance.assets;
+        StoreStageAssets stageAssets = (StoreStageAssets)GameContext.instance.stageAssets;
         // hagglePatronIndex must be a valid index into patrons on every step, including the
         // finishing ones.
         ActorAbstract    patron      = stageAssets.patrons.get(StageParameter.instance.hagglePatronIndex);

@@ -11,7 +11,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /** Familiar small talk. **/
 public class Event206 extends EventAbstract {
 
@@ -46,7 +45,7 @@ public class Event206 extends EventAbstract {
     public final void onEventRun(int eventID, String messageId) {
         // The familiar comes from the store assets, so this event needs StoreStageAssets to be the
         // current assets.
-        ActorAbstract familiar = ((StoreStageAssets)GameContext.instance.assets).familiar;
+        ActorAbstract familiar = ((StoreStageAssets)GameContext.instance.stageAssets).familiar;
         switch (eventID) {
             case 1:
                 // Talk start resumes this event at the next step when it finishes.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -63,9 +63,9 @@ public class Event207 extends EventAbstract {
 
     @Override
     public final void onEventRun(int eventID, String optionChosen) {
-        StoreStageAssets        stageAssets     = (StoreStageAssets)GameContext.instance.assets;
+        StoreStageAssets        stageAssets     = (StoreStageAssets)GameContext.instance.stageAssets;
         ActorAbstract           familiar        = stageAssets.familiar;
-        WalkingStage            walkingStage    = GameContext.instance.player;
+        WalkingStage            walkingStage    = GameContext.instance.walkingStage;
         final String            optionDecorChange = Event207.optionDecorChange;
         final String            optionTalk        = Event207.optionTalk;
         final String            optionCancel2     = Event207.optionCancel2;
@@ -330,7 +330,7 @@ public class Event207 extends EventAbstract {
                 GameHelper.instance.activity.runOnUiThread(new EventRunnable(this, stageAssets, familiar, walkingStage, 1));
                 break;
             case 21:
-                EffectPlayer.get(CommonAssets.CommonEffectType.DECOR_CHANGE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DECOR_CHANGE).play();
                 familiar.standWaiting(familiar.getTalkFacing());
 
                 appendText(

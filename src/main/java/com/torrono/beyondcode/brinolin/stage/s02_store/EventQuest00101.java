@@ -54,7 +54,7 @@ public class EventQuest00101 extends EventAbstract {
 	public final boolean needsTransition() {
 		// Leaving this event always sends the player to the home stage at entry 2 and reports that
 		// no further transition is needed.
-		GameContext.instance.moveToStage(StageType.HOME, 2);
+		GameContext.instance.changeStage(StageType.HOME, 2);
 		return false;
 	}
 
@@ -66,8 +66,8 @@ public class EventQuest00101 extends EventAbstract {
 	public final void onEventRun(int procedureCount, String option) {
 
 		GameContext game = GameContext.instance;
-		WalkingStage sceneStage = game.player;
-		StoreStageAssets s = (StoreStageAssets) game.assets;
+		WalkingStage sceneStage = game.walkingStage;
+		StoreStageAssets s = (StoreStageAssets) game.stageAssets;
 		final ActorAbstract dogRobot_b = s.bottomRightPropSprites;
 		final String tourOption = tourOptionText;
 		final String skipOption = skipTourText;
@@ -78,7 +78,7 @@ public class EventQuest00101 extends EventAbstract {
 			
 				game.banner.fade(0.5f);
 				
-				((StoreStageAssets) GameContext.instance.assets).wallLayer.doorState = 2;
+				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.doorState = 2;
 				// Placing the player at the door on the first step means the tour paths below are
 				// built from this fixed position, not from wherever the player last stood.
 				sceneStage.placeAt(508.0f, 182.0f, 5, 3, Direction.DOWN);
@@ -240,7 +240,7 @@ public class EventQuest00101 extends EventAbstract {
 				game.syncFocusTo(sceneStage);
 				// The camera follows the focus entity while the tour runs; step 20 hands the room
 				// back to the player.
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.focusEntity);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				GameContext game2 = GameContext.instance;
 				MovePath movePath = new MovePath(2);
@@ -322,8 +322,8 @@ public class EventQuest00101 extends EventAbstract {
 
 				GameContext game2 = GameContext.instance;
 				MovePath movePath = new MovePath(2);
-				movePath.to(GameContext.instance.focusEntity.x, GameContext.instance.focusEntity.y);
-					movePath.to(GameContext.instance.focusEntity.x, GameContext.instance.focusEntity.y - 60.0f);
+				movePath.to(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
+					movePath.to(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y - 60.0f);
 				game2.moveFocusEntity(movePath, null);
 				}
 				break;

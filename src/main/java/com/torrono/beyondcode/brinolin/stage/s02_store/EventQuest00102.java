@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Leaving this event finishes the first quest, accepts the second one and moves the player to the
  * town stage.
@@ -18,7 +17,7 @@ public class EventQuest00102 extends Event202A {
 		EventParameter.instance.questStatusList.get(0).setCompleted(true);
 		EventParameter.instance.questStatusList.get(1).setAccepted(true);
 		
-		GameContext.instance.moveToStage(StageType.TOWN, 1);
+		GameContext.instance.changeStage(StageType.TOWN, 1);
 		return false;
 	}
 }

@@ -8,7 +8,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * The familiar's talk event: the opening line depends on night, and the second line is silent
  * unless quest 1 is active at progress 1.
@@ -17,7 +16,7 @@ public class EventQuest00201 extends EventS04 {
 
 	public EventQuest00201() {
 
-		super(((StoreStageAssets) GameContext.instance.assets).bottomRightPropSprites, true, null, ActorType.FAMILIAR,	
+		super(((StoreStageAssets) GameContext.instance.stageAssets).bottomRightPropSprites, true, null, ActorType.FAMILIAR,	
 		(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT ? R.string.event_s02_q00201_dialog2A : R.string.event_s02_q00201_dialog2B), 
 		(EventParameter.instance.questStatusList.get(1).isActive() == false || EventParameter.instance.questStatusList.get(1).getProgress() != 1) ? R.string.event_message_silent :
 		new Integer[] { R.string.event_s02_q00201_dialog2C, R.string.event_s02_q00201_dialog2D },

@@ -44,7 +44,7 @@ public class EventQuest00202 extends EventAbstract {
 		
 		// The player's facing is set before either outcome so the handed-off scene starts with the
 		// player facing up.
-		GameContext.instance.player.faceIdle(Direction.UP, true);
+		GameContext.instance.walkingStage.faceIdle(Direction.UP, true);
 		if (shouldTransfer == true) {
 			
 			GameContext.instance.moveToStageWithEvent(1, EventQuest00204.class.getName(), "up");
@@ -64,8 +64,8 @@ public class EventQuest00202 extends EventAbstract {
 	public final void onEventRun(int procedureCount, String option) {
 
 		GameContext game = GameContext.instance;
-		WalkingStage sceneStage = game.player;
-		StoreStageAssets s = (StoreStageAssets) game.assets;
+		WalkingStage sceneStage = game.walkingStage;
+		StoreStageAssets s = (StoreStageAssets) game.stageAssets;
 
 		switch (procedureCount) {
 
@@ -73,7 +73,7 @@ public class EventQuest00202 extends EventAbstract {
 			case 1: {
 
 				game.banner.fade(0.5f);
-				((StoreStageAssets) GameContext.instance.assets).centerAOneTexture.activate();
+				((StoreStageAssets) GameContext.instance.stageAssets).centerAOneTexture.activate();
 
 				sceneStage.placeAtTile(6, 7, Direction.RIGHT);
 				

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -46,7 +46,7 @@ public class EventQuest00203 extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		
-		GameContext.instance.player.faceIdle(Direction.DOWN, true);
+		GameContext.instance.walkingStage.faceIdle(Direction.DOWN, true);
 		if (shouldTransfer == true) {
 			
 			GameContext.instance.moveToStageWithEvent(1, EventQuest00204.class.getName(), "down");
@@ -65,8 +65,8 @@ public class EventQuest00203 extends EventAbstract {
 	public final void onEventRun(int procedureCount, String option) {
 
 		GameContext game = GameContext.instance;
-		WalkingStage sceneStage = game.player;
-		StoreStageAssets s = (StoreStageAssets) game.assets;
+		WalkingStage sceneStage = game.walkingStage;
+		StoreStageAssets s = (StoreStageAssets) game.stageAssets;
 
 		switch (procedureCount) {
 
@@ -75,7 +75,7 @@ public class EventQuest00203 extends EventAbstract {
 
 				game.banner.fade(0.5f);
 
-				((StoreStageAssets) GameContext.instance.assets).wallLayer.doorState = 2;
+				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.doorState = 2;
 
 				Direction direction = Direction.DOWN;
 				sceneStage.placeAt(508.0f, 182.0f, 5, 3, direction);
@@ -96,7 +96,7 @@ public class EventQuest00203 extends EventAbstract {
 
 				s.wallLayer.doorState = 0;
 
-				EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 
 				// The same gate as in EventQuest00202: quest 1 must be ongoing and it must not be
 				// night for the hand-off.

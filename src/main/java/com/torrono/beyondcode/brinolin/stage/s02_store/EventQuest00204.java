@@ -61,8 +61,8 @@ public class EventQuest00204 extends EventAbstract {
 	public final void onEventRun(int procedureCount, String option) {
 
 		GameContext game = GameContext.instance;
-		WalkingStage sceneStage = game.player;
-		StoreStageAssets s = (StoreStageAssets) game.assets;
+		WalkingStage sceneStage = game.walkingStage;
+		StoreStageAssets s = (StoreStageAssets) game.stageAssets;
 
 		final ActorAbstract dogRobot_b = s.bottomRightPropSprites;
 

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
+import game.GameContext;
 import core.StageView;
 import app.stage.WalkingStage;
 
@@ -58,7 +58,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	public final void onCreateActors(SceneContext sceneContext)
 	{
 		this.lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneContext);
-		this.lucasActor.attachActionBubble(GameContext.instance.createActionBubble());
+		this.lucasActor.attachActionBubble(GameContext.instance.getActionBubble());
 
 		addStageEntity(this.lucasActor);
 	}
@@ -70,7 +70,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	@Override
 	public final void onCreateStage(b_2 engine, ResourceLoader resourceLoader)
 	{
-		GameContext.instance.stageAssets.loadActor(ActorType.LUCAS, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	public final void onEventRun(int eventFrame, String className)
 	{
 		GameContext gameContext = GameContext.instance;
-		WalkingStage walkingStage = gameContext.walker;
+		WalkingStage walkingStage = gameContext.walkingStage;
 		ActorAbstract propReference = ((StoreStageAssets)gameContext.stageAssets).bottomRightPropSprites;
 
 		final InventoryItem permitTemp = permitTempItem;

@@ -14,8 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.battle.effect.EffectHelper;
 
 /**
@@ -68,7 +67,7 @@ public class EventQuest00206 extends EventAbstract
 	public final void onEventRun(int eventFrame, String className)
 	{
 		GameContext gameContext = GameContext.instance;
-		GridWalker walkingStage = gameContext.walker;
+		GridWalker walkingStage = gameContext.walkingStage;
 		ActorAbstract propReference = ((StoreStageAssets)gameContext.stageAssets).bottomRightPropSprites;
 
 		final InventoryItem permitTemp = permitTempItem;

@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.battle.effect.EffectHelper;
@@ -45,7 +45,7 @@ public class EventQuest00207A extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{		
-        GameContext.instance.queueEvent(1, EventQuest00207C.class.getName(), null);
+        GameContext.instance.startEvent(1, EventQuest00207C.class.getName(), null);
 		
 		return false;
 	}
@@ -60,7 +60,7 @@ public class EventQuest00207A extends EventAbstract
 	public final void onEventRun(int eventFrame, String className)
 	{
 		GameContext gameContext = GameContext.instance;
-		WalkingStage walkingStage = gameContext.walker;
+		WalkingStage walkingStage = gameContext.walkingStage;
 		ActorAbstract propReference = ((StoreStageAssets)gameContext.stageAssets).bottomRightPropSprites;
 
 		switch (eventFrame)
@@ -92,7 +92,7 @@ public class EventQuest00207A extends EventAbstract
                 walkingStage.standFacing(Direction.DOWN, true);
 
                 ((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.doorFrame = 0;
-                EffectPlayer.forType(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				
                 propReference.actionBubble.playEmote(new CallbackDispatcher(5, this, null));
 

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import paths.MovePath;
@@ -38,7 +38,7 @@ public class EventQuest00207B extends EventAbstract
     @Override
     public final boolean needsTransition()
     {        
-        GameContext.instance.queueEvent(1, EventQuest00207C.class.getName(), null);
+        GameContext.instance.startEvent(1, EventQuest00207C.class.getName(), null);
         
         return false;
     }
@@ -53,7 +53,7 @@ public class EventQuest00207B extends EventAbstract
     public final void onEventRun(int eventFrame, String className)
     {
         GameContext gameContext = GameContext.instance;
-        WalkingStage walkingStage = gameContext.walker;
+        WalkingStage walkingStage = gameContext.walkingStage;
         ActorAbstract propReference = ((StoreStageAssets)gameContext.stageAssets).bottomRightPropSprites;
 
         switch (eventFrame)

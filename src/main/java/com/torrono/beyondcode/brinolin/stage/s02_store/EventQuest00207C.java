@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import app.battle.effect.EffectHelper;
 import modifier.MovePath;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
@@ -72,8 +72,8 @@ public class EventQuest00207C extends EventAbstract
   public final void onEventRun(final int counter, final String arg)
   {
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stage;
-    final StoreStageAssets assets = (StoreStageAssets)baseCtx.assets;
+    final WalkingStage stage = baseCtx.stageAssets;
+    final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
     final ActorAbstract clerk = assets.clerk;
 
     switch (counter)

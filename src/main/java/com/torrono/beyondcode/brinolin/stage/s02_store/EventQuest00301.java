@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import modifier.MovePath;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -51,7 +51,7 @@ public class EventQuest00301 extends EventAbstract
   public final void onEventRun(final int counter, final String arg)
   {
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stage;
+    final WalkingStage stage = baseCtx.stageAssets;
 
     switch (counter)
     {
@@ -60,7 +60,7 @@ public class EventQuest00301 extends EventAbstract
           // The screen is dimmed to half and an overlay texture is shown here; step 3 hides the
           // texture again.
           baseCtx.screen.dimTo(0.5f);
-          ((StoreStageAssets)baseCtx.assets).centerAOneTexture.show();
+          ((StoreStageAssets)baseCtx.stageAssets).centerAOneTexture.show();
 
           stage.placeAtGrid(6, 7, Direction.RIGHT);
           stage.setPaused(true);
@@ -87,7 +87,7 @@ public class EventQuest00301 extends EventAbstract
 
       case 3:
         {
-          ((StoreStageAssets)baseCtx.assets).centerAOneTexture.hide();
+          ((StoreStageAssets)baseCtx.stageAssets).centerAOneTexture.hide();
           stage.walkSequence(new Direction[] { Direction.LEFT, Direction.UP, Direction.RIGHT });
 
           appendText(ActorType.CHAR_SELF, R.string.event_s02_q00301_dialog3A, R.string.event_s02_q00301_dialog3B);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -44,7 +44,7 @@ public class EventQuest00302 extends EventAbstract
   @Override
   public final void onEventRun(final int counter, final String arg)
   {
-    final GridWalker stage = GameContext.instance.stage;
+    final GridWalker stage = GameContext.instance.stageAssets;
 
     switch (counter)
     {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -45,7 +45,7 @@ public class EventQuest00303 extends EventAbstract
   public final void onEventRun(final int counter, final String arg)
   {
     final GameContext baseCtx = GameContext.instance;
-    final StoreStageAssets assets = (StoreStageAssets)baseCtx.assets;
+    final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
     final ActorAbstract clerk = assets.clerk;
 
     switch (counter)

@@ -10,7 +10,7 @@ import modifier.MovePath;
 import resource.ResourceLoader;
 import app.shore.TaskDispatcher;
 import app.stage.DialogBox;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.SceneCleanupHandler;
 import app.stage.WalkingStage;
 import sprite.SpriteFactory;
@@ -106,7 +106,7 @@ public class EventQuest00304 extends EventLoadingAbstract
   public final void onCreateStage(final Engine engine, final ResourceLoader resourceLoader)
   {
     // 루카스 Actor를 준비합니다.
-    GameContext.instance.assets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
+    GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
 
     // The atlas is 129 by 92. The sprite is cut into 3 columns and 2 rows, and step 15 plays
     // frames 0 to 4 of it.
@@ -173,8 +173,8 @@ public class EventQuest00304 extends EventLoadingAbstract
     final Integer dummyMessage = R.string.event_message_silent;
 
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stage;
-    final StoreStageAssets assets = (StoreStageAssets)baseCtx.assets;
+    final WalkingStage stage = baseCtx.stageAssets;
+    final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
     final ActorAbstract clerk = assets.clerk;
 
     switch (counter)

@@ -10,8 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Store-stage dialog event for quest slot 3 that builds hint text from the quest's progress and
  * the dungeon currently selected.

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.PlayerCharacter;
 import app.stage.handlers.ActorSequenceListener;
 
@@ -39,7 +39,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	public final void onCreate(final SceneContext sc)
 	{
 		lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sc);
-		lucasActor.attachActionBubble(GameContext.instance.getBubbleLayer());
+		lucasActor.attachActionBubble(GameContext.instance.getActionBubble());
 
 		addStageEntity(lucasActor);
 	}
@@ -79,7 +79,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	{
 		final GameContext context = GameContext.instance;
 		final StoreStageAssets stageAssets = (StoreStageAssets)context.stageAssets;
-		final PlayerCharacter charSelf = context.player;
+		final PlayerCharacter charSelf = context.walkingStage;
 		final ActorAbstract familiar = stageAssets.bottomRightPropSprites;
 
 		switch (state)
@@ -139,7 +139,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 				final MovePath familiarPath = new MovePath(2);
 
 				// Pans the camera focus from where it is now to the player's position.
-				familiarPath.addPoint(GameContext.instance.focusEntity.x, GameContext.instance.focusEntity.y);
+				familiarPath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
 				familiarPath.addPoint(charSelf.x, charSelf.y);
 
 				context.moveFocusEntity(familiarPath, new CallbackDispatcher(5, this, null));

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Variant of Event202A whose only change is switching to the blank stage.
  */

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import path.MovePath;
 
 /**
@@ -43,7 +42,7 @@ public class EventQuest08901 extends Event202B
 	{
 		final GameContext context = GameContext.instance;
 		final StoreStageAssets stageSprite = (StoreStageAssets)context.stageAssets;
-		final GridWalker charSelf = context.player;
+		final GridWalker charSelf = context.walkingStage;
 		final ActorAbstract bottomPropSprite = stageSprite.bottomRightPropSprites;
 
 		switch (state)
@@ -66,7 +65,7 @@ public class EventQuest08901 extends Event202B
 				// Tile 0 shows the door closed, which matches the door-close sound played next.
 				stageSprite.doorSprite.currentTileIndex = 0;
 
-				EffectPlayer.of(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				charSelf.setFacing(Direction.DOWN, true);
 				bottomPropSprite.actionBubble.showExclamation(new CallbackDispatcher(5, this, null));
 				break;

@@ -10,7 +10,7 @@ import builder.AnimationFrame;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -83,8 +83,7 @@ import timer.TimedAction;
 
 import app.dialog.QuestHelper;
 
-import world.GameContext;
-
+import game.GameContext;
 public class StoreStageAssets extends StageAssetAbstract {
     /**
      * An 8x8 tile map stored row by row. Only the 6x4 block from row 3, column 1 to row 6, column
@@ -247,7 +246,7 @@ public class StoreStageAssets extends StageAssetAbstract {
                     startX + col * propsLayer.getWidth()*2,
                     spawnY,
                     propsLayer,
-                    EffectPlayer.getTextureRegion(CommonAssets.CommonTextureType.STAND_SHADOW),
+                    CommonAssets.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW),
                     sceneContext,
                     row == 0 ? 32f : 18f);
             // The stand layout is applied here and again in updateFloorAndCarpet, where
@@ -321,7 +320,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         booksTwoTexture = ActorType.FAMILIAR.getNewInstance(622, 440, SceneType.STAGE, sceneContext);
         // The familiar gets an action bubble from the current context's action owner before it is
         // added to the stage.
-        booksTwoTexture.attachActionBubble(GameContext.current.getActionOwner());
+        booksTwoTexture.attachActionBubble(GameContext.instance.getActionOwner());
         addEntity(booksTwoTexture);
         ((ActorAbstract)booksTwoTexture).standFacing(Direction.DOWN);
 
@@ -387,42 +386,42 @@ public class StoreStageAssets extends StageAssetAbstract {
         // Checks run in order and the first match starts its event. Quest-specific events take
         // priority over the default events for ids 0 to 3. Any other id starts nothing.
         if (conditionTraitId == 1 && EventParameter.instance.questStatusList.get(0).getProgress() == 5) {
-            GameContext.current.startEvent(1, EventQuest00101.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00101.class.getName(), "");
         } else if (conditionTraitId == 0 && EventParameter.instance.questStatusList.get(1).isActive()
                 && (EventParameter.instance.questStatusList.get(1).getProgress() == 7)) {
-            GameContext.current.startEvent(1, EventQuest00205.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00205.class.getName(), "");
         } else if (conditionTraitId == 1 && EventParameter.instance.questStatusList.get(1).isActive()
                 && (EventParameter.instance.questStatusList.get(1).getProgress() == 9)) {
-            GameContext.current.startEvent(1, EventQuest00207A.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00207A.class.getName(), "");
         } else if (conditionTraitId == 0 && EventParameter.instance.questStatusList.get(1).isActive()
                 && (EventParameter.instance.questStatusList.get(1).getProgress() == 9)) {
-            GameContext.current.startEvent(1, EventQuest00207B.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00207B.class.getName(), "");
         } else if (conditionTraitId == 0 && EventParameter.instance.questStatusList.get(2).isActive()
                 && (EventParameter.instance.questStatusList.get(2).getProgress() == 0)) {
-            GameContext.current.startEvent(1, EventQuest00301.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00301.class.getName(), "");
         } else if (conditionTraitId == 0 && EventParameter.instance.questStatusList.get(1).isActive() &&
                 EventParameter.instance.questStatusList.get(1).getProgress() <= 1) {
-            GameContext.current.startEvent(1, EventQuest00202.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00202.class.getName(), "");
         } else if (conditionTraitId == 1 && EventParameter.instance.questStatusList.get(1).isActive() &&
                 EventParameter.instance.questStatusList.get(1).getProgress() <= 1) {
-            GameContext.current.startEvent(1, EventQuest00203.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00203.class.getName(), "");
         } else if (conditionTraitId == 1 && EventParameter.instance.questStatusList.get(85).isActive() &&
                 EventParameter.instance.questStatusList.get(85).getProgress() == 12) {
-            GameContext.current.startEvent(1, EventQuest00304.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00304.class.getName(), "");
         } else if (conditionTraitId == 1 && QuestFlagManager.QuestFlagBooleanType.DREAM_LAND_IsFAMILIAREvent.getValue()) {
-            GameContext.current.startEvent(1, EventQuest08901.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest08901.class.getName(), "");
         } else if (conditionTraitId == 0 && EventParameter.instance.questStatusList.get(3).isActive() &&
                 EventParameter.instance.questStatusList.get(3).getProgress() == 24
                 && QuestFlagManager.QuestFlagIntegerType.QUEST004_WaitLUCASWaitCounter.getValue() >= 3) {
-            GameContext.current.startEvent(1, EventQuest00402.class.getName(), "");
+            GameContext.instance.startEvent(1, EventQuest00402.class.getName(), "");
         } else if (conditionTraitId == 0) {
-            GameContext.current.startEvent(1, Event201B.class.getName(), "");
+            GameContext.instance.startEvent(1, Event201B.class.getName(), "");
         } else if (conditionTraitId == 1) {
-            GameContext.current.startEvent(1, Event202B.class.getName(), "");
+            GameContext.instance.startEvent(1, Event202B.class.getName(), "");
         } else if (conditionTraitId == 2) {
-            GameContext.current.startEvent(1, Event203C.class.getName(), "");
+            GameContext.instance.startEvent(1, Event203C.class.getName(), "");
         } else if (conditionTraitId == 3) {
-            GameContext.current.startEvent(1, Event207.class.getName(), "entry_point");
+            GameContext.instance.startEvent(1, Event207.class.getName(), "entry_point");
         }
     }
 
@@ -639,7 +638,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         if (doorBottomTexture != null && doorBottomTextureWasNull) {
             doorBottomTexture.load();
         }
-        propsLayer = EffectPlayer.getTiledTextureRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        propsLayer = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
         // The floor and carpet atlases exist only if an asset path was ever set. onExit and
         // onEnter allow for them being null.
         if (floorAssetPath != null) {

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventStepCallback;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -82,7 +82,7 @@ public class Event302B extends EventAbstract {
 			
 		case 2:
 			// open portal
-			EffectPlayer.get(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			// Here the offset is +3, so step 2 resumes at step 5 when the transition finishes, not
 			// at step 3.
 			ass.runTransition(new EventStepCallback(evtHandlerID + 3, this, null));			

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.Event306ACallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -123,7 +123,7 @@ public class Event306A  extends EventAbstract {
 			case 2:
 				walker.face(Direction.UP,	true);
 
-				EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 				// The locked text and sound play before the fade, so step 3 runs only after the

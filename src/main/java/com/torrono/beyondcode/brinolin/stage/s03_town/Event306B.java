@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
-import game.CallbackDispatcher;
+import app.stage.CallbackDispatcher;
 import game.GameContext;
 import app.stage.WalkingStage;
 import motion.MoveAction;

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.Event307ACallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -124,7 +124,7 @@ public class Event307A extends EventAbstract {
 				// Unlike 305/306, the text is queued before the locked sound here. Both happen in
 				// the same step, before the fade.
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-				EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				fadeOut(true);
 				break;			
 			case 3:

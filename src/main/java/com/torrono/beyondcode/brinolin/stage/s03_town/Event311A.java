@@ -2,13 +2,13 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
 import app.event.Event311ACallback;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -121,7 +121,7 @@ public class Event311A extends EventAbstract {
 				{
 					//Door is locked: face the door, play the locked effect and show the message:
 					stage.setFacing(Direction.UP, true);
-					EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 					showMessage(ActorType.CHAR_SELF, R.string.event_door_locked);
 					// Step 3 follows from the message and fade flow.
 					fadeOut(true);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
 import app.stage.CallbackDispatcher;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;

@@ -47,7 +47,7 @@ public class Event312B extends EventAbstract {
 
 	@Override
 	public final boolean needsTransition(){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		walker.setFacing(Direction.DOWN,true);
 		return true;
 	}
@@ -57,7 +57,7 @@ public class Event312B extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String eventID){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		switch(counter){
 		case 1:{
 			float exitXOffset = EventParameter.instance.entranceOffset;

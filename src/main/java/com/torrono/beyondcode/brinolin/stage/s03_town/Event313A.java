@@ -57,7 +57,7 @@ public class Event313A extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String eventID){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		MovePath path;
 		switch(counter){
 		case 1:

@@ -45,7 +45,7 @@ public class Event313B extends EventAbstract {
 
 	@Override
 	public final boolean needsTransition(){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		// The player is set to face left here, so they keep facing the way they came in after the
 		// walk.
 		walker.setFacing(Direction.LEFT,true);
@@ -58,7 +58,7 @@ public class Event313B extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String eventID){
 		GameContext gameContext = GameContext.instance;
-		WalkingStage walker = gameContext.player;
+		WalkingStage walker = gameContext.walkingStage;
 		switch(counter){
 		case 1:{
 			gameContext.scene.fadeIn(0.5F);

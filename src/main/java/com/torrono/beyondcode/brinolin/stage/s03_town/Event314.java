@@ -69,7 +69,7 @@ public class Event314 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String text){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		// The event does nothing at all when no bakery merchant is active.
 		ActorType actor = EventParameter.instance.activeBakeryMerchant;
 		if(actor==null){

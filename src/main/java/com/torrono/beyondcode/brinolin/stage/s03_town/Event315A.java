@@ -58,7 +58,7 @@ public class Event315A extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String eventID){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		switch(counter){
 		case 1:{
 			// The offset is taken from y 626; a player at y 650 stores 24 for the next stage to

@@ -52,7 +52,7 @@ public class Event315B extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String eventID){
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		// The offset is read as is, with no range check, so it goes straight into the placement y.
 		float yOffset = EventParameter.instance.entranceOffset;
 		switch(counter){

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -43,7 +42,7 @@ public class Event317 extends EventAbstract {
 		TownStageAssets stageAssets = (TownStageAssets)context.stageAssets;
 		ActorAbstract mascotCat = stageAssets.mascotCat;
 		
-		GridWalker walker = context.player;
+		GridWalker walker = context.walkingStage;
 		switch(counter) {
 		case 1:
 			// The cat's action depends on the way the player faces. When the player faces up, the

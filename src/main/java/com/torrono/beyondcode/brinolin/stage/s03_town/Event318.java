@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.dialog.QuestHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 import app.text.StageItemHelper;
 
@@ -58,7 +57,7 @@ public class Event318 extends EventAbstract {
 	@Override
 	public final void onEventRun(int stepNum, String optionText) {
 		ActorAbstract char1 = ((TownStageAssets) GameContext.instance.stageAssets).shadyMerchant;
-		PlayerActor char2 = GameContext.instance.player; // SELF
+		PlayerActor char2 = GameContext.instance.walkingStage; // SELF
 		switch (stepNum) {
 
 		case 1: // start event

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -37,7 +37,7 @@ public class Event319 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int stepNum, String optionText) {
-		WalkingStage char1 = GameContext.instance.player; // SELF
+		WalkingStage char1 = GameContext.instance.walkingStage; // SELF
 		switch (stepNum) {
 
 		case 1: // step 1

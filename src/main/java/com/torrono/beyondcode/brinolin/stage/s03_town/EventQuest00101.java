@@ -5,7 +5,7 @@ import dialog.PlayerMoveCallback;
 import app.event.Quest00101AssetAction;
 import app.event.Quest00101StepAction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
@@ -47,12 +47,12 @@ public class EventQuest00101 extends EventLoadingAbstract {
 	public final void onCreateActors(SceneContext sceneContext) {
 		familiarActor = ActorType.FAMILIAR.getNewInstance(0, 0, SceneType.STAGE, sceneContext);
 		familiarActor.setVisible(true);
-		familiarActor.attachActionBubble(GameContext.instance.createActionBubble());
+		familiarActor.attachActionBubble(GameContext.instance.getActionBubble());
 		addStageEntity(familiarActor);
 
 		uncleActor = ActorType.UNCLE.getNewInstance(0, 0, SceneType.STAGE, sceneContext);
 		uncleActor.setVisible(false);
-		uncleActor.attachActionBubble(GameContext.instance.createActionBubble());
+		uncleActor.attachActionBubble(GameContext.instance.getActionBubble());
 		addStageEntity(uncleActor);
 	}
 	@Override
@@ -102,7 +102,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 	@Override
 	public final void onEventRun(int stepNum, String param) {
 		TownStageAssets assets = (TownStageAssets) GameContext.instance.stageAssets;
-		WalkingStage char1 = GameContext.instance.player; // SELF
+		WalkingStage char1 = GameContext.instance.walkingStage; // SELF
 
 		switch (stepNum) {
 

@@ -2,12 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -67,7 +67,7 @@ public class EventQuest00102 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int eventStep, String actorName) {
-		WalkingStage player = GameContext.instance.player;
+		WalkingStage player = GameContext.instance.walkingStage;
 
 		// Status 5 plays the enter-store walk; any other status plays a short random dialog and
 		// then steps the player back.
@@ -149,9 +149,9 @@ public class EventQuest00102 extends EventAbstract {
 							}
 
 							case 3:
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOTTLE_DISCARD).start();
+								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD).play();
 								player.setFacing(Direction.UP, true);
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOTTLE_DISCARD);
+								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD);
 								appendText(ActorType.FAMILIAR, R.string.event_s03_q00102_A_dialog3);
 								fadeOut(false);
 								break;
@@ -208,9 +208,9 @@ public class EventQuest00102 extends EventAbstract {
 								fadeOut(false);
 								break;
 							case 3:
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOTTLE_DISCARD);
+								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD);
 								player.setFacing(Direction.UP, true);
-								EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOTTLE_DISCARD);
+								CommonAssets.getEffect(CommonEffectType.BOTTLE_DISCARD);
 								appendText(ActorType.FAMILIAR, R.string.event_s03_q00102_C_dialog3);
 								fadeOut(false);
 								break;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import app.dialog.ActorMoveCallback1;
 import app.event.TownQuest001Stage;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -53,7 +53,7 @@ public class EventQuest00103 extends EventAbstract {
 	public final void onEventRun(int eventStep, String actorName) {
 		Integer UNKNOWN = R.string.event_actor_unknown;
 
-		WalkingStage player = GameContext.instance.player;
+		WalkingStage player = GameContext.instance.walkingStage;
 		ActorAbstract torriActor = ((TownQuest001Stage)GameContext.instance.stageAssets.mapLayer).torriActor;
 
 		switch (eventStep) {

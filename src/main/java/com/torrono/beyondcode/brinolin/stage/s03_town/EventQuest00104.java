@@ -4,11 +4,11 @@ import app.battle.effect.EffectHelper;
 import app.event.Quest00104ActorAction;
 import app.event.TownQuest001Stage;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.ActorSequenceListener;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -68,7 +68,7 @@ public class EventQuest00104 extends EventAbstract {
 		ActorAbstract gildaActor = mapLayer.gildaActor;
 		ActorAbstract nickActor = mapLayer.nickActor;
 		ActorAbstract idolActor = mapLayer.idolActor;
-		WalkingStage player = GameContext.instance.player;
+		WalkingStage player = GameContext.instance.walkingStage;
 
 		switch (eventStep) {
 		case 1: {
@@ -97,12 +97,12 @@ public class EventQuest00104 extends EventAbstract {
 			GameContext.instance.focusOn(player);
 			// The room is set from the entity now in focus, right after the focus moves to the
 			// player.
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.focusEntity);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 			GameContext gameRef = GameContext.instance;
 			MovePath movePath2 = new MovePath(2);
 			movePath2.addPoint(player.posX, player.posY);
 			movePath2.addPoint(player.posX + 250, player.posY);
-			gameRef.moveAndThen(movePath2, new Callback(5, this, null));
+			gameRef.moveAndThen(movePath2, new CallbackDispatcher(5, this, null));
 
 		}
 			break;
@@ -177,7 +177,7 @@ public class EventQuest00104 extends EventAbstract {
 			// Nick wanders vertically while the idol's entrance plays out; the 1.5 s delay then
 			// advances the event.
 			nickActor.startWander(WanderMode.VERTICAL, 50);
-			runAfterDelay(1.5f, new Callback(5, this, null));
+			runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));
 			break;
 		case 14:
 			appendText(UNKNOWN, R.string.event_s03_q00104_dialog14);
@@ -215,7 +215,7 @@ public class EventQuest00104 extends EventAbstract {
 			gildaActor.actionBubble.showBubbleLong(Integer.MAX_VALUE, null);
 			gildaActor.startWalkAnim(Direction.RIGHT, 0);
 
-			runAfterDelay(1.5f, new Callback(5, this, null));
+			runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));
 			break;
 		case 19:
 			gildaActor.actionBubble.setVisible(false);
@@ -419,9 +419,9 @@ public class EventQuest00104 extends EventAbstract {
 			MovePath movePath2 = new MovePath(2);
 			// The move starts from wherever the focus is now, so the pan back to the player works
 			// from any point.
-			movePath2.addPoint(GameContext.instance.focusEntity.posX,GameContext.instance.focusEntity.posY);
+			movePath2.addPoint(GameContext.instance.cameraFocus.posX,GameContext.instance.cameraFocus.posY);
 			movePath2.addPoint(player.posX, player.posY);
-			game.moveAndThen(movePath2, new Callback(5, this, null));
+			game.moveAndThen(movePath2, new CallbackDispatcher(5, this, null));
 		}
 			break;
 		case 44:

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
-import engine.GameContext;
+import game.GameContext;
 import app.event.TownQuest001Stage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import engine.GameContext;
+import game.GameContext;
 import app.event.TownQuest001Stage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import dialog.ActorStatusHolder;
-import engine.GameContext;
+import game.GameContext;
 import app.event.TownQuest001Stage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -84,7 +84,7 @@ public class EventQuest00107 extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, final String param) {
         // Common variables
-        final GridWalker charWalker = GameContext.instance.walker;
+        final GridWalker charWalker = GameContext.instance.walkingStage;
 
         final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.sceneHolder.scene;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.event.TownQuest001Stage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -66,7 +66,7 @@ public class EventQuest00108 extends EventAbstract {
         // Common variables
         final GameContext gameContext = GameContext.instance;
 
-        final WalkingStage walkingScene = gameContext.walker;
+        final WalkingStage walkingScene = gameContext.walkingStage;
 
         final TownQuest001Stage townStage001 = (TownQuest001Stage) gameContext.sceneHolder.scene;
         final ActorAbstract man03ElderActor = townStage001.man03ElderActor;

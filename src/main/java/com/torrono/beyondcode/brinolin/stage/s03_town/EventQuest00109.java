@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.event.TownQuest001Stage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -63,7 +63,7 @@ public class EventQuest00109 extends EventAbstract {
 
         final GameContext gameContext = GameContext.instance;
 
-        final WalkingStage charWalker = gameContext.walker;
+        final WalkingStage charWalker = gameContext.walkingStage;
 
         final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) gameContext.sceneHolder.scene;
         final ActorAbstract merchantManActor = townQuest001Stage.merchantManActor;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -57,13 +56,13 @@ public class EventQuest00110 extends EventAbstract {
 
     // The cast assumes the current stage is TownQuest001Stage, and a ClassCastException is thrown
     // if it is not.
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
-    final GridWalker hero = GameContext.instance.player;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
+    final GridWalker hero = GameContext.instance.walkingStage;
     final ActorAbstract man = hold.merchantManActor;
 
     switch (eventCode) {
       case 1:
-        man.startTalk(new Callback(5, this, null));
+        man.startTalk(new CallbackDispatcher(5, this, null));
         break;
       case 2:
         // Add Dialogue to talk bubble

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.ActorStatusHolder;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -43,7 +43,7 @@ public class EventQuest00111 extends EventAbstract {
 
   @Override
   public final boolean needsTransition() {
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     // When the core NPCs have already been met, the guard scene is skipped and EventQuest00117 is
     // started at step 1 in its place.
     if (hold.hasMetCoreNpcs()) {
@@ -65,8 +65,8 @@ public class EventQuest00111 extends EventAbstract {
     // The guards are shown with an unknown-actor name until step 10, where GUARD_01 is named for
     // the first time.
     final Integer GUARD = R.string.event_actor_unknown;
-    final WalkingStage hero = GameContext.instance.player;
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
+    final WalkingStage hero = GameContext.instance.walkingStage;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     final ActorAbstract actorGUARD01 = hold.guard01Actor;
     final ActorAbstract actorGUARD02 = hold.guard02Actor;
     final ActorAbstract actorGUARD03 = hold.guard03Actor;
@@ -91,7 +91,7 @@ public class EventQuest00111 extends EventAbstract {
         // The walk covers 174 pixels up. Steps 11, 14 and 19 measure their offsets of 174 and 154
         // from the hero's position.
         path.addPoint(hero.posX, hero.posY - 174);
-        GameContext.instance.walkPlayer(path, new Callback(5, this, null));
+        GameContext.instance.walkPlayer(path, new CallbackDispatcher(5, this, null));
         break;
       case 3:
         actorGUARD01.standWaiting(Direction.DOWN);
@@ -104,7 +104,7 @@ public class EventQuest00111 extends EventAbstract {
         this.fadeOut(false);
         break;
       case 5:
-        actorGUARD02.actionBubble.playThen(new Callback(5, this, null));
+        actorGUARD02.actionBubble.playThen(new CallbackDispatcher(5, this, null));
         break;
       case 6:
         actorGUARD01.standFacing(Direction.DOWN);
@@ -253,7 +253,7 @@ public class EventQuest00111 extends EventAbstract {
         // the camera or stage switch made in step 2.
         path.addPoint(GameContext.instance.entity.posX, GameContext.instance.entity.posY);
         path.addPoint(hero.posX, hero.posY);
-        GameContext.instance.walkPlayer(path, new Callback(5, this, null));
+        GameContext.instance.walkPlayer(path, new CallbackDispatcher(5, this, null));
         break;
       case 20:
         // The current room is set back to the hero before the meet flag is set, and this undoes

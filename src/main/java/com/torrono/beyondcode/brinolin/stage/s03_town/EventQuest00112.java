@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -56,8 +56,8 @@ public class EventQuest00112 extends EventAbstract {
   @Override
   public final void onEventRun(int eventCode, String params) {
 
-    final WalkingStage hero = GameContext.instance.player;
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
+    final WalkingStage hero = GameContext.instance.walkingStage;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     if (eventCode == 1) {
       // Choose which Guard to use based on Hero's current position
       if (hero.posY >= 760) {
@@ -86,7 +86,7 @@ public class EventQuest00112 extends EventAbstract {
     switch (eventCode) {
       case 1:
         // Show action bubble
-        chosenGuard.actionBubble.playThen(new Callback(5, this, null));
+        chosenGuard.actionBubble.playThen(new CallbackDispatcher(5, this, null));
         break;
       case 2:
         // Wander to Hero's side

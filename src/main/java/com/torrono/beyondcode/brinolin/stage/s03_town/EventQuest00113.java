@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -10,8 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -46,8 +45,8 @@ public class EventQuest00113 extends EventAbstract {
   @Override
   public final void onEventRun(int eventCode, String params) {
 
-    final GridWalker hero = GameContext.instance.player;
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
+    final GridWalker hero = GameContext.instance.walkingStage;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     final ActorAbstract actorGuard01 = hold.guard01Actor;
     // Test flag for if the Player has talked to the Guard before..
     final QuestFlagManager.QuestFlagBooleanType flagSpeakGUARD01 =
@@ -62,7 +61,7 @@ public class EventQuest00113 extends EventAbstract {
         if (eventCode == 1) {
           // Pause wandering behavior and talk to PLAYER
           actorGuard01.pauseWander();
-          actorGuard01.startTalk(new Callback(5, this, null));
+          actorGuard01.startTalk(new CallbackDispatcher(5, this, null));
         }
         else if (eventCode == 2) {
           actorGuard01.standWaiting(actorGuard01.getTalkFacing());
@@ -92,7 +91,7 @@ public class EventQuest00113 extends EventAbstract {
         if (eventCode == 1) {
           // Pause wandering behavior and talk to PLAYER
           actorGuard01.pauseWander();
-          actorGuard01.startTalk(new Callback(5, this, null));
+          actorGuard01.startTalk(new CallbackDispatcher(5, this, null));
         }
         else if (eventCode == 2) {
           actorGuard01.standWaiting(actorGuard01.getTalkFacing());
@@ -116,7 +115,7 @@ public class EventQuest00113 extends EventAbstract {
       if (eventCode == 1) {
         // Pause wandering behavior and talk to PLAYER
         actorGuard01.pauseWander();
-        actorGuard01.startTalk(new Callback(5, this, null));
+        actorGuard01.startTalk(new CallbackDispatcher(5, this, null));
       }
       else if (eventCode == 2) {
         actorGuard01.standWaiting(actorGuard01.getTalkFacing());

@@ -2,14 +2,13 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -44,13 +43,13 @@ public class EventQuest00114 extends EventAbstract {
   @Override
   public final void onEventRun(int eventCode, String params) {
 
-    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageHolder.stage;
+    final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     // The cast requires the current stage to be TownQuest001Stage.
     final ActorAbstract chat = hold.man03ElderActor;
 
     switch (eventCode) {
       case 1:
-        chat.startTalk(new Callback(5, this, null));
+        chat.startTalk(new CallbackDispatcher(5, this, null));
         break;
       case 2:
         // The speaker name comes from QuestHelper, with event_s03_q00114_actor passed in as the

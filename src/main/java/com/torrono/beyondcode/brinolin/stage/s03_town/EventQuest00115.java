@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -16,7 +15,7 @@ public class EventQuest00115 extends EventS04 {
     // The actor is read from the current stage when the event is built, so this must only be built
     // while TownQuest001Stage is active.
     super(
-        ((TownQuest001Stage) GameContext.instance.stageHolder.stage).eldermanActor,
+        ((TownQuest001Stage) GameContext.instance.stageAssets.mapLayer).eldermanActor,
         true,
         null,
         R.string.event_s03_q00115_actor,

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -16,7 +15,7 @@ public class EventQuest00116 extends EventS04 {
     // The actor comes from the current stage when the event is built, so that stage has to be
     // TownQuest001Stage.
     super(
-        ((TownQuest001Stage) GameContext.instance.stageHolder.stage).woman02Actor,
+        ((TownQuest001Stage) GameContext.instance.stageAssets.mapLayer).woman02Actor,
         false,
         null,
         R.string.event_s03_q00116_actor,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.TownQuest001Stage;
@@ -48,11 +48,11 @@ public class EventQuest00117 extends EventAbstract {
   @Override
   public final void onEventRun(int eventCode, String params) {
 
-    final WalkingStage hero = GameContext.instance.player;
+    final WalkingStage hero = GameContext.instance.walkingStage;
 
     switch (eventCode) {
       case 1:
-        this.bounceEffect(new Callback(5, this, null));
+        this.bounceEffect(new CallbackDispatcher(5, this, null));
         break;
       case 2:
         // Self Dialog
@@ -68,7 +68,7 @@ public class EventQuest00117 extends EventAbstract {
         // questStatusList holds at least one entry.
         EventParameter.instance.questStatusList.get(0).setStatus(2);
         // Move Man03 Aside
-        ((TownQuest001Stage) GameContext.instance.stageHolder.stage).moveMan03Aside();
+        ((TownQuest001Stage) GameContext.instance.stageAssets.mapLayer).moveMan03Aside();
         // Set Door Unlocked flag
         QuestFlagManager.QuestFlagBooleanType.AVENUE_IsHALLDoorUnlocked.setValue(true);
         this.finishEvent();

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -16,7 +15,7 @@ public class EventQuest00118 extends EventS04 {
     // The actor is taken from the current stage when the event is built, which assumes
     // TownQuest001Stage is loaded.
     super(
-        ((TownQuest001Stage) GameContext.instance.stageHolder.stage).woman01Actor,
+        ((TownQuest001Stage) GameContext.instance.stageAssets.mapLayer).woman01Actor,
         false,
         null,
         R.string.event_s03_q00118_actor,

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import gamecore.GameContext;
-
+import game.GameContext;
 import app.event.TownQuest001Stage;
 
 /**
@@ -15,7 +14,7 @@ public class EventQuest00119 extends EventS04 {
 
 	public EventQuest00119() {
 		super(
-			((TownQuest001Stage)GameContext.INSTANCE.stageAssets.scene).elderwomanActor, 
+			((TownQuest001Stage)GameContext.instance.stageAssets.mapLayer).elderwomanActor, 
 			false, 
 			null, 
 			R.string.event_s03_q00119_actor, 

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import actorpath.ActorCallback;
 import app.event.util.EasingFunction;
 import app.stage.DungeonScene;
-import gamecore.GameContext;
+import game.GameContext;
 import gamecore.StageEventCallback;
 import app.stage.WalkingStage;
 import playeraction.PlayerStepAction;
@@ -54,16 +54,16 @@ public class EventQuest00120 extends EventAbstract {
 		// leaves the scene as it is.
 		if (EventParameter.INSTANCE.questStatusList.get(0).getStatus() < 5) {
 			EventParameter.INSTANCE.questStatusList.get(0).setStatus(5);
-			((TownQuest001Stage)GameContext.INSTANCE.stageAssets.scene).trunkSprite.setVisible(false);
+			((TownQuest001Stage)GameContext.instance.stageAssets.mapLayer).trunkSprite.setVisible(false);
 		}
 		return true;
 	}
 	
 	@Override
 	public final void onEventRun(int stepId, String param) {
-		final GameContext context = GameContext.INSTANCE;
+		final GameContext context = GameContext.instance;
 		final WalkingStage walkingStage = context.walkingStage;
-		final TownQuest001Stage stageScene = (TownQuest001Stage)context.stageAssets.scene;
+		final TownQuest001Stage stageScene = (TownQuest001Stage)context.stageAssets.mapLayer;
 		final ActorAbstract idolActor = stageScene.idolActor;
 		final ActorAbstract familiarActor = stageScene.familiarActor;
 		
@@ -92,7 +92,7 @@ public class EventQuest00120 extends EventAbstract {
 				case 3:
 					walkingStage.setPaused(true);
 					walkingStage.setFacing(Direction.UP, true);
-					EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 					this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00120_dialog3);
 					this.fadeOut(true);
 					break;
@@ -339,7 +339,7 @@ public class EventQuest00120 extends EventAbstract {
 					break;
 				case 2:
 					walkingStage.setFacing(Direction.UP, true);
-					EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 					this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 					this.fadeOut(true);
 					break;

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import eventcallback.ActionCallback;
-import gamecore.GameContext;
+import game.GameContext;
 import gamecore.StageEventCallback;
 import app.stage.WalkingStage;
 
@@ -68,19 +68,19 @@ public class EventQuest00201 extends EventLoadingAbstract {
 	@Override
 	public final void createEntities(final SceneContext sceneContext) {
 		this.bartender = ActorType.BARTENDER.getNewInstance(746.0f, 1424.0f, SceneType.STAGE, sceneContext);
-		this.bartender.attachActionBubble((GameContext.INSTANCE.getBubbleOwner()));
+		this.bartender.attachActionBubble((GameContext.instance.getBubbleOwner()));
 		this.bartender.standFacing(Direction.UP);
 		this.addStageEntity(this.bartender);
 	}
 	
 	@Override
 	public final void onCreateStage(b_2 engine, ResourceLoader loader) {
-		GameContext.INSTANCE.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
 	}
 	
 	@Override
 	public final void onEventRun(int stepId, String param) {
-		final GameContext context = GameContext.INSTANCE;
+		final GameContext context = GameContext.instance;
 		final WalkingStage walkingStage = context.walkingStage;
 		
 		switch (stepId) {
@@ -115,7 +115,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 				
 			case 3:
 				((TownStageAssets)context.stageAssets).setStoreDoorLit(false, true);
-				GameContext.INSTANCE.walkingStage.setFacing(Direction.DOWN, true);
+				GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 				this.bartender.actionBubble.playBubble(new CallbackDispatcher(5, this, null));
 				break;
 				

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import gamecore.GameContext;
-
+import game.GameContext;
 import app.event.TownStageSetup;
 
 public class EventQuest00202 extends EventAbstract {
@@ -37,8 +36,8 @@ public class EventQuest00202 extends EventAbstract {
 	
 	@Override
 	public final void onEventRun(int stepId, String param) {
-		final GameContext context = GameContext.INSTANCE;
-		final ActorAbstract wanderer = ((TownStageSetup)context.stageAssets.scene).wanderer;
+		final GameContext context = GameContext.instance;
+		final ActorAbstract wanderer = ((TownStageSetup)context.stageAssets.mapLayer).wanderer;
 
 		switch (stepId) {
 			case 1:

@@ -6,8 +6,7 @@ import app.battle.effect.EffectHelper;
 
 import app.event.TownStageSetup;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -57,7 +56,7 @@ public class EventQuest00205 extends EventAbstract {
 		final ActorAbstract MAN04 = STAGE_SETUP.man04;
 
 		// マップ
-		GridWalker mapCtrl = GameContext.instance.gridWalker;
+		GridWalker mapCtrl = GameContext.instance.walkingStage;
 
 		// プレイヤーに話しかけられたあとにクエストに関連した内容で話し始める
 		InventoryParameter inventory;

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStageSetup;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -50,7 +49,7 @@ public class EventQuest00206 extends EventAbstract {
 		final ActorAbstract TORRI = STAGE_SETUP.torri;
 
 		// マップ
-		GridWalker mapCtrl = GameContext.instance.gridWalker;
+		GridWalker mapCtrl = GameContext.instance.walkingStage;
 
 		// イベント
 		if(!QuestFlagManager.QuestFlagBooleanType.QUEST002_MeetTORRI.getValue()) {

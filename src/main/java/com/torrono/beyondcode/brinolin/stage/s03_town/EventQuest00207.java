@@ -4,8 +4,7 @@ import app.dialog.QuestHelper;
 
 import app.event.TownStageSetup;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -43,7 +42,7 @@ public class EventQuest00207 extends EventAbstract {
 		final ActorAbstract ELDERMAN01 = STAGE_SETUP.elderMan01;
 
 		// マップ
-		GridWalker mapCtrl = GameContext.instance.gridWalker;
+		GridWalker mapCtrl = GameContext.instance.walkingStage;
 
 		switch(eventStep) {
 			case 1:

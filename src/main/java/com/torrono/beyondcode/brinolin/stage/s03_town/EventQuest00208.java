@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import app.battle.effect.EffectHelper;
 import app.hotspot.HotSpot;
 import movement.MovePath;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;

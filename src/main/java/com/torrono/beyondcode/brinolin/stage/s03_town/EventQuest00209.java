@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
 import app.dialog.QuestHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.event.TownStageSetup;
 

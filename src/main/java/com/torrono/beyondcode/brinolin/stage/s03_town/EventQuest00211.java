@@ -6,7 +6,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.TownStageSetup;

@@ -18,7 +18,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.TownStageSetup;
@@ -93,8 +93,8 @@ public class EventQuest00213 extends EventAbstract {
     public final void onEventRun(int counter, String param_s)
     {
         GameContext ctx = GameContext.instance;
-        TownStageSetup mapLayer = (TownStageSetup)ctx.stage.mapLayer;
-        WalkingStage walker = ctx.walker;
+        TownStageSetup mapLayer = (TownStageSetup)ctx.stageAssets.mapLayer;
+        WalkingStage walker = ctx.walkingStage;
         ActorAbstract grandma = mapLayer.grandma;
 
 

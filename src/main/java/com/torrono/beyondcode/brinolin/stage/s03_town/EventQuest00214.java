@@ -10,8 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.TownStageSetup;
 
 public class EventQuest00214 extends EventAbstract
@@ -54,9 +53,9 @@ public class EventQuest00214 extends EventAbstract
     public final void onEventRun(int counter, String param_s)
     {
         GameContext ctx = GameContext.instance;
-        TownStageSetup mapLayer = (TownStageSetup)ctx.stage.mapLayer;
+        TownStageSetup mapLayer = (TownStageSetup)ctx.stageAssets.mapLayer;
         ActorAbstract guard03 = mapLayer.guard03;
-        GridWalker walker = ctx.walker;
+        GridWalker walker = ctx.walkingStage;
 
 
 

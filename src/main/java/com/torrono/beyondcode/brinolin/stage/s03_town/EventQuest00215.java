@@ -19,7 +19,7 @@ import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -52,8 +52,8 @@ public class EventQuest00215 extends EventAbstract
      */
     @Override
     public final boolean needsTransition() {
-        GameContext.instance.walker.setFacing(Direction.DOWN,true);
-        ( (TownStageSetup) GameContext.instance.stage.mapLayer).setupQuestStage();
+        GameContext.instance.walkingStage.setFacing(Direction.DOWN,true);
+        ( (TownStageSetup) GameContext.instance.stageAssets.mapLayer).setupQuestStage();
         EventParameter.instance.questStatusList.get(1).setStage(3);
         QuestFlagManager.QuestFlagBooleanType.TOWN_IsGUILDLightAvailable.setValue(true);
         return true;
@@ -66,8 +66,8 @@ public class EventQuest00215 extends EventAbstract
     public final void onEventRun(int counter, String param_s)
     {
         GameContext ctx = GameContext.instance;
-        WalkingStage walker = ctx.walker;
-        StageAssetAbstract stage = ctx.stage;
+        WalkingStage walker = ctx.walkingStage;
+        StageAssetAbstract stage = ctx.stageAssets;
         ActorAbstract sweetie = ( (TownStageSetup) stage.mapLayer).sweetie;
 
         switch( counter ) {
@@ -75,7 +75,7 @@ public class EventQuest00215 extends EventAbstract
                 // The door layer is dimmed and the door light switched on before the player
                 // appears in the doorway.
                 ctx.doorLayer.setAlpha(0.7f);
-                ((TownStageAssets) ctx.stage).setDoorLights(true, false);
+                ((TownStageAssets) ctx.stageAssets).setDoorLights(true, false);
                 // The player is placed at the door tile facing down, 12 px below the tile's base y
                 // (1230 + 12).
                 walker.placeAtTile(744f, 1230f + 12f, 8, 14, Direction.DOWN);
@@ -97,7 +97,7 @@ public class EventQuest00215 extends EventAbstract
                 break;
             case 2:
                 ((TownStageAssets) stage).setDoorLights(false,true);
-                ctx.walker.setFacing(Direction.DOWN,true);
+                ctx.walkingStage.setFacing(Direction.DOWN,true);
                 runAfterDelay(1.0f,new CallbackDispatcher(5,this,null));
                 break;
             case 3:

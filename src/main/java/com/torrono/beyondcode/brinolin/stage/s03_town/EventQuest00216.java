@@ -5,7 +5,7 @@ import app.zalnoBex.ActorScript;
 import dialog.DialogHandler;
 import app.event.TownStageSetup;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -83,9 +83,9 @@ public class EventQuest00216 extends EventAbstract {
         }
 
         GameContext gameContext = GameContext.instance;
-        WalkingStage walker = gameContext.walker;
+        WalkingStage walker = gameContext.walkingStage;
 
-        TownStageSetup townStage = (TownStageSetup) gameContext.stage.mapLayer;
+        TownStageSetup townStage = (TownStageSetup) gameContext.stageAssets.mapLayer;
         ActorAbstract sweetie = townStage.sweetie;
         ActorAbstract stewardActor = townStage.steward;
         ActorAbstract torri = townStage.torri;

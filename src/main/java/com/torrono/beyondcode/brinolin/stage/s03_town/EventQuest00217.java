@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStageSetup;
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
@@ -19,7 +19,7 @@ public class EventQuest00217 extends EventS04 {
 	 */
 	public EventQuest00217() {
 		super(
-                ((TownStageSetup)GameContext.instance.stage.mapLayer).steward,
+                ((TownStageSetup)GameContext.instance.stageAssets.mapLayer).steward,
                 false, null,
                 ActorType.STEWARD,
                 R.string.event_s03_q00217_dialog2A,

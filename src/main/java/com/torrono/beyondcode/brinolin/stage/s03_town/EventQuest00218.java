@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStageSetup;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -56,8 +56,8 @@ public class EventQuest00218 extends EventAbstract {
     @Override
     public final void onEventRun(int step, String param) {
         GameContext gameContext = GameContext.instance;
-        WalkingStage walker = gameContext.walker;
-        TownStageSetup townStage = (TownStageSetup) gameContext.stage.mapLayer;
+        WalkingStage walker = gameContext.walkingStage;
+        TownStageSetup townStage = (TownStageSetup) gameContext.stageAssets.mapLayer;
         ActorAbstract sweetie = townStage.sweetie;
         ActorAbstract torri = townStage.torri;
         // The time slot is read again on every step. If it changes partway through the event, the

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -55,8 +55,8 @@ public class EventQuest00219 extends EventAbstract {
     public final void onEventRun(int step, String param) {
 
         GameContext gameContext = GameContext.instance;
-        WalkingStage walker = gameContext.walker;
-        StageAssetAbstract stage = gameContext.stage;
+        WalkingStage walker = gameContext.walkingStage;
+        StageAssetAbstract stage = gameContext.stageAssets;
         TownStageSetup townStage = (TownStageSetup) stage.mapLayer;
         ActorAbstract lucas = townStage.lucas;
         switch (step) {

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Scripted town event: the player says two lines, then walks a short way before the event ends.
  */
@@ -60,7 +59,7 @@ public class EventQuest00220 extends EventAbstract
 	public final void onEventRun(int eventCount, String npcName)
 	{
 		GameContext context = GameContext.instance;
-		GridWalker s = context.player;
+		GridWalker s = context.walkingStage;
 		
 		// Each eventCount value is one step; a step ends by handing control back, and the next
 		// call arrives with the count raised by one.

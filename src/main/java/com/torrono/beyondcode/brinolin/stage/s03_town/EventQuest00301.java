@@ -21,7 +21,7 @@ import action.ActionCode;
 import app.fishing.ui.ActionCallback;
 import app.shore.TaskDispatcher;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import dortador.EventHandler;
 import movement.MovePath;
@@ -57,7 +57,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 		
 		// The bubble is attached before the actor is added so that later steps can call
 		// actionBubble on it.
-		lucas.attachActionBubble(GameContext.instance.getBubbleLayer());
+		lucas.attachActionBubble(GameContext.instance.getActionBubble());
 		// Hidden until step 2, which shows it and moves it to its position after the stage has
 		// loaded.
 		lucas.setVisible(false);
@@ -70,7 +70,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 					SceneType.STAGE,
 					vdSC);
 		
-		familiar.attachActionBubble(GameContext.instance.getBubbleLayer());
+		familiar.attachActionBubble(GameContext.instance.getActionBubble());
 		familiar.setVisible(false);
 		addStageEntity(familiar);
 	}
@@ -173,7 +173,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 	{
 		GameContext context = GameContext.instance;
 		
-		WalkingStage s = context.player;
+		WalkingStage s = context.walkingStage;
 		switch(eventCount)
 		{
 			case 1:

@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Short exchange with the wanderer: he turns to talk, says his line, and then faces right again.
  */
@@ -60,7 +59,7 @@ public class EventQuest00302 extends EventAbstract
 	@Override
 	public final void onEventRun(int eventCount, String npcName)
 	{
-		ActorAbstract wanderer = ((TownStageEvents)GameContext.instance.stageAssets.events).wanderer;
+		ActorAbstract wanderer = ((TownStageEvents)GameContext.instance.stageAssets.mapLayer).wanderer;
 		
 		switch(eventCount)
 		{

@@ -11,8 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Grandma's dialogue has two branches: option A runs steps 1 to 3 and option B runs steps 4 to 7.
  */
@@ -64,8 +63,8 @@ public class EventQuest00303 extends EventAbstract
 	public final void onEventRun(int eventCount, String npcName)
 	{
 		GameContext context = GameContext.instance;
-		GridWalker s = context.player;
-		ActorAbstract grandma = ((TownStageEvents)context.stageAssets.events).grandma;
+		GridWalker s = context.walkingStage;
+		ActorAbstract grandma = ((TownStageEvents)context.stageAssets.mapLayer).grandma;
 		
 		switch(eventCount)
 		{

@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with the second woman, using the shared four-set EventS04 pattern.
  */
@@ -17,7 +16,7 @@ public class EventQuest00304 extends EventS04
 		// stage must already be loaded at that point.
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).woman02,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).woman02,
 					true,
 				/* facing */
 					null,

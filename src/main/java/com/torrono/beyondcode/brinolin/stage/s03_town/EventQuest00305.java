@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with the second man. Every one of the four sets has two lines.
  */
@@ -17,7 +16,7 @@ public class EventQuest00305 extends EventS04
 		// effect is set in EventS04.
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).man02,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).man02,
 					true,
 				/* facing */
 					null,

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with the fourth woman. Its flag is false, and it passes a fixed facing of UP in place
  * of null.
@@ -18,7 +17,7 @@ public class EventQuest00306 extends EventS04
 		// Because she has a fixed facing, she faces UP instead of a facing chosen at run time.
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).woman04,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).woman04,
 					false,
 				/* facing */
 					Direction.UP,

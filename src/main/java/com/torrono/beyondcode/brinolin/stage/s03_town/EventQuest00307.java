@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with the third guard. His speaker name is given as an ActorType instead of a string
  * resource.
@@ -18,7 +17,7 @@ public class EventQuest00307 extends EventS04
 		// The actor field must already hold the guard when this constructor runs.
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).guard03,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).guard03,
 					true,
 				/* facing */
 					null,

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with the second guard. His first line depends on the weather.
  */
@@ -18,7 +17,7 @@ public class EventQuest00308 extends EventS04
 	{		
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).guard02,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).guard02,
 					false,
 				/* facing */
 					null,

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue with Nick. His first set is a single string, and the other three sets have two lines
  * each.
@@ -19,7 +18,7 @@ public class EventQuest00309 extends EventS04
 		// actor and his lines.
 		super(
 				/* actor */
-					((TownStageEvents)GameContext.instance.stageAssets.events).nick,
+					((TownStageEvents)GameContext.instance.stageAssets.mapLayer).nick,
 					false,
 				/* facing */
 					null,

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Guard conversation built entirely by the EventS04 base from four groups of dialog string ids;
  * only the guard01 actor and GUARD_01 type differ from the Gilda event.

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.TownStageEvents;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Gilda conversation built by the EventS04 base from four groups of dialog string ids, the third
  * group holding three lines instead of two.

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import app.event.GameUtils;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.event.TownStageEvents;
 
 /**

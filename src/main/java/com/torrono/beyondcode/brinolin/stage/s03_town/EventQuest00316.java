@@ -18,7 +18,7 @@ import app.fishing.ui.ActionCallback;
 import movement.MoveAction;
 import movement.MovePath;
 import resource.ResourceLoader;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import scene.SceneContext;
 

@@ -5,8 +5,8 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.ActorSprite;
-import stage.GameContext;
+import sprite.AnimatedSprite;
+import game.GameContext;
 import app.event.TownStage2;
 
 /**
@@ -44,7 +44,7 @@ public class EventQuest00401 extends EventAbstract
     public final void onEventRun(int segment, String result)
     {
         final GameContext gameContext = GameContext.instance;
-        final ActorSprite mule = ((TownStage2)(gameContext.stageAssets.mapLayer)).mule;
+        final AnimatedSprite mule = ((TownStage2)(gameContext.stageAssets.mapLayer)).mule;
         final GridWalker player = gameContext.walkingStage;
 
         float playerTop = player.getTop();

@@ -15,7 +15,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.TownStage2;
 
 import game.GameContext;
-
 import app.stage.tavern.TavernStageHandler;
 
 import app.text.GameHelper;

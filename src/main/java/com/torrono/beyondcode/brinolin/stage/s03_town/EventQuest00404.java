@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import app.event.TownStage2;
 
 import game.GameContext;
-
 import stage.inn.InnMerchantEvent;
 
 /**

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.TownStage2;
 
 import game.GameContext;
-
 /**
  * Casts the stage in the constructor, so this event can only be built while TownStage2 is the
  * current stage.

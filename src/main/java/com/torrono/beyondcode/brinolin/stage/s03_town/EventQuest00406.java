@@ -9,7 +9,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 public class EventQuest00406 extends EventAbstract {
 
 	public EventQuest00406() {

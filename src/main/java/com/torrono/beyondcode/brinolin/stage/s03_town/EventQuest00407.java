@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import app.event.TownStage2;
 
 import game.GameContext;
-
 /**
  * One event shared by two speakers; the option name, "GILDA" or "NICK", picks actor, name and
  * lines.

@@ -4,7 +4,7 @@ import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
 import app.event.ActorStepCallback;
 import app.event.TownStage2;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -64,10 +64,10 @@ public class EventQuest00408 extends EventAbstract {
 
    @Override
    public final void onEventRun(int step, String option) {
-      TownStage2 currentStage = (TownStage2)GameContext.instance.sceneManager.currentStage;
+      TownStage2 currentStage = (TownStage2)GameContext.instance.stageAssets.mapLayer;
       ActorAbstract actor = currentStage.fighterMale;
 
-      GridWalker player = GameContext.instance.player;
+      GridWalker player = GameContext.instance.walkingStage;
 
       final int CHAR_ACTOR = R.string.event_s03_q00408_actor;
 

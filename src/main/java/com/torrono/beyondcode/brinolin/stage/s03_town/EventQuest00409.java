@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -15,7 +14,7 @@ public class EventQuest00409 extends EventS04 {
     * Guard 01 talk with no fixed facing; getArgs builds its lines at each call.
     */
    public EventQuest00409() {
-      super(((TownStage2)GameContext.instance.sceneManager.currentStage).guard01,true,null,ActorType.GUARD_01);
+      super(((TownStage2)GameContext.instance.stageAssets.mapLayer).guard01,true,null,ActorType.GUARD_01);
    }
 
    @Override

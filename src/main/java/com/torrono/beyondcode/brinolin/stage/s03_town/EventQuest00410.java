@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -41,8 +40,8 @@ public class EventQuest00410 extends EventAbstract {
 
    @Override
    public final void onEventRun(int step, String option) {
-      TownStage2 currentStage = (TownStage2)GameContext.instance.sceneManager.currentStage;
-      GridWalker player = GameContext.instance.player;
+      TownStage2 currentStage = (TownStage2)GameContext.instance.stageAssets.mapLayer;
+      GridWalker player = GameContext.instance.walkingStage;
 
       ActorAbstract actor = currentStage.grandma;
 

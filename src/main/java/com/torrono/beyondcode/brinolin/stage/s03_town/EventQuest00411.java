@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  */
 public class EventQuest00411 extends EventS04 {
    public EventQuest00411() {
-      super(((TownStage2)GameContext.instance.sceneManager.currentStage).guard03,true,Direction.DOWN,ActorType.GUARD_03);
+      super(((TownStage2)GameContext.instance.stageAssets.mapLayer).guard03,true,Direction.DOWN,ActorType.GUARD_03);
    }
 
    @Override

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  */
 public class EventQuest00412 extends EventS04 {
    public EventQuest00412() {
-      super(((TownStage2)GameContext.instance.sceneManager.currentStage).guard02,true,Direction.DOWN,ActorType.GUARD_02);
+      super(((TownStage2)GameContext.instance.stageAssets.mapLayer).guard02,true,Direction.DOWN,ActorType.GUARD_02);
    }
 
    @Override

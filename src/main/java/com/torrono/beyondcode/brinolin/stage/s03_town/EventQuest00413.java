@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  */
 public class EventQuest00413 extends EventS04 {
    public EventQuest00413() {
-      super(((TownStage2)GameContext.instance.sceneManager.currentStage).beachMan,true,null,R.string.event_s03_q00413_actor);
+      super(((TownStage2)GameContext.instance.stageAssets.mapLayer).beachMan,true,null,R.string.event_s03_q00413_actor);
    }
 
    @Override

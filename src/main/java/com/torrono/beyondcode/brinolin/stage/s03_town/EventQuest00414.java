@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage2;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -13,7 +12,7 @@ import java.util.ArrayList;
  */
 public class EventQuest00414 extends EventS04 {
    public EventQuest00414() {
-      super(((TownStage2)GameContext.instance.sceneManager.currentStage).desertWoman,true,null,R.string.event_s03_q00414_actor);
+      super(((TownStage2)GameContext.instance.stageAssets.mapLayer).desertWoman,true,null,R.string.event_s03_q00414_actor);
    }
 
    @Override

@@ -5,13 +5,13 @@ import app.event.util.EasingFunction;
 import app.effect.FootPrintManager;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -79,13 +79,13 @@ public class EventQuest00501 extends EventLoadingAbstract {
 		// Guard actor must be on the actor layer before chooseNextAction so its first action runs
 		// in the scene.
 		guardActor = new Crow(guardX, guardY, Direction.LEFT, context);
-		GameContext.instance.actorLayer.addEntity(guardActor);
+		GameContext.instance.entityLayer.addEntity(guardActor);
         guardActor.chooseNextAction();
 
 		shineSprite = new ShelfHotSpot(
 				780f,
 				1442f,
-				EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.ITEM_SHINE),
+				CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ITEM_SHINE),
 				context,
 				0f, 10f);
 		shineSprite.setOffset(0f, 0f);
@@ -97,7 +97,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 				new int[]{ 0, 1, 2 },
 				Integer.MAX_VALUE,
 				null);
-		GameContext.instance.effectLayer.addEntity(shineSprite);
+		GameContext.instance.overlayLayer.addEntity(shineSprite);
 		shineSprite.setVisible(false);
 
 		// The aura is created at the origin and hidden; step 10 moves it to the player before
@@ -176,7 +176,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
                 walkingStage.placeAtTile(744f, 1272f, 8, 14, Direction.DOWN);
                 walkingStage.setPaused(true);
                 loadStage(StageParameter.instance.stageToLoad, false, null);
-                ((TownStageAssets) GameContext.instance.stageBase).setStoreDoorLit(true, false);
+                ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(true, false);
                 walkingStage.walkAndStop(Direction.DOWN, true);
                 walkingStage.inputLocked = false;
                 break;
@@ -204,7 +204,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 
             // door light changes, then wait...
             case 3:
-                ((TownStageAssets) GameContext.instance.stageBase).setStoreDoorLit(false, true);
+                ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(false, true);
                 GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
                 // Waits 2 seconds before the next step; EventQuest00502 waits only 1.
                 runAfterDelay(2f, new CallbackDispatcher(5, this, null));

@@ -5,13 +5,13 @@ import app.event.util.EasingFunction;
 import app.effect.FootPrintManager;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -73,13 +73,13 @@ public class EventQuest00502 extends EventLoadingAbstract {
 		final float guardX = 748f;
 		final float guardY = 1382f;
 		guardActor = new Crow(guardX, guardY, Direction.LEFT, context);
-		GameContext.instance.actorLayer.addEntity(guardActor);
+		GameContext.instance.entityLayer.addEntity(guardActor);
         guardActor.chooseNextAction();
 
 		shineSprite = new ShelfHotSpot(
 				780f,
 				1442f,
-				EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.ITEM_SHINE),
+				CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ITEM_SHINE),
 				context,
 				0f, 10f);
 		shineSprite.setOffset(0f, 0f);
@@ -89,7 +89,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 				new int[]{ 0, 1, 2 },
 				Integer.MAX_VALUE,
 				null);
-		GameContext.instance.effectLayer.addEntity(shineSprite);
+		GameContext.instance.overlayLayer.addEntity(shineSprite);
 		shineSprite.setVisible(false);
 
 		auraSprite = new ShelfHotSpot(
@@ -162,7 +162,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
                 walkingStage.placeAtTile(744f, 1272f, 8, 14, Direction.DOWN);
                 walkingStage.setPaused(true);
                 loadStage(StageParameter.instance.stageToLoad, false, null);
-                ((TownStageAssets) GameContext.instance.stageBase).setStoreDoorLit(true, false);
+                ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(true, false);
                 walkingStage.walkAndStop(Direction.DOWN, true);
                 walkingStage.inputLocked = false;
                 break;
@@ -186,7 +186,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 
             // door light changes, then wait...
             case 3:
-                ((TownStageAssets) GameContext.instance.stageBase).setStoreDoorLit(false, true);
+                ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(false, true);
                 GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
                 // Delay is 1 second here against 2 seconds in EventQuest00501.
                 runAfterDelay(1f, new CallbackDispatcher(5, this, null));

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -44,7 +44,7 @@ public class EventQuest00503 extends EventS04 {
     @Override
     public final ActorAbstract getActor() {
         // Stage cast assumes the town stage is current; an unknown option gives a null actor.
-        final TownStage assets = (TownStage) GameContext.instance.stageBase.stage;
+        final TownStage assets = (TownStage) GameContext.instance.stageAssets.mapLayer;
         switch (selectedOption) {
             case "dwarf_03":           return assets.dwarf03;
             case "fighter_female_01":  return assets.fighterFemale01;

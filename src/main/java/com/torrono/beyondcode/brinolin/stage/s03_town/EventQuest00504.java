@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.event.TownStage;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -36,7 +36,7 @@ public class EventQuest00504 extends EventS04 {
 
     @Override
     public final ActorAbstract getActor() {
-        final TownStage assets = (TownStage) GameContext.instance.stageBase.stage;
+        final TownStage assets = (TownStage) GameContext.instance.stageAssets.mapLayer;
         switch (selectedOption) {
             case "guard_02": return assets.guard02;
             case "guard_03": return assets.guard03;

@@ -18,7 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
 
 import app.stage.DungeonScene;
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.ActorStepCallback;
@@ -83,8 +83,8 @@ public class EventQuest00505 extends EventLoadingAbstract {
 	
 	@Override
 	public final void onCreateStage(Engine engine, ResourceLoader resources) {
-		GameContext.instance.stage.spawnActor(ActorType.DWARF_CHIEF, engine, resources);
-		GameContext.instance.stage.spawnActor(ActorType.DWARF_02, engine, resources);
+		GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_CHIEF, engine, resources);
+		GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_02, engine, resources);
 	}
 	
 	@Override
@@ -129,7 +129,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 	@Override
 	public final void onEventRun(int eventCount, String extra) {
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage walker = gameContext.walker;
+		final WalkingStage walker = gameContext.walkingStage;
 		
 		switch (eventCount) {
 		case 1: {
@@ -139,7 +139,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			
 			// Load the next stage
 			this.loadStage(StageParameter.instance.stageToLoad, false, new ActionCallback(this, 4));
-			((TownStageAssets)GameContext.instance.stage).setStoreDoorLit(true, false);
+			((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(true, false);
 			
 			walker.walkAndStop(Direction.DOWN, true);
 			// The walker is marked not busy only after the stop, and step 2 sets it busy again
@@ -171,7 +171,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			
 			// The current room is set from the player here and reset from the walker in step 13;
 			// the two calls must stay paired.
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 			
 			MovePath movePath = new MovePath(2);
 			movePath.addPoint(walker.x, walker.y);
@@ -179,7 +179,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			gameContext.startPath(movePath, null);
 			
 			// Close the Door
-			((TownStageAssets)GameContext.instance.stage).setStoreDoorLit(false, true);
+			((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(false, true);
 			
 			// The action animation plays twice, before and after the dwarves turn, so the reaction
 			// shows around their change of facing.
@@ -294,9 +294,9 @@ public class EventQuest00505 extends EventLoadingAbstract {
 		
 		case 12: {
 			MovePath walkerMove = new MovePath(2);
-			walkerMove.addPoint(GameContext.instance.player.x, GameContext.instance.player.y);
+			walkerMove.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
 			// The player moves vertically to line up with the walker's y while keeping its own x.
-			walkerMove.addPoint(GameContext.instance.player.x, walker.y);
+			walkerMove.addPoint(GameContext.instance.walkingStage.x, walker.y);
 			gameContext.startPlayerPath(walkerMove, new CallbackHandler(5, this, null));
 			break;
 		}

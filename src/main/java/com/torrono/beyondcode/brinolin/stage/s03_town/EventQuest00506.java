@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.event.TownStage;
 
 /**
@@ -55,10 +54,10 @@ public class EventQuest00506 extends EventAbstract {
 	@Override
 	public final void onEventRun(int eventCount, String extra) {
 		final GameContext gameContext = GameContext.instance;
-		final GridWalker walker = gameContext.walker;
+		final GridWalker walker = gameContext.walkingStage;
 		// The scene is cast to TownStage, so this event only works while the town scene is
 		// current.
-		final ActorAbstract actor = ((TownStage)gameContext.stage.scene).grandma;
+		final ActorAbstract actor = ((TownStage)gameContext.stageAssets.mapLayer).grandma;
 		
 		switch (eventCount) {
 		case 1: {

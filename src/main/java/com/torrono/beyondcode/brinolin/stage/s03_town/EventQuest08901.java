@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,7 +20,7 @@ import app.text.GameHelper;
 
 import app.event.util.EasingFunction;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import dispatch.HRActorWalkTaskDispatcher;
@@ -62,7 +62,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 	@Override
 	public final void onCreateStage(Engine engine, ResourceLoader resources) {
 		final GameContext gameContext = GameContext.instance;
-		gameContext.stage.spawnActor(ActorType.BARTENDER, engine, resources);
+		gameContext.stageAssets.spawnActor(ActorType.BARTENDER, engine, resources);
 	}
 	
 	@Override
@@ -113,7 +113,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 	@Override
 	public final void onEventRun(int eventCount, String extra) {
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage walker = gameContext.walker;
+		final WalkingStage walker = gameContext.walkingStage;
 		
 		switch (eventCount) {
 		case 1: {
@@ -123,7 +123,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			
 			// Load the next stage
 			this.loadStage(StageParameter.instance.stageToLoad, false, null);
-			((TownStageAssets)GameContext.instance.stage).setStoreDoorLit(true, false);
+			((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(true, false);
 			
 			walker.walkAndStop(Direction.DOWN, true);
 			walker.busy = false;
@@ -147,9 +147,9 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		
 		case 3: {
 			// Close the Door
-			((TownStageAssets)gameContext.stage).setStoreDoorLit(false, true);
+			((TownStageAssets)gameContext.stageAssets).setStoreDoorLit(false, true);
 			
-			GameContext.instance.walker.setFacing(Direction.DOWN, true);
+			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			// The event waits for the hero to arrive before moving on, keeping the script in step
 			// with the walker.
 			walker.hero.waitForArrival(new CallbackHandler(5, this, null));
@@ -228,7 +228,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			// Show the obtained key
 			this.showDungeonToken(GameHelper.getStringResource(R.string.event_s03_q08901_obtain_key), new CallbackHandler(5, this, null));
 			// The notice sound plays while the key token is shown.
-			EffectPlayer.getEffect(CommonEffectType.NOTICE_04).play();
+			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 			break;
 		}
 		

@@ -20,8 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class EventQuest11101 extends EventAbstract
 {
   public final String optionYes = GameHelper.getStringResource(R.string.event_s03_q11101_option_yes);
@@ -55,7 +54,7 @@ public class EventQuest11101 extends EventAbstract
   @Override
   public final void onEventRun(final int index, final String positionText)
   {
-    final GridWalker player = GameContext.instance.player;
+    final GridWalker player = GameContext.instance.walkingStage;
     // The scientist actor is owned by the PersistentTownQuest111 persistent, which must already be
     // registered before any step runs.
     final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.persistentManager.getPersistent(PersistentTownQuest111.class.getName())).scientist;

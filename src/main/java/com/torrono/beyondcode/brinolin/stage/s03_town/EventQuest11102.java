@@ -17,8 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class EventQuest11102 extends EventAbstract
 {
   public static final InventoryType enemyInformationType = InventoryType.ITEM_BK_EnemyInformation;
@@ -40,7 +39,7 @@ public class EventQuest11102 extends EventAbstract
   @Override
   public final void onEventRun(final int index, final String positionText)
   {
-    final GridWalker player = GameContext.instance.player;
+    final GridWalker player = GameContext.instance.walkingStage;
     final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.persistentManager.getPersistent(PersistentTownQuest111.class.getName())).scientist;
 
     switch(index)

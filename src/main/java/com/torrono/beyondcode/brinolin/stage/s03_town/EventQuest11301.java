@@ -66,13 +66,13 @@ public class EventQuest11301 extends EventAbstract
 	{
 		// Step values are 1-based; a step with no case falls through the switch and nothing
 		// happens.
-		WalkingStage walker = GameContext.instance.walker;
+		WalkingStage walker = GameContext.instance.walkingStage;
 
 		// The persistent asset is looked up twice here; both lookups must return the same
 		// PersistentTownQuest113 for nickActor and nickSprite to match.
-		PersistentTownQuest113 quest113Asset = (PersistentTownQuest113)GameContext.instance.stage.findPersistentAsset (PersistentTownQuest113.class.getName());
+		PersistentTownQuest113 quest113Asset = (PersistentTownQuest113)GameContext.instance.stageAssets.findPersistentAsset (PersistentTownQuest113.class.getName());
 		ActorAbstract nickActor = quest113Asset.nickActor;
-		ShelfHotSpot nickHotSprite = ((PersistentTownQuest113)GameContext.instance.stage.findPersistentAsset (PersistentTownQuest113.class.getName())).nickSprite;
+		ShelfHotSpot nickHotSprite = ((PersistentTownQuest113)GameContext.instance.stageAssets.findPersistentAsset (PersistentTownQuest113.class.getName())).nickSprite;
 
 		QuestStatus quest113Status = EventParameter.instance.questStatusList.get (113);
 
@@ -104,7 +104,7 @@ public class EventQuest11301 extends EventAbstract
 				// The walker is set back on the context and made the current room before walking,
 				// so the path below moves the right entity.
 				GameContext.instance.setWalker (walker);
-				DungeonScene.instance.setCurrentRoom (GameContext.instance.player);
+				DungeonScene.instance.setCurrentRoom (GameContext.instance.walkingStage);
 
 				MovePath travelPath = new MovePath (2);
 				travelPath.addWaypoint (walker.posX, walker.posY);
@@ -164,7 +164,7 @@ public class EventQuest11301 extends EventAbstract
 				MovePath travelPath = new MovePath (2);
 				// The player returns from its own position to the walker's spot while Nick moves
 				// to his right bubble at the same time; only the player's walk advances the event.
-				travelPath.addWaypoint (GameContext.instance.player.posX, GameContext.instance.player.posY);
+				travelPath.addWaypoint (GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
 				travelPath.addWaypoint (walker.posX, walker.posY);
 
 				GameContext.instance.walkPath (travelPath, new CallbackDispatcher (5, this, null));

@@ -56,8 +56,8 @@ public class EventQuest11302 extends EventAbstract
 	@Override
 	public final void onEventRun (int step, String returnValue)
 	{
-		GridWalker walker = GameContext.instance.walker;
-		ActorAbstract nickActor = ((PersistentTownQuest113)GameContext.instance.stage.findPersistentAsset (PersistentTownQuest113.class.getName())).nickActor;
+		GridWalker walker = GameContext.instance.walkingStage;
+		ActorAbstract nickActor = ((PersistentTownQuest113)GameContext.instance.stageAssets.findPersistentAsset (PersistentTownQuest113.class.getName())).nickActor;
 		QuestStatus quest113Status = EventParameter.instance.questStatusList.get (113);
 
 		switch (step)

@@ -60,12 +60,12 @@ public class EventTesting extends EventLoadingAbstract
 	public final void onCreateStage (Engine engine, ResourceLoader rl)
 	{
 		// Each actor type placed in createActors is spawned here, plus Nick.
-		GameContext.instance.stage.spawnActor (ActorType.LUCAS, engine, rl);
-		GameContext.instance.stage.spawnActor (ActorType.IDOL, engine, rl);
-		GameContext.instance.stage.spawnActor (ActorType.SWEETIE, engine, rl);
-		GameContext.instance.stage.spawnActor (ActorType.TORRI, engine, rl);
-		GameContext.instance.stage.spawnActor (ActorType.STEWARD, engine, rl);
-		GameContext.instance.stage.spawnActor (ActorType.NICK, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.LUCAS, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.IDOL, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.SWEETIE, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.TORRI, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.STEWARD, engine, rl);
+		GameContext.instance.stageAssets.spawnActor (ActorType.NICK, engine, rl);
 	}
 
 
@@ -105,7 +105,7 @@ public class EventTesting extends EventLoadingAbstract
 	@Override
 	public final void onEventRun (int step, String returnValue)
 	{
-		WalkingStage walker = GameContext.instance.walker;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		TownStageAssets townAssets = null;
 
 		switch (step)
@@ -117,7 +117,7 @@ public class EventTesting extends EventLoadingAbstract
 				walker.placeAtTile (744.0f, 1242.0f, 8, 14, Direction.DOWN);
 				walker.setPaused (true);
 				GameContext.instance.fader.setFadeAmount (0.5f);
-				townAssets = (TownStageAssets)GameContext.instance.stage;
+				townAssets = (TownStageAssets)GameContext.instance.stageAssets;
 				townAssets.setStoreDoorLit (true, false);
 
 				// The stage being loaded comes from StageParameter; StageActorScript carries the
@@ -130,7 +130,7 @@ public class EventTesting extends EventLoadingAbstract
 			{
 				walker.setFacing (Direction.DOWN, true);
 				walker.updateTileCoords();
-				townAssets = (TownStageAssets)GameContext.instance.stage;
+				townAssets = (TownStageAssets)GameContext.instance.stageAssets;
 				// Turns the door light back off once the load has finished, before the walker
 				// regains control.
 				townAssets.setStoreDoorLit (false, true);

@@ -12,7 +12,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.Engine;
@@ -82,7 +81,7 @@ public class PersistentTownQuest111 extends PersistentAssetAbstract
     @Override
     public final void onUpdate (Engine engine, ResourceLoader rl)
     {
-        GameContext.instance.stage.spawnActor (ActorType.SCIENTIST, engine, rl);
+        GameContext.instance.stageAssets.spawnActor (ActorType.SCIENTIST, engine, rl);
     }
 
 

@@ -14,7 +14,6 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
@@ -123,7 +122,7 @@ public class PersistentTownQuest113 extends PersistentAssetAbstract
 			
 			// Loaded at any stage while the event runs, because onAttach may create Nick in either
 			// branch.
-			GameContext.instance.actorResources.load(ActorType.NICK, engine, resourceLoader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.NICK, engine, resourceLoader);
 		}
 	}
 

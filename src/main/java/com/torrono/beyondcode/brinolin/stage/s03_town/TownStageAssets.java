@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.TimedStepCallback;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -91,8 +91,7 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import text.TextLabel;
@@ -421,7 +420,7 @@ public class TownStageAssets extends StageAssetAbstract {
 
 	@Override
 	public final void onInput(SceneContext resourceManager) {
-		Font dialogFont = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+		Font dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 		
 		// Positions use source-pixel coordinates times 2 because the artwork is drawn at scale 2
 		// with a top-left anchor.
@@ -899,7 +898,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		}
 		
 		// Labels
-		Font labelFont = EffectPlayer.getFont(CommonFontType.FONT_MAIN_MENU);
+		Font labelFont = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
 		// Labels are attached to background entities, so their coordinates are local and they
 		// inherit the parent's scale of 2 times their own scale.
 		String label = GameHelper.getStringResource(R.string.name_display_town_bakery);
@@ -996,9 +995,9 @@ public class TownStageAssets extends StageAssetAbstract {
 		// main background's height.
 		fountainSound = new MusicTrack("effect/fountain.ogg", true, false);
 		waterfallSound = new MusicTrack("effect/waterfall.ogg", true, true);
-		layer.soundAreas.add(new SoundArea(700f * 2, 270f * 2,
+		layer.hotSpots.add(new SoundArea(700f * 2, 270f * 2,
 				175f * 2, 162f * 2, fountainSound));
-		layer.soundAreas.add(new SoundArea(1234f * 2, 0f * 2,
+		layer.hotSpots.add(new SoundArea(1234f * 2, 0f * 2,
 				100f * 2, mainBackground.getHeight() * 2, waterfallSound));
 	}
 
@@ -1827,9 +1826,9 @@ public class TownStageAssets extends StageAssetAbstract {
 	 */
 	public static void playDoorEffect(boolean open) {
 		if(open) {
-			EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 		} else {
-			EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 		}
 	}
 	

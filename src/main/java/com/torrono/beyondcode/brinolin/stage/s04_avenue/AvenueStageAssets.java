@@ -21,7 +21,7 @@ import builders.AnimationFrame;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -36,7 +36,6 @@ import app.battle.effect.EffectHelper;
 import fonts.Font;
 
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import app.hotspots.StageHotSpots;
@@ -324,7 +323,7 @@ public class AvenueStageAssets extends StageAssetAbstract
         smokeEmitter.getParticleSystem(0).addParticleModifier(new ColorLoop(1.0f, 0.99215686f, 1.0f, 0.56078434f, 1.0f, 0.3019608f, 1.0f));
         smokeEmitter.start();
 
-        final Font font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU);
+        final Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU);
         hallLabel = new ShadowedText(413, 50, font, StringResources.getString(R.string.name_display_avenue_hall), 10, CommonUtils.defaultTextColor, new Color(0.39607844F, 0.29803923F, 0.003921569F), new DelayedCallback(HorizontalAlign.LEFT), gas);
         hallLabel.setAnchor(0,0);
         // Scale the label down to fit into 75 units
@@ -598,9 +597,9 @@ public class AvenueStageAssets extends StageAssetAbstract
         if (sound)
         {
             if (t)
-                EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
             else
-                EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
         }
         doorSprite.visible = t;
     }

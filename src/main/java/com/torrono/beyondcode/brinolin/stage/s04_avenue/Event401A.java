@@ -55,7 +55,7 @@ public class Event401A extends EventAbstract
     @Override
     public final void onEventRun(final int step, final String string)
     {
-        final WalkingStage professorStage = GameContext.instance.player;
+        final WalkingStage professorStage = GameContext.instance.walkingStage;
         switch (step)
         {
         case 1:

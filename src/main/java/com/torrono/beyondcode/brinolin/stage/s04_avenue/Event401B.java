@@ -30,7 +30,7 @@ public class Event401B extends EventAbstract
     {
         // The player is set to face up before the transition, as the event walks them up into the
         // stage.
-        GameContext.instance.player.setFacing(Direction.UP, true);
+        GameContext.instance.walkingStage.setFacing(Direction.UP, true);
         return true;
     }
 
@@ -55,7 +55,7 @@ public class Event401B extends EventAbstract
     @Override
     public final void onEventRun(final int step, final String string)
     {
-        final WalkingStage professorStage = GameContext.instance.player;
+        final WalkingStage professorStage = GameContext.instance.walkingStage;
         switch (step)
         {
         case 1:

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -55,7 +55,7 @@ public class Event402A extends EventAbstract {
 	public final void onEventRun(int nextRun, String options) {
 		GameContext ctx = GameContext.instance;
 		AvenueStageAssets data = (AvenueStageAssets)ctx.stageAssets;
-		WalkingStage avenueScene = ctx.player;
+		WalkingStage avenueScene = ctx.walkingStage;
 		
 		// When unlocked, steps 1-3 walk the player to x 860, up to y 176, then change to the hall
 		// stage.
@@ -110,7 +110,7 @@ public class Event402A extends EventAbstract {
 					0.01F,
 					ctx.camera);
 			} else if (nextRun == 3) {
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// The stage change is requested before finishEvent so the event ends with the new
 				// stage already queued.
 				GameContext.instance.changeStage(
@@ -150,7 +150,7 @@ public class Event402A extends EventAbstract {
 			} else if (nextRun == 2) {
 				// Door is locked
 				avenueScene.setFacing(Direction.UP, true);
-				EffectPlayer.getEffect(CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 				fadeOut(true);
 			} else if (nextRun == 3) {

@@ -47,7 +47,7 @@ public class Event402B extends EventAbstract {
 	public final void onEventRun(int nextRun, String options) {
 		GameContext ctx = GameContext.instance;
 		AvenueStageAssets data = (AvenueStageAssets)ctx.stageAssets;
-		WalkingStage avenueScene = ctx.player;
+		WalkingStage avenueScene = ctx.walkingStage;
 		
 		// Open the door and walk out
 		if (nextRun == 1) {

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
 import app.avenue.AvenueBasicScene;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -15,7 +14,7 @@ public class EventQuest00101 extends EventS04 {
         // The man actor is read from the scene controller when the event is built, so that
         // controller must already be an AvenueBasicScene.
         super(
-                ((AvenueBasicScene) GameContext.instance.stageAssets.sceneController).manActor,
+                ((AvenueBasicScene) GameContext.instance.stageAssets.mapLayer).manActor,
                 true,
                 null,
                 R.string.event_s04_q00101_actor,

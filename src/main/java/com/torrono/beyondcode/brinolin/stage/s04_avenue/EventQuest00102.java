@@ -50,7 +50,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 	@Override
 	public final void onCreateStage(b_2 eng,
 			ResourceLoader resourceLoader) {
-		GameContext.instance.stageAssets.loadActorResources(ActorType.UNCLE, eng, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.UNCLE, eng, resourceLoader);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 	public final void onEventRun(int nextRun, String options) {
 		GameContext ctx = GameContext.instance;
 		AvenueStageAssets data = (AvenueStageAssets)ctx.stageAssets;
-		WalkingStage playerActor = ctx.player;
+		WalkingStage playerActor = ctx.walkingStage;
 		
 		if (nextRun == 1) {
 			// The player is placed on the door but hidden and paused until the uncle has stepped

@@ -55,10 +55,10 @@ public class EventQuest00201 extends EventAbstract {
 	public final void onEventRun(int nextRun, String options) {
 		Integer womanNameId = R.string.event_s04_q00201_actor2;
 		Integer manNameId = R.string.event_s04_q00201_actor1;
-		AvenueTownScene avenueManager = (AvenueTownScene)GameContext.instance.stageAssets.sceneController;
+		AvenueTownScene avenueManager = (AvenueTownScene)GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract manActor = avenueManager.manActor;
 		ActorAbstract womanActor = avenueManager.womanActor;
-		WalkingStage playerActor = GameContext.instance.player;
+		WalkingStage playerActor = GameContext.instance.walkingStage;
 		// A visible woman selects the two-person scene; otherwise the man talks alone while
 		// wandering.
 		if (womanActor.visible) {

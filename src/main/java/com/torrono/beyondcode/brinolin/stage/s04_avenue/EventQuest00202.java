@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
 import app.avenue.AvenueTownScene;
 import app.event.ActorStepCallback;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -73,14 +73,14 @@ public class EventQuest00202 extends EventAbstract
 			context=GameContext.instance;
 		
 		final AvenueTownScene
-			townScene=(AvenueTownScene)context.currentStage.scene;
+			townScene=(AvenueTownScene)context.stageAssets.mapLayer;
 
 		final ActorAbstract
 			manActor=townScene.manActor,
 			womanActor=townScene.womanActor;
 		
 		final WalkingStage
-			viciousHero=context.player;
+			viciousHero=context.walkingStage;
 		
 		switch(_state)
 		{
@@ -117,7 +117,7 @@ public class EventQuest00202 extends EventAbstract
 					case UP:
 					case DOWN:
 					{
-						womanActor.startTalk(new Callback(5,this,null));
+						womanActor.startTalk(new CallbackDispatcher(5,this,null));
 						
 						return;
 					}

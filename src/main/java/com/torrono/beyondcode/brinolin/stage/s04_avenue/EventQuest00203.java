@@ -4,10 +4,10 @@ import app.avenue.AvenueTownScene;
 import app.battle.effect.EffectHelper;
 import app.dialog.QuestHelper;
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -97,10 +97,10 @@ public class EventQuest00203 extends EventAbstract
 			context=GameContext.instance;
 		
 		final WalkingStage
-			tomcat=context.player;
+			tomcat=context.walkingStage;
 		
 		final AvenueTownScene
-			townScene=(AvenueTownScene)context.currentStage.scene;
+			townScene=(AvenueTownScene)context.stageAssets.mapLayer;
 
 		final ActorAbstract
 			richman=townScene.richmanActor;		
@@ -115,7 +115,7 @@ public class EventQuest00203 extends EventAbstract
 					{
 						case(1):
 						{
-							richman.startTalk(new Callback(5,this,null));							
+							richman.startTalk(new CallbackDispatcher(5,this,null));							
 							
 							return;
 						}
@@ -133,7 +133,7 @@ public class EventQuest00203 extends EventAbstract
 						case(3):
 						{
 							richman.standFacing(richman.getTalkFacing());
-							richman.actionBubble.playThen(new Callback(5,this,null));							
+							richman.actionBubble.playThen(new CallbackDispatcher(5,this,null));							
 							
 							return;
 						}
@@ -221,7 +221,7 @@ public class EventQuest00203 extends EventAbstract
 					{
 						case(1):
 						{
-							richman.startTalk(new Callback(5,this,null));							
+							richman.startTalk(new CallbackDispatcher(5,this,null));							
 							
 							return;
 						}
@@ -282,7 +282,7 @@ public class EventQuest00203 extends EventAbstract
 					case(1):
 					{
 						richman.pauseWander();						
-						richman.startTalk(new Callback(5,this,null));
+						richman.startTalk(new CallbackDispatcher(5,this,null));
 												
 						return;
 					}
@@ -305,7 +305,7 @@ public class EventQuest00203 extends EventAbstract
 						// state 10 then marks the quest complete.
 						if(EventParameter.instance.questStatusList.get(78).tryClaimReward(false,true))
 						{
-							richman.advanceToward(richman.getTalkFacing(),10.0F,new Callback(5,this,null));
+							richman.advanceToward(richman.getTalkFacing(),10.0F,new CallbackDispatcher(5,this,null));
 							
 							return;
 						}
@@ -322,7 +322,7 @@ public class EventQuest00203 extends EventAbstract
 						tomcat.statusIcon.showNoticeBubble(Integer.MAX_VALUE,null);
 						// The chain starts at index 0 and advances through the callback; the event
 						// resumes at state 5 after the last item.
-						this.showItemsGivenChain(this.questRewardItems,0,new Callback(5,this,null));
+						this.showItemsGivenChain(this.questRewardItems,0,new CallbackDispatcher(5,this,null));
 						
 						return;
 					}
@@ -334,7 +334,7 @@ public class EventQuest00203 extends EventAbstract
 						if(this.questItemTypes!=null)
 						{
 							GeneralParameter.instance.discoverCombinations(this.questItemTypes);
-							this.showCombinationsObtained(this.questItemTypes,0,new Callback(5,this,null));
+							this.showCombinationsObtained(this.questItemTypes,0,new CallbackDispatcher(5,this,null));
 
 							return;
 						}
@@ -348,7 +348,7 @@ public class EventQuest00203 extends EventAbstract
 					{
 						// Hides the player's icon and gets the direction for the rich man to step
 						// back, undoing the advance from state 3.
-						richman.retreatFrom(EffectHelper.setVisibleAndGetOpposite(tomcat.statusIcon,false,richman),10.0F,new Callback(5,this,null));
+						richman.retreatFrom(EffectHelper.setVisibleAndGetOpposite(tomcat.statusIcon,false,richman),10.0F,new CallbackDispatcher(5,this,null));
 
 						return;
 					}
@@ -394,7 +394,7 @@ public class EventQuest00203 extends EventAbstract
 				{
 					case(1):
 					{
-						richman.startTalk(new Callback(5,this,null));						
+						richman.startTalk(new CallbackDispatcher(5,this,null));						
 						
 						return;
 					}
@@ -437,7 +437,7 @@ public class EventQuest00203 extends EventAbstract
 	
 					case(5):
 					{
-						tomcat.lunge(tomcat.facing,10.0F,new Callback(5,this,null));
+						tomcat.lunge(tomcat.facing,10.0F,new CallbackDispatcher(5,this,null));
 						
 						return;
 					}
@@ -465,7 +465,7 @@ public class EventQuest00203 extends EventAbstract
 					case(8):
 					{
 						tomcat.statusIcon.setVisible(false);
-						tomcat.recoil(tomcat.facing.getOpposite(),10.0F,new Callback(5,this,null));
+						tomcat.recoil(tomcat.facing.getOpposite(),10.0F,new CallbackDispatcher(5,this,null));
 						
 						return;
 					}
@@ -488,7 +488,7 @@ public class EventQuest00203 extends EventAbstract
 						// refusal line and state 17 completes the quest.
 						if(EventParameter.instance.questStatusList.get(78).tryClaimReward(false,true))
 						{						
-							richman.advanceToward(richman.getTalkFacing(),10.0F,new Callback(5,this,null));
+							richman.advanceToward(richman.getTalkFacing(),10.0F,new CallbackDispatcher(5,this,null));
 							
 							return;
 						}
@@ -503,7 +503,7 @@ public class EventQuest00203 extends EventAbstract
 					case(11):
 					{
 						tomcat.statusIcon.showNoticeBubble(Integer.MAX_VALUE,null);
-						this.showItemsGivenChain(this.questRewardItems,0,new Callback(5,this,null));
+						this.showItemsGivenChain(this.questRewardItems,0,new CallbackDispatcher(5,this,null));
 						
 						// Uses break where the rewarded branch uses return. Any difference depends
 						// on what EventAbstract does after break.
@@ -515,7 +515,7 @@ public class EventQuest00203 extends EventAbstract
 						if(this.questItemTypes!=null)
 						{
 							GeneralParameter.instance.discoverCombinations(this.questItemTypes);
-							this.showCombinationsObtained(this.questItemTypes,0,new Callback(5,this,null));
+							this.showCombinationsObtained(this.questItemTypes,0,new CallbackDispatcher(5,this,null));
 							
 							return;
 						}
@@ -527,7 +527,7 @@ public class EventQuest00203 extends EventAbstract
 					
 					case(13):
 					{
-						richman.retreatFrom(EffectHelper.setVisibleAndGetOpposite(tomcat.statusIcon,false,richman),10.0F,new Callback(5,this,null));
+						richman.retreatFrom(EffectHelper.setVisibleAndGetOpposite(tomcat.statusIcon,false,richman),10.0F,new CallbackDispatcher(5,this,null));
 
 						return;
 					}
@@ -607,7 +607,7 @@ public class EventQuest00203 extends EventAbstract
 				case(1):
 				{
 					richman.pauseWander();
-					richman.startTalk(new Callback(5,this,null));
+					richman.startTalk(new CallbackDispatcher(5,this,null));
 					
 					return;
 				}

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
 import app.avenue.AvenueTownScene;
 import app.dialog.QuestHelper;
-import app.stage.GameContext;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import game.GameContext;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -65,7 +65,7 @@ public class EventQuest00204 extends EventAbstract
 			context=GameContext.instance;
 
 		final AvenueTownScene
-			townScene=(AvenueTownScene)context.currentStage.scene;
+			townScene=(AvenueTownScene)context.stageAssets.mapLayer;
 		
 		final ActorAbstract
 			woman03=townScene.woman03Actor;
@@ -78,7 +78,7 @@ public class EventQuest00204 extends EventAbstract
 				if((this.choice=CommonUtils.randomInRange(0,3))<2)
 					advanceEvent(null);
 				else
-					woman03.startTalk(new Callback(5,this,null));
+					woman03.startTalk(new CallbackDispatcher(5,this,null));
 
 				break;
 			}

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
 import app.avenue.AvenueTownScene;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -57,10 +57,10 @@ public class EventQuest00205 extends EventAbstract
 			context=GameContext.instance;
 		
 		final GridWalker
-			walker=context.player;
+			walker=context.walkingStage;
 		
 		final AvenueTownScene
-			townScene=(AvenueTownScene)context.currentStage.scene;
+			townScene=(AvenueTownScene)context.stageAssets.mapLayer;
 
 		final ActorAbstract
 			torri=townScene.torriActor;
@@ -70,7 +70,7 @@ public class EventQuest00205 extends EventAbstract
 			case(1):
 			{
 				// Talk with Torri
-				torri.startTalk(new Callback(5,this,null));							
+				torri.startTalk(new CallbackDispatcher(5,this,null));							
 				
 				return;
 			}

@@ -68,7 +68,7 @@ public class EventQuest00301 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		final WalkingStage stage = context.stage;
+		final WalkingStage stage = context.stageAssets;
 		AvenueFullScene scene = (AvenueFullScene)context.sceneHolder.scene;
 		final ActorAbstract lucas = scene.lucasActor;
 		final ActorAbstract mayor = scene.mayorActor;

@@ -68,7 +68,7 @@ public class EventQuest00302 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		GridWalker stage = context.stage;
+		GridWalker stage = context.stageAssets;
 		InventoryItem stoneSlab = stoneSlabItem;
 
 		switch(counter)

@@ -64,7 +64,7 @@ public class EventQuest00304 extends EventAbstract
 		{
 			// Stage 12 is also set in case 6; both paths lead to the same quest state.
 			EventParameter.instance.questStatusList.get(85).advanceStage(12);
-			GameContext.instance.goToStage(StageType.STORE, 1);
+			GameContext.instance.changeStage(StageType.STORE, 1);
 			return false;
 		}
 		else
@@ -84,7 +84,7 @@ public class EventQuest00304 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		GridWalker stage = context.stage;
+		GridWalker stage = context.stageAssets;
 
 		switch(counter)
 		{

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s05_hall;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
 import app.hall.events.TriggerCallback;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Entity;
@@ -65,14 +65,14 @@ public class Event501A extends EventAbstract {
 	@Override
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
-		final HallStageAssets assets = (HallStageAssets)context.stage;
+		final HallStageAssets assets = (HallStageAssets)context.stageAssets;
 		final Entity hotspot = assets.hotspot;
 		final WalkingStage walker = context.walkingStage;
 		
 		switch(step) {
 		case 1:
 			// Animate the door opening.
-			EffectPlayer.create(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			hotspot.enabled = true;
 			// The door's x in pixels; Event501B and EventQuest00101 place the player at this same
 			// x when entering.
@@ -112,7 +112,7 @@ public class Event501A extends EventAbstract {
 			break;
 		case 3:
 			// After walking through door, close the door and finish the event.
-			EffectPlayer.create(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			finishEvent();
 			break;
 		}

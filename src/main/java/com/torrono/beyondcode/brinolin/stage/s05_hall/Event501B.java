@@ -3,14 +3,14 @@ package com.torrono.beyondcode.brinolin.stage.s05_hall;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
 import app.event.StageEventHandler;
 import app.event.util.EasingFunction;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Entity;
@@ -51,14 +51,14 @@ public class Event501B extends EventAbstract {
 	@Override
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
-		final HallStageAssets assets = (HallStageAssets)context.stage;
+		final HallStageAssets assets = (HallStageAssets)context.stageAssets;
 		final Entity hotspot = assets.hotspot;
 		final WalkingStage walker = context.walkingStage;
 		
 		switch(step) {
 		case 1:
 			// Animate the door opening, place player at a certain spot.
-			EffectPlayer.create(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			hotspot.enabled = true;
 			// The start point (334, 534) matches the door x and exit y used in Event501A.
 			walker.placeAtPixel(334, 534, 4, 4);
@@ -74,7 +74,7 @@ public class Event501B extends EventAbstract {
 			break;
 		case 2:
 			// After walking through door, close the door and finish the event.
-			EffectPlayer.create(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			walker.setFacing(Direction.UP, true);
 			// The door hotspot that step 1 enabled is disabled again once the door closes.
 			hotspot.enabled = false;

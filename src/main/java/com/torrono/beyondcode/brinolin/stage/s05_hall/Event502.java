@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s05_hall;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
-
+import game.GameContext;
 /**
  * Hall event: starts the globe animation.
  *
@@ -41,7 +40,7 @@ public class Event502 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
-		final HallStageAssets assets = (HallStageAssets)context.stage;
+		final HallStageAssets assets = (HallStageAssets)context.stageAssets;
 		
 		// The animation is started when idle, or restarted only when it is already running but
 		// back at frame 0; in mid-play it is left alone.

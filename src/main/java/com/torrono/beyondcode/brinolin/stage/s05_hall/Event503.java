@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s05_hall;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -47,7 +47,7 @@ public class Event503 extends EventAbstract {
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
 		final WalkingStage walker = context.walkingStage;
-		final HallStageAssets assets = (HallStageAssets)context.stage;
+		final HallStageAssets assets = (HallStageAssets)context.stageAssets;
 		
 		switch(step) {
 		case 1:
@@ -59,13 +59,13 @@ public class Event503 extends EventAbstract {
 			break;
 		case 2:
 			walker.setFacing(Direction.UP, true);
-			EffectPlayer.create(CommonEffectType.BOOKSHELF_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 			// The event waits here; no handler is set in this step, so step 3 depends on the
 			// inventory screen advancing the event when it closes.
 			context.screen.openInventory(0, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 			break;
 		case 3:
-			EffectPlayer.create(CommonEffectType.BOOKSHELF_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
 			// Moves the player 20 pixels away from the shelf before the event ends.
 			walker.walkDistance(20, new SceneActionHandler(this, 28));
 			break;

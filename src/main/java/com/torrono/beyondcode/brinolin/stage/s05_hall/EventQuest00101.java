@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -21,7 +21,7 @@ import app.event.StageEventHandler;
 import app.event.util.EasingFunction;
 import app.hall.events.HallStage;
 import app.stage.DungeonScene;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -83,7 +83,7 @@ public class EventQuest00101 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
-		final StageAssetAbstract stage = context.stage;
+		final StageAssetAbstract stage = context.stageAssets;
 		final HallStage mapLayer = (HallStage)stage.mapLayer;
 		final ActorAbstract uncle = mapLayer.uncle;
 		final HallStageAssets assets = (HallStageAssets)stage;
@@ -101,7 +101,7 @@ public class EventQuest00101 extends EventAbstract {
 			mayor.standFacing(Direction.DOWN);
 			
 			// Animate the door opening, place player at a certain spot.
-			EffectPlayer.create(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			hotspot.enabled = true;
 			// The same entry spot and 120-pixel upward walk as Event501B.
 			walker.placeAtPixel(334, 534, 4, 4);
@@ -118,7 +118,7 @@ public class EventQuest00101 extends EventAbstract {
 		case 2:
 			// After walking through door, close the door.
 			walker.setFacing(Direction.UP, true);
-			EffectPlayer.create(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			hotspot.enabled = false;
 			// Force a small delay, then continue.
 			runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));

@@ -11,8 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.hall.events.MayorQuest00201Stage;
-import world.GameContext;
-
+import game.GameContext;
 /**
  * FixedEvent on HallStage (Quest 00201):
  * Triggered when player talks to Mayor.
@@ -46,7 +45,7 @@ public class EventQuest00201 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int step, final String param) {
 		final GameContext context = GameContext.instance;
-		final StageAssetAbstract stage = context.stage;
+		final StageAssetAbstract stage = context.stageAssets;
 		// The map layer must be a MayorQuest00201Stage for this cast to succeed.
 		final MayorQuest00201Stage mayorStage = (MayorQuest00201Stage)stage.mapLayer;
 		final ActorAbstract mayor = mayorStage.mayor;

@@ -4,7 +4,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.hall.events.MayorQuest00301Stage;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -34,7 +34,7 @@ public class EventQuest00301 extends EventAbstract {
     public final void onEventRun(int step, String parameter) {
         // The cast assumes getMapLayer chose MayorQuest00301Stage, which it does only while quest
         // 2 is active and quests 0 and 1 are not.
-        ActorAbstract mayor = ((MayorQuest00301Stage) GameContext.instance.stageManager.currentMap).mayor;
+        ActorAbstract mayor = ((MayorQuest00301Stage) GameContext.instance.stageAssets.mapLayer).mayor;
 
         switch (step) {
             case 1: {
@@ -42,7 +42,7 @@ public class EventQuest00301 extends EventAbstract {
                 mayor.pauseWander();
                 // The callback carries 5 and this event, so finishing the talk comes back into
                 // this event.
-                mayor.startTalk(new Callback(5, this, null));
+                mayor.startTalk(new CallbackDispatcher(5, this, null));
                 break;
             }
             case 2: {

@@ -21,7 +21,7 @@ public class EventQuest00401 extends EventS04 {
     public EventQuest00401() {
         // The first dialog set is chosen once, at construction: three lines while quest 3 is at
         // step 1 or below, otherwise two.
-        super(((MayorQuest00401Stage) GameContext.instance.stageManager.currentMap).mayor, true, null, ActorType.MAYOR,
+        super(((MayorQuest00401Stage) GameContext.instance.stageAssets.mapLayer).mayor, true, null, ActorType.MAYOR,
                 EventParameter.instance.questStatusList.get(3).getStep() <= 1 ?
                         new Integer[]{R.string.event_s05_q00401_dialog2A, R.string.event_s05_q00401_dialog2B, R.string.event_s05_q00401_dialog2C} :
                         new Integer[]{R.string.event_s05_q00401_dialog2D, R.string.event_s05_q00401_dialog2E},

@@ -7,8 +7,8 @@ import builder.AnimationFrame;
 
 import app.callback3.MultiCallback;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,7 +20,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import debug.ErrorLogger;
 
 import game.GameContext;
-
 import geometry.ImageRegion;
 import geometry.TiledImageRegion;
 
@@ -40,7 +39,7 @@ import app.interact.ShelfHotSpot;
 import map.StageBase;
 
 import org.andengine.engine.Engine;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import render.SceneContext;
@@ -49,8 +48,8 @@ import resource.ResourceLoader;
 
 import shape.RectangleSprite;
 
-import sprite.AnimatedImage;
-import sprite.AnimationTrack;
+import sprite.AnimatedSprite;
+import sprite.AnimatedSprite;
 import sprite.ImageSprite;
 
 import texture.TextureSettings;
@@ -99,7 +98,7 @@ public class HallStageAssets extends StageAssetAbstract {
         this.sceneLayer = new ImageSprite(0, 0, this.baseSprite, scene);
         this.sceneLayer.setScaleCenter(0, 0);
         this.sceneLayer.setScale(2);
-        this.scene.groundLayer.attachChild(this.sceneLayer);
+        this.scene.backgroundLayer.attachChild(this.sceneLayer);
         this.chairActor = new InteractableActor(356, 190, this.chairSprite, scene, 0, GameUtils.scaledMinusOffset(this.chairSprite, 2, 70));
         this.chairActor.setScale(2);
         this.addEntity(this.chairActor);
@@ -145,7 +144,7 @@ public class HallStageAssets extends StageAssetAbstract {
         this.globeSprite = new ShelfHotSpot(180, 260, this.globeTexture, scene, 0, 16);
         this.globeSprite.setScale(2);
         this.addEntity(this.globeSprite);
-        TiledImageRegion counterTexture = EffectPlayer.getTiledRegion(CommonAssets$CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        TiledImageRegion counterTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         this.counters = new ShelfHotSpot[2];
         this.counters[0] = new ShelfHotSpot(66, 422, counterTexture, scene, 0, 20);
         this.counters[1] = new ShelfHotSpot(640, 422, counterTexture, scene, 0, 20);
@@ -189,7 +188,7 @@ public class HallStageAssets extends StageAssetAbstract {
             // globe texture is left unloaded.
             this.globeAtlas.build(new AnimationFrame(0));
             this.globeAtlas.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException exc) {
+        } catch (TextureAtlasBuilderException exc) {
             ErrorLogger.log(exc);
         }
 
@@ -312,7 +311,7 @@ public class HallStageAssets extends StageAssetAbstract {
 
     public final void startAnimation() {
         this.animating = true;
-        AnimatedImage globe = this.globeSprite;
+        AnimatedSprite globe = this.globeSprite;
         // 27 frames: six fast cycles of the three globe frames at 100 ms, then three slow cycles
         // at 250 ms, about 4.05 s in total. The count passed to setFrames must match both array
         // lengths.
@@ -321,7 +320,7 @@ public class HallStageAssets extends StageAssetAbstract {
         // The multi-callback is tied to this asset with id 1 and fires when the globe animation
         // ends.
         MultiCallback callback = new MultiCallback(this, 1);
-        AnimationTrack animation = globe.animation;
+        AnimatedSprite animation = globe.animation;
         animation.setFrames(durations, 27, frames, 0);
         globe.playAnimation(callback);
     }

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.event.StageEventHandler;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.event.StageEventHandler;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;

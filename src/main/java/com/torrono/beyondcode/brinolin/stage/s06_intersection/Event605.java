@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.ActorStepCallback;
-import world.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import pier.events.DelayedAction;

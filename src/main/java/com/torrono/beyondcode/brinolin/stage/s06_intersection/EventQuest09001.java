@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s06_intersection;
 
 import app.home.events.CompletionListenerB;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.event.ActorStepCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;

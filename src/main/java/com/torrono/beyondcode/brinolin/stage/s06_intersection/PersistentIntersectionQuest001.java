@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.Engine;
@@ -39,7 +38,7 @@ public class PersistentIntersectionQuest001 extends PersistentAssetAbstract
 		wellUpgrade.setValue(true);
 
 		// Set the well sprite frames from the upgrade flag.
-		final IntersectionStageAssets stageAssets = (IntersectionStageAssets)GameContext.instance.stage;
+		final IntersectionStageAssets stageAssets = (IntersectionStageAssets)GameContext.instance.stageAssets;
 		// The floor frame is reset to 0 on every attach, whatever the flag holds.
 		stageAssets.wellFloorSprite.currentFrame = 0;
 		stageAssets.wellSprite.currentFrame = wellUpgrade.getValue() ? 1 : 0;
@@ -51,7 +50,7 @@ public class PersistentIntersectionQuest001 extends PersistentAssetAbstract
 	@Override
 	public final void onUpdate(final Engine engine, final ResourceLoader resourceCache)
 	{
-		GameContext.instance.stage.spawnActor(ActorType.LUMBER, engine, resourceCache);
+		GameContext.instance.stageAssets.spawnActor(ActorType.LUMBER, engine, resourceCache);
 	}
 	
 	@Override

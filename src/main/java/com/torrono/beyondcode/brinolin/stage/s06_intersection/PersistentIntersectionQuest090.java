@@ -12,8 +12,7 @@ import animation.AnimationFrame;
 
 import atlas.TextureAtlasFactory;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.hotspot.HotSpot;
 
 import app.interact.ShelfHotSpot;
@@ -108,9 +107,9 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 		}
 
 		// Spawn quest actors.
-		GameContext.instance.stage.spawnActor(ActorType.LUMBER, engine, resourceLoader);
-		GameContext.instance.stage.spawnActor(ActorType.WIFE, engine, resourceLoader);
-		GameContext.instance.stage.spawnActor(ActorType.WIFE_SPIRIT, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.LUMBER, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIFE, engine, resourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.WIFE_SPIRIT, engine, resourceLoader);
 	}
 
 	@Override

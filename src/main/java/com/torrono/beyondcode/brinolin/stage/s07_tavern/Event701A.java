@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.util.EasingFunction;
@@ -63,14 +63,14 @@ public class Event701A extends EventAbstract
 	@Override
 	public final void onEventRun(final int step, final String gotoPrefix)
 	{
-		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stage;
+		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stageAssets;
 		final Entity candleGlowSprite = stageAssets.candleGlowSprite;
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		switch (step)
 		{
 			// Open the door.
 			case 1:
-				EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				candleGlowSprite.open = true;
 
 				// Move the walker into position. Figure out which direction to move.

@@ -3,11 +3,11 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.util.EasingFunction;
@@ -45,9 +45,9 @@ public class Event701B extends EventAbstract
 	@Override
 	public final void onEventRun(final int step, final String gotoPrefix)
 	{
-		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stage;
+		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stageAssets;
 		final Entity candleGlowSprite = stageAssets.candleGlowSprite;
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		final GameContext game = GameContext.instance;
 		switch (step)
 		{
@@ -82,7 +82,7 @@ public class Event701B extends EventAbstract
 				walker.setFacing(Direction.UP, true);
 
 				// Close the door.
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				candleGlowSprite.open = false;
 				finishEvent();
 				break;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.util.EasingFunction;
@@ -53,7 +53,7 @@ public class Event702A extends EventAbstract
 	@Override
 	public final void onEventRun(final int step, final String gotoPrefix)
 	{
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		MovePath path;
 		switch (step)
 		{

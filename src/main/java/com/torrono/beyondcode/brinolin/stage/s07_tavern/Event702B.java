@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.GameUtils;
@@ -47,8 +47,8 @@ public class Event702B extends EventAbstract
 	public final void onEventRun(final int step, final String gotoPrefix)
 	{
 		final GameContext game = GameContext.instance;
-		final WalkingStage walker = game.walker;
-		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stage;
+		final WalkingStage walker = game.walkingStage;
+		final TavernStageAssets stageAssets = (TavernStageAssets)GameContext.instance.stageAssets;
 		// Footsteps play on every step, including the final one, which stops them right after.
 		stageAssets.footstepsSound.play();
 		MovePath path;
@@ -81,7 +81,7 @@ public class Event702B extends EventAbstract
 			case 2:
 				// Face the walker down.
 				walker.setFacing(Direction.DOWN, true);
-				((TavernStageAssets)GameContext.instance.stage).footstepsSound.stop();
+				((TavernStageAssets)GameContext.instance.stageAssets).footstepsSound.stop();
 				finishEvent();
 				break;
 		}

@@ -14,8 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.battle.effect.EffectHelper;
 
 import app.stage.tavern.TavernQuest2Stage;
@@ -56,9 +55,9 @@ public class EventQuest00201 extends EventAbstract
 	public final void onEventRun(final int step, final String gotoPrefix)
 	{
 		final GameContext game = GameContext.instance;
-		final GridWalker walker = game.walker;
+		final GridWalker walker = game.walkingStage;
 		// The current scene must be the quest 2 tavern stage or this cast fails.
-		final ActorAbstract bartender = ((TavernQuest2Stage)game.stage.scene).bartender;
+		final ActorAbstract bartender = ((TavernQuest2Stage)game.stageAssets.mapLayer).bartender;
 		final QuestFlagManager.QuestFlagBooleanType meetBartenderFlag = QuestFlagManager.QuestFlagBooleanType.QUEST002_MeetBARTENDER;
 		int loopIndex;
 

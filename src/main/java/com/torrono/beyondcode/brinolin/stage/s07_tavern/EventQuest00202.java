@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -11,8 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest2Stage;
 
 /**
@@ -48,14 +47,14 @@ public class EventQuest00202 extends EventAbstract {
 	public final void onEventRun(int step, String args) {
 		// Casts the current scene, so this event must only run while a TavernQuest2Stage is the
 		// active scene or the cast throws.
-		ActorAbstract idol = ((TavernQuest2Stage) GameContext.instance.sceneManager.currentScene).idol;
+		ActorAbstract idol = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).idol;
 
 		switch (step) {
 			case 1: {
 				idol.onDispose();
 				// The callback with 5 is what re-enters this event at the next step once the idol
 				// has turned to talk.
-				idol.startTalk(new Callback(5, this, null));
+				idol.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {

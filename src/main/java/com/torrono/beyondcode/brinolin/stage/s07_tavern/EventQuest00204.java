@@ -1,13 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest2Stage;
 
 /**
@@ -42,11 +41,11 @@ public class EventQuest00204 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String args) {
 		// The cast requires TavernQuest2Stage to be the current scene.
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.sceneManager.currentScene).quest00204Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00204Actor;
 
 		switch (step) {
 			case 1: {
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {

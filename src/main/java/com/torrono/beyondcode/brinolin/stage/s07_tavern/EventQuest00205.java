@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -11,8 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest2Stage;
 
 /**
@@ -48,12 +47,12 @@ public class EventQuest00205 extends EventAbstract {
 	public final void onEventRun(int step, String args) {
 		Integer actorName = R.string.event_s07_q00205_actor;
 		GameContext context = GameContext.instance;
-		ActorEntity player = context.player;
-		ActorAbstract actor = ((TavernQuest2Stage) context.sceneManager.currentScene).quest00205Actor;
+		ActorEntity player = context.walkingStage;
+		ActorAbstract actor = ((TavernQuest2Stage) context.stageAssets.mapLayer).quest00205Actor;
 
 		switch (step) {
 			case 1: {
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {

@@ -2,15 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest2Stage;
 
 /**
@@ -43,11 +42,11 @@ public class EventQuest00206 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int step, String args) {
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.sceneManager.currentScene).quest00206Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00206Actor;
 
 		switch (step) {
 			case 1: {
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {

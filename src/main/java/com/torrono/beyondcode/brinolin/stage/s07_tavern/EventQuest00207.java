@@ -1,14 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest2Stage;
 
 /**
@@ -42,11 +41,11 @@ public class EventQuest00207 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int step, String args) {
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.sceneManager.currentScene).quest00207Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00207Actor;
 
 		switch (step) {
 			case 1: {
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {

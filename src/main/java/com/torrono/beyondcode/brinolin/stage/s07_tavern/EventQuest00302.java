@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernQuest3Stage;
 
 /**
@@ -48,8 +47,8 @@ public class EventQuest00302 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String args) {
 		GameContext context = GameContext.instance;
-		ActorEntity player = context.player;
-		ActorAbstract bartender = ((TavernQuest3Stage) context.sceneManager.currentScene).bartender;
+		ActorEntity player = context.walkingStage;
+		ActorAbstract bartender = ((TavernQuest3Stage) context.stageAssets.mapLayer).bartender;
 
 		switch (step) {
 			case 1: {
@@ -60,7 +59,7 @@ public class EventQuest00302 extends EventAbstract {
 					this.advanceEvent(null);
 				}
 				else {
-					bartender.startTalk(new Callback(5, this, null));
+					bartender.startTalk(new CallbackDispatcher(5, this, null));
 				}
 				break;
 			}

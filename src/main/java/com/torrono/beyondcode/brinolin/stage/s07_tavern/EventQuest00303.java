@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.tavern.TavernQuest3Stage;
 import app.text.GameHelper;
@@ -75,7 +75,7 @@ public class EventQuest00303 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		WalkingStage stage = context.walkingStage;
-		TavernQuest3Stage tavern = (TavernQuest3Stage)context.sceneManager.currentStage;
+		TavernQuest3Stage tavern = (TavernQuest3Stage)context.stageAssets.mapLayer;
 		ActorAbstract actor = tavern.bartender;
 		
 		switch(eventID)

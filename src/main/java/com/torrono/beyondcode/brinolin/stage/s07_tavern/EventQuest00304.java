@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.tavern.TavernQuest3Stage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -62,12 +62,12 @@ public class EventQuest00304 extends EventAbstract
 				// fails on the next line, unless an earlier run already set it.
 				if(argument.equals("tavern"))
 				{
-					TavernQuest3Stage tavern = (TavernQuest3Stage)GameContext.instance.sceneManager.currentStage;
+					TavernQuest3Stage tavern = (TavernQuest3Stage)GameContext.instance.stageAssets.mapLayer;
 					this.actor = tavern.idol;
 				}
 				else if (argument.equals("inn"))
 				{
-					InnIdolEvent inn = (InnIdolEvent)GameContext.instance.sceneManager.currentStage;
+					InnIdolEvent inn = (InnIdolEvent)GameContext.instance.stageAssets.mapLayer;
 					this.actor = inn.idol;
 				}
 				

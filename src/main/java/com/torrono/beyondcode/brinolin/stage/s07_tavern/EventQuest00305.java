@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.tavern.TavernQuest3Stage;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -16,7 +16,7 @@ public class EventQuest00305 extends EventS04
 {
 	public EventQuest00305()
 	{
-		super(((TavernQuest3Stage)GameContext.instance.sceneManager.currentStage).nick, false, Direction.UP, ActorType.NICK,
+		super(((TavernQuest3Stage)GameContext.instance.stageAssets.mapLayer).nick, false, Direction.UP, ActorType.NICK,
 				new Integer[]{R.string.event_s07_q00305_dialog2A, R.string.event_s07_q00305_dialog2B},
 				new Integer[]{R.string.event_s07_q00305_dialog2C, R.string.event_s07_q00305_dialog2D},
 				new Integer[]{R.string.event_s07_q00305_dialog2E, R.string.event_s07_q00305_dialog2F},

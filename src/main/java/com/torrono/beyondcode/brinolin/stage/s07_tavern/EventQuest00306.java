@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.tavern.TavernQuest3Stage;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -14,7 +14,7 @@ public class EventQuest00306 extends EventS04
 {
 	public EventQuest00306()
 	{
-		super(((TavernQuest3Stage)GameContext.instance.sceneManager.currentStage).man03, false, Direction.UP, R.string.event_s07_q00306_actor,
+		super(((TavernQuest3Stage)GameContext.instance.stageAssets.mapLayer).man03, false, Direction.UP, R.string.event_s07_q00306_actor,
 				new Integer[]{R.string.event_s07_q00306_dialog2A, R.string.event_s07_q00306_dialog2B},
 				new Integer[]{R.string.event_s07_q00306_dialog2C, R.string.event_s07_q00306_dialog2D},
 				new Integer[]{R.string.event_s07_q00306_dialog2E, R.string.event_s07_q00306_dialog2F},

@@ -4,7 +4,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.tavern.TavernQuest3Stage;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -92,7 +92,7 @@ public class EventQuest00309 extends EventAbstract
     public final void onEventRun(int counter, String option)
     {
         GameContext context = GameContext.instance;
-        WalkingStage s = context.stage;
+        WalkingStage s = context.stageAssets;
         TavernQuest3Stage tavern = (TavernQuest3Stage) context.sceneHolder.scene;
         ActorAbstract bartender = tavern.bartender;
         ActorAbstract idol = tavern.idol;
@@ -103,7 +103,7 @@ public class EventQuest00309 extends EventAbstract
             case 1:
                 bartender.triggerAction(Direction.UP, null, null);
                 // The screen goes dark before the idol is moved in step 2, so the jump is hidden.
-                context.fader.fadeIn(1.15f, true, Color.b, new Callback(5, this, null));
+                context.fader.fadeIn(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 s.updateTileCoords();
@@ -112,11 +112,11 @@ public class EventQuest00309 extends EventAbstract
                 idol.setPosition(idol.getBubbleX(Direction.RIGHT),
                         idol.getBubbleY(Direction.RIGHT));
                 idol.standFacing(Direction.LEFT);
-                runAfterDelay(1.25f, new Callback(5, this, null));
+                runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 3:
                 // Fades back in only after the idol is in place.
-                context.fader.fadeOut(1.15f, Color.b, new Callback(5, this, null));
+                context.fader.fadeOut(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 4:
                 s.playActionAnimation(Direction.UP);
@@ -170,7 +170,7 @@ public class EventQuest00309 extends EventAbstract
                 {
                     // Steps 20 units toward the player to hand over the reward, undone by the
                     // 20-unit retreat in step 12.
-                    bartender.advanceToward(bartender.getTalkFacing(), 20, new Callback(5, this,
+                    bartender.advanceToward(bartender.getTalkFacing(), 20, new CallbackDispatcher(5, this,
                             null));
                 }
                 else
@@ -180,7 +180,7 @@ public class EventQuest00309 extends EventAbstract
                 break;
             case 11:
                 s.statusIcon.showIconAt(Integer.MAX_VALUE, null);
-                showItemsGivenChain(quest.getRewardItems(), 0, new Callback(5, this, null));
+                showItemsGivenChain(quest.getRewardItems(), 0, new CallbackDispatcher(5, this, null));
                 // Set only after the rewards are queued; needsTransition and steps 15, 19 and 21
                 // read this flag.
                 optionChosen = true;
@@ -189,7 +189,7 @@ public class EventQuest00309 extends EventAbstract
                 // Hides the status icon and retreats in the direction opposite the player so the
                 // bartender returns to its spot.
                 bartender.retreatFrom(EffectHelper.setVisibleAndGetOpposite(s.statusIcon, false,
-                        bartender), 20, new Callback(5, this, null));
+                        bartender), 20, new CallbackDispatcher(5, this, null));
                 break;
             case 13:
                 // Skips 14, which is only for the failed turn-in.
@@ -228,7 +228,7 @@ public class EventQuest00309 extends EventAbstract
             case 18:
                 s.setFacing(Direction.RIGHT, true);
                 // Fade to dark again to hide the repositioning in step 19.
-                context.fader.fadeIn(1.2f, true, Color.b, new Callback(5, this, null));
+                context.fader.fadeIn(1.2f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 19:
                 // A successful turn-in points the bartender at 00302; otherwise at 00310 so the
@@ -250,10 +250,10 @@ public class EventQuest00309 extends EventAbstract
                 s.updateTileCoords();
                 s.setFacing(Direction.DOWN, true);
 
-                runAfterDelay(1.0f, new Callback(5, this, null));
+                runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 20:
-                context.fader.fadeOut(1.2f, Color.b, new Callback(5, this, null));
+                context.fader.fadeOut(1.2f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 21:
                 appendText(

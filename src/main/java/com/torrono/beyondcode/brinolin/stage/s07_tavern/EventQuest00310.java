@@ -4,7 +4,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.tavern.TavernQuest3Stage;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -77,7 +77,7 @@ public class EventQuest00310 extends EventAbstract
     public final void onEventRun(int counter, String option)
     {
         GameContext context = GameContext.instance;
-        WalkingStage s = context.stage;
+        WalkingStage s = context.stageAssets;
         TavernQuest3Stage tavern = (TavernQuest3Stage) context.sceneHolder.scene;
         ActorAbstract bartender = tavern.bartender;
 
@@ -87,7 +87,7 @@ public class EventQuest00310 extends EventAbstract
             case 1:
                 bartender.pauseWander();
                 bartender.standFacing(bartender.getTalkFacing());
-                bartender.startTalk(new Callback(5, this, null));
+                bartender.startTalk(new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 bartender.standWaiting(bartender.getTalkFacing());
@@ -100,7 +100,7 @@ public class EventQuest00310 extends EventAbstract
                 if (EventParameter.instance.questStatusList.get(2).tryTurnInItems(true, true))
                 {
                     // Moves 20 units toward the player; step 5 retreats the same 20.
-                    bartender.advanceToward(bartender.getTalkFacing(), 20, new Callback(5, this,
+                    bartender.advanceToward(bartender.getTalkFacing(), 20, new CallbackDispatcher(5, this,
                             null));
                 }
                 else
@@ -110,13 +110,13 @@ public class EventQuest00310 extends EventAbstract
                 break;
             case 4:
                 s.statusIcon.showIconAt(Integer.MAX_VALUE, null);
-                showItemsGivenChain(quest.getRewardItems(), 0, new Callback(5, this, null));
+                showItemsGivenChain(quest.getRewardItems(), 0, new CallbackDispatcher(5, this, null));
                 // Set after the rewards are queued; read by needsTransition and step 10.
                 optionChosen = true;
                 break;
             case 5:
                 bartender.retreatFrom(EffectHelper.setVisibleAndGetOpposite(s.statusIcon, false,
-                        bartender), 20, new Callback(5, this, null));
+                        bartender), 20, new CallbackDispatcher(5, this, null));
                 break;
             case 6:
                 bartender.standWaiting(bartender.getTalkFacing());
@@ -126,7 +126,7 @@ public class EventQuest00310 extends EventAbstract
             case 7:
                 bartender.standFacing(bartender.getTalkFacing());
                 // Fade to dark so the reset in step 8 is hidden.
-                context.fader.fadeIn(1.15f, true, Color.b, new Callback(5, this, null));
+                context.fader.fadeIn(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 8:
                 // Only reached on success, so the bartender is switched to 00302 and this event
@@ -137,10 +137,10 @@ public class EventQuest00310 extends EventAbstract
                 s.setPosition(320, 580);
                 s.updateTileCoords();
                 s.setFacing(Direction.DOWN, true);
-                runAfterDelay(1.25f, new Callback(5, this, null));
+                runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 9:
-                context.fader.fadeOut(1.15f, Color.b, new Callback(5, this, null));
+                context.fader.fadeOut(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 10:
                 appendText(

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import game.GameContext;
 import app.stage.tavern.TavernStageHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -63,7 +63,7 @@ public class EventQuest00401 extends EventAbstract
     public final void onEventRun(int counter, String option)
     {
         GameContext context = GameContext.instance;
-        GridWalker s = context.stage;
+        GridWalker s = context.stageAssets;
         ActorAbstract bartender = ((TavernStageHandler) context.sceneHolder.scene).bartender;
 
         switch (counter)
@@ -73,7 +73,7 @@ public class EventQuest00401 extends EventAbstract
                 // talk.
                 bartender.pauseWander();
                 bartender.standFacing(bartender.getTalkFacing());
-                bartender.startTalk(new Callback(5, this, null));
+                bartender.startTalk(new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 bartender.standFacing(bartender.getTalkFacing());

@@ -16,8 +16,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.event.GameUtils;
 
 import app.stage.tavern.TavernStageHandler;
@@ -66,8 +65,8 @@ public class EventQuest00404 extends EventAbstract
 	public final void onEventRun( int counter, String args )
 	{
 		GameContext ctx = GameContext.instance;
-		GridWalker player = ctx.player;
-		ActorAbstract bartender = ( (TavernStageHandler) ctx.stage.handler ).bartender;
+		GridWalker player = ctx.walkingStage;
+		ActorAbstract bartender = ( (TavernStageHandler) ctx.stageAssets.mapLayer ).bartender;
 		QuestStatus qs = questStatus;
 
 		// Counters 1 to 6 form the path without the item and 7 to 15 the path with it; step 15

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernStageHandler;
 
 /**
@@ -18,7 +17,7 @@ public class EventQuest00406 extends EventS04
 		// The handler cast assumes the current stage uses TavernStageHandler; the groups hold
 		// four, four and three lines.
 		super(
-				( (TavernStageHandler) GameContext.instance.stage.handler ).woman02,
+				( (TavernStageHandler) GameContext.instance.stageAssets.mapLayer ).woman02,
 				true,
 				null,
 				R.string.event_s07_q00406_actor,

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernStageHandler;
 
 /**
@@ -17,7 +16,7 @@ public class EventQuest00407 extends EventS04
 	{
 		// The handler cast assumes the current stage uses TavernStageHandler.
 		super(
-				( (TavernStageHandler) GameContext.instance.stage.handler ).man01,
+				( (TavernStageHandler) GameContext.instance.stageAssets.mapLayer ).man01,
 				true,
 				null,
 				R.string.event_s07_q00407_actor,

@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.tavern.TavernStageHandler;
 
 /**
@@ -18,7 +17,7 @@ public class EventQuest00408 extends EventS04
 	{
 		// The handler cast assumes the current stage uses TavernStageHandler.
 		super(
-				( (TavernStageHandler) GameContext.instance.stage.handler ).nick,
+				( (TavernStageHandler) GameContext.instance.stageAssets.mapLayer ).nick,
 				true,
 				null,
 				ActorType.NICK,

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.event.util.EasingFunction;
 
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.stage.tavern.StageEventCallback;
@@ -50,7 +50,7 @@ public class Event801A extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		GameContext cr = GameContext.instance;
-		cr.switchStage(StageType.TAVERN, 2);
+		cr.changeStage(StageType.TAVERN, 2);
 		return false;
 	}
 
@@ -69,8 +69,8 @@ public class Event801A extends EventAbstract {
 	@Override
 	public final void onEventRun(int sequence, String envInfo) {
 		GameContext cr = GameContext.instance;
-		WalkingStage hero = cr.walker;
-		InnStageAssets assets = (InnStageAssets)cr.stage;
+		WalkingStage hero = cr.walkingStage;
+		InnStageAssets assets = (InnStageAssets)cr.stageAssets;
 		assets.footstepsSound.play();
 
 		switch (sequence) {

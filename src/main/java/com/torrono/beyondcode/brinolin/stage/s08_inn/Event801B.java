@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -62,8 +62,8 @@ public class Event801B extends EventAbstract {
 	@Override
 	public final void onEventRun(int sequence, String envInfo) {
 		GameContext cr = GameContext.instance;
-		WalkingStage hero = cr.walker;
-		InnStageAssets assets = (InnStageAssets)cr.stage;
+		WalkingStage hero = cr.walkingStage;
+		InnStageAssets assets = (InnStageAssets)cr.stageAssets;
 		assets.footstepsSound.play();
 
 		switch (sequence) {

@@ -11,8 +11,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import gamestage.GameContext;
-
+import game.GameContext;
 import stage.inn.InnWomanEvent;
 
 public class EventQuest00201 extends EventAbstract {
@@ -65,7 +64,7 @@ public class EventQuest00201 extends EventAbstract {
 	@Override
 	public final void onEventRun(int sequence, String envInfo) {
 		Integer _actorString = R.string.event_s08_q00201_actor;
-		ActorAbstract woman = ((InnWomanEvent)GameContext.instance.stage.stageEvent).woman;
+		ActorAbstract woman = ((InnWomanEvent)GameContext.instance.stageAssets.mapLayer).woman;
 
 		switch (sequence) {
 			case 1:

@@ -11,7 +11,7 @@ import app.zalnoBex.DelayedCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import texture.TextureAtlas;
 import texture.TextureAtlas2;
 
-import gamestage.GameContext;
-
+import game.GameContext;
 import label.TextLabel;
 
 import app.text.GameHelper;
@@ -258,7 +257,7 @@ public class InnStageAssets extends StageAssetAbstract {
 		signBoardSprite.setScale(2.0f);
 		addEntity(signBoardSprite);
 
-		nameDisplayText = new TextLabel(105, 42, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.name_display_town_tavern), new DelayedCallback(AutoWrap.WORDS, 300.0f, HorizontalAlign.CENTER), mainScene);
+		nameDisplayText = new TextLabel(105, 42, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.name_display_town_tavern), new DelayedCallback(AutoWrap.WORDS, 300.0f, HorizontalAlign.CENTER), mainScene);
 		nameDisplayText.setColor(CommonUtils.TEXT_COLOR);
 		nameDisplayText.setAnchor(0, 0);
 		nameDisplayText.setScale(0.4f);

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -168,7 +168,7 @@ public class Event902A extends EventAbstract
                 case 2: // Show the door locked dialog.
                     self.setFacing(Direction.UP, true);
                     appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-                    EffectPlayer.createEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
                     fadeOut(true);
                     break;
 

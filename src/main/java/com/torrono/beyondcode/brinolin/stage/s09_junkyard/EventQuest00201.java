@@ -8,7 +8,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Stage event in which the player speaks two lines and then walks a fixed distance before the
  * event ends.
@@ -48,8 +47,8 @@ public class EventQuest00201 extends EventAbstract
 	public final void onEventRun(final int eventPhase, final String questCommand)
 	{
 		// This is read on every phase even though only phase 2 uses it, so
-		// GameContext.instance.player must be set before any phase runs.
-		final GridWalker sheWalks = GameContext.instance.player;
+		// GameContext.instance.walkingStage must be set before any phase runs.
+		final GridWalker sheWalks = GameContext.instance.walkingStage;
 
 		switch (eventPhase)
 		{

@@ -8,7 +8,7 @@ import app.dialog.JunkyardCannonScene;
 import junkyard.SceneAnimationCallback;
 
 import sprite.FrameAnimation;
-import sprite.FrameSprite;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -73,9 +73,9 @@ public class EventQuest00301 extends EventAbstract
 		final Integer actorNameUnknown = R.string.event_actor_unknown;
 
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage sheWalks = gameContext.player;
+		final WalkingStage sheWalks = gameContext.walkingStage;
 
-		final JunkyardStageAssets stageAssets = (JunkyardStageAssets) gameContext.assets;
+		final JunkyardStageAssets stageAssets = (JunkyardStageAssets) gameContext.stageAssets;
 		final ActorAbstract leadActor = stageAssets.leadActor;
 		final ActorAbstract secondActor = stageAssets.secondActor;
 
@@ -220,7 +220,7 @@ public class EventQuest00301 extends EventAbstract
 				// path below starts from the right room.
 				gameContext.centerCameraTargetOn(sheWalks);
 
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraTarget);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				final MovePath setClosingPath =
 					new MovePath(3);
@@ -259,7 +259,7 @@ public class EventQuest00301 extends EventAbstract
 
 				secondActor.setVisible(true);
 
-				((JunkyardStageAssets) gameContext.assets).setDoorOpen(true, true);
+				((JunkyardStageAssets) gameContext.stageAssets).setDoorOpen(true, true);
 
 				final MovePath setRightDoorPath =
 					new MovePath(3);
@@ -350,12 +350,12 @@ public class EventQuest00301 extends EventAbstract
 					new MovePath(3);
 
 				cameraPath.addPoint(
-					GameContext.instance.cameraTarget.x,
-					GameContext.instance.cameraTarget.y);
+					GameContext.instance.cameraFocus.x,
+					GameContext.instance.cameraFocus.y);
 
 				cameraPath.addPoint(
 					sheWalks.x,
-					GameContext.instance.cameraTarget.y);
+					GameContext.instance.cameraFocus.y);
 
 				cameraPath.addPoint(
 					sheWalks.x,
@@ -619,12 +619,12 @@ public class EventQuest00301 extends EventAbstract
 				leadActor.standFacing(Direction.RIGHT);
 
 				final JunkyardCannonScene scene =
-					(JunkyardCannonScene) gameContext.assets.scene;
+					(JunkyardCannonScene) gameContext.stageAssets.mapLayer;
 
 				final CallbackDispatcher onFinished =
 					new CallbackDispatcher(5, this, null);
 
-				final FrameSprite sprite = scene.sprite;
+				final AnimatedSprite sprite = scene.sprite;
 
 				// There are 28 durations in milliseconds, one for each entry in the frame list
 				// below. Both arrays must stay 28 long to match the count that is passed in.

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s09_junkyard;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -20,8 +20,7 @@ import app.text.GameHelper;
 
 import java.util.Locale;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Tinkerd asks for the quest items and hands out the rewards.
  */
@@ -78,7 +77,7 @@ public class EventQuest00302 extends EventAbstract {
 	public final void onEventRun(int step,String stage){
 		final InventoryItem[] requiredItems,rewardItems;
 
-		final GridWalker gridWalker=GameContext.instance.gridWalker;
+		final GridWalker gridWalker=GameContext.instance.walkingStage;
 		requiredItems=this.requiredItems;
 		rewardItems=this.rewardItems;
 
@@ -99,7 +98,7 @@ public class EventQuest00302 extends EventAbstract {
 						appendText(ActorType.TINKERD,R.string.event_s09_q00302_A_dialog1B);
 					}
 					//Activate stage actor visuals.
-					stageActor.startTalk(new Callback(5, this, null));
+					stageActor.startTalk(new CallbackDispatcher(5, this, null));
 				}else if(step==2){
 					stageActor.standWaiting(stageActor.getTalkFacing());
 					appendText(ActorType.TINKERD,R.string.event_s09_q00302_A_dialog2A,
@@ -149,7 +148,7 @@ public class EventQuest00302 extends EventAbstract {
 					bindStage(stage);
 					stageActor.pauseWander();
 					//Activate stage actor visuals.
-					stageActor.startTalk(new Callback(5, this, null));
+					stageActor.startTalk(new CallbackDispatcher(5, this, null));
 				}
 				else if(step==2){
 					stageActor.standWaiting(stageActor.getTalkFacing());
@@ -199,7 +198,7 @@ public class EventQuest00302 extends EventAbstract {
 					bindStage(stage);
 					stageActor.pauseWander();
 					//Activate stage actor visuals.
-					stageActor.startTalk(new Callback(5, this, null));
+					stageActor.startTalk(new CallbackDispatcher(5, this, null));
 
 				}break;
 				case 2:{
@@ -236,7 +235,7 @@ public class EventQuest00302 extends EventAbstract {
 					}
 				}break;
 				case 5:{//Lunge
-					gridWalker.lunge(gridWalker.facing,20,new Callback(5, this, null));
+					gridWalker.lunge(gridWalker.facing,20,new CallbackDispatcher(5, this, null));
 				}break;
 				case 6:{//Show item.
 					gridWalker.setFacing(gridWalker.facing, true);
@@ -251,7 +250,7 @@ public class EventQuest00302 extends EventAbstract {
 				}break;
 				case 7:{//Recover from lunge.
 					gridWalker.statusIcon.setVisible(false);
-					gridWalker.recoil(gridWalker.facing.getOpposite(),20,new Callback(5, this, null));
+					gridWalker.recoil(gridWalker.facing.getOpposite(),20,new CallbackDispatcher(5, this, null));
 				}break;
 				case 8:{//Talk C8.
 					stageActor.standWaiting(stageActor.getTalkFacing());
@@ -265,7 +264,7 @@ public class EventQuest00302 extends EventAbstract {
 				case 9:{//Accept item.
 					stageActor.actionBubble.setVisible(false);
 					stageActor.standFacing(stageActor.getTalkFacing());
-					bounceEffect(new Callback(5, this, null));
+					bounceEffect(new CallbackDispatcher(5, this, null));
 				}break;
 				case 10:{//Finish talking.
 					stageActor.standWaiting(stageActor.getTalkFacing());
@@ -280,7 +279,7 @@ public class EventQuest00302 extends EventAbstract {
 					// which records the pending reward.
 					if(EventParameter.instance.questStatusList.get(79).exchangeItems(false, true)){
 						stageActor.standFacing(stageActor.getTalkFacing());
-						stageActor.advanceToward(stageActor.getTalkFacing(),20,new Callback(5, this, null));
+						stageActor.advanceToward(stageActor.getTalkFacing(),20,new CallbackDispatcher(5, this, null));
 					}else{
 						setCounterAndRun(22,null);
 					}
@@ -289,11 +288,11 @@ public class EventQuest00302 extends EventAbstract {
 					gridWalker.statusIcon.animateHold(Integer.MAX_VALUE,null);
 					// Shows each reward in turn, starting at index 0; the callback to step 13
 					// fires after the last item.
-					showItemsGivenChain(rewardItems,0,new Callback(5, this, null));
+					showItemsGivenChain(rewardItems,0,new CallbackDispatcher(5, this, null));
 				}break;
 				case 13:{//Actor steps back.
 					stageActor.retreatFrom(stageActor.getTalkFacing().getOpposite(),20,
-							new Callback(5, this, null));
+							new CallbackDispatcher(5, this, null));
 				}break;
 				case 14:{//Player's reply.
 					gridWalker.statusIcon.stopAnimation();
@@ -376,7 +375,7 @@ public class EventQuest00302 extends EventAbstract {
 					this.showNewPatrons(
 							new Integer[]{R.string.actor_name_GASKET,R.string.actor_name_TINKERD},
 							new ActorPatronType[]{ActorPatronType.GASKET,ActorPatronType.TINKERD},0,
-							new Callback(5, this, null)
+							new CallbackDispatcher(5, this, null)
 							);
 				}break;
 				case 22:{//The rewards could not be given.
@@ -423,7 +422,7 @@ public class EventQuest00302 extends EventAbstract {
 					bindStage(stage);
 					stageActor.pauseWander();
 					//Activate stage actor visuals.
-					stageActor.startTalk(new Callback(5, this, null));
+					stageActor.startTalk(new CallbackDispatcher(5, this, null));
 
 				}break;
 				case 2:{
@@ -437,7 +436,7 @@ public class EventQuest00302 extends EventAbstract {
 				case 3:{//Actor steps forward if the rewards can be given.
 					if(EventParameter.instance.questStatusList.get(79).exchangeItems(false, true)){
 						stageActor.standFacing(stageActor.getTalkFacing());
-						stageActor.advanceToward(stageActor.getTalkFacing(),20,new Callback(5, this, null));
+						stageActor.advanceToward(stageActor.getTalkFacing(),20,new CallbackDispatcher(5, this, null));
 					}else{
 						// Step 14 tells the player the rewards still cannot be given; step 15 then
 						// keeps the pending flag set, so D runs again next time.
@@ -446,11 +445,11 @@ public class EventQuest00302 extends EventAbstract {
 				}break;
 				case 4:{//Show items.
 					gridWalker.statusIcon.animateHold(Integer.MAX_VALUE,null);
-					showItemsGivenChain(rewardItems,0,new Callback(5, this, null));
+					showItemsGivenChain(rewardItems,0,new CallbackDispatcher(5, this, null));
 				}break;
 				case 5:{//Actor steps back.
 					stageActor.retreatFrom(stageActor.getTalkFacing().getOpposite(),20,
-							new Callback(5, this, null));
+							new CallbackDispatcher(5, this, null));
 				}break;
 				case 6:{//Player's reply.
 					gridWalker.statusIcon.stopAnimation();
@@ -529,7 +528,7 @@ public class EventQuest00302 extends EventAbstract {
 					this.showNewPatrons(
 							new Integer[]{R.string.actor_name_GASKET,R.string.actor_name_TINKERD},
 							new ActorPatronType[]{ActorPatronType.GASKET,ActorPatronType.TINKERD},0,
-							new Callback(5, this, null)
+							new CallbackDispatcher(5, this, null)
 							);
 				}break;
 				case 14:{//Talk D13.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s09_junkyard;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -10,8 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Random small talk with Gasket in the junkyard stages.
  */
@@ -49,7 +48,7 @@ public class EventQuest00303 extends EventAbstract {
 				// The stage is stored at step 1 because later steps test stageName to choose lines
 				// and facing.
 				stageName=stage;
-				conductor.startTalk(new Callback(5, this, null));
+				conductor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 
 			case 2:

@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Tinkerd's talk event in the junkyard during quest 3. It runs in two steps: step 1 shows the
  * dialogue, and step 2 sets the actor's idle behaviour and ends the event.
@@ -52,7 +51,7 @@ public class EventQuest00304 extends EventAbstract {
       public final void onEventRun(int counter, String stageName) {
       
          // Actors
-         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stage;
+         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stageAssets;
 
          // The stage's second actor is taken to be Tinkerd. The cast throws if the current stage
          // is not a JunkyardStageAssets.

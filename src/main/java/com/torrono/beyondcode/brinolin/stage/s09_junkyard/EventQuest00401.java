@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Tinkerd's talk event during quest 4. It follows the same two steps as the quest 3 event, but
  * here the dialogue sets do not depend on any flag.
@@ -49,7 +48,7 @@ public class EventQuest00401 extends EventAbstract {
          public final void onEventRun(int counter, String stageName) {
             
          // Reference Stage and Actor
-         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stage;
+         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stageAssets;
          // Assumes the current stage is the junkyard. The cast fails on any other stage.
          final ActorAbstract actor = stage.secondActor;
          

@@ -6,8 +6,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * GASKET's talk event for quest 4. It runs on the junkyard lead actor, so it must be built only
  * while the junkyard stage is loaded.
@@ -18,7 +17,7 @@ public class EventQuest00402 extends EventS04 {
       public EventQuest00402() {
          // The lead actor is read once, when the event is constructed, so a later change of stage
          // does not affect it.
-         super(((JunkyardStageAssets)GameContext.instance.stage).leadActor, 
+         super(((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor, 
                true,
                null,
                ActorType.GASKET

@@ -20,8 +20,7 @@ import app.text.GameHelper;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Event for handing GASKET the requested item in quest 5. It can run at the junkyard or at the
  * workshop. The counter jumps between branches: 2 and 3 check the state, 3 to 19 play the
@@ -78,7 +77,7 @@ public class EventQuest00501 extends EventAbstract {
       public final void onEventRun(int counter, final String stageName) {
          
          // Reference objects
-         final GridWalker walker = GameContext.instance.walker;
+         final GridWalker walker = GameContext.instance.walkingStage;
          
          // The option and status are copied into local final variables to keep each step short.
          // Both point to the same objects as the fields.
@@ -94,8 +93,8 @@ public class EventQuest00501 extends EventAbstract {
                
                // Only these two stage names are handled. Any other name leaves actor null, and the
                // next line then throws.
-               if      (stageName.equals("junkyard")) this.actor = ((JunkyardStageAssets)GameContext.instance.stage).leadActor;
-               else if (stageName.equals("workshop")) this.actor = ((WorkshopStageAssets)GameContext.instance.stage).leadActor;
+               if      (stageName.equals("junkyard")) this.actor = ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor;
+               else if (stageName.equals("workshop")) this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).leadActor;
                
                // Wandering is paused first so the actor stays in place while the talk runs. The
                // talk callback then moves the counter on.

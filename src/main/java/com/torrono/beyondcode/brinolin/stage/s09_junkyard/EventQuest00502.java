@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Tinkerd's talk event during quest 5. It follows the same two-step pattern as the quest 3 and
  * quest 4 events.
@@ -47,7 +46,7 @@ public class EventQuest00502 extends EventAbstract {
       @Override
       public final void onEventRun(int counter, String stageName) {
          // Get reference for actor
-         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stage;
+         final JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stageAssets;
          // The cast assumes the junkyard stage is loaded, and the second actor is taken as
          // Tinkerd.
          final ActorAbstract actor = stage.secondActor;

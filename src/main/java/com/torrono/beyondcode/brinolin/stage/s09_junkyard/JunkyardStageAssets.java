@@ -8,8 +8,8 @@ import app.dialog.RocketQuestStage;
 import app.dialog.StageHotSpots;
 import app.dialog.StageQuestScene;
 
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.zalnoBex.DelayedCallback;
 
@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.HorizonLayer;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -49,8 +49,7 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -428,7 +427,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 			// Label text wraps by words within 200 units and is centred, then drawn at 0.3 scale
 			// on top of the base.
 			this.nameLabel = new TextLabel(513, 144,
-					EffectPlayer.getFont(CommonFontType.FONT_QUANTITY),
+					CommonAssets.getFont(CommonFontType.FONT_QUANTITY),
 					GameHelper.getStringResource(R.string.name_display_junkyard_workshop),
 					new DelayedCallback(AutoWrap.WORDS, 200f, HorizontalAlign.CENTER), pSceneContext);
 			this.nameLabel.setTint(CommonUtils.DEFAULT_TINT);
@@ -496,7 +495,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 		/* Shelves. */
 		{
-			final TiledTextureRegion displayCounterTiledRegion = EffectPlayer.getTiledRegion(CommonTiledType.DISPLAY_COUNTER_STANDARD);
+			final TiledTextureRegion displayCounterTiledRegion = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
 
 			this.shelfHotSpots = new ShelfHotSpot[3];
 
@@ -869,9 +868,9 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		// The sound plays only on request; the door's visibility changes either way.
 		if (pPlaySound) {
 			if (pDoorOpen) {
-				EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			} else {
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			}
 		}
 

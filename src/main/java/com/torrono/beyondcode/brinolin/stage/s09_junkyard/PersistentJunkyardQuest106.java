@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s09_junkyard;
 import app.dialog.CannonQuestStage;
 import app.dialog.RocketQuestStage;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;

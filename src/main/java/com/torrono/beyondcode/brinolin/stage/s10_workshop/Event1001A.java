@@ -3,13 +3,13 @@ package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 import app.battle.effect.EffectHelper;
 import app.callback.Event1001ACallback;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -60,8 +60,8 @@ public class Event1001A extends EventAbstract {
 
         switch (index) {
             case 1:
-                CommonAssets$CommonEffectType soundID = CommonAssets$CommonEffectType.DOOR_OPEN;
-                EffectPlayer.createEffect(soundID).start();
+                CommonEffectType soundID = CommonEffectType.DOOR_OPEN;
+                CommonAssets.getEffect(soundID).play();
                 // The door is marked as foreground overlap so the player walks behind it while
                 // exiting.
                 door.fgOverlap = true;

@@ -3,13 +3,13 @@ package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 import app.dialog.EventCallback;
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -72,8 +72,8 @@ public class Event1001B extends EventAbstract {
                 GameContext.instance.camera.setTarget(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath) - 0.01f);
                 break;
             case 2:
-                CommonAssets$CommonEffectType soundID = CommonAssets$CommonEffectType.DOOR_CLOSE;
-                EffectPlayer.createEffect(soundID).start();
+                CommonEffectType soundID = CommonEffectType.DOOR_CLOSE;
+                CommonAssets.getEffect(soundID).play();
                 walkingStage.setFacing(Direction.UP, true);
                 // Overlap is cleared only after the player is inside, so the closed door draws
                 // normally again.

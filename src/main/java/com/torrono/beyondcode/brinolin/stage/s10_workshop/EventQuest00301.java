@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 public class EventQuest00401 extends EventS04 {
 
 	public EventQuest00401() {
-		super(((WorkshopStageAssets)GameContext.instance.scene).booksOneTexture, true, null, ActorType.GASKET);
+		super(((WorkshopStageAssets)GameContext.instance.stageAssets).booksOneTexture, true, null, ActorType.GASKET);
 	}
 	
 	@Override

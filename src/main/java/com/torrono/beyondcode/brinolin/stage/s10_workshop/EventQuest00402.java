@@ -4,7 +4,6 @@ import app.callback.WorkshopStageDuskSetup;
 import app.callback.WorkshopStageSetup;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -43,7 +42,7 @@ public class EventQuest00402 extends EventAbstract {
 
 	@Override
 	public final void onStart(int step, String pValue) {
-		WorkshopStageAssets stage = (WorkshopStageAssets)GameContext.instance.scene;
+		WorkshopStageAssets stage = (WorkshopStageAssets)GameContext.instance.stageAssets;
 		ActorAbstract actor1 = stage.booksTwoTexture;
 		switch(step) {
 		case 1:

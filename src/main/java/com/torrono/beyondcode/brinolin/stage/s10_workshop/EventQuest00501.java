@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
 import app.battle.effect.EffectHelper;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -44,7 +43,7 @@ public class EventQuest00501 extends EventAbstract {
 
 	@Override
 	public final void onStart(int step, String pValue) {
-		JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.scene;
+		JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stageAssets;
 		ActorAbstract actor1 = stage.secondActor;
 		switch(step) {
 		case 1:

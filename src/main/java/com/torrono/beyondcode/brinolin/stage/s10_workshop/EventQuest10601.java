@@ -7,7 +7,7 @@ import dialog.ActorMoveCallback;
 import app.dialog.CannonQuestStage;
 import app.dialog.RocketQuestStage;
 import app.dialog.TaggedCallback;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -94,11 +94,11 @@ public class EventQuest10601 extends EventAbstract
 				// the first dereference below then fails.
 				if (args.equals("junkyard1")||args.equals("junkyard2"))
 				{
-					this.actor = ((JunkyardStageAssets)GameContext.instance.currentStage).secondActor;
+					this.actor = ((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor;
 				}
 				else if (args.equals("workshop1")||args.equals("workshop2"))
 				{
-					this.actor = ((WorkshopStageAssets)GameContext.instance.currentStage).workshopActor;
+					this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).workshopActor;
 				}
 								
 				// save tinkerd's starting location and your direction
@@ -449,7 +449,7 @@ public class EventQuest10601 extends EventAbstract
 			this.actor.createHotSpot(Event903.class.getName(), this.actor.getTalkDirections(), stageToSpawn);
 			
 			// schedule Event903 for the chosen stage
-			GameContext.instance.scheduleEvent(1, Event903.class.getName(), stageToSpawn);
+			GameContext.instance.startEvent(1, Event903.class.getName(), stageToSpawn);
 			
 			return false;
 		}
@@ -470,16 +470,16 @@ public class EventQuest10601 extends EventAbstract
 		switch(this.stageName)
 		{
 			case "workshop1":				
-				tinkerdPoints = ((WorkshopStageDuskSetup)GameContext.instance.currentStage.mapLayer).placeTinkerd();	
+				tinkerdPoints = ((WorkshopStageDuskSetup)GameContext.instance.stageAssets.mapLayer).placeTinkerd();	
 				break;
 			case "workshop2":				
-				tinkerdPoints = ((WorkshopStageQuestSetup)GameContext.instance.currentStage.mapLayer).placeTinkerd();
+				tinkerdPoints = ((WorkshopStageQuestSetup)GameContext.instance.stageAssets.mapLayer).placeTinkerd();
 				break;
 			case "junkyard1":				
-				tinkerdPoints = ((CannonQuestStage)GameContext.instance.currentStage.mapLayer).placeTinkerd();
+				tinkerdPoints = ((CannonQuestStage)GameContext.instance.stageAssets.mapLayer).placeTinkerd();
 				break;
 			case "junkyard2":				
-				tinkerdPoints = ((RocketQuestStage)GameContext.instance.currentStage.mapLayer).placeTinkerd();
+				tinkerdPoints = ((RocketQuestStage)GameContext.instance.stageAssets.mapLayer).placeTinkerd();
 				break;
 		}
 

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
 import app.callback.WorkshopStageDuskSetup;
 import app.callback.WorkshopStageQuestSetup;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -32,11 +31,11 @@ public class PersistentWorkshopQuest106 extends PersistentAssetAbstract
 	{
 		// Assumes the current stage is a workshop. Junkyard stages are covered only by
 		// EventQuest10601.enterStage.
-		WorkshopStageAssets mapLayer = ((WorkshopStageAssets)GameContext.instance.currentStage);
+		WorkshopStageAssets mapLayer = ((WorkshopStageAssets)GameContext.instance.stageAssets);
 		ActorAbstract tinkerd = mapLayer.workshopActor;
 				
 		// pick Tinkerd's hot spot directions for the current map variant
-        StageAssetAbstract myLayer = GameContext.instance.currentStage;
+        StageAssetAbstract myLayer = GameContext.instance.stageAssets;
         Direction[] tinkerdPoints = null;
         String stageArg = null;
         

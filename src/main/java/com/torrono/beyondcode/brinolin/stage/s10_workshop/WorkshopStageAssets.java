@@ -251,7 +251,7 @@ public class WorkshopStageAssets extends StageAssetAbstract
 		this.roofSprite = new Sprite(0, 0, this.baseSprite, renderContext);
 		this.roofSprite.setScaleCenter(0, 0);
 		this.roofSprite.setScale(2);
-		this.scene.groundLayer.attachChild(this.roofSprite);
+		this.scene.backgroundLayer.attachChild(this.roofSprite);
 
 		this.doorLeftSprite = new Sprite(81, 206, this.doorJunkyardTexture, renderContext);
 		this.doorLeftSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
@@ -397,21 +397,21 @@ public class WorkshopStageAssets extends StageAssetAbstract
 		// These four rectangles are added to the global hotspot list each time onInput runs.
 		// onExit does not remove them.
 		NullHotSpot nullHotSpot = new NullHotSpot(0, 0, 116, 440);
-		GameContext.instance.hotSpotList.add(nullHotSpot);
+		GameContext.instance.hotSpots.add(nullHotSpot);
 
 		NullHotSpot nullHotSpot4 = new NullHotSpot(0, 0, 424, 322);
-		GameContext.instance.hotSpotList.add(nullHotSpot4);
+		GameContext.instance.hotSpots.add(nullHotSpot4);
 
 		NullHotSpot nullHotSpot2 = new NullHotSpot(596, 0, 600, 316);
-		GameContext.instance.hotSpotList.add(nullHotSpot2);
+		GameContext.instance.hotSpots.add(nullHotSpot2);
 
 
 		NullHotSpot nullHotSpot3 = new NullHotSpot(560, 420, 600, 600);
-		GameContext.instance.hotSpotList.add(nullHotSpot3);
+		GameContext.instance.hotSpots.add(nullHotSpot3);
 
 		this.torchMusic = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.2f);
 		// The looping torch track plays only inside this 160x160 area at (284,200).
-		this.scene.soundAreaList.add(new SoundArea(284, 200, 160, 160, false, this.torchMusic));
+		this.scene.hotSpots.add(new SoundArea(284, 200, 160, 160, false, this.torchMusic));
 	}
 
 	@Override
@@ -505,7 +505,7 @@ public class WorkshopStageAssets extends StageAssetAbstract
 		// Queues the event on turn 1 only, so it fires at most once per run of turns starting from
 		// 1.
 		if (turn == 1) {
-			GameContext.instance.queueEvent(1, Event1001B.class.getName(), "");
+			GameContext.instance.startEvent(1, Event1001B.class.getName(), "");
 		}
 	}
 

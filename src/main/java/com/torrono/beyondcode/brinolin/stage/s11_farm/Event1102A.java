@@ -6,10 +6,10 @@ import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -116,7 +116,7 @@ public class Event1102A extends EventAbstract {
                     walker.setFacing(Direction.UP, true);
                     // Shows the locked text and plays the locked sound while facing the door.
                     appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-                    EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                     fadeOut(true);
                     break;
 

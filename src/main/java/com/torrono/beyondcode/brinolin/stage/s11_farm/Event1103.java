@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 

@@ -5,8 +5,7 @@ import app.actor.path.ActorCallback;
 import app.battle.effect.EffectHelper;
 
 import app.stage.DungeonScene;
-import scene.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -170,7 +169,7 @@ public class Event1105 extends EventAbstract {
 			// on the busy stage with the player facing up, the actor turns
 			// right instead of turning to the player
 			if (switchonstring.equals("busy")
-					&& GameContext.instance.player.facing == Direction.UP) {
+					&& GameContext.instance.walkingStage.facing == Direction.UP) {
 				this.actor.triggerAction(
 						Direction.RIGHT,
 						null,
@@ -341,19 +340,19 @@ public class Event1105 extends EventAbstract {
 			this.actor.standFacing(this.actor.getTalkFacing());
 			// The player lunges 20 units in the facing direction. The recoil in case 14 moves the
 			// same 20 units the opposite way, so the player ends where they started.
-			GameContext.instance.player.lunge(GameContext.instance.player.facing,
+			GameContext.instance.walkingStage.lunge(GameContext.instance.walkingStage.facing,
 					20.0F, new CallbackDispatcher(5,
 							this, null));
 			break;
 		case 13:
 			// take the required items from the player
-			GameContext.instance.player.statusIcon.showIcon(Integer.MAX_VALUE, null);
+			GameContext.instance.walkingStage.statusIcon.showIcon(Integer.MAX_VALUE, null);
 			this.handOverItems(this.selectedItems, new CallbackDispatcher(5, this,
 					null));
 			break;
 		case 14:
-			GameContext.instance.player.statusIcon.setVisible(false);
-			GameContext.instance.player.recoil(GameContext.instance.player.facing
+			GameContext.instance.walkingStage.statusIcon.setVisible(false);
+			GameContext.instance.walkingStage.recoil(GameContext.instance.walkingStage.facing
 					.getOpposite(), 20.0F,
 					new CallbackDispatcher(5, this, null));
 			break;
@@ -496,18 +495,18 @@ public class Event1105 extends EventAbstract {
 		case 28:
 			this.actor.actionBubble.setVisible(false);
 			this.actor.standFacing(this.actor.getTalkFacing());
-			GameContext.instance.player.lunge(GameContext.instance.player.facing,
+			GameContext.instance.walkingStage.lunge(GameContext.instance.walkingStage.facing,
 					20.0F, new CallbackDispatcher(5,
 							this, null));
 			break;
 		case 29:
-			GameContext.instance.player.statusIcon.showIcon(Integer.MAX_VALUE, null);
+			GameContext.instance.walkingStage.statusIcon.showIcon(Integer.MAX_VALUE, null);
 			this.handOverItems(this.defaultItems, new CallbackDispatcher(5, this,
 					null));
 			break;
 		case 30:
-			GameContext.instance.player.statusIcon.setVisible(false);
-			GameContext.instance.player.recoil(GameContext.instance.player.facing
+			GameContext.instance.walkingStage.statusIcon.setVisible(false);
+			GameContext.instance.walkingStage.recoil(GameContext.instance.walkingStage.facing
 					.getOpposite(), 20.0F,
 					new CallbackDispatcher(5, this, null));
 			break;
@@ -576,13 +575,13 @@ public class Event1105 extends EventAbstract {
 		case 38:
 			this.actor.actionBubble.setVisible(false);
 			this.actor.standFacing(this.actor.getTalkFacing());
-			GameContext.instance.player.lunge(GameContext.instance.player.facing,
+			GameContext.instance.walkingStage.lunge(GameContext.instance.walkingStage.facing,
 					20.0F, new CallbackDispatcher(5,
 							this, null));
 			break;
 
 		case 39:
-			GameContext.instance.player.statusIcon.showIcon(Integer.MAX_VALUE, null);
+			GameContext.instance.walkingStage.statusIcon.showIcon(Integer.MAX_VALUE, null);
 			// The cost comes from the chosen stand type, not from a fixed list. It is paid in the
 			// same way as the other upgrades.
 			this.handOverItems(DrawerParameter.instance.selectedStandType
@@ -591,8 +590,8 @@ public class Event1105 extends EventAbstract {
 			break;
 
 		case 40:
-			GameContext.instance.player.statusIcon.setVisible(false);
-			GameContext.instance.player.recoil(GameContext.instance.player.facing
+			GameContext.instance.walkingStage.statusIcon.setVisible(false);
+			GameContext.instance.walkingStage.recoil(GameContext.instance.walkingStage.facing
 					.getOpposite(), 20.0F,
 					new CallbackDispatcher(5, this, null));
 			break;
@@ -727,18 +726,18 @@ public class Event1105 extends EventAbstract {
 			this.positionMessageBox(Event1105.OPTION_STASH_UPGRADE,
 					Event1105.OPTION_BOOKSHELF_UPGRADE, Event1105.OPTION_CANCEL);
 			GameContext.instance
-					.focusOn(GameContext.instance.player);
+					.focusOn(GameContext.instance.walkingStage);
 			DungeonScene.instance
 					.setCurrentRoom(GameContext.instance.currentRoom);
 			// path from the player's position to 120 units to the right
 			MovePath mPath1 = new MovePath(2);
 			mPath1.addPoint(
-					GameContext.instance.player.posX,
-					GameContext.instance.player.posY);
+					GameContext.instance.walkingStage.posX,
+					GameContext.instance.walkingStage.posY);
 			mPath1.addPoint(
-					GameContext.instance.player.posX
+					GameContext.instance.walkingStage.posX
 							+ 120.0F,
-					GameContext.instance.player.posY);
+					GameContext.instance.walkingStage.posY);
 			GameContext.instance.followPath(
 					mPath1, null);
 			break;
@@ -747,14 +746,14 @@ public class Event1105 extends EventAbstract {
 			// closing messagebox, move back along the reversed path
 			MovePath mPath2 = new MovePath(2);
 			mPath2.addPoint(
-					GameContext.instance.player.posX
+					GameContext.instance.walkingStage.posX
 							+ 120.0F,
-					GameContext.instance.player.posY);
+					GameContext.instance.walkingStage.posY);
 			mPath2.addPoint(
-					GameContext.instance.player.posX,
-					GameContext.instance.player.posY);
+					GameContext.instance.walkingStage.posX,
+					GameContext.instance.walkingStage.posY);
 			GameContext.instance.returnAlongPath(mPath2,
-					new ActorCallback(GameContext.instance.player, 2));
+					new ActorCallback(GameContext.instance.walkingStage, 2));
 			// The stash choice sets the kind first, so that case 5 reads isStashUpgrade before it
 			// computes the level and price.
 			if (switchonstring.equals(Event1105.OPTION_STASH_UPGRADE)) {

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
 import app.touch.FarmStage;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -19,7 +18,7 @@ public class EventQuest00302 extends EventS04
 		// while the farm stage is active. Weather picks the greeting, and the lodge-door flag
 		// picks two of the dialog groups.
 		super(
-				((FarmStage) GameContext.instance.stage.controller).idol,
+				((FarmStage) GameContext.instance.stageAssets.mapLayer).idol,
 				true,
 				null,
 				ActorType.IDOL,

@@ -4,14 +4,14 @@ import app.touch.QuestEventHandler;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -73,7 +73,7 @@ public class EventQuest09000 extends EventAbstract
 		{
 			if (counter == 1)
 			{
-				((FarmStageAssets)GameContext.instance.stage).setDoorOpen(true, true);
+				((FarmStageAssets)GameContext.instance.stageAssets).setDoorOpen(true, true);
 
 				// walk to the door at x = 728 first, unless already there
 				float posX = walkBoy.posX;
@@ -126,7 +126,7 @@ public class EventQuest09000 extends EventAbstract
 			}
 			else if (counter == 3)
 			{
-				((FarmStageAssets)GameContext.instance.stage).setDoorOpen(false, false);
+				((FarmStageAssets)GameContext.instance.stageAssets).setDoorOpen(false, false);
 				// The door is closed again after the walk-through, so the farm scene never keeps
 				// it open.
 				this.finishEvent();
@@ -171,7 +171,7 @@ public class EventQuest09000 extends EventAbstract
 							R.string.event_s11_q00301_dialog2B,
 							R.string.event_s11_q00301_dialog2C,
 							R.string.event_s11_q00301_dialog2D);
-					EffectPlayer.playEffect(CommonEffectType.DOOR_LOCKED).start();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 					this.fadeOut(true);
 				}
 				else this.advanceEvent(null);

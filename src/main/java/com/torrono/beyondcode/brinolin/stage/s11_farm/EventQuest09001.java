@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -57,7 +57,7 @@ public class EventQuest09001 extends EventAbstract
 	{
 		final QuestStatus quest = EventParameter.instance.questStatusList.get(90);
 		final WalkingStage walkBoy = GameContext.instance.walkingStage;
-		final ActorAbstract lumberActor = ((FarmStageAssets)GameContext.instance.stage).lumberjack;
+		final ActorAbstract lumberActor = ((FarmStageAssets)GameContext.instance.stageAssets).lumberjack;
 
 		if (counter == 1)
 		{

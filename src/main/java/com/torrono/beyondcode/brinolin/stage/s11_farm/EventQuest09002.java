@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -29,10 +28,10 @@ public class EventQuest09002 extends EventS04
 		{
 			case "farm":
 			case "busy":
-				return ((FarmStageAssets)GameContext.instance.stage).lumberjack;
+				return ((FarmStageAssets)GameContext.instance.stageAssets).lumberjack;
 
 			case "lodge":
-				return ((LodgeStageAssets)GameContext.instance.stage).lumberActor;
+				return ((LodgeStageAssets)GameContext.instance.stageAssets).lumberActor;
 
 			default:
 			{

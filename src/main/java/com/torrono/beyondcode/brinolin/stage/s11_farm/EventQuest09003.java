@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
 import app.dialog.TaggedCallback;
 import app.hotspot.HotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -67,7 +67,7 @@ public class EventQuest09003 extends EventAbstract
 	@Override
 	public final void onStep(int counter, String args) {
 		final WalkingStage lw = GameContext.instance.walkingStage;
-		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stage).wife;
+		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stageAssets).wife;
 		if (counter == 1) {
 			MovePath path = new MovePath(2);
 			path.addPoint(lw.posX, lw.posY);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.s12_lodge.LodgeStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -79,7 +79,7 @@ public class EventQuest09004 extends EventAbstract {
 
     @Override
     public final void onEventRun(int counter, String param) {
-        GridWalker walker = GameContext.instance.walker;
+        GridWalker walker = GameContext.instance.walkingStage;
 
         switch (counter) {
             case 1:
@@ -99,7 +99,7 @@ public class EventQuest09004 extends EventAbstract {
 
                 npc.pauseWander();
                 // The callback runs when the talk ends, and it continues the counter sequence.
-                npc.startTalk(new Callback(5, this, null));
+                npc.startTalk(new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:
@@ -135,7 +135,7 @@ public class EventQuest09004 extends EventAbstract {
                 break;
 
             case 5:
-                walker.lunge(walker.facing, 20f, new Callback(5, this, null));
+                walker.lunge(walker.facing, 20f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 6:
@@ -144,12 +144,12 @@ public class EventQuest09004 extends EventAbstract {
                 // Items are turned in before the reward sequence starts. The callback goes on to
                 // case 7 once every item has been given.
                 questStatus.tryTurnInItems(true, false);
-                giveItemsSequentially(items, 0, true, new Callback(5, this, null));
+                giveItemsSequentially(items, 0, true, new CallbackDispatcher(5, this, null));
                 break;
 
             case 7:
                 walker.statusIcon.setVisible(false);
-                walker.recoil(walker.facing.getOpposite(), 20f, new Callback(5, this, null));
+                walker.recoil(walker.facing.getOpposite(), 20f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 8:

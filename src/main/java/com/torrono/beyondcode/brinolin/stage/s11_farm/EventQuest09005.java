@@ -13,8 +13,7 @@ import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.hotspot.HotSpot;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Extends the Event1104 flow. Counters 0 and 1 are handled by the parent, and later counters run
  * the garden tutorial sequence.
@@ -34,7 +33,7 @@ public class EventQuest09005 extends Event1104 {
     @Override
     public final void onEventRun(int counter, String param) {
         GameContext context = GameContext.instance;
-        GridWalker walker = context.walker;
+        GridWalker walker = context.walkingStage;
 
         if (counter < 2) {
             super.onEventRun(counter, param);

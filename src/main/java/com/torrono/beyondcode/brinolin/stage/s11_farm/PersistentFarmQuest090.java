@@ -15,7 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.beyondcode.brinolin.stage.s12_lodge.Event1203;
 
 import game.GameContext;
-
 import app.hotspot.HotSpot;
 
 import org.andengine.engine.b_2;

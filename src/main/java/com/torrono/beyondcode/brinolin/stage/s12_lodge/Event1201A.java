@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -93,7 +93,7 @@ public class Event1201A extends EventAbstract {
             break;
          case 3:
             // The door sound plays as the last step, before the event ends.
-            EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_OPEN).start();
+            CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
             this.finishEvent();
       }
    }

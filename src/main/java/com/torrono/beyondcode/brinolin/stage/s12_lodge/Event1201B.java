@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -62,7 +62,7 @@ public class Event1201B extends EventAbstract {
          case 2:
             // Facing up, then the beam flag is cleared, so the light beam matches the closed door.
             player.setFacing(Direction.UP, true);
-            EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_CLOSE).start();
+            CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
             lightBeam.doorOpen = false;
             this.finishEvent();
       }

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -67,7 +67,7 @@ public class Event1202 extends EventAbstract {
          case 2:
             player.setFacing(Direction.UP, true);
             this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-            EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+            CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
             // The fade runs after the message and sound, and the event waits for it before
             // stepping back.
             this.fadeOut(true);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.stage.s11_farm.FarmStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.interact.InteractableActor;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -203,12 +203,12 @@ public class Event1203 extends EventAbstract
 					
 					// This callback's first argument is 14, while the talking branch uses 5.
 					walkingStage.walkAlongPath(pMovePath,
-							new Callback(14, this, walkingStage));
+							new CallbackDispatcher(14, this, walkingStage));
 				}
 				else
 				{
 					// The dialog only goes on once the actor has turned to talk.
-					this.actor.startTalk(new Callback(5, this, null));
+					this.actor.startTalk(new CallbackDispatcher(5, this, null));
 				}
 				
 				break;
@@ -400,7 +400,7 @@ public class Event1203 extends EventAbstract
 				this.actor.standFacing(this.actor.getTalkFacing());
 				
 				walkingStage.walkInDirection(walkingStage.facing,
-									         20f, new Callback(5, this, null));
+									         20f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			//============================================================
@@ -409,7 +409,7 @@ public class Event1203 extends EventAbstract
 			case 13:
 			{
 				walkingStage.playerBubble.showIconWithCallback(Integer.MAX_VALUE, null);
-				this.giveRewardItems(null, new Callback(5, this, null));
+				this.giveRewardItems(null, new CallbackDispatcher(5, this, null));
 				
 				// Reaching this step always throws
 				throw new NullPointerException();
@@ -421,7 +421,7 @@ public class Event1203 extends EventAbstract
 			{
 				walkingStage.playerBubble.setVisible(false);
 				walkingStage.walkBackwards(walkingStage.facing.getOpposite(),
-									         20f, new Callback(5, this, null));
+									         20f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			//============================================================
@@ -543,7 +543,7 @@ public class Event1203 extends EventAbstract
 				this.actor.standFacing(this.actor.getTalkFacing());
 				
 				walkingStage.walkInDirection(walkingStage.facing,
-									         20f, new Callback(5, this, null));
+									         20f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			//============================================================
@@ -555,7 +555,7 @@ public class Event1203 extends EventAbstract
 				// This needs selectedStandType to be non-null, which step 23 checked. If the
 				// requirement list is null, the loop in giveRewardItems throws.
 				this.giveRewardItems(DrawerParameter.instance.selectedStandType.getRequirementInventoryItemList(),
-									 new Callback(5, this, null));
+									 new CallbackDispatcher(5, this, null));
 				
 				break;
 			}
@@ -566,7 +566,7 @@ public class Event1203 extends EventAbstract
 			{
 				walkingStage.playerBubble.setVisible(false);
 				walkingStage.walkBackwards(walkingStage.facing.getOpposite(),
-									         20f, new Callback(5, this, null));
+									         20f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			//============================================================
@@ -776,7 +776,7 @@ public class Event1203 extends EventAbstract
 	// HELPER METHODS
 	//============================================================
 
-	public final void giveRewardItems(final InventoryItem[] pRewardItemList, final Callback pOnAnimFinished)
+	public final void giveRewardItems(final InventoryItem[] pRewardItemList, final CallbackDispatcher pOnAnimFinished)
 	{
 		// Every item is taken from the player before the animation starts. Gold is spent, and
 		// other items are removed from the sack by type, quality and amount. A null list throws,

@@ -19,8 +19,7 @@ import primitive.RectangleSprite;
 
 import factory.SpriteFactory;
 
-import context.GameContext;
-
+import game.GameContext;
 import layer.StageBase;
 
 import texture.TextureAtlas;
@@ -138,12 +137,12 @@ public class LodgeStageAssets extends StageAssetAbstract {
         borderSprite01 = new Sprite(54,506, borderTexture01, scene);
         borderSprite01.setOffset(0,0);
         borderSprite01.setScale(2);
-        GameContext.instance.spriteLayer.addChild(borderSprite01);
+        GameContext.instance.entityLayer.addChild(borderSprite01);
 
         borderSprite02 = new Sprite(476,492, borderTexture02, scene);
         borderSprite02.setOffset(0,0);
         borderSprite02.setScale(2);
-        GameContext.instance.spriteLayer.addChild(borderSprite02);
+        GameContext.instance.entityLayer.addChild(borderSprite02);
 
         // The water is a child of the first border, so its position is relative to that border and
         // it moves and detaches with it.
@@ -170,7 +169,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
             sprite.setOffset(0,0);
             sprite.setScale(2);
             sprite.setBlendFunction(770, 771);
-            GameContext.instance.spriteLayer.addChild(sprite);
+            GameContext.instance.entityLayer.addChild(sprite);
             runMoveSequence(sprite, 0.3f, 0.05f);
         }
 
@@ -231,21 +230,21 @@ public class LodgeStageAssets extends StageAssetAbstract {
         // (Integer.MAX_VALUE) spans every x above y 320, and must not be shifted right or its
         // right edge overflows.
         NullHotSpot nullHotSpot = new NullHotSpot(0, 0, 236, 442);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(0, 0, 400, 418);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(0, 0, 550, 328);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(0, 0, 2147483647, 320);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(0, 540, 104, 1000);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(0, 0, 122, 1000);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(120, 596, 144, 200);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
         nullHotSpot = new NullHotSpot(476, 544, 36, 200);
-        GameContext.instance.hotSpotAreas.add(nullHotSpot);
+        GameContext.instance.entities.add(nullHotSpot);
     }
 
     @Override
@@ -324,8 +323,8 @@ public class LodgeStageAssets extends StageAssetAbstract {
 
         // Both actors are spawned during loading so their assets exist before
         // PersistentLodgeQuest090 places them in onAttach.
-        GameContext.instance.currentStage.spawnActor(ActorType.LUMBER, engine, loader);
-        GameContext.instance.currentStage.spawnActor(ActorType.WIFE, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.LUMBER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WIFE, engine, loader);
     }
 
     @Override

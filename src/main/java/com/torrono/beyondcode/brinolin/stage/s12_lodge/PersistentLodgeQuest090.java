@@ -7,8 +7,7 @@ import app.interact.NullHotSpot;
 
 import resource.ResourceLoader;
 
-import context.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -44,7 +43,7 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
 
     @Override
     public final void onAttach(SceneContext scene) {
-        LodgeStageAssets stageAssets = (LodgeStageAssets)GameContext.instance.currentStage;
+        LodgeStageAssets stageAssets = (LodgeStageAssets)GameContext.instance.stageAssets;
         // Integer.MIN_VALUE in a wait counter means it has not been set; any other value marks
         // that quest as active.
         if (QuestFlagManager.QuestFlagIntegerType.LUMBER_WaitCounter.getValue() != Integer.MIN_VALUE) {
@@ -78,7 +77,7 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
         // of standing, and the method returns early so no other wife placement or hot spot is
         // made.
         if (!(QuestFlagManager.QuestFlagIntegerType.WIFE_WaitCounter.getValue() == Integer.MIN_VALUE || timeSlot == TimeSlot.DAWN)) {
-            InteractableActor sofa = ((LodgeStageAssets)GameContext.instance.currentStage).sofas[0];
+            InteractableActor sofa = ((LodgeStageAssets)GameContext.instance.stageAssets).sofas[0];
             // Position is relative to the sofa she is added to as a child, hence the small
             // negative offsets.
             stageAssets.wifeActor = ActorType.WIFE.getNewInstance(-10.0f, -21.0f, SceneType.STAGE, scene);
@@ -90,7 +89,7 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
 
             // Blocks the bottom strip of the sofa, heightOffset plus 8 high; the talk area below
             // is 4 wider on each side and 8 taller so it reaches past the blocked strip.
-            GameContext.instance.hotSpotAreas.add(new NullHotSpot(sofa.positionX, sofa.positionY + sofa.getHeight() - heightOffset - 8.0f, sofa.getWidth(), heightOffset + 8.0f));
+            GameContext.instance.entities.add(new NullHotSpot(sofa.positionX, sofa.positionY + sofa.getHeight() - heightOffset - 8.0f, sofa.getWidth(), heightOffset + 8.0f));
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.DOWN}, sofa.positionX - 4.0f, sofa.positionY + sofa.getHeight() - heightOffset - 16.0f, sofa.getWidth() + 8.0f, heightOffset + 16.0f, Event1203.class.getName(), "busy"));
             return;
         }

@@ -6,9 +6,9 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -33,7 +33,7 @@ import stagemap.StageBase;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import app.interact.InteractableActor;
@@ -52,7 +52,6 @@ import particles.ParticleEmitter;
 import particle.ActionSprite;
 
 import game.GameContext;
-
 import app.event.util.EasingFunction;
 
 import modifier.TimedParticleModifier;
@@ -255,7 +254,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			rippleAtlas.build( new AnimationFrame( 0 ) );
 			rippleAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		
@@ -264,7 +263,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			shrubAtlas.build( new AnimationFrame( 0 ) );
 			shrubAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		
@@ -278,7 +277,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			walkwayAtlas.build( new AnimationFrame( 0 ) );
 			walkwayAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		statueAtlas = AtlasFactory.createTiledTextureAtlas( engine, statueTextureWidth, statueTextureHeight, TextureOptions.TILED );
@@ -286,7 +285,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			statueAtlas.build( new AnimationFrame( 0 ) );
 			statueAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		plantAtlas = AtlasFactory.createTiledTextureAtlas( engine, plantTextureWidth, plantTextureHeight, TextureOptions.TILED );
@@ -294,7 +293,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			plantAtlas.build( new AnimationFrame( 0 ) );
 			plantAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		eyeglowAtlas = AtlasFactory.createTiledTextureAtlas( engine, eyeglowTextureWidth, eyeglowTextureHeight, TextureOptions.TILED );
@@ -302,7 +301,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		try {
 			eyeglowAtlas.build( new AnimationFrame( 0 ) );
 			eyeglowAtlas.load();
-		} catch( final ITextureAtlasBuilder$TextureAtlasBuilderException e ) {
+		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		
@@ -453,7 +452,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		// exist. That is why later methods check them for null.
 		if( EventParameter.instance.isStageUnlockedByQuest( StageType.CLEARING ) ) {
 			//fishing rod stick prop
-			TiledTextureRegion fishingRodPropRegion = EffectPlayer.getTiledRegion( CommonAssets$CommonTiledType.FISHING_ROD_PROP );
+			TiledTextureRegion fishingRodPropRegion = CommonAssets.getTiledTexture( CommonTiledType.FISHING_ROD_PROP );
 			this.fishingRodProp = new ShelfHotSpot( 208, 220, fishingRodPropRegion, gsc, 0, 40 );
 			// The prop starts hidden on frame 1.
 			this.fishingRodProp.tileIndex = 1;

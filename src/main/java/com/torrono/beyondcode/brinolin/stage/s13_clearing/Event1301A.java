@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 public class Event1301A extends EventS01 {
 
 	/* ========== CONSTANTS ========== */

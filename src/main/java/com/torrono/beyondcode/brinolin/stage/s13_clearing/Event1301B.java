@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -14,7 +14,6 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import path.MovePath;
 
 public class Event1301B extends EventAbstract {
@@ -54,9 +53,9 @@ public class Event1301B extends EventAbstract {
 
 				// The player is hidden and frozen at the lighting centre until the gate transition
 				// ends.
-				gc.player.placeAt( centerX, centerY, 5, 5 );
-				GameContext.instance.player.setFrozen( true );
-				GameContext.instance.player.visible = false;
+				gc.walkingStage.placeAt( centerX, centerY, 5, 5 );
+				GameContext.instance.walkingStage.setFrozen( true );
+				GameContext.instance.walkingStage.visible = false;
 				scene.lighting.playIdleAnimation( false );
 				GameContext.instance.overlayEffect.fadeTo( 0.5f );
 
@@ -67,7 +66,7 @@ public class Event1301B extends EventAbstract {
 			}
 			case 2: {
 
-				EffectPlayer.getEffect( CommonAssets$CommonEffectType.PORTAL_OPEN ).play();
+				CommonAssets.getEffect( CommonEffectType.PORTAL_OPEN ).play();
 				scene.runTransition( new CallbackDispatcher( 5, this, null ) );
 
 				break;
@@ -75,20 +74,20 @@ public class Event1301B extends EventAbstract {
 			}
 			case 3: {
 
-				gc.player.visible = true;
+				gc.walkingStage.visible = true;
 
 				// The player walks from the centre to 60 pixels below it.
 				final MovePath path = EffectHelper.createSequenceWithOffset( centerX, centerY, 2 );
 				path.addPoint( centerX, centerY + 60 );
 
-				GameContext.instance.player.moveAlong( path, new SceneActionHandler( this, 28 ) );
+				GameContext.instance.walkingStage.moveAlong( path, new SceneActionHandler( this, 28 ) );
 
 				break;
 
 			}
 			case 4: {
 
-				gc.player.face( Direction.DOWN, true );
+				gc.walkingStage.face( Direction.DOWN, true );
 
 				showDungeonToken( StageType.getStageName( StageParameter.instance.stageToLoad ), new CallbackDispatcher( 5, this, null ) );
 

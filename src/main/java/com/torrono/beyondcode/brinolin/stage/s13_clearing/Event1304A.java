@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS05;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Gnome event on this stage built on the shared EventS05 base, passing CLEARING and 3.
  */

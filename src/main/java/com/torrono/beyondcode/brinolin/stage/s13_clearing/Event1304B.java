@@ -6,7 +6,6 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Gnome event built on EventS06 with the gnome facing right, named after the stage being loaded.
  */

@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -67,7 +67,7 @@ public class EventQuest00201 extends EventAbstract {
 					gnomeActor.setPosition( centerX - 400.0f, 
 							centerY + 28.0f);
 					gnomeActor.standFacing(Direction.DOWN);
-					gnomeActor.attachActionBubble(gameContext.createActionBubble());
+					gnomeActor.attachActionBubble(gameContext.getActionBubble());
 				}
 				
 				// The lighting is disabled and input locked before the scene fades in, so the
@@ -82,7 +82,7 @@ public class EventQuest00201 extends EventAbstract {
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
-				EffectPlayer.get(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				stage.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {

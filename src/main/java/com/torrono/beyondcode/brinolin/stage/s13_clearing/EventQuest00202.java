@@ -8,7 +8,7 @@ import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 import app.stage.VisibilityListener;
 import app.stage.WalkingStage;
@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -119,7 +119,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				24.0f,
 				6.0f);
 		wolfCubActor.standFacing(Direction.DOWN);
-		wolfCubActor.attachActionBubble(GameContext.instance.createActionBubble());
+		wolfCubActor.attachActionBubble(GameContext.instance.getActionBubble());
 		this.addStageEntity(wolfCubActor);
 		
 		/* Lucas, hidden until he appears. */
@@ -128,7 +128,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				scene );
 		lucasActor.standFacing(Direction.DOWN);
 		this.addStageEntity(lucasActor);
-		lucasActor.attachActionBubble(GameContext.instance.createActionBubble());
+		lucasActor.attachActionBubble(GameContext.instance.getActionBubble());
 		// Lucas is created now but stays hidden until step 9.
 		lucasActor.setVisible(false);
 		
@@ -231,7 +231,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				loadStage(StageParameter.instance.stageToLoad, false, null);
 				break;
 			case 2:
-				EffectPlayer.get(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				stage.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {
@@ -441,7 +441,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 			case 27:  // Encounter before the battle.
 				gameContext.backgroundMusic.resume();
 				malevolenceSound.handleCompletion();
-				EffectPlayer.get(CommonEffectType.ENCOUNTER_01).play();
+				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				GameContext.instance.screenFader.flashEncounter(new CallbackDispatcher(5, this, null), false);
 				break;
 			case 28: {  // Prepare the scene and start the battle.
@@ -539,7 +539,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				lucasActor.setVisible(false);
 				paintingActor.setVisible(false);
 				walkingStage.faceDirection(Direction.DOWN, true);
-				EffectPlayer.get(CommonEffectType.PORTAL_CLOSE).play();  // Closing portal.
+				CommonAssets.getEffect(CommonEffectType.PORTAL_CLOSE).play();  // Closing portal.
 				runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 39:
@@ -566,7 +566,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			}
 			case 41:  // Player defeated.
-				EffectPlayer.get(CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog41);
 				fadeOut(false);
 				break;

@@ -4,9 +4,9 @@ import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -69,7 +69,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 	    // player has arrived and recoiled.
 	    this.npcActor = ActorType.FIGHTER_MALE.getNewInstance(920f, 684f, SceneType.STAGE, context);
 		this.npcActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownFighterMaleActor.getValue());
-		this.npcActor.attachActionBubble(GameContext.instance.getBubbleLayer());
+		this.npcActor.attachActionBubble(GameContext.instance.getActionBubble());
 		this.npcActor.setVisible(false);
 		this.addStageEntity(this.npcActor);
 	}
@@ -226,7 +226,7 @@ public class EventQuest00401 extends EventLoadingAbstract
             case 2:
             {
 		        // Play the portal opening effect.
-                EffectPlayer.get(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
 		        // The actor is moved to its own DOWN bubble position before it is revealed in step
 		        // 7.

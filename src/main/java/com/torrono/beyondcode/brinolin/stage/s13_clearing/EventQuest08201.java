@@ -9,9 +9,9 @@ import app.interact.ShelfHotSpot;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -291,7 +291,7 @@ public class EventQuest08201 extends EventAbstract
         				collectBudHotSpot.frameIndex = 0;
         				collectBudHotSpot.animate(new long[] {150, 150, 150}, new int[] {0, 1, 2});
 
-        				EffectPlayer.get(CommonAssets$CommonEffectType.HEAL_01).play();
+        				CommonAssets.getEffect(CommonEffectType.HEAL_01).play();
 
         				// Wait for a bit.
         				this.runAfterDelay(2f, new CallbackDispatcher(5, this, null));
@@ -391,7 +391,7 @@ public class EventQuest08201 extends EventAbstract
         				persistent.harvested = false;
         			    
         			    // Play the battle transition.
-        			    EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+        			    CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
         			    context.doorLayer.playBattleTransition(new CallbackDispatcher(5, this, null), false);
         			    
         			    break;
@@ -464,7 +464,7 @@ public class EventQuest08201 extends EventAbstract
         			}
         			case 19:
         			{
-        			    EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+        			    CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
         			    
         			    this.appendText(
         			        ActorType.CHAR_SELF,

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 

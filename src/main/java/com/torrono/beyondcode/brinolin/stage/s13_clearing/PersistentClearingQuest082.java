@@ -5,8 +5,7 @@ import app.event.util.ReportingSettings;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

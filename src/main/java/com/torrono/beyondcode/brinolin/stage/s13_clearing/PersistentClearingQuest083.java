@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -37,7 +36,7 @@ public class PersistentClearingQuest083 extends PersistentAssetAbstract
     @Override
     public final void onUpdate(Engine engine, ResourceLoader resourceLoader)
     {
-        GameContext.instance.assetManager.loadActorResources(ActorType.TRIBESMAN_01, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
     }
 
     @Override

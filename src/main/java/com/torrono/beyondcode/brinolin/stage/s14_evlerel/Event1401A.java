@@ -8,7 +8,7 @@ import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -49,7 +49,7 @@ public class Event1401A extends EventAbstract {
     @Override
     public final boolean needsTransition() {
         GameContext context = GameContext.instance;
-        context.enterStage(StageType.TOWN, 11);
+        context.changeStage(StageType.TOWN, 11);
         return false;
     }
 
@@ -67,7 +67,7 @@ public class Event1401A extends EventAbstract {
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
         final EvleRelStageAssets stageAssets = (EvleRelStageAssets) context.stageAssets;
-        final WalkingStage stageWalking = context.stage;
+        final WalkingStage stageWalking = context.stageAssets;
         // @begin_keep_custom_run
         final Entity doorBack = stageAssets.requestBoardSprite;
         // @end_keep_custom_run
@@ -75,7 +75,7 @@ public class Event1401A extends EventAbstract {
         switch (stage) {
             case 1: {
                 // @begin_keep_custom_section_1
-                EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 // The door is flagged open before any walking, so the sprite already shows open
                 // while the player lines up.
                 doorBack.open = true;

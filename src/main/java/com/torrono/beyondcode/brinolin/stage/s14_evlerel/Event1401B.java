@@ -6,7 +6,7 @@ import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -52,7 +52,7 @@ public class Event1401B extends EventAbstract {
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
         final EvleRelStageAssets stageAssets = (EvleRelStageAssets) context.stageAssets;
-        final WalkingStage stageWalking = context.stage;
+        final WalkingStage stageWalking = context.stageAssets;
         // @begin_keep_custom_run
         final Entity doorBack = stageAssets.requestBoardSprite;
         // @end_keep_custom_run
@@ -78,7 +78,7 @@ public class Event1401B extends EventAbstract {
             }
             case 2: {
                 // @begin_keep_custom_section_2
-                EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 // The door is closed only after the walk ends, so it stays open while the player
                 // passes.
                 doorBack.open = false;

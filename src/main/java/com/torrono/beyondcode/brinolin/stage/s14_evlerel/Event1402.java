@@ -50,7 +50,7 @@ public class Event1402 extends EventAbstract {
     @Override
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
-        final WalkingStage stageWalking = context.stage;
+        final WalkingStage stageWalking = context.stageAssets;
 
         switch (stage) {
             case 1: {

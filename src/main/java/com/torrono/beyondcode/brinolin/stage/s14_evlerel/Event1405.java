@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -54,7 +54,7 @@ public class Event1405 extends EventAbstract {
     @Override
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
-        final WalkingStage stageWalking = context.stage;
+        final WalkingStage stageWalking = context.stageAssets;
 
         switch (stage) {
             case 1: {
@@ -90,7 +90,7 @@ public class Event1405 extends EventAbstract {
                 stageWalking.setFacing(Direction.UP, true);
                 // The locked text, sound and fade start together in one step.
                 this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-                EffectPlayer.getEffect(CommonEffectType.DOOR_LOCKED).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                 this.fadeOut(true);
                 // @end_keep_custom_section_2
                 break;

@@ -6,7 +6,7 @@ import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -49,7 +49,7 @@ public class Event1406 extends EventAbstract {
     @Override
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
-        final WalkingStage stageWalking = context.stage;
+        final WalkingStage stageWalking = context.stageAssets;
 
         switch (stage) {
             case 1: {
@@ -65,7 +65,7 @@ public class Event1406 extends EventAbstract {
             case 2: {
                 // @begin_keep_custom_section_2
                 stageWalking.setFacing(Direction.UP, true);
-                EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
                 // Step 3 is expected to run after this view closes, since it plays the close
                 // sound.
                 context.screen.openInventory(1, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
@@ -74,7 +74,7 @@ public class Event1406 extends EventAbstract {
             }
             case 3: {
                 // @begin_keep_custom_section_3
-                EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_CLOSE).start();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
 
                 // Steps 20 px away from the shelf so it does not start again at once.
                 stageWalking.walkDistance(20.0f, new SceneActionHandler(this, 28));

@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03A;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Steward talk event; the turn-in, portal and next-week branches point to Event1408B, Event1408C
  * and Event1408D by class name.

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03D;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Steward next-week unlock event, with dialogue only.
  */

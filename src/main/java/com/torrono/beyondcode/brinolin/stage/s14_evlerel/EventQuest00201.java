@@ -64,7 +64,7 @@ extends EventLoadingAbstract
 	{
 		// Spawns the idol actor type for the stage before onCreateEntities builds this event's own
 		// instance.
-		GameContext.instance.stage.spawnActor(ActorType.IDOL, pEngine, pLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, pEngine, pLoader);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ extends EventLoadingAbstract
 		// Created at the origin and hidden; step 11 moves it to the steward's start point (196,
 		// 364) before showing it.
 		this.idol = ActorType.IDOL.getNewInstance(0, 0, SceneType.STAGE, context);
-		this.idol.attachActionBubble(GameContext.instance.createActionBubble());
+		this.idol.attachActionBubble(GameContext.instance.getActionBubble());
 		this.idol.setVisible(false);
 		this.addStageEntity(this.idol);
 	}
@@ -121,8 +121,8 @@ extends EventLoadingAbstract
 	public final void onEventRun(final int step, final String pData)
 	{
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = (WalkingStage)context.walker;
-		final StageAssetAbstract stage = context.stage;
+		final WalkingStage walker = (WalkingStage)context.walkingStage;
+		final StageAssetAbstract stage = context.stageAssets;
 		ActorAbstract lucas = ((EvleRelStage)stage.mapLayer).lucas;
 		ActorAbstract steward = ((EvleRelStageAssets)stage).stewardActor;
 		Entity building = ((EvleRelStageAssets)stage).requestBoardSprite;

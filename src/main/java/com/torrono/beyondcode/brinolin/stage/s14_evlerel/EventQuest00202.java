@@ -52,8 +52,8 @@ extends EventAbstract
 	public final void onEventRun(final int step, final String pData)
 	{
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = (WalkingStage)context.walker;
-		ActorAbstract steward = ((EvleRelStageAssets)context.stage).stewardActor;
+		final WalkingStage walker = (WalkingStage)context.walkingStage;
+		ActorAbstract steward = ((EvleRelStageAssets)context.stageAssets).stewardActor;
 
 		switch (step)
 		{

@@ -12,7 +12,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import movement.MovePath;
 
 /**
@@ -54,8 +53,8 @@ extends EventAbstract
 	public final void onEventRun(final int step, final String pData)
 	{
 		final GameContext context = GameContext.instance;
-		GridWalker walker = context.walker;
-		ActorAbstract steward = ((EvleRelStageAssets)context.stage).stewardActor;
+		GridWalker walker = context.walkingStage;
+		ActorAbstract steward = ((EvleRelStageAssets)context.stageAssets).stewardActor;
 		MovePath path;
 
 		switch (step)

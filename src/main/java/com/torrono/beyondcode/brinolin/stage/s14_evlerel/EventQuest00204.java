@@ -9,7 +9,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.evlerel.EvleRelStage;
 
 import game.GameContext;
-
 import java.util.ArrayList;
 
 /**
@@ -23,7 +22,7 @@ extends EventS04
 	{
 		super
 		(
-			((EvleRelStage)GameContext.instance.stage.mapLayer).lucas,
+			((EvleRelStage)GameContext.instance.stageAssets.mapLayer).lucas,
 			true,
 			null,
 			ActorType.LUCAS

@@ -6,7 +6,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Steward talk; the third dialog group is chosen once, when the object is built, so a later quest
  * stage change does not reach an instance that already exists.
@@ -18,7 +17,7 @@ extends EventS04
 	{
 		super
 		(
-			((EvleRelStageAssets)GameContext.instance.stage).stewardActor,
+			((EvleRelStageAssets)GameContext.instance.stageAssets).stewardActor,
 			false,
 			null,
 			ActorType.STEWARD,

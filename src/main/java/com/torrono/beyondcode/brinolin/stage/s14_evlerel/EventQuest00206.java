@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -99,7 +99,7 @@ public class EventQuest00206 extends EventAbstract
 				// Captured before any dialog turns the player, so counters 16, 20 and 25 can
 				// restore the original facing.
 				direction = stage.facing;
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 2:
@@ -125,7 +125,7 @@ public class EventQuest00206 extends EventAbstract
 
 			case 5:
 				actor.standFacing(actor.getTalkFacing());
-				actor.actionBubble.play(new Callback(5, this, null));
+				actor.actionBubble.play(new CallbackDispatcher(5, this, null));
 				break;
 
 			case 6:

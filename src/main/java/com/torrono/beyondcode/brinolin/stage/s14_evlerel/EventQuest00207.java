@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionBubbleTask;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
@@ -11,8 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.evlerel.EvleRelStage;
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Idle chatter from the wandering character; wandering is paused during the talk and resumed at
  * the end.
@@ -51,12 +50,12 @@ public class EventQuest00207 extends EventAbstract
 	@Override
 	public final void onEventRun(final int latestCounter, final String optionSelected)
 	{
-		final ActorAbstract sweetie = ((EvleRelStage) GameContext.instance.stageAssets.stage).sweetie;
+		final ActorAbstract sweetie = ((EvleRelStage) GameContext.instance.stageAssets.mapLayer).sweetie;
 		switch (latestCounter)
 		{
 			case 1:
 				sweetie.pauseWander();
-				sweetie.startTalk(new Callback(5, this, null));
+				sweetie.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 
 			case 2:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -17,7 +17,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -82,7 +82,7 @@ public class EventQuest00208 extends EventAbstract
 		{
 			//Initiate
 			case 1:
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 
 			case 2:
@@ -134,7 +134,7 @@ public class EventQuest00208 extends EventAbstract
 
 			case 8:
 				actor.standFacing(actor.getTalkFacing());
-				GameContext.instance.camera.fadeTo(1.15F, true, Color.b, new Callback(5, this, null));
+				GameContext.instance.camera.fadeTo(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 9:
@@ -148,7 +148,7 @@ public class EventQuest00208 extends EventAbstract
 				break;
 
 			case 11:
-				context.camera.fadeFrom(1.15F, Color.b, new Callback(5, this, null));
+				context.camera.fadeFrom(1.15F, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 12:
@@ -160,7 +160,7 @@ public class EventQuest00208 extends EventAbstract
 				break;
 
 			case 13:
-				actor.advanceToward(Direction.RIGHT, 10.0F, new Callback(5, this, null));
+				actor.advanceToward(Direction.RIGHT, 10.0F, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 14:
@@ -185,11 +185,11 @@ public class EventQuest00208 extends EventAbstract
 				break;
 
 			case 16:
-				showItemsGivenChain(new InventoryItem[] { EventQuest00208.permitItem }, 0, new Callback(5, this, null));
+				showItemsGivenChain(new InventoryItem[] { EventQuest00208.permitItem }, 0, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 17:
-				actor.retreatFrom(Direction.LEFT, 10.0F, new Callback(5, this, null));
+				actor.retreatFrom(Direction.LEFT, 10.0F, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 18:

@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Steward small talk; one choice depends on quest 80 and the time of day.
  */

@@ -3,8 +3,8 @@ package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,7 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.evlerel.EvleRelQuest80Scene;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -97,8 +97,8 @@ public class EventQuest00302 extends EventAbstract
           // line.
           final Integer actorName = R.string.event_s14_q00302_actor;
           
-          GridWalker ws = GameContext.instance.player;
-          ActorAbstract actor = ((EvleRelQuest80Scene)GameContext.instance.stageManager.currentScene).wizard;
+          GridWalker ws = GameContext.instance.walkingStage;
+          ActorAbstract actor = ((EvleRelQuest80Scene)GameContext.instance.stageAssets.mapLayer).wizard;
           // Quest status is looked up by index 80 in the list. This matches the QUEST080 flag used
           // below.
           QuestStatus quest = EventParameter.instance.questStatusList.get(80);
@@ -192,7 +192,7 @@ public class EventQuest00302 extends EventAbstract
                               EventParameter.playerName, 
                               InventoryType.ITEM_QT_WindJarEmpty, 
                               1,
-                              EffectPlayer.getEffect(CommonAssets$CommonEffectType.NOTICE_04),
+                              CommonAssets.getEffect(CommonEffectType.NOTICE_04),
                               new CallbackDispatcher(5, this, null));
                          break;
                     case 7:

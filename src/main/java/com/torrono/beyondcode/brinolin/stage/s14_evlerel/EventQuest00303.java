@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
 import app.evlerel.EvleRelQuest80Scene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -73,9 +73,9 @@ public class EventQuest00303 extends EventAbstract
      {
           final Integer actorName = R.string.event_s14_q00303_actor;
           
-          WalkingStage ws = GameContext.instance.player;
+          WalkingStage ws = GameContext.instance.walkingStage;
           
-          ActorAbstract actor = ((EvleRelQuest80Scene)GameContext.instance.stageManager.currentScene).wizard;
+          ActorAbstract actor = ((EvleRelQuest80Scene)GameContext.instance.stageAssets.mapLayer).wizard;
           
           final QuestStatus quest = EventParameter.instance.questStatusList.get(80);
           

@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 import app.avenue.AvenueStage;
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import engine.GameContext;
+import game.GameContext;
 import app.evlerel.EvleRelQuest3Scene;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.WalkingActor;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -111,7 +111,7 @@ public class EventQuest00401 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
 		final GameContext context = GameContext.instance;
-		final WalkingActor walker = context.walker;
+		final WalkingActor walker = context.walkingStage;
 		final QuestStatus questStatus = this.questStatus;
 		final int currentStage = questStatus.getQuestStage();
 		
@@ -125,7 +125,7 @@ public class EventQuest00401 extends EventAbstract {
 					chooseNpc(selectedOption);
 					this.npc.pauseWander();
 					this.npc.standFacing(this.npc.getTalkFacing());
-					this.npc.startTalk(new Callback(5, this, null));
+					this.npc.startTalk(new CallbackDispatcher(5, this, null));
 					break;
 				case 2:
 					this.npc.standWaiting(this.npc.getTalkFacing());
@@ -220,7 +220,7 @@ public class EventQuest00401 extends EventAbstract {
 					chooseNpc(selectedOption);
 					this.npc.pauseWander();
 					this.npc.standFacing(this.npc.getTalkFacing());
-					this.npc.startTalk(new Callback(5, this, null));
+					this.npc.startTalk(new CallbackDispatcher(5, this, null));
 					break;
 				case 2:
 					this.npc.standWaiting(this.npc.getTalkFacing());
@@ -316,7 +316,7 @@ public class EventQuest00401 extends EventAbstract {
 					this.fadeOut(true);
 					break;
 				case 11:
-					this.npc.advanceToward(this.npc.getTalkFacing(), 10, new Callback(5, this, null));
+					this.npc.advanceToward(this.npc.getTalkFacing(), 10, new CallbackDispatcher(5, this, null));
 					break;
 				case 12:
 					walker.statusIcon.show(Integer.MAX_VALUE, null);
@@ -327,7 +327,7 @@ public class EventQuest00401 extends EventAbstract {
 					this.goldGiven = true;
 					break;
 				case 13:
-					this.npc.retreatFrom(this.npc.getTalkFacing().getOpposite(), 10, new Callback(5, this, null));
+					this.npc.retreatFrom(this.npc.getTalkFacing().getOpposite(), 10, new CallbackDispatcher(5, this, null));
 					break;
 				case 14:
 					walker.statusIcon.setVisible(false);
@@ -418,7 +418,7 @@ public class EventQuest00401 extends EventAbstract {
 							0.5f,
 							true,
 							Color.b,
-							new Callback(5, this, null));
+							new CallbackDispatcher(5, this, null));
 					break;
 				case 21:
 					this.finishEvent();
@@ -435,11 +435,11 @@ public class EventQuest00401 extends EventAbstract {
 		final GameContext context = GameContext.instance;
 		
 		if (selectedOption.equals("guild_town")) {
-			this.npc = ((EvleRelQuest3Scene)context.stage.scene).lucas;
+			this.npc = ((EvleRelQuest3Scene)context.stageAssets.mapLayer).lucas;
 			this.inEvleRel = true;
 		}
 		else if (selectedOption.equals("avenue")) {
-			this.npc = ((AvenueStage)context.stage.scene).lucas;
+			this.npc = ((AvenueStage)context.stageAssets.mapLayer).lucas;
 		}
 	}
 	

@@ -3,11 +3,11 @@ package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 import app.battle.effect.EffectHelper;
 import app.dialog.DelayedCallback;
 import app.evlerel.EvleRelQuest3Scene;
-import engine.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -59,8 +59,8 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
 		final GameContext context = GameContext.instance;
-		final WalkingStage walker = context.walker;
-		final EvleRelQuest3Scene scene = (EvleRelQuest3Scene)context.stage.scene;
+		final WalkingStage walker = context.walkingStage;
+		final EvleRelQuest3Scene scene = (EvleRelQuest3Scene)context.stageAssets.mapLayer;
 		final ActorAbstract npc = scene.lucas;
 		final QuestStatus questStatus = this.questStatus;
 		
@@ -108,12 +108,12 @@ public class EventQuest00402 extends EventAbstract {
 				npc.followPath(exitPath, new DelayedCallback(this, walker, npc, 27));
 				break;
 			case 4:
-				this.runAfterDelay(1.0f, new Callback(5, this, null));
+				this.runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 5:
 				npc.setVisible(true);
 				
-				((EvleRelStageAssets)context.stage).setDoorOpen(true);
+				((EvleRelStageAssets)context.stageAssets).setDoorOpen(true);
 				
 				// Mirror of the exit path, ending back at (580, 258) facing the player.
 				final MovePath returnPath = new MovePath(4);
@@ -134,7 +134,7 @@ public class EventQuest00402 extends EventAbstract {
 			case 7:
 				npc.standFacing(Direction.LEFT);
 				
-				walker.lunge(walker.facing, 10, new Callback(5, this, null));
+				walker.lunge(walker.facing, 10, new CallbackDispatcher(5, this, null));
 				break;
 			case 8:
 				walker.statusIcon.show(Integer.MAX_VALUE, null);
@@ -143,17 +143,17 @@ public class EventQuest00402 extends EventAbstract {
 				this.giveItemOfType(questStatus.getRequiredItems()[0].getInventoryType(), 1, true);
 				break;
 			case 9:
-				walker.recoil(walker.facing.getOpposite(), 10, new Callback(5, this, null));
+				walker.recoil(walker.facing.getOpposite(), 10, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
 				walker.statusIcon.setVisible(false);
-				npc.actionBubble.show(0, new Callback(5, this, null));
+				npc.actionBubble.show(0, new CallbackDispatcher(5, this, null));
 				npc.startWalkAnim(Direction.DOWN, 1);
 				break;
 			case 11:
 				npc.actionBubble.setVisible(false);
 				
-				npc.advanceToward(npc.getTalkFacing(), 10, new Callback(5, this, null));
+				npc.advanceToward(npc.getTalkFacing(), 10, new CallbackDispatcher(5, this, null));
 				break;
 			case 12:
 				// Two calls with swapped flags; their order is kept as shown. Rewards are
@@ -163,10 +163,10 @@ public class EventQuest00402 extends EventAbstract {
 				
 				walker.statusIcon.show(Integer.MAX_VALUE, null);
 				
-				this.showItemsGivenChain(questStatus.getRewardItems(), 0, new Callback(5, this, null));
+				this.showItemsGivenChain(questStatus.getRewardItems(), 0, new CallbackDispatcher(5, this, null));
 				break;
 			case 13:
-				npc.retreatFrom(npc.getTalkFacing().getOpposite(), 10, new Callback(5, this, null));
+				npc.retreatFrom(npc.getTalkFacing().getOpposite(), 10, new CallbackDispatcher(5, this, null));
 				break;
 			case 14:
 				EffectHelper.showAndRefreshActor(walker.statusIcon, false, npc);

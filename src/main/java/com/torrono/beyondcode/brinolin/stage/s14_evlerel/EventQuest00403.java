@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s14_evlerel;
 
 import app.avenue.AvenueStage;
 import app.evlerel.EvleRelQuest3Scene;
-import engine.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -28,9 +28,9 @@ public class EventQuest00403 extends EventS04 {
 		
 		switch (this.selectedOption) {
 			case "guild_town":
-				return ((EvleRelQuest3Scene)context.stage.scene).lucas;
+				return ((EvleRelQuest3Scene)context.stageAssets.mapLayer).lucas;
 			case "avenue":
-				return ((AvenueStage)context.stage.scene).lucas;
+				return ((AvenueStage)context.stageAssets.mapLayer).lucas;
 		}
 		
 		// For any other option there is no actor, so callers get null.

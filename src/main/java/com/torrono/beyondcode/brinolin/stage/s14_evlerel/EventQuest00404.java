@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.avenue.AvenueStage;
 import app.event.GameUtils;
 import app.evlerel.EvleRelQuest3Scene;
-import stage.GameContext;
+import game.GameContext;
 import billing.MultiCallback;
 import movement.MovePath;
 
@@ -77,16 +77,16 @@ public class EventQuest00404 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int i, final String s) {
-        final GridWalker player = GameContext.instance.player;
+        final GridWalker player = GameContext.instance.walkingStage;
         final InventoryItem[] questItems = this.questItems;
         switch (i) {
             case 1: {
                 // Any other map name leaves actor unset or stale, so the calls below would fail on
                 // a null actor.
                 if (s.equals("guild_town")) {
-                    this.actor = ((EvleRelQuest3Scene) GameContext.instance.stageManager.currentStage).lucas;
+                    this.actor = ((EvleRelQuest3Scene) GameContext.instance.stageAssets.mapLayer).lucas;
                 } else if (s.equals("avenue")) {
-                    this.actor = ((AvenueStage) GameContext.instance.stageManager.currentStage).lucas;
+                    this.actor = ((AvenueStage) GameContext.instance.stageAssets.mapLayer).lucas;
                 }
                 this.actor.pauseWander();
                 this.actor.standFacing(this.actor.getTalkFacing());
@@ -94,7 +94,7 @@ public class EventQuest00404 extends EventAbstract {
                 // Later steps call actionBubble.playOnce and animate without a null check, so the
                 // bubble has to exist from here on.
                 if (this.actor.actionBubble == null) {
-                    this.actor.attachActionBubble(GameContext.instance.newActionBubble());
+                    this.actor.attachActionBubble(GameContext.instance.getActionBubble());
                 }
                 // Keeps the map name so step 17 can read it back through getParameter(0) and pick
                 // a route.

@@ -11,8 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.avenue.AvenueStage;
 import app.evlerel.EvleRelQuest3Scene;
-import stage.GameContext;
-
+import game.GameContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +41,9 @@ public class EventQuest00405 extends EventS04
             if (!this.selectedOption.equals("avenue")) {
                 return null;
             }
-            return ((AvenueStage) GameContext.instance.stageManager.currentStage).sweetie;
+            return ((AvenueStage) GameContext.instance.stageAssets.mapLayer).sweetie;
         }
-        return ((EvleRelQuest3Scene) GameContext.instance.stageManager.currentStage).sweetie;
+        return ((EvleRelQuest3Scene) GameContext.instance.stageAssets.mapLayer).sweetie;
     }
     
     @Override

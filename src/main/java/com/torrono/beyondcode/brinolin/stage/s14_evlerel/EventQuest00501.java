@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.evlerel.EvleRelQuest4Scene;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Sweetie's talk for quest index 4, used only when selectedOption is "sweetie_guild_town". For any
  * other option the actor, speaker and args are all null.
@@ -36,7 +35,7 @@ public class EventQuest00501 extends EventS04
     @Override
     public final ActorAbstract getActor() {
         if (this.selectedOption.equals("sweetie_guild_town")) {
-            return ((EvleRelQuest4Scene) GameContext.instance.stageManager.currentStage).sweetie;
+            return ((EvleRelQuest4Scene) GameContext.instance.stageAssets.mapLayer).sweetie;
         }
         return null;
     }

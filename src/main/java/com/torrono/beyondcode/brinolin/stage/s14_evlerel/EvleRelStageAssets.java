@@ -8,7 +8,7 @@ import sprite.Sprite;
 import android.opengl.GLES20;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -27,7 +27,6 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import game.GameContext;
-
 import factory.SpriteFactory;
 
 import region.TextureRegion;
@@ -274,7 +273,7 @@ public class EvleRelStageAssets extends StageAssetAbstract {
 
         // 陳列台をみっつ置く
         TiledTextureRegion shelfTexture;
-        shelfTexture = EffectPlayer.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        shelfTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
 
         counterSprites = new ShelfHotSpot[3];
 
@@ -360,7 +359,7 @@ public class EvleRelStageAssets extends StageAssetAbstract {
             windowSprite.setAlpha(0.2f);
             // Windows, chandelier shadows and chandeliers go on the world layer rather than
             // baseSprite. That is why each one applies its own scale of 2 with a top-left centre.
-            GameContext.instance.worldLayer.attachChild(windowSprite);
+            GameContext.instance.backgroundLayer.attachChild(windowSprite);
 
             runMoveSequence(windowSprite, 0.5f, 0.05f);
         }
@@ -384,7 +383,7 @@ public class EvleRelStageAssets extends StageAssetAbstract {
             chandelierShadowSprite.setAlpha(0.6f);
             chandelierShadowSprite.setScaleCenter(0, 0);
             chandelierShadowSprite.setScale(2);
-            GameContext.instance.worldLayer.attachChild(chandelierShadowSprite);
+            GameContext.instance.backgroundLayer.attachChild(chandelierShadowSprite);
 
             runMoveSequence(chandelierShadowSprite, 0.5f, 0.05f);
         }
@@ -399,21 +398,21 @@ public class EvleRelStageAssets extends StageAssetAbstract {
             chandelierSprite.setAlpha(0.6f);
             chandelierSprite.setScaleCenter(0, 0);
             chandelierSprite.setScale(2);
-            GameContext.instance.worldLayer.attachChild(chandelierSprite);
+            GameContext.instance.backgroundLayer.attachChild(chandelierSprite);
         }
 
         // ホットスポット
-        scene.hotSpots.add(new NullHotSpot(288, 794, 800, 800));
-        scene.hotSpots.add(new NullHotSpot(0, 414, 192, 192));
-        scene.hotSpots.add(new NullHotSpot(292, 414, 800, 192));
-        scene.hotSpots.add(new NullHotSpot(70, 0, 36, 310));
-        scene.hotSpots.add(new NullHotSpot(256, 0, 44, 310));
-        scene.hotSpots.add(new NullHotSpot(344, 0, 36, 310));
-        scene.hotSpots.add(new NullHotSpot(392, 0, 102, 310));
-        scene.hotSpots.add(new NullHotSpot(58, 588, 96, 44));
-        scene.hotSpots.add(new NullHotSpot(172, 558, 20, 78));
-        scene.hotSpots.add(new NullHotSpot(292, 558, 16, 78));
-        scene.hotSpots.add(new NullHotSpot(480, 558, 42, 68));
+        scene.entities.add(new NullHotSpot(288, 794, 800, 800));
+        scene.entities.add(new NullHotSpot(0, 414, 192, 192));
+        scene.entities.add(new NullHotSpot(292, 414, 800, 192));
+        scene.entities.add(new NullHotSpot(70, 0, 36, 310));
+        scene.entities.add(new NullHotSpot(256, 0, 44, 310));
+        scene.entities.add(new NullHotSpot(344, 0, 36, 310));
+        scene.entities.add(new NullHotSpot(392, 0, 102, 310));
+        scene.entities.add(new NullHotSpot(58, 588, 96, 44));
+        scene.entities.add(new NullHotSpot(172, 558, 20, 78));
+        scene.entities.add(new NullHotSpot(292, 558, 16, 78));
+        scene.entities.add(new NullHotSpot(480, 558, 42, 68));
 
         // ギルドのスチュワードさん
         stewardActor = ActorType.STEWARD.getNewInstance(504, 512, SceneType.STAGE, rc);
@@ -480,7 +479,7 @@ public class EvleRelStageAssets extends StageAssetAbstract {
 
 
         // スチュワードさん
-        GameContext.instance.actorManager.loadActorResources(ActorType.STEWARD, e, rl);
+        GameContext.instance.stageAssets.spawnActor(ActorType.STEWARD, e, rl);
     }
 
     @Override
@@ -598,9 +597,9 @@ public class EvleRelStageAssets extends StageAssetAbstract {
         doorSprite.visible = open;
 
         if (open) {
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
         } else {
-            EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
         }
     }
 

@@ -9,7 +9,7 @@ import app.music.MusicTrack;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -21,8 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
@@ -422,21 +421,21 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		leafBits.start();
 		
 		// blocked areas
-		this.scene.blockedAreas.add(new NullHotSpot(518f, 330f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(858f, 328f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(454f, 490f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(962f, 484f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(454f, 658f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(970f, 642f, 210f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(0f, 330f, 544f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(0f, 532f, 516f, 80f));
-		this.scene.blockedAreas.add(new NullHotSpot(960f, 516f, 68f, 44f));
-		this.scene.blockedAreas.add(new NullHotSpot(602f, 524f, 50f, 40f));
-		this.scene.blockedAreas.add(new NullHotSpot(1120f, 524f, 544f, 60f));
-		this.scene.blockedAreas.add(new NullHotSpot(0f, 700f, 494f, 240f));
+		this.scene.entities.add(new NullHotSpot(518f, 330f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(858f, 328f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(454f, 490f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(962f, 484f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(454f, 658f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(970f, 642f, 210f, 60f));
+		this.scene.entities.add(new NullHotSpot(0f, 330f, 544f, 60f));
+		this.scene.entities.add(new NullHotSpot(0f, 532f, 516f, 80f));
+		this.scene.entities.add(new NullHotSpot(960f, 516f, 68f, 44f));
+		this.scene.entities.add(new NullHotSpot(602f, 524f, 50f, 40f));
+		this.scene.entities.add(new NullHotSpot(1120f, 524f, 544f, 60f));
+		this.scene.entities.add(new NullHotSpot(0f, 700f, 494f, 240f));
 		
-		this.scene.blockedAreas.add(new NullHotSpot(1136f, 676f, 544f, 88f));
-		GameUtils.addRectToList(1004f, 772f, 18f, 240f, this.scene.blockedAreas);
+		this.scene.entities.add(new NullHotSpot(1136f, 676f, 544f, 88f));
+		GameUtils.addRectToList(1004f, 772f, 18f, 240f, this.scene.entities);
 		
 		// hut doors and smoke depend on the stored random seed
 		int r = QuestFlagManager.QuestFlagIntegerType.TRIBE_VILLAGE_RandomSeed.getValue();
@@ -478,14 +477,14 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		
 		// shaman
 		shaman = ActorType.TRIBES_SHAMAN.getNewInstance(810f, 528f, SceneType.STAGE, pSceneContext);
-		shaman.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+		shaman.attachActionBubble(GameContext.instance.getActionBubble());
 		this.addEntity(shaman);
 		
 		// fishing questline
 		if(EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) )
 		{
 			//add prop
-			fishingRodProp = new ShelfHotSpot(644, 748, EffectPlayer.getTiledRegion(CommonTiledType.FISHING_ROD_PROP),
+			fishingRodProp = new ShelfHotSpot(644, 748, CommonAssets.getTiledTexture(CommonTiledType.FISHING_ROD_PROP),
 					pSceneContext, 0f, 40f);
 			fishingRodProp.setScale(2f);
 			// The rod starts hidden. Only a later event can make it visible.
@@ -493,7 +492,7 @@ public class DorleNexStageAssets extends StageAssetAbstract
 			this.addEntity(fishingRodProp);
 			
 			fisherman = ActorType.TRIBES_FISHING.getNewInstance(516f, 624f, SceneType.STAGE, pSceneContext);
-			fisherman.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+			fisherman.attachActionBubble(GameContext.instance.getActionBubble());
 			fisherman.standFacing(Direction.DOWN);
 			this.addEntity(fisherman);
 		}
@@ -598,7 +597,7 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		}
 		
 		//shaman
-		GameContext.instance.actorLoader.loadActor(ActorType.TRIBES_SHAMAN, pEngine, pResourceLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_SHAMAN, pEngine, pResourceLoader);
 		
 		//particles
 		tribeSmokeBits = new ParticleEmitter("stage/dorlenex/smokebit.png", 38, 27, pEngine, pResourceLoader);
@@ -607,7 +606,7 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		
 		//fisherman
 		if(EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) ) {
-			GameContext.instance.actorLoader.loadActor(ActorType.TRIBES_FISHING, pEngine, pResourceLoader);
+			GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_FISHING, pEngine, pResourceLoader);
 		}
 	}
 

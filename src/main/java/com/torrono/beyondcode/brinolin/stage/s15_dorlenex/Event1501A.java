@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 import app.dorlenex.DorleNexActionListener;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -49,7 +49,7 @@ public class Event1501A extends EventAbstract {
 
     @Override
     public final void onEventRun(final int stage, final String data) {
-        final WalkingStage player = GameContext.instance.player;
+        final WalkingStage player = GameContext.instance.walkingStage;
         switch (stage) {
             case 1:
                 // Hero walks into spot

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -33,7 +33,7 @@ public class Event1501B extends EventAbstract {
     @Override
     public final boolean needsTransition() {
         // The hero faces UP as the transition is requested.
-        GameContext.instance.player.setFacing(Direction.UP, true);
+        GameContext.instance.walkingStage.setFacing(Direction.UP, true);
         return true;
     }
 
@@ -44,7 +44,7 @@ public class Event1501B extends EventAbstract {
     @Override
     public final void onEventRun(final int stage, final String data) {
         GameContext game = GameContext.instance;
-        final WalkingStage player = game.player;
+        final WalkingStage player = game.walkingStage;
 
         switch (stage) {
             case 1:

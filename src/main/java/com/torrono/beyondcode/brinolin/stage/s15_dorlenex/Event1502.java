@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -42,7 +41,7 @@ public class Event1502 extends EventAbstract {
     @Override
     public final void onEventRun(int stage, String data)
     {
-        final GridWalker player = GameContext.instance.player;
+        final GridWalker player = GameContext.instance.walkingStage;
 
         switch(stage)
         {

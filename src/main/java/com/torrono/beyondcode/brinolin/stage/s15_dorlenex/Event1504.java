@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
-
+import game.GameContext;
 public class Event1504 extends EventAbstract {
 
     public Event1504()

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.interact.ShelfHotSpot;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -288,7 +288,7 @@ public class Event1505 extends EventS08 {
             return;
         }
 
-        final GridWalker player = GameContext.instance.player;
+        final GridWalker player = GameContext.instance.walkingStage;
 
         switch(stage)
         {

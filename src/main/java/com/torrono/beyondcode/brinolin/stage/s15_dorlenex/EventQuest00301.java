@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -57,7 +57,7 @@ public class EventQuest00301 extends EventAbstract {
 		Integer nameUnknown = R.string.event_actor_unknown;
 		
 		GameContext local_gc = GameContext.instance;
-		WalkingStage local_stage = local_gc.player;
+		WalkingStage local_stage = local_gc.walkingStage;
 		
 		ActorAbstract local_shaman = ((DorleNexStageAssets)local_gc.stageAssets).shaman;
 		ActorAbstract local_messenger = ((DorleNexStageSetup)local_gc.stageAssets.mapLayer).tribesMessenger;
@@ -85,13 +85,13 @@ public class EventQuest00301 extends EventAbstract {
 			DungeonScene DScene = DungeonScene.instance;
 			// The room follows the camera anchor while it pans, and step 5 hands it back to the
 			// player.
-			DScene.setCurrentRoom(local_gc.cameraAnchor);
+			DScene.setCurrentRoom(local_gc.cameraFocus);
 			
 			MovePath local_anchorUp = new MovePath(2);
-			local_anchorUp.addPoint(local_gc.cameraAnchor.x, local_gc.cameraAnchor.y);
+			local_anchorUp.addPoint(local_gc.cameraFocus.x, local_gc.cameraFocus.y);
 			// Pans up 120 here, and step 4 pans down by the same 120 so the view lands back on the
 			// player. Keep both values equal.
-			local_anchorUp.addPoint(local_gc.cameraAnchor.x, local_gc.cameraAnchor.y - 120.0f);
+			local_anchorUp.addPoint(local_gc.cameraFocus.x, local_gc.cameraFocus.y - 120.0f);
 			local_gc.moveCameraAnchor(local_anchorUp, new CallbackDispatcher(5, this, null));
 			break;
 		case 3:
@@ -103,8 +103,8 @@ public class EventQuest00301 extends EventAbstract {
 			break;
 		case 4:
 			MovePath local_anchorDown = new MovePath(2);
-			local_anchorDown.addPoint(local_gc.cameraAnchor.x, local_gc.cameraAnchor.y);
-			local_anchorDown.addPoint(local_gc.cameraAnchor.x, local_gc.cameraAnchor.y + 120.0f);
+			local_anchorDown.addPoint(local_gc.cameraFocus.x, local_gc.cameraFocus.y);
+			local_anchorDown.addPoint(local_gc.cameraFocus.x, local_gc.cameraFocus.y + 120.0f);
 			local_gc.moveCameraAnchor(local_anchorDown, new CallbackDispatcher(5, this, null));
 			break;
 		case 5:

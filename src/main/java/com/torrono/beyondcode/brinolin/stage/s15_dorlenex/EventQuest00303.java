@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
 import app.dialog.QuestHelper;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;

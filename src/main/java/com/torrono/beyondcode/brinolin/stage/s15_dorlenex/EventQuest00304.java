@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.dorlenex.DorleNexStageSetup;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

@@ -21,7 +21,7 @@ import app.dorlenex.DorleNexStageSetup;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.GameUtils;
@@ -109,7 +109,7 @@ public class EventQuest00305
 		final Integer actorName = R.string.event_s15_q00305_actor;
 		final DorleNexStageSetup loc = (DorleNexStageSetup) GameContext.instance.holder.setup;
 		final ActorAbstract actor = loc.tribesmanFirst;
-		final WalkingStage stage = GameContext.instance.stage;
+		final WalkingStage stage = GameContext.instance.stageAssets;
 
 		// Neither started nor completed: the offer script, with a long first version at status 0
 		// and a short repeat version otherwise.

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.dorlenex.DorleNexStageSetup;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimedStepCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -55,7 +55,7 @@ public class EventQuest00306 extends EventAbstract {
 	public final void onEventRun(final int eventCount, final String triggerName) {
 		GameContext ctx = GameContext.instance;
 		WalkingStage walkingStage = ctx.walkingStage;
-		DorleNexStageAssets asset = (DorleNexStageAssets)ctx.stageAsset;
+		DorleNexStageAssets asset = (DorleNexStageAssets)ctx.stageAssets;
 		DorleNexStageSetup mapLayer = (DorleNexStageSetup)asset.mapLayer;
 		ActorAbstract shaman = asset.shaman;
 		ActorAbstract lucas = mapLayer.lucas;
@@ -64,7 +64,7 @@ public class EventQuest00306 extends EventAbstract {
 			case 1:
 				// The shaman's action and Lucas's bubble in case 4 advance through a Callback
 				// instead of dialog, so the next step waits for the animation to end.
-				shaman.triggerAction(Direction.UP, null, new Callback(5, this, null));
+				shaman.triggerAction(Direction.UP, null, new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				shaman.standWaiting(Direction.DOWN);
@@ -81,7 +81,7 @@ public class EventQuest00306 extends EventAbstract {
 				break;
 			case 4:
 				lucas.standFacing(Direction.LEFT);
-				lucas.actionBubble.playThen(new Callback(5, this, null));
+				lucas.actionBubble.playThen(new CallbackDispatcher(5, this, null));
 				break;
 			case 5:
 				{
@@ -200,10 +200,10 @@ public class EventQuest00306 extends EventAbstract {
 				break;
 			case 20:
 				lucas.startWalkAnim(Direction.DOWN, 0);
-				lucas.actionBubble.playCounted(0, new Callback(5, this, null));
+				lucas.actionBubble.playCounted(0, new CallbackDispatcher(5, this, null));
 				break;
 			case 21:
-				lucas.actionBubble.showThen(new Callback(5, this, null));
+				lucas.actionBubble.showThen(new CallbackDispatcher(5, this, null));
 				break;
 			case 22:
 				lucas.standWaiting(Direction.LEFT);
@@ -226,23 +226,23 @@ public class EventQuest00306 extends EventAbstract {
 			case 25:
 				// The fade to colour must finish before case 26 moves the player and updates the
 				// quest actors, so the changes happen off screen.
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 26:
 				// Quest 80 is moved to stage 5 before updateQuestActors, so the actors refresh to
 				// match the new stage.
 				EventParameter.instance.questStatusList.get(80).advanceStage(5);
-				((DorleNexStageSetup)ctx.stageAsset.mapLayer).updateQuestActors();
+				((DorleNexStageSetup)ctx.stageAssets.mapLayer).updateQuestActors();
 				walkingStage.setFacing(Direction.DOWN, true);
 				// The player is nudged 20 units down so they stand clear of the actors after the
 				// fade.
 				walkingStage.placeAt(walkingStage.posX, walkingStage.posY + 20.0f);
 				shaman.actionBubble.setVisible(false);
-				this.runAfterDelay(1.25f, new Callback(5, this, null));
+				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 27:
 				// The screen fades back in only after the 1.25 second delay in case 26.
-				ctx.fader.fadeFromColor(1.15f, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 28:
 				this.finishEvent();

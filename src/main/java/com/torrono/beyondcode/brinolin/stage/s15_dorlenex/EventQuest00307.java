@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import app.dorlenex.DorleNexStageSetup;
 import billing.MultiCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -55,7 +55,7 @@ public class EventQuest00307 extends EventAbstract {
 	public final void onEventRun(final int eventCount, final String triggerName) {
 		GameContext ctx = GameContext.instance;
 		WalkingStage walkingStage = ctx.walkingStage;
-		DorleNexStageAssets asset = (DorleNexStageAssets)ctx.stageAsset;
+		DorleNexStageAssets asset = (DorleNexStageAssets)ctx.stageAssets;
 		DorleNexStageSetup mapLayer = (DorleNexStageSetup)asset.mapLayer;
 		ActorAbstract tribesElder = mapLayer.tribesElder;
 		ActorAbstract tribesMessenger = mapLayer.tribesMessenger;
@@ -78,7 +78,7 @@ public class EventQuest00307 extends EventAbstract {
 					walkingStage.placeAt(tribesElder.posX + 30.0f, tribesElder.posY + 80.0f);
 					walkingStage.setActiveState(true);
 					walkingStage.refreshState();
-					ctx.fader.fadeFromColor(0.5f, Color.b, new Callback(5, this, null));
+					ctx.fader.fadeFromColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				} else {
 					this.setCounterAndRun(36, null);
 				}
@@ -166,7 +166,7 @@ public class EventQuest00307 extends EventAbstract {
 				if (InventoryParameter.canFitInInventory(status.getRequiredItems()[1])) {
 					// The lunge toward the elder must finish before the item display, and case 15
 					// recoils the same 40 units to return the player to the same spot.
-					walkingStage.lunge(walkingStage.facing, 40.0f, new Callback(5, this, null));
+					walkingStage.lunge(walkingStage.facing, 40.0f, new CallbackDispatcher(5, this, null));
 				} else {
 					this.setCounterAndRun(30, null);
 				}
@@ -175,12 +175,12 @@ public class EventQuest00307 extends EventAbstract {
 				walkingStage.statusIcon.playCounted(0x7fffffff, null);
 				// The item is added right after showItemObtained is called, and this step advances
 				// only through the display's callback.
-				this.showItemObtained(GameHelper.getStringResource(R.string.event_s15_q00307_item_name), status.getRequiredItems()[1], new Callback(5, this, null));
+				this.showItemObtained(GameHelper.getStringResource(R.string.event_s15_q00307_item_name), status.getRequiredItems()[1], new CallbackDispatcher(5, this, null));
 				InventoryParameter.addToInventory(status.getRequiredItems()[1]);
 				break;
 			case 15:
 				walkingStage.statusIcon.setVisible(false);
-				walkingStage.recoil(walkingStage.facing.getOpposite(), 40.0f, new Callback(5, this, null));
+				walkingStage.recoil(walkingStage.facing.getOpposite(), 40.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 16:
 				lucas.standWaiting(Direction.RIGHT);
@@ -225,7 +225,7 @@ public class EventQuest00307 extends EventAbstract {
 			case 22:
 				// The two name strings and the two patron types are paired by index, so both
 				// arrays must keep the same length and order.
-				this.showNewPatrons(new Integer[]{R.string.add_actor_patron_tribesman, R.string.actor_name_TRIBES_SHAMAN}, new ActorPatronType[]{ActorPatronType.TRIBESMAN, ActorPatronType.TRIBES_SHAMAN}, 0, new Callback(5, this, null));
+				this.showNewPatrons(new Integer[]{R.string.add_actor_patron_tribesman, R.string.actor_name_TRIBES_SHAMAN}, new ActorPatronType[]{ActorPatronType.TRIBESMAN, ActorPatronType.TRIBES_SHAMAN}, 0, new CallbackDispatcher(5, this, null));
 				// The flag is set right after the patron display is called, in the same step.
 				EventParameter.instance.isTribesmanTypesAvailable = true;
 				break;
@@ -258,17 +258,17 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 26:
 				lucas.setVisible(false);
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 27:
 				// The quest is finished before updateQuestActors, so the actors refresh from the
 				// finished state.
 				status.finish(false);
-				((DorleNexStageSetup)ctx.stageAsset.mapLayer).updateQuestActors();
-				this.runAfterDelay(1.25f, new Callback(5, this, null));
+				((DorleNexStageSetup)ctx.stageAssets.mapLayer).updateQuestActors();
+				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 28:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				// Quest 82 is allowed to start on both endings: the finished quest here and the
 				// inventory-full branch in case 33.
 				QuestFlagManager.QuestFlagBooleanType.QUEST082_CanBeStarted.setValue(true);
@@ -278,7 +278,7 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 30:
 				// This branch starts when the reward does not fit in the inventory.
-				tribesElder.actionBubble.playThen(new Callback(5, this, null));
+				tribesElder.actionBubble.playThen(new CallbackDispatcher(5, this, null));
 				break;
 			case 31:
 				tribesElder.standWaiting(Direction.DOWN);
@@ -287,7 +287,7 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 32:
 				tribesElder.standFacing(Direction.DOWN);
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 33:
 				// The player is moved 130 units below the elder, facing down, so they do not start
@@ -298,26 +298,26 @@ public class EventQuest00307 extends EventAbstract {
 				// The quest is set to stage 11 rather than finished; the reward was never given.
 				status.advanceStage(11);
 				QuestFlagManager.QuestFlagBooleanType.QUEST082_CanBeStarted.setValue(true);
-				this.runAfterDelay(1.25f, new Callback(5, this, null));
+				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 34:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 35:
 				this.finishEvent();
 				break;
 			case 36:
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 37:
 				walkingStage.initState(200, 200, 7, 7, Direction.UP);
 				walkingStage.placeAt(tribesElder.posX + 30.0f, tribesElder.posY + 80.0f);
 				walkingStage.setActiveState(true);
 				walkingStage.refreshState();
-				this.runAfterDelay(1.25f, new Callback(5, this, null));
+				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 38:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new Callback(5, this, null));
+				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 39:
 				tribesElder.standWaiting(Direction.DOWN);

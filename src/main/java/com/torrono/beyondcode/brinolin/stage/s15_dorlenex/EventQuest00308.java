@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import stage.GameContext;
+import game.GameContext;
 import app.dorlenex.DorleNexStageSetup;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -16,7 +16,7 @@ public class EventQuest00308 extends EventS04 {
 	public EventQuest00308() {
 		// The elder is read from the current map layer when this event is built, so the tribe
 		// village stage must already be loaded.
-		super(((DorleNexStageSetup)GameContext.instance.stageAsset.mapLayer).tribesElder,
+		super(((DorleNexStageSetup)GameContext.instance.stageAssets.mapLayer).tribesElder,
 			  false,
 			  Direction.DOWN,
 			  ActorType.TRIBES_ELDER,

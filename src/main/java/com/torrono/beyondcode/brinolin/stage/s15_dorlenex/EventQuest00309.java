@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import stage.GameContext;
+import game.GameContext;
 import app.dorlenex.DorleNexStageSetup;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
@@ -14,7 +14,7 @@ public class EventQuest00309 extends EventS04 {
 	public EventQuest00309() {
 		// The tribesman is read from the map layer when this event is built, so the tribe village
 		// stage must already be loaded.
-		super(((DorleNexStageSetup)GameContext.instance.stageAsset.mapLayer).tribesmanSecond,
+		super(((DorleNexStageSetup)GameContext.instance.stageAssets.mapLayer).tribesmanSecond,
 			  false,
 			  null,
 			  R.string.event_s15_q00309_actor,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 
-import stage.GameContext;
+import game.GameContext;
 import app.dorlenex.DorleNexStageSetup;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
@@ -14,7 +14,7 @@ public class EventQuest00310 extends EventS04 {
 	public EventQuest00310() {
 		// The actor is read from the map layer when this event is built, so the tribe village
 		// stage must already be loaded.
-		super(((DorleNexStageSetup)GameContext.instance.stageAsset.mapLayer).tribesmanThird,
+		super(((DorleNexStageSetup)GameContext.instance.stageAssets.mapLayer).tribesmanThird,
 			  false,
 			  null,
 			  R.string.event_s15_q00310_actor,

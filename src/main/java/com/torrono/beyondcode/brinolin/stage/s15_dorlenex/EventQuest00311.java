@@ -11,7 +11,7 @@ public class EventQuest00311 extends EventS04 {
         // Binds the event to tribesmanSecondAlt, so the current stage setup must be a
         // DorleNexStageSetup or the cast throws. The arrays after the actor string are handed
         // to EventS04 unchanged.
-        super(((DorleNexStageSetup) GameContext.instance.stage.stageSetup).tribesmanSecondAlt, false, null, R.string.event_s15_q00311_actor, new Integer[] { R.string.event_s15_q00311_dialog2A, R.string.event_s15_q00311_dialog2B, R.string.event_s15_q00311_dialog2C }, new Integer[] { R.string.event_s15_q00311_dialog2D, R.string.event_s15_q00311_dialog2E }, new Integer[] { R.string.event_s15_q00311_dialog2F, R.string.event_s15_q00311_dialog2G }, new Integer[] { R.string.event_s15_q00311_dialog2H, R.string.event_s15_q00311_dialog2I });
+        super(((DorleNexStageSetup) GameContext.instance.stageAssets.mapLayer).tribesmanSecondAlt, false, null, R.string.event_s15_q00311_actor, new Integer[] { R.string.event_s15_q00311_dialog2A, R.string.event_s15_q00311_dialog2B, R.string.event_s15_q00311_dialog2C }, new Integer[] { R.string.event_s15_q00311_dialog2D, R.string.event_s15_q00311_dialog2E }, new Integer[] { R.string.event_s15_q00311_dialog2F, R.string.event_s15_q00311_dialog2G }, new Integer[] { R.string.event_s15_q00311_dialog2H, R.string.event_s15_q00311_dialog2I });
     }
     
     @Override

@@ -13,7 +13,7 @@ public class EventQuest00401 extends EventS04 {
         // The current stage setup must be a DorleNexAltSetup or this cast fails on
         // construction. The elder is given a fixed DOWN facing and an ActorType speaker instead of
         // a string resource.
-        super(((DorleNexAltSetup) GameContext.instance.stage.stageSetup).tribesElder, false, Direction.DOWN, ActorType.TRIBES_ELDER, new Integer[] { R.string.event_s15_q00401_dialog2A, R.string.event_s15_q00401_dialog2B, R.string.event_s15_q00401_dialog2C }, new Integer[] { R.string.event_s15_q00401_dialog2D, R.string.event_s15_q00401_dialog2E }, new Integer[] { R.string.event_s15_q00401_dialog2F, R.string.event_s15_q00401_dialog2G });
+        super(((DorleNexAltSetup) GameContext.instance.stageAssets.mapLayer).tribesElder, false, Direction.DOWN, ActorType.TRIBES_ELDER, new Integer[] { R.string.event_s15_q00401_dialog2A, R.string.event_s15_q00401_dialog2B, R.string.event_s15_q00401_dialog2C }, new Integer[] { R.string.event_s15_q00401_dialog2D, R.string.event_s15_q00401_dialog2E }, new Integer[] { R.string.event_s15_q00401_dialog2F, R.string.event_s15_q00401_dialog2G });
     }
     
     @Override

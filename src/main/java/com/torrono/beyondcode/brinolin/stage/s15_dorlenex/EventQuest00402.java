@@ -16,7 +16,7 @@ public class EventQuest00402 extends EventS04
 		// Nothing is passed to the superclass here. The dialog sets come from getArgs, which is
 		// evaluated each time it is called.
 		super(
-				( (DorleNexAltSetup)GameContext.instance.stage.stageSetup ).tribesmanSecond,
+				( (DorleNexAltSetup)GameContext.instance.stageAssets.mapLayer ).tribesmanSecond,
 				true, null, R.string.event_s15_q00402_actor );
 	}
 	

@@ -16,7 +16,7 @@ public class EventQuest00403 extends EventS04
 		// The stage setup must be a DorleNexAltSetup. The dialog content is supplied by
 		// getArgs instead of the constructor.
 		super(
-				( (DorleNexAltSetup)GameContext.instance.stage.stageSetup ).tribesmanThird,
+				( (DorleNexAltSetup)GameContext.instance.stageAssets.mapLayer ).tribesmanThird,
 				true, null, R.string.event_s15_q00403_actor );
 	}
 	

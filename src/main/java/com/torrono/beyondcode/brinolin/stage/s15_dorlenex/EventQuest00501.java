@@ -49,7 +49,7 @@ public class EventQuest00501 extends EventS04
 	public final ActorAbstract getActor( )
 	{
 		// The cast requires the current stage setup to be a DorleNexStageEvent.
-		final DorleNexStageEvent sceneEvent = (DorleNexStageEvent)GameContext.instance.stage.stageSetup;
+		final DorleNexStageEvent sceneEvent = (DorleNexStageEvent)GameContext.instance.stageAssets.mapLayer;
 		
 		switch ( this.selectedOption )
 		{

@@ -71,7 +71,7 @@ public class EventQuest08401 extends EventAbstract
 		final GameContext context = GameContext.instance;
 		final WalkingStage stage = context.walkingStage;
 		// The current stage must be DorleNexStageAssets for this cast to work.
-		final ActorAbstract shaman = ( (DorleNexStageAssets)context.stage ).shaman;
+		final ActorAbstract shaman = ( (DorleNexStageAssets)context.stageAssets ).shaman;
 		
 		// retrieve quest for convenience
 		final QuestStatus questStatus = EventParameter.instance.questStatusList.get( 84 );

@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.s13_clearing.ClearingStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 public class EventQuest11301 extends EventAbstract
 {
 	public ActorAbstract actor;
@@ -51,11 +50,11 @@ public class EventQuest11301 extends EventAbstract
 			// village fisherman; any other value assumes the current stage is ClearingStageAssets.
 			if ( lastAnswer.equals( "" + StageType.DORLENEX ) )
 			{
-				this.actor = ( (DorleNexStageAssets)GameContext.instance.stage ).fisherman;
+				this.actor = ( (DorleNexStageAssets)GameContext.instance.stageAssets ).fisherman;
 			}
 			else
 			{
-				this.actor = ( (ClearingStageAssets)GameContext.instance.stage ).fisherman;
+				this.actor = ( (ClearingStageAssets)GameContext.instance.stageAssets ).fisherman;
 			}
 			// The actor is stored in a field so that case 2 can reset the same actor's facing.
 			this.actor.standWaiting( this.actor.getTalkFacing( ) );

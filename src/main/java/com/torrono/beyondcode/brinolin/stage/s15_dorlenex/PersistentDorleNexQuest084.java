@@ -7,7 +7,6 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import game.GameContext;
-
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;
@@ -23,7 +22,7 @@ public class PersistentDorleNexQuest084 extends PersistentAssetAbstract {
 
     @Override
     public final void onAttach(SceneContext sceneContext) {
-        ActorAbstract shaman = ((DorleNexStageAssets)GameContext.instance.stage).shaman;
+        ActorAbstract shaman = ((DorleNexStageAssets)GameContext.instance.stageAssets).shaman;
         // Places the shaman at a fixed position facing down each time the scene attaches.
         shaman.setPosition(512.0F, 452.0F);
         shaman.standFacing(Direction.DOWN);

@@ -13,7 +13,7 @@ import app.callbacks.SwitchCallback;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -48,7 +48,7 @@ public class Event1601A extends EventAbstract
 
 	@Override
 	public final void onEventRun(int phase, String eventKey) {
-		WalkingStage self = GameContext.instance.player;
+		WalkingStage self = GameContext.instance.walkingStage;
 
 		switch (phase) {
 			case 1: {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -31,7 +31,7 @@ public class Event1601B extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.player.turnTo(Direction.LEFT, true);
+		GameContext.instance.walkingStage.turnTo(Direction.LEFT, true);
 		return true;
 	}
 
@@ -40,7 +40,7 @@ public class Event1601B extends EventAbstract
 
 	@Override
 	public final void onEventRun(int phase, String eventKey) {
-		WalkingStage target = GameContext.instance.player;
+		WalkingStage target = GameContext.instance.walkingStage;
 
 		switch (phase) {
 			case 1: {

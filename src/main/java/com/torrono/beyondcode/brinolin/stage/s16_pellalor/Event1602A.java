@@ -12,7 +12,7 @@ import app.text.GameHelper;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;

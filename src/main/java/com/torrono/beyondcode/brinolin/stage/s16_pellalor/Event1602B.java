@@ -3,11 +3,11 @@ package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -33,7 +33,7 @@ public class Event1602B extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.player.turnTo(Direction.RIGHT, true);
+		GameContext.instance.walkingStage.turnTo(Direction.RIGHT, true);
 		return true;
 	}
 
@@ -42,13 +42,13 @@ public class Event1602B extends EventAbstract
 
 	@Override
 	public final void onEventRun(int phase, String eventKey) {
-		WalkingStage target = GameContext.instance.player;
+		WalkingStage target = GameContext.instance.walkingStage;
 
 		switch (phase) {
 			case 1: {
 				// Any carriage sound still playing is stopped before the arrival scene starts.
-				if (EffectPlayer.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).playing) {
-					EffectPlayer.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).stop();
+				if (CommonAssets.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).isPlaying()) {
+					CommonAssets.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).stop();
 				}
 
 				GameContext.instance.camera.setZoomFactor(0.50f);

@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class Event1603 extends EventAbstract
 {
 	public Event1603() {
@@ -37,7 +36,7 @@ public class Event1603 extends EventAbstract
 
 	@Override
 	public final void onEventRun(int phase, String eventKey) {
-		GridWalker target = GameContext.instance.player;
+		GridWalker target = GameContext.instance.walkingStage;
 
 		switch (phase) {
 			case 1: {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -37,7 +37,7 @@ public class Event1604 extends EventAbstract
 
 	@Override
 	public final void onEventRun(int phase, String eventKey) {
-		WalkingStage target = GameContext.instance.player;
+		WalkingStage target = GameContext.instance.walkingStage;
 
 		switch (phase) {
 			case 1: {

@@ -17,8 +17,8 @@ import pellalor.PellaLorTwins;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-import app.stage.WalkingStage;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 
 import motion.MovePath;
 
@@ -40,7 +40,7 @@ public class EventQuest00301 extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.player.turnTo(Direction.DOWN, true);
+		GameContext.instance.walkingStage.turnTo(Direction.DOWN, true);
 		// The meeting flag is set when the transition is requested, before any phase runs.
 		QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.setValue(true);
 
@@ -54,7 +54,7 @@ public class EventQuest00301 extends EventAbstract
 	public final void onEventRun(int phase, String eventKey) {
 		GameContext app = GameContext.instance;
 
-		WalkingStage target = app.player;
+		WalkingStage target = app.walkingStage;
 		PellaLorTwins currentState = (PellaLorTwins)app.stageAssets.extraData;
 		ActorAbstract twinA = currentState.twinA;
 		ActorAbstract twinB = currentState.twinB;

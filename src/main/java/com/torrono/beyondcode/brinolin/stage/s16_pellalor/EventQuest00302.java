@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import pellalor.PellaLorTwins;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class EventQuest00302 extends EventAbstract
 {
 	public EventQuest00302() {
@@ -43,7 +42,7 @@ public class EventQuest00302 extends EventAbstract
 		GameContext app = GameContext.instance;
 
 		ActorAbstract twinA = ((PellaLorTwins)app.stageAssets.extraData).twinA;
-		GridWalker target = app.player;
+		GridWalker target = app.walkingStage;
 
 		switch (phase) {
 			case 1: {

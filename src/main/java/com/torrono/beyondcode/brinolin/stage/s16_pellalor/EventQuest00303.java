@@ -13,7 +13,6 @@ import com.torrono.crunchybit.alchemica.R;
 import pellalor.PellaLorTwins;
 
 import game.GameContext;
-
 /**
  * Quest event for the second twin on the left-road stage, run as milestones 1 to 3 in order.
  */
@@ -43,14 +42,14 @@ public class EventQuest00303 extends EventAbstract
     {
         // The cast assumes the current stage map is PellaLorTwins; any other map makes this throw
         // before any milestone runs.
-        ActorAbstract actorB = ((PellaLorTwins) GameContext.instance.stageHolder.stageBase).twinB;
+        ActorAbstract actorB = ((PellaLorTwins) GameContext.instance.stageAssets.mapLayer).twinB;
         
         switch (milestone)
         {
             // The twin turns toward the player before talking, and every branch hands milestone 5
             // to the callback dispatcher.
             case 1:
-                GridWalker player = GameContext.instance.player;
+                GridWalker player = GameContext.instance.walkingStage;
                 if (player.facing == Direction.RIGHT)
                 {
                     // A player facing right turns the twin up when the player's bottom is level

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import pellalor.PellaLorTwins;
 
 import game.GameContext;
-
 /**
  * The woman on the twins map repeats one of four dialog pairs through EventS04.
  */
@@ -15,7 +14,7 @@ public class EventQuest00304 extends EventS04
     public EventQuest00304()
     {
         // Built while the stage map is PellaLorTwins; the constructor throws under any other map.
-        super(((PellaLorTwins)GameContext.instance.stageHolder.stageBase).woman, 
+        super(((PellaLorTwins)GameContext.instance.stageAssets.mapLayer).woman, 
               true,
               null,              
               R.string.event_s16_q00304_actor,

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import pellalor.PellaLorMan;
 
 import game.GameContext;
-
 /**
  * The man on the PellaLorMan map repeats one of three dialog pairs through EventS04.
  */
@@ -15,7 +14,7 @@ public class EventQuest00501 extends EventS04
     public EventQuest00501()
     {
         // Built while the stage map is PellaLorMan; the constructor throws under any other map.
-        super(((PellaLorMan)GameContext.instance.stageHolder.stageBase).man, 
+        super(((PellaLorMan)GameContext.instance.stageAssets.mapLayer).man, 
               true,
               null,              
               R.string.event_s16_q00501_actor,

@@ -56,7 +56,6 @@ import app.ui.RandomOffsetInitializer;
 import builder.TextureAtlasFactory;
 
 import game.GameContext;
-
 import pellalor.PellaLorTwins;
 import pellalor.PellaLorMan;
 
@@ -210,9 +209,9 @@ public class PellaLorStageAssets extends StageAssetAbstract
         this.leafParticles = new ParticleEmitter("stage/intersection/leafbit.png", 25, 21, engine, resourceLoader);
         
         // load the man and the woman
-        GameContext.instance.stageHolder.loadActor(ActorType.MAN_04, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04, engine, resourceLoader);
         // Both actors are loaded on every visit, even though onEnter may hide them by time slot.
-        GameContext.instance.stageHolder.loadActor(ActorType.WOMAN_04, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_04, engine, resourceLoader);
     }
 
     @Override
@@ -222,7 +221,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         baseSprite = new Sprite(0.0f, 0.0f, baseRegion, scene);
         baseSprite.setPosition(0.0f, 0.0f);
         baseSprite.setScale(2.0f);
-        context.groundLayer.attachChild(baseSprite);
+        context.backgroundLayer.attachChild(baseSprite);
         
         // The constructor position is overwritten at once by setPosition(0, 0).
         roofSprite = new Sprite(22.0f, 576.0f, roofRegion, scene);

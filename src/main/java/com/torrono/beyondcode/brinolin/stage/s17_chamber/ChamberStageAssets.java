@@ -34,7 +34,6 @@ import entity.Entity;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import app.interact.InteractableActor;
@@ -296,9 +295,9 @@ public class ChamberStageAssets extends StageAssetAbstract {
 
         // These rectangles are blocked zones. Widths and heights written as n * 2f are half-size
         // art sizes that have been doubled.
-        hotSpots.add(new NullHotSpot(0f, 516f, 206f, 122f * 2f));
-        hotSpots.add(new NullHotSpot((float) (230 * 2), 516f, 105f * 2f, 122f * 2f));
-        hotSpots.add(new NullHotSpot((float) (98 * 2), 0f, 144f * 2f, 124f * 2f));
+        entities.add(new NullHotSpot(0f, 516f, 206f, 122f * 2f));
+        entities.add(new NullHotSpot((float) (230 * 2), 516f, 105f * 2f, 122f * 2f));
+        entities.add(new NullHotSpot((float) (98 * 2), 0f, 144f * 2f, 124f * 2f));
         torchCrackleSound = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.20f);
 
         for (InteractableActor torch : torches) {

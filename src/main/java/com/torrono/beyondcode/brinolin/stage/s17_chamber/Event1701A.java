@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 /**
  * <DL>
  * <DT>Entrance Gate</DT>
@@ -16,14 +15,14 @@ public class Event1701A extends EventS01 {
         // These values are read once, when the class is first loaded. The current stage must be a
         // ChamberStageAssets with its gate built at that moment, and later stage loads do not
         // refresh them.
-        ChamberStageAssets chamberStage = (ChamberStageAssets) GameContext.instance.currentStage;
+        ChamberStageAssets chamberStage = (ChamberStageAssets) GameContext.instance.stageAssets;
         gateX = chamberStage.entranceGate.getGateX();
         gateY = chamberStage.entranceGate.getGateY();
     }
 
     public Event1701A() {
         super(gateX, gateY,
-                GameContext.instance.currentStage,
+                GameContext.instance.stageAssets,
                 S1F01_DIALOG);
     }
 

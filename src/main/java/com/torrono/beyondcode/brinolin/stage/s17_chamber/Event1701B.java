@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
 import app.battle.effect.EffectHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -13,7 +13,6 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 import qc.l_2;
 
 /**
@@ -68,13 +67,13 @@ public class Event1701B extends EventAbstract {
 		case 1: // prepare the stage
 		{
 			// just place the walker in the predetermined location
-			game.walker.placeAtPixel(toX, toY, 5, 5);
+			game.walkingStage.placeAtPixel(toX, toY, 5, 5);
 
 			// pause the walker
-			game.walker.setPaused(true);
+			game.walkingStage.setPaused(true);
 
 			// turn off the walk animation
-			game.walker.walkAnimationEnabled = false;
+			game.walkingStage.walkAnimationEnabled = false;
 
 			// reset the entrance gate
 			assets.entranceGate.setOpen(false);
@@ -83,7 +82,7 @@ public class Event1701B extends EventAbstract {
 			game.screen.fadeIn(0.5F);
 
 			// continue after a short delay
-			runAfterDelay(0.7F, new Callback(5, this, null));
+			runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
 
 		}
 		break;
@@ -93,20 +92,20 @@ public class Event1701B extends EventAbstract {
 				// transition effect
 		{
 			// activate the portal/teleportation effect
-			EffectPlayer
-					.forEffect(
-							CommonAssets$CommonEffectType.PORTAL_OPEN)
+			CommonAssets
+					.getEffect(
+							CommonEffectType.PORTAL_OPEN)
 					.play();
 
 			// we then do the transition
-			assets.runTransition(new Callback(5, this, null));
+			assets.runTransition(new CallbackDispatcher(5, this, null));
 			break;
 		}
 		// Step 3 hands off through ActorCallback(28) once the path ends; step 4 follows on.
 		case 3: // move walker to a position just outside of the entrance gate
 		{
 			// turn on the walk animation
-			game.walker.walkAnimationEnabled = true;
+			game.walkingStage.walkAnimationEnabled = true;
 
 			// initialize a movepath
 			l_2 path = EffectHelper.createSequenceWithOffset(toX, toY, 2);
@@ -115,19 +114,19 @@ public class Event1701B extends EventAbstract {
 			path.b(toX, toY + 60.0F);
 
 			// start the path effect for the walker
-			game.walker.startPath(path, new ActorCallback(this, 28));
+			game.walkingStage.startPath(path, new ActorCallback(this, 28));
 
 		}
 		break;
 		case 4: // transition back to the stage to load
 		{
 			// set the walker to face down
-			game.walker.setFacing(Direction.DOWN, true);
+			game.walkingStage.setFacing(Direction.DOWN, true);
 
 			// move on to the next step
 			showDungeonToken(
 					StageType.getStageName(StageParameter.instance.stageToLoad),
-					new Callback(5, this, null));
+					new CallbackDispatcher(5, this, null));
 
 			// animate the entrance gate
 			assets.entranceGate.animate(null);

@@ -8,7 +8,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Chamber event: a short self dialog, then the party walks 20 units and the event ends.
  */
@@ -43,7 +42,7 @@ public class Event1702 extends EventAbstract {
 
 		// obtain our scene variables for convenience
 		GameContext game = GameContext.instance;
-		GridWalker stage = game.walker;
+		GridWalker stage = game.walkingStage;
 
 		// Step 1's dialog and fade drive step 2, whose ActorCallback(28) fires when the walk ends
 		// and leads to step 3.

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS05;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Chamber event built on EventS05 with the chamber's gnome, the CHAMBER stage type and the value
  * 1.

@@ -6,7 +6,6 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * Chamber event built on EventS06 with the gnome facing left and the name of the stage to be
  * loaded.

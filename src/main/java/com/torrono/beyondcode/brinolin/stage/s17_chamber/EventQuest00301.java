@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -55,7 +55,7 @@ public class EventQuest00301 extends EventAbstract {
 
 		// obtain our scene variables for convenience
 		GameContext game = GameContext.instance;
-		WalkingStage stage = game.walker;
+		WalkingStage stage = game.walkingStage;
 		ChamberStage chamber = (ChamberStage) game.stageAssets.mapLayer;
 		ActorAbstract[] tribesmen = chamber.tribesmen;
 
@@ -88,7 +88,7 @@ public class EventQuest00301 extends EventAbstract {
 				// stalls at step 1.
 				if (i == 0) {
 					ActorAbstract actor = (ActorAbstract) actors.get(i);
-					Callback nextAction = new Callback(5, this, null);
+					CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
 
 					actor.actionBubble
 							.playThen(new MultiCallback(actor, nextAction));
@@ -128,7 +128,7 @@ public class EventQuest00301 extends EventAbstract {
 				// with no callback.
 				if (i == 0) {
 					ActorAbstract actor = (ActorAbstract) actors.get(i);
-					Callback nextAction = new Callback(5, this, null);
+					CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
 
 					// move away
 					actor.retreatFrom(Direction.UP, 20.0F,

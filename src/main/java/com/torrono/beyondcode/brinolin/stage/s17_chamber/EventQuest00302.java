@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -17,7 +17,6 @@ import app.chamber.ChamberStage;
 import dialog.SpeakerResolver;
 
 import game.GameContext;
-
 /**
  * Tribesman dialog whose content depends on the stage of quest 80: stage 3 runs the long talk and
  * advances the quest to 4, stage 9 and every other stage show one random line.
@@ -53,7 +52,7 @@ public class EventQuest00302 extends EventAbstract {
 
 		// obtain our scene variables for convenience
 		GameContext game = GameContext.instance;
-		GridWalker stage = game.walker;
+		GridWalker stage = game.walkingStage;
 		ChamberStage chamber = (ChamberStage) game.stageAssets.mapLayer;
 		ActorAbstract questTribesman = chamber.questTribesman;
 
@@ -68,7 +67,7 @@ public class EventQuest00302 extends EventAbstract {
 			case 1: // make the tribesman start talking
 			{
 				// start the action bubble
-				questTribesman.startTalk(new Callback(5, this, null));
+				questTribesman.startTalk(new CallbackDispatcher(5, this, null));
 
 			}
 			break;
@@ -266,7 +265,7 @@ public class EventQuest00302 extends EventAbstract {
 			switch (stepIndex) {
 			case 1: {
 				// start talking
-				questTribesman.startTalk(new Callback(5, this, null));
+				questTribesman.startTalk(new CallbackDispatcher(5, this, null));
 
 				// break out of the switch
 				break;
@@ -299,7 +298,7 @@ public class EventQuest00302 extends EventAbstract {
 			switch (stepIndex) {
 			case 1: {
 				// start talking
-				questTribesman.startTalk(new Callback(5, this, null));
+				questTribesman.startTalk(new CallbackDispatcher(5, this, null));
 
 				// break out of the switch
 				break;

@@ -1,15 +1,15 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
-import ad.b_2;
-import ad.c_2;
+import sprite.AnimatedSprite;
+import sprite.AnimationData;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.SoundCallback;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -93,7 +93,7 @@ public class EventQuest00303 extends EventAbstract {
 		GameContext game = GameContext.instance;
 		ChamberStageAssets assets = (ChamberStageAssets) game.stageAssets;
 		ChamberStage chamber = (ChamberStage) game.stageAssets.mapLayer;
-		WalkingStage stage = game.walker;
+		WalkingStage stage = game.walkingStage;
 
 		// retrieve quest variables for convenience
 		QuestStatus qStatus = EventParameter.instance.questStatusList
@@ -107,13 +107,13 @@ public class EventQuest00303 extends EventAbstract {
 		case 1: // prepare the stage
 		{
 			// just place the walker in the predetermined location
-			game.walker.placeAtPixel(toX, toY, 5, 5);
+			game.walkingStage.placeAtPixel(toX, toY, 5, 5);
 
 			// pause the walker
-			game.walker.setPaused(true);
+			game.walkingStage.setPaused(true);
 
 			// turn off the walk animation
-			game.walker.walkAnimationEnabled = false;
+			game.walkingStage.walkAnimationEnabled = false;
 
 			// reset the entrance gate
 			assets.entranceGate.setOpen(false);
@@ -122,7 +122,7 @@ public class EventQuest00303 extends EventAbstract {
 			game.screen.fadeIn(0.5F);
 
 			// continue after a short delay
-			runAfterDelay(0.7F, new Callback(5, this, null));
+			runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
 
 		}
 			break;
@@ -130,10 +130,10 @@ public class EventQuest00303 extends EventAbstract {
 				// transition effect
 		{
 			// activate the portal/teleportation effect
-			EffectPlayer.forEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
 			// we then do the transition
-			assets.runTransition(new Callback(5, this, null));
+			assets.runTransition(new CallbackDispatcher(5, this, null));
 		}
 			break;
 		case 3: // move the walker out of the gate
@@ -153,7 +153,7 @@ public class EventQuest00303 extends EventAbstract {
 				path.b(toX, toY + 90.0F);
 
 				// start the path effect for the walker
-				game.walker.startPath(path, new ActorCallback(this,
+				game.walkingStage.startPath(path, new ActorCallback(this,
 						28));
 			}
 
@@ -180,12 +180,12 @@ public class EventQuest00303 extends EventAbstract {
 		case 4: // transition back to the stage to load
 		{
 			// set the walker to face down
-			game.walker.setFacing(Direction.DOWN, true);
+			game.walkingStage.setFacing(Direction.DOWN, true);
 
 			// move on to the next step
 			showDungeonToken(
 					StageType.getStageName(StageParameter.instance.stageToLoad),
-					new Callback(5, this, null));
+					new CallbackDispatcher(5, this, null));
 
 			// animate the entrance gate
 			assets.entranceGate.animate(null);
@@ -241,7 +241,7 @@ public class EventQuest00303 extends EventAbstract {
 					+ -80.0F);
 
 			// start the path effect for the walker
-			GameContext.instance.walker.startPath(path, new MultiCallback(
+			GameContext.instance.walkingStage.startPath(path, new MultiCallback(
 					24, this, assets));
 
 		}
@@ -329,7 +329,7 @@ public class EventQuest00303 extends EventAbstract {
 							new int[] { 0, 1 });
 
 			// play the walker's status icon
-			stage.statusIcon.playThen(new Callback(5, this, null));
+			stage.statusIcon.playThen(new CallbackDispatcher(5, this, null));
 
 		}
 			break;
@@ -337,7 +337,7 @@ public class EventQuest00303 extends EventAbstract {
 		{
 			// recoil the walker
 			stage.recoil(Direction.UP, 20.0F,
-					new Callback(5, this, null));
+					new CallbackDispatcher(5, this, null));
 
 		}
 			break;
@@ -362,7 +362,7 @@ public class EventQuest00303 extends EventAbstract {
 
 			// stop the active effect group if there is one, then continue
 			WeatherController weather = GameContext.instance.screen.weather;
-			Callback nextAction = new Callback(5, this, null);
+			CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
 			ActiveEffectGroup activeEffectGroup = weather.effectGroup;
 
 			// if there is an effect currently running
@@ -377,11 +377,11 @@ public class EventQuest00303 extends EventAbstract {
 		case 16: // do the new item take out bit
 		{
 			// run the sequence
-			b_2 windJar = chamber.windJar;
+			AnimatedSprite windJar = chamber.windJar;
 			long[] durations = { 150L, 150L, 150L, 150L, 150L, 250L, 250L,
 					250L, 250L, 250L, 250L };
 			DungeonSceneTask task = new DungeonSceneTask(this, 25);
-			c_2 animation = windJar.j0;
+			AnimationData animation = windJar.j0;
 			// There are 11 durations and 11 frames, given as a count of 11; the three arrays must
 			// keep the same length.
 			animation.a(durations, 11, new int[] { 10, 11, 12, 13, 14, 15, 16,
@@ -487,23 +487,23 @@ public class EventQuest00303 extends EventAbstract {
 			path.b(toX, toY + 90.0F);
 
 			// start the path effect for the walker
-			game.walker.startPath(path, new ActorCallback(this, 28));
+			game.walkingStage.startPath(path, new ActorCallback(this, 28));
 
 		}
 			break;
 		case 21: {
 			// set the walker to face down
-			game.walker.setFacing(Direction.DOWN, true);
+			game.walkingStage.setFacing(Direction.DOWN, true);
 
 			// animate the entrance gate
-			final Callback nextAction = new Callback(5, this, null);
+			final CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
 			assets.entranceGate.animate(nextAction);
 		}
 			break;
 		case 22: // show the status icon with the dialog
 		{
 			// play the walker's status icon
-			ActionBubble bubble = game.walker.statusIcon;
+			ActionBubble bubble = game.walkingStage.statusIcon;
 			bubble.play(new SoundCallback(bubble, 0));
 
 			// initialize the ids
@@ -519,7 +519,7 @@ public class EventQuest00303 extends EventAbstract {
 			break;
 		case 23: {
 			// hide the status icon again
-			game.walker.statusIcon.setVisible(false);
+			game.walkingStage.statusIcon.setVisible(false);
 
 			// finish the event
 			finishEvent();

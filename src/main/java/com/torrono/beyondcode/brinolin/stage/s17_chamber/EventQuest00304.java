@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 import app.chamber.ChamberStage;
 import app.dialog.QuestHelper;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -80,7 +79,7 @@ public class EventQuest00304 extends EventAbstract
 		}
 
 		// Reference to the actor character
-		ActorAbstract actor = ((ChamberStage)GameContext.instance.stageManager.currentStage).tribesmen[actorIndex];
+		ActorAbstract actor = ((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesmen[actorIndex];
 
 		// Steps 2 and 3 end with an asynchronous action or a dialog that resumes the event; step 4
 		// ends it.

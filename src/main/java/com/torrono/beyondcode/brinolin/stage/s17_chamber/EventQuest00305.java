@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -101,8 +101,8 @@ public class EventQuest00305 extends EventLoadingAbstract
 	public final void loadResources(b_2 engine, ResourceLoader resLoader)
 	{
 		GameContext.instance.stageManager.loadStageResources(engine, resLoader);
-		GameContext.instance.stageManager.loadActorResources(ActorType.LUCAS, engine, resLoader);
-		GameContext.instance.stageManager.loadActorResources(ActorType.TRIBES_MESSENGER, engine, resLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resLoader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resLoader);
 	}
 
 	@Override
@@ -170,10 +170,10 @@ public class EventQuest00305 extends EventLoadingAbstract
 	public final void onEventRun(final int counter, String msg)
 	{
 		final Integer unknownActor = R.string.event_actor_unknown;
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		// Cast assumes the current stage is a ChamberStage whose elder is a TribesElderActor; any
 		// other stage throws ClassCastException.
-		final TribesElderActor elder = ((TribesElderActor)((ChamberStage)GameContext.instance.stageManager.currentStage).tribesElder);
+		final TribesElderActor elder = ((TribesElderActor)((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesElder);
 		// Index 80 is the quest advanced at step 41; QuestFlagManager uses the same QUEST080 name
 		// for the wind jar.
 		final QuestStatus status = EventParameter.instance.questStatusList.get(80);
@@ -301,7 +301,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 		// Effect for the battle encounter
 		case 13:
-			EffectPlayer.get(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
+			CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
 
 			GameContext.instance.screenEffect.playEncounter(new CallbackDispatcher(5, this, null), false);
 			break;
@@ -321,7 +321,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 			// throw here.
 			if(msg.equals("win"))
 			{
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.walker);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 
 				// Hide status icons
 				walker.statusIcon.setVisible(false);
@@ -600,7 +600,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 		// Battle failure
 		case 43:
-			EffectPlayer.get(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
 
 			appendText(ActorType.CHAR_SELF, R.string.event_s17_s00305_dialog43);
 			fadeOut(false);
@@ -634,7 +634,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	public static void turnPartyActors(Direction facing)
 	{
 		// Left or right makes the first actor face right and the others face left
-		for(int i = 0; i < ((ChamberStage)GameContext.instance.stageManager.currentStage).tribesmen.length; i++)
+		for(int i = 0; i < ((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesmen.length; i++)
 		{
 			// UP and DOWN are applied to every tribesman unchanged.
 			if(facing == Direction.LEFT ||
@@ -642,16 +642,16 @@ public class EventQuest00305 extends EventLoadingAbstract
 			{
 				if(i == 0)
 				{
-					((ChamberStage)GameContext.instance.stageManager.currentStage).tribesmen[i].standFacing(Direction.RIGHT);
+					((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesmen[i].standFacing(Direction.RIGHT);
 				}
 				else
 				{
-					((ChamberStage)GameContext.instance.stageManager.currentStage).tribesmen[i].standFacing(Direction.LEFT);
+					((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesmen[i].standFacing(Direction.LEFT);
 				}
 			}
 			else
 			{
-				((ChamberStage)GameContext.instance.stageManager.currentStage).tribesmen[i].standFacing(facing);
+				((ChamberStage)GameContext.instance.stageAssets.mapLayer).tribesmen[i].standFacing(facing);
 			}
 		}
 	}

@@ -59,7 +59,7 @@ public class EventQuest00306 extends EventAbstract
 	@Override
 	public final void onEventRun(final int counter, final String arg)
 	{
-		final ShelfHotSpot windJar = ((ChamberStage)GameContext.instance.stageManager.currentStage).windJar;
+		final ShelfHotSpot windJar = ((ChamberStage)GameContext.instance.stageAssets.mapLayer).windJar;
 
 		switch(counter)
 		{

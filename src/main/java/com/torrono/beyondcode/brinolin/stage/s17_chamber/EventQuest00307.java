@@ -79,8 +79,8 @@ public class EventQuest00307 extends EventAbstract
 	@Override
 	public final void onEventRun(final int counter, final String arg)
 	{
-		final GridWalker walker = GameContext.instance.walker;
-		final ChamberStage stage = (ChamberStage)GameContext.instance.stageManager.currentStage;
+		final GridWalker walker = GameContext.instance.walkingStage;
+		final ChamberStage stage = (ChamberStage)GameContext.instance.stageAssets.mapLayer;
 		final ShelfHotSpot windJar = stage.windJar;
 
 		switch(counter)

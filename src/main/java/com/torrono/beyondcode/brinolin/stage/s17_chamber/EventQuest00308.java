@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chamber.ChamberStage;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class EventQuest00308 extends EventAbstract {
     public EventQuest00308() {
         super(SceneType.STAGE);

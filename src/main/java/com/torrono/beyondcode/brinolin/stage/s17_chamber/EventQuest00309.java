@@ -17,7 +17,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.chamber.ChamberStage;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -78,14 +78,14 @@ public class EventQuest00309 extends EventAbstract {
                 // The camera is attached to the player before panning so the pan starts from where
                 // the player stands.
                 context.attachCamera(stage);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 
                 final GameContext context2 = GameContext.instance;
                 final MovePath c_path = new MovePath(2);
-                c_path.addPoint(GameContext.instance.player.posX, GameContext.instance.player.posY);
+                c_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
                 // The camera pans 160 pixels above the player to frame the twins; step 9 pans back
                 // down by the same 160.
-                c_path.addPoint(GameContext.instance.player.posX, GameContext.instance.player.posY - 160.0f);
+                c_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY - 160.0f);
 
                 context2.moveCamera(c_path, new CallbackDispatcher(5, this, null));
                 break;
@@ -149,8 +149,8 @@ public class EventQuest00309 extends EventAbstract {
 
                 final GameContext context3 = GameContext.instance;
                 final MovePath cb_path = new MovePath(2);
-                cb_path.addPoint(GameContext.instance.player.posX, GameContext.instance.player.posY);
-                cb_path.addPoint(GameContext.instance.player.posX, GameContext.instance.player.posY + 160.0f);
+                cb_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
+                cb_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY + 160.0f);
 
                 context3.moveCamera(cb_path, new CallbackDispatcher(5, this, null));
                 break;

@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chamber.ChamberStage;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talk TWIN B
  */

@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -54,8 +54,8 @@ public class Event1801B extends EventAbstract {
             case 1:
                 // The carriage sound is stopped only if it is playing, so arriving without it does
                 // not call stop on an idle effect.
-                if (EffectPlayer.getEffect(CommonAssets$CommonEffectType.CARRIAGE_ROLL).isPlaying) {
-                    EffectPlayer.getEffect(CommonAssets$CommonEffectType.CARRIAGE_ROLL).stop();
+                if (CommonAssets.getEffect(CommonEffectType.CARRIAGE_ROLL).isPlaying()) {
+                    CommonAssets.getEffect(CommonEffectType.CARRIAGE_ROLL).stop();
                 }
 
                 GameContext.instance.screenFade.fadeOut(0.5f);

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
-import stage.GameContext;
-
+import game.GameContext;
 public class Event1802A extends EventS01 {
     /**
      * These static fields are read once, when the class is loaded, so the stage assets must

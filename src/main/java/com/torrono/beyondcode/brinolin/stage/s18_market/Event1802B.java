@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -13,8 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 import motion.MovePath;
@@ -81,7 +80,7 @@ public class Event1802B extends EventAbstract {
                 break;
 
             case 2:
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
                 assets.runTransition(new CallbackDispatcher(5, this, null));
                 break;
 

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -18,7 +18,7 @@ import app.battle.effect.EffectHelper;
 
 import app.market.Event1803Handler;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -145,7 +145,7 @@ public class Event1803A extends EventAbstract {
 
                 case 2:
                     stage.setFacing(Direction.UP, true);
-                    EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                     appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
                     fadeOut(true);
                     break;

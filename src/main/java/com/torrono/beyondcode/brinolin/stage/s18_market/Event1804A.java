@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -51,7 +51,7 @@ public class Event1804A extends EventAbstract
 	public final void onEventRun(int step, String key)
 	{
 		final GameContext engine = GameContext.instance;
-		final WalkingStage self = engine.player;
+		final WalkingStage self = engine.walkingStage;
 
 		//Unlock Requirement
 		if (QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue() && QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorAvailable.getValue() == true)
@@ -147,7 +147,7 @@ public class Event1804A extends EventAbstract
 					// Faces the door before the locked sound, so the player looks at it while the
 					// line plays.
 					self.setFacing(Direction.UP, true);
-					EffectPlayer.get(CommonEffectType.DOOR_LOCKED).play();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 
 					// Locked means a different line than unlocked but not yet available.
 					if (QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue() == false)

@@ -27,7 +27,7 @@ public class Event1804B extends EventAbstract
 	 * The player faces down before the transition, so the first frame already looks out of the
 	 * door.
 	 */
-	@Override public final boolean needsTransition() { GameContext.instance.player.setFacing(Direction.DOWN, true); return true; }
+	@Override public final boolean needsTransition() { GameContext.instance.walkingStage.setFacing(Direction.DOWN, true); return true; }
 	
 	@Override public final String getClassName() { return this.getClass().getName(); }
 	
@@ -37,7 +37,7 @@ public class Event1804B extends EventAbstract
 	public final void onEventRun(int step, String key)
 	{
 		final GameContext engine = GameContext.instance;
-		final WalkingStage self = engine.player;
+		final WalkingStage self = engine.walkingStage;
 
 		switch (step)
 		{

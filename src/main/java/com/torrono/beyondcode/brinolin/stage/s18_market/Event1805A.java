@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -50,7 +50,7 @@ public class Event1805A extends EventAbstract
 	public final void onEventRun(int step, String key)
 	{
 		final GameContext engine = GameContext.instance;
-		final WalkingStage self = engine.player;
+		final WalkingStage self = engine.walkingStage;
 
 		// Both the unlocked and the available flag are needed to enter.
 		if (QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue() && QuestFlagBooleanType.MARKET_IsCALBEVANDoorAvailable.getValue() == true)
@@ -141,7 +141,7 @@ public class Event1805A extends EventAbstract
 				case 2: //잠긴 문
 				{
 					self.setFacing(Direction.UP, true);
-					EffectPlayer.get(CommonEffectType.DOOR_LOCKED).play();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 
 					// Locked shows two lines; unlocked but unavailable shows one.
 					if ((QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue() == false))

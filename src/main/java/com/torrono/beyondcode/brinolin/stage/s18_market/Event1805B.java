@@ -26,7 +26,7 @@ public class Event1805B extends EventAbstract
 	/**
 	 * Faces down before the transition.
 	 */
-	@Override public final boolean needsTransition() { GameContext.instance.player.setFacing(Direction.DOWN, true); return true; }
+	@Override public final boolean needsTransition() { GameContext.instance.walkingStage.setFacing(Direction.DOWN, true); return true; }
 	
 	@Override public final String getClassName() { return this.getClass().getName(); }
 	
@@ -36,7 +36,7 @@ public class Event1805B extends EventAbstract
 	public final void onEventRun(int step, String key)
 	{
 		final GameContext engine = GameContext.instance;
-		final WalkingStage self = engine.player;
+		final WalkingStage self = engine.walkingStage;
 
 		switch (step)
 		{

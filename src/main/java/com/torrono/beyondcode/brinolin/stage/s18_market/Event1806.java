@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Event 1806: 시간대(밤/그 외)에 따라 다른 대사를 보여준 뒤 물러난다.
  */
@@ -31,7 +30,7 @@ public class Event1806 extends EventAbstract
 	@Override
 	public final void onEventRun(int step, String key)
 	{
-		final GridWalker self = GameContext.instance.player;
+		final GridWalker self = GameContext.instance.walkingStage;
 
 		switch (step)
 		{

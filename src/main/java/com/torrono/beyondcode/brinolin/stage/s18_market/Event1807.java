@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -16,7 +16,6 @@ import app.battle.effect.EffectHelper;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -52,7 +51,7 @@ public class Event1807 extends EventAbstract
 	public final void onEventRun(int step, String key)
 	{
 		final GameContext engine = GameContext.instance;
-		final GridWalker self = engine.player;
+		final GridWalker self = engine.walkingStage;
 		final ActorAbstract actor = ((MarketStageAssets) engine.stageAssets).floristActor;
 		
 		switch (step)
@@ -61,7 +60,7 @@ public class Event1807 extends EventAbstract
 			{
 				// Wandering pauses for the talk and resumes only at step 19.
 				actor.pauseWander();
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 

@@ -47,11 +47,11 @@ public class Event1808A extends EventAbstract {
         // callers in this class dereference the result without a check.
         switch (stallIndex) {
         case 0:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor1);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor1);
         case 1:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor2);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor2);
         case 2:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor3);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor3);
         }
         return (null);
     }
@@ -117,7 +117,7 @@ public class Event1808A extends EventAbstract {
             if (selected.equals(answerYes)) {
                 // On yes the event does not advance from here; whatever closes the inventory has
                 // to drive the next counter.
-                GameContext.instance.hud.openInventory(GeneralParameter.current
+                GameContext.instance.stageHud.openInventory(GeneralParameter.current
                         .marketStallInventory.getStall(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
                 return;
             }

@@ -48,11 +48,11 @@ public class Event1808B extends EventAbstract {
     public static ActorAbstract getStallActor(int stallIndex) {
         switch (stallIndex) {
         case 0:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor1);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor1);
         case 1:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor2);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor2);
         case 2:
-            return (((MarketStageAssets)GameContext.instance.assets).stallActor3);
+            return (((MarketStageAssets)GameContext.instance.stageAssets).stallActor3);
         }
         return (null);
     }
@@ -81,7 +81,7 @@ public class Event1808B extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Get a reference to the walking stage & the actor object.
-        WalkingStage stage = GameContext.instance.walker;
+        WalkingStage stage = GameContext.instance.walkingStage;
         // This is read before the switch, so during counter 1 it still uses the stallIndex from
         // the previous run. Later counters use the index set in counter 1.
         ActorAbstract actor = getStallActor(stallIndex);
@@ -155,7 +155,7 @@ public class Event1808B extends EventAbstract {
             
             //If the player answered yes, open the merchant's buy/sell inventory.
             if (selected.equals(answerYes)) {
-                GameContext.instance.hud.openInventory(GeneralParameter.current
+                GameContext.instance.stageHud.openInventory(GeneralParameter.current
                         .marketStallInventory.getStall(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
                 return;
             }

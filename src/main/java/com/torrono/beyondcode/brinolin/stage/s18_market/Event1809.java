@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import app.dialog.QuestHelper;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -50,7 +49,7 @@ public class Event1809 extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         // Grab a reference to the actor.
-        ActorAbstract actor = ((MarketStageAssets)GameContext.instance.assets).merchantActor;
+        ActorAbstract actor = ((MarketStageAssets)GameContext.instance.stageAssets).merchantActor;
         
         //Depending on the given counter, do a given operation.
         switch (counter) {

@@ -60,7 +60,7 @@ public class Event1810A extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Get a reference to the walking stage.
-        WalkingStage stage = GameContext.instance.walker;
+        WalkingStage stage = GameContext.instance.walkingStage;
         
         //Depending on the given counter, do a given operation.
         switch (counter) {
@@ -114,7 +114,7 @@ public class Event1810A extends EventAbstract {
             
             //Add the path effect as well.
             EffectHelper.addPathEffect(movePath,
-                    CommonUtils.walkSpeed, .01f, GameContext.instance.hud);
+                    CommonUtils.walkSpeed, .01f, GameContext.instance.stageHud);
             // The path effect uses the same walk speed as the move so the two stay in step.
             return;
             

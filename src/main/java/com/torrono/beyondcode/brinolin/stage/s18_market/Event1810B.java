@@ -56,13 +56,13 @@ public class Event1810B extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Get a reference to the walking stage.
-        WalkingStage stage = GameContext.instance.walker;
+        WalkingStage stage = GameContext.instance.walkingStage;
         
         //Depending on the given counter, do a given operation.
         switch (counter) {
         case 1:
             //Start the fade.
-            GameContext.instance.hud.fade(.5f);
+            GameContext.instance.stageHud.fade(.5f);
             
             //Place the protagonist at the gate, facing down.
             stage.placeAtTile(352, 232, 19, 4, Direction.DOWN);
@@ -83,7 +83,7 @@ public class Event1810B extends EventAbstract {
         case 2:
             //Update the protagonist actor's grid position, and make him face down.
             stage.updateTileCoords();
-            GameContext.instance.walker.setFacing(Direction.DOWN, true);
+            GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
             
             //End the event.
             finishEvent();

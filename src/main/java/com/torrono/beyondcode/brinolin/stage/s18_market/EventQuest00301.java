@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s18_market;
 import app.dialog.QuestHelper;
 import app.market.MarketScene;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -58,7 +57,7 @@ public class EventQuest00301 extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Grab a reference to this scene's actor object.
-        ActorAbstract soldier = ((MarketScene)GameContext.instance.assets.scene).guardSoldierActor;
+        ActorAbstract soldier = ((MarketScene)GameContext.instance.stageAssets.mapLayer).guardSoldierActor;
         
         //Depending on which counter we're currently at, do something.
         switch (counter) {

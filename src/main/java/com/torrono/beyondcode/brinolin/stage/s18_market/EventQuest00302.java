@@ -58,11 +58,11 @@ public class EventQuest00302 extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Grab a reference to this scene's actor object.
-        ActorAbstract bazaarVendor = ((MarketScene)GameContext.instance.assets.scene).woman03Actor;
+        ActorAbstract bazaarVendor = ((MarketScene)GameContext.instance.stageAssets.mapLayer).woman03Actor;
 
         //Get the walker of the current stage.
         GameContext gameContext = GameContext.instance;
-        GridWalker walker = gameContext.walker;
+        GridWalker walker = gameContext.walkingStage;
         
         // If the Market isn't unlocked yet, show the A dialog...
         if (!EventParameter.instance.isMARKETUnlocked) {

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import app.market.MarketScene;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -73,7 +72,7 @@ public class EventQuest00303 extends EventAbstract {
     public final void onEventRun(int counter, String selected) {
         
         //Grab a reference to this scene's actor object.
-        ActorAbstract brireVel = ((MarketScene)GameContext.instance.assets.scene).brireVelActor;
+        ActorAbstract brireVel = ((MarketScene)GameContext.instance.stageAssets.mapLayer).brireVelActor;
         
         //Depending on the counter, do a given action.
         switch (counter) {

@@ -12,8 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talk event for the wizard master; it also marks the quest flag and may activate quest 85 when
  * both masters have been spoken to.

@@ -14,8 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talk event for the rich woman; the first finished conversation also unlocks the RICHMAN patron
  * type.

@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Child talk event; EventS04 supplies the talk flow and this class only passes the actor and the
  * dialog pools.

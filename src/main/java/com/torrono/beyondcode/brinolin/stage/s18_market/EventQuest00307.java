@@ -12,7 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import java.util.ArrayList;

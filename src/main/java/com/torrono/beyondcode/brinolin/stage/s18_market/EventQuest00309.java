@@ -17,7 +17,7 @@ import app.event.util.ReportingSettings;
 import app.market.MarketScene;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.engine.Engine;
@@ -150,7 +150,7 @@ public class EventQuest00309 extends EventLoadingAbstract {
 				// The camera is detached so it can pan on its own; the room follows the camera
 				// anchor while it moves.
 				GameContext.instance.detachCamera(stageChar);
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraAnchor);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				// Move from the player towards the thief
 				mp = new MovePath(2);
@@ -229,8 +229,8 @@ public class EventQuest00309 extends EventLoadingAbstract {
 				mp = new MovePath(2);
 				// The camera pans from wherever the anchor ended up back to the player.
 				mp.add(
-					GameContext.instance.cameraAnchor.x,
-					GameContext.instance.cameraAnchor.y
+					GameContext.instance.cameraFocus.x,
+					GameContext.instance.cameraFocus.y
 				);
 				mp.add(
 					stageChar.x,

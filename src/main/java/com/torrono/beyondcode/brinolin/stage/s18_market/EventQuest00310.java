@@ -7,7 +7,7 @@ import app.dialog.QuestHelper;
 import app.event.GameUtils;
 import app.market.MarketScene;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import stage.StageWalker;
 
 import telrinia.TavernPairAction;
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -40,8 +40,8 @@ public class EventQuest00310 extends EventAbstract
      * Read once when the class is initialised, so the current stage asset must already be
      * MarketStageAssets when this class first loads, or the cast throws.
      */
-    public static final float startX = ((MarketStageAssets)GameContext.instance.stageAsset).guildLightLayout.getSpotX();
-    public static final float startY = ((MarketStageAssets)GameContext.instance.stageAsset).guildLightLayout.getSpotY();
+    public static final float startX = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getSpotX();
+    public static final float startY = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getSpotY();
     
     public EventQuest00310()
     {
@@ -82,9 +82,9 @@ public class EventQuest00310 extends EventAbstract
     @Override
     public final void onEventRun(int counter, String param)
     {
-        final StageWalker walker = GameContext.instance.walker;
-        final MarketStageAssets stageAsset = (MarketStageAssets)GameContext.instance.stageAsset;
-        final MarketScene scene = (MarketScene)GameContext.instance.stageAsset.mapLayer;
+        final StageWalker walker = GameContext.instance.walkingStage;
+        final MarketStageAssets stageAsset = (MarketStageAssets)GameContext.instance.stageAssets;
+        final MarketScene scene = (MarketScene)GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract brireVel = scene.brireVelActor;
         final ActorAbstract fighterMale = scene.fighterMaleActor;
         final ActorAbstract wizardMaster = scene.wizardMasterActor;
@@ -108,12 +108,12 @@ public class EventQuest00310 extends EventAbstract
                 {
                     // The carriage sound is stopped only if it is still playing, so arriving by
                     // carriage does not carry the loop into the scene.
-                    if(EffectPlayer.get(CommonAssets.CommonEffectType.CARRIAGE_ROLL).playing)
+                    if(CommonAssets.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).isPlaying())
                     {
-                        EffectPlayer.get(CommonAssets.CommonEffectType.CARRIAGE_ROLL).stop();
+                        CommonAssets.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).stop();
                     }
     
-                    GameContext.instance.hud.fadeOut(0.5F);
+                    GameContext.instance.stageHud.fadeOut(0.5F);
                     walker.placeAtTile(1894.0F, 570.0F, 10, 7, Direction.LEFT);
                     // The first path point is the walker's own position, so the walk starts in
                     // place and then moves 96 pixels left.
@@ -126,7 +126,7 @@ public class EventQuest00310 extends EventAbstract
                 else if(param.equals("2"))
                 {
                     // Open the door for the entrance
-                    GameContext.instance.hud.fadeOut(0.5F);
+                    GameContext.instance.stageHud.fadeOut(0.5F);
                     stageAsset.setMiddleDoorVisible(true, false);
                     walker.placeAtTile(1038.0F, 252.0F, 21, 6, Direction.DOWN);
                     
@@ -157,14 +157,14 @@ public class EventQuest00310 extends EventAbstract
                 walker.placeAtPixel(EventQuest00310.startX, EventQuest00310.startY, 5, 5);
                 walker.setInEvent(true);
                 walker.shown = false;
-                ((MarketStageAssets)GameContext.instance.stageAsset).guildLightLayout.setShown(false);
+                ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.setShown(false);
     
-                GameContext.instance.hud.fadeColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             
             case 4:
-                EffectPlayer.get(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
-                ((MarketStageAssets)GameContext.instance.stageAsset).runTransition(new CallbackDispatcher(5, this, null));
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+                ((MarketStageAssets)GameContext.instance.stageAssets).runTransition(new CallbackDispatcher(5, this, null));
                 break;
             
             case 5:
@@ -185,7 +185,7 @@ public class EventQuest00310 extends EventAbstract
                 this.setNextStage(StageType.getStageName(StageParameter.instance.stageToLoad), null);
     
                 CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
-                ((MarketStageAssets)GameContext.instance.stageAsset).guildLightLayout.hide(callback);
+                ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.hide(callback);
                 break;
             
             case 7:
@@ -369,7 +369,7 @@ public class EventQuest00310 extends EventAbstract
                 break;
             
             case 21:
-                ((MarketStageAssets)GameContext.instance.stageAsset).setRightDoorVisible(true, true);
+                ((MarketStageAssets)GameContext.instance.stageAssets).setRightDoorVisible(true, true);
                 wizardFemale.setVisible(true);
                 wizardFemale.setPosition(1494.0F, 200.0F);
                 

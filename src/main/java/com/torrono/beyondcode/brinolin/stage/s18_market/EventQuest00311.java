@@ -4,8 +4,7 @@ import sort.ActorAssetSource;
 
 import app.market.MarketDoorUnlock;
 import app.market.MarketScene;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -60,8 +59,8 @@ public class EventQuest00311 extends EventAbstract
     @Override
     public final void onEventRun(int counter, String param)
     {
-        final GridWalker walker = GameContext.instance.walker;
-        final MarketScene scene = (MarketScene)GameContext.instance.stageAsset.mapLayer;
+        final GridWalker walker = GameContext.instance.walkingStage;
+        final MarketScene scene = (MarketScene)GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract brireVel = scene.brireVelActor;
         final ActorAbstract fighterMale = scene.fighterMaleActor;
         final ActorAbstract wizardMaster = scene.wizardMasterActor;
@@ -79,12 +78,12 @@ public class EventQuest00311 extends EventAbstract
                 fadeAction.fighterMale = fighterMale;
                 fadeAction.wizardFemale = wizardFemale;
                 fadeAction.walker = walker;
-                GameContext.instance.hud.fadeWithCallback(1.15F, true, Color.b, fadeAction);
+                GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, fadeAction);
                 break;
                 
             case 2:
                 // Fades back from black; the callback moves on to the dialog in step 3.
-                GameContext.instance.hud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             
             case 3:
@@ -381,17 +380,17 @@ public class EventQuest00311 extends EventAbstract
             
             case 32:
                 // Fade transition
-                GameContext.instance.hud.fadeWithCallback(1.15F, true, Color.b,
+                GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b,
                         new MarketDoorUnlock(this));
                 break;
             
             case 33:
                 runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
-                ((MarketStageAssets)GameContext.instance.stageAsset).fighterInquirerActor.setVisible(false);
+                ((MarketStageAssets)GameContext.instance.stageAssets).fighterInquirerActor.setVisible(false);
                 break;
             
             case 34:
-                GameContext.instance.hud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             
             case 35:

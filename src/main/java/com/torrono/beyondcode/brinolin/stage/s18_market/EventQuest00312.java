@@ -6,8 +6,7 @@ import app.text.GameHelper;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import billing.MultiCallback;
@@ -69,8 +68,8 @@ public class EventQuest00312 extends EventAbstract {
     public final void onEventRun(int counter, String option) {
         // The actor group is cast to MarketScene. This event is only valid while that scene's
         // actors are loaded.
-        final ActorAbstract brireVel = ((MarketScene) GameContext.instance.stageAssets.actorGroup).brireVelActor;
-        final WalkingStage stage = GameContext.instance.stage;
+        final ActorAbstract brireVel = ((MarketScene) GameContext.instance.stageAssets.mapLayer).brireVelActor;
+        final WalkingStage stage = GameContext.instance.stageAssets;
         // Quest slot 85 holds the shared state that this event and its wizard and florist
         // counterparts read and advance.
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

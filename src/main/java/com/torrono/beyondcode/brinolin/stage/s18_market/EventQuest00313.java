@@ -6,8 +6,7 @@ import app.text.GameHelper;
 
 import app.market.MarketScene;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import billing.MultiCallback;
@@ -66,8 +65,8 @@ public class EventQuest00313 extends EventAbstract {
     @Override
     public final void onEventRun(int counter, String option) {
         // Assumes the current actor group is a MarketScene, which holds wizardMasterActor.
-        final ActorAbstract wizardMaster = ((MarketScene) GameContext.instance.stageAssets.actorGroup).wizardMasterActor;
-        final WalkingStage stage = GameContext.instance.stage;
+        final ActorAbstract wizardMaster = ((MarketScene) GameContext.instance.stageAssets.mapLayer).wizardMasterActor;
+        final WalkingStage stage = GameContext.instance.stageAssets;
         // Quest 85 is shared with the fighter master and florist events. Either master's path sets
         // stage 6.
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

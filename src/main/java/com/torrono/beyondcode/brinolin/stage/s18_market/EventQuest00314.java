@@ -18,8 +18,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.engine.options.EngineOptions;
@@ -60,7 +59,7 @@ public class EventQuest00314 extends EventAbstract {
 
     @Override
     public final void onEventRun(int counter, String option) {
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
         // The stage assets are cast to MarketStageAssets to reach the florist.
         final ActorAbstract florist = ((MarketStageAssets) GameContext.instance.stageAssets).floristActor;
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

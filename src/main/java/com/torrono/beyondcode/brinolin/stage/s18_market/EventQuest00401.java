@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Florist dialog for quest status 3. The dialog sets depend on that quest's current stage.
  */

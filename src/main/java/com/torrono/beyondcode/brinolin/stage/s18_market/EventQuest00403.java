@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.BirdRoofMarketStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Fixed three-page dialog for the woman02 actor of BirdRoofMarketStage.
  */
@@ -25,7 +24,7 @@ public class EventQuest00403 extends EventS04
 	public EventQuest00403()
 	{
 		// The current stage must be a BirdRoofMarketStage for this cast to succeed.
-		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.stage).woman02Actor, true, null, R.string.event_s18_q00403_actor, 
+		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.mapLayer).woman02Actor, true, null, R.string.event_s18_q00403_actor, 
 				new Integer[]{R.string.event_s18_q00403_dialog2A, R.string.event_s18_q00403_dialog2B},
 				new Integer[]{R.string.event_s18_q00403_dialog2C, R.string.event_s18_q00403_dialog2D},
 				new Integer[]{R.string.event_s18_q00403_dialog2E, R.string.event_s18_q00403_dialog2F} );

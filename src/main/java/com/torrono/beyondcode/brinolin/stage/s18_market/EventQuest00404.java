@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.BirdRoofMarketStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Fixed three-page dialog for the soldier guard of BirdRoofMarketStage.
  */
@@ -25,7 +24,7 @@ public class EventQuest00404 extends EventS04
 	public EventQuest00404()
 	{
 		// The current stage must be a BirdRoofMarketStage for this cast to succeed.
-		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.stage).soldierGuardActor, true, null, R.string.event_s18_q00404_actor, 
+		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.mapLayer).soldierGuardActor, true, null, R.string.event_s18_q00404_actor, 
 				new Integer[]{R.string.event_s18_q00404_dialog2A, R.string.event_s18_q00404_dialog2B},
 				new Integer[]{R.string.event_s18_q00404_dialog2C, R.string.event_s18_q00404_dialog2D},
 				new Integer[]{R.string.event_s18_q00404_dialog2E, R.string.event_s18_q00404_dialog2F} );

@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.BirdRoofMarketStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Fixed three-page dialog for the elderman actor of BirdRoofMarketStage.
  */
@@ -25,7 +24,7 @@ public class EventQuest00406 extends EventS04
 	public EventQuest00406()
 	{
 		// The current stage must be a BirdRoofMarketStage for this cast to succeed.
-		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.stage).eldermanActor, true, null, R.string.event_s18_q00406_actor, 
+		super( ((BirdRoofMarketStage)GameContext.instance.stageAssets.mapLayer).eldermanActor, true, null, R.string.event_s18_q00406_actor, 
 				new Integer[]{R.string.event_s18_q00406_dialog2A, R.string.event_s18_q00406_dialog2B},
 				new Integer[]{R.string.event_s18_q00406_dialog2C, R.string.event_s18_q00406_dialog2D},
 				new Integer[]{R.string.event_s18_q00406_dialog2E, R.string.event_s18_q00406_dialog2F} );

@@ -16,7 +16,7 @@ import app.battle.effect.TaskDispatcher;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.stage.DungeonScene;
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.engine.b_2;

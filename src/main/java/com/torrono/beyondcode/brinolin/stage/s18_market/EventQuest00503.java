@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.market.MarketQuest005Stage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * One dialog event shared by four market NPCs. selectedOption picks the actor, the name and the
  * text, and each lookup returns null for any other option.
@@ -75,7 +74,7 @@ public class EventQuest00503 extends EventS04
 	{
 		// Requires the current stage to be a MarketQuest005Stage, even when the option is unknown,
 		// because the cast runs before the switch.
-		final MarketQuest005Stage stage = ((MarketQuest005Stage)GameContext.instance.stageAssets.stage);
+		final MarketQuest005Stage stage = ((MarketQuest005Stage)GameContext.instance.stageAssets.mapLayer);
 		switch (this.selectedOption)
 		{
 			case "man_02": return stage.man02Actor;

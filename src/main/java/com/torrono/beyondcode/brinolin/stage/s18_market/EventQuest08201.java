@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
-import gamestage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -48,7 +48,7 @@ public class EventQuest08201 extends EventAbstract {
 	public final void onEventRun(int pCount, String pParam) {
 		final Integer silent = R.string.event_message_silent;
 
-		final WalkingCharacter	m_player	= GameContext.instance.player;
+		final WalkingCharacter	m_player	= GameContext.instance.walkingStage;
 		final ActorAbstract		florist		= ((MarketStageAssets) GameContext.instance.stageAssets).floristActor;
 		final QuestStatus		m_status	= EventParameter.instance.questStatusList.get(82);
 

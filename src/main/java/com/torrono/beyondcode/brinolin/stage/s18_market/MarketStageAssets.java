@@ -2,15 +2,15 @@ package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import app.dialog.JawCallback;
 
-import ad.AnimatedSprite;
+import sprite.AnimatedSprite;
 
-import ad.Sprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -54,14 +54,13 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import pc.Entity;
-import pc.EventData;
+import entity.Entity;
+import entity.EventData;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -231,8 +230,8 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sceneRoot = new Sprite(0.0f, 0.0f, this.texBase1, engine);
         this.sceneRoot.s(0.0f, 0.0f);
         this.sceneRoot.J(2.0f);
-        Entity backLayer = this.scene.backLayer;
-        ArrayList hotSpotList = this.scene.hotSpotList;
+        Entity backLayer = this.scene.backgroundLayer;
+        ArrayList hotSpotList = this.scene.hotSpots;
         backLayer.U(this.sceneRoot);
         // Child of sceneRoot, so its 750 px offset is in the root's local coordinates.
         this.sprBaseRight = new Sprite(750.0f, 0.0f, this.texBase2, engine);
@@ -244,11 +243,11 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sprRoofLeft.J(2.0f);
         this.sprRoofLeft.O(0.0f, 0.0f);
         this.sprRoofLeft.G(90.0f);
-        this.scene.frontLayer.U(this.sprRoofLeft);
+        this.scene.foregroundLayer.U(this.sprRoofLeft);
         this.sprRoofBottom1 = new Sprite(206.0f, 646.0f, this.texRoofBottom1, engine);
         this.sprRoofBottom1.s(0.0f, 0.0f);
         this.sprRoofBottom1.J(2.0f);
-        this.scene.frontLayer.U(this.sprRoofBottom1);
+        this.scene.foregroundLayer.U(this.sprRoofBottom1);
         // Attached to sprRoofBottom1, so its 750 px offset is measured from that roof piece and
         // not from the scene.
         this.sprRoofBottom2 = new Sprite(750.0f, 0.0f, this.texRoofBottom2, engine);
@@ -390,7 +389,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         }
         this.stallContentSprite = new AnimatedSprite(0.0f, 0.0f, this.stallContentSpriteTexture, engine);
         this.carriageSprite.U(this.stallContentSprite);
-        Font smallFont = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        Font smallFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         // x = 508 + 26 = 534. The label is anchored top-left on the scene root so it moves with
         // the base art.
         this.guildNameLabel = new TextLabel(508.0f + 26.0f, 83.0f, smallFont, GameHelper.getStringResource(R.string.name_display_town_merchantguild), engine);
@@ -424,8 +423,8 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.leafParticles.start();
         // Two point emitters, at (114, 204) and (1698, 728), become particle systems 0 and 1. The
         // loop below must cover exactly that count.
-        this.smokeParticles.addPointEmitter(42.0f + 72.0f, 26.0f + 178.0f, 8.0f, 10.0f, 15, this.scene.frontLayer, engine);
-        this.smokeParticles.addPointEmitter(10.0f + 1688.0f, 50.0f + 678.0f, 8.0f, 10.0f, 15, this.scene.frontLayer, engine);
+        this.smokeParticles.addPointEmitter(42.0f + 72.0f, 26.0f + 178.0f, 8.0f, 10.0f, 15, this.scene.foregroundLayer, engine);
+        this.smokeParticles.addPointEmitter(10.0f + 1688.0f, 50.0f + 678.0f, 8.0f, 10.0f, 15, this.scene.foregroundLayer, engine);
         // The bound 2 matches the two addPointEmitter calls above.
         for (int i3 = 0; i3 < 2; i3++) {
             StageAssetAbstract.addDefaultModifiers(this.smokeParticles.getParticleSystem(i3));
@@ -447,7 +446,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         // releases it without a null check, so creating it must stay unconditional.
         this.floristActor = ActorType.FLORIST.getNewInstance(796.0f, 392.0f, SceneType.STAGE, engine);
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-            this.floristActor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.floristActor.attachActionBubble(GameContext.instance.getActionBubble());
             this.floristActor.createTouchHotSpot(Event1807.class.getName(), null);
             this.floristActor.startWander(WanderMode.VERTICAL, 30.0f);
             addEntity(this.floristActor);
@@ -469,7 +468,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         // sprite and man04 are hidden rather than removed, so later code can still reach them.
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
             this.man04Actor.standFacing(Direction.LEFT);
-            this.man04Actor.attachActionBubble(GameContext.instance.getActionBubbleLayer());
+            this.man04Actor.attachActionBubble(GameContext.instance.getActionBubble());
             this.man04Actor.createHotSpot(Event1801A.class.getName(), new Direction[]{Direction.DOWN, Direction.UP, Direction.RIGHT}, null);
         } else {
             this.flagSprite.setVisible(false);
@@ -503,7 +502,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 // Use-button area on the right edge of stall 0. It starts 20 px left of the right
                 // edge and is 40 px wide. It covers the lower 40% of the stall's height: with a
                 // height of 100 it runs from t + 60 to t + 100.
-                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[0].s + this.stallSprites[0].S()) - 20.0f, this.stallSprites[0].t + (this.stallSprites[0].z() * 0.6f), 40.0f, this.stallSprites[0].z() * 0.4f, Event1808B.class.getName(), "0"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[0].s + this.stallSprites[0].S()) - 20.0f, this.stallSprites[0].t + (this.stallSprites[0].z() * 0.6f), 40.0f, this.stallSprites[0].z() * 0.4f, Event1808B.class.getName(), "0"));
             }
             if (GeneralParameter.current.marketStallInventory.getStallType(1) != null) {
                 this.stallActor2 = GeneralParameter.current.marketStallInventory.getStallActorType(1).getNewInstance(250.0f, 374.0f, SceneType.STAGE, engine);
@@ -512,7 +511,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 addEntity(this.stallActor2);
                 setStallContent(1, GeneralParameter.current.marketStallInventory.getStallType(1));
                 // Same geometry as stall 0, applied to the second stall sprite and keyed "1".
-                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[1].s + this.stallSprites[1].S()) - 20.0f, this.stallSprites[1].t + (this.stallSprites[1].z() * 0.6f), 40.0f, this.stallSprites[1].z() * 0.4f, Event1808B.class.getName(), "1"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[1].s + this.stallSprites[1].S()) - 20.0f, this.stallSprites[1].t + (this.stallSprites[1].z() * 0.6f), 40.0f, this.stallSprites[1].z() * 0.4f, Event1808B.class.getName(), "1"));
             }
             if (GeneralParameter.current.marketStallInventory.getStallType(2) != null) {
                 this.stallActor3 = GeneralParameter.current.marketStallInventory.getStallActorType(2).getNewInstance(444.0f, 612.0f, SceneType.STAGE, engine);
@@ -523,7 +522,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 // The carriage area is inset 10 px on each side (width S() - 20), starts at half
                 // the carriage's height, is 40 px tall and faces DOWN. It is keyed "2" to match
                 // the content set on stallContentSprite.
-                GameContext.instance.triggerHotSpotList.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.s + 10.0f, this.carriageSprite.t + (this.carriageSprite.z() * 0.5f), this.carriageSprite.S() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.s + 10.0f, this.carriageSprite.t + (this.carriageSprite.z() * 0.5f), this.carriageSprite.S() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));
             }
         }
     }
@@ -1035,9 +1034,9 @@ public class MarketStageAssets extends StageAssetAbstract {
      */
     public static void playDoorSound(boolean opening) {
         if (opening) {
-            EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
         } else {
-            EffectPlayer.getSoundEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
         }
     }
 

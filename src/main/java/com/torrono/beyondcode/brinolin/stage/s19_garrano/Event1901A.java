@@ -1,17 +1,17 @@
 package com.torrono.beyondcode.brinolin.stage.s19_garrano;
 
 import app.garrano.stage.Event1901ACallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
 import entity.OverlayEntity;
 import app.battle.effect.EffectHelper;
-import gamestage.GameContext;
+import game.GameContext;
 import gamestage.PlayerCharacter;
 import movement.MoveAction;
 import movement.MovePath;
@@ -35,7 +35,7 @@ public class Event1901A extends EventAbstract {
 	@Override public final boolean runEvent() {
 		// Returns false after moving to the market stage, so the event body here does not start
 		// through this path.
-		GameContext.instance.moveToStage(StageType.MARKET, 2);
+		GameContext.instance.changeStage(StageType.MARKET, 2);
 		return false;
 	}
 
@@ -44,12 +44,12 @@ public class Event1901A extends EventAbstract {
 	@Override public final void onEventRun(int count, String param) {
 		final GarraNoStageAssets	m_assets= (GarraNoStageAssets) GameContext.instance.stageAssets;
 		final OverlayEntity			m_counter = m_assets.displayCounterOverlay;
-		final PlayerCharacter		m_player= GameContext.instance.player;
+		final PlayerCharacter		m_player= GameContext.instance.walkingStage;
 
 		switch(count) {
 			// Open the door and line up with it
 			case 1: {
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				m_counter.isShown = true;
 
 				// Line up with the door at x = 134 before walking down; exact float equality skips

@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s19_garrano;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import entity.OverlayEntity;
-import gamestage.GameContext;
+import game.GameContext;
 import gamestage.PlayerCharacter;
 import movement.MovePath;
 import app.event.GameUtils;
@@ -34,7 +34,7 @@ public class Event1901B extends EventAbstract {
 	@Override public final void onEventRun(int count, String param) {
 		final GarraNoStageAssets m_assets = (GarraNoStageAssets) GameContext.instance.stageAssets;
 		final OverlayEntity m_counter = m_assets.displayCounterOverlay;
-		final PlayerCharacter m_wstage = GameContext.instance.player;
+		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
 
 		switch (count) {
 			case 1: {
@@ -62,7 +62,7 @@ public class Event1901B extends EventAbstract {
 			}
 
 			case 2: {
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				m_counter.isShown = false;
 				finishEvent();
 				break;

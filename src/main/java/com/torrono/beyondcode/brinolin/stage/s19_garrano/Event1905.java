@@ -1,17 +1,17 @@
 package com.torrono.beyondcode.brinolin.stage.s19_garrano;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
-import gamestage.GameContext;
+import game.GameContext;
 import gamestage.PlayerCharacter;
 import movement.MoveAction;
 import movement.MovePath;
@@ -47,7 +47,7 @@ public class Event1905 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.player;
+		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {
@@ -78,7 +78,7 @@ public class Event1905 extends EventAbstract {
 
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 				// The locked sound plays together with the text rather than after it.
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				
 				fadeOut(true);
 				break;

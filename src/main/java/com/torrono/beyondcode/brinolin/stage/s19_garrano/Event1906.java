@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s19_garrano;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import gamestage.GameContext;
+import game.GameContext;
 import gamestage.PlayerCharacter;
 import movement.MovePath;
 
@@ -42,7 +42,7 @@ public class Event1906 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.player;
+		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {
@@ -57,7 +57,7 @@ public class Event1906 extends EventAbstract {
 			case 2: {
 				m_wstage.setFacing(Direction.UP, true);
 
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 				// Opens the inventory in bookshelf reading mode; step 3 runs when that screen
 				// returns.
 				GameContext.instance.sceneManager.openInventory(2, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
@@ -65,7 +65,7 @@ public class Event1906 extends EventAbstract {
 			}
 
 			case 3: {
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
 				// Steps back 20 units so the player leaves the shelf's trigger before the event
 				// finishes.
 				m_wstage.stepBack(20f, new SceneActionHandler(this, 28));

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import gamestage.GameContext;
+import game.GameContext;
 import gamestage.PlayerCharacter;
 import movement.MovePath;
 
@@ -39,7 +39,7 @@ public class Event1907 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.player;
+		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s19_garrano;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS03A;
 import com.torrono.crunchybit.alchemica.R;
-import gamestage.GameContext;
-
+import game.GameContext;
 /**
  * Steward event built on EventS03A; the getters below name the follow-up event classes for each
  * choice.

@@ -13,7 +13,7 @@ public class Event1908B extends EventS03B {
 	public Event1908B() {
 		// The constructor casts the current stage to GarraNoStageAssets, so this event can
 		// only be built while the guild market stage is loaded; elsewhere the cast throws.
-		super(((GarraNoStageAssets) GameContext.instance.stage).steward, R.string.actor_name_STEWARD_02);
+		super(((GarraNoStageAssets) GameContext.instance.stageAssets).steward, R.string.actor_name_STEWARD_02);
 	}
 	
 	@Override

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03C;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Every dialog hook returns fresh arrays of string ids for the steward, so changing the
  * conversation means editing ids here, not logic.
@@ -14,7 +13,7 @@ public class Event1908C extends EventS03C {
 	public Event1908C() {
 		// Like the other steward events, this needs the guild market stage to be current or the
 		// cast fails.
-		super(((GarraNoStageAssets) GameContext.instance.stage).steward, R.string.actor_name_STEWARD_02);
+		super(((GarraNoStageAssets) GameContext.instance.stageAssets).steward, R.string.actor_name_STEWARD_02);
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03D;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * These hooks return Object[] rather than Integer[], following the EventS03D signatures; the
  * entries are still string ids.
@@ -12,7 +11,7 @@ import game.GameContext;
 public class Event1908D extends EventS03D {
 
 	public Event1908D() {
-		super(((GarraNoStageAssets) GameContext.instance.stage).steward, R.string.actor_name_STEWARD_02);
+		super(((GarraNoStageAssets) GameContext.instance.stageAssets).steward, R.string.actor_name_STEWARD_02);
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * A scripted cutscene: each step number runs one beat, and unknown steps do nothing.
  */
@@ -45,8 +44,8 @@ public class EventQuest00301 extends EventAbstract{
 		final ActorType CHAR_3 = ActorType.CHAR_SELF;
 		final ActorType CHAR_4 = ActorType.STEWARD_02;
 		
-		final GarraNoStageAssets stage = (GarraNoStageAssets) GameContext.instance.stage;
-		final GridWalker walker = GameContext.instance.walker;
+		final GarraNoStageAssets stage = (GarraNoStageAssets) GameContext.instance.stageAssets;
+		final GridWalker walker = GameContext.instance.walkingStage;
 		
 		ActorAbstract steward = stage.steward;
 		

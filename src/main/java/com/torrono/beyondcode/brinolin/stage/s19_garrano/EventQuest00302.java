@@ -7,7 +7,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 public class EventQuest00302 extends EventAbstract{
 	private static final int STEP_INTRO_TALK = 1;
 	private static final int STEP_END = 2;
@@ -23,7 +22,7 @@ public class EventQuest00302 extends EventAbstract{
 	
 	@Override
 	public final void onEventRun(int step, String string) {
-		final GarraNoStageAssets stage = (GarraNoStageAssets) GameContext.instance.stage;
+		final GarraNoStageAssets stage = (GarraNoStageAssets) GameContext.instance.stageAssets;
 		ActorAbstract steward = stage.steward;
 		
 		switch(step){

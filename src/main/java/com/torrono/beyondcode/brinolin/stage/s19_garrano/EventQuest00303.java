@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.garrano.stage.GarraNoMainArea;
 
 import game.GameContext;
-
 /**
  * The rich man's talk is set entirely through the EventS04 constructor.
  */
@@ -15,7 +14,7 @@ public class EventQuest00303 extends EventS04 {
 	public EventQuest00303() {
 		// Needs GarraNoMainArea as the map layer, or the cast throws.
 		super(
-				((GarraNoMainArea) GameContext.instance.stage.mapLayer).richMan,
+				((GarraNoMainArea) GameContext.instance.stageAssets.mapLayer).richMan,
 				
 				false,
 				

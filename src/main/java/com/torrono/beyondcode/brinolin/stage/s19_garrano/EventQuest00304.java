@@ -6,14 +6,13 @@ import com.torrono.crunchybit.alchemica.R;
 import app.garrano.stage.GarraNoMainArea;
 
 import game.GameContext;
-
 public class EventQuest00304 extends EventS04 {
 
 	public EventQuest00304() {
 		// The woman's talk: a three-line group, then three single line ids, with true passed as
 		// the flag.
 		super(
-				((GarraNoMainArea) GameContext.instance.stage.mapLayer).woman,
+				((GarraNoMainArea) GameContext.instance.stageAssets.mapLayer).woman,
 				
 				true,
 				

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.ReportingSettings;
 import app.garrano.stage.EventQuest00305Listener;
 import app.garrano.stage.GarraNoMainArea;
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -71,11 +71,11 @@ public class EventQuest00305 extends EventLoadingAbstract
         brireVel = ActorType.FIGHTER_MASTER.getNewInstance(0, 0, SceneType.STAGE, ctx);
         // The action bubble must be attached before steps 5, 9 and 36 use actionBubble, or those
         // calls have no bubble to show.
-        brireVel.attachActionBubble(GameContext.instance.getBubbleLayer());
+        brireVel.attachActionBubble(GameContext.instance.getActionBubble());
         addStageEntity(brireVel);
 
         wizardMaster = ActorType.WIZARD_MASTER.getNewInstance(0, 0, SceneType.STAGE, ctx);
-        wizardMaster.attachActionBubble(GameContext.instance.getBubbleLayer());
+        wizardMaster.attachActionBubble(GameContext.instance.getActionBubble());
         addStageEntity(wizardMaster);
     }
 
@@ -84,8 +84,8 @@ public class EventQuest00305 extends EventLoadingAbstract
     {
         // Textures for both masters are loaded here because onCreateActors builds their instances
         // and expects the resources to be ready.
-        GameContext.instance.stageManager.loadActorResources(ActorType.FIGHTER_MASTER, engine, loader);
-        GameContext.instance.stageManager.loadActorResources(ActorType.WIZARD_MASTER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, loader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, loader);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class EventQuest00305 extends EventLoadingAbstract
         GameContext gfx = GameContext.instance;
         // The cast assumes the current stage is GarraNoMainArea. Running this event on another
         // stage throws ClassCastException.
-        GarraNoMainArea stage = (GarraNoMainArea) gfx.stageManager.currentStage;
+        GarraNoMainArea stage = (GarraNoMainArea) gfx.stageAssets.mapLayer;
         WalkingStage walkingStage = gfx.walkingStage;
         ActorAbstract richMan = stage.richMan;
         switch (index)

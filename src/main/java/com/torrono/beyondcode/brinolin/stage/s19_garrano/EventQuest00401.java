@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.garrano.stage.GarraNoDaytimeArea;
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Dialog with the rich man. The constructor reads the current stage, so it must only be built
  * while GarraNoDaytimeArea is loaded, or the cast fails.
@@ -15,7 +14,7 @@ public class EventQuest00401 extends EventS04
 {
     public EventQuest00401()
     {
-        super(((GarraNoDaytimeArea) GameContext.instance.stageManager.currentStage).richMan,
+        super(((GarraNoDaytimeArea) GameContext.instance.stageAssets.mapLayer).richMan,
               true,
               null,
               R.string.event_s19_q00401_actor,

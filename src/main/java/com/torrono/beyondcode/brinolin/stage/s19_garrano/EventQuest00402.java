@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.garrano.stage.GarraNoDaytimeArea;
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Dialog with the beach woman. It must be built while GarraNoDaytimeArea is current, because
  * the constructor casts the current stage.
@@ -15,7 +14,7 @@ public class EventQuest00402 extends EventS04
     public EventQuest00402()
     {
         // All three dialog sets are fixed, so they do not depend on quest progress.
-        super(((GarraNoDaytimeArea) GameContext.instance.stageManager.currentStage).beachWoman,
+        super(((GarraNoDaytimeArea) GameContext.instance.stageAssets.mapLayer).beachWoman,
               true,
               null,
               R.string.event_s19_q00402_actor,

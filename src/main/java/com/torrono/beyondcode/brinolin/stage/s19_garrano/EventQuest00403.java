@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.garrano.stage.GarraNoDaytimeArea;
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Dialog with man04. The constructor casts the current stage, so it needs GarraNoDaytimeArea
  * to be loaded.
@@ -16,7 +15,7 @@ public class EventQuest00403 extends EventS04
     {
         // The dialog sets differ in size (3, 4 and 3 lines). Each array is passed as one set,
         // however long it is.
-        super(((GarraNoDaytimeArea) GameContext.instance.stageManager.currentStage).man04,
+        super(((GarraNoDaytimeArea) GameContext.instance.stageAssets.mapLayer).man04,
               true,
               null,
               R.string.event_s19_q00403_actor,

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.garrano.stage.GarraNoMerchantArea;
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Shared dialog for two merchants. No actor is given to the constructor. The actor, its type and
  * its dialog are all chosen later from selectedOption.
@@ -34,7 +33,7 @@ public class EventQuest00501 extends EventS04
     public final ActorAbstract getActor()
     {
         // The cast assumes the current stage is GarraNoMerchantArea.
-        GarraNoMerchantArea stage = (GarraNoMerchantArea) GameContext.instance.stageManager.currentStage;
+        GarraNoMerchantArea stage = (GarraNoMerchantArea) GameContext.instance.stageAssets.mapLayer;
         // Switching on a String throws NullPointerException if selectedOption is null. An unknown
         // option returns null.
         switch (selectedOption)

@@ -10,7 +10,7 @@ import app.interact.NullHotSpot;
 import hotspot.StageHotSpot;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.CommonTextureHelper;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -30,8 +30,7 @@ import stagebase.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.garrano.stage.GarraNoDaytimeArea;
 import app.garrano.stage.GarraNoMainArea;
 import app.garrano.stage.GarraNoMerchantArea;
@@ -148,7 +147,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       // Starts hidden. Something else has to make it visible.
       this.highlightRect.visible = false;
       this.rootLayer.attachChild(this.highlightRect);
-      TiledTextureRegion counterTexture = CommonTextureHelper.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+      TiledTextureRegion counterTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
       this.counterHotSpots = new StageHotSpot[3];
       // Each of the three counters shares one tiled texture. Only position, the last offset
       // argument and widthOffset differ between them. The third counter uses 18 and 3 where the
@@ -228,7 +227,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
          window.setAlpha(0.2F);
          // Windows, shadows and chandeliers go on the shared stage layer, not on rootLayer. That
          // is why onEnter detaches each one on its own.
-         GameContext.instance.stageLayer.attachChild(window);
+         GameContext.instance.entityLayer.attachChild(window);
          // Windows and chandelier shadows get the same move sequence arguments. The chandeliers
          // themselves get none.
          this.attachMoveSequence(window, 0.5F, 0.05F);
@@ -245,7 +244,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
          shadow.setAlpha(0.6F);
          shadow.setPosition(0.0F, 0.0F);
          shadow.setScale(2.0F);
-         GameContext.instance.stageLayer.attachChild(shadow);
+         GameContext.instance.entityLayer.attachChild(shadow);
          this.attachMoveSequence(shadow, 0.5F, 0.05F);
       }
 
@@ -260,22 +259,22 @@ public class GarraNoStageAssets extends StageAssetAbstract {
          chandelier.setAlpha(0.6F);
          chandelier.setPosition(0.0F, 0.0F);
          chandelier.setScale(2.0F);
-         GameContext.instance.stageLayer.attachChild(chandelier);
+         GameContext.instance.entityLayer.attachChild(chandelier);
       }
 
       // Eleven fixed rectangles added to the scene's hot spot list. They are never removed by this
       // class.
-      hotSpots.add(new NullHotSpot(288.0F, 794.0F, 800.0F, 800.0F));
-      hotSpots.add(new NullHotSpot(0.0F, 414.0F, 192.0F, 192.0F));
-      hotSpots.add(new NullHotSpot(292.0F, 414.0F, 800.0F, 192.0F));
-      hotSpots.add(new NullHotSpot(70.0F, 0.0F, 36.0F, 310.0F));
-      hotSpots.add(new NullHotSpot(256.0F, 0.0F, 44.0F, 310.0F));
-      hotSpots.add(new NullHotSpot(344.0F, 0.0F, 36.0F, 310.0F));
-      hotSpots.add(new NullHotSpot(392.0F, 0.0F, 102.0F, 310.0F));
-      hotSpots.add(new NullHotSpot(58.0F, 588.0F, 96.0F, 44.0F));
-      hotSpots.add(new NullHotSpot(172.0F, 558.0F, 20.0F, 78.0F));
-      hotSpots.add(new NullHotSpot(292.0F, 558.0F, 16.0F, 78.0F));
-      hotSpots.add(new NullHotSpot(480.0F, 558.0F, 42.0F, 68.0F));
+      entities.add(new NullHotSpot(288.0F, 794.0F, 800.0F, 800.0F));
+      entities.add(new NullHotSpot(0.0F, 414.0F, 192.0F, 192.0F));
+      entities.add(new NullHotSpot(292.0F, 414.0F, 800.0F, 192.0F));
+      entities.add(new NullHotSpot(70.0F, 0.0F, 36.0F, 310.0F));
+      entities.add(new NullHotSpot(256.0F, 0.0F, 44.0F, 310.0F));
+      entities.add(new NullHotSpot(344.0F, 0.0F, 36.0F, 310.0F));
+      entities.add(new NullHotSpot(392.0F, 0.0F, 102.0F, 310.0F));
+      entities.add(new NullHotSpot(58.0F, 588.0F, 96.0F, 44.0F));
+      entities.add(new NullHotSpot(172.0F, 558.0F, 20.0F, 78.0F));
+      entities.add(new NullHotSpot(292.0F, 558.0F, 16.0F, 78.0F));
+      entities.add(new NullHotSpot(480.0F, 558.0F, 42.0F, 68.0F));
       // The actor type must have been spawned in onLoad before this instance is created.
       this.steward = ActorType.STEWARD_02.getNewInstance(504.0F, 512.0F, SceneType.STAGE, sceneContext);
       this.steward.attachActionBubble(GameContext.instance.getActionBubble());
@@ -330,7 +329,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       this.windowSprite = SpriteFactory.createSprite(this.chandelierAtlas, loader, "stage/guild_town/guild_window.png", 24, 0);
       this.chandelierAtlas.load();
       // The steward is spawned here so that onInput can create its instance.
-      GameContext.instance.actorManager.spawnActor(ActorType.STEWARD_02, engine, loader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.STEWARD_02, engine, loader);
    }
 
    @Override

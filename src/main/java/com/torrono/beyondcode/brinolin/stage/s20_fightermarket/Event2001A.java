@@ -4,7 +4,7 @@ import app.scene.fightermarket.EventCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -13,7 +13,7 @@ import entity.Entity;
 import app.battle.effect.EffectHelper;
 import modifier.MoveAction;
 import modifier.MovePath;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -50,7 +50,7 @@ public class Event2001A extends EventAbstract
     {
         // Starts the stage change itself and returns false, so the generic transition is not run
         // on top of it.
-        GameContext.instance.goToStage(StageType.MARKET, 3);
+        GameContext.instance.changeStage(StageType.MARKET, 3);
         return false;
     }
 
@@ -60,12 +60,12 @@ public class Event2001A extends EventAbstract
         GameContext ctx = GameContext.instance;
         FighterMarketStageAssets stageAssets = (FighterMarketStageAssets)ctx.stageAssets;
         Entity glowSprite = stageAssets.glowSprite;
-        WalkingStage stage = ctx.walker;
+        WalkingStage stage = ctx.walkingStage;
 
         switch (eventStep)
         {
             case 1: // open the door and line up with it
-                EffectPlayer.create(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 glowSprite.visible = true;
 
                 // Exact float comparison; any x other than 116 exactly, however close, still gets

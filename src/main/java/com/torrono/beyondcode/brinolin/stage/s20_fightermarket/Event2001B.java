@@ -2,13 +2,13 @@ package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import entity.Entity;
 import modifier.MovePath;
 import app.event.GameUtils;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -54,7 +54,7 @@ public class Event2001B extends EventAbstract
         GameContext ctx = GameContext.instance;
         FighterMarketStageAssets stageAssets = (FighterMarketStageAssets)ctx.stageAssets;
         Entity glowSprite = stageAssets.glowSprite;
-        WalkingStage stage = ctx.walker;
+        WalkingStage stage = ctx.walkingStage;
 
         switch (eventStep)
         {
@@ -76,7 +76,7 @@ public class Event2001B extends EventAbstract
             // Closing the door and hiding the glow happen together at the end, matching the glow
             // shown in step 1.
             case 2:
-                EffectPlayer.create(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 glowSprite.visible = false;
                 finishEvent();
                 break;

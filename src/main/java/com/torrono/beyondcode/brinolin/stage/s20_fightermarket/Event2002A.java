@@ -10,7 +10,7 @@ import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
 import modifier.MoveAction;
 import modifier.MovePath;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -47,7 +47,7 @@ public class Event2002A extends EventAbstract
     {
         // Starts the stage change itself and returns false, so the generic transition is not run
         // on top of it.
-        GameContext.instance.goToStage(StageType.FIGHTER_MASTER, 1);
+        GameContext.instance.changeStage(StageType.FIGHTER_MASTER, 1);
         return false;
     }
 
@@ -55,7 +55,7 @@ public class Event2002A extends EventAbstract
     public final void onEventRun(int eventStep, String args)
     {
         GameContext ctx = GameContext.instance;
-        WalkingStage stage = ctx.walker;
+        WalkingStage stage = ctx.walkingStage;
 
         switch (eventStep)
         {

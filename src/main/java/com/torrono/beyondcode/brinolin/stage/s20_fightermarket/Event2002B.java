@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import modifier.MovePath;
 import app.event.GameUtils;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -47,7 +47,7 @@ public class Event2002B extends EventAbstract
     public final void onEventRun(int eventStep, String args)
     {
         GameContext ctx = GameContext.instance;
-        WalkingStage stage = ctx.walker;
+        WalkingStage stage = ctx.walkingStage;
         FighterMarketStageAssets stageAssets = (FighterMarketStageAssets)ctx.stageAssets;
 
         // Runs before the switch, so play() is called on every step, including step 2 just before

@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import modifier.MovePath;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -50,7 +50,7 @@ public class Event2003 extends EventAbstract
     public final void onEventRun(int eventStep, String args)
     {
         GameContext ctx = GameContext.instance;
-        WalkingStage stage = ctx.walker;
+        WalkingStage stage = ctx.walkingStage;
         FighterMarketStageAssets stageAssets = (FighterMarketStageAssets)ctx.stageAssets;
 
         switch (eventStep)
@@ -69,14 +69,14 @@ public class Event2003 extends EventAbstract
                 // Faces up after the walk ends, so the walker looks at the shelf while the menu is
                 // open.
                 stage.setFacing(Direction.UP, true);
-                EffectPlayer.create(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
                 // Nothing in this step advances the event; step 3 is reached only after the menu
                 // finishes.
                 ctx.stageState.openMenu(3, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
 
             case 3:
-                EffectPlayer.create(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
                 // Moves the walker away from the shelf before the event ends; the callback leads
                 // to step 4.
                 stage.walkDistance(20.0f, new ActorCallback(this, 28));

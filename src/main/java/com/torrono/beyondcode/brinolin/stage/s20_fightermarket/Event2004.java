@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s18_market.MarketStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class Event2004 extends EventAbstract {
     
     @Override
     public final void onEventRun(final int eventStep, final String optionSelected) {
-        final GridWalker player = GameContext.instance.player;
+        final GridWalker player = GameContext.instance.walkingStage;
         final QuestFlagManager.QuestFlagIntegerType fighterInquirerQuestStatus = QuestFlagManager.QuestFlagIntegerType.FIGHTER_INQUIRER_QuestStatus;
         final int quest = fighterInquirerQuestStatus.getValue();
         switch (eventStep) {

@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.scene.fightermarket.FighterMarketStage;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Event #0301 - talk with a quest actor in the fighter market.
  */
@@ -34,7 +33,7 @@ public class EventQuest00301 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int eventStep, final String optionSelected) {
-        final FighterMarketStage scene = (FighterMarketStage) GameContext.instance.stageAssets.scene;
+        final FighterMarketStage scene = (FighterMarketStage) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract actor = scene.fighterMaleActor;
         // Step 1 turns the actor to talk and dispatches back into this event when done, so step 2
         // starts only after the actor is ready.

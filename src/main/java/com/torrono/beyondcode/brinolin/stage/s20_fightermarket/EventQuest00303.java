@@ -10,8 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.scene.fightermarket.FighterMarketStage;
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Event #0303 - talk with a quest actor in the fighter market.
  */
@@ -34,7 +33,7 @@ public class EventQuest00303 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int eventStep, final String optionSelected) {
-        final FighterMarketStage scene = (FighterMarketStage) GameContext.instance.stageAssets.scene;
+        final FighterMarketStage scene = (FighterMarketStage) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract actor = scene.woman04Actor;
         if(eventStep == 1) {
             actor.startTalk(new DispatchCallback(5, this, null));

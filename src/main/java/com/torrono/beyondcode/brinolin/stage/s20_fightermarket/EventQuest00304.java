@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Stage event run as a step counter: the main actor recoils, says one random line, and an extra
  * self line plays only while quest 85 is at stage 5.
@@ -38,12 +37,12 @@ public class EventQuest00304 extends EventAbstract {
 	
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
-		ActorEntity brireVelActor = GameContext.instance.mainActor;
+		ActorEntity brireVelActor = GameContext.instance.walkingStage;
 		switch(counter) {
 			case 1:
 				// The callback is built with this event, which is how the sequence moves on to
 				// step 2 after the recoil ends.
-				brireVelActor.recoil(Direction.DOWN, 20f, new Callback(5, this, null));
+				brireVelActor.recoil(Direction.DOWN, 20f, new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				this.showRandomText(ActorType.FIGHTER_MASTER,

@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Same shape as EventQuest00304, but the main actor walks 20 units away before the event finishes.
  */
@@ -37,7 +36,7 @@ public class EventQuest00305 extends EventAbstract {
 	
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
-		ActorEntity brireVelActor = GameContext.instance.mainActor;
+		ActorEntity brireVelActor = GameContext.instance.walkingStage;
 		switch(counter) {
 			case 1:
 				// The two branches below are split on this value; values under 2 pick dialog1A and

@@ -6,7 +6,7 @@ import app.dialog.QuestHelper;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -56,11 +56,11 @@ public class EventQuest00306 extends EventAbstract {
 	public final void onEventRun(final int counter, final String selectedOption) {
 		// This cast assumes the current stage is a FighterMarketStage; running the event from any
 		// other stage throws ClassCastException.
-		ActorAbstract brireVelActor = ((FighterMarketStage) GameContext.instance.stageManager.currentStage).brireVelActor;
+		ActorAbstract brireVelActor = ((FighterMarketStage) GameContext.instance.stageAssets.mapLayer).brireVelActor;
 		QuestStatus questStatus = EventParameter.instance.questStatusList.get(2);
 		switch(counter) {
 			case 1:
-				brireVelActor.startTalk(new Callback(5, this, null));
+				brireVelActor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				// While the resolved stage is not 5, one random chat group is shown and the flow
@@ -150,7 +150,7 @@ public class EventQuest00306 extends EventAbstract {
 			case 8:
 				// The 1.25 s delay lets the 1.15 s fade complete before the stage change in step
 				// 9.
-				this.runAfterDelay(1.25f, new Callback(5, this, null));
+				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 9:
 				// The quest stage is saved before the stage change, so the guild market loads with

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import app.scene.fightermarket.FighterMarketQuest3Stage;
 import game.GameContext;
-
 /**
  * Talk event for the male fighter in the quest-3 fighter market; the lines it gives depend on the
  * time of day.
@@ -19,7 +18,7 @@ public class EventQuest00401 extends EventS04 {
 	public EventQuest00401() {
 		// The constructor reads the current stage, so this event can only be built while a
 		// FighterMarketQuest3Stage is loaded; otherwise the cast throws.
-		super(((FighterMarketQuest3Stage) GameContext.instance.stageManager.currentStage).maleFighterActor,
+		super(((FighterMarketQuest3Stage) GameContext.instance.stageAssets.mapLayer).maleFighterActor,
 				true,
 				null,
 				R.string.event_s20_q00401_actor);

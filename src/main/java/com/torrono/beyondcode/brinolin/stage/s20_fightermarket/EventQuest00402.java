@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import app.scene.fightermarket.FighterMarketQuest3Stage;
 import game.GameContext;
-
 /**
  * Talk event for the female fighter in the quest-3 fighter market; its groups depend on the time
  * slot and on the stage of quest 3.
@@ -20,7 +19,7 @@ public class EventQuest00402 extends EventS04 {
 	
 	public EventQuest00402() {
 		// Shares the actor label with the q00302 event even though this is q00402.
-		super(((FighterMarketQuest3Stage) GameContext.instance.stageManager.currentStage).femaleFighterActor,
+		super(((FighterMarketQuest3Stage) GameContext.instance.stageAssets.mapLayer).femaleFighterActor,
 				true,
 				null,
 				R.string.event_s20_q00302_actor);

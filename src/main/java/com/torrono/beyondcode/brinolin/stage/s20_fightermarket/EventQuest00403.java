@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import app.scene.fightermarket.FighterMarketQuest3Stage;
 import game.GameContext;
-
 /**
  * Talk event for woman04 in the quest-3 fighter market. It always gives four groups, and the first
  * two switch between daytime and other text.
@@ -17,7 +16,7 @@ import game.GameContext;
 public class EventQuest00403 extends EventS04 {
 	
 	public EventQuest00403() {
-		super(((FighterMarketQuest3Stage) GameContext.instance.stageManager.currentStage).woman04Actor,
+		super(((FighterMarketQuest3Stage) GameContext.instance.stageAssets.mapLayer).woman04Actor,
 				true,
 				null,
 				R.string.event_s20_q00303_actor);

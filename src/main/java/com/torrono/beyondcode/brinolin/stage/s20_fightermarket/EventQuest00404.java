@@ -11,7 +11,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.market.BirdRoofMarketStage;
 import app.scene.fightermarket.FighterMarketQuest3Stage;
 import game.GameContext;
-
 import java.util.ArrayList;
 
 /**
@@ -45,9 +44,9 @@ public class EventQuest00404 extends EventS04 {
 			case "market":
 				// Each case casts the current stage, so the option must match the stage that is
 				// actually loaded, or the cast throws.
-				return ((BirdRoofMarketStage) GameContext.instance.stageManager.currentStage).brireVelActor;
+				return ((BirdRoofMarketStage) GameContext.instance.stageAssets.mapLayer).brireVelActor;
 			case "fighter_market":
-				return ((FighterMarketQuest3Stage) GameContext.instance.stageManager.currentStage).brireVelActor;
+				return ((FighterMarketQuest3Stage) GameContext.instance.stageAssets.mapLayer).brireVelActor;
 			default:
 				return null;
 		}

@@ -5,7 +5,6 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.scene.fightermarket.FighterMarketQuest5Stage;
 import game.GameContext;
-
 /**
  * Male fighter talk event for the quest-5 fighter market. Its three dialog groups are fixed and
  * passed straight to EventS04.
@@ -14,7 +13,7 @@ public class EventQuest00501 extends EventS04 {
 	
 	public EventQuest00501() {
 		// The cast requires a FighterMarketQuest5Stage to be loaded when the event is built.
-		super(((FighterMarketQuest5Stage) GameContext.instance.stageManager.currentStage).maleFighterActor,
+		super(((FighterMarketQuest5Stage) GameContext.instance.stageAssets.mapLayer).maleFighterActor,
 				true,
 				null,
 				R.string.event_s20_q00501_actor,

@@ -5,7 +5,6 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.scene.fightermarket.FighterMarketQuest5Stage;
 import game.GameContext;
-
 /**
  * Female fighter counterpart to EventQuest00501. It has three fixed two-line groups and no checks
  * on time or quest state.
@@ -13,7 +12,7 @@ import game.GameContext;
 public class EventQuest00502 extends EventS04 {
 	
 	public EventQuest00502() {
-		super(((FighterMarketQuest5Stage) GameContext.instance.stageManager.currentStage).femaleFighterActor,
+		super(((FighterMarketQuest5Stage) GameContext.instance.stageAssets.mapLayer).femaleFighterActor,
 				true,
 				null,
 				R.string.event_s20_q00502_actor,

@@ -19,7 +19,6 @@ import app.scene.fightermarket.FighterMarketQuest5Stage;
 import app.scene.fightermarket.FighterMarketStage;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -323,25 +322,25 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.baseSprite.attachChild(this.fireAnimation);
 
 		// create main hotspots
-		hotSpots.add(new NullHotSpot(
+		entities.add(new NullHotSpot(
 			0f,
 			0f,
 			256f,
 			324f
 		));
-		hotSpots.add(new NullHotSpot(
+		entities.add(new NullHotSpot(
 			268f,
 			0f,
 			148f,
 			316f
 		));
-		hotSpots.add(new NullHotSpot(
+		entities.add(new NullHotSpot(
 			400f,
 			0f,
 			120f,
 			364f
 		));
-		hotSpots.add(new NullHotSpot(
+		entities.add(new NullHotSpot(
 			520f,
 			0f,
 			200f,
@@ -581,7 +580,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.fireAnimation.enabled = active;
 
 		if (active) {
-			this.scene.soundAreas.add(new SoundArea(
+			this.scene.hotSpots.add(new SoundArea(
 				236f,
 				260f,
 				192f,

@@ -24,7 +24,6 @@ import stagemap.StageBase;
 import atlas.TextureAtlas;
 
 import game.GameContext;
-
 import entity.Entity;
 
 import org.andengine.engine.Engine;
@@ -139,14 +138,14 @@ public class BrireVelStageAssets extends StageAssetAbstract {
             sprite.setPosition(0.0f, 0.0f);
             sprite.setScale(2.5f);
             sprite.setAlpha(0.2f);
-            GameContext.instance.overlayEntity.attachChild(sprite);
+            GameContext.instance.overlayLayer.attachChild(sprite);
             this.runMoveSequence(sprite, 0.5f, 0.05f);
         }
         // Rectangles that block interaction over wall and staircase areas; they are added to the
         // scene list, not the root entity.
-        hotSpots.add(new NullHotSpot(0.0f, 0.0f, 150.0f, 214.0f));
-        hotSpots.add(new NullHotSpot(0.0f, 0.0f, 600.0f, 204.0f));
-        hotSpots.add(new NullHotSpot(332.0f, 0.0f, 400.0f, 272.0f));
+        entities.add(new NullHotSpot(0.0f, 0.0f, 150.0f, 214.0f));
+        entities.add(new NullHotSpot(0.0f, 0.0f, 600.0f, 204.0f));
+        entities.add(new NullHotSpot(332.0f, 0.0f, 400.0f, 272.0f));
         this.footstepsSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);
     }
 

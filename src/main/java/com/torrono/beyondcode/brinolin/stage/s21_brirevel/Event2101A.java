@@ -45,7 +45,7 @@ public class Event2101A extends EventAbstract {
 	public final void onEventRun(final int COUNTER, final String PARAMETER) {
 		
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		
 		/* Play footstep sounds. */
 		((BrireVelStageAssets)context.stageAssets).footstepsSound.play();

@@ -42,7 +42,7 @@ public class Event2101B extends EventAbstract {
 	public void onEventRun(final int COUNTER, final String PARAMETER) {
 		
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		
 		/* Play footstep sounds. */
 		((BrireVelStageAssets)context.stageAssets).footstepsSound.play();

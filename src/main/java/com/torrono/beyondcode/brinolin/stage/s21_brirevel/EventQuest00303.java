@@ -42,7 +42,7 @@ public class EventQuest00303 extends EventAbstract {
 		
 		case 1:
 			// The character faces down before speaking, whatever the flag state.
-			GameContext.instance.walker.setFacing(Direction.DOWN, true);
+			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			
 			// A first look here has two dialogs, depending on whether the mage master's footprint
 			// was checked first; later looks use a single line.

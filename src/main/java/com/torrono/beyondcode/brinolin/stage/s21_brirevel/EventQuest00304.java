@@ -11,7 +11,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 public class EventQuest00304 extends EventAbstract {
@@ -45,7 +44,7 @@ public class EventQuest00304 extends EventAbstract {
 	public final void onEventRun(final int COUNTER, final String PARAMETER) {
 		
 		GameContext context = GameContext.instance;
-		GridWalker walker = context.walker;
+		GridWalker walker = context.walkingStage;
 		
 		switch(COUNTER) {
 		

@@ -40,7 +40,7 @@ public class EventQuest00501 extends Event2101B {
 	public final void onEventRun(final int COUNTER, final String PARAMETER) {
 		
 		GameContext context = GameContext.instance;
-		WalkingStage walker = context.walker;
+		WalkingStage walker = context.walkingStage;
 		StageAssetAbstract resources = context.stageAssets;
 		
 		// Assumes the current map layer is a BrireVelQuestStage; on any other stage the cast

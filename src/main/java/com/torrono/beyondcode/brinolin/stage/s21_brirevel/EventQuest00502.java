@@ -12,7 +12,6 @@ import app.market.MarketQuest005Stage;
 import brirevel.BrireVelQuestStage;
 
 import game.GameContext;
-
 /**
  * Dialog event for the fighter master during the quest held at index 4 of the quest status list.
  */
@@ -74,10 +73,10 @@ public class EventQuest00502 extends EventS04 {
         // The option string picks which map layer holds the actor; each cast assumes that layer is
         // the one loaded, and any other option returns null.
         if (this.selectedOption.equals("fighter_master")) {
-            return ((BrireVelQuestStage)GameContext.instance.stage.mapLayer).brireVel;
+            return ((BrireVelQuestStage)GameContext.instance.stageAssets.mapLayer).brireVel;
         }
         if (this.selectedOption.equals("market")) {
-            return ((MarketQuest005Stage)GameContext.instance.stage.mapLayer).brireVelActor;
+            return ((MarketQuest005Stage)GameContext.instance.stageAssets.mapLayer).brireVelActor;
         }
         return null;
     }

@@ -216,8 +216,8 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         this.baseSprite.setScaleCenter(0.0f, 0.0f);
         this.baseSprite.setScale(2.0f);
         final GameContext instance = this.gameContext;
-        final Entity groundLayer = instance.groundLayer;
-        final ArrayList collisionAreas = instance.collisionAreas;
+        final Entity groundLayer = instance.backgroundLayer;
+        final ArrayList collisionAreas = instance.entities;
         groundLayer.attachChild(this.baseSprite);
         this.walkwaySprite = new Sprite(152.0f, 296.0f, this.walkwayRegion, sceneContext);
         this.walkwaySprite.setAlpha(0.4f);

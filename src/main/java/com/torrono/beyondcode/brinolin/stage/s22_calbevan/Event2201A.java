@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s22_calbevan;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -37,7 +37,7 @@ public class Event2201A extends EventAbstract {
     public final boolean needsTransition() {
         // The stage change is started here and false is returned so no default transition runs on
         // top of it.
-        GameContext.instance.goToStage(StageType.MARKET, 4);
+        GameContext.instance.changeStage(StageType.MARKET, 4);
         return false;
     }
 
@@ -51,13 +51,13 @@ public class Event2201A extends EventAbstract {
     @Override
     public final void onEventRun(int callStep, String keyArg) {
         GameContext ctx = GameContext.instance;
-        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stage;
+        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stageAssets;
         Entity walkway = asset.walkwaySprite;
         WalkingStage walking = ctx.walkingStage;
 
         switch (callStep) {
             case 1: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 walkway.visible = true;
                 // Line up with the door before walking out.
                 if (walking.x != 284.0f) {

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.stage.s22_calbevan;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorMoveCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -41,7 +41,7 @@ public class Event2201B extends EventAbstract {
     @Override
     public final void onEventRun(int callStep, String keyArg) {
         GameContext ctx = GameContext.instance;
-        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stage;
+        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stageAssets;
         Entity walkway = asset.walkwaySprite;
         WalkingStage walking = ctx.walkingStage;
 
@@ -61,7 +61,7 @@ public class Event2201B extends EventAbstract {
                 break;
             }
             case 2: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 walkway.visible = false;
                 finishEvent();
                 break;

@@ -32,7 +32,7 @@ public class Event2202A extends EventAbstract {
     public final boolean needsTransition() {
         // The stage switch is started directly and false is returned so no second transition
         // happens.
-        GameContext.instance.goToStage(StageType.MAGE_MASTER, 1);
+        GameContext.instance.changeStage(StageType.MAGE_MASTER, 1);
         return false;
     }
 

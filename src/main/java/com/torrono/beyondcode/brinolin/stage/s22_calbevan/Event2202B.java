@@ -37,7 +37,7 @@ public class Event2202B extends EventAbstract {
     public final void onEventRun(int callStep, String keyArg) {
         GameContext ctx = GameContext.instance;
         WalkingStage walking = ctx.walkingStage;
-        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stage;
+        CalbeVanStageAssets asset = (CalbeVanStageAssets)ctx.stageAssets;
         // Runs on every step, so the footstep sound is started again in step 2 just before it is
         // completed there.
         asset.footstepsSound.play();

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s22_calbevan;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorMoveCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -50,14 +50,14 @@ public class Event2203 extends EventAbstract {
             }
             case 2: {
                 walking.setFacing(Direction.UP, true);
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
                 // Step 3 runs once the inventory closes, so the close sound and the step back come
                 // after reading.
                 GameContext.instance.stageUi.openInventory(4, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
             }
             case 3: {
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
                 // A 20-pixel step away from the shelf; step 4 ends the event when it finishes.
                 walking.walkDistance(20.0f, new ActorMoveCallback(this, 28));
                 break;

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s22_calbevan;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -25,7 +25,7 @@ import app.music.MusicTrack;
 
 import app.text.GameHelper;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.UtilityCompleteCallback;
 
@@ -81,10 +81,10 @@ public class Event2204 extends EventAbstract {
     @Override
     public final void onEventRun(int pCounter, final String pButtonPressed) {
         final GameContext gameContext = GameContext.instance;
-        final GridWalker walker = gameContext.walker;
+        final GridWalker walker = gameContext.walkingStage;
         // The casts assume the current stage is the mage market; on any other stage they throw
         // ClassCastException before any step runs.
-        final CalbeVanStageAssets stage = (CalbeVanStageAssets) gameContext.stage;
+        final CalbeVanStageAssets stage = (CalbeVanStageAssets) gameContext.stageAssets;
         final WizardRestatActor wizard = (WizardRestatActor) stage.wizardActor;
         final QuestFlagManager.QuestFlagIntegerType flagType = QuestFlagManager.QuestFlagIntegerType.RESTAT_QuestStatus;
         // Read once per call, so a flag written in this call (cases 37, 39, 41) only shows up in
@@ -297,7 +297,7 @@ public class Event2204 extends EventAbstract {
                 param.resetLevelStats();
 
                 final CallbackDispatcher restatAdvancer = new CallbackDispatcher(5, this, null);
-                showInventoryMessage(R.string.info_restat, null, InventoryType.TOKEN_RESTAT, 1, EffectPlayer.getSound(CommonAssets$CommonEffectType.NOTICE_04), restatAdvancer);
+                showInventoryMessage(R.string.info_restat, null, InventoryType.TOKEN_RESTAT, 1, CommonAssets.getEffect(CommonEffectType.NOTICE_04), restatAdvancer);
 
                 // Wizard back at its start position
                 wizard.startWalkAnim(Direction.DOWN, 1);

@@ -10,8 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.calbevan.events.CalbeVanNpcSetup;
 
-import engine.GameContext;
-
+import game.GameContext;
 public class EventQuest00301 extends EventAbstract {
     // Members
     public int choice;
@@ -46,7 +45,7 @@ public class EventQuest00301 extends EventAbstract {
     @Override
     public final void onEventRun(int pCounter, final String pButtonPressed) {
         final Integer actorName = R.string.event_s22_q00301_actor;
-        final CalbeVanNpcSetup npcSetup = (CalbeVanNpcSetup) GameContext.instance.stage.npcSetup;
+        final CalbeVanNpcSetup npcSetup = (CalbeVanNpcSetup) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract wizardMale = npcSetup.wizardMaleActor;
 
         switch (pCounter) {

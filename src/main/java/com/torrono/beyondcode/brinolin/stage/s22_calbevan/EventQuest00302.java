@@ -5,14 +5,13 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.calbevan.events.CalbeVanNpcSetup;
 
-import engine.GameContext;
-
+import game.GameContext;
 public class EventQuest00302 extends EventS04 {
     // Constructor
     public EventQuest00302() {
         // The NPC setup is read and cast when the event is built, so this must be created while
         // the mage market stage is current; otherwise the cast throws ClassCastException.
-        super(((CalbeVanNpcSetup) GameContext.instance.stage.npcSetup).wizardFemaleActor,
+        super(((CalbeVanNpcSetup) GameContext.instance.stageAssets.mapLayer).wizardFemaleActor,
                 true,
                 null,
                 R.string.event_s22_q00302_actor,

@@ -14,7 +14,6 @@ import app.battle.effect.EffectHelper;
 import app.calbevan.events.CalbeVanNpcSetup;
 
 import game.GameContext;
-
 /**
  * Talk event for the man04 actor on the mage market stage; onEventRun is driven by runCount 1 to 3
  * in order.
@@ -63,7 +62,7 @@ public class EventQuest00303 extends EventAbstract {
 		Integer actorName = R.string.event_s22_q00303_actor;
 		// The cast assumes the current stage setup is a CalbeVanNpcSetup; any other setup throws
 		// ClassCastException.
-		ActorAbstract npcActor = ((CalbeVanNpcSetup)GameContext.instance.stage.stageSetup).man04Actor;
+		ActorAbstract npcActor = ((CalbeVanNpcSetup)GameContext.instance.stageAssets.mapLayer).man04Actor;
 		
 		switch(runCount)
 		{

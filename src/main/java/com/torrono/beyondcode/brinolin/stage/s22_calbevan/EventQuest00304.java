@@ -16,7 +16,6 @@ import app.text.GameHelper;
 import app.calbevan.events.CalbeVanNpcSetup;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 import movement.MovePath;
@@ -77,7 +76,7 @@ public class EventQuest00304 extends EventAbstract {
 	@Override
 	public final void onEventRun(int runCount, String messageResult)
 	{
-		ActorAbstract npcActor  = ((CalbeVanNpcSetup)GameContext.instance.stage.stageSetup).wizardMasterActor;
+		ActorAbstract npcActor  = ((CalbeVanNpcSetup)GameContext.instance.stageAssets.mapLayer).wizardMasterActor;
 		// Quest index 85 must match the one EventQuest00303 checks, since the two events share its
 		// stages.
 		QuestStatus questStatus = EventParameter.instance.questStatusList.get(85);

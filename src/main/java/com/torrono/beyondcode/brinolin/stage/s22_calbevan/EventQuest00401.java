@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.calbevan.events.CalbeVanTimeSlotEvent;
 
 import game.GameContext;
-
 /**
  * Wizard female talk event; all of its behavior comes from EventS04, configured by the arguments
  * below.
@@ -22,7 +21,7 @@ public class EventQuest00401 extends EventS04 {
 		// The cast requires the current stage setup to be a CalbeVanTimeSlotEvent. The arrays
 		// are three dialog groups of two, three and two string IDs.
 		super(
-			((CalbeVanTimeSlotEvent)GameContext.instance.stage.stageSetup).wizardFemaleActor,
+			((CalbeVanTimeSlotEvent)GameContext.instance.stageAssets.mapLayer).wizardFemaleActor,
 			true,
 			null,
 			R.string.event_s22_q00401_actor,

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.calbevan.events.CalbeVanTimeSlotEvent;
 
 import game.GameContext;
-
 /**
  * Wizard male talk event; all of its behavior comes from EventS04 with the arguments below.
  */
@@ -21,7 +20,7 @@ public class EventQuest00402 extends EventS04 {
 		// The cast requires a CalbeVanTimeSlotEvent stage setup. The dialog groups hold three,
 		// two and three string IDs, the first being entries 2A to 2C.
 		super(
-			((CalbeVanTimeSlotEvent)GameContext.instance.stage.stageSetup).wizardMaleActor,
+			((CalbeVanTimeSlotEvent)GameContext.instance.stageAssets.mapLayer).wizardMaleActor,
 			true,
 			null,
 			R.string.event_s22_q00402_actor,

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.calbevan.events.CalbeVanTimeSlotEvent;
 
 import game.GameContext;
-
 /**
  * Girl01 talk event; EventS04 supplies all of its behavior from these arguments.
  */
@@ -21,7 +20,7 @@ public class EventQuest00403 extends EventS04 {
 		// The cast requires a CalbeVanTimeSlotEvent stage setup. The three dialog groups each
 		// hold three string IDs, entries 2A to 2I in order.
 		super(
-			((CalbeVanTimeSlotEvent)GameContext.instance.stage.stageSetup).girl01Actor,
+			((CalbeVanTimeSlotEvent)GameContext.instance.stageAssets.mapLayer).girl01Actor,
 			true,
 			null,
 			R.string.event_s22_q00403_actor,

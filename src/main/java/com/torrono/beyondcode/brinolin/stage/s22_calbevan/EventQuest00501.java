@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.calbevan.events.EvleRelWizardEvent;
 
 import game.GameContext;
-
 /**
  * Male wizard talk event; EventS04 handles all of its behavior from the arguments below.
  */
@@ -21,7 +20,7 @@ public class EventQuest00501 extends EventS04 {
 		// Unlike the 004xx events, this cast requires the stage setup to be a
 		// EvleRelWizardEvent. The three dialog groups each hold three string IDs.
 		super(
-			((EvleRelWizardEvent)GameContext.instance.stage.stageSetup).maleWizardActor,
+			((EvleRelWizardEvent)GameContext.instance.stageAssets.mapLayer).maleWizardActor,
 			true,
 			null,
 			R.string.event_s22_q00501_actor,

@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.calbevan.events.EvleRelWizardEvent;
 
 import game.GameContext;
-
 /**
  * Female wizard talk event; EventS04 handles all of its behavior.
  */
@@ -21,7 +20,7 @@ public class EventQuest00502 extends EventS04 {
 		// The cast requires a EvleRelWizardEvent stage setup. The dialog groups hold two, two
 		// and three string IDs, entries 2A to 2G.
 		super(
-			((EvleRelWizardEvent)GameContext.instance.stage.stageSetup).femaleWizardActor,
+			((EvleRelWizardEvent)GameContext.instance.stageAssets.mapLayer).femaleWizardActor,
 			true,
 			null,
 			R.string.event_s22_q00502_actor,

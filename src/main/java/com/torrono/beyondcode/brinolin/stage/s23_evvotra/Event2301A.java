@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import path.MovePath;
@@ -36,7 +36,7 @@ public class Event2301A extends EventAbstract
 	{
 		// Entering the stage here, with false returned, replaces the usual transition for this
 		// door.
-		GameContext.instance.enterStage(StageType.MAGE_MARKET, 2);
+		GameContext.instance.changeStage(StageType.MAGE_MARKET, 2);
 		return false;
 	}
 
@@ -49,7 +49,7 @@ public class Event2301A extends EventAbstract
 	{
 		final GameContext ctx = GameContext.instance;
 		final WalkingStage mc = ctx.walkingStage;
-		EvvoTraStageAssets sharedStorage = (EvvoTraStageAssets) ctx.currentStage;
+		EvvoTraStageAssets sharedStorage = (EvvoTraStageAssets) ctx.stageAssets;
 		sharedStorage.footstepSound.stop();
 
 		switch (counter)

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import path.MovePath;
@@ -43,7 +43,7 @@ public class Event2301B extends EventAbstract {
 	public final void onEventRun(int counter, String sceneName) {
 		final GameContext ctx = GameContext.instance;
 		final WalkingStage mc = ctx.walkingStage;
-		EvvoTraStageAssets sharedStorage = (EvvoTraStageAssets) ctx.currentStage;
+		EvvoTraStageAssets sharedStorage = (EvvoTraStageAssets) ctx.stageAssets;
 		sharedStorage.footstepSound.stop();
 
 		switch (counter) {
@@ -64,7 +64,7 @@ public class Event2301B extends EventAbstract {
 			}
 			
 			case 2:
-				((EvvoTraStageAssets) ctx.currentStage).footstepSound.play();
+				((EvvoTraStageAssets) ctx.stageAssets).footstepSound.play();
 				finishEvent();
 				break;
 

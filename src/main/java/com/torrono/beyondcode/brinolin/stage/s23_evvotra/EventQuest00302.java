@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 public class EventQuest00302 extends EventAbstract {

@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.evvotra.EvvoTraQuestStage;
-import stage.GameContext;
-
+import game.GameContext;
 public class EventQuest00304 extends EventAbstract
 {
 
@@ -46,7 +45,7 @@ public class EventQuest00304 extends EventAbstract
 	{
 		// The stage cast assumes that a mage-master quest stage is loaded whenever this event
 		// runs.
-		final ActorAbstract npc = ((EvvoTraQuestStage) GameContext.instance.currentStage.questStage).wizardMaster;
+		final ActorAbstract npc = ((EvvoTraQuestStage) GameContext.instance.stageAssets.mapLayer).wizardMaster;
 		
 		switch (counter)
 		{

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
 import app.evvotra.WizardMasterQuestStage;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 public class EventQuest00401 extends EventAbstract
@@ -62,7 +62,7 @@ public class EventQuest00401 extends EventAbstract
 	@Override
 	public final void onEventRun(int counter, String sceneName)
 	{
-		final ActorAbstract npc = ((WizardMasterQuestStage) GameContext.instance.currentStage.questStage).wizardMaster;
+		final ActorAbstract npc = ((WizardMasterQuestStage) GameContext.instance.stageAssets.mapLayer).wizardMaster;
 		final WalkingStage mc = GameContext.instance.walkingStage;
 		final QuestStatus status = this.questStatus;
 

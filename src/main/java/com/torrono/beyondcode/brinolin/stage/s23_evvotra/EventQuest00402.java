@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.calbevan.events.CalbeVanTimeSlotEvent;
 
 import app.evvotra.WizardMasterQuestStage;
@@ -62,13 +61,13 @@ extends EventAbstract {
          // The wizard master can be met on several stages; pick the actor of the current one.
          switch(locationName) {
          case "market":
-            this.actor = ((BirdRoofMarketStage)GameContext.instance.stageManager.stageMap).wizardMasterActor;
+            this.actor = ((BirdRoofMarketStage)GameContext.instance.stageAssets.mapLayer).wizardMasterActor;
             break;
          case "mage_market":
-            this.actor = ((CalbeVanTimeSlotEvent)GameContext.instance.stageManager.stageMap).wizardMasterActor;
+            this.actor = ((CalbeVanTimeSlotEvent)GameContext.instance.stageAssets.mapLayer).wizardMasterActor;
             break;
          case "mage_master":
-            this.actor = ((WizardMasterQuestStage)GameContext.instance.stageManager.stageMap).wizardMaster;
+            this.actor = ((WizardMasterQuestStage)GameContext.instance.stageAssets.mapLayer).wizardMaster;
          }
 
          // With any other location name the actor keeps its value from before, which is null on a

@@ -16,7 +16,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.evvotra.CalbeVanManQuestStage;
 
 import game.GameContext;
-
 /**
  * Event for talking to the market man on the fifth quest line; at stage 25 it runs steps 2 to 5
  * and moves the quest on, otherwise it jumps to the small-talk branch at steps 6 and 7.
@@ -55,9 +54,9 @@ extends EventAbstract {
    @Override
    public final void onEventRun(int counter, String locationName) {
       Integer actorName = Integer.valueOf(R.string.event_s23_q00501_actor);
-      GridWalker player = GameContext.instance.player;
+      GridWalker player = GameContext.instance.walkingStage;
       // The cast assumes the current map is this quest stage; on any other map it throws.
-      ActorAbstract actor = ((CalbeVanManQuestStage)GameContext.instance.stageManager.stageMap).manActor;
+      ActorAbstract actor = ((CalbeVanManQuestStage)GameContext.instance.stageAssets.mapLayer).manActor;
       QuestStatus status = this.questStatus;
       switch(counter) {
       case 1:

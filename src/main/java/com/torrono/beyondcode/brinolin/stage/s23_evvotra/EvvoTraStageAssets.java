@@ -22,7 +22,6 @@ import app.hotspots.StageHotSpots;
 import app.music.MusicTrack;
 
 import game.GameContext;
-
 import assets.SpriteFactory;
 
 import region.TextureRegion;
@@ -111,7 +110,7 @@ extends StageAssetAbstract {
       this.evvoTraSprite.setScaleCenter(0.0F, 0.0F);
       this.evvoTraSprite.setScale(2.0F);
       Entity backgroundLayer = this.scene.backgroundLayer;
-      ArrayList blockedAreas = this.scene.blockedAreas;
+      ArrayList blockedAreas = this.scene.entities;
       backgroundLayer.attachChild(this.evvoTraSprite);
       this.staircaseArea = new InteractableActor(140.0F, 336.0F, this.staircaseSprite, scene, 4.0F, 20.0F);
       this.staircaseArea.setScale(2.0F);

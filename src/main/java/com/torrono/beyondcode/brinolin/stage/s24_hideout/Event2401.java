@@ -7,7 +7,6 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import dispatch.EventCallbackDispatcher;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 /**
@@ -55,11 +54,11 @@ public class Event2401 extends EventAbstract {
 		switch (id) {
 			case 1:
 				// Place HERO at a fixed position and stop the stage
-				GameContext.instance.stage.placeAtPixel(584f, 1244f, 5, 5);
+				GameContext.instance.stageAssets.placeAtPixel(584f, 1244f, 5, 5);
                 // Pausing and turning off movement together keeps the player from moving HERO
                 // during the fade.
-                GameContext.instance.stage.setPaused(true);
-                GameContext.instance.stage.movementEnabled = false;
+                GameContext.instance.stageAssets.setPaused(true);
+                GameContext.instance.stageAssets.movementEnabled = false;
 
                 // Fade out the screen
                 GameContext.instance.sceneTransitions.fadeToColor(

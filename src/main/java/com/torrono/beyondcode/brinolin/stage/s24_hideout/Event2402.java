@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s24_hideout;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -93,7 +93,7 @@ public class Event2402 extends EventAbstract {
 	public final void onEventRun(int id, String data) {
 
 		// Initialize some frequently-used objects
-		final WalkingStage     stage   = GameContext.instance.stage;
+		final WalkingStage     stage   = GameContext.instance.stageAssets;
 		final HideoutStageAssets assets  = (HideoutStageAssets) GameContext.instance.stageAssets;
 
 
@@ -256,8 +256,8 @@ public class Event2402 extends EventAbstract {
 				// ---- Transport HERO to the DUNGEON ---- //
 
 				// Switch the portal effects
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_IDLE).stop();
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).stop();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
 
 				// Initiate the transition

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS05;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-
 /**
  * EventS05 bound to the hideout gnome sprite, with StageType.HIDEOUT and the value 2.
  */

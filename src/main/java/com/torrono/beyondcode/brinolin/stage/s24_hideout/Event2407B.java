@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.event.EventS06;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.text.GameHelper;
 
 /**

@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -34,7 +33,7 @@ import app.battle.effect.EventActionDispatcher;
 
 import atlas.TextureAtlas2;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.StageHud;
 import app.stage.DungeonScene;
@@ -100,7 +99,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     @Override
     public final void runEvent(int eventCounter, String dungeonResult) {
         final GameContext context = GameContext.instance;
-        final WalkingStage stage = context.stage;
+        final WalkingStage stage = context.stageAssets;
         final HideoutMainEvent sceneEvent = (HideoutMainEvent) context.sceneRoot.eventCallback;
         final ActorAbstract malevalice = sceneEvent.thiefMasterEvil;
         final ActorAbstract thiefMaster = sceneEvent.thiefMaster;
@@ -139,7 +138,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 final MovePath walkPath = new MovePath(2);
                 walkPath.addPoint(stage.posX, stage.posY);
                 walkPath.addPoint(stage.posX, malevalice.posY);
-                context.walkPath(walkPath, new Callback(5, this, null));
+                context.walkPath(walkPath, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 5: {
@@ -187,7 +186,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             case 10: {
                 // Four-frame cast animation, the last frame held longer
                 final ThiefMasterEvilActor evilActor = (ThiefMasterEvilActor) malevalice;
-                final Callback callback = new Callback(5, this, null);
+                final com.torrono.beyondcode.brinolin.common.CallbackDispatcher callback = new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null);
                 final long[] frameDurations = {250L, 250L, 250L, 500L};
                 final int[] frames = {19, 20, 21, 22};
                 final TaggedCallback animationListener = new TaggedCallback(0, evilActor, callback);
@@ -222,7 +221,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 12: {
                 stage.statusIcon.playLoop(Integer.MAX_VALUE, null);
-                stage.recoil(Direction.DOWN, 20, new Callback(5, this, null));
+                stage.recoil(Direction.DOWN, 20, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 13: {
@@ -253,15 +252,15 @@ public class EventQuest00302 extends EventLoadingAbstract {
 
                 GameHelper.getActivityData().stopWithFade(3.0f);
                 roarSound.play();
-                runAfterDelay(1.0f, new Callback(5, this, null));
+                runAfterDelay(1.0f, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 17: {
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
 
-                DungeonScene.instance.setCurrentRoom(context.stage);
+                DungeonScene.instance.setCurrentRoom(context.stageAssets);
                 context.stageHud.fadeOverlay(
-                        new Callback(5, this, null), false);
+                        new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null), false);
                 break;
             }
             case 18: {
@@ -320,7 +319,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 walkPath.addPoint(hero.posX, hero.posY);
                 walkPath.addPoint(hero.posX, hero.posY - 30);
 
-                hero.playEffectAt(walkPath, new Callback(5, this, null));
+                hero.playEffectAt(walkPath, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 context.stageController.reset();
                 malevaliceSound.play();
                 break;
@@ -344,11 +343,11 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 break;
             }
             case 26: {
-                hero.playSparkle(new Callback(5, this, null));
+                hero.playSparkle(new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 27: {
-                stage.lunge(Direction.UP, 20f, new Callback(5, this, null));
+                stage.lunge(Direction.UP, 20f, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 28: {
@@ -384,7 +383,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 break;
             }
             case 32: {
-                context.stageHud.fadeColor(1.15f, Color.b, new Callback(5,
+                context.stageHud.fadeColor(1.15f, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5,
                         this, null));
                 break;
             }
@@ -431,7 +430,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             case 39: {
                 wererat.animateFrames(250, new int[]{10, 11, 10, 9},
                         Integer.MAX_VALUE, null);
-                runAfterDelay(1.0f, new Callback(5, this, null));
+                runAfterDelay(1.0f, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 40: {
@@ -459,7 +458,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 thiefMaster.setPosition(thiefMasterPosX, brireVel.posY);
                 thiefMaster.startWalkAnim(Direction.DOWN, 0);
                 thiefMaster.setVisible(true);
-                thiefMaster.actionBubble.playRepeat(0, new Callback(5, this, null));
+                thiefMaster.actionBubble.playRepeat(0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 43: {
@@ -479,16 +478,16 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 45: {
                 wizardMaster.actionBubble.playIdle(Integer.MAX_VALUE, null);
-                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new Callback(
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(
                         5, this, null));
                 break;
             }
             case 46: {
-                runAfterDelay(1.25f, new Callback(5, this, null));
+                runAfterDelay(1.25f, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 47: {
-                context.stageHud.fadeColor(1.15f, Color.b, new Callback(5,
+                context.stageHud.fadeColor(1.15f, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5,
                         this, null));
                 break;
             }
@@ -502,19 +501,19 @@ public class EventQuest00302 extends EventLoadingAbstract {
             case 49: {
                 wizardMaster.standFacing(Direction.LEFT);
                 thiefMaster.startWalkAnim(Direction.DOWN, 0);
-                thiefMaster.actionBubble.playRepeat(0, new Callback(5, this, null));
+                thiefMaster.actionBubble.playRepeat(0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 50: {
                 brireVel.standFacing(Direction.DOWN);
                 wizardMaster.standFacing(Direction.DOWN);
                 thiefMaster.advanceToward(Direction.DOWN, 20,
-                        new Callback(5, this, null));
+                        new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 51: {
                 stage.statusIcon.playLoop(Integer.MAX_VALUE, null);
-                stage.recoil(Direction.DOWN, 20, new Callback(5, this, null));
+                stage.recoil(Direction.DOWN, 20, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 52: {
@@ -543,7 +542,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 55: {
                 brireVel.advanceToward(Direction.DOWN, 20, null);
-                wizardMaster.advanceToward(Direction.DOWN, 20, new Callback(5, this, null));
+                wizardMaster.advanceToward(Direction.DOWN, 20, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 thiefMaster.standFacing(Direction.DOWN);
                 break;
             }
@@ -582,7 +581,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 break;
             }
             case 60: {
-                runAfterDelay(1.5f, new Callback(5, this, null));
+                runAfterDelay(1.5f, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 61: {
@@ -615,7 +614,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // shared dialogue at step 68.
                 if (InventoryParameter.canFitInInventory(questStatus.getRequiredItems()[0])) {
                     thiefMaster.advanceToward(Direction.DOWN, 40,
-                            new Callback(5, this, null));
+                            new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 } else {
                     this.setCounterAndRun(75, null);
                 }
@@ -629,7 +628,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 final String itemName = GameHelper.getStringResource(R.string.event_s24_q00302_item_name);
                 showItemObtained(itemName,
                         questStatus.getRequiredItems()[0],
-                        new Callback(5, this, null));
+                        new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
 
                 // The item is added right after the item-obtained panel is shown, so the step 73
                 // count sees it on this path.
@@ -639,7 +638,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             case 66: {
                 stage.statusIcon.setVisible(false);
                 thiefMaster.retreatFrom(Direction.UP, 40,
-                        new Callback(5, this, null));
+                        new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 67: {
@@ -673,7 +672,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 70: {
                 wizardMaster.standFacing(Direction.LEFT);
-                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new Callback(
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(
                         5, this, null));
                 break;
             }
@@ -682,7 +681,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 break;
             }
             case 72: {
-                context.stageHud.fadeColor(1.15f, Color.b, new Callback(5,
+                context.stageHud.fadeColor(1.15f, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5,
                         this, null));
                 break;
             }
@@ -710,7 +709,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
 
             case 75: {
-                thiefMaster.actionBubble.playSparkle(new Callback(5, this, null));
+                thiefMaster.actionBubble.playSparkle(new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 76: {
@@ -728,17 +727,17 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
 
             case 78: {
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
                 appendText(ActorType.CHAR_SELF, R.string.event_s24_q00302_dialog78);
                 fadeOut(false);
                 break;
             }
             case 79: {
-                stage.playFlashSequence(0, new Callback(5, this, null));
+                stage.playFlashSequence(0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 80: {
-                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new Callback(
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(
                         5, this, null));
                 break;
             }

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s24_hideout;
 
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -15,8 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.hideout.HideoutMainEvent;
 
 import app.event.GameUtils;
@@ -58,7 +57,7 @@ public class EventQuest00303 extends EventAbstract
 	@Override
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
-		final ActorEntity stage = GameContext.instance.stage;
+		final ActorEntity stage = GameContext.instance.stageAssets;
 		
 		// Quest index 85 is fixed here; the hand-over branch below assumes this quest has at least
 		// one required item.
@@ -74,7 +73,7 @@ public class EventQuest00303 extends EventAbstract
 			{
 				case 1:
 				{
-					thiefMaster.startTalk(new Callback(5, this, null));
+					thiefMaster.startTalk(new CallbackDispatcher(5, this, null));
 					return;
 				}
 				
@@ -102,7 +101,7 @@ public class EventQuest00303 extends EventAbstract
 					
 					if (InventoryParameter.instance.canFitInInventory(questItem))
 					{
-						thiefMaster.advanceToward(thiefMaster.getTalkFacing(), 20.0F, new Callback(5, this, null));
+						thiefMaster.advanceToward(thiefMaster.getTalkFacing(), 20.0F, new CallbackDispatcher(5, this, null));
 					}
 					else
 					{
@@ -122,7 +121,7 @@ public class EventQuest00303 extends EventAbstract
 					final InventoryItem questItem = twoItemQuest.getRequiredItems()[0];
 					final String itemName = GameHelper.getStringResource(R.string.event_s24_q00303_item_name);
 					
-					showItemObtained(itemName, questItem, new Callback(5, this, null));
+					showItemObtained(itemName, questItem, new CallbackDispatcher(5, this, null));
 					
 					// The item is added right after the obtained popup is started, so steps 7 and
 					// 8 can already see it in the inventory.
@@ -135,7 +134,7 @@ public class EventQuest00303 extends EventAbstract
 				{
 					stage.statusIcon.setVisible(false);
 					
-					thiefMaster.retreatFrom(stage.facing, 20.0F, new Callback(5, this, null));
+					thiefMaster.retreatFrom(stage.facing, 20.0F, new CallbackDispatcher(5, this, null));
 					
 					return;
 				}
@@ -208,7 +207,7 @@ public class EventQuest00303 extends EventAbstract
 				// unchanged on this path.
 				case 9:
 				{
-					thiefMaster.actionBubble.walkNextStep(new Callback(5, this, null));
+					thiefMaster.actionBubble.walkNextStep(new CallbackDispatcher(5, this, null));
 					
 					return;
 				}
@@ -242,7 +241,7 @@ public class EventQuest00303 extends EventAbstract
 			{
 				case 1:
 				{
-					thiefMaster.startTalk(new Callback(5, this, null));
+					thiefMaster.startTalk(new CallbackDispatcher(5, this, null));
 					return;
 				}
 				

@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.hideout.HideoutMainEvent;
 
 /**

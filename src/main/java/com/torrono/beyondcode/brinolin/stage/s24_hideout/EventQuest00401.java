@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s24_hideout;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.hideout.HideoutHarvestEvent;
@@ -65,7 +65,7 @@ public class EventQuest00401 extends EventAbstract
 	@Override
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
-		final WalkingStage stage = GameContext.instance.stage;
+		final WalkingStage stage = GameContext.instance.stageAssets;
 		final HideoutHarvestEvent hideout = (HideoutHarvestEvent) GameContext.instance.scene.event;
 	
 		final InventoryItem[] questItem = questItems;
@@ -93,7 +93,7 @@ public class EventQuest00401 extends EventAbstract
 				
 				if (InventoryParameter.instance.canFitInInventory(questItem[0]))
 				{
-					stage.playSpecialAnimation(3, new Callback(5, this, null));
+					stage.playSpecialAnimation(3, new CallbackDispatcher(5, this, null));
 					hideout.harvestSound.play();
 				}
 				else
@@ -117,7 +117,7 @@ public class EventQuest00401 extends EventAbstract
 				stage.setFacing(Direction.DOWN, true);
 				InventoryParameter.instance.addToInventory(questItem[0]);
 				
-				showItemObtained(null, questItem[0], new Callback(5, this, null));
+				showItemObtained(null, questItem[0], new CallbackDispatcher(5, this, null));
 				
 				hideout.setShineEffectVisible(false);
 				

@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.hideout.HideoutHarvestEvent;
 
 /**

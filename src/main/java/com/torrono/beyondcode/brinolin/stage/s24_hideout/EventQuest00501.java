@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.hideout.HideoutQuest00501Event;
 
 /**

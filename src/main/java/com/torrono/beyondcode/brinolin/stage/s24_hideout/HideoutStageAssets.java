@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s24_hideout;
 
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -40,8 +40,7 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -237,17 +236,17 @@ public class HideoutStageAssets extends StageAssetAbstract {
         this.secretDoorFloorSprite.blendFunctionDestination = 771;
         GameContext gameContext = scene;
         ArrayList hotSpots = gameContext.hotSpots;
-        gameContext.groundLayer.attachChild(this.secretDoorFloorSprite);
+        gameContext.backgroundLayer.attachChild(this.secretDoorFloorSprite);
         textureRegion2 = this.secretDoorWall01Region;
         this.secretDoorWall01Sprite = new Sprite(390.0F, 784.0F, textureRegion2, gameInputRecognizer);
         this.secretDoorWall01Sprite.setScaleCenter(0.0F, 0.0F);
         this.secretDoorWall01Sprite.setScale(2.0F);
-        gameContext.groundLayer.attachChild(this.secretDoorWall01Sprite);
+        gameContext.backgroundLayer.attachChild(this.secretDoorWall01Sprite);
         TextureRegion textureRegion3 = this.secretDoorWall02Region;
         this.secretDoorWall02Sprite = new Sprite(558.0F, 804.0F, textureRegion3, gameInputRecognizer);
         this.secretDoorWall02Sprite.setScaleCenter(0.0F, 0.0F);
         this.secretDoorWall02Sprite.setScale(2.0F);
-        gameContext.groundLayer.attachChild(this.secretDoorWall02Sprite);
+        gameContext.backgroundLayer.attachChild(this.secretDoorWall02Sprite);
         Sprite sprite;
         if (!QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
             textureRegion2 = this.secretDoorRegion;
@@ -260,7 +259,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
             Color color = new Color(0.8627451F, 0.8627451F, 0.8627451F);
             sprite.color.set(color);
             sprite.onUpdateColor();
-            gameContext.groundLayer.attachChild(this.secretDoorSprite);
+            gameContext.backgroundLayer.attachChild(this.secretDoorSprite);
         }
         if (!QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
             textureRegion2 = this.secretDoorDepthRegion;
@@ -269,19 +268,19 @@ public class HideoutStageAssets extends StageAssetAbstract {
             this.secretDoorDepth.setScale(2.0F);
             this.secretDoorDepth.blendFunctionSource = 770;
             this.secretDoorDepth.blendFunctionDestination = 771;
-            gameContext.groundLayer.attachChild(this.secretDoorDepth);
+            gameContext.backgroundLayer.attachChild(this.secretDoorDepth);
         }
         textureRegion2 = this.baseRegion;
         this.baseSprite = new Sprite(0.0F, 0.0F, textureRegion2, gameInputRecognizer);
         this.baseSprite.setScaleCenter(0.0F, 0.0F);
         this.baseSprite.setScale(2.0F);
-        gameContext.groundLayer.attachChild(this.baseSprite);
+        gameContext.backgroundLayer.attachChild(this.baseSprite);
         // The portal effect is built at its stage position here, while the portal base sprite is
         // attached separately to the ground layer.
         this.portalEffect = new PortalEffect(84.0F, 876.0F, gameInputRecognizer);
-        TiledTextureRegion textureRegion4 = EffectPlayer.getTiledRegion(CommonTiledType.PORTAL_BASE);
+        TiledTextureRegion textureRegion4 = CommonAssets.getTiledTexture(CommonTiledType.PORTAL_BASE);
         this.portalBase = new AnimatedSprite(562.0F, 1284.0F, textureRegion4, gameInputRecognizer);
-        gameContext.groundLayer.attachChild(this.portalBase);
+        gameContext.backgroundLayer.attachChild(this.portalBase);
         QuestFlagManager.QuestFlagBooleanType boolType = QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked;
         if (!boolType.getValue()) {
             // Smoke is set up relative to the secret door sprite it is attached to: a band 10 px
@@ -306,7 +305,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         }
         // Unlike the smoke, the glow is attached to the top layer at fixed stage coordinates, so
         // it draws above the ground sprites.
-        this.glowEmitter.setup(480.0F, 740.0F, 140.0F, 40.0F, 5.0F, 10.0F, 20, gameContext.topLayer, gameInputRecognizer);
+        this.glowEmitter.setup(480.0F, 740.0F, 140.0F, 40.0F, 5.0F, 10.0F, 20, gameContext.foregroundLayer, gameInputRecognizer);
         ActionSprite effect = this.glowEmitter.getParticleSystem(0);
         effect.blendSource = 770;
         effect.blendDestination = 771;
@@ -373,7 +372,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
             sprite7 = temp[i];
             sprite7.setScaleCenter(0.0F, 0.0F);
             sprite7.setScale(2.0F);
-            gameContext.topLayer.attachChild(sprite7);
+            gameContext.foregroundLayer.attachChild(sprite7);
             // ceiling pieces 5 to 8 are turned a quarter and shifted down by their height
             if (i >= 5 && i <= 8) {
                 sprite8 = temp[i];
@@ -393,7 +392,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         // The decor sprite is a child of the base sprite, so it is placed at 82, 51 relative to
         // the base and scaled with it.
         this.baseSprite.attachChild(this.decorSprite);
-        textureRegion4 = EffectPlayer.getTiledRegion(CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        textureRegion4 = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         this.counters = new ShelfHotSpot[2];
         // Both counters share one tiled region and differ only in position and shelf index. The
         // one at y 520 is shelf 2 and the one at y 480 is shelf 1.
@@ -429,15 +428,15 @@ public class HideoutStageAssets extends StageAssetAbstract {
             this.darknessRect.blendFunctionSource = 770;
             this.darknessRect.blendFunctionDestination = 771;
             this.darknessRect.setColor(Color.BLACK);
-            gameContext.topLayer.attachChild(this.darknessRect);
+            gameContext.foregroundLayer.attachChild(this.darknessRect);
         }
         // These NullHotSpots form blocking rectangles given as x, y, width, height. Together they
         // fence the walkable area outside the rooms and the upper wall line.
-        hotSpots.add(new NullHotSpot(0.0F, 0.0F, 164.0F, 856.0F));
-        hotSpots.add(new NullHotSpot(692.0F, 0.0F, 400.0F, 856.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 1000.0F, 688.0F, 248.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 1000.0F, 552.0F, 800.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 620.0F, 408.0F, 236.0F));
+        entities.add(new NullHotSpot(0.0F, 0.0F, 164.0F, 856.0F));
+        entities.add(new NullHotSpot(692.0F, 0.0F, 400.0F, 856.0F));
+        entities.add(new NullHotSpot(0.0F, 1000.0F, 688.0F, 248.0F));
+        entities.add(new NullHotSpot(0.0F, 1000.0F, 552.0F, 800.0F));
+        entities.add(new NullHotSpot(0.0F, 620.0F, 408.0F, 236.0F));
         GameUtils.addRectToList(552.0F, 620.0F, 1000.0F, 236.0F, hotSpots);
         if (!boolType.getValue()) {
             // This blocker fills the gap between the rectangles ending at x 408 and starting at x
@@ -446,9 +445,9 @@ public class HideoutStageAssets extends StageAssetAbstract {
             this.secretDoorHotSpot = new NullHotSpot(408.0F, 620.0F, 144.0F, 236.0F);
             hotSpots.add(this.secretDoorHotSpot);
         }
-        hotSpots.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 264.0F));
-        hotSpots.add(new NullHotSpot(224.0F, 0.0F, 180.0F, 240.0F));
-        hotSpots.add(new NullHotSpot(364.0F, 0.0F, 216.0F, 252.0F));
+        entities.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 264.0F));
+        entities.add(new NullHotSpot(224.0F, 0.0F, 180.0F, 240.0F));
+        entities.add(new NullHotSpot(364.0F, 0.0F, 216.0F, 252.0F));
         GameUtils.addRectToList(560.0F, 0.0F, 200.0F, 224.0F, hotSpots);
         this.gnome = ActorType.GNOME.getNewInstance(728.0F, 1168.0F, SceneType.STAGE, gameInputRecognizer);
         this.gnome.setTint(QuestFlagManager.QuestFlagColorType.HIDEOUT_Gnome.getValue());

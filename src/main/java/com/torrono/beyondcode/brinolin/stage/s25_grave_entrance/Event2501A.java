@@ -2,26 +2,25 @@ package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
-import core.GameContext;
-
+import game.GameContext;
 public class Event2501A extends EventS01 {
 
 	// ***** CONSTANTS *****
 
 	// Entry point is whatever the background layer's dimensions are
-	public static final float entryX = ((GraveEntranceAssets)GameContext.instance.stage).backgroundLayer.getWidth();
+	public static final float entryX = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getWidth();
 	/**
 	 * Both entry coordinates are read once, when the class is first loaded, so the stage must
 	 * already be a GraveEntranceAssets with its background layer sized by then.
 	 */
-	public static final float entryY = ((GraveEntranceAssets)GameContext.instance.stage).backgroundLayer.getHeight();
+	public static final float entryY = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getHeight();
 
 	// ***** CORE METHODS *****
 
 	public Event2501A () {
 		
 		// The event starts at the layer's far corner, its width and height, not at its center.
-		super(entryX, entryY, GameContext.instance.stage, EventS01.defaultStartDialog);
+		super(entryX, entryY, GameContext.instance.stageAssets, EventS01.defaultStartDialog);
 		
 	}
 	

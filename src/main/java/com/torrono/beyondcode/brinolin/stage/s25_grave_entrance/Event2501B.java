@@ -3,8 +3,8 @@ package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -14,8 +14,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import core.GameContext;
-
+import game.GameContext;
 import movement.MovePath;
 
 public class Event2501B extends EventAbstract {
@@ -23,12 +22,12 @@ public class Event2501B extends EventAbstract {
 	// ***** CONSTANTS *****
 
 	// Center is exactly that
-	public static final float centerX = ((GraveEntranceAssets)GameContext.instance.stage).backgroundLayer.getCenterX();
+	public static final float centerX = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getCenterX();
 	/**
 	 * Captured at class load like the Event2501A entry point; a later resize of the background
 	 * layer does not move this center.
 	 */
-	public static final float centerY = ((GraveEntranceAssets)GameContext.instance.stage).backgroundLayer.getCenterY();
+	public static final float centerY = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getCenterY();
 
 	// ***** CORE METHODS *****
 
@@ -71,7 +70,7 @@ public class Event2501B extends EventAbstract {
 	public void onEventRun(int counter, String param) {
 
 		final GameContext game = GameContext.instance;
-		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stage;
+		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stageAssets;
 		float centerX = Event2501B.centerX;
 		float centerY = Event2501B.centerY;
 
@@ -80,46 +79,46 @@ public class Event2501B extends EventAbstract {
 			case 1:
 				
 				// Place at the absolute center
-				game.hero.placeAtPixel(centerX, centerY, 3, 5);
+				game.walkingStage.placeAtPixel(centerX, centerY, 3, 5);
 				// The hero is paused with input left open until the walk in step 3, which is where
 				// input gets blocked.
-				game.hero.setPaused(true);
-				game.hero.inputBlocked = false;
+				game.walkingStage.setPaused(true);
+				game.walkingStage.inputBlocked = false;
 				
 				assets.backgroundLayer.setVisible(false);
 				
 				game.screen.setDarkness(0.5f);
 				
 				// Continue after a short delay
-				runAfterDelay(0.7f, new Callback(5, this, null));
+				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 2:
 
 				// Open portal once
-				EffectPlayer.play(CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				// Run the transition, then advance
-				assets.runTransition(new Callback(5, this, null));
+				assets.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 
 			case 3:
 				
 				// Block hero input
-				game.hero.inputBlocked = true;
+				game.walkingStage.inputBlocked = true;
 				// Create a path to move to the stop point
 				MovePath path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
 				// Add a point 80 pixels above the center
 				path.addPoint(centerX, centerY - 80.0F);
 				// Start moving
-				game.hero.startPath(path, new ActorCallback(this, 28));
+				game.walkingStage.startPath(path, new ActorCallback(this, 28));
 				break;
 
 			case 4:
 
 				// Hero now faces up
-				game.hero.setFacing(Direction.UP, true);
+				game.walkingStage.setFacing(Direction.UP, true);
 				// Show the token
-				showDungeonToken(GameHelper.getStringResource(R.string.stage_GRAVE_ENTRANCE_full_name), new Callback(5, this, null));
+				showDungeonToken(GameHelper.getStringResource(R.string.stage_GRAVE_ENTRANCE_full_name), new CallbackDispatcher(5, this, null));
 				// Dismiss the background layer
 				assets.backgroundLayer.dismiss(null);
 				break;

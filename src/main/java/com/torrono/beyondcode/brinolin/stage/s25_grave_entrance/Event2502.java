@@ -1,14 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 public class Event2502 extends EventAbstract {
 
 	// ***** CORE METHODS *****
@@ -51,14 +50,14 @@ public class Event2502 extends EventAbstract {
 	public final void onEventRun(int counter, String param) {
 		
 		final GameContext game = GameContext.instance;
-		final GridWalker hero = game.hero;
+		final GridWalker hero = game.walkingStage;
 		
 		switch (counter) {
 			
 			// Play sign animation
 			case 1:
 				
-				((GraveEntranceAssets)game.stage).signSprite.playFacingSequence(Direction.UP, Direction.LEFT, new Callback(5, this, null));
+				((GraveEntranceAssets)game.stageAssets).signSprite.playFacingSequence(Direction.UP, Direction.LEFT, new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 2:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -10,8 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import core.GameContext;
-
+import game.GameContext;
 public class Event2504A extends EventAbstract {
 
 	// ***** CONSTANTS *****
@@ -83,7 +82,7 @@ public class Event2504A extends EventAbstract {
 	public final void onEventRun(int counter, String param) {
 
 		final GameContext game = GameContext.instance;
-		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stage;
+		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stageAssets;
 		final ActorAbstract cowboy = assets.cowboyActor;
 
 		switch (counter) {
@@ -91,7 +90,7 @@ public class Event2504A extends EventAbstract {
 			// Approach hero
 			case 1:
 				
-				cowboy.startTalk(new Callback(5, this, null));
+				cowboy.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			
 			// Lay out hello

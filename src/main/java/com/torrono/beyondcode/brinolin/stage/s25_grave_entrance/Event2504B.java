@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -11,8 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 public class Event2504B extends EventAbstract {
@@ -57,7 +56,7 @@ public class Event2504B extends EventAbstract {
 	public final void onEventRun(int counter, String param) {
 		
 		final GameContext game = GameContext.instance;
-		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stage;
+		final GraveEntranceAssets assets = (GraveEntranceAssets)game.stageAssets;
 		final ActorAbstract cowboy = assets.cowboyActor;
 
 		switch (counter) {
@@ -104,7 +103,7 @@ public class Event2504B extends EventAbstract {
 			case 5:
 				
 				// Close in somewhat
-				game.screen.zoomTo(1.15f, true, Color.b, new Callback(5, this, null));
+				game.screen.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 6:

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 public class EventQuest08801 extends Event2501B {
 
 	// ***** INHERITED METHODS *****
@@ -35,7 +34,7 @@ public class EventQuest08801 extends Event2501B {
 	public final void onEventRun(int counter, String param) {
 		
 		// Hero
-		final GridWalker hero = GameContext.instance.hero;
+		final GridWalker hero = GameContext.instance.walkingStage;
 	
 		switch (counter) {
 		

@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.hotspot.HotSpot;
 
-import core.GameContext;
-
+import game.GameContext;
 public class EventQuest08802 extends Event2503 {
 
 	// ***** INHERITED METHODS *****

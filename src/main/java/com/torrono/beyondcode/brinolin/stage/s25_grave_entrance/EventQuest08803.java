@@ -4,7 +4,7 @@ import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -16,8 +16,7 @@ import sprite.AnimatedSprite;
 
 import animation.AnimationListener;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.dispatch2.TaggedCallback;
 
 import grave.GraveEntranceStage;
@@ -59,7 +58,7 @@ public class EventQuest08803 extends EventAbstract {
 		EventParameter.instance.questStatusList.get(88).setStage(1);
 		
 		// Change Cowboy's event to the next one
-		((GraveEntranceAssets)GameContext.instance.stage).cowboyActor.setHotSpotEvent(EventQuest08804.class.getName(), null);
+		((GraveEntranceAssets)GameContext.instance.stageAssets).cowboyActor.setHotSpotEvent(EventQuest08804.class.getName(), null);
 
 		return true;
 	
@@ -76,9 +75,9 @@ public class EventQuest08803 extends EventAbstract {
 		final Integer unknownActorName = R.string.event_actor_unknown;
 		
 		final GameContext game = GameContext.instance;
-		final WalkingStage hero = game.hero;
-		final ActorAbstract cowboy = ((GraveEntranceAssets)game.stage).cowboyActor;
-		final GraveEntranceStage stage = (GraveEntranceStage)game.stage.mapLayer;
+		final WalkingStage hero = game.walkingStage;
+		final ActorAbstract cowboy = ((GraveEntranceAssets)game.stageAssets).cowboyActor;
+		final GraveEntranceStage stage = (GraveEntranceStage)game.stageAssets.mapLayer;
 		
 		switch (counter) {
 			
@@ -89,7 +88,7 @@ public class EventQuest08803 extends EventAbstract {
 				fadeOutFlagged(true);
 				// The event queues itself again so that the dialog carries on after the flagged
 				// fade-out.
-				game.queueEvent(getClassName());
+				game.startEvent(getClassName());
 				break;
 				
 			case 2:
@@ -145,9 +144,9 @@ public class EventQuest08803 extends EventAbstract {
 			case 7:
 				
 				// Ready callback
-				final Callback callback = new Callback(5, this, null);
+				final CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 				// Animate the cowboy sprite
-				final AnimatedSprite cowboySprite = ((GraveEntranceAssets)GameContext.instance.stage).cowboyActor;
+				final AnimatedSprite cowboySprite = ((GraveEntranceAssets)GameContext.instance.stageAssets).cowboyActor;
 				stage.cowboySprite.autoUpdate = true;
 				cowboySprite.setSpriteIndex(49);
 				// Each of the 21 frames lasts 250 ms, about 5.25 s in total. Frames 8 and 9

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import app.dialog.QuestHelper;
-import scene.GameContext;
+import game.GameContext;
 import text.Res;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

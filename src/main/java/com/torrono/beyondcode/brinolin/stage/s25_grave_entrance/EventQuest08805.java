@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
-import scene.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
-import scene.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;

@@ -48,8 +48,7 @@ import render.SceneContext;
 
 import resource.ResourceLoader;
 
-import scene.GameContext;
-
+import game.GameContext;
 import grave.GraveEntranceStage;
 
 import texture.TextureOptions;
@@ -268,7 +267,7 @@ public class GraveEntranceAssets extends StageAssetAbstract {
         signRegion = SpriteFactory.createRegion(signTexture, resourceLoader, "stage/grave_entrance/grave_entrance_sign.png", 0, 0);
         signTexture.load();
 
-        GameContext.instance.stageAssets.loadActorResources(ActorType.COWBOY, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.COWBOY, engine, resourceLoader);
     }
 
     @Override

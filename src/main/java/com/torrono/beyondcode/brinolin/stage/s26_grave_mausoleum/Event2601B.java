@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,7 +15,6 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import path.MovePath;
 
 public class Event2601B extends EventAbstract {
@@ -23,8 +22,8 @@ public class Event2601B extends EventAbstract {
 	 * Captured once at class load from the lantern sprite; later moves of the lantern are not seen
 	 * here.
 	 */
-	public final static float positionX = ((GraveMausoleumAssets)GameContext.instance.stageAsset).lantern.getPositionX();
-	public final static float positionY = ((GraveMausoleumAssets)GameContext.instance.stageAsset).lantern.getPositionY();
+	public final static float positionX = ((GraveMausoleumAssets)GameContext.instance.stageAssets).lantern.getPositionX();
+	public final static float positionY = ((GraveMausoleumAssets)GameContext.instance.stageAssets).lantern.getPositionY();
 	
 	// Overrides
 	public Event2601B() { super(SceneType.STAGE); }
@@ -40,7 +39,7 @@ public class Event2601B extends EventAbstract {
 	@Override
 	public void onEventRun(int counter, String parameter) {
 		GameContext context = GameContext.instance;
-		GraveMausoleumAssets asset = (GraveMausoleumAssets)context.stageAsset;
+		GraveMausoleumAssets asset = (GraveMausoleumAssets)context.stageAssets;
 		// The two coordinates are swapped here and swapped back at each use, so placeAtPixel and
 		// addPoint get positionX first and positionY second.
 		float targetX = positionY;
@@ -61,7 +60,7 @@ public class Event2601B extends EventAbstract {
 			this.runAfterDelay(.7f, new CallbackDispatcher(5, this, null));
 			break;
 		case 2:
-			EffectPlayer.get(CommonEffectType.PORTAL_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			asset.runTransition(new CallbackDispatcher(5, this, null));
 			break;
 		case 3:

@@ -29,14 +29,14 @@ public class EventQuest08801 extends Event2601B {
 		// goes to progress 4 and the cyclops is triggered, so calling this more than once repeats
 		// them.
 		EventParameter.instance.questStatusList.get(88).setProgress(4);
-		((GraveMausoleumStage)GameContext.instance.stageAsset.mapLayer).triggerCyclops();
+		((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).triggerCyclops();
 		return true; }
 	@Override public final void onStart(String parameter){}
 	
 	// Overrides
 	@Override
 	public final void onEventRun(int counter, String parameter) {
-		GraveMausoleumAssets asset = (GraveMausoleumAssets) GameContext.instance.stageAsset;
+		GraveMausoleumAssets asset = (GraveMausoleumAssets) GameContext.instance.stageAssets;
 		GraveMausoleumStage stage = (GraveMausoleumStage) asset.mapLayer;
 		ActorAbstract cowboy = stage.cowboyActor;
 		WalkingStage walker = GameContext.instance.walkingStage;
@@ -85,7 +85,7 @@ public class EventQuest08801 extends Event2601B {
 			// The view follows the walker while the camera path pans 200 pixels up to show the
 			// cyclops.
 			GameContext.instance.setWalker(walker);
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.currentStage);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
 			
 			MovePath walkPath = new MovePath(2);
 			walkPath.addPoint(walker.pixelX, walker.pixelY);

@@ -31,7 +31,7 @@ public class EventQuest08802 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String parameter) {
 		GameContext context = GameContext.instance;
-		GraveMausoleumStage stage = (GraveMausoleumStage)context.stageAsset.mapLayer;
+		GraveMausoleumStage stage = (GraveMausoleumStage)context.stageAssets.mapLayer;
 		
 		ActorAbstract cowboy = stage.cowboyActor;
 		WalkingStage walker = context.walkingStage;

@@ -11,7 +11,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import app.callback2.GraveMausoleumStage;
 
 public class EventQuest08803 extends EventAbstract {
@@ -44,7 +43,7 @@ public class EventQuest08803 extends EventAbstract {
 	// Overrides
 	@Override
 	public final void onEventRun(int counter, String optionChosen) {
-		ActorAbstract cowboy = ((GraveMausoleumStage)GameContext.instance.stageAsset.mapLayer).cowboyActor;
+		ActorAbstract cowboy = ((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).cowboyActor;
 		
 		switch (counter) {
 		case 1:

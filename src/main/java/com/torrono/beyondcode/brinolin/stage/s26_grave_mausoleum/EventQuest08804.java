@@ -6,7 +6,7 @@ import app.bridge.MultiRoleAdapter;
 import app.callback2.GraveMausoleumStage;
 import app.callback2.StageCallback;
 import app.effect.FadeEffect;
-import app.entity.Entity;
+import entity.Entity;
 import app.modifier.DelayModifier;
 import app.modifier.Modifier;
 import app.modifier.MoveAction;
@@ -14,17 +14,17 @@ import app.modifier.MovePath;
 import app.modifier.ParallelModifier;
 import app.modifier.ScaleEffect;
 import app.modifier.SequenceModifier;
-import app.sprite.Sprite;
+import sprite.Sprite;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -56,9 +56,9 @@ public class EventQuest08804 extends EventAbstract {
         // The enemy's name resource, boxed so it can be passed to appendText as the speaker.
         Integer enemyName = Integer.valueOf(R.string.enemy_CYCLOPS_ZOMBIE_name);
         GameContext game = GameContext.instance;
-        GraveMausoleumStage stage = (GraveMausoleumStage)game.stageHolder.stage;
+        GraveMausoleumStage stage = (GraveMausoleumStage)game.stageAssets.mapLayer;
         ActorAbstract cowboy = stage.cowboyActor;
-        WalkingStage hero = game.hero;
+        WalkingStage hero = game.walkingStage;
         Entity guest = game.guest;
 
         switch(counter) {
@@ -160,7 +160,7 @@ public class EventQuest08804 extends EventAbstract {
         case 12:
             stage.overlayLayer.setVisible(false);
             CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(5, this, null);
-            WalkingStage walkingStage1 = GameContext.instance.hero;
+            WalkingStage walkingStage1 = GameContext.instance.walkingStage;
             // The frame list holds twelve entries with frames 8 and 9 alternating, each shown for
             // 150 ms, so the sequence lasts about 1.8s before the callback continues the event.
             stage.cyclopsZombieSprite.playFrames(150, new int[] {7, 7, 7, 8, 9, 8, 9, 8, 9, 10, 11, 12}, 0, new ActorCallback(stage, walkingStage1, callbackDispatcher2, 17, false));
@@ -237,7 +237,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 21:
-            EffectPlayer.play(CommonAssets$CommonEffectType.ENCOUNTER_01).start();
+            CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
             GameContext.instance.doorLayer.playEncounter(new CallbackDispatcher(5, this, null), false);
 
             break;
@@ -397,7 +397,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 35:
-            EffectPlayer.play(CommonAssets$CommonEffectType.ZERO_HITPOINT).start();
+            CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
             // The loss path reuses a dialog string from another stage's event.
             this.appendText(ActorType.CHAR_SELF, R.string.event_s24_q00302_dialog78);
             this.fadeOut(true);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s26_grave_mausoleum;
 
 import app.callback2.GraveMausoleumStage;
-import app.stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 public class EventQuest08805 extends EventS04 {
 
     public EventQuest08805() {
-        super(((GraveMausoleumStage)GameContext.instance.stageHolder.stage).twinAActor, false, Direction.DOWN, ActorType.TWIN_A, R.string.event_s26_q08805_dialog1A, R.string.event_s26_q08805_dialog1B, R.string.event_s26_q08805_dialog1C, R.string.event_s26_q08805_dialog1D);
+        super(((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).twinAActor, false, Direction.DOWN, ActorType.TWIN_A, R.string.event_s26_q08805_dialog1A, R.string.event_s26_q08805_dialog1B, R.string.event_s26_q08805_dialog1C, R.string.event_s26_q08805_dialog1D);
     }
 
     @Override

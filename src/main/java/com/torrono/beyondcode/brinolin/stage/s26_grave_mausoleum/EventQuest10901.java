@@ -4,9 +4,9 @@ import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GameTaskDispatcher;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
@@ -28,7 +28,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.DungeonScene;
 
@@ -109,7 +109,7 @@ public class EventQuest10901 extends EventAbstract {
         Integer actorName = R.string.event_s26_q10901_actor;
         PersistentGraveMausoleumQuest109 persistentGraveMausoleumQuest109 = (PersistentGraveMausoleumQuest109) GameContext.instance.stageRegistry.getStageByName(PersistentGraveMausoleumQuest109.class.getName());
         ActorAbstract actorAbstract = persistentGraveMausoleumQuest109.spirit;
-        WalkingStage walker = GameContext.instance.walker;
+        WalkingStage walker = GameContext.instance.walkingStage;
         QuestStatus questStatus = this.questStatus;
         InventoryItem[] items = this.items;
         // Stages 0 and 1: first meeting; stages 2 and 3: handing over the item and the fight
@@ -397,7 +397,7 @@ public class EventQuest10901 extends EventAbstract {
                     return;
                 case 13:
                     actorAbstract.standFacing(actorAbstract.getTalkFacing());
-                    EffectPlayer.play(CommonAssets$CommonEffectType.ENCOUNTER_01).start();
+                    CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                     GameContext.instance.doorLayer.fadeOut(new GameTaskDispatcher(5, this, null), false);
                     return;
                 case 14:
@@ -456,7 +456,7 @@ public class EventQuest10901 extends EventAbstract {
                     finishEvent();
                     return;
                 case 22:
-                    EffectPlayer.play(CommonAssets$CommonEffectType.ZERO_HITPOINT).start();
+                    CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                     appendText(ActorType.CHAR_SELF, R.string.event_s26_q10901_B_dialog22);
                     fadeOut(true);
                     return;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s26_grave_mausoleum;
 
-import entity.Sprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -26,10 +26,9 @@ import atlas.BuildableAtlas;
 
 import log.ErrorLogger;
 
-import world.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import app.interact.InteractableActor;
@@ -142,7 +141,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 		deadbushSprite = new Sprite(530f, 320f, deadbushTexture, context);
 		deadbushSprite.setPosition(0, 0);
 		deadbushSprite.setScale(2f);
-		GameContext.instance.groundLayer.add(deadbushSprite);
+		GameContext.instance.backgroundLayer.add(deadbushSprite);
 
 		gravestoneSprite = new InteractableActor(92f, 252f, gravestoneTexture, context, 0.0f, 20f);
 		gravestoneSprite.setScale(2f);
@@ -174,7 +173,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
         try {
            this.propsAtlas.build(new AnimationFrame(0));
             this.propsAtlas.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+        } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 

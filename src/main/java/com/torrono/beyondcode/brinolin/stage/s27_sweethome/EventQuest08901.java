@@ -6,7 +6,7 @@ import app.stage.WalkingStage;
 import graphics.SceneContext;
 import dortador.EventHandler;
 import motion.MovePath;
-import node.SceneNode;
+import entity.Entity;
 import resources.ResourceLoader;
 import sweethome.events.SweetHomeIdolStage;
 import app.event.GameUtils;
@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -101,10 +101,10 @@ public class EventQuest08901 extends EventLoadingAbstract {
     @Override
     public final void runStage(int stage, String name) {
         GameContext gc = GameContext.instance;
-        WalkingStage mainscene = gc.player;
+        WalkingStage mainscene = gc.walkingStage;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
         SweetHomeIdolStage map = (SweetHomeIdolStage) assets.mapLayer;
-        SceneNode shadeActor = assets.shadeActor;
+        Entity shadeActor = assets.shadeActor;
 
         switch(stage)
         {
@@ -127,7 +127,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 break;
             case 2:
                 // Close the door.
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 shadeActor.active = false;
 
                 // Outside dusk and night, skip ahead to stage 5.
@@ -152,7 +152,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 mainscene.face(Direction.LEFT, true);
                 // Each Callback(5, ...) here resumes the event at the next stage once its
                 // animation or wait ends.
-                mainscene.emoteIcon.playOnce(new Callback(5, this, null));
+                mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
                 break;
             case 6:
             {
@@ -165,7 +165,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 MovePath path = new MovePath(2);
                 path.addPoint(mainscene.x, mainscene.y);
                 path.addPoint(mainscene.x - 120, mainscene.y);
-                gc.walkFollower(path, new Callback(5, this, null));
+                gc.walkFollower(path, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 7:
@@ -195,7 +195,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 break;
             case 10:
                 // Shifts the player 10 units right; the callback fires once the shift ends.
-                mainscene.shiftTowards(Direction.RIGHT, 10, new Callback(5, this, null));
+                mainscene.shiftTowards(Direction.RIGHT, 10, new CallbackDispatcher(5, this, null));
                 break;
             case 11:
                 mainscene.emoteIcon.playLoop(Integer.MAX_VALUE, null);
@@ -218,7 +218,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 mainscene.walkPath(path, null);
                 // The fade runs while the player walks, and its callback, not the walk's, drives
                 // the event on.
-                gc.screenFader.fadeOut(1.15f, true, Color.b, new Callback(5, this, null));
+                gc.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 14:
@@ -231,7 +231,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 this.bartender.setVisible(true);
 
                 DungeonScene.instance.setCurrentRoom(mainscene);
-                this.waitFor(1.25f, new Callback(5, this, null));
+                this.waitFor(1.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 15:
                 // Reposition the player and fade the screen back in.
@@ -239,7 +239,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 // Puts the player at x 260 at the bartender's bubble height, to the right of the
                 // bartender at x 206.
                 mainscene.setPosition(260, this.bartender.getBubbleYFromSelf(Direction.LEFT));
-                gc.screenFader.fadeIn(1.15f, Color.b, new Callback(5, this, null));
+                gc.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 16:
                 mainscene.lookTowards(Direction.LEFT);

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -81,7 +81,7 @@ public class EventQuest08903 extends EventAbstract {
         QuestStatus status = EventParameter.instance.questStatusList.get(89);
         GameContext gc = GameContext.instance;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
-        WalkingStage mainscene = gc.player;
+        WalkingStage mainscene = gc.walkingStage;
 
         if ( status.getQuestStage() == 0 ) {
             if ( stage == 1 ) {
@@ -110,7 +110,7 @@ public class EventQuest08903 extends EventAbstract {
                     }
                     break;
                 case 4:
-                    mainscene.emoteIcon.playOnce(new Callback(5, this, null));
+                    mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
                     assets.hideGlow();
 
                     mainscene.shiftTowards(Direction.RIGHT, 10, null);
@@ -120,7 +120,7 @@ public class EventQuest08903 extends EventAbstract {
                     this.showDialog(true);
                     break;
                 case 6:
-                    mainscene.slideTowards(Direction.LEFT, 10, new Callback(5, this, null));
+                    mainscene.slideTowards(Direction.LEFT, 10, new CallbackDispatcher(5, this, null));
                     break;
                 case 7:
                     // At dusk or night the trip cannot go ahead; stage 8 sets the quest to 2 so
@@ -139,11 +139,11 @@ public class EventQuest08903 extends EventAbstract {
                     this.finish();
                     break;
                 case 9:
-                    assets.playTomeAnimation(true, new Callback(5, this, null));
+                    assets.playTomeAnimation(true, new CallbackDispatcher(5, this, null));
                     break;
                 case 10:
                     // Open the portal.
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
                     gc.effectSprite.active = true;
                     gc.effectSprite.setAlpha(1.0f);
                     // Frames 3 to 7 play once at 150 ms each, about 0.75 s, before task 25 moves
@@ -167,7 +167,7 @@ public class EventQuest08903 extends EventAbstract {
                     break;
                 case 13:
                     // Close the portal.
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_CLOSE).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_CLOSE).play();
                     // The opening frames played in reverse close the portal.
                     gc.effectSprite.animate(150, new int[] { 7, 6, 5, 4, 3 }, 0, new DungeonSceneTask(this, 25));
                     break;
@@ -176,11 +176,11 @@ public class EventQuest08903 extends EventAbstract {
                     gc.effectSprite.animating = false;
                     gc.effectSprite.active = false;
 
-                    assets.playIdleAnimation(new Callback(5, this, null));
+                    assets.playIdleAnimation(new CallbackDispatcher(5, this, null));
                     break;
                 case 15:
                     // Fade the screen out.
-                    gc.screenFader.fadeOut(0.5f, true, Color.b, new Callback(5, this, null));
+                    gc.screenFader.fadeOut(0.5f, true, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 16:
                     // The flag makes onEventFinished move quest 89 to stage 3 and load the

@@ -4,7 +4,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 import motion.MovePath;
-import node.SceneNode;
+import entity.Entity;
 import sweethome.events.SweetHomeIdolStage;
 import app.event.GameUtils;
 
@@ -12,8 +12,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -57,9 +57,9 @@ public class EventQuest08904 extends EventAbstract {
     public final void runStage(int stage, String name) {
         GameContext gc = GameContext.instance;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
-        SceneNode shadeActor = assets.shadeActor;
+        Entity shadeActor = assets.shadeActor;
         SweetHomeIdolStage map = (SweetHomeIdolStage) assets.mapLayer;
-        WalkingStage mainscene = gc.player;
+        WalkingStage mainscene = gc.walkingStage;
 
         // Dusk, night, or the idol already in bed all take the short path.
         if ( GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DUSK ||
@@ -81,7 +81,7 @@ public class EventQuest08904 extends EventAbstract {
                 GameContext.instance.screenFader.dimTo(0.5f);
             } else if ( stage == 2 ) {
                 // Close the door and end the event.
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 shadeActor.active = false;
                 this.finish();
             }
@@ -106,9 +106,9 @@ public class EventQuest08904 extends EventAbstract {
                     mainscene.face(Direction.LEFT, true);
                     // Stage 3 starts when the emote ends; the door sound and shade change happen
                     // at once.
-                    mainscene.emoteIcon.playOnce(new Callback(5, this, null));
+                    mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
 
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                     shadeActor.active = false;
                     break;
                 case 3:
@@ -121,7 +121,7 @@ public class EventQuest08904 extends EventAbstract {
                     MovePath path = new MovePath(2);
                     path.addPoint(mainscene.x, mainscene.y);
                     path.addPoint(mainscene.x - 120, mainscene.y);
-                    follow.walkFollower(path, new Callback(5, this, null));
+                    follow.walkFollower(path, new CallbackDispatcher(5, this, null));
                     break;
                 }
                 case 4:
@@ -142,14 +142,14 @@ public class EventQuest08904 extends EventAbstract {
                 case 5:
                     mainscene.animateLoop(Integer.MAX_VALUE, null);
 
-                    this.waitFor(0.5f, new Callback(5, this, null));
+                    this.waitFor(0.5f, new CallbackDispatcher(5, this, null));
                     break;
                 case 6:
-                    mainscene.shiftTowards(Direction.RIGHT, 10, new Callback(5, this, null));
+                    mainscene.shiftTowards(Direction.RIGHT, 10, new CallbackDispatcher(5, this, null));
                     break;
                 case 7:
                     // Fade the screen out.
-                    GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new Callback(5, this, null));
+                    GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 8:
                     // Set the IDOL In Bed visual state.
@@ -162,11 +162,11 @@ public class EventQuest08904 extends EventAbstract {
                     mainscene.setPosition(206, 316);
 
                     DungeonScene.instance.setCurrentRoom(mainscene);
-                    this.waitFor(1.25f, new Callback(5, this, null));
+                    this.waitFor(1.25f, new CallbackDispatcher(5, this, null));
                     break;
                 case 9:
                     // Fade the screen back in.
-                    GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new Callback(5, this, null));
+                    GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 10:
                     this.showRandomText(ActorType.CHAR_SELF, R.string.event_s27_q08904_dialog10A, R.string.event_s27_q08904_dialog10B, R.string.event_s27_q08904_dialog10C);

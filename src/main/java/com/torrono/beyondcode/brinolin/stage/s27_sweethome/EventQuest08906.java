@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import modifier.MovePath;
@@ -52,7 +52,7 @@ public class EventQuest08906 extends Event2705B
 		final int DIALOG_11D = R.string.event_s27_q08906_dialog11D;
 
 		final GameContext game = GameContext.instance;
-		final WalkingStage walker = game.player;
+		final WalkingStage walker = game.walkingStage;
 		final ActorAbstract idol = ((SweetHomeStageAssets)game.stageAssets).idolActor;
 
 		final QuestStatus status = EventParameter.instance.questStatusList.get(89);

@@ -18,8 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.shore.TaskDispatcher;
 
 import app.battle.effect.EffectHelper;
@@ -64,7 +63,7 @@ import resources.ResourceLoader;
 
 import retrofit2.j_2;
 
-import scenegraph.Entity;
+import entity.Entity;
 
 import app.dialog.StageQuestScene;
 
@@ -196,7 +195,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		final GameContext game = gameContext;
 
 		final Entity entity = game.backgroundLayer;
-		final ArrayList hotspots = game.hotspots;
+		final ArrayList hotspots = game.hotSpots;
 
 		entity.attachChild(baseActor);
 
@@ -313,7 +312,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 
 		// The idol starts hidden. EventQuest08906 positions it and makes it visible in its step 1.
 		idolActor = ActorType.IDOL.getNewInstance(0f, 0f, SceneType.STAGE, context);
-		idolActor.attachActionBubble(GameContext.instance.createActionBubble());
+		idolActor.attachActionBubble(GameContext.instance.getActionBubble());
 		idolActor.setVisible(false);
 
 		addEntity(idolActor);

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen;
 
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -55,7 +55,7 @@ public class Event2801 extends EventAbstract
 	public void onEventRun(int eventID, String data)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage playerSprite = gameContext.player;
+		final WalkingStage playerSprite = gameContext.walkingStage;
 		
 		switch (eventID)
 		{
@@ -82,7 +82,7 @@ public class Event2801 extends EventAbstract
 				// in.
 				playerSprite.setAlpha(0.0f);
 				playerSprite.setFacing(Direction.DOWN, true);
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				
 				GameContext.instance.portal.visible = true;
 				GameContext.instance.portal.setAlpha(1.0f);
@@ -116,7 +116,7 @@ public class Event2801 extends EventAbstract
 			case 4:
 			{
 				// Close the portal.
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_CLOSE).play();
 				// The closing plays the opening frames in reverse.
 				GameContext.instance.portal.animate
 				(

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -56,7 +56,7 @@ public class Event2802A extends EventAbstract {
     public final boolean needsTransition(){
         // The stage change is requested here and false is returned, so the usual transition is not
         // run for this event.
-        GameContext.instance.moveToStage(StageType.DREAM_KINGDOM_BRIDGE, 1);
+        GameContext.instance.changeStage(StageType.DREAM_KINGDOM_BRIDGE, 1);
         return false;
     }
 
@@ -80,13 +80,13 @@ public class Event2802A extends EventAbstract {
         GameContext game = GameContext.instance;
         LorraTraKitchenStageAssets kitchenAssets = (LorraTraKitchenStageAssets)game.stageAssets;
         Entity door = kitchenAssets.pot;
-        WalkingStage pc = game.player;
+        WalkingStage pc = game.walkingStage;
         
         switch(counter)
         {
             case 1:
             {
-                EffectPlayer.of(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 door.open = true;
                 
                 final float walkTo = 324f; //Trigger is centered at 324

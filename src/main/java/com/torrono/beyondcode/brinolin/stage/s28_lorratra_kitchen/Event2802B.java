@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -62,7 +62,7 @@ public class Event2802B extends EventAbstract {
         GameContext game = GameContext.instance;
         LorraTraKitchenStageAssets kitchenAssets = (LorraTraKitchenStageAssets)game.stageAssets;
         Entity door = kitchenAssets.pot;
-        WalkingStage pc = game.player;
+        WalkingStage pc = game.walkingStage;
         
         switch(counter)
         {
@@ -95,7 +95,7 @@ public class Event2802B extends EventAbstract {
             case 2:
             {
                 //Close the door!
-                EffectPlayer.of(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 // The door is closed only after the walk has finished, so the player is never
                 // drawn passing through a closed door.
                 door.open = false;

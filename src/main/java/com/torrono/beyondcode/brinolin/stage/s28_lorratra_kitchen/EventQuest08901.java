@@ -11,10 +11,9 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 
-import graphics.AnimatedSprite;
+import sprite.AnimatedSprite;
 
 import game.GameContext;
-
 import motion.MovePath;
 
 import stage.dreamkitchen.LorraTraKitchenScene;
@@ -55,7 +54,7 @@ public class EventQuest08901 extends Event2801 {
         //Setup
         Integer maidName = R.string.event_s28_q089_maid_doll_actor01_name;
         GameContext game = GameContext.instance;
-        GridWalker pc = game.player;
+        GridWalker pc = game.walkingStage;
         ActorAbstract maid = ((LorraTraKitchenScene)game.stageAssets.mapLayer).maidDoll1;
         
         // Turning the maid away at step 1 must happen before the parent's steps run.

@@ -21,7 +21,6 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 import stage.dreamkitchen.LorraTraKitchenScene;
@@ -73,7 +72,7 @@ public class EventQuest08902 extends EventAbstract {
         QuestStatus quest = EventParameter.instance.questStatusList.get(89);
         
         GameContext game = GameContext.instance;
-        GridWalker pc = game.player;
+        GridWalker pc = game.walkingStage;
         ActorAbstract actor = ((LorraTraKitchenScene)game.stageAssets.mapLayer).maidDoll1;
         
         //Only quest stage 7 offers the recipe dialog; any other stage gets the plain talk.

@@ -13,7 +13,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import stage.dreamkitchen.LorraTraKitchenScene;
 
 /**

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.TaskDispatcher;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**

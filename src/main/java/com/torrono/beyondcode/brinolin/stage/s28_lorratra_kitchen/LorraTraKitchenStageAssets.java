@@ -9,7 +9,7 @@ import app.hotspot.SoundArea;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import atlas.TextureAtlas;
@@ -43,7 +43,7 @@ import modifier.ModifierAction;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import particle.ParticleEmitter;
@@ -146,7 +146,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		// texture pixels.
 		this.baseSprite.setScale(2.0f);
 		
-		Entity bottomEntity = this.scene.bottomLayer;
+		Entity bottomEntity = this.scene.backgroundLayer;
 		ArrayList hotSpotList = this.scene.hotSpots;
 		
 		bottomEntity.attachChild(this.baseSprite);
@@ -288,7 +288,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		
 		// The crackle is only heard inside the sound area registered on the next line.
 		this.torchSound = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.2f);
-		this.scene.soundAreas.add(new SoundArea(276.0f, 270.0f, 200.0f, 70.0f, false, this.torchSound));
+		this.scene.hotSpots.add(new SoundArea(276.0f, 270.0f, 200.0f, 70.0f, false, this.torchSound));
 	}
 	
 	@Override
@@ -309,7 +309,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			this.rippleAtlas.build(new AnimationFrame(0));
 			this.rippleAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLogger.log(e);
 		}
@@ -326,7 +326,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			this.furnaceAtlas.build(new AnimationFrame(0));
 			this.furnaceAtlas.load();
 		}
-		catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (TextureAtlasBuilderException e)
 		{
 			ErrorLogger.log(e);
 		}

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;

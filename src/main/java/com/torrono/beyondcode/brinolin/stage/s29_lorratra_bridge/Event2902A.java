@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 import app.lorratra.DreamBridgeEvent2902Listener;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -42,7 +42,7 @@ public class Event2902A extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		// Exiting the map, enter the next map.
-		GameContext.instance.enterStage(StageType.DREAM_KINGDOM_THRONE, 1);
+		GameContext.instance.changeStage(StageType.DREAM_KINGDOM_THRONE, 1);
 		return false;
 	}
 

@@ -34,8 +34,8 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		// Created at the origin first because the final position depends on the player's position,
 		// which is only read once the actor exists.
 		idol = ActorType.IDOL.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneContext);
-		idol.setPosition(GameContext.instance.stage.x - 400.0f, idol.getBubbleY(Direction.LEFT));
-		idol.attachActionBubble(GameContext.instance.createActionBubble());
+		idol.setPosition(GameContext.instance.stageAssets.x - 400.0f, idol.getBubbleY(Direction.LEFT));
+		idol.attachActionBubble(GameContext.instance.getActionBubble());
 		idol.standFacing(Direction.LEFT);
 		GameContext.instance.stageAssets.addEntity(idol);
 	}
@@ -85,7 +85,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 
 	@Override
 	public final void onEventRun(final int stage, final String npc) {
-		final WalkingStage walkingStage = GameContext.instance.stage;
+		final WalkingStage walkingStage = GameContext.instance.stageAssets;
 		switch (stage) {
 			case 1:
 				// Places the player at a fixed spot and pauses walking so the steps that follow

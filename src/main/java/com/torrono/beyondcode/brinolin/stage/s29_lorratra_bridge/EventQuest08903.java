@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s29_lorratra_bridge;
 
 import app.lorratra.DreamBridgeTwinsStage;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;

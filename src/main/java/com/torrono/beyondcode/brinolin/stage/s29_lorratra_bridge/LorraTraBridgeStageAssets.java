@@ -7,7 +7,7 @@ import sprite.Sprite;
 
 import app.lorratra.DreamBridgeTwinsStage;
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.touch.TouchControl;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

@@ -9,7 +9,7 @@ import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -41,7 +41,7 @@ public class Event3001A extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		// Triggers the stage change directly and returns false.
-		GameContext.instance.enterStage(StageType.DREAM_KINGDOM_BRIDGE, 2);
+		GameContext.instance.changeStage(StageType.DREAM_KINGDOM_BRIDGE, 2);
 		return false;
 	}
 
@@ -54,10 +54,10 @@ public class Event3001A extends EventAbstract {
 	public final void onEventRun(final int n, final String s) {
 		final GameContext instance = GameContext.instance;
 		final Entity doorSprite = ((LorraTraThroneStageAssets) instance.stageAssets).doorSprite;
-		final WalkingStage stage = instance.stage;
+		final WalkingStage stage = instance.stageAssets;
 		switch (n) {
 			case 1: {
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
 				doorSprite.visible = true;
 				final float x = stage.x;
 				// Line up with the door before walking out

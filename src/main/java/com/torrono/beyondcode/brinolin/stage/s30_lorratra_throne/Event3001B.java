@@ -6,7 +6,7 @@ import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -47,7 +47,7 @@ public class Event3001B extends EventAbstract {
 	public final void onEventRun(final int n, final String s) {
 		final GameContext instance = GameContext.instance;
 		final Entity doorSprite = ((LorraTraThroneStageAssets) instance.stageAssets).doorSprite;
-		final WalkingStage stage = instance.stage;
+		final WalkingStage stage = instance.stageAssets;
 		switch (n) {
 			case 1: {
 				doorSprite.visible = true;
@@ -63,7 +63,7 @@ public class Event3001B extends EventAbstract {
 				break;
 			}
 			case 2: {
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 				doorSprite.visible = false;
 				this.finishEvent();
 				break;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -72,7 +72,7 @@ public class Event3002A extends EventAbstract {
 				break;
 
 			case 2:		//Portal Up and Get Ready
-				EffectPlayer.get(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
 				//Show the Portal
 				Entity portal = gameContext.portalSprite;
@@ -94,7 +94,7 @@ public class Event3002A extends EventAbstract {
 				break;
 
 			case 4:		//Portal Down and Disappear
-				EffectPlayer.get(CommonEffectType.PORTAL_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_CLOSE).play();
 				// The opening frames played in reverse close the portal, then the task advances to
 				// stage 5.
 				gameContext.portalSprite.animate(150, new int[]{7,6,5,4,3}, 0, new DungeonSceneTask(this, 25));

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -69,7 +69,7 @@ public class Event3002B extends EventAbstract {
 	@Override
 	public boolean needsTransition() {
 		// Queues Event3004 as part of the transition that leads into this event.
-		GameContext.instance.scheduleEvent(21, Event3004.class.getName(), null);
+		GameContext.instance.startEvent(21, Event3004.class.getName(), null);
 		return false;
 	}
 
@@ -108,7 +108,7 @@ public class Event3002B extends EventAbstract {
 				walkingStage.setAlpha(0);
 				walkingStage.setFacing(Direction.DOWN, true);
 
-				EffectPlayer.get(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
 				//Show the Portal
 				Entity portal = gameContext.portalSprite;
@@ -126,7 +126,7 @@ public class Event3002B extends EventAbstract {
 				break;
 
 			case 4:		//Portal Down and Disappear
-				EffectPlayer.get(CommonEffectType.PORTAL_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_CLOSE).play();
 				gameContext.portalSprite.animate(150, new int[]{7,6,5,4,3}, 0, new DungeonSceneTask(this, 25));
 				// Input comes back while the portal is still closing.
 				gameContext.inputController.enable();

@@ -4,7 +4,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -106,7 +106,7 @@ public class Event3004 extends EventAbstract
 	@Override
 	public void onEventRun(final int counter, final String chosenOption)
 	{
-		final WalkingStage w = GameContext.instance.walker;
+		final WalkingStage w = GameContext.instance.walkingStage;
 		final LorraTraThroneStageAssets s = ((LorraTraThroneStageAssets)GameContext.instance.stageAssets);
 
 		switch (counter)
@@ -289,7 +289,7 @@ public class Event3004 extends EventAbstract
 					rewardItem.getInventoryType() == InventoryType.TOKEN_SACK_ADD ||
 					InventoryParameter.instance.canFitInInventory(rewardItem))
 				{
-					w.lunge(Direction.UP, 30.0f, new Callback(5, this, null));
+					w.lunge(Direction.UP, 30.0f, new CallbackDispatcher(5, this, null));
 				}
 				else
 				{
@@ -312,13 +312,13 @@ public class Event3004 extends EventAbstract
 					case TOKEN_ATTIRE:
 					{
 						AttireType attire = AttireType.CAT_MASCOT;
-						showAttireObtained(attire, new Callback(5, this, null));
+						showAttireObtained(attire, new CallbackDispatcher(5, this, null));
 						DrawerParameter.instance.unlockAttire(attire);
 						break;
 					}
 					case TOKEN_SACK_ADD:
 					{
-						showSackAdd(new Callback(5, this, null));
+						showSackAdd(new CallbackDispatcher(5, this, null));
 						GeneralParameter.current.upgradeInventorySlot();
 						break;
 					}
@@ -335,7 +335,7 @@ public class Event3004 extends EventAbstract
 					}
 					default:
 					{
-						showItemObtained(null, rewardItem, new Callback(5, this, null));
+						showItemObtained(null, rewardItem, new CallbackDispatcher(5, this, null));
 						InventoryParameter.instance.addToInventory(rewardItem);
 						break;
 					}
@@ -347,7 +347,7 @@ public class Event3004 extends EventAbstract
 			case 16:
 			{
 				w.statusIcon.setVisible(false);
-				w.recoil(Direction.DOWN, 30.0f, new Callback(5, this, null));
+				w.recoil(Direction.DOWN, 30.0f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 
@@ -397,7 +397,7 @@ public class Event3004 extends EventAbstract
 			//Inventory full scenario
 			case 19:
 			{
-				s.camera.resetView(new Callback(5, this, null));
+				s.camera.resetView(new CallbackDispatcher(5, this, null));
 				break;
 			}
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne;
 
 import game.GameContext;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -61,7 +61,7 @@ public class Event3005 extends EventAbstract
 					actor = ((LorraTraThroneStageAssets)GameContext.instance.stageAssets).nutcrackerRight;
 				}
 
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -25,7 +25,7 @@ public class EventQuest08903 extends Event3004
 	public final void onEventRun(final int counter, final String chosenOption)
 	{
 		final QuestStatus questStatus = EventParameter.instance.questStatusList.get(89);
-		final WalkingStage w = GameContext.instance.walker;
+		final WalkingStage w = GameContext.instance.walkingStage;
 		final LorraTraThroneStageAssets s = ((LorraTraThroneStageAssets)GameContext.instance.stageAssets);
 
 		// Below stage 9 a scripted scene replaces the menu entirely; from 11 on no counter is
@@ -135,7 +135,7 @@ public class EventQuest08903 extends Event3004
 				case 10:
 				{
 					w.setFacing(Direction.UP, true);
-					s.camera.moveTo(0, new Callback(5, this, null));
+					s.camera.moveTo(0, new CallbackDispatcher(5, this, null));
 					break;
 				}
 

@@ -13,7 +13,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 /**
  * Scripted scene driven by onEventRun's counter; counters up to 5 belong to Event3002B and later
  * steps jump between branches with setCounterAndRun.
@@ -41,7 +40,7 @@ public class EventQuest08904 extends Event3002B
 	public final void onEventRun(final int counter, final String option)
 	{
 		final QuestStatus questStatus = EventParameter.instance.questStatusList.get(89);
-		final GridWalker caller = GameContext.instance.player;
+		final GridWalker caller = GameContext.instance.walkingStage;
 		final LorraTraThroneStageAssets d = (LorraTraThroneStageAssets)GameContext.instance.stageAssets;
 		// Steps 1 to 5 are handled by the superclass, so this class only defines counters 6 and
 		// above.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -63,7 +63,7 @@ public class EventQuest08905 extends Event3004
 	{
 		final QuestStatus questStatus = EventParameter.instance.questStatusList.get(89);
 		final GameContext context = GameContext.instance;
-		final WalkingStage caller = context.player;
+		final WalkingStage caller = context.walkingStage;
 		final StageAssetAbstract c = context.stageAssets;
 		final LorraTraThroneStageAssets d = (LorraTraThroneStageAssets)c;
 		final ActorAbstract actorAbstract = ((MapLayerAbstract)c.mapLayer).mainActor;
@@ -102,7 +102,7 @@ public class EventQuest08905 extends Event3004
 			}
 			case 18:
 			{
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
 				context.doorLayer.transitionOut(new CallbackDispatcher(5, this, null), false);
 				return;
 			}
@@ -118,7 +118,7 @@ public class EventQuest08905 extends Event3004
 			}
 			case 32:
 			{
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s30_q08905_dialog32);
 				this.fadeOut(true);
 				return;

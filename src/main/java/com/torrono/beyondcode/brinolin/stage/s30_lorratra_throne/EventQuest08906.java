@@ -10,7 +10,6 @@ import app.text.GameHelper;
 import app.hotspot.HotSpot;
 
 import game.GameContext;
-
 /**
  * Runs as a stage-scene event; runEvent returns false, so it only updates hot spots and does not
  * start the dialog itself.

@@ -169,7 +169,7 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 		(this.rootEntity = new Sprite(0.0f, 0.0f, this.baseSprite, sceneContext)).setAnchorCenter(0.0f, 0.0f);
 		// Scaled 2x, so every child position below is in unscaled base-image pixels.
 		this.rootEntity.setScale(2.0f);
-		this.scene.gameScene.attachChild(this.rootEntity);
+		this.scene.backgroundLayer.attachChild(this.rootEntity);
 
 		(this.doorSprite = new RectangleSprite(158.0f, 254.0f, 50.0f, 46.0f, sceneContext)).setAlpha(0.5f);
 		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors, giving standard alpha
@@ -182,7 +182,7 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 		this.queenPortrait = new AnimatedSprite(168.0f, 122.0f, this.dreamQueenSprite, sceneContext);
 		this.rootEntity.attachChild(this.queenPortrait);
 
-		(this.camera = GameContext.instance.createActionBubble()).setPosition(344.0f, 220.0f);
+		(this.camera = GameContext.instance.getActionBubble()).setPosition(344.0f, 220.0f);
 
 		this.nutcrackerLeft = ActorType.NUTCRACKER_SOLDIER.getNewInstance(230.0f, 332.0f, SceneType.STAGE, sceneContext);
 		this.nutcrackerLeft.standFacing(Direction.DOWN);
@@ -194,8 +194,8 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 
 		// These two hotspots cover the top band up to y 424 and the left strip up to x 132,
 		// marking those areas as non-interactive.
-		this.scene.hotSpots.add(new NullHotSpot(0.0f, 0.0f, 2000.0f, 424.0f));
-		this.scene.hotSpots.add(new NullHotSpot(0.0f, 0.0f, 132.0f, 2000.0f));
+		this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 2000.0f, 424.0f));
+		this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 132.0f, 2000.0f));
 
 		this.chantMusic = new MusicTrack("battle/dreamqueen_chant.ogg", true, false, 1.2f);
 	}

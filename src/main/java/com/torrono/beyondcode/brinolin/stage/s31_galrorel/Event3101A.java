@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
-import gameplay.GameContext;
-
+import game.GameContext;
 /**
  * Arrival-side event that starts the player at the shimmer effect's spawn point with the default
  * start dialog. It needs a transition, and entering a portal or starting does nothing.

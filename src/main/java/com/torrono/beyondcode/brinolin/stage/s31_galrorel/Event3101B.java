@@ -4,14 +4,14 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
-import gameplay.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import motion.MovePath;
@@ -86,7 +86,7 @@ public class Event3101B extends EventAbstract
 			case 2: //play open portal effect
 			{
 				//portal effect sound and transition
-				EffectPlayer.createEffect(CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				assets.runTransition(new CallbackDispatcher(5, this, null));
 			} break;
 			case 3: //player moves down

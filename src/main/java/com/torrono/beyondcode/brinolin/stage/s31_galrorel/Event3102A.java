@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import galrorel.Event3102Callback;
@@ -56,7 +56,7 @@ public class Event3102A extends EventAbstract
 		if (QuestFlagManager.QuestFlagBooleanType.MARKET_IsGARRANODoorUnlocked.getValue())
 		{
 			// Returns true whether or not a stage transition was requested here.
-			GameContext.instance.transitionToStage(StageType.GUILD_BEACH_TOWN, 1);
+			GameContext.instance.changeStage(StageType.GUILD_BEACH_TOWN, 1);
 		}
 		
 		return true;
@@ -178,7 +178,7 @@ public class Event3102A extends EventAbstract
 				{
 					// Player's facing the door
 					walkingStage.setFacing(Direction.UP, true);
-					EffectPlayer.createEffect(CommonEffectType.DOOR_LOCKED).play();
+					CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 					
 					// Say the door is locked
 					appendText(ActorType.CHAR_SELF, R.string.event_door_locked);

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -69,7 +69,7 @@ public class Event3103A extends EventAbstract
 			}	break;
 		}
 		// An unknown name reaches here with location Integer.MIN_VALUE.
-		GameContext.instance.transitionToStage(StageType.COTTAGE, location);
+		GameContext.instance.changeStage(StageType.COTTAGE, location);
 		return true;
 	}
 

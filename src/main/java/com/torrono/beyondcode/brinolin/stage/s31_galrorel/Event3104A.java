@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 import app.event.StageEventHandler;
 import app.event.util.EasingFunction;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -60,7 +60,7 @@ public class Event3104A extends EventAbstract
 			case "warehouseB": location = 1; break;
 		}
 		
-		GameContext.instance.transitionToStage(StageType.WAREHOUSE, location);
+		GameContext.instance.changeStage(StageType.WAREHOUSE, location);
 		return true;
 	}
 

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -44,7 +44,7 @@ public class Event3105A extends EventAbstract
 	public final boolean needsTransition()
 	{
 		// Requests the pier stage here and returns false, unlike the events here that return true.
-		GameContext.instance.transitionToStage(StageType.PIER, 0);
+		GameContext.instance.changeStage(StageType.PIER, 0);
 		return false;
 	}
 

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -44,7 +44,7 @@ public class Event3106A extends EventAbstract
 	public final boolean needsTransition()
 	{
 		// Requests the beach stage here and returns false, like Event3105A.
-		GameContext.instance.transitionToStage(StageType.BEACH, 0);
+		GameContext.instance.changeStage(StageType.BEACH, 0);
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import stage.GameContext;
+import game.GameContext;
 import stage.Player;
 
 import path.MovePath;
@@ -43,7 +43,7 @@ public class Event3106B extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String args) {
-		Player walker = GameContext.instance.walker;
+		Player walker = GameContext.instance.walkingStage;
 
 		switch (counter) {
 		

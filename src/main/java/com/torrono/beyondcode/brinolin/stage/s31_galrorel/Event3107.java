@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Road sign cutscene: step 1 animates the sign, step 2 shows its text, step 3 ends the event.
  */
@@ -42,7 +41,7 @@ public class Event3107 extends EventAbstract {
 		switch (counter) {
 			
 			case 1 :
-				((GalroRelStageAssets) GameContext.instance.scene).pellaLorSignSprite.startAnimation(Direction.UP, Direction.RIGHT, 
+				((GalroRelStageAssets) GameContext.instance.stageAssets).pellaLorSignSprite.startAnimation(Direction.UP, Direction.RIGHT, 
 														 new CallbackDispatcher(5, this, null));
 				break;
 				

@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import stage.Player;
 
 import org.andengine.util.color.Color;
@@ -68,7 +68,7 @@ public class EventQuest00401 extends EventAbstract {
 		GalroRelQuestStage stage = (GalroRelQuestStage) gameContext.scene.assets;
 		ActorAbstract runeSmith = stage.runeSmith;
 		ActorAbstract merchantMan = stage.merchantMan;
-		Player walker = gameContext.walker;
+		Player walker = gameContext.walkingStage;
 
 		switch (counter) {
 		

@@ -5,10 +5,9 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 
-import stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**
@@ -44,8 +43,8 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String args) {
 		GameContext context = GameContext.instance;
-		ActorSprite muleSprite = ((GalroRelQuestStage) context.scene.assets).muleSprite;
-		GridWalker walker = context.walker;
+		AnimatedSprite muleSprite = ((GalroRelQuestStage) context.scene.assets).muleSprite;
+		GridWalker walker = context.walkingStage;
 		
 		float charTop = walker.getTop(), charBottom = walker.getBottom();
 		float charRight = walker.getRight(), charLeft = walker.getLeft();

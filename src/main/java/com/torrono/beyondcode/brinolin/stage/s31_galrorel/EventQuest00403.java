@@ -15,8 +15,7 @@ import app.text.GameHelper;
 
 import java.util.ArrayList;
 
-import stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 import brinolin.guildbeachtown.GuildGalroRelStageController;
@@ -63,7 +62,7 @@ public class EventQuest00403 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String args) {
 		QuestStatus quest9Status = EventParameter.instance.questStatusList.get(93);
-		GridWalker walker = GameContext.instance.walker;
+		GridWalker walker = GameContext.instance.walkingStage;
 
 		switch (counter) {
 		

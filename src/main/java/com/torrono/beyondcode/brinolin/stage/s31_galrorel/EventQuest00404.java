@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**

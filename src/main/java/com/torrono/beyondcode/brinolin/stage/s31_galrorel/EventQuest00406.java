@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**
@@ -25,7 +24,7 @@ public class EventQuest00406 extends EventS04
 		// built while that stage is loaded.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageManager.currentStage).quest00406Actor),
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00406Actor),
 			true, null, R.string.event_s31_q00406_actor
 		);
 	}

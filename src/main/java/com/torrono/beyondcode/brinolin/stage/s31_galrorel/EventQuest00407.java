@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**
@@ -24,7 +23,7 @@ public class EventQuest00407 extends EventS04
 		// The cast requires the current stage to be a GalroRelQuestStage.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageManager.currentStage).quest00407Actor),
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00407Actor),
 			true, null, R.string.event_s31_q00407_actor
 		);
 	}

@@ -9,8 +9,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**
@@ -27,7 +26,7 @@ public class EventQuest00408 extends EventS04
 		// moment and not when getArgs runs.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageManager.currentStage).quest00408Actor), 
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00408Actor), 
 			true, 
 			null, 
 			((EventParameter.instance.questStatusList.get(91).getQuestStage() < 6 ? 

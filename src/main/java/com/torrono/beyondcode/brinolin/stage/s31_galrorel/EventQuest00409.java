@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import qc.l_2;
 
 import galrorel.GalroRelQuestStage;
@@ -47,8 +46,8 @@ public class EventQuest00409 extends EventAbstract
 	public final void onEventRun(int step, String arg)
 	{
 		GameContext context = GameContext.instance;
-		ActorAbstract    actor = ((GalroRelQuestStage) context.stageManager.currentStage).quest00409Actor;
-		WalkerActor      walker = context.player;
+		ActorAbstract    actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).quest00409Actor;
+		WalkerActor      walker = context.walkingStage;
 
 		switch (step)
 		{

@@ -18,7 +18,7 @@ import app.event.util.d_2;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import qc.l_2;
@@ -75,8 +75,8 @@ public class EventQuest00410 extends EventAbstract
 	public final void onEventRun(int step, String arg)
 	{
 		GameContext context = GameContext.instance;
-		ActorAbstract actor = ((GalroRelQuestStage) context.stageManager.currentStage).quest00410Actor;
-		WalkingStage  walker = context.player;
+		ActorAbstract actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).quest00410Actor;
+		WalkingStage  walker = context.walkingStage;
 		
 		// The short scene runs when quest 94 is inactive, completed, at stage 3, or at stage 2 at
 		// night. Any other state, such as stage 2 during the day, runs the escort.

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.ActorStepCallback;
@@ -37,7 +37,7 @@ public class EventQuest00411 extends EventAbstract
 	public final void onEventRun(int step, String arg)
 	{
 		GameContext context = GameContext.instance;
-		WalkingStage walker  = context.player;
+		WalkingStage walker  = context.walkingStage;
 
 		switch (step)
 		{

@@ -4,7 +4,7 @@ import app.event.ActorStepCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -34,7 +34,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
    public final void addEntities(SceneContext resSceneContext) {
       this.harborMaster = ActorType.HARBOR_MASTER.getNewInstance(1032.0F, 840.0F, SceneType.STAGE, resSceneContext);
       this.harborMaster.standFacing(Direction.LEFT);
-      this.harborMaster.attachActionBubble(GameContext.instance.getBubbleLayer());
+      this.harborMaster.attachActionBubble(GameContext.instance.getActionBubble());
       this.addStageEntity(this.harborMaster);
       this.beachMan02 = ActorType.BEACH_MAN_02.getNewInstance(928.0F, 720.0F, SceneType.STAGE, resSceneContext);
       this.beachMan02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachMan02Actor.getValue());
@@ -49,7 +49,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
       this.beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(this.harborMaster.posX, this.harborMaster.getBubbleYFromSelf(Direction.UP) - 10.0F, SceneType.STAGE, resSceneContext);
       this.beachWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
       this.beachWoman02.standFacing(Direction.LEFT);
-      this.beachWoman02.attachActionBubble(GameContext.instance.getBubbleLayer());
+      this.beachWoman02.attachActionBubble(GameContext.instance.getActionBubble());
       this.addStageEntity(this.beachWoman02);
       // The player starts 300 units to the right of the harbor master's bubble x, which is where
       // the conversation is staged.
@@ -65,10 +65,10 @@ public class EventQuest00412 extends EventLoadingAbstract {
    public final void onCreateStage(Engine engine, ResourceLoader resLoader) {
       // Each actor type is spawned here so that addEntities can create instances of it; a type
       // missing here has nothing to instantiate.
-      GameContext.instance.stage.spawnActor(ActorType.BEACH_MAN_02, engine, resLoader);
-      GameContext.instance.stage.spawnActor(ActorType.BEACH_MAN_03, engine, resLoader);
-      GameContext.instance.stage.spawnActor(ActorType.BEACH_WOMAN_02, engine, resLoader);
-      GameContext.instance.stage.spawnActor(ActorType.HARBOR_MASTER, engine, resLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, resLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_03, engine, resLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_02, engine, resLoader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.HARBOR_MASTER, engine, resLoader);
    }
 
    @Override
@@ -142,7 +142,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
       case 10:
          // Steps 10 to 12 chain tint in, a 1.25 s wait, then tint out; each continues through a
          // Callback with 5, so the order holds.
-         GameContext.instance.doorLayer.tintFadeIn(1.15F, true, Color.b, new Callback(5, this, null));
+         GameContext.instance.doorLayer.tintFadeIn(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
          break;
       case 11:
          // The player is moved while the screen is tinted, and the tile coordinates are refreshed
@@ -154,10 +154,10 @@ public class EventQuest00412 extends EventLoadingAbstract {
          this.beachMan02.setVisible(false);
          this.beachMan03.setVisible(false);
          this.beachWoman02.setVisible(false);
-         this.runAfterDelay(1.25F, new Callback(5, this, null));
+         this.runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
          break;
       case 12:
-         GameContext.instance.doorLayer.tintFadeOut(1.15F, Color.b, new Callback(5, this, null));
+         GameContext.instance.doorLayer.tintFadeOut(1.15F, Color.b, new CallbackDispatcher(5, this, null));
          break;
       case 13:
          this.finishEvent();

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 import app.hotspot.HotSpotTrigger;
 import game.GameContext;
 import galrorel.GalroRelQuestStage;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -31,8 +31,8 @@ public class EventQuest00413 extends EventAbstract {
       QuestStatus questStatus = EventParameter.instance.questStatusList.get(91);
       switch(stepId) {
       case 1: {
-         HotSpotTrigger eventTrigger = ((GalroRelQuestStage)GameContext.instance.stage.mapLayer).eventTrigger;
-         Callback callback = new Callback(5, this, null);
+         HotSpotTrigger eventTrigger = ((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).eventTrigger;
+         CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
          // The hotspot actor may be null.
          HotSpotActor hotSpotActor = eventTrigger.hotSpotActor;
          // Without an actor to move, continue the event right away

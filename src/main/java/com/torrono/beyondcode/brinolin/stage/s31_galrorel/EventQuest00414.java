@@ -30,9 +30,9 @@ public class EventQuest00414 extends EventS04 {
       if(this.selectedOption.equals("beach_town")) {
          // The cast assumes the current map layer matches the option; a mismatch throws
          // ClassCastException.
-         return ((GalroRelQuestStage)GameContext.instance.stage.mapLayer).beachWoman02;
+         return ((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).beachWoman02;
       } else {
-         return this.selectedOption.equals("cottage")?((CottageStageHandler)GameContext.instance.stage.mapLayer).beachWoman02:null;
+         return this.selectedOption.equals("cottage")?((CottageStageHandler)GameContext.instance.stageAssets.mapLayer).beachWoman02:null;
       }
    }
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import game.GameContext;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -24,7 +24,7 @@ public class EventQuest00415 extends EventAbstract {
    public final void onEventRun(int stepId, String stepData) {
       switch(stepId) {
       case 1:
-         ((GalroRelStageAssets)GameContext.instance.stage).bannerSprites[Integer.parseInt(stepData)].playAnimation(new Callback(5, this, null));
+         ((GalroRelStageAssets)GameContext.instance.stageAssets).bannerSprites[Integer.parseInt(stepData)].playAnimation(new CallbackDispatcher(5, this, null));
          break;
       case 2:
          // The remark is shown only after the animation has finished, because its callback

@@ -8,8 +8,7 @@ import app.dialog.QuestHelper;
 
 import fishing.ActionCallback;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import galrorel.GalroRelQuestStage;
@@ -18,7 +17,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -153,7 +152,7 @@ public class EventQuest00417 extends EventAbstract
 				// over the portal effect.
 				areaAssets.shimmerEffect.setEnabled(false);
 				areaAssets.runTransition(new CallbackDispatcher(5, this, null));
-				EffectPlayer.play(CommonAssets.CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
 				stage.setFacing(Direction.LEFT, true);
 				stage.emoteIcon.playOnce(null);
 				break;

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import app.dialog.QuestHelper;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.text.GameHelper;

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 /**

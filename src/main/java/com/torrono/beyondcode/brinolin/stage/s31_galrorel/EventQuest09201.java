@@ -17,7 +17,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.GameUtils;
@@ -99,7 +99,7 @@ public class EventQuest09201 extends EventAbstract {
 		final Integer actorName = R.string.event_s31_q09201_actor;
 		final GameContext context = GameContext.instance;
 		final WalkingStage walkingStage = context.walkingStage;
-		final GalroRelQuestStage stage = (GalroRelQuestStage) context.stageHolder.stage;
+		final GalroRelQuestStage stage = (GalroRelQuestStage) context.stageAssets.mapLayer;
 		final ActorAbstract fighterMale = stage.fighterMale;
 		final QuestStatus questStatus = this.questStatus;
 		

@@ -18,7 +18,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.event.GameUtils;
@@ -90,7 +90,7 @@ public class EventQuest09301 extends EventAbstract {
 		final Integer actorName = R.string.event_s31_q09301_actor;
 		final GameContext context = GameContext.instance;
 		final WalkingStage walkingStage = context.walkingStage;
-		final GalroRelQuestStage stage = (GalroRelQuestStage) context.stageHolder.stage;
+		final GalroRelQuestStage stage = (GalroRelQuestStage) context.stageAssets.mapLayer;
 		final ActorAbstract knight01 = stage.knight01;
 		final QuestStatus questStatus = this.questStatus;
 		final InventoryItem[] inventoryItems = this.inventoryItems;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 import app.battle.effect.EffectHelper;
 import app.dialog.QuestHelper;
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import galrorel.GalroRelQuestStage;
@@ -98,8 +98,8 @@ public class EventQuest09401 extends EventAbstract
   @Override
   public final void onEventRun(int step, String tag)
   { 
-    final WalkingStage walker = GameContext.instance.walker;
-    final ActorAbstract beach01 = ((GalroRelQuestStage)GameContext.instance.currentStage.stageAssets).beachMan01;
+    final WalkingStage walker = GameContext.instance.walkingStage;
+    final ActorAbstract beach01 = ((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).beachMan01;
     
     // dialog
     final Integer actor = R.string.event_s31_q09401_actor;
@@ -179,7 +179,7 @@ public class EventQuest09401 extends EventAbstract
         break;
         
       case 6: // Display items given.
-        GameContext.instance.walker.dialogBox.showDialog(Integer.MAX_VALUE, null);
+        GameContext.instance.walkingStage.dialogBox.showDialog(Integer.MAX_VALUE, null);
         CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
         showItemsGivenChain(items, 0, callback);
         break;

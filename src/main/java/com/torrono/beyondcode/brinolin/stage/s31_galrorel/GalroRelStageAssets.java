@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -39,7 +39,6 @@ import app.beach.BeachFollowerSprite;
 import font.Font;
 
 import game.GameContext;
-
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
 
@@ -205,11 +204,11 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	{
 		if (opening)
 		{
-			EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 		}
 		else
 		{
-			EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 		}
 	}
 
@@ -721,7 +720,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 				ErrorLogger.log(e);
 			}
 
-			GameContext.instance.actorLoader.loadActor(ActorType.FISHMAN, engine, assetManager);
+			GameContext.instance.stageAssets.spawnActor(ActorType.FISHMAN, engine, assetManager);
 		}
 	}
 
@@ -1105,7 +1104,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 
 		// The label is half scale relative to rootSprite, so the font appears at its normal size
 		// in the doubled world.
-		Font font = EffectPlayer.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+		Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 		merchantGuildLabel = new TextLabel(
 				guildDoorSprite.x + 15,
 				guildDoorSprite.y - 50,

@@ -1,16 +1,17 @@
 package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
 
+import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Door;
@@ -62,13 +63,13 @@ public class Event3201A extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final Door door = ((GuildGalroRelStageAssets)ctx.currentStage).doorEntity;
-    final WalkingStage walker = ctx.walker;
+    final Door door = ((GuildGalroRelStageAssets)ctx.stageAssets).doorEntity;
+    final WalkingStage walker = ctx.walkingStage;
      
     switch(step)
     {
     case 1:
-      EffectPlayer effect = EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN);
+      MusicTrack effect = CommonAssets.getEffect(CommonEffectType.DOOR_OPEN);
       effect.play();
       door.opened = true;
       

@@ -1,13 +1,14 @@
 package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
 
+import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Door;
@@ -53,8 +54,8 @@ public class Event3201B extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final Door door = ((GuildGalroRelStageAssets)ctx.currentStage).doorEntity;
-    final WalkingStage walker = ctx.walker;
+    final Door door = ((GuildGalroRelStageAssets)ctx.stageAssets).doorEntity;
+    final WalkingStage walker = ctx.walkingStage;
      
     switch(step)
     {
@@ -71,7 +72,7 @@ public class Event3201B extends EventAbstract
       break;
       
     case 2:
-      EffectPlayer effect = EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE);
+      MusicTrack effect = CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE);
       effect.play();
       // The door is closed only after the walk ends, so it stays open while the player passes
       // through.

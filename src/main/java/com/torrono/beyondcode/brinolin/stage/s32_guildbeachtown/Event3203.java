@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.StageEventHandler;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -51,7 +51,7 @@ public class Event3203 extends EventAbstract
   @Override
   public final void onEventRun(int step, String tag)
   {
-    final WalkingStage walker = GameContext.instance.walker;
+    final WalkingStage walker = GameContext.instance.walkingStage;
     
 		switch(step)
 		{

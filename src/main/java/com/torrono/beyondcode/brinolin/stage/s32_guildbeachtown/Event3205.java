@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
 
+import app.music.MusicTrack;
 import app.event.StageEventHandler;
 import app.event.util.EasingFunction;
 
@@ -7,13 +8,13 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -58,7 +59,7 @@ public class Event3205 extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final WalkingStage walker = ctx.walker;
+    final WalkingStage walker = ctx.walkingStage;
     
 		switch(step)
 		{
@@ -89,7 +90,7 @@ public class Event3205 extends EventAbstract
 		case 2:
 		  walker.setFacing(Direction.UP, true);
 		  appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-		  EffectPlayer effect = EffectPlayer.getEffect(CommonEffectType.DOOR_LOCKED);
+		  MusicTrack effect = CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED);
 		  effect.play();
 		  fadeOut(true);
 		  break;

@@ -1,14 +1,15 @@
 package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
 
+import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -52,7 +53,7 @@ public class Event3206 extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final WalkingStage walker = ctx.walker;
+    final WalkingStage walker = ctx.walkingStage;
      
     switch(step)
     {
@@ -68,7 +69,7 @@ public class Event3206 extends EventAbstract
   	  
   	case 2: // Open the bookshelf.
 			walker.setFacing(Direction.UP, true);
-			EffectPlayer effect = EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_OPEN);
+			MusicTrack effect = CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN);
 			effect.play();
 			// The event pauses here, and step 3 runs only once the inventory screen advances it on
 			// close.
@@ -76,7 +77,7 @@ public class Event3206 extends EventAbstract
   		break;
   		
   	case 3: // Close the bookshelf and step back.
-  	  effect = EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_CLOSE);
+  	  effect = CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE);
   	  effect.play();
   	  // Steps back 20 pixels so the player leaves the shelf's trigger area.
   	  walker.walkDistance(20.0f, new SceneActionHandler(this, 28));

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03A;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Steward dialog for this stage; each getter returns a string id or the class name of the next
  * event in the chain.

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03C;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Purchase flow for the same steward.
  */

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS03D;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Weekly-unlock flow for the same steward. Message getters return Object arrays, unlike the
  * Integer arrays of the other events.

@@ -10,7 +10,6 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 
 import game.GameContext;
-
 import galrorel.GalroRelQuestStage;
 
 import brinolin.guildbeachtown.GuildGalroRelStageController;
@@ -52,11 +51,11 @@ public class EventQuest00401 extends EventS04
 			case "beach_town":
 			// The cast assumes the current stage controller matches the option; a mismatch throws
 			// ClassCastException.
-			GalroRelQuestStage galroRelQuestStage = (GalroRelQuestStage)GameContext.instance.stageAssets.stageController;
+			GalroRelQuestStage galroRelQuestStage = (GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer;
 			return galroRelQuestStage.merchantMan;
 			
 			case "guild_beach_town":
-			GuildGalroRelStageController stageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.stageController;
+			GuildGalroRelStageController stageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.mapLayer;
 			return stageController.merchantManActor;
 		}
 		

@@ -11,7 +11,6 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 
 import game.GameContext;
-
 import brinolin.guildbeachtown.GuildGalroRelStageController;
 
 /**
@@ -50,7 +49,7 @@ public class EventQuest00402 extends EventAbstract
 	@Override
 	public final void onEventRun(int counter, String options)
 	{
-		GuildGalroRelStageController stageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.stageController;
+		GuildGalroRelStageController stageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract desertIdol = stageController.desertIdolActor;
 		
 		switch (counter)

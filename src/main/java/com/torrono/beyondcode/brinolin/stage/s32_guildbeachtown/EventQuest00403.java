@@ -18,7 +18,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 import effect.FadeEffect;
@@ -97,18 +96,18 @@ public class EventQuest00403 extends EventAbstract
 			// NullPointerException.
 			if (options.equals("beach_town"))
 			{
-				GalroRelQuestStage galroRelQuestStage = (GalroRelQuestStage)GameContext.instance.stageAssets.stageController;
+				GalroRelQuestStage galroRelQuestStage = (GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer;
 				targetActor = galroRelQuestStage.merchantMan;
 			}
 			else if (options.equals("guild_beach_town"))
 			{
-				GuildGalroRelStageController galroRelGuildStageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.stageController;
+				GuildGalroRelStageController galroRelGuildStageController = (GuildGalroRelStageController)GameContext.instance.stageAssets.mapLayer;
 				targetActor = galroRelGuildStageController.merchantManActor;
 			}
 			
 			// Attached only if missing, so repeated runs reuse the existing bubble.
 			if (targetActor.actionBubble == null)
-				targetActor.attachActionBubble(GameContext.instance.createActionBubble());
+				targetActor.attachActionBubble(GameContext.instance.getActionBubble());
 			
 			targetActor.pauseWander();
 			targetActor.startTalk(new CallbackDispatcher(5, this, null));

@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import brinolin.guildbeachtown.GuildGalroRelRichmanStage;
 
 /**
@@ -40,7 +39,7 @@ public class EventQuest00501 extends EventS04
 	public final ActorAbstract getActor()
 	{
 		// Cast first, so any stage without this controller fails even for an unknown option.
-		GuildGalroRelRichmanStage stageController = (GuildGalroRelRichmanStage)GameContext.instance.stageAssets.stageController;
+		GuildGalroRelRichmanStage stageController = (GuildGalroRelRichmanStage)GameContext.instance.stageAssets.mapLayer;
 		
 		switch (this.selectedOption)
 		{

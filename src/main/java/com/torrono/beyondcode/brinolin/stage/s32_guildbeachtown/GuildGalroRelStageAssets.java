@@ -8,8 +8,8 @@ import animation.AnimationFrame;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
-import com.torrono.beyondcode.brinolin.common.CommonTextures;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -23,7 +23,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import entity.Entity;
 
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import app.hotspots.StageHotSpots;
@@ -39,7 +38,7 @@ import loader.TextureAtlasFactory;
 import logging.ErrorLogger;
 
 import org.andengine.engine.b_2;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import brinolin.guildbeachtown.GuildGalroRelRichmanStage;
@@ -54,8 +53,8 @@ import scenecontext.SceneContext;
 
 import shape.RectangleSprite;
 
-import sprites.AnimatedSprite;
-import sprites.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import stagemap.StageBase;
 
@@ -133,7 +132,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
 
 
         // Display counters
-        final TiledTextureRegion displayTile = CommonTextures.getTiledTextureRegion(CommonAssets$CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        final TiledTextureRegion displayTile = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         bottomPropSprites = new ShelfHotSpot[3];
         bottomPropSprites[0] = new ShelfHotSpot(56, 800, displayTile, context, 0f, 12f);
         bottomPropSprites[0].slotCount = 4;
@@ -246,17 +245,17 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         }
 
         // Blocked areas
-        hotSpots.add(new NullHotSpot(288, 794, 800, 800));
-        hotSpots.add(new NullHotSpot(0, 414, 192, 192));
-        hotSpots.add(new NullHotSpot(292, 414, 800, 192));
-        hotSpots.add(new NullHotSpot(70, 0, 36, 310));
-        hotSpots.add(new NullHotSpot(256, 0, 44, 310));
-        hotSpots.add(new NullHotSpot(344, 0, 36, 310));
-        hotSpots.add(new NullHotSpot(392, 0, 102, 310));
-        hotSpots.add(new NullHotSpot(58, 588, 96, 44));
-        hotSpots.add(new NullHotSpot(172, 558, 20, 78));
-        hotSpots.add(new NullHotSpot(292, 558, 16, 78));
-        hotSpots.add(new NullHotSpot(480, 558, 42, 68));
+        entities.add(new NullHotSpot(288, 794, 800, 800));
+        entities.add(new NullHotSpot(0, 414, 192, 192));
+        entities.add(new NullHotSpot(292, 414, 800, 192));
+        entities.add(new NullHotSpot(70, 0, 36, 310));
+        entities.add(new NullHotSpot(256, 0, 44, 310));
+        entities.add(new NullHotSpot(344, 0, 36, 310));
+        entities.add(new NullHotSpot(392, 0, 102, 310));
+        entities.add(new NullHotSpot(58, 588, 96, 44));
+        entities.add(new NullHotSpot(172, 558, 20, 78));
+        entities.add(new NullHotSpot(292, 558, 16, 78));
+        entities.add(new NullHotSpot(480, 558, 42, 68));
 
         // NPCs
         displayOneTexture = ActorType.STEWARD_03.getNewInstance(504, 512, SceneType.STAGE, context);
@@ -298,7 +297,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         try {
             wallLayerAtlas.populate(new AnimationFrame(0));
             wallLayerAtlas.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+        } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
@@ -312,7 +311,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         try {
             wallBottomBaseTexture.populate(new AnimationFrame(0));
             wallBottomBaseTexture.load();
-        } catch (ITextureAtlasBuilder$TextureAtlasBuilderException e) {
+        } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
@@ -327,7 +326,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
 
         // The steward is spawned here in onLoad, so its resources are ready before onInput creates
         // the STEWARD_03 instance.
-        GameContext.instance.stageManager.spawnActor(ActorType.STEWARD_03, engine, resources);
+        GameContext.instance.stageAssets.spawnActor(ActorType.STEWARD_03, engine, resources);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.stage.cottage.CottageStageHandler;
 import app.stage.cottage.CottageStageHandlerAlt;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -322,7 +322,7 @@ public class CottageStageAssets extends StageAssetAbstract {
 
                 // This hot spot starts at (424, 580) and is as large as the whole background, so
                 // it covers everything below and right of that point.
-                hotSpots.add(new NullHotSpot(424, 580, backgroundSprite.getWidth(), backgroundSprite.getHeight()));
+                entities.add(new NullHotSpot(424, 580, backgroundSprite.getWidth(), backgroundSprite.getHeight()));
             }
             case ENTRY_B -> {
                 // table
@@ -348,7 +348,7 @@ public class CottageStageAssets extends StageAssetAbstract {
                     addEntity(chairSprite);
                 }
 
-                hotSpots.add(new NullHotSpot(442,564,backgroundSprite.getWidth(),backgroundSprite.getHeight()));
+                entities.add(new NullHotSpot(442,564,backgroundSprite.getWidth(),backgroundSprite.getHeight()));
             }
             case ENTRY_C -> {
                 // plant(s)
@@ -382,7 +382,7 @@ public class CottageStageAssets extends StageAssetAbstract {
                 }
 
                 // display counters
-                final TiledTextureRegion countersTiled = EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+                final TiledTextureRegion countersTiled = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
                 this.counterSprites = new ShelfHotSpot[3];
                 this.counterSprites[0] = new ShelfHotSpot(540, 474, countersTiled, sceneContext, 0, 12);
                 this.counterSprites[0].widthOffset = 2;
@@ -417,7 +417,7 @@ public class CottageStageAssets extends StageAssetAbstract {
         }
 
         // Hotspots
-        hotSpots.add(new NullHotSpot(0, 0, backgroundSprite.getWidth(), 320));
+        entities.add(new NullHotSpot(0, 0, backgroundSprite.getWidth(), 320));
         GameUtils.addRectToList(460, 0, 2000, 440, hotSpots);
     }
 

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
@@ -75,11 +75,11 @@ public class Event3301A extends EventAbstract {
         final CottageStageAssets stage = (CottageStageAssets) scene.stageAssets;
         final Entity door = stage.doorSprite;
 
-        final WalkingStage walker = scene.player;
+        final WalkingStage walker = scene.walkingStage;
         switch (index) {
             case 1: { // Halt and face door.
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 door.visible = true; // open
 
                 // The player is first lined up with the door column at x = 296. If already there,
@@ -93,12 +93,12 @@ public class Event3301A extends EventAbstract {
                     }
 
                     final MovePath levelPath2 = new MovePath(2);
-                    levelPath2.addPoint(scene.player.x, scene.player.y);
-                    levelPath2.addPoint(296, scene.player.y);
-                    scene.player.clearModifiers();
+                    levelPath2.addPoint(scene.walkingStage.x, scene.walkingStage.y);
+                    levelPath2.addPoint(296, scene.walkingStage.y);
+                    scene.walkingStage.clearModifiers();
                     // When the horizontal walk ends, the callback resumes the event, which then
                     // steps through the door.
-                    scene.player.addModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath2), levelPath2, new StageEventCallback(this, 1), null, EasingFunction.sineOut()));
+                    scene.walkingStage.addModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath2), levelPath2, new StageEventCallback(this, 1), null, EasingFunction.sineOut()));
 
                 } else {
                     advanceEvent(null);
@@ -108,13 +108,13 @@ public class Event3301A extends EventAbstract {
             case 2: { // Step through the door.
 
                 final MovePath levelPath = new MovePath(2);
-                levelPath.addPoint(scene.player.x, scene.player.y);
+                levelPath.addPoint(scene.walkingStage.x, scene.walkingStage.y);
                 // Walks straight down to y = 632 while the HUD fades out along the same path.
-                levelPath.addPoint(scene.player.x, 632);
+                levelPath.addPoint(scene.walkingStage.x, 632);
 
-                scene.player.startPath(levelPath, new SceneActionHandler(this, 28));
+                scene.walkingStage.startPath(levelPath, new SceneActionHandler(this, 28));
 
-                PathFade.fadeOutMoving(levelPath, CommonUtils.walkSpeed, 0.01F, GameContext.instance.hud);
+                PathFade.fadeOutMoving(levelPath, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
 
                 break;
             }

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -40,7 +40,7 @@ public class Event3301B extends EventAbstract {
         final GameContext scene = GameContext.instance;
 
         // Face top of scene.
-        scene.player.setFacing(Direction.UP,true);
+        scene.walkingStage.setFacing(Direction.UP,true);
 
         // Facing up is set before the transition so the player already faces into the room when it
         // appears.
@@ -59,7 +59,7 @@ public class Event3301B extends EventAbstract {
         final CottageStageAssets stage = (CottageStageAssets) scene.stageAssets;
         final Entity door = stage.doorSprite;
 
-        final WalkingStage walker = scene.player;
+        final WalkingStage walker = scene.walkingStage;
         switch (index) {
             case 1: { // Player moves from door.
 
@@ -72,13 +72,13 @@ public class Event3301B extends EventAbstract {
                 levelPath.addPoint(walker.x, walker.y - 100);
                 walker.startPath(levelPath, new SceneActionHandler(this, 28));
 
-                GameContext.instance.hud.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeIn(0.5F);
 
                 break;
             }
             case 2: { // Player enters door.
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 
                 // Adjust player position.
                 walker.updateTileCoords();

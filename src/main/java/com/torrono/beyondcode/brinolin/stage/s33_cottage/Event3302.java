@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -50,7 +50,7 @@ public class Event3302 extends EventAbstract {
     public final void onEventRun(final int index, final String tag) {
 
         final GameContext scene = GameContext.instance;
-        final WalkingStage walker = scene.player;
+        final WalkingStage walker = scene.walkingStage;
 
         switch (index) {
             case 1: { // Halt and face the door.
@@ -84,7 +84,7 @@ public class Event3302 extends EventAbstract {
 
                 appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
                 fadeOut(true);
 
                 break;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -46,7 +46,7 @@ public class Event3303 extends EventAbstract {
     public final void onEventRun(final int index, final String tag) {
 
         final GameContext scene = GameContext.instance;
-        final WalkingStage walker = scene.player;
+        final WalkingStage walker = scene.walkingStage;
 
         switch (index) {
             case 1: { // Walk to bookshelf.
@@ -63,15 +63,15 @@ public class Event3303 extends EventAbstract {
 
                 walker.setFacing(Direction.UP,true);
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
                 // Opens bookshelf 6. The event continues to the closing step once the shelf is
                 // dismissed.
-                GameContext.instance.hud.openBookshelf(6, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+                GameContext.instance.stageHud.openBookshelf(6, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
             }
             case 3: { // Step back from bookshelf.
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
                 // Steps the player 20 pixels back from the shelf before finishing.
                 walker.walkDistance(20, new SceneActionHandler(this, 28));
 

@@ -12,7 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.event.ActorStepCallback;
 import app.stage.DungeonScene;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.path.MovePath;
@@ -64,7 +64,7 @@ public class Event3304 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String eventParameter) {
 		final GameContext ctx = GameContext.instance;
-		final WalkingStage walker = ctx.walker;
+		final WalkingStage walker = ctx.walkingStage;
 		
 		final ActorAbstract actor = ((CottageStageAssets)ctx.scene).actor;
 		

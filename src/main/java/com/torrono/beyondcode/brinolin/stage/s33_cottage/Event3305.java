@@ -18,7 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 public class Event3305 extends EventAbstract {
@@ -109,7 +109,7 @@ public class Event3305 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String eventParameter) {
 		final GameContext ctx = GameContext.instance;
-		final GridWalker walker = ctx.walker;
+		final GridWalker walker = ctx.walkingStage;
 
 		final CottageStageAssets assets = (CottageStageAssets)ctx.scene;
 		final ActorAbstract actor = assets.actor;

@@ -14,7 +14,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.stage.cottage.CottageStageHandler;
 
 /**
@@ -60,8 +59,8 @@ public class EventQuest00401 extends EventAbstract
 		int hookStage = q91_state.getValue();
 		QuestStatus questData = EventParameter.instance.questStatusList.get(91);
 		GameContext c = GameContext.instance;
-		ActorAbstract granna = ((CottageStageHandler)c.stage.mapLayer).elderWoman;
-		GridWalker w = c.walker;
+		ActorAbstract granna = ((CottageStageHandler)c.stageAssets.mapLayer).elderWoman;
+		GridWalker w = c.walkingStage;
 		
 		switch(lastStep)
 		{

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.stage.cottage.CottageStageHandler;
 
 /**
@@ -17,7 +16,7 @@ public class EventQuest00402 extends EventS04
 	{
 		super(
 				// The speaking actor.
-				((CottageStageHandler)GameContext.instance.stage.mapLayer).beachWoman03,
+				((CottageStageHandler)GameContext.instance.stageAssets.mapLayer).beachWoman03,
 				true,
 				null,
 				

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.stage.cottage.CottageStageHandler;
 
 /**
@@ -16,7 +15,7 @@ public class EventQuest00403 extends EventS04
 	{
 		super(
 				// The speaking actor.
-				((CottageStageHandler)GameContext.instance.stage.mapLayer).beachMan04,
+				((CottageStageHandler)GameContext.instance.stageAssets.mapLayer).beachMan04,
 				true,
 				null,
 				

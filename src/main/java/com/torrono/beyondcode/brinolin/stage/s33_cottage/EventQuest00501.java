@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.stage.cottage.CottageStageHandlerAlt;
 
 /**
@@ -31,7 +30,7 @@ public class EventQuest00501 extends EventS04
 	public final ActorAbstract getActor()
 	{
 		// This casts to the alternate cottage handler, not the one the other cottage events use.
-		CottageStageHandlerAlt h = (CottageStageHandlerAlt)GameContext.instance.stage.mapLayer;
+		CottageStageHandlerAlt h = (CottageStageHandlerAlt)GameContext.instance.stageAssets.mapLayer;
 		switch(this.selectedOption)
 		{
 		case "beachwoman_02":

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -71,8 +71,8 @@ public class EventQuest09901 extends EventAbstract
 	{
 		Integer unknownActorName = R.string.event_actor_unknown;
 		GameContext c = GameContext.instance;
-    WalkingStage w = c.walker;
-    CottageStageAssets stage = (CottageStageAssets)c.stage;
+    WalkingStage w = c.walkingStage;
+    CottageStageAssets stage = (CottageStageAssets)c.stageAssets;
     ActorAbstract botanist = stage.actor;
     Entity retreatPos = stage.doorSprite;
     
@@ -93,7 +93,7 @@ public class EventQuest09901 extends EventAbstract
       break;
     case 2: // close door
     	{
-    		EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+    		CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
     		w.updateTileCoords();
     	}
     	retreatPos.active = false;

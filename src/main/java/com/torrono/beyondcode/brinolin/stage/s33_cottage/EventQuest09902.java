@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -96,7 +96,7 @@ public class EventQuest09902 extends EventAbstract
 		if(this.nextEvent != null)
 		{
 			// Mark script for loading.
-			gameContext.queueEvent(1, this.nextEvent, null);
+			gameContext.startEvent(1, this.nextEvent, null);
 			return false;
 		}
 		return true;
@@ -106,7 +106,7 @@ public class EventQuest09902 extends EventAbstract
 	public final void onEventRun(final int state, final String result)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final GridWalker gridWalker = gameContext.player;
+		final GridWalker gridWalker = gameContext.walkingStage;
 		final CottageStageAssets stageAssets = (CottageStageAssets)gameContext.stageAssets;
 		final ActorAbstract actor = stageAssets.actor;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 
 import app.hotspot.HotSpot;
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

@@ -71,7 +71,7 @@ public class Event3401A extends EventAbstract {
 	@Override
 	@SuppressWarnings("incomplete-switch")
 	public final void onEventRun(final int sequence, final String warehouseName) {
-		final WalkingStage walker = GameContext.instance.player;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		switch (sequence) {
 			case 1:
 				switch (warehouseName) {
@@ -114,7 +114,7 @@ public class Event3401A extends EventAbstract {
 				// aligned x.
 				path.addPoint(walker.x, this.targetY);
 				walker.startPath(path, new SceneActionHandler(this, 28));
-				StageHud hud = GameContext.instance.hud;
+				StageHud hud = GameContext.instance.stageHud;
 				// Moves the HUD in step with the walk distance so the view follows the player
 				// through the door.
 				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, hud);

@@ -36,7 +36,7 @@ public class Event3401B extends EventAbstract {
 	public final boolean needsTransition() {
 		// Facing is set before the transition so the player already faces up when the stage
 		// appears.
-		GameContext.instance.player.setFacing(Direction.UP, true);
+		GameContext.instance.walkingStage.setFacing(Direction.UP, true);
 		return true;
 	}
 	
@@ -51,7 +51,7 @@ public class Event3401B extends EventAbstract {
 
 	@Override
 	public final void onEventRun(final int sequence, final String warehouseName) {
-		final WalkingStage walker = GameContext.instance.player;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		switch (sequence) {
 			case 1:
 				switch (warehouseName) {
@@ -77,7 +77,7 @@ public class Event3401B extends EventAbstract {
 				// refreshed in sequence 2.
 				movePath.addPoint(walker.x, walker.y - 100f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
-				GameContext.instance.hud.fadeOut(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				break;
 			case 2:
 				// Tile coordinates are refreshed only after the scripted move, since the path

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -51,7 +51,7 @@ public class Event3402 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(final int sequence, final String warehouseName) {
-		final WalkingStage walker = GameContext.instance.player;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		switch (sequence) {
 			case 1:
 				// Compares with the integer literal 770; the float comparison is exact, so a
@@ -74,7 +74,7 @@ public class Event3402 extends EventAbstract {
 			case 2:
 				walker.setFacing(Direction.UP, true);
 				appendText(ActorType.CHAR_SELF, R.string.event_s34_3402_dialog2A, R.string.event_s34_3402_dialog2B);
-				EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
 				// Passing true presumably waits for the dialogue to finish before sequence 3's
 				// step back; the other events use the same flag at their last line.
 				fadeOut(true);

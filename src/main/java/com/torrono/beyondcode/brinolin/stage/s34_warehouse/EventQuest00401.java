@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 import app.stage.handlers.ActorSequenceListener;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -78,7 +78,7 @@ public class EventQuest00401 extends EventAbstract {
 		final ActorAbstract harborMaster = ((WarehouseStageAssets) gameContext.stageAssets).harborMaster;
 		final ActorAbstract merchantGirl = ((WarehouseWoodPlankEvent) gameContext.stageAssets.mapLayer).merchantGirlActor;
 		final ActorAbstract mergirl = ((WarehouseWoodPlankEvent) gameContext.stageAssets.mapLayer).mergirlActor;
-		final GridWalker walker = gameContext.player;
+		final GridWalker walker = gameContext.walkingStage;
 		switch (sequence) {
 			case 1:
 				if (warehouseName.equals("warehouseA"))
@@ -87,8 +87,8 @@ public class EventQuest00401 extends EventAbstract {
 				GameContext.instance.holdPlayer(walker);
 				// The room is set to the focus entity instead of the player so the camera can be
 				// placed freely; sequence 17 returns it to the player.
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.focusEntity);
-				GameContext.instance.focusEntity.setPosition(793f, 900f);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
+				GameContext.instance.cameraFocus.setPosition(793f, 900f);
 				harborMaster.pauseWander();
 				// moves the harbor master out of the scene
 				harborMaster.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -102,7 +102,7 @@ public class EventQuest00401 extends EventAbstract {
 				mergirl.actionBubble.showLooping(Integer.MAX_VALUE, null);
 				
 				// Callback id 5 resumes the script once the 1.15-second colour fade ends.
-				GameContext.instance.hud.fadeColor(1.15f, Color.b, new Callback(5, this, null));
+				GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				merchantGirl.actionBubble.setVisible(false);
@@ -221,11 +221,11 @@ public class EventQuest00401 extends EventAbstract {
 				break;
 			case 16:
 				harborMaster.standFacing(harborMaster.facing);
-				final Entity background = GameContext.instance.focusEntity;
+				final Entity background = GameContext.instance.cameraFocus;
 				final MovePath movePathReturn = new MovePath(2);
-				movePathReturn.addPoint(GameContext.instance.focusEntity.x, GameContext.instance.focusEntity.y);
+				movePathReturn.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
 				// The focus entity slides to y 880 over 0.6 seconds while the player walks in.
-				movePathReturn.addPoint(GameContext.instance.focusEntity.x, 880f);
+				movePathReturn.addPoint(GameContext.instance.cameraFocus.x, 880f);
 				background.registerModifier(new MoveAction(0.6f, movePathReturn));
 				final MovePath movePathWalker = new MovePath(3);
 				// The player starts 100 units left of the master's left-bubble point and 240 units

@@ -11,7 +11,6 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 
 import game.GameContext;
-
 /**
  * Harbor master talk event; getArgs builds dialogue pages from quest 3 and quest 91 stages.
  */

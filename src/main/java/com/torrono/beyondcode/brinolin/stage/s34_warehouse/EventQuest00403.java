@@ -36,7 +36,7 @@ public class EventQuest00403 extends EventAbstract {
 	
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.player.setFacing(Direction.UP, true);
+		GameContext.instance.walkingStage.setFacing(Direction.UP, true);
 		// Returns true after facing is set, so the player faces up when the stage appears.
 		return true;
 	}
@@ -52,7 +52,7 @@ public class EventQuest00403 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(final int sequence, final String warehouseName) {
-		final WalkingStage walker = GameContext.instance.player;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		switch (sequence) {
 			case 1:
 				switch (warehouseName) {
@@ -77,7 +77,7 @@ public class EventQuest00403 extends EventAbstract {
 				// around.
 				movePath.addPoint(walker.x, walker.y - 100f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
-				GameContext.instance.hud.fadeOut(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				break;
 			case 2:
 				// Tile coordinates are refreshed before the door closes, after the pixel move

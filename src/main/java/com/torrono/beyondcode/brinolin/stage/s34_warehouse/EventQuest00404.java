@@ -14,8 +14,7 @@ import app.beach.GalroRelScene;
 
 import java.util.ArrayList;
 
-import context.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 import quest.warehouse.WarehouseWoodPlankEvent;

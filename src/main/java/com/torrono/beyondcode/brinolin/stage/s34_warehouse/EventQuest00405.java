@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.StageCharacter;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -14,8 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.hotspot.HotSpot;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.interact.ShelfHotSpot;
 
 import quest.warehouse.WarehouseWoodPlankEvent;
@@ -41,7 +40,7 @@ public class EventQuest00405 extends EventAbstract
 	@Override public final boolean needsTransition() { return true; }
 	@Override public final void onEventRun(final int step, final String id)
 	{
-		StageCharacter walker = GameContext.instance.player;
+		StageCharacter walker = GameContext.instance.walkingStage;
 		boolean result;
 		int unrepairedCount;
 		switch (step)
@@ -51,7 +50,7 @@ public class EventQuest00405 extends EventAbstract
 			// an index past planks throws ArrayIndexOutOfBounds.
 			plankIndex = Integer.parseInt(id);
 			plankActor = ((WarehouseWoodPlankEvent)GameContext.instance.stageAssets.mapLayer).planks[Integer.parseInt(id)];
-			plankActor.startTalk(new Callback(5, this, null));
+			plankActor.startTalk(new CallbackDispatcher(5, this, null));
 			break;
 
         // When no plank has been repaired yet the event shows dialog2 and stops before any item
@@ -87,18 +86,18 @@ public class EventQuest00405 extends EventAbstract
 
         case 4:
 			walker.playSpecialAnimation(Integer.MAX_VALUE, null);
-			EffectPlayer.of(CommonAssets$CommonEffectType.ITEM_TAKE).play();
+			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 			// The status is marked before the fade, so the counts in step 6 already include this
 			// plank.
 			EventParameter.instance.warehouseWoodPlankStatus[plankIndex] = true;
-			plankActor.fadeAway(walker.facing.getOpposite(), 1.0F, 0.0F, new Callback(5, this, null));
+			plankActor.fadeAway(walker.facing.getOpposite(), 1.0F, 0.0F, new CallbackDispatcher(5, this, null));
             break;
 
         case 5:
 			// Display Items Given
             walker.setFacing(walker.facing, true);
             plankActor.setVisible(false);
-			showItemsGivenChain(questItems, 0, new Callback(5, this, null));
+			showItemsGivenChain(questItems, 0, new CallbackDispatcher(5, this, null));
 			break;
 
         // Only when exactly 4 planks are still unrepaired after this repair is the extra dialog6

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 
-import context.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -59,13 +59,13 @@ public class EventQuest00406 extends EventAbstract
 		WarehouseWoodPlankEvent map = (WarehouseWoodPlankEvent)GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract beachWoman = map.beachWomanActor;
 		ActorAbstract harborMaster = ((WarehouseStageAssets)GameContext.instance.stageAssets).harborMaster;
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 
 		switch (step)
 		{
 			case 1:
 				harborMaster.pauseWander();
-				harborMaster.startTalk(new Callback(5, this, null));
+				harborMaster.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				harborMaster.standWaiting(harborMaster.getTalkFacing());
@@ -125,14 +125,14 @@ public class EventQuest00406 extends EventAbstract
 			case 11:
 				// Steps 11 to 13 move the harbor master forward, show the beach as a new location,
 				// and move him back.
-				harborMaster.advanceToward(harborMaster.getTalkFacing(), 20F, new Callback(5, this, null));
+				harborMaster.advanceToward(harborMaster.getTalkFacing(), 20F, new CallbackDispatcher(5, this, null));
 				break;
 			case 12:
 				walker.emoteIcon.playAnimation(0x7FFFFFFF, null);
-				showLocationObtained(DungeonType.BEACH.getDungeonName(), new Callback(5, this, null));
+				showLocationObtained(DungeonType.BEACH.getDungeonName(), new CallbackDispatcher(5, this, null));
 				break;
 			case 13:
-				harborMaster.retreatFrom(EffectHelper.directionFrom(walker.emoteIcon, false, harborMaster), 20F, new Callback(5, this, null));
+				harborMaster.retreatFrom(EffectHelper.directionFrom(walker.emoteIcon, false, harborMaster), 20F, new CallbackDispatcher(5, this, null));
 				break;
 			case 14:
         		appendText(R.string.event_actor_unknown, R.string.event_s34_q00406_dialog14);
@@ -275,7 +275,7 @@ public class EventQuest00406 extends EventAbstract
 				// The player starts walking 0.3 seconds later, while the 0.5 second fade out runs;
 				// its callback drives step 20.
 				runAfterDelay(0.3F, new DirectionalMoveTask(walker, moveDirection, 0));
-				GameContext.instance.screenFader.fade(0.5F, true, Color.b, new Callback(5, this, null));
+				GameContext.instance.screenFader.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 20:
 				finishEvent();

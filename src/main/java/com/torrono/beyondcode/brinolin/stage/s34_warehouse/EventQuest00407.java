@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import context.GameContext;
-
+import game.GameContext;
 import quest.warehouse.WarehouseWoodPlankEvent;
 
 /**

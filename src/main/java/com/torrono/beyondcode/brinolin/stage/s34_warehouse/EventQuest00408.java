@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -58,14 +58,14 @@ public class EventQuest00408 extends EventAbstract
 		// Only the first required item of quest 91 is checked and taken.
 		final InventoryItem originalFeather = galroRelQuest.getRequiredItems()[0];
 		ActorAbstract actor = ((WarehouseStageAssets)GameContext.instance.stageAssets).harborMaster;
-		WalkingStage walker = GameContext.instance.player;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		boolean result;
 
 		switch (step)
 		{
 		case 1:
 			actor.pauseWander();
-			actor.startTalk(new Callback(5, this, null));
+			actor.startTalk(new CallbackDispatcher(5, this, null));
 			break;
 
 		case 2:
@@ -93,7 +93,7 @@ public class EventQuest00408 extends EventAbstract
 
 		case 4:
 			// Step toward the harbor master
-			walker.stepForward(walker.facing, 14F, new Callback(5, this, null));
+			walker.stepForward(walker.facing, 14F, new CallbackDispatcher(5, this, null));
 			break;
 
 		case 5:
@@ -104,7 +104,7 @@ public class EventQuest00408 extends EventAbstract
 		case 6:
 			// Step back again
 			walker.emoteIcon.setVisible(false);
-			walker.stepBackward(walker.facing.getOpposite(), 14F, new Callback(5, this, null));
+			walker.stepBackward(walker.facing.getOpposite(), 14F, new CallbackDispatcher(5, this, null));
 			break;
 
 		case 7:
@@ -136,7 +136,7 @@ public class EventQuest00408 extends EventAbstract
 
 			// The move task is given 1 here, while EventQuest00406 gives it 0.
 			runAfterDelay(0.3F, new DirectionalMoveTask(walker, moveDirection, 1));
-			GameContext.instance.screenFader.fade(0.5F, true, Color.b, new Callback(5, this, null));
+			GameContext.instance.screenFader.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 
 		case 9:

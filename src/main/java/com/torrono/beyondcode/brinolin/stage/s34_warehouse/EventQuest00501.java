@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import quest.warehouse.WarehouseCrateEvent;
 
 /**
@@ -24,7 +23,7 @@ public class EventQuest00501 extends EventS04
     {
         // The cast assumes the current stage event is a WarehouseCrateEvent; any other stage event
         // throws ClassCastException.
-        WarehouseCrateEvent crateEvent = (WarehouseCrateEvent)GameContext.instance.stageAssets.stageEvent;
+        WarehouseCrateEvent crateEvent = (WarehouseCrateEvent)GameContext.instance.stageAssets.mapLayer;
         switch(this.selectedOption)
         {
             case "beachman_02": return crateEvent.beachManActor;

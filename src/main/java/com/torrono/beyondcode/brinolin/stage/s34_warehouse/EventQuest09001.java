@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -98,7 +98,7 @@ public class EventQuest09001 extends EventAbstract
     {
         GameContext c = GameContext.instance;
         WarehouseStageAssets assets = (WarehouseStageAssets)c.stageAssets;
-        GridWalker player = c.player;
+        GridWalker player = c.walkingStage;
         ActorAbstract harborMaster = assets.harborMaster;
 
         switch(counter)
@@ -247,7 +247,7 @@ public class EventQuest09001 extends EventAbstract
                     // The bubble is attached here because steps 17 to 35 use
                     // harborMaster.actionBubble without a null check.
                     if(harborMaster.actionBubble == null)
-                        harborMaster.attachActionBubble(c.newActionBubble());
+                        harborMaster.attachActionBubble(c.getActionBubble());
 
                     harborMaster.standWaiting(harborMaster.getTalkFacing());
                     appendText(ActorType.HARBOR_MASTER, R.string.event_s34_q09001_dialog12);
@@ -299,7 +299,7 @@ public class EventQuest09001 extends EventAbstract
                 
             case 18:
                 // The HUD fades to a color and continues at step 19 from the callback.
-                c.hud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                c.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 19:
@@ -311,10 +311,10 @@ public class EventQuest09001 extends EventAbstract
                 harborMaster.actionBubble.setVisible(false);
 
                 // Only the first reward item is announced here; rewardItems must not be empty.
-                c.hud.standPanel.showItemReceived(
+                c.stageHud.standPanel.showItemReceived(
                     R.string.event_s34_q09001_dialog20,
                     null, rewardItems[0].getType(), 1,
-                    EffectPlayer.getEffectSound(CommonAssets$CommonEffectType.NOTICE_04),
+                    CommonAssets.getEffect(CommonEffectType.NOTICE_04),
                     new CallbackDispatcher(5, this, null));
                 break;
                 
@@ -333,7 +333,7 @@ public class EventQuest09001 extends EventAbstract
             }
                 
             case 22:
-                c.hud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                c.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 23:

@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import game.GameContext;
-
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
 import sprite.Sprite;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTiledType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import map.StageBase;
 
 import game.GameContext;
-
 import app.interact.ShelfHotSpot;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -153,7 +152,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		this.baseSprite.setScaleCenter(0f, 0f);
 		this.baseSprite.setScale(2f);
 		final GameContext gameContext = this.scene;
-		final entity.Entity baseLayerEntity = gameContext.groundLayer;
+		final entity.Entity baseLayerEntity = gameContext.backgroundLayer;
 		final ArrayList hotSpots = gameContext.hotSpots;
 		baseLayerEntity.attachChild(this.baseSprite);
 		
@@ -207,7 +206,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		}
 		
 		// Shelves
-		final region.TiledTextureRegion shelvesTexture = EffectPlayer.getTiledTexture(CommonAssets$CommonTiledType.DISPLAY_COUNTER_STANDARD);
+		final region.TiledTextureRegion shelvesTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
 		this.counters = new ShelfHotSpot[5];
 		this.counters[0] = new ShelfHotSpot(586, 1148, shelvesTexture, context, 0, 12);
 		this.counters[0].variant = 2;
@@ -264,10 +263,10 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		this.addEntity(this.harborMaster);
 	
 		// Hotspots
-		hotSpots.add(new NullHotSpot(0, 0, this.baseSprite.getWidthScaled(), 436));
-		hotSpots.add(new NullHotSpot(0, 0, 666, 474));
-		hotSpots.add(new NullHotSpot(0, 892, 580, 4000));
-		hotSpots.add(new NullHotSpot(468, 706, 112, 4000));
+		entities.add(new NullHotSpot(0, 0, this.baseSprite.getWidthScaled(), 436));
+		entities.add(new NullHotSpot(0, 0, 666, 474));
+		entities.add(new NullHotSpot(0, 892, 580, 4000));
+		entities.add(new NullHotSpot(468, 706, 112, 4000));
 		// This rectangle is added through the helper rather than as a NullHotSpot built here.
 		GameUtils.addRectToList(738, 0, 4000, 538, hotSpots);
 	}
@@ -302,7 +301,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		this.lightLayer.load();
 		
 		// Actors
-		GameContext.instance.actorManager.loadResources(ActorType.HARBOR_MASTER, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.HARBOR_MASTER, engine, loader);
 	}
 	
 	@Override
@@ -463,11 +462,11 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		{
 			if (visible)
 			{
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			}
 			else
 			{
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			}
 		}
 		

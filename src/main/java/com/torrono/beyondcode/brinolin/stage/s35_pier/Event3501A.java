@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -54,7 +54,7 @@ public class Event3501A extends EventAbstract
     @Override
     public final void onEventRun(int eventStep, String params)
     {
-        WalkingStage hero = GameContext.instance.hero;
+        WalkingStage hero = GameContext.instance.walkingStage;
 
         switch (eventStep)
         {

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -46,7 +46,7 @@ public class Event3501B extends EventAbstract
     @Override
     public final void onEventRun(int eventStep, String params)
     {
-        WalkingStage hero = GameContext.instance.hero;
+        WalkingStage hero = GameContext.instance.walkingStage;
 
         switch (eventStep)
         {

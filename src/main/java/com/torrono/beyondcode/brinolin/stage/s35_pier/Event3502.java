@@ -6,14 +6,14 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -55,7 +55,7 @@ public class Event3502 extends EventAbstract
     @Override
     public final void onEventRun(int eventStep, String params)
     {
-        WalkingStage hero = GameContext.instance.hero;
+        WalkingStage hero = GameContext.instance.walkingStage;
 
         switch (eventStep)
         {
@@ -93,7 +93,7 @@ public class Event3502 extends EventAbstract
             case 2:
                 hero.setFacing(Direction.UP, true);
                 this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-                EffectPlayer.create(CommonEffectType.DOOR_LOCKED).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                 this.fadeOut(true);
                 break;
 

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.interact.ShelfHotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 public class Event3503 extends EventS08
@@ -100,7 +100,7 @@ public class Event3503 extends EventS08
     @Override
     public final ActorAbstract getNpcActor()
     {
-        return ((PierStageAssets) GameContext.instance.stage).angler;
+        return ((PierStageAssets) GameContext.instance.stageAssets).angler;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class Event3503 extends EventS08
     @Override
     public final ShelfHotSpot getNpcProp()
     {
-        return ((PierStageAssets) GameContext.instance.stage).fishingRodProp;
+        return ((PierStageAssets) GameContext.instance.stageAssets).fishingRodProp;
     }
 
     @Override

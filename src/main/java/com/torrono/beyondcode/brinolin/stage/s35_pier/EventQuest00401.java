@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.event.GameUtils;
 import app.hotspot.HotSpotTrigger;
 import app.interact.NullHotSpot;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -98,9 +98,9 @@ public class EventQuest00401 extends EventAbstract
     public final void onEventRun(int eventStep, final String params)
     {
         GameContext game = GameContext.instance;
-        GridWalker hero = game.hero;
+        GridWalker hero = game.walkingStage;
 
-        final PierQuest004Event questEvent = (PierQuest004Event)game.stage.stageLogic;
+        final PierQuest004Event questEvent = (PierQuest004Event)game.stageAssets.mapLayer;
         final InventoryItem questItem = m_questItem;
 
         switch (eventStep)
@@ -109,7 +109,7 @@ public class EventQuest00401 extends EventAbstract
             {
                 int plank = m_selectedPlank = Integer.parseInt(params);
                 CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
-                WalkingStage walker = GameContext.instance.hero;
+                WalkingStage walker = GameContext.instance.walkingStage;
 
                 //Approach points around the selected plank's hot spot.
                 NullHotSpot plankSpot = questEvent.plankHotSpots[plank];
@@ -228,7 +228,7 @@ public class EventQuest00401 extends EventAbstract
                 break;
 
             case 10:
-                EffectPlayer.create(CommonEffectType.ENCOUNTER_01).start();
+                CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 GameContext.instance.screenEffects.playEncounter(new CallbackDispatcher(5,
                 this,
                 null), false);
@@ -295,7 +295,7 @@ public class EventQuest00401 extends EventAbstract
                 break;
 
             case 16:
-                EffectPlayer.create(CommonEffectType.ZERO_HITPOINT).start();
+                CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                 this.appendText(ActorType.CHAR_SELF, R.string.event_s35_q00401_dialog16);
                 this.fadeOut(true);
                 break;

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s35_pier;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 public class EventQuest00403 extends Event3501A
 {
     //Public Methods

@@ -1,13 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
-import core.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -66,8 +65,8 @@ public class EventQuest00404 extends EventAbstract {
         // All state comes from the shared GameContext; the cast requires the current stage's
         // assets to be a PierQuest004Event.
         final GameContext context = GameContext.instance;
-        final GridWalker walker = context.walker;
-        final PierQuest004Event stageAssets = (PierQuest004Event)context.stage.assets;
+        final GridWalker walker = context.walkingStage;
+        final PierQuest004Event stageAssets = (PierQuest004Event)context.stageAssets.mapLayer;
 
         switch(step)
         {
@@ -88,7 +87,7 @@ public class EventQuest00404 extends EventAbstract {
             		break;
             	}
 
-                EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 // The dispatcher built with 5 calls back into this event when the transition ends,
                 // which moves the sequence on to step 2.
                 context.scene.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
@@ -141,7 +140,7 @@ public class EventQuest00404 extends EventAbstract {
             // Defeat sequence, steps 7 to 10: the zero-HP effect and a line of dialog, then a
             // fade, a flash, a camera zoom, and a delayed callback before the event finishes.
             case 7:
-                EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                 appendText(ActorType.CHAR_SELF, R.string.event_s35_q00401_dialog16);
                 fadeOut(true);
                 break;

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
-import core.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -17,7 +16,7 @@ public class EventQuest00405 extends EventS04 {
     {
         // The actor is read from the stage assets when the event is built, so the current stage
         // must be a PierQuest004Event at that point.
-        super(((PierQuest004Event)GameContext.instance.stage.assets).beachMan, true, null,
+        super(((PierQuest004Event)GameContext.instance.stageAssets.mapLayer).beachMan, true, null,
                 R.string.event_s35_q00405_actor,
                 R.string.event_s35_q00405_dialog2A,
                 new Integer[] {

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
-import core.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -20,7 +19,7 @@ public class EventQuest00406 extends EventS04 {
     {
         // The ternary is evaluated once, inside the constructor, so an unlock that happens after
         // the event is built does not change its dialog.
-        super(((PierQuest004Event)GameContext.instance.stage.assets).beachElderMan, false, Direction.UP,
+        super(((PierQuest004Event)GameContext.instance.stageAssets.mapLayer).beachElderMan, false, Direction.UP,
                 R.string.event_s35_q00406_actor,
                 R.string.event_s35_q00406_dialog2A,
                 !EventParameter.instance.isStageUnlockedByQuest(StageType.PIER) ?

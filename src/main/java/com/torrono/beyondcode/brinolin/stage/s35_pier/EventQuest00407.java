@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
-import core.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -15,7 +14,7 @@ public class EventQuest00407 extends EventS04 {
 
     public EventQuest00407()
     {
-        super(((PierQuest004Event)GameContext.instance.stage.assets).beachWoman, true, null,
+        super(((PierQuest004Event)GameContext.instance.stageAssets.mapLayer).beachWoman, true, null,
                 R.string.event_s35_q00407_actor,
                 new Integer[] {
                         R.string.event_s35_q00407_dialog2A,

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
-import core.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
@@ -24,7 +23,7 @@ public class EventQuest00501 extends EventS04 {
     @Override
     public final ActorAbstract getActor()
     {
-        final PierQuest005Event stageAssets = (PierQuest005Event)GameContext.instance.stage.assets;
+        final PierQuest005Event stageAssets = (PierQuest005Event)GameContext.instance.stageAssets.mapLayer;
 
         // The option keys must match the hot-spot option strings exactly; an unknown key returns
         // null.

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s35_pier;
 
 import app.dialog.QuestHelper;
 
-import core.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 import app.stage.cottage.CottageStageHandler;
@@ -63,7 +62,7 @@ public class EventQuest09101 extends EventAbstract {
             {
                 if(type == StageType.BEACH_TOWN)
                 {
-                    final GalroRelQuestStage galroRelStage = (GalroRelQuestStage)GameContext.instance.stage.assets;
+                    final GalroRelQuestStage galroRelStage = (GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer;
                     if (galroRelStage.fighterFemale != null && (flagValue >= 1))
                             galroRelStage.fighterFemale.createHotSpot(EventQuest09101.class.getName(), galroRelStage.fighterFemale.hotSpot.directions, "fighterFemale");
                     if (galroRelStage.beachWoman02 != null && (flagValue >= 2))
@@ -82,7 +81,7 @@ public class EventQuest09101 extends EventAbstract {
                 }
                 else if(type == StageType.COTTAGE)
                 {
-                    final CottageStageHandler cottageStage = (CottageStageHandler)GameContext.instance.stage.assets;
+                    final CottageStageHandler cottageStage = (CottageStageHandler)GameContext.instance.stageAssets.mapLayer;
 
                     if (cottageStage.elderWoman != null && (flagValue >= 3)) {
                         cottageStage.elderWoman.createHotSpot(EventQuest09101.class.getName(), cottageStage.elderWoman.hotSpot.directions, "beachElderWoman");
@@ -90,7 +89,7 @@ public class EventQuest09101 extends EventAbstract {
                 }
                 else if(type == StageType.PIER)
                 {
-                    final PierQuest004Event pierStage = (PierQuest004Event)GameContext.instance.stage.assets;
+                    final PierQuest004Event pierStage = (PierQuest004Event)GameContext.instance.stageAssets.mapLayer;
 
                     // flagValue >= 0 holds for any non-negative flag, so the beach man is always
                     // registered within this branch.
@@ -101,7 +100,7 @@ public class EventQuest09101 extends EventAbstract {
                 {
                     // Unlike the other stages, this cast is applied to the stage itself rather
                     // than to stage.assets.
-                    final WarehouseStageAssets warehouseStage = (WarehouseStageAssets)GameContext.instance.stage;
+                    final WarehouseStageAssets warehouseStage = (WarehouseStageAssets)GameContext.instance.stageAssets;
 
                     if (warehouseStage.harborMaster != null
                             && warehouseStage.harborMaster.enabled && (flagValue >= 4))
@@ -110,7 +109,7 @@ public class EventQuest09101 extends EventAbstract {
             }
             else if(type == StageType.BEACH_TOWN)
             {
-                final GalroRelQuestStage galroRelStage = (GalroRelQuestStage)GameContext.instance.stage.assets;
+                final GalroRelQuestStage galroRelStage = (GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer;
                 if (galroRelStage.fighterFemale != null && (flagValue >= 1))
                     galroRelStage.fighterFemale.createHotSpot(com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00404.class.getName(), galroRelStage.fighterFemale.hotSpot.directions, "fighterFemale");
                 if (galroRelStage.beachWoman02 != null && (flagValue >= 2))
@@ -150,27 +149,27 @@ public class EventQuest09101 extends EventAbstract {
         switch (profile)
         {
             case "fighterFemale":
-                actor = ((GalroRelQuestStage) GameContext.instance.stage.assets).fighterFemale;
+                actor = ((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).fighterFemale;
                 break;
 
             case "beachWoman02":
-                actor = ((GalroRelQuestStage) GameContext.instance.stage.assets).beachWoman02;
+                actor = ((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).beachWoman02;
                 break;
 
             case "beachElderWoman":
-                actor = ((CottageStageHandler) GameContext.instance.stage.assets).elderWoman;
+                actor = ((CottageStageHandler) GameContext.instance.stageAssets.mapLayer).elderWoman;
                 break;
 
             case "beachMan03":
-                actor = ((PierQuest004Event) GameContext.instance.stage.assets).beachMan;
+                actor = ((PierQuest004Event) GameContext.instance.stageAssets.mapLayer).beachMan;
                 break;
 
             case "harborMaster":
-                actor = ((WarehouseStageAssets) GameContext.instance.stage).harborMaster;
+                actor = ((WarehouseStageAssets) GameContext.instance.stageAssets).harborMaster;
                 break;
 
             case "soldier":
-                actor = ((GalroRelQuestStage) GameContext.instance.stage.assets).soldier01;
+                actor = ((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).soldier01;
                 break;
         }
     }
@@ -183,7 +182,7 @@ public class EventQuest09101 extends EventAbstract {
         final Integer fighterName = R.string.event_s35_q09101_actor1;
         final Integer elderWomanName = R.string.event_s35_q09101_actor3;
         final Integer soldierName = R.string.event_s35_q09101_actor4;
-        final GridWalker walker = GameContext.instance.walker;
+        final GridWalker walker = GameContext.instance.walkingStage;
         final QuestFlagManager.QuestFlagIntegerType flagKey = QuestFlagManager.QuestFlagIntegerType.QUEST091_FindJarChemicalState;
         final int flagValue = flagKey.getValue();
         // The quest's first item type is built with a quantity of 1. It is recomputed on every

@@ -8,7 +8,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /** Talk to the Angler. */
 public class EventQuest11301 extends EventAbstract
 {
@@ -24,7 +23,7 @@ public class EventQuest11301 extends EventAbstract
 	{
 		// The cast assumes the current stage is the pier; on any other stage it throws
 		// ClassCastException.
-		ActorAbstract actor = ((PierStageAssets)GameContext.instance.stage).angler;
+		ActorAbstract actor = ((PierStageAssets)GameContext.instance.stageAssets).angler;
 
 		switch (counter)
 		{

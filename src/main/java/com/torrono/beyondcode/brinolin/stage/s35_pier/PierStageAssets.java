@@ -10,7 +10,7 @@ import builder.AnimationFrame;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -25,7 +25,6 @@ import com.torrono.crunchybit.alchemica.R;
 import entity.Entity;
 
 import game.GameContext;
-
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
@@ -283,7 +282,7 @@ public class PierStageAssets extends StageAssetAbstract
         // angler. The two checks must stay in step.
         if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER))
         {
-            GameContext.instance.actorAssets.loadActor(ActorType.ANGLER, engine, resourceLoader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.ANGLER, engine, resourceLoader);
         }
 
     }
@@ -412,14 +411,14 @@ public class PierStageAssets extends StageAssetAbstract
         baitShopSprite.J(2.0F);
         baitShopSprite.c = true;
         gameContext.backgroundLayer.U(baitShopSprite);
-        shopNameText = new TextLabel(57.0F, 37.0F, EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
+        shopNameText = new TextLabel(57.0F, 37.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                 StringResources.getString(R.string.name_display_pier_bait_shop),
                 new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.CENTER), sceneContext);
         shopNameText.m(CommonUtils.BLACK);
         shopNameText.s(0.0F, 0.0F);
         shopNameText.J(0.4f);
         baitShopSprite.U(shopNameText);
-        TiledTextureRegion tiledTextureRegion = EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        TiledTextureRegion tiledTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
         displayCounters = new ShelfHotSpot[2];
         displayCounters[0] = new ShelfHotSpot(800.0F, 1400.0F, tiledTextureRegion, sceneContext, 0.0F, 12.0F);
         displayCounters[0].c0 = 1;
@@ -504,20 +503,20 @@ public class PierStageAssets extends StageAssetAbstract
 
         // Invisible blockers frame the walkable pier. One corridor runs between x 734 and 862, and
         // the main deck lies between y 880 and 1048.
-        hotSpots.add(new NullHotSpot(0.0F, 0.0F, 734.0F, 880.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 0.0F, 118.0F, 6000.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 1048.0F, 734.0F, 6000.0F));
-        hotSpots.add(new NullHotSpot(0.0F, 1490.0F, 6000.0F, 6000.0F));
-        hotSpots.add(new NullHotSpot(862.0F, 0.0F, 6000.0F, 880.0F));
-        hotSpots.add(new NullHotSpot(862.0F, 1048.0F, 6000.0F, 6000.0F));
-        hotSpots.add(new NullHotSpot(1682.0F, 0.0F, 6000.0F, 6000.0F));
+        entities.add(new NullHotSpot(0.0F, 0.0F, 734.0F, 880.0F));
+        entities.add(new NullHotSpot(0.0F, 0.0F, 118.0F, 6000.0F));
+        entities.add(new NullHotSpot(0.0F, 1048.0F, 734.0F, 6000.0F));
+        entities.add(new NullHotSpot(0.0F, 1490.0F, 6000.0F, 6000.0F));
+        entities.add(new NullHotSpot(862.0F, 0.0F, 6000.0F, 880.0F));
+        entities.add(new NullHotSpot(862.0F, 1048.0F, 6000.0F, 6000.0F));
+        entities.add(new NullHotSpot(1682.0F, 0.0F, 6000.0F, 6000.0F));
         // The shop interior, fishing rod and angler exist only once the quest has unlocked the
         // stage. That matches the actor load in onLoad, so every use of them checks for null.
         if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER))
         {
             baitShopInteriorSprite = new Sprite(90.0F, 86.0F, baitShopInteriorTexture, sceneContext);
             baitShopSprite.U(baitShopInteriorSprite);
-            fishingRodProp = new ShelfHotSpot(1608.0F, 988.0F, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.FISHING_ROD_PROP),
+            fishingRodProp = new ShelfHotSpot(1608.0F, 988.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.FISHING_ROD_PROP),
                                               sceneContext, 0.0F, 40.0F);
             fishingRodProp.J(2.0F);
             // The rod starts hidden and is shown only by later events.

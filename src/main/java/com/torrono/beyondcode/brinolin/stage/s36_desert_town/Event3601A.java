@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 /** Portal event of the Desert Town. */
 public class Event3601A extends EventS01
 {
@@ -11,14 +10,14 @@ public class Event3601A extends EventS01
 	 * Static initializers read the live stage once at class load; the stage must already be the
 	 * Desert Town or the cast fails.
 	 */
-	public static final float spawnX = ((ZalnoBexStageAssets)GameContext.instance.stage).fogEffect.getWidth();
-	public static final float spawnY = ((ZalnoBexStageAssets)GameContext.instance.stage).fogEffect.getHeight();
+	public static final float spawnX = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getWidth();
+	public static final float spawnY = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getHeight();
 	
 	@Override public final String getClassName() { return (this.getClass().getName()); }
 	@Override public final boolean needsTransition() { return (true); }
 	@Override public final void onStart(final String extra) { }
 	
-	public Event3601A() { super(Event3601A.spawnX, Event3601A.spawnY, GameContext.instance.stage, EventS01.defaultStartDialog); }
+	public Event3601A() { super(Event3601A.spawnX, Event3601A.spawnY, GameContext.instance.stageAssets, EventS01.defaultStartDialog); }
 
 	@Override public final void onPortalEntered() { }
 }

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,14 +15,13 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import motion.MovePath;
 
 /** Walk out from the Portal. */
 public class Event3601B extends EventAbstract
 {
-	public static final float startX = ((ZalnoBexStageAssets)GameContext.instance.stage).fogEffect.getCenterX();
-	public static final float startY = ((ZalnoBexStageAssets)GameContext.instance.stage).fogEffect.getCenterY();
+	public static final float startX = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getCenterX();
+	public static final float startY = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getCenterY();
 	
 	@Override public final String getClassName() { return (this.getClass().getName()); }
 	@Override public final boolean runEvent() { return (true); }
@@ -35,7 +34,7 @@ public class Event3601B extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stage;
+		ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stageAssets;
 		float potY = Event3601B.startY;
 		float potX = Event3601B.startX;
 
@@ -44,21 +43,21 @@ public class Event3601B extends EventAbstract
 		case 1:
 			// Step 1 hides the player at the portal centre, paused, while the HUD fades and a 0.7s
 			// delay passes before the portal opens.
-			contextRef.walker.placeAtPixel(Event3601B.startX, Event3601B.startY, 5, 5);
-			GameContext.instance.walker.setPaused(true);
-			GameContext.instance.walker.busy = false;
+			contextRef.walkingStage.placeAtPixel(Event3601B.startX, Event3601B.startY, 5, 5);
+			GameContext.instance.walkingStage.setPaused(true);
+			GameContext.instance.walkingStage.busy = false;
 			stageRef.fogEffect.setActive(false);
-			GameContext.instance.hud.fadeOut(0.5f);
+			GameContext.instance.stageHud.fadeOut(0.5f);
 			this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 			break;
 		case 2:
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			// The transition's callback advances to step 3, so the walk out starts only after the
 			// stage transition ends.
 			stageRef.runTransition(new CallbackDispatcher(5, this, null));
 			break;
 		case 3:
-			contextRef.walker.busy = true;
+			contextRef.walkingStage.busy = true;
 
 			// Walk down.
 			MovePath walkPath = EffectHelper.createSequenceWithOffset(potX, potY, 2);
@@ -66,10 +65,10 @@ public class Event3601B extends EventAbstract
 			// ends at Y 360.
 			walkPath.addPoint(potX, potY + 60.0f);
 
-			GameContext.instance.walker.startPath(walkPath, new ActorCallback(this, 28));
+			GameContext.instance.walkingStage.startPath(walkPath, new ActorCallback(this, 28));
 			break;
 		case 4:
-			contextRef.walker.setFacing(Direction.DOWN, true);
+			contextRef.walkingStage.setFacing(Direction.DOWN, true);
 			this.showDungeonToken(GameHelper.getStringResource(R.string.stage_DESERT_TOWN_full_name), new CallbackDispatcher(5, this, null));
 			// Clearing the fog target once the player is out keeps the fog from following the
 			// portal spot.

@@ -32,7 +32,7 @@ public class Event3602A extends EventAbstract
 		GameContext contextRef = GameContext.instance;
 		TileType[] tavernTiles = DesertTavernStageAssets.TILE_TYPES;
 		// Entering the tavern happens here, during the transition, always at entrance index 0.
-		contextRef.enterStage(StageType.DESERT_TAVERN, 0);
+		contextRef.changeStage(StageType.DESERT_TAVERN, 0);
 		return (true);
 	}
 	
@@ -44,12 +44,12 @@ public class Event3602A extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		WalkingStage walker = contextRef.walker;
+		WalkingStage walker = contextRef.walkingStage;
 		
 		switch (counter)
 		{
 		case 1:
-			((ZalnoBexStageAssets)contextRef.stage).setDoorState(true, true);
+			((ZalnoBexStageAssets)contextRef.stageAssets).setDoorState(true, true);
 
 			// Walk to Desert Tavern entrance.
 			if (walker.posX != 808.0f)
@@ -90,10 +90,10 @@ public class Event3602A extends EventAbstract
 			walker.walkAndStop(Direction.UP, true);
 			float speed = CommonUtils.walkSpeed;
 			walker.moveAlong(new MoveAction(CommonUtils.computeSpeed(speed, walkPath), walkPath, new DoorEventListener(this, 1), null, EasingFunction.sineOut()));
-			EffectHelper.applyDistanceOffset(walkPath, speed, 0.01f, GameContext.instance.hud);
+			EffectHelper.applyDistanceOffset(walkPath, speed, 0.01f, GameContext.instance.stageHud);
 			break;
 		case 3:
-			((ZalnoBexStageAssets)contextRef.stage).setDoorState(false, false);
+			((ZalnoBexStageAssets)contextRef.stageAssets).setDoorState(false, false);
 			this.finishEvent();
 			break;
 		}

@@ -25,7 +25,7 @@ public class Event3602B extends EventAbstract
 	public final boolean needsTransition()
 	{
 		// Set before the transition so the player already faces down when the town shows again.
-		GameContext.instance.walker.setFacing(Direction.DOWN, true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 		return (true);
 	}
 	
@@ -33,13 +33,13 @@ public class Event3602B extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		WalkingStage walker = contextRef.walker;
+		WalkingStage walker = contextRef.walkingStage;
 		
 		switch (counter)
 		{
 		case 1:
-			contextRef.hud.fadeOut(0.5f);
-			((ZalnoBexStageAssets)GameContext.instance.stage).setDoorState(true, false);
+			contextRef.stageHud.fadeOut(0.5f);
+			((ZalnoBexStageAssets)GameContext.instance.stageAssets).setDoorState(true, false);
 
 			// The player appears on the tavern door at (808, 944), the spot Event3602A walks into.
 			walker.placeAtTile(808.0f, 944.0f, 21, 6, Direction.DOWN);
@@ -52,7 +52,7 @@ public class Event3602B extends EventAbstract
 			walker.startPath(walkPath, new ActorCallback(this, 28));
 			break;
 		case 2:
-			((ZalnoBexStageAssets)contextRef.stage).setDoorState(false, true);
+			((ZalnoBexStageAssets)contextRef.stageAssets).setDoorState(false, true);
 
 			// Snap the player after walking through the door.
 			walker.updateTileCoords();

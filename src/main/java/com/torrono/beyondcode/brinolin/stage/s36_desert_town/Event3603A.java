@@ -46,7 +46,7 @@ public class Event3603A extends EventAbstract
 			break;
 		}
 
-		GameContext.instance.enterStage(StageType.DESERT_HOUSE, intValue);
+		GameContext.instance.changeStage(StageType.DESERT_HOUSE, intValue);
 		return (true);
 	}
 	
@@ -61,7 +61,7 @@ public class Event3603A extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		WalkingStage walker = contextRef.walker;
+		WalkingStage walker = contextRef.walkingStage;
 		
 		switch (counter)
 		{
@@ -123,13 +123,13 @@ public class Event3603A extends EventAbstract
 				// The ActorCallback moves the event on when the walk ends; the other branch just
 				// starts a 0.19 fade.
 				walker.startPath(walkPath, new ActorCallback(this, 28));
-				StageHud hud = GameContext.instance.hud;
+				StageHud hud = GameContext.instance.stageHud;
 				EffectHelper.applyDistanceOffset(walkPath, CommonUtils.walkSpeed, 0.01f, hud);
 			}
 
 			else
 			{
-				contextRef.hud.startFade(0.19f);
+				contextRef.stageHud.startFade(0.19f);
 			}
 			break;
 		case 3:

@@ -23,10 +23,10 @@ public class Event3603B extends EventAbstract
 		switch (this.houseIndex)
 		{
 		case 0:
-			GameContext.instance.walker.setFacing(Direction.LEFT, true);
+			GameContext.instance.walkingStage.setFacing(Direction.LEFT, true);
 			break;
 		case 1:
-			GameContext.instance.walker.setFacing(Direction.RIGHT, true);
+			GameContext.instance.walkingStage.setFacing(Direction.RIGHT, true);
 			break;
 		}
 		
@@ -43,7 +43,7 @@ public class Event3603B extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		WalkingStage walker = contextRef.walker;
+		WalkingStage walker = contextRef.walkingStage;
 		float targetX, targetY;
 		
 		switch (counter)
@@ -72,7 +72,7 @@ public class Event3603B extends EventAbstract
 				break;
 			}
 
-			GameContext.instance.hud.fadeOut(0.5f);
+			GameContext.instance.stageHud.fadeOut(0.5f);
 
 			// Now place the Player on that door and walk out.
 			walker.placeAtTile(targetX, targetY, 21, 6, Direction.DOWN);

@@ -32,8 +32,8 @@ public class Event3604 extends EventAbstract
 	public final void onEventRun(final int counter, final String extra)
 	{
 		GameContext contextRef = GameContext.instance;
-		ActorAbstract actor = ((ZalnoBexStageAssets)contextRef.stage).drataTiaActor;
-		WalkingStage walker = contextRef.walker;
+		ActorAbstract actor = ((ZalnoBexStageAssets)contextRef.stageAssets).drataTiaActor;
+		WalkingStage walker = contextRef.walkingStage;
 
 		switch (counter)
 		{
@@ -131,7 +131,7 @@ public class Event3604 extends EventAbstract
 			{
 				actor.actionBubble.showText(Integer.MAX_VALUE, null);
 				actor.startWalkAnim(Direction.DOWN, 0);
-				ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stage;
+				ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stageAssets;
 				stageRef.playSquawkerAnimation(null);
 				this.showRandomText(ActorType.SHELL_GAME_BOY,
 					R.string.event_s36_3604_dialog4A, R.string.event_s36_3604_dialog4B, R.string.event_s36_3604_dialog4C, R.string.event_s36_3604_dialog4D, R.string.event_s36_3604_dialog4E, R.string.event_s36_3604_dialog4F);

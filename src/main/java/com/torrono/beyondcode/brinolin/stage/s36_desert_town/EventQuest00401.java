@@ -8,7 +8,7 @@ import dialog.TaggedCallback;
 import app.battle.effect.EffectHelper;
 import fade.FadeToNormalListener;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -80,7 +80,7 @@ public class EventQuest00401 extends EventAbstract
 		ZalnoBexQuestStage layer = (ZalnoBexQuestStage)assets.mapLayer;
 		ActorAbstract idolActor = layer.desertIdolActor;
 		ActorAbstract runeSmithActor = layer.runeSmithActor;
-		WalkingStage walker = gameContext.walker;
+		WalkingStage walker = gameContext.walkingStage;
 		switch (stepCount)
 		{
 		case 1:
@@ -101,7 +101,7 @@ public class EventQuest00401 extends EventAbstract
 		}
 		case 2:
 			//Portal opens
-			EffectPlayer.play(CommonEffectType.PORTAL_OPEN).start();
+			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			assets.runTransition(new CallbackDispatcher(5, this, null));
 			return;
 		case 3:
@@ -175,7 +175,7 @@ public class EventQuest00401 extends EventAbstract
 			gameContext.setControlledWalker(walker);
 			// The current room is set from the hero before zooming, so the zoom centres on the
 			// right room.
-			DungeonScene.instance.setCurrentRoom(gameContext.hero);			
+			DungeonScene.instance.setCurrentRoom(gameContext.walkingStage);			
 			// Zoom in to 1.15, back to 0.5, then back to 1.15 in step 16. Steps 11, 13 and 15 each
 			// hold the view for 1.5 seconds in between.
 			this.zoomThenRun(1.15f, 0.5f, 0.5f, Color.b, new TaggedCallback(9, this, layer));

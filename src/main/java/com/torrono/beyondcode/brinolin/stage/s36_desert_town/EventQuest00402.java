@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -58,7 +57,7 @@ public class EventQuest00402 extends EventAbstract
 		GameContext gameContext = GameContext.instance;
 		ZalnoBexQuestStage layer = ((ZalnoBexQuestStage)gameContext.stageAssets.mapLayer);
 		ActorAbstract smithActor = layer.runeSmithActor;
-		GridWalker walker = gameContext.walker;
+		GridWalker walker = gameContext.walkingStage;
 		switch (stepCount)
 		{
 		case 1:

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import anim.StepCallback;
 import app.zalnoBex.ZalnoBexQuestStage;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;

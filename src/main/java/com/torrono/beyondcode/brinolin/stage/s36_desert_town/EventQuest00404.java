@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.stage.DungeonScene;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -70,7 +69,7 @@ public class EventQuest00404 extends EventAbstract
 		ActorAbstract goblinActor47 = goblinActors[17];
 		ActorAbstract goblinActor48 = goblinActors[18];
 		ActorAbstract runeSmithActor = layer.runeSmithActor;
-		GridWalker walker = gameContext.walker;
+		GridWalker walker = gameContext.walkingStage;
 		switch (stepCount)
 		{
 		case 1:
@@ -127,8 +126,8 @@ public class EventQuest00404 extends EventAbstract
 			runeSmithActor.advanceToward(Direction.UP, 30, null);
 			//Move the camera 100 pixels down from the hero
 			MovePath cameraPath = new MovePath(2);
-			cameraPath.addPoint(gameContext.hero.posX, gameContext.hero.posY);
-			cameraPath.addPoint(gameContext.hero.posX, gameContext.hero.posY + 100);
+			cameraPath.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
+			cameraPath.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY + 100);
 			// The camera moves from the hero's position to 100 pixels below it, and the event
 			// moves on once the camera stops.
 			gameContext.moveCamera(cameraPath, new CallbackDispatcher(5, this, null));

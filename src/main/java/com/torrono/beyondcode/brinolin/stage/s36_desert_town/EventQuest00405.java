@@ -4,10 +4,10 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -67,10 +67,10 @@ public class EventQuest00405 extends EventAbstract
 	{
 		// When the bomb quest is ready this event is skipped and EventQuest00404 runs in its
 		// place. Returning false suppresses the transition for this event.
-		if (((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if (((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			// Run EventQuest00404 instead of this event.
-			GameContext.instance.runEvent(1, EventQuest00404.class.getName(), null);
+			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return false;
 		}
 		else
@@ -99,7 +99,7 @@ public class EventQuest00405 extends EventAbstract
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;
-		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageManager.currentStage;
+		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
 		ActorAbstract actorA = _stage.goblinActors[0];
 		ActorAbstract actorB = _stage.goblinActors[1];
 		WalkingStage _inter = _ctx.interaction;
@@ -122,12 +122,12 @@ public class EventQuest00405 extends EventAbstract
 			actorA.actionBubble.show(null);
 			// Only the second bubble carries the callback, so both bubbles show together and the
 			// event advances once.
-			actorB.actionBubble.show(new Callback(5, this, null));
+			actorB.actionBubble.show(new CallbackDispatcher(5, this, null));
 			
 			break;
 		case 3:
 			actorA.advanceToward(Direction.RIGHT, 80, null);
-			actorB.advanceToward(Direction.RIGHT, 80, new Callback(5, this, null));
+			actorB.advanceToward(Direction.RIGHT, 80, new CallbackDispatcher(5, this, null));
 			break;
 		case 4:
 			// The town audio is paused for the battle and resumed in step 6, so the two steps must
@@ -135,8 +135,8 @@ public class EventQuest00405 extends EventAbstract
 			_stage.liftMusic.pause();
 			_stage.combatLoopSound.pause();
 			
-			EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new Callback(5, this, null), false);
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
+			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 5:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_SHAMAN }, DungeonType.DESERT_TOWN, 2, false);
@@ -177,17 +177,17 @@ public class EventQuest00405 extends EventAbstract
 			finishEvent();
 			break;
 		case 9:
-			EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00405_dialog9);
 			this.fadeOut(true);
 			
 			break;
 		case 10:
-			_inter.playFlashSequence(0, new Callback(5, this, null));
+			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 11:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new Callback(5, this, null));
+			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 12:
 			this.runAfterDelay(0.5F, new ActorRenderer(8));

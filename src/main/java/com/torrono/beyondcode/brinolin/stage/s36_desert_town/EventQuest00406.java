@@ -4,10 +4,10 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -72,10 +72,10 @@ public class EventQuest00406 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		if (((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if (((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			// Run EventQuest00404 instead of this event.
-			GameContext.instance.runEvent(1, EventQuest00404.class.getName(), null);
+			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return false;
 		}
 		else
@@ -95,7 +95,7 @@ public class EventQuest00406 extends EventAbstract
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;
-		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageManager.currentStage;
+		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
 		ActorAbstract actorA = _stage.goblinActors[2];
 		ActorAbstract actorB = _stage.goblinActors[3];
 		ActorAbstract actorC = _stage.goblinActors[4];
@@ -152,7 +152,7 @@ public class EventQuest00406 extends EventAbstract
 			// goblins.
 			_inter.setFacing(direction.getOpposite(), true);
 			
-			final Callback callback = new Callback(5, this, null);
+			final CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 			// The stage's running sequence is reset and its update handler removed, so it does not
 			// keep playing during the cutscene.
 			_stage.sequenceCounter.set(0);
@@ -169,7 +169,7 @@ public class EventQuest00406 extends EventAbstract
 			actorC.standFacing(direction);
 			
 			actorA.actionBubble.show(null);
-			actorB.actionBubble.show(new Callback(5, this, null));
+			actorB.actionBubble.show(new CallbackDispatcher(5, this, null));
 			actorC.actionBubble.show(null);
 			
 			break;
@@ -181,19 +181,19 @@ public class EventQuest00406 extends EventAbstract
 				// travels 150 and carries the callback, so the step ends when the farthest walker
 				// arrives.
 				actorA.advanceToward(Direction.LEFT, 50, null);
-				actorB.advanceToward(Direction.LEFT, 150, new Callback(5, this, null));
+				actorB.advanceToward(Direction.LEFT, 150, new CallbackDispatcher(5, this, null));
 				actorC.advanceToward(Direction.LEFT, 100, null);
 				break;
 			case RIGHT:
 				actorB.advanceToward(Direction.RIGHT, 50, null);
-				actorA.advanceToward(Direction.RIGHT, 150, new Callback(5, this, null));
+				actorA.advanceToward(Direction.RIGHT, 150, new CallbackDispatcher(5, this, null));
 				actorC.advanceToward(Direction.RIGHT, 100, null);
 				break;
 			// For DOWN actorC stays put. The direction has no default branch, so a value other
 			// than these three would never fire a callback.
 			case DOWN:
 				actorA.advanceToward(Direction.DOWN, 30, null);
-				actorB.advanceToward(Direction.DOWN, 30, new Callback(5, this, null));
+				actorB.advanceToward(Direction.DOWN, 30, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			
@@ -202,8 +202,8 @@ public class EventQuest00406 extends EventAbstract
 			_stage.liftMusic.pause();
 			_stage.combatLoopSound.pause();
 			
-			EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new Callback(5, this, null), false);
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
+			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 6:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE }, DungeonType.DESERT_TOWN, 2, false);
@@ -243,17 +243,17 @@ public class EventQuest00406 extends EventAbstract
 			finishEvent();
 			break;
 		case 10:
-			EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00406_dialog10);
 			this.fadeOut(true);
 			
 			break;
 		case 11:
-			_inter.playFlashSequence(0, new Callback(5, this, null));
+			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 12:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new Callback(5, this, null));
+			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 13:
 			this.runAfterDelay(0.5F, new ActionCallback(8));

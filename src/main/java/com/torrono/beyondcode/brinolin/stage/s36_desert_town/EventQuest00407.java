@@ -4,10 +4,10 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -72,10 +72,10 @@ public class EventQuest00407 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		if (((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if (((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			// Run EventQuest00404 instead of this event.
-			GameContext.instance.runEvent(1, EventQuest00404.class.getName(), null);
+			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return false;
 		}
 		else
@@ -95,7 +95,7 @@ public class EventQuest00407 extends EventAbstract
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;
-		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageManager.currentStage;
+		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
 		ActorAbstract actorMan = _stage.desertMan02Actor;
 		ActorAbstract actorA = _stage.goblinActors[5];
 		ActorAbstract actorB = _stage.goblinActors[6];
@@ -128,7 +128,7 @@ public class EventQuest00407 extends EventAbstract
 			actorA.actionBubble.show(null);
 			
 			actorB.standFacing(Direction.UP);
-			actorB.actionBubble.show(new Callback(5, this, null));
+			actorB.actionBubble.show(new CallbackDispatcher(5, this, null));
 			
 			break;
 		case 4:
@@ -136,14 +136,14 @@ public class EventQuest00407 extends EventAbstract
 			actorMan.standFacing(Direction.UP);
 			
 			actorA.advanceToward(Direction.UP, 40, null);
-			actorB.advanceToward(Direction.UP, 40, new Callback(5, this, null));
+			actorB.advanceToward(Direction.UP, 40, new CallbackDispatcher(5, this, null));
 			break;
 		case 5:
 			_stage.liftMusic.pause();
 			_stage.combatLoopSound.pause();
 			
-			EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new Callback(5, this, null), false);
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
+			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 6:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE }, DungeonType.DESERT_TOWN, 2, false);
@@ -213,17 +213,17 @@ public class EventQuest00407 extends EventAbstract
 			this.finishEvent();
 			break;
 		case 13:
-			EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00407_dialog13);
 			this.fadeOut(true);
 			
 			break;
 		case 14:
-			_inter.playFlashSequence(0, new Callback(5, this, null));
+			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 15:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new Callback(5, this, null));
+			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 16:
 			this.runAfterDelay(0.5F, new ActorRenderer(9));

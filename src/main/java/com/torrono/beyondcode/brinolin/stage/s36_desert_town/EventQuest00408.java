@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue for desertMan02. The lines depend on quest status entry 97.
  */
@@ -64,7 +63,7 @@ public class EventQuest00408 extends EventS04
 	{
 		// This reads the man from the current stage when the event is built, so it must be
 		// constructed while ZalnoBexQuestStage is active.
-		super(((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).desertMan02Actor, true, null, R.string.event_s36_q00407_actor);
+		super(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).desertMan02Actor, true, null, R.string.event_s36_q00407_actor);
 	}
 	
 	

@@ -2,13 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Repeatable chatter for town NPCs. pStatement is the index into townActors.
  */
@@ -65,7 +64,7 @@ public class EventQuest00409 extends EventAbstract
 		{
 		case 1:
 			// Let the chosen town actor react, then continue.
-			((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).townActors[Integer.parseInt(pStatement)].react(new Callback(5, this, null));
+			((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).townActors[Integer.parseInt(pStatement)].react(new CallbackDispatcher(5, this, null));
 			break;
 			
 		case 2:

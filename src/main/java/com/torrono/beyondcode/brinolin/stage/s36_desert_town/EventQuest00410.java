@@ -4,11 +4,11 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -16,8 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 import path.MovePath;
@@ -77,10 +76,10 @@ public class EventQuest00410 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		if (((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if (((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			// Run EventQuest00404 instead of this event.
-			GameContext.instance.runEvent(1, EventQuest00404.class.getName(), null);
+			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return false;
 		}
 		else
@@ -100,7 +99,7 @@ public class EventQuest00410 extends EventAbstract
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;
-		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageManager.currentStage;
+		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
 		GridWalker _inter = _ctx.interaction;
 		
 		// Dispatch on the current counterID.
@@ -118,7 +117,7 @@ public class EventQuest00410 extends EventAbstract
 			targetActor.resetWander();
 			
 			targetActor.standFacing(moveDirection);
-			targetActor.actionBubble.show(new Callback(5, this, null));
+			targetActor.actionBubble.show(new CallbackDispatcher(5, this, null));
 			
 			break;
 			
@@ -144,8 +143,8 @@ public class EventQuest00410 extends EventAbstract
 			_stage.liftMusic.pause();
 			_stage.combatLoopSound.pause();
 			
-			EffectPlayer.get(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new Callback(5, this, null), false);
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
+			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
 			
 			break;
 			
@@ -194,7 +193,7 @@ public class EventQuest00410 extends EventAbstract
 			break;
 			
 		case 8:
-			EffectPlayer.get(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			
 			// This reuses EventQuest00405's knockout line instead of a dedicated string.
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00405_dialog9);
@@ -203,11 +202,11 @@ public class EventQuest00410 extends EventAbstract
 			break;
 			
 		case 9:
-			_inter.playFlashSequence(0, new Callback(5, this, null));
+			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 			
 		case 10:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new Callback(5, this, null));
+			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 			
 		case 11:

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.dialog.TaggedCallback;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -62,7 +62,7 @@ public class EventQuest00411 extends EventAbstract
 	{
 		// While the bomb quest is ready, this event is replaced by EventQuest00404 and no
 		// transition is requested.
-		if(((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return(false);
@@ -81,7 +81,7 @@ public class EventQuest00411 extends EventAbstract
 	public final void onEventRun(int eventID, String itemTag)
 	{
 		final GameContext gameEnv = GameContext.instance;
-		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageManager.currentStage;
+		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageAssets.mapLayer;
 		final WalkingStage walking = gameEnv.walkingStage;
 		final String throwOption = EventQuest00411.throwOptionText;
 		final QuestStatus status = this.questStatus;

@@ -3,15 +3,15 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.dialog.DelayedCallback;
 import actor.ActorCallback;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -53,7 +53,7 @@ public class EventQuest00412 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		if(((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return(false);
@@ -74,7 +74,7 @@ public class EventQuest00412 extends EventAbstract
 		final Integer owner = R.string.event_s36_q00412_actor;
 		
 		final GameContext gameEnv = GameContext.instance;
-		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageManager.currentStage;
+		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageAssets.mapLayer;
 		final ActorAbstract woman = stage.desertWoman03Actor;
 		final ActorAbstract guard1 = stage.goblinActors[11];
 		final ActorAbstract guard2 = stage.goblinActors[12];
@@ -135,7 +135,7 @@ public class EventQuest00412 extends EventAbstract
 				stage.liftMusic.pause();
 				stage.combatLoopSound.pause();
 				
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				
 				gameEnv.sceneUi.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
 				break;
@@ -207,7 +207,7 @@ public class EventQuest00412 extends EventAbstract
 				this.finishEvent();
 				break;
 			case 13:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 				
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00412_dialog13);
 				this.fadeOut(true);			

@@ -1,14 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -51,7 +50,7 @@ public class EventQuest00413 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		if(((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).isBombQuestReady())
+		if(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).isBombQuestReady())
 		{
 			GameContext.instance.startEvent(1, EventQuest00404.class.getName(), null);
 			return(false);
@@ -70,7 +69,7 @@ public class EventQuest00413 extends EventAbstract
 	public final void onEventRun(int eventID, String itemTag)
 	{		
 		final GameContext gameEnv = GameContext.instance;
-		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageManager.currentStage;
+		final ZalnoBexQuestStage stage = (ZalnoBexQuestStage) gameEnv.stageAssets.mapLayer;
 		final GridWalker walking = gameEnv.walkingStage;
 		
 		switch(eventID)
@@ -105,7 +104,7 @@ public class EventQuest00413 extends EventAbstract
 				stage.liftMusic.pause();
 				stage.combatLoopSound.pause();
 				
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				
 				gameEnv.sceneUi.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
 				break;
@@ -136,7 +135,7 @@ public class EventQuest00413 extends EventAbstract
 				this.finishEvent();
 				break;
 			case 8:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 				
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00405_dialog9);
 				this.fadeOut(true);			

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -115,7 +115,7 @@ public class EventQuest00414 extends EventAbstract
 					walking.setFacing(Direction.UP, true);
 				
 				//trigger sound
-				((ZalnoBexQuestStage) GameContext.instance.stageManager.currentStage).doorKnockSound.play();
+				((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).doorKnockSound.play();
 				
 				// One of three responses is picked at random on each knock.
 				this.showRandomText(R.string.event_s36_q00414_actor, R.string.event_s36_q00414_dialog3A, R.string.event_s36_q00414_dialog3B, R.string.event_s36_q00414_dialog3C);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;

@@ -53,7 +53,7 @@ public class EventQuest00417 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int callbackType, String extraData) {
-		WalkingStage targetWalker = GameContext.instance.walker;
+		WalkingStage targetWalker = GameContext.instance.walkingStage;
 		ZalnoBexMapLayer map = (ZalnoBexMapLayer) GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract idolActor = map.desertIdolActor;
 		ActorAbstract runeSmithActor = map.runeSmithActor;

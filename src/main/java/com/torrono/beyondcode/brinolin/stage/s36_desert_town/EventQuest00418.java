@@ -51,7 +51,7 @@ public class EventQuest00418 extends EventAbstract {
 	@Override
 	public final void onEventRun(int callbackType, String extraData) {
 		GameContext context = GameContext.instance;
-		WalkingStage targetWalker = context.walker;
+		WalkingStage targetWalker = context.walkingStage;
 
 		switch (callbackType) {
 		case 1: {

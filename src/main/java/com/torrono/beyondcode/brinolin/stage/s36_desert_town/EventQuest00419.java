@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import zalnobex.ZalnoBexMapLayer;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -55,7 +54,7 @@ public class EventQuest00419 extends EventAbstract {
 		ZalnoBexMapLayer map = (ZalnoBexMapLayer) context.stageAssets.mapLayer;
 		ActorAbstract desertWoman01Actor = map.desertWoman01Actor;
 		ActorAbstract desertWoman03Actor = map.desertWoman03Actor;
-		GridWalker walker = context.walker;
+		GridWalker walker = context.walkingStage;
 
 		switch (callbackType) {
 		case 1: {

@@ -78,7 +78,7 @@ public class EventQuest00421 extends EventAbstract {
 	@Override
 	public final void onEventRun(int callbackType, String extraData) {
 		GameContext context = GameContext.instance;
-		GridWalker walker = context.walker;
+		GridWalker walker = context.walkingStage;
 
 		switch (callbackType) {
 		// Any other extraData leaves actor null and the talk call below then throws.

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import zalnobex.ZalnoBexMapLayer;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;

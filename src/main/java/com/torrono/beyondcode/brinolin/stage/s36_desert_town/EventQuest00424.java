@@ -6,7 +6,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Dialogue event for desertMan03Actor with a null direction, so no fixed facing is passed; the
  * three line groups are handed to the base class in the order listed below.

@@ -2,13 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 
 /**
  * One-step interaction with the pack mule: turns the player to face it, brays on the first frame
@@ -37,7 +36,7 @@ public class EventQuest00425 extends EventAbstract {
     public final void onEventRun(final int counter, String argText) {
         GameContext context = GameContext.instance;
         ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.game.currentScene;
-        ActorSprite packMuleSprite = currentStage.packMuleSprite;
+        AnimatedSprite packMuleSprite = currentStage.packMuleSprite;
         GridWalker walkingStage = context.walkingStage;
 
         // Turn the player according to where they stand relative to the pack mule

@@ -4,8 +4,7 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import telrinia.SceneActors;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -65,7 +64,7 @@ public class EventQuest00428 extends EventS04
         // with the loaded stage or the cast throws.
         switch (selectedOption)
         {
-            case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.activeStage).merchantManActor;
+            case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).merchantManActor;
             case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.activeStage).merchantManActor;
         }
 

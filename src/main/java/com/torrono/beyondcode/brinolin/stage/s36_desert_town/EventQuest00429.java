@@ -4,8 +4,7 @@ import app.zalnoBex.ZalnoBexQuestStage;
 
 import telrinia.SceneActors;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -61,7 +60,7 @@ public class EventQuest00429 extends EventS04
         // The cast must match the stage named by the option; unknown options return null.
         switch (selectedOption)
         {
-            case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.activeStage).merchantGirlActor;
+            case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).merchantGirlActor;
             case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.activeStage).merchantGirlActor;
         }
 

@@ -26,7 +26,7 @@ import app.hotspot.HotSpot;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -64,7 +64,7 @@ public class EventQuest00430 extends EventAbstract
         if (this.redirectPending)
         {
             // Schedules the goblin clearing event and suppresses the normal transition.
-            GameContext.instance.scheduleEvent(1, EventQuest00405.class.getName(), "event");
+            GameContext.instance.startEvent(1, EventQuest00405.class.getName(), "event");
             return false;
         }
 

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexDayEvents;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -42,7 +41,7 @@ public class EventQuest00501 extends EventS04 {
 	public final ActorAbstract getActor() {
 		// Casts the current stage without checking, so this event only works while
 		// ZalnoBexDayEvents is the active stage.
-		final ZalnoBexDayEvents parent = (ZalnoBexDayEvents)GameContext.instance.stageManager.currentStage;
+		final ZalnoBexDayEvents parent = (ZalnoBexDayEvents)GameContext.instance.stageAssets.mapLayer;
 
 		// An unknown or misspelled key falls through to null; add new speakers here and in
 		// getActorName and getArgs together.

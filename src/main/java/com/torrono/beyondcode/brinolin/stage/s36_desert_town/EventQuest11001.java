@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.dialog.QuestHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.text.GameHelper;

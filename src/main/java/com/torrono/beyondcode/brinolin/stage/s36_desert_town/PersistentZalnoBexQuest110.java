@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;
@@ -45,7 +44,7 @@ public class PersistentZalnoBexQuest110 extends PersistentAssetAbstract {
 
 	@Override
 	public final void onUpdate(b_2 engine, ResourceLoader loader) {
-		GameContext.instance.stageManager.loadActorResources(ActorType.DESERT_SOLDIER, engine, loader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_SOLDIER, engine, loader);
 	}
 
 	@Override

@@ -25,7 +25,6 @@ import telrinia.SceneActors;
 import app.dialog.StageHotSpots;
 
 import game.GameContext;
-
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
 
@@ -278,9 +277,9 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
 
         // Blocking hotspots over areas outside the floor: the upper-left block, the strip along
         // the top, and everything right of x 720.
-        gameContext.hotSpots.add(new NullHotSpot(0, 0, 464, 484));
-        gameContext.hotSpots.add(new NullHotSpot(0, 0, 3000, 356));
-        gameContext.hotSpots.add(new NullHotSpot(720, 0, 3000, 3000));
+        gameContext.entities.add(new NullHotSpot(0, 0, 464, 484));
+        gameContext.entities.add(new NullHotSpot(0, 0, 3000, 356));
+        gameContext.entities.add(new NullHotSpot(720, 0, 3000, 3000));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -57,10 +57,10 @@ public class Event3701A extends EventAbstract {
         GameContext gc = GameContext.instance;
         DesertTavernStageAssets assets = (DesertTavernStageAssets) gc.stageAssets;
         Entity overlayRect = assets.overlayRect;
-        WalkingStage player = gc.player;
+        WalkingStage player = gc.walkingStage;
         switch (step) {
             case 1:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 overlayRect.visible = true;
                 // At step 1 the player is first lined up horizontally on the door column. If
                 // already at x 350, the event skips straight to step 2.

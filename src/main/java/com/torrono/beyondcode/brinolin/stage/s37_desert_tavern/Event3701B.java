@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -56,7 +56,7 @@ public class Event3701B extends EventAbstract {
         GameContext gc = GameContext.instance;
         DesertTavernStageAssets assets = (DesertTavernStageAssets) gc.stageAssets;
         Entity overlayRect = assets.overlayRect;
-        WalkingStage player = gc.player;
+        WalkingStage player = gc.walkingStage;
         switch (step) {
             case 1:
                 overlayRect.visible = true;
@@ -80,7 +80,7 @@ public class Event3701B extends EventAbstract {
                 // The tile coordinates are refreshed after the pixel move, so that later tile
                 // checks see the new cell.
                 player.updateTileCoords();
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 overlayRect.visible = false;
                 finishEvent();
                 break;

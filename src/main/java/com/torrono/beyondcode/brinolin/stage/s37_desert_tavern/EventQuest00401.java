@@ -4,7 +4,7 @@ import app.dialog.DelayedCallback;
 import app.zalnoBex.ActorStepCallback;
 import app.battle.effect.EffectHelper;
 import app.music.MusicTrack;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.ActorSequenceListener;
 
@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -224,7 +224,7 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			// while the entrance animation runs.
 			assets.stageFlags.doorOpened = true;
 			
-			EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			idol.setVisible(true);
 
 			MovePath followPath = new MovePath(4);

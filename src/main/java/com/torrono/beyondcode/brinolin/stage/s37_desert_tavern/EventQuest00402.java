@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 
 import app.battle.effect.EffectHelper;
 import app.dialog.QuestHelper;
-import gamestage.GameContext;
-
+import game.GameContext;
 import telrinia.SceneActors;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

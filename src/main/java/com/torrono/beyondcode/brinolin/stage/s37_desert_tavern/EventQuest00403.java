@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 

@@ -91,7 +91,7 @@ extends EventAbstract
 
 		sceneActors = (SceneActors) GameContext.instance.scene.sceneActors;
 		dwarf = sceneActors.dwarf;
-		walker = GameContext.instance.unitWalker;
+		walker = GameContext.instance.walkingStage;
 		coinGameTheme = sceneActors.music;
 
 		switch (aCounter)

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 
 import game.GameContext;
-
 import telrinia.DesertTavernEvent;
 import telrinia.SceneActors;
 

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s37_desert_tavern;
 
 import game.GameContext;
-
 import telrinia.SceneActors;
 
 import com.torrono.beyondcode.brinolin.event.EventS04;

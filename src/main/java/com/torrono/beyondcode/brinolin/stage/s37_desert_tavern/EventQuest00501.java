@@ -60,7 +60,7 @@ public class EventQuest00501 extends EventAbstract {
     public final void onEventRun(int eventStep, String optionSelected) {
         DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.scene.event;
         final ActorAbstract fighter = event.fighter;
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
 
         switch(eventStep) {
 

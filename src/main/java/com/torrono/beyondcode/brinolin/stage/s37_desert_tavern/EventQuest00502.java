@@ -40,7 +40,7 @@ public class EventQuest00502 extends EventAbstract {
     public final void onEventRun(int eventStep, String optionSelected) {
         final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.scene.event;
         final ActorAbstract bartender = event.bartender;
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
 
         switch(eventStep) {
 

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import animation.PathAnimator;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
@@ -81,13 +81,13 @@ public class Event3801A extends EventAbstract
         final LordeNiaStageAssets houseAssets = (LordeNiaStageAssets) context.stageAssets;
 
         final Entity sensorSprite = houseAssets.doorSensor;
-        final WalkingStage w = context.player;
+        final WalkingStage w = context.walkingStage;
 
         switch(msgID)
         {
             case 1:
             {
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 
                 // 문 영역 표시
                 sensorSprite.visible = true;
@@ -149,7 +149,7 @@ public class Event3801A extends EventAbstract
                         null,
                         EasingFunction.sineOut()));
 
-                PathAnimator.applyEasingAnimation(movePath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.hud);
+                PathAnimator.applyEasingAnimation(movePath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
             }
 

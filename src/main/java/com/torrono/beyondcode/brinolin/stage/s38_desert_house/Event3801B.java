@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
@@ -42,8 +42,8 @@ public class Event3801B extends EventAbstract
         final int stageEntryPoint = StageParameter.instance.stageEntryPoint;
         switch(stageEntryPoint)
         {
-            case 0: GameContext.instance.player.face(Direction.RIGHT, true); break;
-            case 1: GameContext.instance.player.face(Direction.LEFT, true); break;
+            case 0: GameContext.instance.walkingStage.face(Direction.RIGHT, true); break;
+            case 1: GameContext.instance.walkingStage.face(Direction.LEFT, true); break;
         }
 
         return true;
@@ -63,7 +63,7 @@ public class Event3801B extends EventAbstract
         final LordeNiaStageAssets houseAssets = (LordeNiaStageAssets) context.stageAssets;
 
         final Entity sensorSprite = houseAssets.doorSensor;
-        final WalkingStage w = context.player;
+        final WalkingStage w = context.walkingStage;
 
         switch(msgID)
         {
@@ -99,11 +99,11 @@ public class Event3801B extends EventAbstract
                     w.walkPath(path, new SceneActionHandler(this, 28));
                 }
 
-                context.hud.fadeIn(0.5f);
+                context.stageHud.fadeIn(0.5f);
                 break;
 
             case 2:
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 
                 // Event mode is set in step 1 and cleared only here, after the entry walk
                 // finishes.

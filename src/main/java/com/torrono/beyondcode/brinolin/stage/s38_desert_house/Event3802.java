@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -48,7 +48,7 @@ public class Event3802 extends EventAbstract
     public final void onEventRun(int msgID, String param)
     {
         final GameContext context = GameContext.instance;
-        final WalkingStage w = context.player;
+        final WalkingStage w = context.walkingStage;
 
         switch(msgID)
         {
@@ -66,16 +66,16 @@ public class Event3802 extends EventAbstract
             case 2:
                 // 책장을 엽니다.
                 w.face(Direction.UP, true);
-                EffectPlayer.get(CommonAssets$CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 
                 // Step 3 is expected to arrive after the inventory closes; this event does not
                 // advance on its own from here.
-                GameContext.instance.hud.openInventory(7, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+                GameContext.instance.stageHud.openInventory(7, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
 
             case 3:
                 // 책장을 닫습니다.
-                EffectPlayer.get(CommonAssets$CommonEffectType.BOOKSHELF_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
                 // A short delay after the close sound lets it play before the event finishes in
                 // step 4.
                 w.delay(20.0f, new SceneActionHandler(this, 28));

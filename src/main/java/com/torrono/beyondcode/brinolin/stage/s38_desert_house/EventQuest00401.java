@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -17,7 +17,7 @@ import app.battle.effect.EffectHelper;
 
 import app.lordenia.stage.LordeNiaStage;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import path.MovePath;
@@ -89,8 +89,8 @@ public class EventQuest00401 extends EventAbstract
 		
 		// The cast assumes this event only runs while the current stage is a LordeNiaStage;
 		// started on any other stage it throws ClassCastException.
-		ActorAbstract desertWoman03Actor = ((LordeNiaStage) GameContext.instance.stageManager.currentStage).desertWoman03Actor;
-		WalkingStage walkingManager = GameContext.instance.walker;
+		ActorAbstract desertWoman03Actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).desertWoman03Actor;
+		WalkingStage walkingManager = GameContext.instance.walkingStage;
 		// Local copy of the field, so every step reads the same status object the constructor
 		// fetched.
 		QuestStatus idolQuestStatus = this.idolQuestStatus;
@@ -101,7 +101,7 @@ public class EventQuest00401 extends EventAbstract
 				desertWoman03Actor.pauseWander();
 				// The talk callback resumes the event at step 2 once the woman has turned to face
 				// the player.
-				desertWoman03Actor.startTalk(new Callback(5, this, null));
+				desertWoman03Actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			
 			case 2:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -15,8 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.lordenia.stage.LordeNiaStage;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.Engine;
 
 import path.MovePath;
@@ -119,12 +118,12 @@ public class EventQuest00402 extends EventLoadingAbstract
 	{
 		Integer actorNameID = R.string.event_s38_q00402_actor_desert_informant;
 		
-		LordeNiaStage stage = (LordeNiaStage) GameContext.instance.stageManager.currentStage;
+		LordeNiaStage stage = (LordeNiaStage) GameContext.instance.stageAssets.mapLayer;
 		
 		ActorAbstract desertInformantActor = stage.desertInformantActor;
 		ActorAbstract desertWoman03Actor = stage.desertWoman03Actor;
 		
-		GridWalker gridWalker = GameContext.instance.walker;
+		GridWalker gridWalker = GameContext.instance.walkingStage;
 		
 		switch (stepID)
 		{
@@ -136,7 +135,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 				
 				gridWalker.setPaused(true);
 				
-				this.loadStage(StageParameter.instance.stageToLoad, false, new Callback(15, this, desertInformantActor));
+				this.loadStage(StageParameter.instance.stageToLoad, false, new CallbackDispatcher(15, this, desertInformantActor));
 				
 				desertInformantActor.setPosition(desertInformantActor.getBubbleX(Direction.UP), desertInformantActor.getBubbleY(Direction.UP));
 				desertInformantActor.standFacing(Direction.DOWN);
@@ -152,7 +151,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 				
 			case 2:
 				// A 0.75 second pause before the dialogue starts at step 3.
-				runAfterDelay(0.75f, new Callback(5, this, null));
+				runAfterDelay(0.75f, new CallbackDispatcher(5, this, null));
 				
 				break;
 				
@@ -373,7 +372,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 				this.showNewPatrons(
 					new Integer[]{R.string.add_actor_patron_desert_people, R.string.actor_name_DESERT_IDOL}, 
 					new ActorPatronType[]{ActorPatronType.DESERT_MAN, ActorPatronType.DESERT_IDOL},
-					0, new Callback(5, this, null)
+					0, new CallbackDispatcher(5, this, null)
 				);
 				
 				break;

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.lordenia.stage.LordeNiaStage;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -22,7 +21,7 @@ public class EventQuest00403 extends EventS04
 		// The actor is read from the current stage while this object is being built, so it must be
 		// constructed only while a LordeNiaStage is current.
 		super(
-			((LordeNiaStage) GameContext.instance.stageManager.currentStage).desertInformantActor, true, null, 
+			((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).desertInformantActor, true, null, 
 			R.string.event_s38_q00403_actor, 
 			new Integer[]{R.string.event_s38_q00403_dialog2A, R.string.event_s38_q00403_dialog2B, R.string.event_s38_q00403_dialog2C},
 			new Integer[]{R.string.event_s38_q00403_dialog2D, R.string.event_s38_q00403_dialog2E, R.string.event_s38_q00403_dialog2F},

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.lordenia.stage.LordeNiaStage;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -20,7 +19,7 @@ public class EventQuest00404 extends EventS04
 		// The cast requires the current stage to be a LordeNiaStage at the moment this object
 		// is constructed.
 		super(
-			((LordeNiaStage) GameContext.instance.stageManager.currentStage).desertRichman01Actor, true, null, 
+			((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).desertRichman01Actor, true, null, 
 			R.string.event_s38_q00404_actor, 
 			new Integer[]{R.string.event_s38_q00404_dialog2A, R.string.event_s38_q00404_dialog2B},
 			new Integer[]{R.string.event_s38_q00404_dialog2C, R.string.event_s38_q00404_dialog2D, R.string.event_s38_q00404_dialog2E},

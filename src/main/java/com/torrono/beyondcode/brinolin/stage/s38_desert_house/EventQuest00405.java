@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.battle.effect.EffectHelper;
 import app.lordenia.stage.LordeNiaStage;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -85,8 +85,8 @@ public class EventQuest00405 extends EventAbstract
 	@Override
 	public final void onEventRun(int action, String option)
 	{
-		final GridWalker walker = GameContext.instance.playerWalker;
-		final LordeNiaStage stage = (LordeNiaStage) GameContext.instance.sceneManager.currentStage;
+		final GridWalker walker = GameContext.instance.walkingStage;
+		final LordeNiaStage stage = (LordeNiaStage) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract actor = stage.desertRichwoman01Actor;
 
 		// Steps run in numeric order unless a case jumps with setCounterAndRun; renumbering a case

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.lordenia.stage.LordeNiaStage;
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -64,9 +64,9 @@ public class EventQuest00406 extends EventAbstract
 				// An unknown key leaves actor null or stale, and the next line would then fail.
 				switch(option)
 				{
-					case "rich_man01":											actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).richman01Actor; break;
-					case "bird_folk_woman_03":									actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).birdFolkWoman03Actor; break;
-					case "beach_man_04":										actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).beachMan04Actor; break;
+					case "rich_man01":											actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).richman01Actor; break;
+					case "bird_folk_woman_03":									actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03Actor; break;
+					case "beach_man_04":										actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).beachMan04Actor; break;
 				}
 
 				actor.pauseWander();
@@ -81,9 +81,9 @@ public class EventQuest00406 extends EventAbstract
 				// groups is picked for that actor.
 				switch(actorName)
 				{
-					case "rich_man01":											actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).richman01Actor; showRandomText(R.string.event_s48_q00406_actor1, new Integer[] { R.string.event_s48_q00406_A_dialog2A, R.string.event_s48_q00406_A_dialog2B }, new Integer[] { R.string.event_s48_q00406_A_dialog2C, R.string.event_s48_q00406_A_dialog2D }, new Integer[] { R.string.event_s48_q00406_A_dialog2E, R.string.event_s48_q00406_A_dialog2F }); break;
-					case "bird_folk_woman_03":									actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).birdFolkWoman03Actor; showRandomText(R.string.event_s48_q00406_actor3, new Integer[] { R.string.event_s48_q00406_C_dialog2A, R.string.event_s48_q00406_C_dialog2B, R.string.event_s48_q00406_C_dialog2C }, new Integer[] { R.string.event_s48_q00406_C_dialog2D, R.string.event_s48_q00406_C_dialog2E }, new Integer[] { R.string.event_s48_q00406_C_dialog2F, R.string.event_s48_q00406_C_dialog2G }); break;
-					case "beach_man_04":										actor = ((LordeNiaStage) GameContext.instance.sceneManager.currentStage).beachMan04Actor; showRandomText(R.string.event_s48_q00406_actor2, new Integer[] { R.string.event_s48_q00406_B_dialog2A, R.string.event_s48_q00406_B_dialog2B }, new Integer[] { R.string.event_s48_q00406_B_dialog2C, R.string.event_s48_q00406_B_dialog2D }, new Integer[] { R.string.event_s48_q00406_B_dialog2E, R.string.event_s48_q00406_B_dialog2F }); break;
+					case "rich_man01":											actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).richman01Actor; showRandomText(R.string.event_s48_q00406_actor1, new Integer[] { R.string.event_s48_q00406_A_dialog2A, R.string.event_s48_q00406_A_dialog2B }, new Integer[] { R.string.event_s48_q00406_A_dialog2C, R.string.event_s48_q00406_A_dialog2D }, new Integer[] { R.string.event_s48_q00406_A_dialog2E, R.string.event_s48_q00406_A_dialog2F }); break;
+					case "bird_folk_woman_03":									actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03Actor; showRandomText(R.string.event_s48_q00406_actor3, new Integer[] { R.string.event_s48_q00406_C_dialog2A, R.string.event_s48_q00406_C_dialog2B, R.string.event_s48_q00406_C_dialog2C }, new Integer[] { R.string.event_s48_q00406_C_dialog2D, R.string.event_s48_q00406_C_dialog2E }, new Integer[] { R.string.event_s48_q00406_C_dialog2F, R.string.event_s48_q00406_C_dialog2G }); break;
+					case "beach_man_04":										actor = ((LordeNiaStage) GameContext.instance.stageAssets.mapLayer).beachMan04Actor; showRandomText(R.string.event_s48_q00406_actor2, new Integer[] { R.string.event_s48_q00406_B_dialog2A, R.string.event_s48_q00406_B_dialog2B }, new Integer[] { R.string.event_s48_q00406_B_dialog2C, R.string.event_s48_q00406_B_dialog2D }, new Integer[] { R.string.event_s48_q00406_B_dialog2E, R.string.event_s48_q00406_B_dialog2F }); break;
 				}
 
 				fadeOut(true);

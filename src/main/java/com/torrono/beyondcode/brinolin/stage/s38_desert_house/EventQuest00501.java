@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.lordenia.stage.LordeNiaQuest501Stage;
-import stage.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
@@ -64,7 +64,7 @@ public class EventQuest00501 extends EventS04
 	public final ActorAbstract getActor()
 	{
 		// The cast fails unless the current stage is the quest 501 house stage.
-		LordeNiaQuest501Stage stage = (LordeNiaQuest501Stage) GameContext.instance.sceneManager.currentStage;
+		LordeNiaQuest501Stage stage = (LordeNiaQuest501Stage) GameContext.instance.stageAssets.mapLayer;
 
 		switch(selectedOption)
 		{

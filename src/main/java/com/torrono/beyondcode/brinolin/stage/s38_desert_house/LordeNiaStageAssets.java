@@ -19,7 +19,6 @@ import app.lordenia.stage.LordeNiaStage;
 import factory.SpriteFactory;
 
 import game.GameContext;
-
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
 
 import logging.ErrorLogger;
 
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
@@ -117,15 +116,15 @@ public class LordeNiaStageAssets extends StageAssetAbstract
     {
         if(EventParameter.instance.questStatusList.get(97).getProgress() == 5)
         {
-            GameContext.instance.queueEvent(1, EventQuest00402.class.getName(), null);
+            GameContext.instance.startEvent(1, EventQuest00402.class.getName(), null);
             return;
         }
 
         // Target indexes other than 0 and 1 queue nothing.
         if (targetIndex == 0)
-            GameContext.instance.queueEvent(1, Event3801B.class.getName(), "houseA");
+            GameContext.instance.startEvent(1, Event3801B.class.getName(), "houseA");
         else if (targetIndex == 1)
-            GameContext.instance.queueEvent(1, Event3801B.class.getName(), "houseB");
+            GameContext.instance.startEvent(1, Event3801B.class.getName(), "houseB");
     }
 
     @Override
@@ -189,7 +188,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
             this.chairAtlas.build(new AnimationFrame(0));
             this.chairAtlas.load();
         }
-        catch (ITextureAtlasBuilder$TextureAtlasBuilderException e)
+        catch (TextureAtlasBuilderException e)
         {
             ErrorLogger.log(e);
         }
@@ -230,7 +229,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         this.houseSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
         this.houseSprite.setScaleCenter(0.0f, 0.0f);
         this.houseSprite.setScale(2.0f);
-        this.context.baseLayer.attachChild(this.houseSprite);
+        this.context.backgroundLayer.attachChild(this.houseSprite);
 
         // Door and sensor are mirrored per variant: the left door at 54 with sensor at 80, the
         // right door at 370 with sensor at 321. An unknown variant leaves both null and the attach
@@ -280,7 +279,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         this.houseSprite.attachChild(this.skinSprite);
 
         // 충돌 영역 목록
-        final ArrayList sensorList = this.context.collisionAreas;
+        final ArrayList sensorList = this.context.entities;
 
         switch(variant)
         {

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s39_highland;
 
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
-import stage.GameContext;
-
+import game.GameContext;
 /*----
 Places the player at the highland landing point.
 -----*/

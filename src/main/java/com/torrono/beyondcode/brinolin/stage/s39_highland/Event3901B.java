@@ -4,14 +4,14 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import motion.MovePath;
 
@@ -74,7 +74,7 @@ public class Event3901B extends EventAbstract
             this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
             break;
          case 2:
-            EffectPlayer.play(CommonEffectType.PORTAL_OPEN).start();
+            CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
             assets.runTransition(new CallbackDispatcher(5, this, null));
             break;
          case 3:

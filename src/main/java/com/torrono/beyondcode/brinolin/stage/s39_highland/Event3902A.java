@@ -22,7 +22,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import motion.MovePath;
@@ -77,7 +77,7 @@ public class Event3902A extends EventAbstract
          // Touches the well's tile table before changing stage
          TileType[] wellTiles = WellStageAssets.tiles;
          // Enters the well stage at index 0.
-         game.enterStage(StageType.WELL, 0);
+         game.changeStage(StageType.WELL, 0);
          return false;
       }
       return true;

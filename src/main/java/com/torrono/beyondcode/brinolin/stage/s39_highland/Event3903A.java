@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import motion.MovePath;
 import motion.MoveAction;
@@ -63,7 +63,7 @@ public class Event3903A extends EventAbstract
             houseIndex = Integer.MIN_VALUE;
             break;
       }
-      GameContext.instance.enterStage(StageType.HIGHLAND_HOUSE, houseIndex);
+      GameContext.instance.changeStage(StageType.HIGHLAND_HOUSE, houseIndex);
       return true;
    }
 

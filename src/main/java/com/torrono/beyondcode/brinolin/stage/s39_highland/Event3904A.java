@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 import airship.AirshipEventListener;
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import motion.MovePath;
 import motion.MoveAction;
@@ -96,10 +96,10 @@ public class Event3904A extends EventAbstract
                EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
                break;
             case 3:
-               EffectPlayer.play(CommonEffectType.DOOR_CLOSE).start();
+               CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                // Plays the door sound, enters the library entrance at index 0, then finishes this
                // event.
-               GameContext.instance.enterStage(StageType.LIBRARY_ENTRANCE, 0);
+               GameContext.instance.changeStage(StageType.LIBRARY_ENTRANCE, 0);
                this.finishEvent();
                break;
          }
@@ -130,7 +130,7 @@ public class Event3904A extends EventAbstract
                // Locked door: faces up, plays the locked sound and shows the dialog; step 3 then
                // steps the player back 40 pixels.
                walker.setFacing(Direction.UP, true);
-               EffectPlayer.play(CommonEffectType.DOOR_LOCKED).start();
+               CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
                this.fadeOut(true);
                break;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import motion.MovePath;
 import motion.MoveAction;

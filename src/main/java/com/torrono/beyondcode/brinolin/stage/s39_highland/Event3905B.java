@@ -1,17 +1,16 @@
 package com.torrono.beyondcode.brinolin.stage.s39_highland;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -54,15 +53,15 @@ public class Event3905B extends EventAbstract {
 	public void onEventRun(int index, String arg) {
 		final GameContext context = GameContext.instance;
 		final HighlandStageAssets stageAssets = (HighlandStageAssets)context.stageAssets;
-		final GridWalker walker = context.player;
+		final GridWalker walker = context.walkingStage;
 		final ActorAbstract dwarfPilot = stageAssets.dwarfPilot;
 		
 		switch (index) {
 			case 1:
 				// The effect is started only when it is not already playing, so re-entering this
 				// step does not restart the sound.
-				if (!EffectPlayer.getEffect(CommonAssets$CommonEffectType.AIRSHIP_FLY).isPlaying) {
-					EffectPlayer.getEffect(CommonAssets$CommonEffectType.AIRSHIP_FLY).play();
+				if (!CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).isPlaying()) {
+					CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).play();
 				}
 				
 				
@@ -72,11 +71,11 @@ public class Event3905B extends EventAbstract {
 				walker.placeAtTile(dwarfPilot.getBubbleXFromSelf(Direction.LEFT) - 40, 
 								   dwarfPilot.getBubbleYFromSelf(Direction.RIGHT), 2, 2, Direction.LEFT);
 				walker.setPaused(true);
-				runAfterDelay(0.75f, new Callback(5, this, null));
+				runAfterDelay(0.75f, new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.AIRSHIP_FLY).stop();
-				showDungeonToken(GameHelper.getStringResource(R.string.stage_HIGHLAND_TOWN_full_name), new Callback(5, this, null));
+				CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).stop();
+				showDungeonToken(GameHelper.getStringResource(R.string.stage_HIGHLAND_TOWN_full_name), new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
 				// Tile coordinates are synced after the pixel placement, before the event ends, so

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Statues: the player looks up and comments on the examined statue.
  */
@@ -46,7 +45,7 @@ public class Event3906 extends EventAbstract {
 	
 	@Override
 	public void onEventRun(int index, String objectId) {
-		final GridWalker walker = GameContext.instance.player;
+		final GridWalker walker = GameContext.instance.walkingStage;
 		switch (index) {
 			case 1:
 				walker.setFacing(Direction.UP, true);

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s39_highland;
 
 import app.dialog.DelayedCallback;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.SoundCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -18,8 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import movement.MovePath;
 
 /**
@@ -70,7 +69,7 @@ public class EventQuest00401 extends EventAbstract {
 		final GameContext context = GameContext.instance;
 		final HighlandStageAssets stageAssets = (HighlandStageAssets)context.stageAssets;
 		final ActorAbstract dwarfPilot = stageAssets.dwarfPilot;
-		final GridWalker walker = context.player;
+		final GridWalker walker = context.walkingStage;
 		
 		switch (index) {
 			case 1: // Arrive at airstation
@@ -87,11 +86,11 @@ public class EventQuest00401 extends EventAbstract {
 						dwarfPilot.getAdjacentY(Direction.UP) - 30f);
 				
 				GameContext.instance.screenFader.fadeIn(0.5f);
-				runAfterDelay(0.7f, new Callback(5, this, null));
+				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				break;
 			case 2: // Show location name
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.AIRSHIP_FLY).stop();
-				showDungeonToken(GameHelper.getStringResource(R.string.stage_HIGHLAND_TOWN_full_name), new Callback(5, this, null));
+				CommonAssets.getEffect(CommonEffectType.AIRSHIP_FLY).stop();
+				showDungeonToken(GameHelper.getStringResource(R.string.stage_HIGHLAND_TOWN_full_name), new CallbackDispatcher(5, this, null));
 				break;
 			case 3: // Player speaks on arrival
 				walker.statusIcon.playSequence(new SoundCallback(walker.statusIcon, 0));

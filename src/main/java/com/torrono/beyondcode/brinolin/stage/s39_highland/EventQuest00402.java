@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s39_highland;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -13,8 +13,7 @@ import airship.HighlandTownEvent;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -59,11 +58,11 @@ public class EventQuest00402 extends EventAbstract {
 		// This cast assumes the stage's actors object is a HighlandTownEvent.
 		final HighlandTownEvent event = (HighlandTownEvent)(context.stageAssets.actors);
 		final ActorAbstract actor = event.birdFolkGirl01;
-		final GridWalker walker = context.player;
+		final GridWalker walker = context.walkingStage;
 		
 		switch (index) {
 			case 1: // Start talking
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				actor.standWaiting(actor.getTalkFacing());
@@ -109,15 +108,15 @@ public class EventQuest00402 extends EventAbstract {
 				break;
 			case 7:
 				actor.actionBubble.setVisible(false);
-				actor.advanceToward(actor.getTalkFacing(), 20, new Callback(5, this, null));
+				actor.advanceToward(actor.getTalkFacing(), 20, new CallbackDispatcher(5, this, null));
 				break;
 			case 8:
 				// The status icon plays until step 9 hides it.
 				walker.statusIcon.playCounted(Integer.MAX_VALUE, null);
-				showLocationObtained(GameHelper.getStringResource(R.string.name_town_highland), new Callback(5, this, null));
+				showLocationObtained(GameHelper.getStringResource(R.string.name_town_highland), new CallbackDispatcher(5, this, null));
 				break;
 			case 9:
-				actor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(walker.statusIcon, false, actor), 20, new Callback(5, this, null));
+				actor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(walker.statusIcon, false, actor), 20, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
 				actor.actionBubble.showCount(Integer.MAX_VALUE);

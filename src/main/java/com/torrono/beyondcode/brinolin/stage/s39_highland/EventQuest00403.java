@@ -4,15 +4,14 @@ import app.event.GameUtils;
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import airship.HighlandTownEvent;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -73,7 +72,7 @@ public class EventQuest00403 extends EventAbstract {
 		final GameContext context = GameContext.instance;
 		final HighlandStageAssets stageAssets = (HighlandStageAssets)context.stageAssets;
 		final ActorAbstract kidSparrow = ((HighlandTownEvent)stageAssets.actors).kidSparrow;
-		final WalkingStage walker = context.player;
+		final WalkingStage walker = context.walkingStage;
 		
 		switch (index) {
 			case 1: {
@@ -101,7 +100,7 @@ public class EventQuest00403 extends EventAbstract {
 				stageAssets.setMainDoorOpen(false);
 				walker.setFacing(Direction.DOWN, true);
 				walker.updateTileCoords();
-				runAfterDelay(0.5f, new Callback(5, this, null));
+				runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {
 				final MovePath movePath = new MovePath(3);
@@ -121,7 +120,7 @@ public class EventQuest00403 extends EventAbstract {
 			case 5:
 				// The 250-pixel walk down takes Kid Sparrow out of view before the actor is hidden
 				// in step 6.
-				kidSparrow.advanceToward(Direction.DOWN, 250, new Callback(5, this, null));
+				kidSparrow.advanceToward(Direction.DOWN, 250, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:
 				// The quest stage is set to 37 as Kid Sparrow leaves; the actor is then hidden,

@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import airship.HighlandTownEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talking to Kid Sparrow.
  */
@@ -18,7 +17,7 @@ public class EventQuest00404 extends EventS04 {
 		// The actor comes from the current stage's HighlandTownEvent, so this must be built only
 		// while that stage is loaded. The false flag and fixed DOWN facing differ from the
 		// birdfolk talkers.
-		super(((HighlandTownEvent)GameContext.instance.stageAssets.actors).kidSparrow, false, Direction.DOWN, ActorType.KID_SPARROW,
+		super(((HighlandTownEvent)GameContext.instance.stageAssets.mapLayer).kidSparrow, false, Direction.DOWN, ActorType.KID_SPARROW,
 			R.string.event_s39_q00404_dialog2A, R.string.event_s39_q00404_dialog2B, R.string.event_s39_q00404_dialog2C);
 	}
 

@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import airship.HighlandTownEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talking to a birdfolk townsperson.
  */
@@ -15,7 +14,7 @@ public class EventQuest00405 extends EventS04 {
 	public EventQuest00405() {
 		// The true flag with a null facing is used for the townsfolk. Each Integer array is one
 		// dialog set, so the sets here hold three, two and two lines.
-		super(((HighlandTownEvent)GameContext.instance.stageAssets.actors).birdFolkMan01, true, null, R.string.event_s39_q00405_actor,
+		super(((HighlandTownEvent)GameContext.instance.stageAssets.mapLayer).birdFolkMan01, true, null, R.string.event_s39_q00405_actor,
 			new Integer[] { R.string.event_s39_q00405_dialog2A, R.string.event_s39_q00405_dialog2B, R.string.event_s39_q00405_dialog2C }, 
 			new Integer[] { R.string.event_s39_q00405_dialog2D, R.string.event_s39_q00405_dialog2E }, 
 			new Integer[] { R.string.event_s39_q00405_dialog2F, R.string.event_s39_q00405_dialog2G });

@@ -17,8 +17,7 @@ import dialog.TalkHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -124,9 +123,9 @@ public class EventQuest00408 extends EventAbstract {
 		GameContext context = GameContext.instance;
 		// This cast assumes the current stage is HighlandTownEvent. The event only works while
 		// that stage is loaded.
-		ActorAbstract actor = ((HighlandTownEvent) context.stageManager.currentStage).birdFolkWoman02;
+		ActorAbstract actor = ((HighlandTownEvent) context.stageAssets.mapLayer).birdFolkWoman02;
 		// The hero is only used in the reward sequence (cases 87 and 88).
-		GridWalker hero = context.hero;
+		GridWalker hero = context.walkingStage;
 
 		switch (counter) {
 

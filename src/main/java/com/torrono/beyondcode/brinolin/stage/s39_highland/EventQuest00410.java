@@ -7,7 +7,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Dwarf pilot small talk, run as a two-step sequence keyed by runCount.
  */

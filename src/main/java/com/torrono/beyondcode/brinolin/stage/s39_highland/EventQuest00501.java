@@ -15,7 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.s55_highland_clearing.DalroTroStage
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Dwarf pilot talk for quest 5, which can run on the highland town or the highland clearing stage.
  */

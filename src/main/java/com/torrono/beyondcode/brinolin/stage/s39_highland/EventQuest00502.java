@@ -7,7 +7,6 @@ import com.torrono.crunchybit.alchemica.R;
 import airship.HighlandAtticEvent;
 
 import game.GameContext;
-
 /**
  * Attic conversations with seven different NPCs. The actor, the name and the dialog all come from
  * selectedOption, and no actor is passed to the constructor.
@@ -20,7 +19,7 @@ public class EventQuest00502 extends EventS04 {
     @Override
     public final ActorAbstract getActor() {
         // The cast assumes the attic stage's eventActors is a HighlandAtticEvent.
-        HighlandAtticEvent event = (HighlandAtticEvent) GameContext.instance.stageAssets.eventActors;
+        HighlandAtticEvent event = (HighlandAtticEvent) GameContext.instance.stageAssets.mapLayer;
         String str = this.selectedOption;
         // Switching on a null selectedOption throws NullPointerException. Any unknown key falls to
         // default and returns null.

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -78,7 +78,6 @@ import airship.HighlandAtticEvent;
 import airship.HighlandTownEvent;
 
 import game.GameContext;
-
 import scene.SceneContext;
 
 import texture.TextureAtlasFactory;
@@ -309,13 +308,13 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		final GameContext scene = this.scene;
 		final ArrayList hotSpots = scene.hotSpots;
-		scene.backLayer.attachChild(skySprite);
+		scene.backgroundLayer.attachChild(skySprite);
 		
 		scenerySprites = new Sprite[3];
 		scenerySprites[0] = new Sprite(1882, 446, scenery1Texture, sceneContext);
 		scenerySprites[0].setOrigin(0, 0);
 		scenerySprites[0].setScale(2);
-		scene.backLayer.attachChild(scenerySprites[0]);
+		scene.backgroundLayer.attachChild(scenerySprites[0]);
 		
 		// Children of scenerySprites[0] use local, unscaled coordinates. The parent's scale of 2
 		// doubles them on screen.
@@ -419,7 +418,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		baseSprite1.setOrigin(0, 0);
 		baseSprite1.setScale(2);
 		
-		scene.backLayer.attachChild(baseSprite1);
+		scene.backgroundLayer.attachChild(baseSprite1);
 		
 		// The quadrants are placed at 566 and 638 in local space. Atlas sizes in onLoad give each
 		// base texture its own width and height.
@@ -568,9 +567,9 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		// These rectangles are appended to the scene's hotSpots list. Widths and heights of 3000
 		// or 6000 deliberately reach past the map's edge so the border is fully covered.
-		hotSpots.add(new NullHotSpot(518, 728, 202, 132));
-		hotSpots.add(new NullHotSpot(1430, 1430, 262, 144));
-		hotSpots.add(new NullHotSpot(268, 2190, 66, 60));
+		entities.add(new NullHotSpot(518, 728, 202, 132));
+		entities.add(new NullHotSpot(1430, 1430, 262, 144));
+		entities.add(new NullHotSpot(268, 2190, 66, 60));
 		GameUtils.addRectToList(994, 2040, 66, 60, hotSpots);
 		
 		this.roofAndTreeSprites = new Sprite[7];
@@ -590,29 +589,29 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		for(Sprite roofSprite : this.roofAndTreeSprites) {
 			roofSprite.setOrigin(0, 0);
 			roofSprite.setScale(2);
-			scene.frontLayer.attachChild(roofSprite);
+			scene.foregroundLayer.attachChild(roofSprite);
 		}
 		
-		hotSpots.add(new NullHotSpot(212, 1744, 556, 302));
-		hotSpots.add(new NullHotSpot(1064, 1920, 410, 272));
-		hotSpots.add(new NullHotSpot(362, 1112, 410, 272));
-		hotSpots.add(new NullHotSpot(1212, 632, 410, 272));
-		hotSpots.add(new NullHotSpot(0, 0, 3000, 160));
-		hotSpots.add(new NullHotSpot(0, 0, 224, 6000));
-		hotSpots.add(new NullHotSpot(0, 0, 388, 1214));
-		hotSpots.add(new NullHotSpot(1760, 0, 3000, 1126));
-		hotSpots.add(new NullHotSpot(1784, 1126, 3000, 700));
-		hotSpots.add(new NullHotSpot(1770, 1748, 3000, 78));
-		hotSpots.add(new NullHotSpot(1784, 2040, 3000, 3000));
-		hotSpots.add(new NullHotSpot(2090, 1616, 3000, 3000));
-		hotSpots.add(new NullHotSpot(0, 148, 908, 488));
-		hotSpots.add(new NullHotSpot(1028, 148, 6000, 488));
-		hotSpots.add(new NullHotSpot(1028, 552, 52, 136));
-		hotSpots.add(new NullHotSpot(852, 552, 56, 136));
-		hotSpots.add(new NullHotSpot(0, 1624, 856, 140));
-		hotSpots.add(new NullHotSpot(968, 1624, 232, 140));
-		hotSpots.add(new NullHotSpot(1018, 1124, 182, 640));
-		hotSpots.add(new NullHotSpot(1018, 1124, 270, 172));
+		entities.add(new NullHotSpot(212, 1744, 556, 302));
+		entities.add(new NullHotSpot(1064, 1920, 410, 272));
+		entities.add(new NullHotSpot(362, 1112, 410, 272));
+		entities.add(new NullHotSpot(1212, 632, 410, 272));
+		entities.add(new NullHotSpot(0, 0, 3000, 160));
+		entities.add(new NullHotSpot(0, 0, 224, 6000));
+		entities.add(new NullHotSpot(0, 0, 388, 1214));
+		entities.add(new NullHotSpot(1760, 0, 3000, 1126));
+		entities.add(new NullHotSpot(1784, 1126, 3000, 700));
+		entities.add(new NullHotSpot(1770, 1748, 3000, 78));
+		entities.add(new NullHotSpot(1784, 2040, 3000, 3000));
+		entities.add(new NullHotSpot(2090, 1616, 3000, 3000));
+		entities.add(new NullHotSpot(0, 148, 908, 488));
+		entities.add(new NullHotSpot(1028, 148, 6000, 488));
+		entities.add(new NullHotSpot(1028, 552, 52, 136));
+		entities.add(new NullHotSpot(852, 552, 56, 136));
+		entities.add(new NullHotSpot(0, 1624, 856, 140));
+		entities.add(new NullHotSpot(968, 1624, 232, 140));
+		entities.add(new NullHotSpot(1018, 1124, 182, 640));
+		entities.add(new NullHotSpot(1018, 1124, 270, 172));
 		GameUtils.addRectToList(1388, 1124, 3000, 172, hotSpots);
 		
 		// ======================================
@@ -620,9 +619,9 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		if(this.smokeEmitter != null) {
 			// The two setup calls create two particle systems, indexes 0 and 1, which the loop
 			// below configures. The loop bound of 2 must match the number of setup calls.
-			this.smokeEmitter.setup(352, 472, 8, 138, 20, 32, 85, scene.backLayer, sceneContext);
+			this.smokeEmitter.setup(352, 472, 8, 138, 20, 32, 85, scene.backgroundLayer, sceneContext);
 			
-			this.smokeEmitter.setup(1944, 800, 48, 8, 12, 24, 85, scene.backLayer, sceneContext);
+			this.smokeEmitter.setup(1944, 800, 48, 8, 12, 24, 85, scene.backgroundLayer, sceneContext);
 			
 			// The blend mode is set on each system directly so the smoke is drawn with standard
 			// alpha blending.
@@ -719,7 +718,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 				windowSprite.setPosition(windowSprite.getX() * 2, windowSprite.getY() * 2);
 				windowSprite.setOrigin(0, 0);
 				windowSprite.setScale(2);
-				scene.frontLayer.attachChild(windowSprite);
+				scene.foregroundLayer.attachChild(windowSprite);
 			}
 			
 			// About half of the windows are hidden at random each time the scene is built.
@@ -757,7 +756,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		this.splashSound = new MusicTrack("effect/water_splash.ogg", false, false);
 		// Only the waterfall track is tied to an area. The splash track is created here but is not
 		// given a SoundArea.
-		scene.soundAreas.add(new SoundArea(0, 340, 6000, 332, waterfallSound));
+		scene.hotSpots.add(new SoundArea(0, 340, 6000, 332, waterfallSound));
 		
 		// Integer.MIN_VALUE is treated as an unset flag, and the first visit sets the airship
 		// status to 1.
@@ -1414,10 +1413,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public final void setDoorVisible(final int index, final boolean visible, final boolean playSound) {
 		if(playSound == true) {
 			if(visible) {
-				EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			}
 			else {
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			}
 		}
 		
@@ -1429,10 +1428,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	 */
 	public final void setMainDoorOpen(final boolean open) {
 		if(open) {
-			EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 		}
 		else {
-			EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 		}
 		
 		this.doorSprites[4].setVisible(open);

@@ -53,7 +53,7 @@ public class Event10301 extends EventAbstract {
 
     @Override
     public final void onEventRun(int runCount, String result) {
-        WalkingStage stage = GameContext.instance.player;
+        WalkingStage stage = GameContext.instance.walkingStage;
         switch (runCount) {
             case 1:
                 // Places the player at the well entrance, (372, 312), before the walk-in; the same

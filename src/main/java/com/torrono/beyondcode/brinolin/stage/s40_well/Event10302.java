@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -68,7 +68,7 @@ public class Event10302 extends EventAbstract {
         Integer questActor = R.string.event_s40_10301_actor;
         final InteractableActor harvestEffect = ((PersistentWellQuest103) GameContext.instance.stageAssets.findPersistentAsset(PersistentWellQuest103.class.getName())).harvestEffect;
         final MusicTrack harvestEffectSound = ((PersistentWellQuest103) GameContext.instance.stageAssets.findPersistentAsset(PersistentWellQuest103.class.getName())).harvestSound;
-        final GridWalker gridWalker = GameContext.instance.player;
+        final GridWalker gridWalker = GameContext.instance.walkingStage;
         switch (runCount) {
             case 1:
                 // On a fresh run, result is null and the harvest effect animates. On return from
@@ -189,7 +189,7 @@ public class Event10302 extends EventAbstract {
                 GameContext.instance.sceneManager.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 return;
             case 18:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
                 harvestEffect.setVisible(false);
                 DollParameter.instance.unlockDoll(DollType.THE_MAGICIAN, true);
                 showItemObtained(null, new InventoryItem(InventoryType.ITEM_DL_Magician, 1), new CallbackDispatcher(5, this, null));

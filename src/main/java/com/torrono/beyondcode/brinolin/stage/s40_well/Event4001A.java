@@ -69,7 +69,7 @@ public class Event4001A extends EventAbstract {
 
     @Override
     public final void onEventRun(int runCount, String result) {
-        final WalkingStage stage = GameContext.instance.player;
+        final WalkingStage stage = GameContext.instance.walkingStage;
         switch (runCount) {
             case 1:
                 // line the player up on the row y = 312 before the prompt

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s40_well;
 
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -45,7 +45,7 @@ public class Event4001B extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage obstacleStage = gameContext.stage;
+      WalkingStage obstacleStage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
          // Pixel position and tile coordinates are set together, so the walk below starts from a
@@ -59,7 +59,7 @@ public class Event4001B extends EventAbstract {
          // drives the next step.
          obstacleStage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 28), null, EasingFunction.sineOut()));
          // The HUD fade runs alongside the walk, so the screen clears while the player steps in.
-         gameContext.hud.fadeOut(0.5F);
+         gameContext.stageHud.fadeOut(0.5F);
          break;
       case 2:
          obstacleStage.setFacing(Direction.RIGHT, true);

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.stage.s40_well;
 
 import app.dialog.StageHotSpots;
 
-import app.sprite.AnimatedSprite;
-import app.sprite.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -13,8 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import app.hotspot.SoundArea;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
-import app.stage.GameContext;
-
+import game.GameContext;
 import app.graphics.SpriteFactory;
 
 import geometry.TextureRegion;
@@ -116,7 +115,7 @@ public class WellStageAssets extends StageAssetAbstract {
       hotspots.add(new NullHotSpot(0.0F, 446.0F, 3000.0F, 3000.0F));
       this.waterFlowSound = new MusicTrack("effect/water_flow.ogg", true, true);
       // The sound area covers the whole stage, so the water is heard from anywhere.
-      gameContext.soundAreas.add(new SoundArea(0.0F, 0.0F, 3000.0F, 3000.0F, false, this.waterFlowSound));
+      gameContext.hotSpots.add(new SoundArea(0.0F, 0.0F, 3000.0F, 3000.0F, false, this.waterFlowSound));
    }
 
    @Override

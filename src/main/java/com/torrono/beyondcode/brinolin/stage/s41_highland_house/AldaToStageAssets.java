@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
-import sprites.AnimatedSprite;
-import sprites.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.dialog.StageHotSpots;
 import app.event.GameUtils;
@@ -14,7 +14,6 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -321,7 +320,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 		rootEntity.setScale(2.0f);
 		
 		Entity entity = this.scene.sceneEntity;
-		ArrayList soundAreas = this.scene.soundAreas;
+		ArrayList soundAreas = this.scene.hotSpots;
 		ArrayList hotSpots = this.scene.hotSpots;
 		
 		entity.attachChild(rootEntity);
@@ -337,7 +336,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			tickSprite.animate(100, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 			rootEntity.attachChild(tickSprite);
 			
-			hotSpots.add(new NullHotSpot(2 * (144 + 18), 0, 2 * (24), 2 * (112 + 112)));
+			entities.add(new NullHotSpot(2 * (144 + 18), 0, 2 * (24), 2 * (112 + 112)));
 			
 			GameUtils.addRectToList(436.0f, 2 * (270 + 16), 2 * (48 + 134), 2 * (1000), hotSpots);
 			// The clock face is set once on entry from the current time slot. onTimeSlotChanged is
@@ -414,7 +413,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			// blending.
 			sprite.blendFunctionDestination = 771;
 			sprite.setAlpha(0.2f);
-			this.scene.overlayEntity.attachChild(sprite);
+			this.scene.overlayLayer.attachChild(sprite);
 			
 			runMoveSequence(sprite, 0.5f, 0.05f);
 		}
@@ -435,14 +434,14 @@ public class AldaToStageAssets extends StageAssetAbstract
 			
 			fadeSprite = new RectangleSprite(0, 0, 700.0f, rootEntity.height * 2, scene);
 			fadeSprite.setColor(StageAssetAbstract.shadowColor);
-			this.scene.overlayEntity.attachChild(fadeSprite);
+			this.scene.overlayLayer.attachChild(fadeSprite);
 			
 			// Overlay entities are not scaled, so this cover uses doubled widths to line up with
 			// the scaled shadeLayer.
 			fadeSpriteB = new RectangleSprite(rootEntity.width * 2, 0, shadeLayer.width * 2, shadeLayer.height * 2, scene);
 			fadeSpriteB.color.set(StageAssetAbstract.shadowColor);
 			fadeSpriteB.refreshVertices();
-			this.scene.overlayEntity.attachChild(fadeSpriteB);
+			this.scene.overlayLayer.attachChild(fadeSpriteB);
 			
 			windowLeftSprite = new RectangleSprite(272.0f, 210.0f, 2 * 26, 2 * 24, scene);
 			windowLeftSprite.setAlpha(0.5f);
@@ -462,25 +461,25 @@ public class AldaToStageAssets extends StageAssetAbstract
 			fadeSprite.setVisible(false);
 			fadeSpriteB.setVisible(true);
 			
-			hotSpots.add(new NullHotSpot(2 * (295 + 23), 0, 2000, 388.0f));
+			entities.add(new NullHotSpot(2 * (295 + 23), 0, 2000, 388.0f));
 			
-			hotSpots.add(new NullHotSpot(2 * (428 + 30), 0, 64.0f, 2 * 214));
+			entities.add(new NullHotSpot(2 * (428 + 30), 0, 64.0f, 2 * 214));
 			
-			hotSpots.add(new NullHotSpot(1068.0f, 0, 2000, 2000));
+			entities.add(new NullHotSpot(1068.0f, 0, 2000, 2000));
 
 			GameUtils.addRectToList(636.0f, 2 * (262 + 14), 2000, 2000, hotSpots);
 		}
 		
 		//Items that apply to all stage entry elements.
-		hotSpots.add(new NullHotSpot(624.0f, 0, 2 * 118, 2000));
+		entities.add(new NullHotSpot(624.0f, 0, 2 * 118, 2000));
 		
-		hotSpots.add(new NullHotSpot(0, 0, 2 * (300 + 18), 2 * (135 + 23)));
+		entities.add(new NullHotSpot(0, 0, 2 * (300 + 18), 2 * (135 + 23)));
 		
-		hotSpots.add(new NullHotSpot(2 * (128 + 16), 0, 2 * 60, 2 * 210));
+		entities.add(new NullHotSpot(2 * (128 + 16), 0, 2 * 60, 2 * 210));
 		
-		hotSpots.add(new NullHotSpot(0, 0, 2 * (53 + 21), 2 * 256));
+		entities.add(new NullHotSpot(0, 0, 2 * (53 + 21), 2 * 256));
 		
-		hotSpots.add(new NullHotSpot(0, 0, 2 * (58 + 24), 2 * 212));
+		entities.add(new NullHotSpot(0, 0, 2 * (58 + 24), 2 * 212));
 		
 		footstepsSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);
 		
@@ -540,35 +539,35 @@ public class AldaToStageAssets extends StageAssetAbstract
 		// order. This follows the same 4-way pairing as getStageEntryIndex.
 		if(index == 0)
 		{
-			GameContext.instance.startStageEvent(1, Event4101B.class.getName(), "houseA");
+			GameContext.instance.startEvent(1, Event4101B.class.getName(), "houseA");
 		}
 		else if(index == 1)
 		{
-			GameContext.instance.startStageEvent(1, Event4101B.class.getName(), "houseB");
+			GameContext.instance.startEvent(1, Event4101B.class.getName(), "houseB");
 		}
 		else if(index == 2)
 		{
-			GameContext.instance.startStageEvent(1, Event4101B.class.getName(), "houseC");
+			GameContext.instance.startEvent(1, Event4101B.class.getName(), "houseC");
 		}
 		else if(index == 3)
 		{
-			GameContext.instance.startStageEvent(1, Event4101B.class.getName(), "houseD");
+			GameContext.instance.startEvent(1, Event4101B.class.getName(), "houseD");
 		}
 		else if(index == 4)
 		{
-			GameContext.instance.startStageEvent(1, Event4102B.class.getName(), "houseA");
+			GameContext.instance.startEvent(1, Event4102B.class.getName(), "houseA");
 		}
 		else if(index == 5)
 		{
-			GameContext.instance.startStageEvent(1, Event4102B.class.getName(), "houseB");
+			GameContext.instance.startEvent(1, Event4102B.class.getName(), "houseB");
 		}
 		else if(index == 6)
 		{
-			GameContext.instance.startStageEvent(1, Event4102B.class.getName(), "houseC");
+			GameContext.instance.startEvent(1, Event4102B.class.getName(), "houseC");
 		}
 		else if(index == 7)
 		{
-			GameContext.instance.startStageEvent(1, Event4102B.class.getName(), "houseD");
+			GameContext.instance.startEvent(1, Event4102B.class.getName(), "houseD");
 		}
 	}
 

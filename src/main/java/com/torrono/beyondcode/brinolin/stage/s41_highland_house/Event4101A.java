@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
@@ -12,11 +12,11 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.timing.PathTiming;
 
-import app.entity.Entity;
+import entity.Entity;
 
 import app.movement.MoveAction;
 import app.movement.MovePath;
@@ -79,10 +79,10 @@ public class Event4101A extends EventAbstract {
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
       Entity lightSprite = ((AldaToStageAssets)gameContext.stageAssets).lightSprite;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
-         EffectPlayer.playEffect(CommonEffectType.DOOR_OPEN).start();
+         CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
          // The light is turned on together with the door opening.
          lightSprite.enabled = true;
          // Already at x = 300 skips the side step and goes straight to the walk out.
@@ -110,7 +110,7 @@ public class Event4101A extends EventAbstract {
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // Timing is tied to the walk length plus 0.01 s of padding, so the step ends after the
          // player leaves.
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.hud);
+         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          this.finishEvent();

@@ -3,15 +3,15 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import app.entity.Entity;
+import entity.Entity;
 
 import app.movement.MovePath;
 
@@ -36,7 +36,7 @@ public class Event4101B extends EventAbstract {
    @Override
    public final boolean needsTransition() {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       // Facing up is set before the transition, so the player already faces inward when the screen
       // appears.
       stage.setFacing(Direction.UP, true);
@@ -51,7 +51,7 @@ public class Event4101B extends EventAbstract {
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
       Entity lightSprite = ((AldaToStageAssets)gameContext.stageAssets).lightSprite;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
          lightSprite.enabled = true;
@@ -60,10 +60,10 @@ public class Event4101B extends EventAbstract {
          movePath.addPoint(stage.posX, stage.posY);
          movePath.addPoint(stage.posX, stage.posY - 100.0F);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
-         gameContext.hud.fadeOut(0.5F);
+         gameContext.stageHud.fadeOut(0.5F);
          break;
       case 2:
-         EffectPlayer.playEffect(CommonEffectType.DOOR_CLOSE).start();
+         CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
          stage.updateTileCoords();
          // The door sound, tile update and light switching off all happen when the walk ends.
          lightSprite.enabled = false;

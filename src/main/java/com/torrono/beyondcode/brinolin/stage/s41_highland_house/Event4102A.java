@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.movement.MoveAction;
@@ -71,7 +71,7 @@ public class Event4102A extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
          // Exact float compare; only a player already at 48.0 skips the side step.
@@ -99,7 +99,7 @@ public class Event4102A extends EventAbstract {
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // The fade lasts the walk time plus 0.01 s, so the screen goes fully black only as the
          // climb ends.
-         gameContext.hud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath) + 0.01F);
+         gameContext.stageHud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath) + 0.01F);
          break;
       case 3:
          this.finishEvent();

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.movement.MovePath;
@@ -42,11 +42,11 @@ public class Event4102B extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
          ((AldaToStageAssets)gameContext.stageAssets).footstepsSound.play();
-         gameContext.hud.fadeOut(0.5F);
+         gameContext.stageHud.fadeOut(0.5F);
          stage.placeAtPixel(48.0F, 372.0F, 5, 4);
          MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
          movePath.addPoint(stage.posX, stage.posY);

@@ -5,14 +5,14 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
 import app.aldato.Event4103Callback;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.timing.PathTiming;
 
@@ -53,13 +53,13 @@ public class Event4103 extends EventAbstract {
    public final void onEventRun(int eventIndex, String doorVariant) {
       GameContext gameContext = GameContext.instance;
       AldaToStageAssets houseAssets = (AldaToStageAssets)gameContext.stageAssets;
-      WalkingStage stage = gameContext.stage;
+      WalkingStage stage = gameContext.stageAssets;
       MovePath movePath;
       switch(eventIndex) {
       case 1:
          // The door variant is kept so later steps, which get no params, can still branch on it.
          this.doorVariant = doorVariant;
-         EffectPlayer.playEffect(CommonEffectType.DOOR_OPEN).start();
+         CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
          (this.doorVariant.equals("main")?houseAssets.windowLeftSprite:houseAssets.windowRightSprite).setVisible(true);
          // Line up on y = 400 first; being exactly at 400 skips the vertical step.
          if(stage.posY != 400.0F) {
@@ -85,7 +85,7 @@ public class Event4103 extends EventAbstract {
          movePath.addPoint(stage.posX, stage.posY);
          movePath.addPoint(targetX, stage.posY);
          stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new Event4103Callback(this, 1), null, EasingFunction.sineOut()));
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.hud);
+         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          // Step 5 is queued 0.75 s ahead while the sprites switch over, so the door-close step
@@ -106,10 +106,10 @@ public class Event4103 extends EventAbstract {
          // through the doorway.
          movePath.addPoint(stage.posX + (this.doorVariant.equals("main")?100:-100), stage.posY);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
-         gameContext.hud.fadeOut(0.5F);
+         gameContext.stageHud.fadeOut(0.5F);
          break;
       case 5:
-         EffectPlayer.playEffect(CommonEffectType.DOOR_CLOSE).start();
+         CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
          stage.updateTileCoords();
          (this.doorVariant.equals("main")?houseAssets.windowRightSprite:houseAssets.windowLeftSprite).setVisible(false);
          this.finishEvent();

@@ -6,8 +6,7 @@ import app.aldato.AldaToStageEvent;
 
 import particle.ParticleEmitter;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -58,10 +57,10 @@ public class EventQuest00401 extends EventAbstract {
 		final GameContext gameContext = GameContext.instance;
 		// The stage must be the highland house; any other stage makes this cast throw
 		// ClassCastException.
-		final StageAssetAbstract highlandStage = (AldaToStageAssets)gameContext.stage;
+		final StageAssetAbstract highlandStage = (AldaToStageAssets)gameContext.stageAssets;
 		final AldaToStageEvent highlandMap = (AldaToStageEvent)highlandStage.mapLayer;
 		final ActorAbstract mySparrow = highlandMap.kidSparrowActor;
-		final GridWalker player = gameContext.player;
+		final GridWalker player = gameContext.walkingStage;
 
 		switch(counter) {
 			// Talking starts at step 1; the dispatcher passed to startTalk calls back into this

@@ -6,8 +6,7 @@ import app.event.GameUtils;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -86,10 +85,10 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String option) {
 		final GameContext gameContext = GameContext.instance;
-		final AldaToStageAssets highlandStage = (AldaToStageAssets)gameContext.stage;
+		final AldaToStageAssets highlandStage = (AldaToStageAssets)gameContext.stageAssets;
 		final AldaToStageEvent highlandMap = (AldaToStageEvent)highlandStage.mapLayer;
 		final ActorAbstract mySparrow = highlandMap.kidSparrowActor;
-		final GridWalker player = gameContext.player;
+		final GridWalker player = gameContext.walkingStage;
 		
 		// Active quest below counter 5: random chatter, then the sparrow wanders again.
 		if(this.questStatus.isQuestActive() && this.questStatus.getQuestCounter() < 5) {

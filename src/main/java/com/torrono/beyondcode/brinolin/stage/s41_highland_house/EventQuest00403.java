@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
@@ -20,7 +19,7 @@ public class EventQuest00403 extends EventS04 {
 	public EventQuest00403() {
 		// The map layer must be the highland house, or this cast throws when the event is
 		// constructed.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).womanActor02
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).womanActor02
 				, true
 				, Direction.DOWN
 				, R.string.event_s41_q00403_actor

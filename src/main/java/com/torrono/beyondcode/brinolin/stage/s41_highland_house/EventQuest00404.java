@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
@@ -19,7 +18,7 @@ public class EventQuest00404 extends EventS04 {
 	public EventQuest00404() {
 		// The actor is read when the event is constructed, so the highland house map must already
 		// be loaded.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).womanActor03
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).womanActor03
 				, true
 				, Direction.DOWN
 				, R.string.event_s41_q00404_actor

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
@@ -19,7 +18,7 @@ public class EventQuest00405 extends EventS04{
 	 */
 	public EventQuest00405() {
 		// The cast throws unless the current map layer is the highland house.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).womanActor04
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).womanActor04
 				, true
 				, Direction.DOWN
 				, R.string.event_s41_q00405_actor

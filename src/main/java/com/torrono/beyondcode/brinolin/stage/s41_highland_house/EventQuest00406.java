@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -17,7 +16,7 @@ public class EventQuest00406 extends EventS04 {
 	 */
 	public EventQuest00406() {
 		// Requires the highland house map layer at construction time, or the cast fails.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).childActor
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).childActor
 				, true
 				, null
 				, R.string.event_s41_q00406_actor

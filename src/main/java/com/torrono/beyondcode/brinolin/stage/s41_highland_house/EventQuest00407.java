@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -29,7 +28,7 @@ public class EventQuest00407 extends EventS04 {
 	public EventQuest00407() {
 		// Name and lines are left null here because getActorName and getArgs build them on each
 		// call.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).manActor, true, null, null);
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).manActor, true, null, null);
 	}
 
 	/*

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -18,7 +17,7 @@ public class EventQuest00408 extends EventS04 {
 	 */
 	public EventQuest00408() {
 		// The map layer must be the highland house when this event is created.
-		super(((AldaToStageEvent)GameContext.instance.stage.mapLayer).manActor
+		super(((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).manActor
 				, true
 				, null
 				, R.string.event_s41_q00408_actor1

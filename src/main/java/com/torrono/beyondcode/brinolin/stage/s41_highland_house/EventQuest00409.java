@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s41_highland_house;
 
 import app.aldato.AldaToStageEvent;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -49,11 +48,11 @@ public class EventQuest00409 extends EventS04 {
 
 		// Any option besides the two names returns null. A null selectedOption throws here.
 		if(this.selectedOption.equals("highland_house")) {
-			actor = ((AldaToStageEvent)GameContext.instance.stage.mapLayer).womanActor01;
+			actor = ((AldaToStageEvent)GameContext.instance.stageAssets.mapLayer).womanActor01;
 		}
 		else if(this.selectedOption.equals("highland_attic")) {
 			// For this option the map layer must be the attic bird folk stage, or the cast fails.
-			actor = ((HighlandAtticBirdFolkStage)GameContext.instance.stage.mapLayer).birdFolkWoman01;
+			actor = ((HighlandAtticBirdFolkStage)GameContext.instance.stageAssets.mapLayer).birdFolkWoman01;
 		}
 
 		return actor;

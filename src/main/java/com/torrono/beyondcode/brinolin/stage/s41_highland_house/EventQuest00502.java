@@ -7,8 +7,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.aldato.BirdfolkActorSet;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Quest 00502 event with a single fixed speaker, so it ignores selectedOption.
  */
@@ -21,7 +20,7 @@ public class EventQuest00502 extends EventS04
   
   @Override
   public final ActorAbstract getActor()
-  { return (((BirdfolkActorSet) GameContext.instance.stage.actorSet).kidSparrow); }
+  { return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).kidSparrow); }
   
   @Override
   public final Object[] getArgs()

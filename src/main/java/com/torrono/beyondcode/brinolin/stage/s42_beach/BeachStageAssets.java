@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
-import sprites.AnimatedSprite;
-import sprites.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.beach.BeachFollowerSprite;
 import app.beach.BeachStageCallback;
@@ -14,7 +14,6 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -241,7 +240,7 @@ public class BeachStageAssets extends StageAssetAbstract
                 ErrorLogger.log(ex);
             }
 
-            GameContext.instance.actorManager.spawnActor(ActorType.FISHMAN, engine, loader);
+            GameContext.instance.stageAssets.spawnActor(ActorType.FISHMAN, engine, loader);
         }
         {
             palmAtlas = TextureAtlasFactory.createAtlas(engine, 91, 142, TextureOptions.SPRITES);

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -49,7 +48,7 @@ public class Event4202 extends EventAbstract {
 	///////////////////////////////////////////////////////////////////////////
 	@Override
 	public final void onEventRun(int counter, String idMatch){
-		GridWalker walker = GameContext.instance.walker;
+		GridWalker walker = GameContext.instance.walkingStage;
 
 		switch (counter){
 		case 1:

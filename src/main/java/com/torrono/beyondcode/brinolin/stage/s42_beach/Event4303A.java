@@ -64,7 +64,7 @@ public class Event4303A extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String idMatch){
 		GameContext context = GameContext.instance;
-		ActorAbstract cubsfan = ((BeachStageAssets)context.currentStage).fishmanActor;
+		ActorAbstract cubsfan = ((BeachStageAssets)context.stageAssets).fishmanActor;
 		String travelOption = Event4303A.travelOption;
 
 		switch (counter){

@@ -53,7 +53,7 @@ public class Event4303B extends EventAbstract {
 	///////////////////////////////////////////////////////////////////////////
 	@Override
 	public final void onEventRun(int counter, String idMatch){
-		WalkingStage stage = GameContext.instance.walker;
+		WalkingStage stage = GameContext.instance.walkingStage;
 
 		switch (counter){
 		case 1:

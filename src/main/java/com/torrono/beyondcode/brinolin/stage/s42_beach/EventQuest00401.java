@@ -11,10 +11,10 @@ import billing.MultiCallback;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -79,12 +79,12 @@ public class EventQuest00401 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String idMatch){
 		GameContext gctx = GameContext.instance;
-		GalroRelScene scene = (GalroRelScene) gctx.currentStage.scene;
+		GalroRelScene scene = (GalroRelScene) gctx.stageAssets.mapLayer;
 		ActorAbstract eatFishA = scene.fishmanActorA,
                       eatFishB = scene.fishmanActorB,
 			          manGuy = scene.merchantGirlActor,
 			          manager = scene.merchantManActor;
-		WalkingStage walker = gctx.walker;
+		WalkingStage walker = gctx.walkingStage;
 		
 		switch (counter){
 		case 1:
@@ -149,8 +149,8 @@ public class EventQuest00401 extends EventAbstract {
 			manager.standFacing(Direction.RIGHT);
 			break;
 		case 6:
-			gctx.hud.hide();
-			((GalroRelScene)GameContext.instance.currentStage.scene).liftMusic.stop();
+			gctx.stageHud.hide();
+			((GalroRelScene)GameContext.instance.stageAssets.mapLayer).liftMusic.stop();
 			manGuy.actionBubble.startAnimation(Integer.MAX_VALUE, null);
 			manager.standWaiting(Direction.RIGHT);
 			manager.actionBubble.startAnimation(Integer.MAX_VALUE, null);
@@ -184,7 +184,7 @@ public class EventQuest00401 extends EventAbstract {
 		case 11:
 			// encounter
 			scene.liftMusic.play();
-			EffectPlayer.create(CommonAssets$CommonEffectType.ENCOUNTER_01).start();
+			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			gctx.transition.runWhenDone(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 12:
@@ -217,7 +217,7 @@ public class EventQuest00401 extends EventAbstract {
 			break;
 		case 15:
 			// fishmen leave
-			gctx.hud.hide();
+			gctx.stageHud.hide();
 			// Runs only on the win branch, before the fishmen leave.
 			GeneralParameter.current.onDungeonExit(false);
 			path = new MovePath(2);
@@ -274,8 +274,8 @@ public class EventQuest00401 extends EventAbstract {
 			break;
 		case 21:
 			// player defeated
-			gctx.hud.hide();
-			EffectPlayer.create(CommonAssets$CommonEffectType.ZERO_HITPOINT).start();
+			gctx.stageHud.hide();
+			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s42_q00401_dialog21);
 			this.fadeOut(true);
 			break;

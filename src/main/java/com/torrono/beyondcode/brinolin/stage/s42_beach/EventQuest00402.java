@@ -2,13 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
 import app.beach.GalroRelScene;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import sprite.ActorSprite;
+import sprite.AnimatedSprite;
 
 /**
  * Interaction with the pond splash sprite: the walker turns toward the sprite, a sound may play,
@@ -49,8 +48,8 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String idMatch){
 		GameContext gctx = GameContext.instance;
-		ActorSprite cworker = ((GalroRelScene) gctx.currentStage.scene).pondSplashSprite;
-		GridWalker self = gctx.walker;
+		AnimatedSprite cworker = ((GalroRelScene) gctx.stageAssets.mapLayer).pondSplashSprite;
+		GridWalker self = gctx.walkingStage;
 
 		Direction onTop = null;
 		float selfTop = self.getTop(), selfBottom = self.getBottom(), selfRight = self.getRight(), selfLeft = self.getLeft();
@@ -88,7 +87,7 @@ public class EventQuest00402 extends EventAbstract {
 		
 		// play the sound once the counter has run out
 		if (cworker.pauseCounter <= 0){
-			((GalroRelScene) GameContext.instance.currentStage.scene).donkeyBraySound.play();
+			((GalroRelScene) GameContext.instance.stageAssets.mapLayer).donkeyBraySound.play();
 		}
 		// The pauseCounter check comes before advance, so the sound depends on the counter's value
 		// before this step.

@@ -4,9 +4,9 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -27,7 +27,7 @@ import telrinia.TavernPairAction;
 
 import java.util.Locale;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.DungeonScene;
 
@@ -98,7 +98,7 @@ public class EventQuest00405 extends EventAbstract
 	public final void onEventRun(final int stage, final String result)
 	{
 		final GameContext game = GameContext.instance;
-		final GalroRelScene beach = (GalroRelScene) game.sceneManager.currentScene;
+		final GalroRelScene beach = (GalroRelScene) game.stageAssets.mapLayer;
 		final ActorAbstract beachMan = beach.beachManActor;
 		final ActorAbstract beachWoman = beach.beachWomanActor;
 		final ActorAbstract maleWarrior = beach.fighterMaleActor;
@@ -217,7 +217,7 @@ public class EventQuest00405 extends EventAbstract
 			case 9:
 			{
 				beach.liftMusic.stop();
-				EffectPlayer.forEffect(CommonAssets$CommonEffectType.ENCOUNTER_01)
+				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01)
 					.play();
 				// The fade callback starts step 10, so the battle begins only after the screen has
 				// faded.
@@ -375,7 +375,7 @@ public class EventQuest00405 extends EventAbstract
 			case 22:
 			{
 				game.battleSetup.start();
-				EffectPlayer.forEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT)
+				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT)
 					.play();
 
 				// This text resource belongs to event q00401, not q00405.

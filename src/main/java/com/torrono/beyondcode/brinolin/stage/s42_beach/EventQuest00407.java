@@ -15,8 +15,7 @@ import app.beach.GalroRelScene;
 import java.util.ArrayList;
 import java.util.List;
 
-import stage.GameContext;
-
+import game.GameContext;
 import galrorel.GalroRelQuestStage;
 
 import brinolin.guildbeachtown.GuildGalroRelStageController;
@@ -138,21 +137,21 @@ public class EventQuest00407 extends EventS04
 			case "beach_town":
 			{
 				final GalroRelQuestStage stageAdapter =
-					(GalroRelQuestStage) GameContext.instance.sceneManager.currentScene;
+					(GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer;
 				actor = stageAdapter.merchantGirl;
 				break;
 			}
 			case "guild_beach_town":
 			{
 				final GuildGalroRelStageController stageAdapter =
-					(GuildGalroRelStageController) GameContext.instance.sceneManager.currentScene;
+					(GuildGalroRelStageController) GameContext.instance.stageAssets.mapLayer;
 				actor = stageAdapter.merchantGirlActor;
 				break;
 			}
 			case "beach":
 			{
 				final GalroRelScene stageAdapter =
-					(GalroRelScene) GameContext.instance.sceneManager.currentScene;
+					(GalroRelScene) GameContext.instance.stageAssets.mapLayer;
 				actor = stageAdapter.mergirlActor;
 				break;
 			}

@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.stage.s42_beach;
 import galrorel.GalroRelQuestStage;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
@@ -67,7 +67,7 @@ public class EventQuest09601 extends EventAbstract
 	{
 		final Integer actorName = R.string.event_s42_q09601_actor;
 		final ActorEntity actor = GameContext.instance.actor;
-		final PersistentBeachQuest096 asset = (PersistentBeachQuest096)GameContext.instance.stage.findPersistentAsset(PersistentBeachQuest096.class.getName());
+		final PersistentBeachQuest096 asset = (PersistentBeachQuest096)GameContext.instance.stageAssets.findPersistentAsset(PersistentBeachQuest096.class.getName());
 		
 		switch(counter)
 		{
@@ -77,11 +77,11 @@ public class EventQuest09601 extends EventAbstract
 			// value sets no callback, so the event does not go on.
 			if(textReturn.equals("beach"))
 			{
-				asset.beachSprite.setCallback(new Callback(5, this, null));
+				asset.beachSprite.setCallback(new CallbackDispatcher(5, this, null));
 			}
 			else if(textReturn.equals("galrorel"))
 			{
-				((GalroRelQuestStage)GameContext.instance.stage.scene).sandCastle.setCallback(new Callback(5, this, null));
+				((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).sandCastle.setCallback(new CallbackDispatcher(5, this, null));
 			}
 			break;
 		case 2:
@@ -124,7 +124,7 @@ public class EventQuest09601 extends EventAbstract
 			// 11 turn it back to this direction.
 			this.facing = actor.facing;
 			asset.sobSound.play();
-			actor.statusIcon.showIcon(new Callback(5, this, null));
+			actor.statusIcon.showIcon(new CallbackDispatcher(5, this, null));
 			break;
 		case 6:
 			// Integer.MAX_VALUE keeps the status icon paused for the rest of the scene until it is
@@ -242,21 +242,21 @@ public class EventQuest09601 extends EventAbstract
 			}
 			break;
 		case 22:
-			actor.lunge(actor.facing, 10f, new Callback(5, this, null));
+			actor.lunge(actor.facing, 10f, new CallbackDispatcher(5, this, null));
 			break;
 		case 23:
 			actor.statusIcon.playIconAnimation(Integer.MAX_VALUE, null);
 			actor.playSpecialAnimation(Integer.MAX_VALUE, null);
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_TAKE).play();
+			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 			// The items are handed in before the rewards are shown. The true first argument comes
 			// before the reward array is handed out one by one.
 			this.questStatus96.tryTurnInItems(true, false);
-			giveItemsSequentially(this.rewardItems, 0, true, new Callback(5, this, null));
+			giveItemsSequentially(this.rewardItems, 0, true, new CallbackDispatcher(5, this, null));
 			break;
 		case 24:
 			actor.statusIcon.setVisible(false);
-			actor.recoil(actor.facing.getOpposite(), 10f, new Callback(5, this, null));
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_TAKE).stop();
+			actor.recoil(actor.facing.getOpposite(), 10f, new CallbackDispatcher(5, this, null));
+			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).stop();
 			break;
 		case 25:
 		{
@@ -321,20 +321,20 @@ public class EventQuest09601 extends EventAbstract
 			break;
 		case 29:
 			this.setTextBoxVisible(false);
-			actor.lunge(actor.facing, 10f, new Callback(5, this, null));
+			actor.lunge(actor.facing, 10f, new CallbackDispatcher(5, this, null));
 			break;
 		case 30:
 			actor.statusIcon.playIconAnimation(Integer.MAX_VALUE, null);
 			actor.playSpecialAnimation(Integer.MAX_VALUE, null);
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_TAKE).play();
+			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 			this.questStatus96.tryTurnInItems(true, false);
 			DollParameter.instance.unlockDoll(DollType.THE_PRIESTESS, true);
-			this.showItemObtained(null, new InventoryItem(InventoryType.ITEM_DL_Priestess, 1), new Callback(5, this, null));
+			this.showItemObtained(null, new InventoryItem(InventoryType.ITEM_DL_Priestess, 1), new CallbackDispatcher(5, this, null));
 			break;
 		case 31:
 			actor.statusIcon.setVisible(false);
-			actor.recoil(actor.facing.getOpposite(), 10f, new Callback(5, this, null));
-			EffectPlayer.getEffect(CommonAssets$CommonEffectType.ITEM_TAKE).stop();
+			actor.recoil(actor.facing.getOpposite(), 10f, new CallbackDispatcher(5, this, null));
+			CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).stop();
 			break;
 		case 32:
 			// The MultiCallback gets the asset, which suggests the bounce finishing affects the

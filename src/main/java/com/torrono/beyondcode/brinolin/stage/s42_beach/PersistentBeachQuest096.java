@@ -16,7 +16,7 @@ import app.hotspot.SoundArea;
 import app.interact.ShelfHotSpot;
 import logging.ErrorLogger;
 import options.AtlasOptions;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 import resources.ResourceLoader;
 import scene.SceneContext;
@@ -91,7 +91,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 			this.atlas.addTextureRegion(new AnimationFrame(0));
 			this.atlas.build();
 		}
-		catch (final ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch (final TextureAtlasBuilderException e)
 		{
 			ErrorLogger.log(e);
 		}

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import helper.MoveFinishedListener;
 import app.event.util.EasingFunction;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -121,7 +121,7 @@ public class Event4301A extends EventAbstract
 					break;
 				
 			case 2:
-				((HighlandAtticStageAssets) context.stageAsset).footstepsSound.play();
+				((HighlandAtticStageAssets) context.stageAssets).footstepsSound.play();
 				
 				MovePath path = new MovePath(2);
 				path.addPoint(character.posX, character.posY);

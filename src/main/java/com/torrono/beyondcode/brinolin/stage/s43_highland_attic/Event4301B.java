@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -54,7 +54,7 @@ public class Event4301B extends EventAbstract
 		switch(counter)
 		{
 			case 1:
-				((HighlandAtticStageAssets) context.stageAsset).footstepsSound.play();
+				((HighlandAtticStageAssets) context.stageAssets).footstepsSound.play();
 				// Plays footsteps at half layer speed during the climb up.
 				context.stageLayerManager.setSpeed(0.5f);
 				character.placeAtPixel(48, 420f, 5, 4);
@@ -68,7 +68,7 @@ public class Event4301B extends EventAbstract
 					break;
 					
 			case 2:
-				((HighlandAtticStageAssets) context.stageAsset).footstepsSound.stop();
+				((HighlandAtticStageAssets) context.stageAssets).footstepsSound.stop();
 				character.setFacing(Direction.UP, true);
 				// Tile coordinates are refreshed only after the scripted move, because
 				// placeAtPixel and startPath work in pixels.

@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -66,7 +66,7 @@ public class Event4302 extends EventAbstract
 					
 			case 2:
 				character.setFacing(Direction.UP, true);
-				EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 				
 				// Opens the custom bookshelf inventory. Stage 3 follows once the inventory
 				// returns.
@@ -74,7 +74,7 @@ public class Event4302 extends EventAbstract
 					break;
 					
 			case 3:
-				EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
 				// Steps back 20 before finishing so the player is not left facing the shelf.
 				character.walkDistance(20, new SceneActionHandler(this, 28));
 					break;

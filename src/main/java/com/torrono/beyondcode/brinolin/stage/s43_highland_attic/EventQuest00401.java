@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.aldato.AldaToStageEvent;
-import world.GameContext;
+import game.GameContext;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 import app.text.GameHelper;
 
@@ -45,11 +45,11 @@ public class EventQuest00401 extends EventS04
 		// null selectedOption would throw here.
 		if(selectedOption.equals("highland_attic"))
 		{
-			return ((HighlandAtticBirdFolkStage) GameContext.instance.stageAsset.mapLayer).birdFolkWoman03;
+			return ((HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03;
 		}
 		else if(selectedOption.equals("highland_house"))
 		{
-			return ((AldaToStageEvent) GameContext.instance.stageAsset.mapLayer).womanActor03;
+			return ((AldaToStageEvent) GameContext.instance.stageAssets.mapLayer).womanActor03;
 		}
 		else return null;
 	}

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 
 /**
@@ -16,7 +16,7 @@ public class EventQuest00402 extends EventS04
 	{
 		// This casts the current map layer, so the event must only be built while the attic stage
 		// is loaded.
-		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAsset.mapLayer).birdFolkMan01, false, Direction.UP, 
+		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer).birdFolkMan01, false, Direction.UP, 
 				R.string.event_s43_q00402_actor,	
 				new Integer[] {R.string.event_s43_q00402_dialog2A, R.string.event_s43_q00402_dialog2B}, 
 				new Integer[] {R.string.event_s43_q00402_dialog2C, R.string.event_s43_q00402_dialog2D, R.string.event_s43_q00402_dialog2E}, 

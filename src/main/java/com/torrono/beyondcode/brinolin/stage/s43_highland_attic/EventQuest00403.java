@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 
 /**
@@ -13,7 +13,7 @@ public class EventQuest00403 extends EventS04
 {
 	public EventQuest00403()
 	{
-		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAsset.mapLayer).birdFolkWoman02, true, null, R.string.event_s43_q00403_actor,
+		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman02, true, null, R.string.event_s43_q00403_actor,
 				new Integer[] {R.string.event_s43_q00403_dialog2A, R.string.event_s43_q00403_dialog2B},
 				new Integer[] {R.string.event_s43_q00403_dialog2C, R.string.event_s43_q00403_dialog2D}, 
 				new Integer[] {R.string.event_s43_q00403_dialog2E, R.string.event_s43_q00403_dialog2F});

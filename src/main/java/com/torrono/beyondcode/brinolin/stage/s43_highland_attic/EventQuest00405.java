@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 
 /**
@@ -14,7 +14,7 @@ public class EventQuest00405 extends EventS04
 {
 	public EventQuest00405()
 	{
-		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAsset.mapLayer).birdFolkChild01, true, null, R.string.event_s43_q00405_actor, 
+		super(((HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer).birdFolkChild01, true, null, R.string.event_s43_q00405_actor, 
 				new Integer[] {R.string.event_s43_q00405_dialog2A, R.string.event_s43_q00405_dialog2B}, 
 				new Integer[] {R.string.event_s43_q00405_dialog2C, R.string.event_s43_q00405_dialog2D}, 
 				new Integer[] {R.string.event_s43_q00405_dialog2E, R.string.event_s43_q00405_dialog2F}); 

@@ -22,7 +22,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
-import world.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 /**
@@ -74,7 +74,7 @@ public class EventQuest00406 extends EventAbstract
 	public final void onEventRun(int counter, String selectedOption)
 	{
 		Integer actorLabel = R.string.event_s43_q00406_actor;
-		ActorAbstract targetActor = ((HighlandAtticBirdFolkStage) GameContext.instance.stageAsset.mapLayer).birdFolkGirl01;
+		ActorAbstract targetActor = ((HighlandAtticBirdFolkStage) GameContext.instance.stageAssets.mapLayer).birdFolkGirl01;
 		GridWalker player = GameContext.instance.walkingStage;
 		
 		// Stage 5 always ends the event, and every exit path jumps to it. Stage 6 is the progress

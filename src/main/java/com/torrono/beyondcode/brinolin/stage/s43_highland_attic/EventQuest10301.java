@@ -115,7 +115,7 @@ extends EventAbstract
         // Assumes the quest 103 persistent object exists in the scene and has a spawned NPC;
         // otherwise the first step throws.
         final ActorAbstract actor = quest103.spawnedNpc;
-        final var walker = GameContext.instance.walker;
+        final var walker = GameContext.instance.walkingStage;
         
         switch (step)
         {

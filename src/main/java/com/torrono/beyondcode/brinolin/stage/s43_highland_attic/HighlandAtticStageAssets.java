@@ -169,7 +169,7 @@ extends StageAssetAbstract
         // branch must match the base image loaded for the same index in onLoad.
         if (entryIndex == 0)
         {
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     192.0f,
                     0.0f,
@@ -177,7 +177,7 @@ extends StageAssetAbstract
                     324.0f)
             );
             
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     308.0f,
                     0.0f,
@@ -185,7 +185,7 @@ extends StageAssetAbstract
                     440.0f)
             );
             
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     216.0f,
                     576.0f,
@@ -252,7 +252,7 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 1)
         {
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     146.0f,
                     0.0f,
@@ -305,7 +305,7 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 2)
         {
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     156.0f,
                     0.0f,
@@ -348,7 +348,7 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 3)
         {
-            hotSpots.add(
+            entities.add(
                 new NullHotSpot(
                     136.0f,
                     0.0f,
@@ -443,7 +443,7 @@ extends StageAssetAbstract
             runMoveSequence(w, 0.5f, 0.05f);
         }
         
-        hotSpots.add(
+        entities.add(
             new NullHotSpot(
                 624.0f,
                 0.0f,
@@ -451,7 +451,7 @@ extends StageAssetAbstract
                 2000.0f)
         );
         
-        hotSpots.add(
+        entities.add(
             new NullHotSpot(
                 0.0f,
                 396.0f,
@@ -459,7 +459,7 @@ extends StageAssetAbstract
                 2000.0f)
         );
         
-        hotSpots.add(
+        entities.add(
             new NullHotSpot(
                 288.0f,
                 0.0f,

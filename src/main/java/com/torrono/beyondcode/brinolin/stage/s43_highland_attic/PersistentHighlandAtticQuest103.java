@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 
 import app.resource.ResourceLoader;
 import app.scene.SceneContext;
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -43,7 +42,7 @@ public class PersistentHighlandAtticQuest103 extends PersistentAssetAbstract {
 
     @Override
     public final void onAttach(final SceneContext context) {
-        final HighlandAtticStageAssets stageAssets = (HighlandAtticStageAssets)GameContext.instance.stage;
+        final HighlandAtticStageAssets stageAssets = (HighlandAtticStageAssets)GameContext.instance.stageAssets;
         // Any other entry point leaves spawnedNpc null, and onStart then has nothing to dispose.
         if (stageAssets.getEntryPointIndex() != 1) {
             return;
@@ -86,7 +85,7 @@ public class PersistentHighlandAtticQuest103 extends PersistentAssetAbstract {
 
     @Override
     public final void onUpdate(final Engine engine, final ResourceLoader res) {
-        final HighlandAtticStageAssets stageAssets = (HighlandAtticStageAssets)GameContext.instance.stage;
+        final HighlandAtticStageAssets stageAssets = (HighlandAtticStageAssets)GameContext.instance.stageAssets;
         // Same entry-point guard as onAttach, so the actor is only spawned when onAttach also
         // placed the NPC.
         if (stageAssets.getEntryPointIndex() != 1) {
@@ -94,7 +93,7 @@ public class PersistentHighlandAtticQuest103 extends PersistentAssetAbstract {
         }
 
         final GameContext context = GameContext.instance;
-        context.stage.spawnActor(ActorType.BIRD_FOLK_MAN_02, engine, res);
+        context.stageAssets.spawnActor(ActorType.BIRD_FOLK_MAN_02, engine, res);
     }
 
     @Override

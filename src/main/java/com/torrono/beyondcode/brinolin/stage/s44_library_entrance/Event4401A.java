@@ -1,15 +1,15 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import app.battle.effect.EffectHelper;
-import app.entity.Entity;
+import entity.Entity;
 import app.raldarix.RaldaRixCallback4401;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -55,14 +55,14 @@ public class Event4401A extends EventAbstract {
     @Override
     public final void onEventRun(final int state, final String option) {
         final GameContext context = GameContext.instance;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         final Entity walkwaySprite = stage.walkwaySprite;
         final WalkingStage player = context.walkingStage;
         switch(state) {
             // States advance through the RaldaRixCallback4401 flags passed to the moves.
             case 1: {
                 // open Library door
-                EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 walkwaySprite.visible = true;
                 
                 // move character to the door position, then continue
@@ -121,8 +121,8 @@ public class Event4401A extends EventAbstract {
             } break;
             case 3: {
                 // finish
-                final CommonAssets$CommonEffectType effectType = CommonAssets$CommonEffectType.DOOR_CLOSE;
-                EffectPlayer.play(effectType).start();
+                final CommonEffectType effectType = CommonEffectType.DOOR_CLOSE;
+                CommonAssets.getEffect(effectType).play();
                 finishEvent();
             } break;
         }

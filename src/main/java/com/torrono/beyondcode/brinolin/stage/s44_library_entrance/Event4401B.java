@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import app.battle.effect.EventCallback;
-import app.entity.Entity;
-import app.stage.GameContext;
+import entity.Entity;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -51,13 +51,13 @@ public class Event4401B extends EventAbstract {
     @Override
     public final void onEventRun(final int state, final String option) {
         final GameContext context = GameContext.instance;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         final Entity walkwaySprite = stage.walkwaySprite;
         final WalkingStage player = context.walkingStage;
         switch(state) {
             case 1: {
                 // open Library door
-                EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 walkwaySprite.visible = true;
                 
                 final float entryX = 340f;
@@ -89,8 +89,8 @@ public class Event4401B extends EventAbstract {
             } break;
             case 2: {
                 // close Library door
-                final CommonAssets$CommonEffectType effectType = CommonAssets$CommonEffectType.DOOR_CLOSE;
-                EffectPlayer.play(effectType).start();
+                final CommonEffectType effectType = CommonEffectType.DOOR_CLOSE;
+                CommonAssets.getEffect(effectType).play();
                 
                 // face up
                 final Direction faceDirection = Direction.UP;

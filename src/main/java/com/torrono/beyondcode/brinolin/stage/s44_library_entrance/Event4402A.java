@@ -2,15 +2,15 @@ package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import app.raldarix.RaldaRixCallback4402;
 import app.battle.effect.PortalEffect;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -70,7 +70,7 @@ public class Event4402A extends EventAbstract {
     public final void onEventRun(final int state, final String option) {
         final GameContext context = GameContext.instance;
         final WalkingStage player = context.walkingStage;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         final PortalEffect portal = stage.portal;
         switch(state) {
             case 1: {
@@ -186,8 +186,8 @@ public class Event4402A extends EventAbstract {
                 return;
             }
             case 7: {
-                EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_IDLE).loop();
-                EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
                 stage.runTransition(new CallbackDispatcher(5, this, null));
             } break;
             case 8: {

@@ -1,13 +1,12 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import app.battle.effect.EffectHelper;
-import app.stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -30,7 +29,7 @@ public class Event4402B extends EventAbstract {
         // stage must already be a RaldaRixStageAssets at that moment, and later portal
         // moves are not picked up.
         final GameContext context = GameContext.instance;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         entryX = stage.portal.getEffectX();
         entryY = stage.portal.getEffectY();
     }
@@ -61,7 +60,7 @@ public class Event4402B extends EventAbstract {
     @Override
     public final void onEventRun(final int state, final String option) {
         final GameContext context = GameContext.instance;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         final float entryMapY = entryY;
         final float entryMapX = entryX;
         switch(state) {
@@ -86,8 +85,8 @@ public class Event4402B extends EventAbstract {
             } break;
             case 2: {
                 // play sound
-                final CommonAssets$CommonEffectType sound = CommonAssets$CommonEffectType.PORTAL_OPEN;
-                EffectPlayer.play(sound).start();
+                final CommonEffectType sound = CommonEffectType.PORTAL_OPEN;
+                CommonAssets.getEffect(sound).play();
                 
                 // run transition
                 stage.runTransition(new CallbackDispatcher(5, this, null));

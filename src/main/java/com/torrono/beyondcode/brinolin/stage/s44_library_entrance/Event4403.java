@@ -7,16 +7,16 @@ import app.dialog.QuestHelper;
 import app.raldarix.RaldaRixQuest005Event;
 import app.movement.MoveAction;
 import app.movement.MovePath;
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -72,7 +72,7 @@ public class Event4403 extends EventAbstract {
         if (params.questStatusList.get(4).isStarted()) {
             // take the NPC from the quest layer
             final GameContext context = GameContext.instance;
-            final RaldaRixQuest005Event stage = (RaldaRixQuest005Event)context.stage.mapLayer;
+            final RaldaRixQuest005Event stage = (RaldaRixQuest005Event)context.stageAssets.mapLayer;
             npcActor = stage.birdFolkMan01;
         }
     }
@@ -82,7 +82,7 @@ public class Event4403 extends EventAbstract {
         final Integer talker = R.string.event_s44_4403_actor;
         final GameContext context = GameContext.instance;
         final WalkingStage player = context.walkingStage;
-        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stage;
+        final RaldaRixStageAssets stage = (RaldaRixStageAssets)context.stageAssets;
         final PortalEffect portal = stage.portal;
         switch(state) {
             case 1: {
@@ -160,8 +160,8 @@ public class Event4403 extends EventAbstract {
             case 6: {
                 // start Library portal opening
                 player.setFacing(Direction.UP, true);
-                EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_IDLE).loop();
-                EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
                 
                 // run transition
                 stage.runTransition(new CallbackDispatcher(5, this, null));

@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 import actor.ActorCallback;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -61,15 +61,15 @@ public class EventQuest00401 extends EventAbstract {
 		GameContext gameManager    = GameContext.instance;
 		// Assumes the current map layer is the library entrance daytime layer; any other layer
 		// makes this cast throw.
-		RaldaRixDaytimeEvent stage = ((RaldaRixDaytimeEvent)gameManager.stage.mapLayer);
+		RaldaRixDaytimeEvent stage = ((RaldaRixDaytimeEvent)gameManager.stageAssets.mapLayer);
 		ActorAbstract kidSparrow   = stage.kidSparrow;
 		ActorAbstract libraryClerk = stage.libraryClerk;
-		WalkingStage player        = gameManager.walker;
-		Entity walkwaySprite       = ((RaldaRixStageAssets)gameManager.stage).walkwaySprite;
+		WalkingStage player        = gameManager.walkingStage;
+		Entity walkwaySprite       = ((RaldaRixStageAssets)gameManager.stageAssets).walkwaySprite;
 		switch(counter) {
 			case 1:
 				// Play sound effect
-				EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN)
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN)
 				        .start();
 				// Walkway stays blocked from the door opening until the dungeon token is shown in
 				// case 2, so nothing crosses it mid-scene.
@@ -95,7 +95,7 @@ public class EventQuest00401 extends EventAbstract {
 				break;
 			case 2:
 				// Play sound effect
-				EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE)
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE)
 				        .start();
 				
 				player.setFacing(Direction.UP, true);
@@ -111,7 +111,7 @@ public class EventQuest00401 extends EventAbstract {
 				gameManager.removeWalker(player);
 				// Path point offset of 200 here is undone in case 8, which walks from pixelY - 200
 				// back to pixelY.
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 				GameContext.instance.startPath(
 						new MovePath(2)
 								.addPoint(player.pixelX, player.pixelY)
@@ -173,8 +173,8 @@ public class EventQuest00401 extends EventAbstract {
 				kidSparrow.followPath(movePath, new ActorPathListener(this, walkwaySprite, kidSparrow, 1, false));
 				GameContext.instance.startPath(
 						new MovePath(3)
-							.addPoint(gameManager.player.pixelX, gameManager.player.pixelY)
-							.addPoint(player.pixelX, gameManager.player.pixelY)
+							.addPoint(gameManager.walkingStage.pixelX, gameManager.walkingStage.pixelY)
+							.addPoint(player.pixelX, gameManager.walkingStage.pixelY)
 							.addPoint(player.pixelX, player.pixelY),
 						new ActorCallback(player, 3));
 				break;

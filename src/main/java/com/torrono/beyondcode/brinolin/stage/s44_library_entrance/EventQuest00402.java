@@ -52,9 +52,9 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String arg) {
 		GameContext gameManager    = GameContext.instance;
-		RaldaRixDaytimeEvent stage = ((RaldaRixDaytimeEvent)gameManager.stage.mapLayer);
+		RaldaRixDaytimeEvent stage = ((RaldaRixDaytimeEvent)gameManager.stageAssets.mapLayer);
 		ActorAbstract libraryClerk = stage.libraryClerk;
-		WalkingStage player        = gameManager.walker;
+		WalkingStage player        = gameManager.walkingStage;
 		
 		switch(counter) {
 			case 1:

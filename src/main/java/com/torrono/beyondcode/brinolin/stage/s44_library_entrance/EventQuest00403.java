@@ -15,7 +15,7 @@ public class EventQuest00403 extends EventS04 {
 	public EventQuest00403() {
 		super(
 				// birdFolkMan
-				((RaldaRixDaytimeEvent) GameContext.instance.stage.mapLayer).birdFolkMan01,
+				((RaldaRixDaytimeEvent) GameContext.instance.stageAssets.mapLayer).birdFolkMan01,
 				true,
 				null,
 				R.string.event_s44_q00403_actor,

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,7 +20,6 @@ import app.raldarix.ActionDispatcher;
 import app.raldarix.RaldaRixDaytimeEvent;
 
 import game.GameContext;
-
 import motion.MovePath;
 
 import org.andengine.util.color.Color;
@@ -106,7 +105,7 @@ public class EventQuest00404 extends EventAbstract
         final RaldaRixDaytimeEvent mapLayer = (RaldaRixDaytimeEvent) stageAssets.mapLayer;
         final ActorAbstract kidSparrow = mapLayer.kidSparrow;
         final ActorAbstract actor = mapLayer.libraryClerk;
-        final GridWalker gridWalker = context.walker;
+        final GridWalker gridWalker = context.walkingStage;
         
         switch (counter)
         {
@@ -279,7 +278,7 @@ public class EventQuest00404 extends EventAbstract
                 // finished. The 0.25 second delay lets the closing sound play before the clerk
                 // moves.
                 assets.entranceDoor.isOpen = false;
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 kidSparrow.setVisible(false);
                 this.runAfterDelay(0.25F, new CallbackDispatcher(5, this, null));
                 break;

@@ -7,7 +7,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.raldarix.RaldaRixDaytimeEvent;
 
 import game.GameContext;
-
 /**
  * An ambient talker. EventS04 receives the actor, the direction it faces (UP) and three sets of
  * dialog lines.

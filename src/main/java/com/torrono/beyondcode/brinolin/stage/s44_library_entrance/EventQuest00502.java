@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.raldarix.RaldaRixQuest005Event;
 
 import game.GameContext;
-
 /**
  * An ambient talker for the quest 005 map layer. It passes null as the direction and true as the
  * flag, where EventQuest00405 passes UP and false.

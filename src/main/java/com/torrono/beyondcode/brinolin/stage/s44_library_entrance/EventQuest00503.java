@@ -10,7 +10,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.raldarix.RaldaRixQuest005Event;
 
 import game.GameContext;
-
 /**
  * The actor is passed as null here and is resolved later by getActor from the selected option.
  */

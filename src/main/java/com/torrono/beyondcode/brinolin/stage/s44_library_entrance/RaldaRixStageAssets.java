@@ -9,7 +9,7 @@ import atlas.TextureAtlas2;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
-import com.torrono.beyondcode.brinolin.common.FontProvider;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -18,7 +18,6 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import graphics.SpriteFactory;
 
 import app.dialog.StageHotSpots;
@@ -50,7 +49,7 @@ import resources.ResourceLoader;
 
 import scenes.SceneContext;
 
-import sprites.Sprite;
+import sprite.Sprite;
 
 import stages.StageBase;
 
@@ -215,7 +214,7 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         }
 
         // 장소 이름
-        nameLabel = new TextLabel(82, 234, FontProvider.getFont(CommonFontType.FONT_MENU),
+        nameLabel = new TextLabel(82, 234, CommonAssets.getFont(CommonFontType.FONT_MENU),
                 StringResources.getString(R.string.name_display_library_entrance),
                 new DelayedCallback(AutoWrap.WORDS, 240, HorizontalAlign.CENTER), context);
         // Color takes 0 to 1 floats, so the 0 to 255 channel values are divided by 255.
@@ -228,16 +227,16 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         baseSprite.attachChild(nameLabel);
 
         // 히트 스팟
-        hotSpots.add(new NullHotSpot(0, 0, 248, 260));
-        hotSpots.add(new NullHotSpot(0, 0, 3000, 224));
-        hotSpots.add(new NullHotSpot(522, 0, 3000, 260));
-        hotSpots.add(new NullHotSpot(0, 440, 160, 160));
-        hotSpots.add(new NullHotSpot(144, 440, 16, 200));
-        hotSpots.add(new NullHotSpot(244, 440, 16, 200));
-        hotSpots.add(new NullHotSpot(256, 440, 252, 252));
-        hotSpots.add(new NullHotSpot(504, 440, 16, 200));
-        hotSpots.add(new NullHotSpot(608, 440, 16, 200));
-        hotSpots.add(new NullHotSpot(608, 440, 3000, 160));
+        entities.add(new NullHotSpot(0, 0, 248, 260));
+        entities.add(new NullHotSpot(0, 0, 3000, 224));
+        entities.add(new NullHotSpot(522, 0, 3000, 260));
+        entities.add(new NullHotSpot(0, 440, 160, 160));
+        entities.add(new NullHotSpot(144, 440, 16, 200));
+        entities.add(new NullHotSpot(244, 440, 16, 200));
+        entities.add(new NullHotSpot(256, 440, 252, 252));
+        entities.add(new NullHotSpot(504, 440, 16, 200));
+        entities.add(new NullHotSpot(608, 440, 16, 200));
+        entities.add(new NullHotSpot(608, 440, 3000, 160));
     }
 
     @Override

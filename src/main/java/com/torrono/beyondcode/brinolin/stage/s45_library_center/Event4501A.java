@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -20,7 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
 import app.fendaNo.Event4501ACallback;
 import app.battle.effect.PortalEffect;
-import scene.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -84,7 +84,7 @@ public class Event4501A extends EventAbstract
 	    GameContext game = GameContext.instance;
 	    // The cast assumes this event only runs on the library center stage; on any other stage it
 	    // throws ClassCastException.
-	    FendaNoStageAssets stage = (FendaNoStageAssets)(game.stage);
+	    FendaNoStageAssets stage = (FendaNoStageAssets)(game.stageAssets);
         WalkingStage walkingStage = game.walkingStage;
         
         PortalEffect portal = stage.portal;
@@ -101,7 +101,7 @@ public class Event4501A extends EventAbstract
         {
             // Line up with the portal gate.
             case 1:
-                game.hud.setMainPanelVisible(false);
+                game.stageHud.setMainPanelVisible(false);
 
                 // Horizontal alignment runs before vertical, so the player walks an L-shaped path
                 // and never cuts diagonally onto the gate.
@@ -232,10 +232,10 @@ public class Event4501A extends EventAbstract
 
             // Play portal effects.
             case 7:
-                EffectPlayer.getEffect(CommonEffectType.PORTAL_IDLE).resume();
-                EffectPlayer.getEffect(CommonEffectType.PORTAL_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).resume();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
                 // Callback 5 advances to state 8 once the portal transition completes.
-                stage.runTransition(new Callback(5, this, null));
+                stage.runTransition(new CallbackDispatcher(5, this, null));
                 break;
             
             // Walk into the portal.
@@ -250,7 +250,7 @@ public class Event4501A extends EventAbstract
                 walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 2), null, EasingFunction.sineOut()));
 
                 // Fade to black.
-                GameContext.instance.hud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.walkSpeed, path));
+                GameContext.instance.stageHud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.walkSpeed, path));
                 break;
                 
             case 9: // Library cannot be entered.

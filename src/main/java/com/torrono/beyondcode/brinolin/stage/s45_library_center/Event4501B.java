@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
-import scene.GameContext;
-
+import game.GameContext;
 import motion.MovePath;
 
 /**
@@ -26,8 +25,8 @@ public class Event4501B extends EventAbstract
 	 * Read once when the class is loaded, so the stage must already be the library center at that
 	 * time; a later portal position is not picked up.
 	 */
-	public static final float entryX = ((FendaNoStageAssets)(GameContext.instance.stage)).portal.getEffectX();
-	public static final float entryY = ((FendaNoStageAssets)(GameContext.instance.stage)).portal.getEffectY();
+	public static final float entryX = ((FendaNoStageAssets)(GameContext.instance.stageAssets)).portal.getEffectX();
+	public static final float entryY = ((FendaNoStageAssets)(GameContext.instance.stageAssets)).portal.getEffectY();
 	
 	// ========================================
 	// Constructor
@@ -71,7 +70,7 @@ public class Event4501B extends EventAbstract
 	public final void onEventRun(int eventState, String result)
 	{
         GameContext game = GameContext.instance;
-        FendaNoStageAssets stage = (FendaNoStageAssets)(game.stage);
+        FendaNoStageAssets stage = (FendaNoStageAssets)(game.stageAssets);
         
         // Get portal effect coordinates.
         float portalX = entryX;
@@ -89,17 +88,17 @@ public class Event4501B extends EventAbstract
 
                 stage.portal.playIdleAnimation(false);
 
-                game.hud.fadeOut(0.5f);
+                game.stageHud.fadeOut(0.5f);
                 // The 0.7 s delay outlasts the 0.5 s fade-in, so the portal opens only once the
                 // screen is visible.
-                this.runAfterDelay(0.7f, new Callback(5, this, null));
+                this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
                 break;
                 
 	        // Open the portal.
 	        case 2:
 	            // Portal opening sequence.
-	            EffectPlayer.getEffect(CommonEffectType.PORTAL_OPEN).play();
-	            stage.runTransition(new Callback(5, this, null));
+	            CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
+	            stage.runTransition(new CallbackDispatcher(5, this, null));
 	            break;
 	            
             // Walk out of the portal.
@@ -119,7 +118,7 @@ public class Event4501B extends EventAbstract
             case 4:
                 game.walkingStage.setFacing(Direction.DOWN, true);
                 
-                Callback nextSequence = new Callback(5, this, null);
+                CallbackDispatcher nextSequence = new CallbackDispatcher(5, this, null);
                 // The stage name comes from stageToLoad, the stage being entered rather than the
                 // one being left.
                 this.showDungeonToken(StageType.getStageName(StageParameter.instance.stageToLoad), nextSequence);

@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.reel.ReelType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import scene.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -86,10 +86,10 @@ public class Event4502 extends EventAbstract
             case 2:
                 walkingStage.setFacing(Direction.DOWN, true);
                 
-                EffectPlayer.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
                 // Callback 5 advances to state 3 once the fade to black ends, so the reel starts
                 // on a black screen.
-                GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
 			// Play the story reel.

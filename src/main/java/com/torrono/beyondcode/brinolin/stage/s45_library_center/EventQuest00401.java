@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
-import scene.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -24,8 +24,8 @@ import motion.MovePath;
  */
 public class EventQuest00401 extends EventAbstract
 {
-	public static final float entryX = ((FendaNoStageAssets)(GameContext.instance.stage)).portal.getEffectX();
-	public static final float entryY = ((FendaNoStageAssets)(GameContext.instance.stage)).portal.getEffectY();
+	public static final float entryX = ((FendaNoStageAssets)(GameContext.instance.stageAssets)).portal.getEffectX();
+	public static final float entryY = ((FendaNoStageAssets)(GameContext.instance.stageAssets)).portal.getEffectY();
 	/**
 	 * Quest entry 3 is fetched at construction; the list must already hold at least four entries.
 	 */
@@ -68,7 +68,7 @@ public class EventQuest00401 extends EventAbstract
 	public final void onEventRun(int eventState, String result)
 	{
 	    GameContext game = GameContext.instance;
-	    FendaNoStageAssets stage = (FendaNoStageAssets)(game.stage);
+	    FendaNoStageAssets stage = (FendaNoStageAssets)(game.stageAssets);
 	    WalkingStage walkingStage = game.walkingStage;
 	    
         float portalX = entryX;
@@ -85,15 +85,15 @@ public class EventQuest00401 extends EventAbstract
                 walkingStage.busy = false;
                 
                 stage.portal.playIdleAnimation(false);
-                GameContext.instance.hud.fadeOut(0.5f);
-                this.runAfterDelay(0.7f, new Callback(5, this, null));
+                GameContext.instance.stageHud.fadeOut(0.5f);
+                this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
                 break;
                 
             // Open the portal.
             case 2:
                 // Portal opening sequence.
-                EffectPlayer.getEffect(CommonEffectType.PORTAL_OPEN).play();
-                stage.runTransition(new Callback(5, this, null));
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
+                stage.runTransition(new CallbackDispatcher(5, this, null));
                 break;
                 
             case 3: // Walk out of the portal.
@@ -110,20 +110,20 @@ public class EventQuest00401 extends EventAbstract
                 
                 walkingStage.setFacing(Direction.DOWN, true);
                 
-                Callback nextSequence = new Callback(5, this, null);
+                CallbackDispatcher nextSequence = new CallbackDispatcher(5, this, null);
                 // Unlike the plain arrival, the gate's completion callback drives the next state,
                 // so the pause in state 5 starts only after the gate opens.
                 stage.portal.openGate(nextSequence);
                 break;
                 
             case 5: // Short pause.
-                this.runAfterDelay(0.25f, new Callback(5, this, null));
+                this.runAfterDelay(0.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 6: // Look around.
                 walkingStage.walkSequence(new Direction[] {Direction.LEFT, Direction.UP, Direction.RIGHT});
                 // The 0.45 s delay gives the three-facing look-around time to play before the
                 // dialog starts.
-                this.runAfterDelay(0.45f, new Callback(5, this, null));
+                this.runAfterDelay(0.45f, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 7:

@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -19,7 +19,7 @@ import app.event.util.EasingFunction;
 import app.fendaNo.DragonScholarStage;
 import app.fendaNo.DragonVisibilityCallback;
 import app.stage.DungeonScene;
-import scene.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -77,7 +77,7 @@ public class EventQuest00402 extends EventAbstract
         Integer unknownActor = R.string.event_actor_unknown;
         GameContext game = GameContext.instance;
         // Assumes the stage holds a DragonScholarStage; any other type throws ClassCastException.
-        DragonScholarStage stage = (DragonScholarStage)game.stage.dragonStage;
+        DragonScholarStage stage = (DragonScholarStage)game.stageAssets.dragonStage;
         WalkingStage walkingStage = game.walkingStage;
         
         switch (eventState)
@@ -85,7 +85,7 @@ public class EventQuest00402 extends EventAbstract
             // Move the magic disk.
             case 1:
             {
-                Callback nextSequence = new Callback(5, this, null);
+                CallbackDispatcher nextSequence = new CallbackDispatcher(5, this, null);
                 stage.diskSprite.walkTo(Direction.UP, null, nextSequence);
                 break;
             }
@@ -123,7 +123,7 @@ public class EventQuest00402 extends EventAbstract
                 break;
             
             case 5:
-                walkingStage.lunge(Direction.UP, 10f, new Callback(5, this, null));
+                walkingStage.lunge(Direction.UP, 10f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 6:
@@ -136,11 +136,11 @@ public class EventQuest00402 extends EventAbstract
                 break;
 
             case 7:
-                this.runAfterDelay(0.45f, new Callback(5, this, null));
+                this.runAfterDelay(0.45f, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 8:
-                walkingStage.npc.playAnimation(new Callback(5, this, null));
+                walkingStage.npc.playAnimation(new CallbackDispatcher(5, this, null));
                 // The speed is raised to 2 here and to 3 in state 13 to build up the lead-in.
                 GameHelper.getActivityData().setSpeed(2.0f);
                 break;
@@ -156,12 +156,12 @@ public class EventQuest00402 extends EventAbstract
 
             case 10: // Recoil
                 walkingStage.npc.playAnimation(null);
-                walkingStage.recoil(Direction.DOWN, 30f, new Callback(5, this, null));
+                walkingStage.recoil(Direction.DOWN, 30f, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 11:
                 stage.playSequence(false, null);
-                this.runAfterDelay(0.85f, new Callback(5, this, null));
+                this.runAfterDelay(0.85f, new CallbackDispatcher(5, this, null));
                 break;
     
             case 12:
@@ -172,16 +172,16 @@ public class EventQuest00402 extends EventAbstract
 
             case 13:
                 GameHelper.getActivityData().setSpeed(3f);
-                stage.playSequence(true, new Callback(5, this, null));
+                stage.playSequence(true, new CallbackDispatcher(5, this, null));
                 break;
 
             // Battle transition.
             case 14:
                 // Stop the music and play the encounter effect.
                 GameHelper.getActivityData().stopMusic();
-                EffectPlayer.getEffect(CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 
-                GameContext.instance.hud.fadeOverlay(new Callback(5, this, null), false);
+                GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
                 break;
 
             // Start the battle.
@@ -249,13 +249,13 @@ public class EventQuest00402 extends EventAbstract
                 // began.
                 path.addPoint(walkingStage.posX, walkingStage.posY - 160f);
                 
-                GameContext.instance.walkAlongPath(path, new Callback(5, this, null));
+                GameContext.instance.walkAlongPath(path, new CallbackDispatcher(5, this, null));
                 break;
             }
             
             case 21: // Emphasize it with scale effect.
             {
-                Callback nextSequence = new Callback(5, this, null);
+                CallbackDispatcher nextSequence = new CallbackDispatcher(5, this, null);
                 // The scale effect runs 2.5 s with sineIn; the dragon visibility callback then
                 // continues the sequence.
                 stage.shadowSprite.addEffect(new ScaleEffect(2.5f, new DragonVisibilityCallback(stage, nextSequence, 0), EasingFunction.sineIn(), 1));
@@ -273,7 +273,7 @@ public class EventQuest00402 extends EventAbstract
                 MovePath nextPath = new MovePath(2);
                 nextPath.addPoint(walkingStage.posX, walkingStage.posY - 160f);
                 nextPath.addPoint(walkingStage.posX, walkingStage.posY);
-                game.walkAlongPath(nextPath, new Callback(5, this, null));
+                game.walkAlongPath(nextPath, new CallbackDispatcher(5, this, null));
                 break;
             }
                 
@@ -293,18 +293,18 @@ public class EventQuest00402 extends EventAbstract
                 
             case 26: // Lost the battle.
                 
-                EffectPlayer.getEffect(CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                 
                 this.appendText(ActorType.CHAR_SELF, R.string.event_s30_q08905_dialog32);
                 this.fadeOut(true);
                 break;
                 
             case 27:
-                walkingStage.playFlashSequence(0, new Callback(5, this, null));
+                walkingStage.playFlashSequence(0, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 28: // Fade to black.
-                game.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+                game.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 29: // Finish the event.

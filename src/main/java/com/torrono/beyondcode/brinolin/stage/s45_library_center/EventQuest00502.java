@@ -11,8 +11,7 @@ import app.evlerel.EvleRelQuest4Scene;
 
 import app.fendaNo.DragonBraveStage;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue event for Lucas in quest 5; which map layer holds his actor is chosen by
  * selectedOption.
@@ -58,9 +57,9 @@ extends EventS04
 		// DragonBraveStage, "guild_town" expects EvleRelQuest4Scene, otherwise a
 		// ClassCastException is thrown. Any other option returns null.
 		if(this.selectedOption.equals("library_center"))
-			return ((DragonBraveStage)GameContext.instance.currentStage.mapLayer).lucasActor;
+			return ((DragonBraveStage)GameContext.instance.stageAssets.mapLayer).lucasActor;
 		else if(this.selectedOption.equals("guild_town"))
-			return ((EvleRelQuest4Scene)GameContext.instance.currentStage.mapLayer).lucas;
+			return ((EvleRelQuest4Scene)GameContext.instance.stageAssets.mapLayer).lucas;
 		else
 			return null;
 	}

@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.fendaNo.DragonBraveStage;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue event for the brave actor on the DragonBraveStage layer.
  */
@@ -31,7 +30,7 @@ extends EventS04
 	{
 		// Runs while the current map layer is a DragonBraveStage; any other layer throws a
 		// ClassCastException during construction.
-		super(((DragonBraveStage)GameContext.instance.currentStage.mapLayer).braveActor, true, null, ActorType.DRAGON_BRAVE);
+		super(((DragonBraveStage)GameContext.instance.stageAssets.mapLayer).braveActor, true, null, ActorType.DRAGON_BRAVE);
 		
 		this.questStatus = EventParameter.instance.questStatusList.get(4);
 	}

@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.fendaNo.DragonBraveStage;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialogue event for the scholar actor; EventQuest00505 registers it as the scholar's hotspot.
  */
@@ -30,7 +29,7 @@ extends EventS04
 	public EventQuest00504()
 	{
 		// Like EventQuest00503, this needs the current map layer to be a DragonBraveStage.
-		super(((DragonBraveStage)GameContext.instance.currentStage.mapLayer).scholarActor, true, null, ActorType.DRAGON_SCHOLAR);
+		super(((DragonBraveStage)GameContext.instance.stageAssets.mapLayer).scholarActor, true, null, ActorType.DRAGON_SCHOLAR);
 		
 		this.questStatus = EventParameter.instance.questStatusList.get(4);
 	}

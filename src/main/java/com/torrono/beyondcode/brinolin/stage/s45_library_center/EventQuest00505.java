@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -16,7 +16,7 @@ import app.battle.effect.EffectHelper;
 
 import app.fendaNo.DragonBraveStage;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -83,16 +83,16 @@ extends EventAbstract
 	public final void onEventRun(final int stage, final String mapType)
 	{
 		GameContext gameContext = GameContext.instance;
-		WalkingStage player    = gameContext.player;
+		WalkingStage player    = gameContext.walkingStage;
 		// Like the dialogue events, this needs the current map layer to be a DragonBraveStage.
-		DragonBraveStage stage2 = (DragonBraveStage)gameContext.currentStage.mapLayer;
+		DragonBraveStage stage2 = (DragonBraveStage)gameContext.stageAssets.mapLayer;
 		ActorAbstract scholar = stage2.scholarActor;
 		
 		switch(stage)
 		{
 			case 1:
 				// The Callback holds the number 5 and this event.
-				scholar.startTalk(new Callback(5, this, null));
+				scholar.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			
 			case 2:

@@ -48,8 +48,7 @@ import scene.SceneContext;
 
 import sprite.Sprite;
 
-import stage.GameContext;
-
+import game.GameContext;
 import texture.SpriteFactory;
 
 /**
@@ -332,28 +331,28 @@ extends StageAssetAbstract
 		
 		// === Add out of bounds ===
 		//  Top library sector
-		this.scene.blockers.add(new NullHotSpot(   0, 0,   548, 432));
+		this.scene.entities.add(new NullHotSpot(   0, 0,   548, 432));
 		// The blocker widths of 3000 run past the right edge of the 1344-pixel-wide map.
-		this.scene.blockers.add(new NullHotSpot(   0, 0,  3000, 368));
-		this.scene.blockers.add(new NullHotSpot( 792, 0,  3000, 432));
+		this.scene.entities.add(new NullHotSpot(   0, 0,  3000, 368));
+		this.scene.entities.add(new NullHotSpot( 792, 0,  3000, 432));
 		
 		// Left library sector
-		this.scene.blockers.add(new NullHotSpot(   0, 0,   372, 648));
+		this.scene.entities.add(new NullHotSpot(   0, 0,   372, 648));
 		
 		// Right library sector
-		this.scene.blockers.add(new NullHotSpot( 976, 0,  3000, 648));
+		this.scene.entities.add(new NullHotSpot( 976, 0,  3000, 648));
 
 		// A 64 by 60 blocker at (640, 612).
-		this.scene.blockers.add(new NullHotSpot( 640, 612,   64,  60));
+		this.scene.entities.add(new NullHotSpot( 640, 612,   64,  60));
 		
 		// Bottom library sector
-		this.scene.blockers.add(new NullHotSpot(   0, 648,   436,  160));
+		this.scene.entities.add(new NullHotSpot(   0, 648,   436,  160));
 		// The bottom sector leaves open x from 448 to 532 and from 812 to 892 for 200 pixels down,
 		// and open x from 436 to 904 below y 848 around the portal at (608, 874).
-		this.scene.blockers.add(new NullHotSpot( 432, 648,    16,  200));
-		this.scene.blockers.add(new NullHotSpot( 532, 648,   280,  200));
-		this.scene.blockers.add(new NullHotSpot( 892, 648,    16,  200));
-		this.scene.blockers.add(new NullHotSpot( 904, 648,  3000,  160));
+		this.scene.entities.add(new NullHotSpot( 432, 648,    16,  200));
+		this.scene.entities.add(new NullHotSpot( 532, 648,   280,  200));
+		this.scene.entities.add(new NullHotSpot( 892, 648,    16,  200));
+		this.scene.entities.add(new NullHotSpot( 904, 648,  3000,  160));
 	}
 	
 	/**

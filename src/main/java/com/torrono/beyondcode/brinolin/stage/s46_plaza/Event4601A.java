@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4601Handler;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -46,7 +46,7 @@ public class Event4601A extends EventAbstract
      */
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
         switch (step) {
             case 1:
                 // First turn toward column x = 420 so the sideways walk shows the right facing.

@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4602Handler;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -44,7 +44,7 @@ public class Event4602A extends EventAbstract
      */
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         switch (step) {
             case 1: {

@@ -9,7 +9,7 @@ import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.EffectHelper;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -35,7 +35,7 @@ public class Event4602B extends EventAbstract
 
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         switch (step) {
             case 1: {
@@ -61,7 +61,7 @@ public class Event4602B extends EventAbstract
             case 2: {
                 // Tile coordinates updated after the pixel walk, then facing is set down.
                 player.updateTileCoords();
-                GameContext.instance.walker.setFacing(Direction.DOWN, true);
+                GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
                 finishEvent();
                 break;
             }

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -17,7 +17,7 @@ import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4603Handler;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -57,7 +57,7 @@ public class Event4603A extends EventAbstract
      */
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         GeneralParameter generalParam = GeneralParameter.current;
         if (generalParam.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
@@ -65,7 +65,7 @@ public class Event4603A extends EventAbstract
                 case 1:
                 {
                     // Shows the first sign while the player walks to the door.
-                    PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stage;
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                     stageAssets.setFirstSignVisible(true, true);
 
                     // Turns toward the door column x = 764.
@@ -110,7 +110,7 @@ public class Event4603A extends EventAbstract
                 }
 
                 case 3: {
-                    PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stage;
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                     // Hides the first sign again before the event ends.
                     stageAssets.setFirstSignVisible(false, false);
 
@@ -148,7 +148,7 @@ public class Event4603A extends EventAbstract
                 case 2: {
                     // Faces the door before the locked sound and text.
                     player.setFacing(Direction.UP, true);
-                    EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                     appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
                     // Step 3 follows the message.
                     fadeOut(true);

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.battle.effect.EffectHelper;
 import qc.l_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -28,7 +28,7 @@ public class Event4603B extends EventAbstract
      */
     @Override public final boolean needsTransition() {
         GameContext game = GameContext.instance;
-        WalkingStage player = game.walker;
+        WalkingStage player = game.walkingStage;
         player.setFacing(Direction.DOWN, true);
 
         return true;
@@ -39,14 +39,14 @@ public class Event4603B extends EventAbstract
 
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         switch (step) {
             case 1: {
                 // Place the player at the doorway and walk them out.
                 v.fader.setAlpha(0.5f);
 
-                PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stage;
+                PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                 // Shows the first sign while leaving, the reverse of the entering flags.
                 stageAssets.setFirstSignVisible(true, false);
 
@@ -65,7 +65,7 @@ public class Event4603B extends EventAbstract
             }
 
             case 2: {
-                PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stage;
+                PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                 // Resets the sign flags and syncs the tile position before finishing.
                 stageAssets.setFirstSignVisible(false, true);
                 player.updateTileCoords();

@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4604Handler;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -45,11 +45,11 @@ public class Event4604A extends EventAbstract
      */
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         switch (step) {
             case 1: {
-                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                 // Shows the second sign during the walk to the door.
                 stageAssets.setSecondSignVisible(true, true);
 
@@ -95,7 +95,7 @@ public class Event4604A extends EventAbstract
             }
 
             case 3: {
-                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                 // Hides the second sign before the event ends.
                 stageAssets.setSecondSignVisible(false, false);
 

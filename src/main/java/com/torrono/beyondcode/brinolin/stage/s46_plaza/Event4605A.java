@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -16,7 +16,7 @@ import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4605Handler;
 import qc.l_2;
 import qc.m_2;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -51,7 +51,7 @@ public class Event4605A extends EventAbstract
      */
     @Override public final void onEventRun(int step, String s) {
         GameContext v = GameContext.instance;
-        WalkingStage player = v.walker;
+        WalkingStage player = v.walkingStage;
 
         EventParameter eventParam = EventParameter.instance;
         // Completed: walk in with the sign and fade. Otherwise: the locked-door flow.
@@ -59,7 +59,7 @@ public class Event4605A extends EventAbstract
             switch (step) {
                 case 1:
                 {
-                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                     // Shows the third sign while walking to the door.
                     stageAssets.setThirdSignVisible(true, true);
 
@@ -107,7 +107,7 @@ public class Event4605A extends EventAbstract
                 }
 
                 case 3: {
-                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stage;
+                    PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                     // Hides the third sign before ending.
                     stageAssets.setThirdSignVisible(false, false);
 
@@ -145,7 +145,7 @@ public class Event4605A extends EventAbstract
                 case 2: {
                     // Faces the door before the locked sound and text.
                     player.setFacing(Direction.UP, true);
-                    EffectPlayer.play(CommonAssets$CommonEffectType.DOOR_LOCKED).start();
+                    CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                     appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
                     // Step 3 follows the message.
                     fadeOut(true);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.plaza.PlazaStage;
 
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -15,7 +15,7 @@ public class EventQuest00309 extends EventS04
 	{
 		// The cast requires the current stage to be a PlazaStage whenever this event is built. The
 		// three arrays are separate groups of dialog lines handed to EventS04.
-		super(((PlazaStage)GameContext.instance.stageManager.currentStage).manActor, true, null, R.string.event_s46_q00309_actor,
+		super(((PlazaStage)GameContext.instance.stageAssets.mapLayer).manActor, true, null, R.string.event_s46_q00309_actor,
 			new Integer[] {
 				R.string.event_s46_q00309_dialog2A,
 				R.string.event_s46_q00309_dialog2B,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
-import stage.GameContext;
+import game.GameContext;
 import plaza.Plaza04Stage;
 import app.stage.plaza.PlazaStage;
 
@@ -82,9 +82,9 @@ public class EventQuest00310 extends EventS04
 		// The option prefix decides the cast. "plaza_03" options expect a PlazaStage and
 		// "plaza_04" options expect a Plaza04Stage as the current stage.
 		if(location.equals("plaza_03_soldier01_01"))
-			return ((PlazaStage)GameContext.instance.stageManager.currentStage).soldier1Actor;
+			return ((PlazaStage)GameContext.instance.stageAssets.mapLayer).soldier1Actor;
 		else if(location.equals("plaza_03_soldier01_02"))
-			return ((PlazaStage)GameContext.instance.stageManager.currentStage).soldier2Actor;
+			return ((PlazaStage)GameContext.instance.stageAssets.mapLayer).soldier2Actor;
 		else if(location.equals("plaza_04_soldier01_01"))
 			return ((Plaza04Stage)GameContext.instance.stageManager.currentStage).soldier1Actor;
 		else if(location.equals("plaza_04_soldier01_02"))

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
-import stage.GameContext;
+import game.GameContext;
 import plaza.Plaza04Stage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -60,7 +60,7 @@ public class EventQuest00401 extends EventAbstract
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(3);
         GameContext gc0 = GameContext.instance;
 		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageManager.currentStage).quest00401Actor;
-		GridWalker gridWalker = gc0.player;
+		GridWalker gridWalker = gc0.walkingStage;
 		// Steps arrive in order from 1 to 11. Each step's callback or fade triggers the next.
 		switch(p0)
 		{

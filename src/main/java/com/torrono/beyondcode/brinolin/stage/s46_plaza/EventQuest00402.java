@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
-import stage.GameContext;
+import game.GameContext;
 import plaza.Plaza04Stage;
 
 import com.torrono.beyondcode.brinolin.event.EventS04;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 
 import app.dialog.QuestHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import plaza.Plaza04Stage;
 import app.battle.effect.EffectHelper;
@@ -74,7 +74,7 @@ public class EventQuest00405 extends EventAbstract
 		Integer actor = R.string.event_s46_q00405_actor;
         GameContext gc0 = GameContext.instance;
 		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageManager.currentStage).quest00405Actor;
-		WalkingStage stage0 = gc0.player;
+		WalkingStage stage0 = gc0.walkingStage;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(102);
 
 		// Quest not yet taken: offer it

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 import app.calbevan.events.CalbeVanTimeSlotEvent;
 import app.market.BirdRoofMarketStage;
 import app.music.MusicTrack;
-import stage.GameContext;
+import game.GameContext;
 import plaza.Plaza04Stage;
 import app.stage.plaza.Quest00406StartHandler;
 import brirevel.CatCutsceneStage;
@@ -67,7 +67,7 @@ public class EventQuest00406 extends EventAbstract
 	public final void onEventRun(int p0, String cat)
 	{
         GameContext gc0 = GameContext.instance;
-		GridWalker stage0 = gc0.player;
+		GridWalker stage0 = gc0.walkingStage;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(102);
 		switch(p0)
 		{
@@ -173,7 +173,7 @@ public class EventQuest00406 extends EventAbstract
 						}
 						else
 						{
-							BirdRoofMarketStage brms = (BirdRoofMarketStage)gc0.stageManager.currentStage;
+							BirdRoofMarketStage brms = (BirdRoofMarketStage)gc0.stageAssets.mapLayer;
 							this.catActor = brms.cat03Actor;
 							this.catHandler = brms.catMeowSound;
 						}
@@ -188,7 +188,7 @@ public class EventQuest00406 extends EventAbstract
 						}
 						else
 						{
-							CalbeVanTimeSlotEvent mmtse = (CalbeVanTimeSlotEvent)gc0.stageManager.currentStage;
+							CalbeVanTimeSlotEvent mmtse = (CalbeVanTimeSlotEvent)gc0.stageAssets.mapLayer;
 							this.catActor = mmtse.cat04Actor;
 							this.catHandler = mmtse.meowSound;
 						}
@@ -203,7 +203,7 @@ public class EventQuest00406 extends EventAbstract
 						}
 						else
 						{
-							CatCutsceneStage ccs = (CatCutsceneStage)gc0.stageManager.currentStage;
+							CatCutsceneStage ccs = (CatCutsceneStage)gc0.stageAssets.mapLayer;
 							this.catActor = ccs.cat;
 							this.catHandler = ccs.meowSound;
 						}

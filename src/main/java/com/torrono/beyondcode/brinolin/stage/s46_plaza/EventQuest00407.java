@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.stage.plaza.BirdRoofScene;
 
 import game.GameContext;
-
 /**
  * Plaza quest event bound to the first quest actor of the bird roof scene, with a fixed cast of
  * dialog lines.
@@ -17,7 +16,7 @@ public class EventQuest00407 extends EventS04{
         // The cast requires the current stage callback to be a BirdRoofScene, or construction
         // throws ClassCastException. The three arrays are separate dialog groups of four, three
         // and four lines, passed in order.
-        super(((BirdRoofScene)GameContext.instance.stage.callback).questActorA, true,
+        super(((BirdRoofScene)GameContext.instance.stageAssets.mapLayer).questActorA, true,
                 null, R.string.event_s46_q00407_actor, new Integer[]{
                         R.string.event_s46_q00407_dialog2A,
                         R.string.event_s46_q00407_dialog2B,

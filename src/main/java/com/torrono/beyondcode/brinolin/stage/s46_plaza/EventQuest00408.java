@@ -6,7 +6,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.stage.plaza.BirdRoofScene;
 
 import game.GameContext;
-
 /**
  * Same shape as EventQuest00407 but bound to questActorB, with dialog groups of two, three and two
  * lines.
@@ -16,7 +15,7 @@ public class EventQuest00408 extends EventS04{
     public EventQuest00408() {
         // Construction throws ClassCastException unless the current stage callback is a
         // BirdRoofScene.
-        super(((BirdRoofScene)GameContext.instance.stage.callback).questActorB, true,
+        super(((BirdRoofScene)GameContext.instance.stageAssets.mapLayer).questActorB, true,
                 null, R.string.event_s46_q00408_actor, new Integer[]{
                 R.string.event_s46_q00408_dialog2A,
                 R.string.event_s46_q00408_dialog2B

@@ -7,7 +7,6 @@ import com.torrono.crunchybit.alchemica.R;
 import scenes.PlazaCrowdScene;
 
 import game.GameContext;
-
 /**
  * One event shared by several plaza crowd actors. Actor, name and dialog are not fixed at
  * construction but chosen from selectedOption when asked, so the three lookup methods below must
@@ -184,7 +183,7 @@ public class EventQuest00501 extends EventS04{
     public final ActorAbstract getActor (  ) {
         // Requires the current stage callback to be a PlazaCrowdScene, or this throws
         // ClassCastException. The scene is read on every call, not cached.
-        PlazaCrowdScene scene = (PlazaCrowdScene)GameContext.instance.stage.callback;
+        PlazaCrowdScene scene = (PlazaCrowdScene)GameContext.instance.stageAssets.callback;
         switch (this.selectedOption){
             case "man_04"            : return scene.man;
             case "fighter_female_01" : return scene.fighterFemale;

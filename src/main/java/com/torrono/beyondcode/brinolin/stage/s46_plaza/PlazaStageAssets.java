@@ -10,7 +10,7 @@ import app.zalnoBex.DelayedCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -80,7 +80,6 @@ import resource.ResourceLoader;
 import stagebase.StageBase;
 
 import game.GameContext;
-
 import app.dialog.StageHotSpots;
 
 import app.text.GameHelper;
@@ -306,9 +305,9 @@ public class PlazaStageAssets extends StageAssetAbstract {
    */
   public static void playDoorSound(boolean open) {
     if (open) {
-      EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+      CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
     } else {
-      EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+      CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
     }
   }
 
@@ -581,11 +580,11 @@ public class PlazaStageAssets extends StageAssetAbstract {
     this.roof2Sprite.setScale(2.0F);
     this.roof2Sprite.setScaleCenter(0.0F, 0.0F);
     this.roof2Sprite.setRotation(90.0F);
-    scene.spriteLayer.attachChild(this.roof2Sprite);
+    scene.entityLayer.attachChild(this.roof2Sprite);
     this.roof1Sprite = new Sprite(562.0F, 1504.0F, this.roof1Region, vbom);
     this.roof1Sprite.setRotationCenter(0.0F, 0.0F);
     this.roof1Sprite.setScale(2.0F);
-    scene.spriteLayer.attachChild(this.roof1Sprite);
+    scene.entityLayer.attachChild(this.roof1Sprite);
 
     this.highlandFlowerPool = new DamageTextPool(1, this.highlandFlowerRegion, vbom);
     this.highlandFlowers = new AnimatedSprite[16];
@@ -788,7 +787,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
         butterfly.setRotationCenter(0.0F, 0.0F);
         butterfly.setScale(2.0F);
         butterfly.startAnimation(true);
-        scene.spriteLayer.attachChild(butterfly);
+        scene.entityLayer.attachChild(butterfly);
         this.butterflies[i] = butterfly;
       }
     }
@@ -828,7 +827,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
           this.baseSprite.attachChild(lamp);
         } else {
           lamp.setScale(2.0F);
-          scene.spriteLayer.attachChild(lamp);
+          scene.entityLayer.attachChild(lamp);
         }
       }
     }
@@ -851,7 +850,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
       // up are interactable actors and go through addEntity, so the order in the array above
       // matters.
       if (i < 4) {
-        scene.spriteLayer.attachChild(tree);
+        scene.entityLayer.attachChild(tree);
       } else {
         this.addEntity((StageObject) tree);
       }
@@ -971,9 +970,9 @@ public class PlazaStageAssets extends StageAssetAbstract {
     this.fountainShadowSprite = new AnimatedSprite(724.0F, 336.0F, this.fountainShadowRegion, vbom);
     this.fountainShadowSprite.animate(150L);
     this.baseSprite.attachChild(this.fountainShadowSprite);
-    this.smokeParticles.spawn(1926.0F, 1650.0F, 8.0F, 10.0F, 15, scene.spriteLayer, vbom);
-    this.smokeParticles.spawn(268.0F, 824.0F, 8.0F, 10.0F, 15, scene.spriteLayer, vbom);
-    this.smokeParticles.spawn(268.0F, 1458.0F, 8.0F, 10.0F, 15, scene.spriteLayer, vbom);
+    this.smokeParticles.spawn(1926.0F, 1650.0F, 8.0F, 10.0F, 15, scene.entityLayer, vbom);
+    this.smokeParticles.spawn(268.0F, 824.0F, 8.0F, 10.0F, 15, scene.entityLayer, vbom);
+    this.smokeParticles.spawn(268.0F, 1458.0F, 8.0F, 10.0F, 15, scene.entityLayer, vbom);
 
     // Only particles 0-2 get the default modifiers, one for each of the three spawn calls above.
     for (int i = 0; i < 3; ++i) {
@@ -981,7 +980,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
     }
 
     this.smokeParticles.start();
-    Font font = EffectPlayer.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+    Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
     String bankName = GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.name_display_plaza_bank);
     AutoWrap wrap = AutoWrap.WORDS;
     HorizontalAlign align = HorizontalAlign.CENTER;
@@ -1019,9 +1018,9 @@ public class PlazaStageAssets extends StageAssetAbstract {
     this.waterFlowSound = new MusicTrack("effect/water_flow.ogg", true, true);
     // Both water-flow areas share one track, so the sound stays the same when the player moves
     // from one area to the other.
-    scene.soundAreas.add(new SoundArea(1464.0F, 620.0F, 216.0F, 236.0F, this.waterfallSound));
-    scene.soundAreas.add(new SoundArea(1852.0F, 0.0F, 324.0F, 1352.0F, this.waterFlowSound));
-    scene.soundAreas.add(new SoundArea(1852.0F, 1416.0F, 3000.0F, 6000.0F, this.waterFlowSound));
+    scene.hotSpots.add(new SoundArea(1464.0F, 620.0F, 216.0F, 236.0F, this.waterfallSound));
+    scene.hotSpots.add(new SoundArea(1852.0F, 0.0F, 324.0F, 1352.0F, this.waterFlowSound));
+    scene.hotSpots.add(new SoundArea(1852.0F, 1416.0F, 3000.0F, 6000.0F, this.waterFlowSound));
   }
 
   @Override

@@ -4,7 +4,6 @@ import app.dialog.StageHotSpots;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import game.GameContext;
-
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
@@ -291,7 +290,7 @@ public class CastleGateAssets extends StageAssetAbstract {
 
         // layers
         final GameContext world = scene;
-        final Entity layerStage = world.stageLayer;
+        final Entity layerStage = world.entityLayer;
         final ArrayList hotSpots = world.hotSpots;
         layerStage.attachChild(booksTwoTexture);
 
@@ -425,9 +424,9 @@ public class CastleGateAssets extends StageAssetAbstract {
         }
 
         // blocked areas
-        hotSpots.add(new NullHotSpot(0, 0, 3000, 372));
-        hotSpots.add(new NullHotSpot(0, 0, 464, 3000));
-        hotSpots.add(new NullHotSpot(656, 0, 3000, 3000));
+        entities.add(new NullHotSpot(0, 0, 3000, 372));
+        entities.add(new NullHotSpot(0, 0, 464, 3000));
+        entities.add(new NullHotSpot(656, 0, 3000, 3000));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Event4701A extends EventAbstract {
 
     @Override
     public final void onEventRun(final int nEvent, final String objName) {
-        final WalkingStage player = GameContext.instance.player;
+        final WalkingStage player = GameContext.instance.walkingStage;
 
         switch (nEvent) {
             // If the player is not already at x=512, walk there and continue through the step-0

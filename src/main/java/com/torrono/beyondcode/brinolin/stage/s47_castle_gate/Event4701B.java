@@ -43,7 +43,7 @@ public class Event4701B extends EventAbstract {
     @Override
     public final void onEventRun(final int nEvent, final String objName) {
         final GameContext world = GameContext.instance;
-        final WalkingStage player = world.player;
+        final WalkingStage player = world.walkingStage;
 
         switch (nEvent) {
             case 1: // place the player at the gate and walk up

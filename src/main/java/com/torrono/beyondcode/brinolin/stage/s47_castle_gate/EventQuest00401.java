@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s47_castle_gate;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 

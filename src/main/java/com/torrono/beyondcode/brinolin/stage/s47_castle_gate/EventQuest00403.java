@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import castlegate.ShopService;
 
 /**

@@ -7,7 +7,6 @@ import com.torrono.crunchybit.alchemica.R;
 import castlegate.MarketStallTypeSwitchMap;
 
 import game.GameContext;
-
 /**
  * One event shared by two speakers; getActor, getActorName and getArgs all switch on the same
  * actor key, so a new speaker needs a case in all three.

@@ -1,12 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
-import entity.Sprite;
+import sprite.Sprite;
 
 import app.hotspots.StageHotSpots;
 import hotspots.StageHotSpotsEmpty;
 import app.interact.InteractableActor;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -140,8 +139,8 @@ public class BankStageAssets extends StageAssetAbstract {
         furnitureTexture.load();
 
         // Teller sprites must be loaded here before onInput creates their instances.
-        GameContext.instance.stageAssets.loadActorType(ActorType.SHADY_TELLER_A, engine, resourceLoader);
-        GameContext.instance.stageAssets.loadActorType(ActorType.SHADY_TELLER_B, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SHADY_TELLER_A, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.SHADY_TELLER_B, engine, resourceLoader);
 
     }
 

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -58,7 +58,7 @@ public class Event4801A extends EventAbstract {
         switch (counter) {
 
             case 1:
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 light.visible = true;
                 final WalkingStage stageInstance = GameContext.instance.walkingStage;
                 // 236 is the door column; the player is first walked sideways to it, or straight
@@ -101,7 +101,7 @@ public class Event4801A extends EventAbstract {
                 stageInstance2.runAction(ma3);
 
                 // Offsets the HUD using the same path and walk speed as the walk down.
-                EffectHelper.applyDistanceOffset(mp, CommonUtils.walkSpeed, 0.01f, GameContext.instance.hud);
+                EffectHelper.applyDistanceOffset(mp, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 
 
                 break;

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
 import com.torrono.beyondcode.brinolin.battle.actor.StepCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -59,7 +59,7 @@ public class Event4801B extends EventAbstract {
                 mp1.addPoint(wls.x, wls.y - 120);
 
                 wls.walkAlong(mp1, new StepCallback(this, 28));
-                GameContext.instance.hud.fadeOut(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
 
                 break;
 
@@ -67,7 +67,7 @@ public class Event4801B extends EventAbstract {
 
                 // Sound, stopping the walk and hiding the light all happen together once the
                 // walk-in ends.
-                EffectPlayer.get(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 wls.stopWalking();
                 light.visible = false;
                 finishEvent();

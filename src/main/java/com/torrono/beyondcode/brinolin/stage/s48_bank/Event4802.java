@@ -148,8 +148,8 @@ public class Event4802 extends EventAbstract {
                 teller.setIdleDirection(Direction.DOWN);
                 // Fades out and opens the bank utility screen; the callback tags the caller as
                 // STAGE_BANK.
-                GameContext.instance.hud.fadeWithCallback(0.75f, false, Color.b,
-                        new UtilityCompleteCallback(GameContext.instance.hud, UtilityParameter.UtilityCallerType.STAGE_BANK));
+                GameContext.instance.stageHud.fadeWithCallback(0.75f, false, Color.b,
+                        new UtilityCompleteCallback(GameContext.instance.stageHud, UtilityParameter.UtilityCallerType.STAGE_BANK));
                 break;
 
             case 10:

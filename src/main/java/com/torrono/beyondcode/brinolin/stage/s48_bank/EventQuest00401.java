@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
 import airship.HighlandTownEvent;
-import app.GameContext;
+import game.GameContext;
 import app.bridge.MultiRoleAdapter;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -60,7 +60,7 @@ public class EventQuest00401 extends EventAbstract {
         final Integer highlandActor = R.string.event_s48_q00401_actor3;
         final Integer galroRelActor = R.string.event_s48_q00401_actor2;
         final Integer bankActor = R.string.event_s48_q00401_actor1;
-        final GridWalker stage = GameContext.instance.stage;
+        final GridWalker stage = GameContext.instance.stageAssets;
         final QuestStatus questStatus = this.questStatus;
 
         switch (counter) {
@@ -70,7 +70,7 @@ public class EventQuest00401 extends EventAbstract {
                 this.townKey = argument;
                 switch (argument) {
                     case "highland": {
-                        this.actor = ((HighlandTownEvent)GameContext.instance.stageAssets.stageController)
+                        this.actor = ((HighlandTownEvent)GameContext.instance.stageAssets.mapLayer)
                             .birdFolkWoman03;
                         break;
                     }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
-import app.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 import hotspots.BankStageController;

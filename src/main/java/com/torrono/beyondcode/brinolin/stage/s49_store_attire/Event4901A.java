@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
-import app.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -39,7 +39,7 @@ public class Event4901A extends EventAbstract {
     public final boolean needsTransition() {
         // Leaving is handled here by entering the plaza at entry point 3, and false is returned so
         // no default transition runs as well.
-        GameContext.instance.enterStage(StageType.PLAZA, 3);
+        GameContext.instance.changeStage(StageType.PLAZA, 3);
         return false;
     }
 
@@ -51,12 +51,12 @@ public class Event4901A extends EventAbstract {
 
         final GameContext game = GameContext.instance;
         final Entity overlay = ((StoreAttireStageAssets)game.stageAssets).overlay;
-        final WalkingStage stage = game.stage;
+        final WalkingStage stage = game.stageAssets;
 
         switch (counter) {
 
             case 1:
-                EffectPlayer.createEffect(CommonAssets$CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 overlay.visible = true;
 
                 // The player is first lined up on the door column at x = 240 before walking down;

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
-import app.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.GameUtils;
@@ -44,7 +44,7 @@ public class Event4901B extends EventAbstract {
 
         final GameContext game = GameContext.instance;
         final Entity overlay = ((StoreAttireStageAssets)game.stageAssets).overlay;
-        final WalkingStage stage = game.stage;
+        final WalkingStage stage = game.stageAssets;
 
         switch (counter) {
 
@@ -65,7 +65,7 @@ public class Event4901B extends EventAbstract {
                 break;
 
             case 2:
-                EffectPlayer.createEffect(CommonAssets$CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 
                 // The tile coordinates are brought in line with the pixel position reached by the
                 // walk before the event ends.

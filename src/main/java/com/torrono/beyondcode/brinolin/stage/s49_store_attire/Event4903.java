@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
-import app.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;

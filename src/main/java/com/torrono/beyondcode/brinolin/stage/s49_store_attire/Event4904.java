@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
-import app.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -39,7 +39,7 @@ public class Event4904 extends EventAbstract {
     @Override
     public final void onEventRun(int counter, String argument) {
 
-        final WalkingStage stage = GameContext.instance.stage;
+        final WalkingStage stage = GameContext.instance.stageAssets;
 
         switch (counter) {
 

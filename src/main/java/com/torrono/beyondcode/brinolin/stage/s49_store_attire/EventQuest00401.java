@@ -13,7 +13,6 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 
 import game.GameContext;
-
 /**
  * Dialog event for the store head in the attire store or the plaza NPC in town, chosen by
  * selectedOption.
@@ -31,9 +30,9 @@ public class EventQuest00401 extends EventS04 {
         if (this.selectedOption.equals("store_attire")) {
             // The cast holds only while the current stage is StoreAttireStageAssets; storeHead is
             // set in its onInput.
-            return ((StoreAttireStageAssets) GameContext.instance.stage).storeHead;
+            return ((StoreAttireStageAssets) GameContext.instance.stageAssets).storeHead;
         } else if (this.selectedOption.equals("town")) {
-            return ((TownStageAssets) GameContext.instance.stage).plazaNpc;
+            return ((TownStageAssets) GameContext.instance.stageAssets).plazaNpc;
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
-import graphics.Sprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -21,7 +21,6 @@ import map.StageBase;
 import atlas.TextureAtlas;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 import app.interact.NullHotSpot;
@@ -151,9 +150,9 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
         this.displayContainer.load();
 
         // Actor resources are spawned here so onInput can create the employee and the store head.
-        GameContext.instance.stage.spawnActor(ActorType.PLAZA_EMPLOYEE_MALE, engine, resourceLoader);
-        GameContext.instance.stage.spawnActor(ActorType.PLAZA_EMPLOYEE_FEMALE, engine, resourceLoader);
-        GameContext.instance.stage.spawnActor(ActorType.PLAZA_HEAD, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.PLAZA_EMPLOYEE_MALE, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.PLAZA_EMPLOYEE_FEMALE, engine, resourceLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.PLAZA_HEAD, engine, resourceLoader);
     }
 
     @Override

@@ -10,7 +10,7 @@ import callback.EventStepCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -47,11 +47,11 @@ public class Event5001A extends EventAbstract {
     @Override
     public final void onEventRun(int eventState, String optionId) {
         GameContext ctx = GameContext.instance;
-        Entity overlay = ((StoreAlchemyStageAssets) ctx.stage).overlay;
+        Entity overlay = ((StoreAlchemyStageAssets) ctx.stageAssets).overlay;
         WalkingStage ws = ctx.walkingStage;
         switch (eventState) {
             case 1:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN)
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN)
                         .play();
                 overlay.visible = true;
                 float px = ws.positionX;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -42,7 +42,7 @@ public class Event5001B extends EventAbstract {
     @Override
     public final void onEventRun(int eventState, String optionId) {
         GameContext ctx = GameContext.instance;
-        Entity overlay = ((StoreAlchemyStageAssets) ctx.stage).overlay;
+        Entity overlay = ((StoreAlchemyStageAssets) ctx.stageAssets).overlay;
         WalkingStage ws = ctx.walkingStage;
         switch (eventState) {
             case 1:
@@ -57,7 +57,7 @@ public class Event5001B extends EventAbstract {
                 ctx.sceneManager.startFade(0.5f);
                 break;
             case 2:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE)
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE)
                         .play();
                 // Tile coordinates are refreshed after the pixel-based move so the grid matches
                 // the new position.

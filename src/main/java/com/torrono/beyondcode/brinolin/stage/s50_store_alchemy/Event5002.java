@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -85,7 +85,7 @@ public class Event5002 extends EventAbstract {
             case 2:
                 ws.setFacing(Direction.UP, true);
                 this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
                 // The fade waits for the text and effect; the next state then starts the walk
                 // back.
                 this.fadeOut(true);

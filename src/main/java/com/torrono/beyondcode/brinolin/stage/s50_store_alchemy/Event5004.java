@@ -6,8 +6,7 @@ import app.battle.effect.EffectHelper;
 
 import app.inventory.CombinationRecipe;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -73,7 +72,7 @@ public class Event5004 extends EventAbstract {
 	public final void onEventRun(int param, String optionText) {
 		GameContext gameContext = GameContext.instance;
 		StoreAlchemyStageAssets s50assets = (StoreAlchemyStageAssets) gameContext.stageAssets;
-		GridWalker self = gameContext.player;
+		GridWalker self = gameContext.walkingStage;
 		ActorAbstract alchemistActor = s50assets.alchemistActor;
 
 		switch(param) {

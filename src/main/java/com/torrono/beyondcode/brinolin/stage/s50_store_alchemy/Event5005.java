@@ -16,7 +16,7 @@ import modifier.SequenceModifier;
 import sprite.ItemSprite;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.text.GameHelper;
@@ -84,7 +84,7 @@ public class Event5005 extends EventAbstract {
 	public final void onEventRun(int param, String optionText) {
 		GameContext gameContext = GameContext.instance;
 		StoreAlchemyStageAssets s50assets = (StoreAlchemyStageAssets) gameContext.stageAssets;
-		WalkingStage self = gameContext.player;
+		WalkingStage self = gameContext.walkingStage;
 		ActorAbstract alchemistActor = s50assets.alchemistActor;
 
 		switch(param) {

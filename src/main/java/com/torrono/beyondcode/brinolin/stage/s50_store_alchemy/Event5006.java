@@ -2,13 +2,13 @@ package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
 import modifier.MovePath;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -31,7 +31,7 @@ public class Event5006 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int param, String optionText) {
-		WalkingStage self = GameContext.instance.player;
+		WalkingStage self = GameContext.instance.walkingStage;
 
 		switch(param) {
 			case 1:
@@ -43,11 +43,11 @@ public class Event5006 extends EventAbstract {
 				break;
 			case 2:
 				self.setFacing(Direction.UP, true);
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 				GameContext.instance.inventoryManager.openReadScreen(9, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 				break;
 			case 3:
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.BOOKSHELF_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();
 				// The close sound plays before the walk, and the walk callback then finishes the
 				// event in step 4.
 				self.walkDistance(20.0f, new SceneActionHandler(this, 28));

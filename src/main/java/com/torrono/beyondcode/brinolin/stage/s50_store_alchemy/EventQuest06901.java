@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
 import app.battle.effect.EffectHelper;
-import context.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -73,7 +73,7 @@ public class EventQuest06901 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String optionSelected) {
 		final StoreAlchemyStageAssets stageAssets = (StoreAlchemyStageAssets)GameContext.instance.stageAssets;
-		final ActorEntity player = GameContext.instance.player;
+		final ActorEntity player = GameContext.instance.walkingStage;
 		final ActorAbstract alchemist = stageAssets.alchemistActor;
 
 		switch (counter)
@@ -83,9 +83,9 @@ public class EventQuest06901 extends EventAbstract {
 				// When the player faces UP, the alchemist turns LEFT with an action before
 				// talking; from any other direction he simply starts talking.
 				if (player.facing == Direction.UP) {
-					alchemist.triggerAction(Direction.LEFT, null, new Callback(5, this, null));
+					alchemist.triggerAction(Direction.LEFT, null, new CallbackDispatcher(5, this, null));
 				} else {
-					alchemist.startTalk(new Callback(5, this, null));
+					alchemist.startTalk(new CallbackDispatcher(5, this, null));
 				}
 
 				break;
@@ -231,7 +231,7 @@ public class EventQuest06901 extends EventAbstract {
 			case 15:
 			{
 				EffectHelper.showAndRefreshFacing(alchemist.actionBubble, false, alchemist);
-				player.recoil(player.facing, 20.0f, new Callback(5, this, null));
+				player.recoil(player.facing, 20.0f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 16:
@@ -240,13 +240,13 @@ public class EventQuest06901 extends EventAbstract {
 				// The items are taken first with tryTurnInItems(true, false). The same items are
 				// then handed over visually by giveItemsSequentially.
 				questStatus.tryTurnInItems(true, false);
-				giveItemsSequentially(questItemsA, 0, true, new Callback(5, this, null));
+				giveItemsSequentially(questItemsA, 0, true, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 17:
 			{
 				player.statusIcon.setVisible(false);
-				player.lunge(player.facing.getOpposite(), 20.0f, new Callback(5, this, null));
+				player.lunge(player.facing.getOpposite(), 20.0f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 18:
@@ -260,12 +260,12 @@ public class EventQuest06901 extends EventAbstract {
 			{
 				alchemist.actionBubble.startAnimation(Integer.MAX_VALUE, null);
 				alchemist.standWaiting(Direction.UP);
-				bounceEffect(new Callback(5, this, null));
+				bounceEffect(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 20:
 			{
-				runAfterDelay(0.5f, new Callback(5, this, null));
+				runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 21:
@@ -284,7 +284,7 @@ public class EventQuest06901 extends EventAbstract {
 				// steps 29 to 31 set stage 1, and a later talk resumes at step 32, which loops
 				// back here.
 				if (questStatus.tryTurnInItems(false, true)) {
-					alchemist.advanceToward(alchemist.getTalkFacing(), 20.0f, new Callback(5, this, null));
+					alchemist.advanceToward(alchemist.getTalkFacing(), 20.0f, new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(29, null);
 				}
@@ -296,12 +296,12 @@ public class EventQuest06901 extends EventAbstract {
 				player.statusIcon.startAnimation(Integer.MAX_VALUE, null);
 				// Only the first reward item is shown, so questItemsB must hold at least one
 				// entry.
-				showItemObtained(GameHelper.getStringResource(R.string.event_s50_q06901_item), questItemsB[0], new Callback(5, this, null));
+				showItemObtained(GameHelper.getStringResource(R.string.event_s50_q06901_item), questItemsB[0], new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 24:
 			{
-				alchemist.retreatFrom(alchemist.getTalkFacing().getOpposite(), 20.0f, new Callback(5, this, null));
+				alchemist.retreatFrom(alchemist.getTalkFacing().getOpposite(), 20.0f, new CallbackDispatcher(5, this, null));
 				player.statusIcon.setVisible(false);
 				break;
 			}
@@ -339,7 +339,7 @@ public class EventQuest06901 extends EventAbstract {
 			}
 			case 29:
 			{
-				alchemist.actionBubble.playAnimation(new Callback(5, this, null));
+				alchemist.actionBubble.playAnimation(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 30:

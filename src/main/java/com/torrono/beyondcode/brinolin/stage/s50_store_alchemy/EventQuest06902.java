@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
-import context.GameContext;
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -62,7 +62,7 @@ public class EventQuest06902 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String optionSelected) {
 		final PersistentManaInfuserQuest069 quest = (PersistentManaInfuserQuest069)GameContext.instance.stageAssets.findPersistentAsset(PersistentManaInfuserQuest069.class.getName());
-		final ActorEntity player = GameContext.instance.player;
+		final ActorEntity player = GameContext.instance.walkingStage;
 
 		switch (counter)
 		{
@@ -140,7 +140,7 @@ public class EventQuest06902 extends EventAbstract {
 			case 8:
 			{
 				player.playSpecialAnimation(Integer.MAX_VALUE, null);
-				EffectPlayer.getEffect(CommonEffectType.ITEM_PLACE).play();
+				CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
 				quest.infuser.setVisible(true);
 				final InventoryParameter inventoryParameter = InventoryParameter.instance;
 				final ArrayList pullListItems = inventoryParameter.getItemsForScreen(InventoryScreenType.SACK, null);
@@ -148,7 +148,7 @@ public class EventQuest06902 extends EventAbstract {
 				// from the sack only when a matching slot is found; otherwise nothing is removed.
 				final ArrayList indices = InventoryParameter.findMatchingSlots(InventoryType.ITEM_QT_MagicInfuserEmpty, Integer.MIN_VALUE, 1, pullListItems, Integer.MIN_VALUE);
 				if (indices != null) { InventoryParameter.removeAmountFromSlots(pullListItems, indices, 1); }
-				quest.infuser.moveTo(Direction.DOWN, 0.00f, 1.00f, new Callback(5, this, null));
+				quest.infuser.moveTo(Direction.DOWN, 0.00f, 1.00f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 9:

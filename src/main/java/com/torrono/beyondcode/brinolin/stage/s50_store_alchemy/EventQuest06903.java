@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
-import context.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 import app.event.GameUtils;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
@@ -59,13 +59,13 @@ public class EventQuest06903 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String optionSelected) {
 		final PersistentManaInfuserQuest069 quest = (PersistentManaInfuserQuest069)GameContext.instance.stageAssets.findPersistentAsset(PersistentManaInfuserQuest069.class.getName());
-		final ActorEntity player = GameContext.instance.player;
+		final ActorEntity player = GameContext.instance.walkingStage;
 
 		switch (counter)
 		{
 			case 1:
 			{
-				quest.infuser.startTalk(new Callback(5, this, null));
+				quest.infuser.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2:
@@ -103,9 +103,9 @@ public class EventQuest06903 extends EventAbstract {
 				// turn-in goes to step 8 instead.
 				if (questStatus.tryTurnInItems(false, true)) {
 					player.playSpecialAnimation(Integer.MAX_VALUE, null);
-					EffectPlayer.getEffect(CommonEffectType.ITEM_TAKE).play();
+					CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 					quest.infuser.moveTo(player.facing.getOpposite(), 1.00f, 0.00f, null);
-					showItemObtained(GameHelper.getStringResource(R.string.event_s50_q06901_item), questItemsB[0], new Callback(5, this, null));
+					showItemObtained(GameHelper.getStringResource(R.string.event_s50_q06901_item), questItemsB[0], new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(8, null);
 				}
@@ -149,7 +149,7 @@ public class EventQuest06903 extends EventAbstract {
 			}
 			case 8:
 			{
-				player.statusIcon.playAnimation(new Callback(5, this, null));
+				player.statusIcon.playAnimation(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 9:

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -21,8 +21,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**
@@ -84,7 +83,7 @@ public class EventQuest06904 extends EventAbstract {
     public final void onEventRun(final int counter, final String option) {
         final GameContext gameContext = GameContext.instance;
         final StoreAlchemyStageAssets stageAssets = (StoreAlchemyStageAssets) gameContext.stageAssets;
-        final GridWalker walker = gameContext.walker;
+        final GridWalker walker = gameContext.walkingStage;
         final ActorAbstract alchemistActor = stageAssets.alchemistActor;
 
         switch (counter) {
@@ -153,7 +152,7 @@ public class EventQuest06904 extends EventAbstract {
                 final InventoryType inventoryType = questItems[0].getInventoryType();
                 final int amount = questItems[0].getAmount();
                 final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, this, null);
-                this.showInventoryMessage(R.string.info_item_gave_up, itemName, inventoryType, amount, EffectPlayer.getEffect(CommonAssets$CommonEffectType.NOTICE_04), callbackDispatcher);
+                this.showInventoryMessage(R.string.info_item_gave_up, itemName, inventoryType, amount, CommonAssets.getEffect(CommonEffectType.NOTICE_04), callbackDispatcher);
                 break;
             }
             case 8:

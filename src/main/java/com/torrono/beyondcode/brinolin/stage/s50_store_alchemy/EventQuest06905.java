@@ -9,8 +9,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Talk event for the alchemist built on EventS04, given the stage's alchemist actor and a list of
  * dialog groups.

@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 
 import scene.SceneContext;

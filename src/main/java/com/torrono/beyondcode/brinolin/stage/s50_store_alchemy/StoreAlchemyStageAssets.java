@@ -7,11 +7,10 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.hotspots.StageHotSpots;
 import game.GameContext;
-
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonTextureType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -214,10 +213,10 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
       
       // These are blocking hotspots with no event attached. The last one extends 3000 px wide, so
       // it covers everything to the right of x=450.
-      hotSpots.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 332.0F));
-      hotSpots.add(new NullHotSpot(128.0F, 0.0F, 52.0F, 348.0F));
-      hotSpots.add(new NullHotSpot(0.0F, 0.0F, 400.0F, 320.0F));
-      hotSpots.add(new NullHotSpot(450.0F, 370.0F, 3000.0F, 60.0F));
+      entities.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 332.0F));
+      entities.add(new NullHotSpot(128.0F, 0.0F, 52.0F, 348.0F));
+      entities.add(new NullHotSpot(0.0F, 0.0F, 400.0F, 320.0F));
+      entities.add(new NullHotSpot(450.0F, 370.0F, 3000.0F, 60.0F));
    }
    
    /**
@@ -238,7 +237,7 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
       this.counter3Sprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/store_alchemy/counter_3.png", 52, 58);
       this.windowLightSprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/bank/windowlight_2.png", 81, 0);
       this.counterTexture.load();
-      GameContext.instance.stage.spawnActor(ActorType.PLAZA_ALCHEMIST, engine, loader);
+      GameContext.instance.stageAssets.spawnActor(ActorType.PLAZA_ALCHEMIST, engine, loader);
    }
    
    /**
@@ -326,7 +325,7 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
     * is the stand's horizontal position.
     */
    public final void addDisplayStand(float x, int index, SceneContext context) {
-      this.displayStands[index] = new DisplayStandActor(x, this.counter2Sprite, EffectPlayer.getEffect(CommonAssets$CommonTextureType.STAND_SHADOW), context);
+      this.displayStands[index] = new DisplayStandActor(x, this.counter2Sprite, CommonAssets.getTexture(CommonTextureType.STAND_SHADOW), context);
       this.addEntity(this.displayStands[index]);
    }
    

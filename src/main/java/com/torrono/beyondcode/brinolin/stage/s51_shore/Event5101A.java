@@ -23,8 +23,8 @@ public class Event5101A extends EventAbstract {
    public static final float travelY;
    
    static {
-      travelX = ((ShoreStageAssets)GameContext.instance.stage).portalGate.getX();
-      travelY = ((ShoreStageAssets)GameContext.instance.stage).portalGate.getY();
+      travelX = ((ShoreStageAssets)GameContext.instance.stageAssets).portalGate.getX();
+      travelY = ((ShoreStageAssets)GameContext.instance.stageAssets).portalGate.getY();
    }
    
    public Event5101A() {

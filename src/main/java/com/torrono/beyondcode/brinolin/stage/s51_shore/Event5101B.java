@@ -1,14 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s51_shore;
 
 import game.GameContext;
-
 import app.battle.effect.EffectHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -28,8 +27,8 @@ public class Event5101B extends EventAbstract {
    public static final float portalY;
    
    static {
-      portalX = ((ShoreStageAssets)GameContext.instance.stage).portalGate.getSpawnX();
-      portalY = ((ShoreStageAssets)GameContext.instance.stage).portalGate.getSpawnY();
+      portalX = ((ShoreStageAssets)GameContext.instance.stageAssets).portalGate.getSpawnX();
+      portalY = ((ShoreStageAssets)GameContext.instance.stageAssets).portalGate.getSpawnY();
    }
    
    public Event5101B() {
@@ -58,7 +57,7 @@ public class Event5101B extends EventAbstract {
    @Override
    public final void onEventRun(int step, String option) {
       GameContext gameContext = GameContext.instance;
-      ShoreStageAssets stage = (ShoreStageAssets)gameContext.stage;
+      ShoreStageAssets stage = (ShoreStageAssets)gameContext.stageAssets;
       float spawnY = portalY;
       float spawnX = portalX;
       switch (step) {
@@ -75,7 +74,7 @@ public class Event5101B extends EventAbstract {
             this.runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
             break;
          case 2:
-            EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+            CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
             stage.runTransition(new CallbackDispatcher(5, this, null));
             break;
          case 3:

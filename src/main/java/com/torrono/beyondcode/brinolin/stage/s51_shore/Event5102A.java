@@ -10,7 +10,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-
 import org.andengine.util.color.Color;
 
 /**
@@ -61,7 +60,7 @@ public class Event5102A extends EventAbstract {
    @Override
    public final void onEventRun(int step, String option) {
       GameContext gameContext = GameContext.instance;
-      ActorAbstract fishman = ((ShoreStageAssets)gameContext.stage).fishmanActor;
+      ActorAbstract fishman = ((ShoreStageAssets)gameContext.stageAssets).fishmanActor;
       String travel = travelOption;
       switch (step) {
          case 1:

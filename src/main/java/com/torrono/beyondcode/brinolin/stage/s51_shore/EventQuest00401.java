@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.shore.ShoreStage;
@@ -107,7 +107,7 @@ public class EventQuest00401 extends EventAbstract
 	
 			case 2:
 			{
-				EffectPlayer.playEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
 				myAssets.runTransition(new CallbackDispatcher(5, this, null));
 			} break;
 	

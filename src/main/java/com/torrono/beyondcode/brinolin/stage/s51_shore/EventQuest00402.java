@@ -16,7 +16,7 @@ import app.dialog.QuestHelper;
 
 import app.dispatch2.TaggedCallback;
 
-import entity.GameEntity;
+import entity.Entity;
 
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
@@ -26,15 +26,15 @@ import app.shore.ShoreStage;
 import app.shore.ShoreTaskHandler;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.SoundCallback;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -130,7 +130,7 @@ public class EventQuest00402 extends EventAbstract {
     @Override
     public final void onEventRun(int callbackTag, final String param) {
         final GameContext game = GameContext.instance;
-        final ShoreStageAssets stageAsset = (ShoreStageAssets) game.currentStage;
+        final ShoreStageAssets stageAsset = (ShoreStageAssets) game.stageAssets;
         final ShoreStage stageLayer = (ShoreStage) stageAsset.mapLayer;
         // Stays as the unknown-speaker string. Tags 24 and 32 show a line whose speaker is not yet
         // named.
@@ -344,7 +344,7 @@ public class EventQuest00402 extends EventAbstract {
             case 18: { //BATTLE (must win)
                 // The encounter sound starts before the transition, and the transition's callback
                 // then runs the next tag, which starts the battle.
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 game.sceneFader.playEncounterTransition(createCallback(), false);
                 break;
             }
@@ -457,7 +457,7 @@ public class EventQuest00402 extends EventAbstract {
                 stageLayer.transformSoundOne.play();
                 stageLayer.mermaidCopy.setVisible(true);
                 stageLayer.mermaidCopy.fadeIn(0.0F);
-                final GameEntity mermaidCopy = stageLayer.mermaidCopy;
+                final Entity mermaidCopy = stageLayer.mermaidCopy;
                 // Five 0.6 s steps take 3.0 s in all. The stage task fires at the end of step
                 // three, and the exit handler with the scene callback fires at the end of step
                 // five.
@@ -498,7 +498,7 @@ public class EventQuest00402 extends EventAbstract {
                 // The camera centres on the walking player, while the room switches to the hero.
                 // Tag 35 then runs the hero back to the player's position.
                 game.centerOn(self);
-                DungeonScene.instance.setCurrentRoom(game.hero);
+                DungeonScene.instance.setCurrentRoom(game.walkingStage);
 
                 final MovePath heroPath = new MovePath(2);
                 heroPath.addPoint(self.x, self.y);
@@ -525,7 +525,7 @@ public class EventQuest00402 extends EventAbstract {
             }
             case 35: {
                 final MovePath harborMasterPath = new MovePath(2);
-                harborMasterPath.addPoint(game.hero.x, game.hero.y);
+                harborMasterPath.addPoint(game.walkingStage.x, game.walkingStage.y);
                 harborMasterPath.addPoint(self.x, self.y);
                 // The hero's path back onto the player finishes through an actor callback on the
                 // player, not the scene, so the scene waits on the harbor master's callback
@@ -609,7 +609,7 @@ public class EventQuest00402 extends EventAbstract {
                 stageLayer.mermaidCopy.setVisible(true);
                 stageLayer.mermaidCopy.fadeIn(0.0F);
 
-                final GameEntity mermaidCopy = stageLayer.mermaidCopy;
+                final Entity mermaidCopy = stageLayer.mermaidCopy;
                 // Same five-step shape as tag 28, but the steps are 0.4 s, 2.0 s in all. Index 1
                 // is passed to both handlers instead of 0.
                 mermaidCopy.runModifier(new ModifierSequence(null, null, new Modifier[] {
@@ -866,7 +866,7 @@ public class EventQuest00402 extends EventAbstract {
                 this.finishEvent();
                 break;
             } case 73: { //used if characters are defeated
-                EffectPlayer.getEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                 appendText(ActorType.CHAR_SELF, R.string.event_s51_q00402_dialog78);
                 fadeOut(true);
                 break;

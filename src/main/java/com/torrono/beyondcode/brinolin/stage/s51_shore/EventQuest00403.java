@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s51_shore;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -15,7 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.shore.ShoreStage;
 
 /**
@@ -70,7 +69,7 @@ public class EventQuest00403 extends EventAbstract
 	{
 		// The cast assumes this event only runs while a ShoreStage is current; any other stage
 		// throws ClassCastException.
-		ShoreStage stage = (ShoreStage) GameContext.instance.stageManager.currentStage;
+		ShoreStage stage = (ShoreStage) GameContext.instance.stageAssets.mapLayer;
 		
 		// Quest 91 is the shore jar chemical quest.
 		QuestStatus jarChem = EventParameter.instance.questStatusList.get(91);
@@ -80,7 +79,7 @@ public class EventQuest00403 extends EventAbstract
 		{
 			case STEP_INITIALIZE:
 				// The callback continues at STEP_CHAT_DENIED once the jar animation finishes.
-				stage.jarChemicalItem.playAnimation(new Callback(5, this, null));
+				stage.jarChemicalItem.playAnimation(new CallbackDispatcher(5, this, null));
 				break;
 				
 			case STEP_CHAT_DENIED:
@@ -126,14 +125,14 @@ public class EventQuest00403 extends EventAbstract
 					setTextBoxVisible(false);
 					
 					// Play the take effect.
-					EffectPlayer.create(CommonEffectType.ITEM_TAKE).play();
+					CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
 					
 					// Integer.MAX_VALUE holds the special pose until STEP_END_ACCEPTED resets
 					// facing.
 					self.playSpecialAnimation(Integer.MAX_VALUE, null);
 					
 					// Animate the jar toward the player.
-					stage.jarChemicalItem.playTakeAnimation(self.facing.getOpposite(), 1.0f, 0.0f, new Callback(5, this, null));
+					stage.jarChemicalItem.playTakeAnimation(self.facing.getOpposite(), 1.0f, 0.0f, new CallbackDispatcher(5, this, null));
 					
 					// Add to inventory.
 					InventoryParameter.instance.addToInventory(itemJar);
@@ -155,7 +154,7 @@ public class EventQuest00403 extends EventAbstract
 				stage.jarChemicalItem.setVisible(false);
 				showItemObtained(null,
 						new InventoryItem(jarChem.getRequiredItems()[0].getInventoryType(), 1),
-						new Callback(5, this, null));
+						new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case STEP_END_ACCEPTED:

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s51_shore;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.ActorEntity;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -14,7 +14,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Octopus event on the shore; quest 91's stage picks the script and step picks the line within it.
  */
@@ -196,7 +195,7 @@ public class EventQuest00404 extends EventAbstract
 						break;
 						
 					case 5:
-						self.lunge(Direction.UP, 10.0f, new Callback(5, this, null));
+						self.lunge(Direction.UP, 10.0f, new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 6:
@@ -208,12 +207,12 @@ public class EventQuest00404 extends EventAbstract
 						// Starts at index 0 of the required items and calls back to step 7 after
 						// the last one.
 						giveItemsSequentially(jarChem.getRequiredItems(), 0, true,
-							new Callback(5, this, null));
+							new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 7:
 						self.statusIcon.setVisible(false);
-						self.recoil(Direction.DOWN, 10.0f, new Callback(5, this, null));
+						self.recoil(Direction.DOWN, 10.0f, new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 8:
@@ -225,7 +224,7 @@ public class EventQuest00404 extends EventAbstract
 						break;
 						
 					case 9:
-						bounceEffect(new Callback(5, this, null));
+						bounceEffect(new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 10:
@@ -234,7 +233,7 @@ public class EventQuest00404 extends EventAbstract
 						break;
 						
 					case 11:
-						self.lunge(Direction.UP, 10.0f, new Callback(5, this, null));
+						self.lunge(Direction.UP, 10.0f, new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 12:
@@ -245,12 +244,12 @@ public class EventQuest00404 extends EventAbstract
 						// here.
 						showItemObtained(null,
 							jarChem.getRewardItems()[0],
-							new Callback(5, this, null));
+							new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 13:
 						self.statusIcon.setVisible(false);
-						self.recoil(Direction.DOWN, 10.0f, new Callback(5, this, null));
+						self.recoil(Direction.DOWN, 10.0f, new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 14:
@@ -274,7 +273,7 @@ public class EventQuest00404 extends EventAbstract
 						break;
 						
 					case 17:
-						self.lunge(Direction.DOWN, 60.0f, new Callback(5, this, null));
+						self.lunge(Direction.DOWN, 60.0f, new CallbackDispatcher(5, this, null));
 						break;
 						
 					case 18:

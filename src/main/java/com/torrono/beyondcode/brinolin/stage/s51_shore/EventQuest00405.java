@@ -8,7 +8,6 @@ import com.torrono.crunchybit.alchemica.R;
 import java.util.ArrayList;
 
 import game.GameContext;
-
 import app.shore.ShoreStage;
 
 /**
@@ -20,7 +19,7 @@ public class EventQuest00405 extends EventS04
 	public EventQuest00405()
 	{
 		super(
-			((ShoreStage) GameContext.instance.stageManager.currentStage).fishman,
+			((ShoreStage) GameContext.instance.stageAssets.mapLayer).fishman,
 			true,
 			null,
 			R.string.event_s51_q00405_actor);

@@ -6,7 +6,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.shore.ShoreStage;
 
 /**
@@ -17,7 +16,7 @@ public class EventQuest00406 extends EventS04
 {
 	public EventQuest00406()
 	{
-		super(((ShoreStage) GameContext.instance.stageManager.currentStage).twinA,
+		super(((ShoreStage) GameContext.instance.stageAssets.mapLayer).twinA,
 			true,
 			Direction.DOWN,
 			ActorType.TWIN_A,

@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.shore.ShoreStage;
 
 /**
@@ -15,7 +14,7 @@ public class EventQuest00408 extends EventS04
 {
 	public EventQuest00408()
 	{
-		super(((ShoreStage) GameContext.instance.stageManager.currentStage).beachMan,
+		super(((ShoreStage) GameContext.instance.stageAssets.mapLayer).beachMan,
 			true,
 			null,
 			R.string.event_s51_q00408_actor,

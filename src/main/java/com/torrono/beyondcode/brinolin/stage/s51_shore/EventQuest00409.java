@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.shore.ShoreStage;
 
 /**
@@ -15,7 +14,7 @@ public class EventQuest00409 extends EventS04
 {
 	public EventQuest00409()
 	{
-		super(((ShoreStage) GameContext.instance.stageManager.currentStage).beachWoman,
+		super(((ShoreStage) GameContext.instance.stageAssets.mapLayer).beachWoman,
 			true,
 			null,
 			R.string.event_s51_q00409_actor,

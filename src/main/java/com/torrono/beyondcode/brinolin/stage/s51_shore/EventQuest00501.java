@@ -4,7 +4,6 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.shore.ShoreBeachStage;
 
 /**
@@ -14,7 +13,7 @@ public class EventQuest00501 extends EventS04
 {
 	public EventQuest00501()
 	{
-		super(((ShoreBeachStage) GameContext.instance.stageManager.currentStage).beachMan02,
+		super(((ShoreBeachStage) GameContext.instance.stageAssets.mapLayer).beachMan02,
 				true,
 				null,
 				R.string.event_s51_q00501_A_actor,

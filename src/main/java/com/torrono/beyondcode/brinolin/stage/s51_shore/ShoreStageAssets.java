@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -35,7 +35,6 @@ import pier.events.DelayedAction;
 import factory.SpriteFactory;
 
 import game.GameContext;
-
 import app.action.ActionHandler;
 
 import app.hotspot.SoundArea;
@@ -623,8 +622,8 @@ public class ShoreStageAssets extends StageAssetAbstract {
         }
 
     // actors
-        GameContext.instance.actorLoader.loadActor(ActorType.OCTOPUS, engine, resLoader);
-        GameContext.instance.actorLoader.loadActor(ActorType.FISHMAN, engine, resLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.OCTOPUS, engine, resLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.FISHMAN, engine, resLoader);
     }
 
     @Override public final void onTick(int state) {
@@ -1022,7 +1021,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.baseSprite.setScaleCenter(0.0f, 0.0f);
         this.baseSprite.setScale(2.0f);
 
-        this.scene.layerBackground.attachChild(this.baseSprite);
+        this.scene.backgroundLayer.attachChild(this.baseSprite);
 
         // wave layer
         this.waveSprites = new AnimatedSprite[(int) Math.ceil(451.0f / this.waveTiled.getWidth())];
@@ -1144,7 +1143,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             } else {
                 this.decorSprites[i].setScaleCenter(0.0f, 0.0f);
                 this.decorSprites[i].setScale(2.0f);
-                this.scene.layerMiddle.attachChild(this.decorSprites[i]);
+                this.scene.entityLayer.attachChild(this.decorSprites[i]);
             }
         }
 
@@ -1152,7 +1151,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.roofSprite = new Sprite(308.0f, 62.0f, this.roofRegion, parent);
         this.roofSprite.setScaleCenter(0.0f, 0.0f);
         this.roofSprite.setScale(2.0f);
-        this.scene.layerForeground.attachChild(this.roofSprite);
+        this.scene.foregroundLayer.attachChild(this.roofSprite);
 
         // lanternAtlas is only created when onLoad ran at night. If it is null, no lantern sprites
         // exist, and onEnter skips them when lanternSprites is null.
@@ -1366,7 +1365,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             // tray inherits that scale and visibility.
             sprite.setScale(2.0f);
             sprite.setVisible(false);
-            this.scene.layerMiddle.attachChild(sprite);
+            this.scene.entityLayer.attachChild(sprite);
 
             // The plate is placed at a fixed offset inside its tray.
             AnimatedSprite sushiSprite = new AnimatedSprite(1.0f, 21.0f, this.sushiPlateTiled, parent);
@@ -1470,11 +1469,11 @@ public class ShoreStageAssets extends StageAssetAbstract {
         }
 
         // portal
-        final TiledTextureRegion portalbaseTiled = EffectPlayer.getTiledRegion(
+        final TiledTextureRegion portalbaseTiled = CommonAssets.getTiledTexture(
             CommonAssets.CommonTiledType.PORTAL_BASE
         );
 
-        final TiledTextureRegion portalTiled = EffectPlayer.getTiledRegion(
+        final TiledTextureRegion portalTiled = CommonAssets.getTiledTexture(
             CommonAssets.CommonTiledType.PORTAL_GATE
         );
 
@@ -1507,7 +1506,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.footprintSplashSprite.setScaleCenter(0.0f, 0.0f);
         this.footprintSplashSprite.setScale(2.0f);
         this.footprintSplashSprite.animateLooped(200L, new int[] { 3, 4, 5, });
-        this.scene.layerEffects.attachChild(this.footprintSplashSprite);
+        this.scene.overlayLayer.attachChild(this.footprintSplashSprite);
 
         // seagulls
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
@@ -1586,7 +1585,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
                 if (i < 8) {
                     this.addEntity(sprite);
                 } else {
-                    this.scene.layerForeground.attachChild(sprite);
+                    this.scene.foregroundLayer.attachChild(sprite);
                 }
 
                 // About half the perches start hidden. Only the visible ones begin their animation
@@ -1613,7 +1612,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             this.seagullSprites[i].setScaleCenter(0.0f, 0.0f);
             this.seagullSprites[i].setScale(2.0f);
             this.seagullSprites[i].animateLooped(400L, new int[] { 11, 12, 13 });
-            this.scene.layerForeground.attachChild(this.seagullSprites[i]);
+            this.scene.foregroundLayer.attachChild(this.seagullSprites[i]);
         }
 
         // The flights start only by day. At night the sprites stay parked.
@@ -1624,22 +1623,22 @@ public class ShoreStageAssets extends StageAssetAbstract {
         }
 
         // hotspots
-        this.scene.collisionAreas.add(new NullHotSpot(0.0f, 1152.0f, 10000.0f, 10000.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(0.0f, 0.0f, 200.0f, 720.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(0.0f, 0.0f, 348.0f, 528.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(640.0f, 728.0f, 10000.0f, 32.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(640.0f, 728.0f, 36.0f, 228.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(768.0f, 880.0f, 36.0f, 200.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(768.0f, 996.0f, 1000.0f, 84.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(0.0f, 0.0f, 456.0f, 468.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(0.0f, 0.0f, 10000.0f, 340.0f));
-        this.scene.collisionAreas.add(new NullHotSpot(784.0f, 0.0f, 10000.0f, 468.0f));
+        this.scene.entities.add(new NullHotSpot(0.0f, 1152.0f, 10000.0f, 10000.0f));
+        this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 200.0f, 720.0f));
+        this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 348.0f, 528.0f));
+        this.scene.entities.add(new NullHotSpot(640.0f, 728.0f, 10000.0f, 32.0f));
+        this.scene.entities.add(new NullHotSpot(640.0f, 728.0f, 36.0f, 228.0f));
+        this.scene.entities.add(new NullHotSpot(768.0f, 880.0f, 36.0f, 200.0f));
+        this.scene.entities.add(new NullHotSpot(768.0f, 996.0f, 1000.0f, 84.0f));
+        this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 456.0f, 468.0f));
+        this.scene.entities.add(new NullHotSpot(0.0f, 0.0f, 10000.0f, 340.0f));
+        this.scene.entities.add(new NullHotSpot(784.0f, 0.0f, 10000.0f, 468.0f));
 
         // ambient sound
         this.beachWaveSound = new MusicTrack("effect/beach_wave.ogg", true, true);
         // The wave sound loops inside this rectangle. onEnter releases the track.
         SoundArea siteArea = new SoundArea(0.0f, 1090.0f, 1344.0f, 800.0f, false, this.beachWaveSound);
-        this.scene.soundAreas.add(siteArea);
+        this.scene.hotSpots.add(siteArea);
     }
 
     @Override public final void runTransition(ActionListener onComplete) {

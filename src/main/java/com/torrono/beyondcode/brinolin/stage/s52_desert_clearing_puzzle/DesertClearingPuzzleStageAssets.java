@@ -27,7 +27,6 @@ import app.battle.effect.PortalEffect;
 import factory.SpriteFactory;
 
 import game.GameContext;
-
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
 

@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 public class Event5201A extends EventS01
 {
 	/**

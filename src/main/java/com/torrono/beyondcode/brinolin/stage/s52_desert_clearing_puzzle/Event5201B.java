@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -79,7 +79,7 @@ public class Event5201B extends EventAbstract
 
 			case 2:
 				// Display the portal opening graphic.
-				EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				assets.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 
@@ -103,7 +103,7 @@ public class Event5201B extends EventAbstract
 
 			case 5:
 				// Hand over to the follow-up event.
-				gameContext.queueEvent(1, Event002.class.getName(), "");
+				gameContext.startEvent(1, Event002.class.getName(), "");
 				leader.updateTileCoords();
 				break;
 		}

@@ -56,7 +56,7 @@ public class Event5202A extends EventAbstract
 			((DesertClearingPuzzleStageAssets)(GameContext.instance.stageAssets)).changeArea(area);
 			return false;
 		}
-		GameContext.instance.enterStage(StageType.DESERT_CLEARING_GOBLIN, 0);
+		GameContext.instance.changeStage(StageType.DESERT_CLEARING_GOBLIN, 0);
 		return false;
 	}
 	@Override public final String getClassName() { return this.getClass().getName(); }

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -95,7 +95,7 @@ public class EventQuest00402 extends EventAbstract
 
 			case 2:
 				// Display the portal opening graphic.
-				EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				assets.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 

@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 import app.calterio.DesertClearingPuzzleStage;
 import app.dispatch2.TaggedCallback;
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -56,7 +55,7 @@ public class EventQuest00403 extends EventAbstract
 	public final void onEventRun(final int eventID, final String code)
 	{
 		final GameContext context = GameContext.instance;
-		final GridWalker player = context.player;
+		final GridWalker player = context.walkingStage;
 		
 		switch (eventID)
 		{

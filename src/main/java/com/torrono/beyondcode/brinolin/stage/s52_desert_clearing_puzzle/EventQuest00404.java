@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 
 import game.GameContext;
-
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -47,17 +46,17 @@ public class EventQuest00404 extends EventAbstract
 	@Override
 	public final void onEventRun(final int eventID, final String code)
 	{
-		final GridWalker player = GameContext.instance.player;
+		final GridWalker player = GameContext.instance.walkingStage;
 		
 		switch (eventID)
 		{
 			case 1:
-				player.statusIcon.play(new Callback(5, this, null));
+				player.statusIcon.play(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				// Lunges away from the current facing, so the step back is taken before step 3
 				// turns the player down.
-				player.lunge(player.facing.getOpposite(), 40f, new Callback(5, this, null));
+				player.lunge(player.facing.getOpposite(), 40f, new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
 				player.setFacing(Direction.DOWN, true);

@@ -8,7 +8,7 @@ import game.GameContext;
 import app.text.GameHelper;
 import app.ui.IntervalTimer;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -87,13 +87,13 @@ public class EventQuest00405 extends EventAbstract
 	{
 		final Integer gnomeName = R.string.event_s52_q00405_actor_gnome;
 		final GameContext context = GameContext.instance;
-		final GridWalker player = context.player;
+		final GridWalker player = context.walkingStage;
 		final ActorAbstract gnome = ((DesertClearingPuzzleStage) context.game.scene).gnome;
 		
 		switch (eventID)
 		{
 			case 1:
-				gnome.startTalk(new Callback(5, this, null));
+				gnome.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
 				gnome.standWaiting(gnome.getTalkFacing());
@@ -129,7 +129,7 @@ public class EventQuest00405 extends EventAbstract
 				break;
 			case 5:
 				gnome.standFacing(gnome.getTalkFacing());
-				gnome.actionBubble.playAction(new Callback(5, this, null));
+				gnome.actionBubble.playAction(new CallbackDispatcher(5, this, null));
 				break;
 			case 6:
 			{
@@ -186,7 +186,7 @@ public class EventQuest00405 extends EventAbstract
 			case 9:
 				EffectHelper.showAndRefreshFacing(gnome.actionBubble, false, gnome);
 				
-				player.lunge(player.facing, 10f, new Callback(5, this, null));
+				player.lunge(player.facing, 10f, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
 				player.statusIcon.display(Integer.MAX_VALUE, null);
@@ -198,7 +198,7 @@ public class EventQuest00405 extends EventAbstract
 				this.giveItemOfType(InventoryType.GOLD, 75000, true);
 				break;
 			case 11:
-				player.recoil(player.facing.getOpposite(), 10f, new Callback(5, this, null));
+				player.recoil(player.facing.getOpposite(), 10f, new CallbackDispatcher(5, this, null));
 				break;
 			case 12:
 				this.appendText(gnomeName, QuestHelper.resolveDialog(gnome, R.string.event_s52_q00405_dialog12));
@@ -209,7 +209,7 @@ public class EventQuest00405 extends EventAbstract
 				
 				// The fade calls back to step 14 while the repeating 0.6 second timer keeps the
 				// gnome moving during it.
-				context.camera.fadeScreen(3.4499998f, true, Color.b, new Callback(5, this, null));
+				context.camera.fadeScreen(3.4499998f, true, Color.b, new CallbackDispatcher(5, this, null));
 				
 				this.moveEffect = new IntervalTimer(0.6f, true, new TaggedCallback(24, this, gnome));
 				gnome.attachTimer(this.moveEffect);

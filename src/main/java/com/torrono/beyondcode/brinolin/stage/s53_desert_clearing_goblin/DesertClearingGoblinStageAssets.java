@@ -11,7 +11,7 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.binding.SceneBinding;
 import app.stage.binding.StageBinding;
 
@@ -392,34 +392,34 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		this.addEntity( clothSprite );
 
 		// Setup map collision.
-		GameUtils.addRectToList( 0.0f, 0.0f, 164.0f, 768.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 1180.0f, 0.0f, 3000.0f, 1200.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 0.0f, 892.0f, 88.0f, 60.0f, GameContext.instance.collisionAreas );
+		GameUtils.addRectToList( 0.0f, 0.0f, 164.0f, 768.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 1180.0f, 0.0f, 3000.0f, 1200.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 0.0f, 892.0f, 88.0f, 60.0f, GameContext.instance.entities );
 		
-		GameUtils.addRectToList( 0.0f, 724.0f, 304.0f, 44.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 408.0f, 724.0f, 568.0f, 44.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 964.0f, 724.0f, 12.0f, 400.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 440.0f, 384.0f, 156.0f, 304.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 440.0f, 520.0f, 376.0f, 168.0f, GameContext.instance.collisionAreas );
+		GameUtils.addRectToList( 0.0f, 724.0f, 304.0f, 44.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 408.0f, 724.0f, 568.0f, 44.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 964.0f, 724.0f, 12.0f, 400.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 440.0f, 384.0f, 156.0f, 304.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 440.0f, 520.0f, 376.0f, 168.0f, GameContext.instance.entities );
 		// The strip from x 648 to 756 at y 1020-1320 is left open. updateBridgeState case 0 later
 		// adds a full-width rectangle over this band, which closes it.
-		GameUtils.addRectToList( 0.0f, 1020.0f, 648.0f, 300.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 756.0f, 1020.0f, 3000.0f, 300.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 560.0f, 1248.0f, 68.0f, 92.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 0.0f, 1248.0f, 276.0f, 208.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 1072.0f, 1248.0f, 3000.0f, 288.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 960.0f, 1676.0f, 3000.0f, 116.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 0.0f, 1736.0f, 340.0f, 280.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 0.0f, 1920.0f, 480.0f, 96.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 672.0f, 1920.0f, 96.0f, 3000.0f, GameContext.instance.collisionAreas );
+		GameUtils.addRectToList( 0.0f, 1020.0f, 648.0f, 300.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 756.0f, 1020.0f, 3000.0f, 300.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 560.0f, 1248.0f, 68.0f, 92.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 0.0f, 1248.0f, 276.0f, 208.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 1072.0f, 1248.0f, 3000.0f, 288.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 960.0f, 1676.0f, 3000.0f, 116.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 0.0f, 1736.0f, 340.0f, 280.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 0.0f, 1920.0f, 480.0f, 96.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 672.0f, 1920.0f, 96.0f, 3000.0f, GameContext.instance.entities );
 		
 		// These two rectangles block everything below the playable floor at the bottom of the map.
-		GameUtils.addRectToList( 0.0f, 2208.0f, 3000.0f, 3000.0f, GameContext.instance.collisionAreas );
-		GameUtils.addRectToList( 500.0f, 2112.0f, 3000.0f, 3000.0f, GameContext.instance.collisionAreas );
+		GameUtils.addRectToList( 0.0f, 2208.0f, 3000.0f, 3000.0f, GameContext.instance.entities );
+		GameUtils.addRectToList( 500.0f, 2112.0f, 3000.0f, 3000.0f, GameContext.instance.entities );
 		
 		// A NullHotSpot is added to the collision list alongside the rectangles. It covers x
 		// 580-784, y 1512-1616.
-		GameContext.instance.collisionAreas.add(new NullHotSpot( 580.0f, 1512.0f, 204.0f, 104.0f ));
+		GameContext.instance.entities.add(new NullHotSpot( 580.0f, 1512.0f, 204.0f, 104.0f ));
 		// The one looping lake track is shared by both sound areas below. onEnter releases it
 		// once.
 		lakeSoundEffect = new MusicTrack( "effect/water_lake.ogg", true, false, 1.2f );
@@ -685,10 +685,10 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		case 0:
 			bridgeSprites[ 0 ].animate( 200, new int[]{ 0, 1, 2, 1 }, Integer.MAX_VALUE, null );
 			bridgeSprites[ 1 ].setVisible( false );
-			GameUtils.addRectToList( 712.0f, 1248.0f, 28.0f, 56.0f, GameContext.instance.collisionAreas );
+			GameUtils.addRectToList( 712.0f, 1248.0f, 28.0f, 56.0f, GameContext.instance.entities );
 			// A full-width band at y 1020-1320 closes the gap left open in onInput between x 648
 			// and 756.
-			GameUtils.addRectToList( 0.0f, 1020.0f, 3000.0f, 300.0f, GameContext.instance.collisionAreas );
+			GameUtils.addRectToList( 0.0f, 1020.0f, 3000.0f, 300.0f, GameContext.instance.entities );
 			break;
 			
 		case 1:
@@ -702,8 +702,8 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 			bridgeSprites[ 1 ].setCurrentTileIndex( 4 );
 			// Two thin walls at x 616 and 756 flank the crossing so the player stays on the bridge
 			// between them.
-			GameUtils.addRectToList( 616.0f, 992.0f, 32.0f, 328.0f, GameContext.instance.collisionAreas );
-			GameUtils.addRectToList( 756.0f, 992.0f, 32.0f, 336.0f, GameContext.instance.collisionAreas );
+			GameUtils.addRectToList( 616.0f, 992.0f, 32.0f, 328.0f, GameContext.instance.entities );
+			GameUtils.addRectToList( 756.0f, 992.0f, 32.0f, 336.0f, GameContext.instance.entities );
 			break;
 		}
 		

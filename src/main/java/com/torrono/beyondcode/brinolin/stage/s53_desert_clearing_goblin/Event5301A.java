@@ -79,7 +79,7 @@ public class Event5301A
     public final void onEventRun(int nextEvent, String arg)
     {
         final GameContext state = GameContext.instance;
-        final WalkingStage walker = state.walker;
+        final WalkingStage walker = state.walkingStage;
 
         switch(nextEvent)
         {
@@ -131,7 +131,7 @@ public class Event5301A
                 path.addPoint(-32, 2052);
                 walker.startPath(path, new SceneActionHandler(this, 28));
 
-                EffectHelper.followPath(path, CommonUtils.defaultPathMode, 0.01f, state.hud);
+                EffectHelper.followPath(path, CommonUtils.defaultPathMode, 0.01f, state.stageHud);
             }
             else
             {
@@ -140,7 +140,7 @@ public class Event5301A
                 path.addPoint(1242, 528);
                 walker.startPath(path, new SceneActionHandler(this, 28));
 
-                EffectHelper.followPath(path, CommonUtils.defaultPathMode, 0.01f, state.hud);
+                EffectHelper.followPath(path, CommonUtils.defaultPathMode, 0.01f, state.stageHud);
             }
             return;
 

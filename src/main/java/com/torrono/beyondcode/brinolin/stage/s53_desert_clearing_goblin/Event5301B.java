@@ -8,7 +8,6 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import game.GameContext;
-
 /**
  * Entry cutscene: places the player just off screen at the matching edge and walks them two points
  * inward.
@@ -53,7 +52,7 @@ public class Event5301B
     public final void onEventRun(int nextEvent, String arg)
     {
         final GameContext state = GameContext.instance;
-        final GridWalker walker = state.walker;
+        final GridWalker walker = state.walkingStage;
 
         switch(nextEvent)
         {
@@ -77,7 +76,7 @@ public class Event5301B
             }
 
             // Runs even for an unknown arg, though the walker is then neither placed nor moved.
-            state.hud.fadeOut(0.5f);
+            state.stageHud.fadeOut(0.5f);
             break;
 
         case 2:

@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 /**
  * Portal event that starts at the overlay sprite's position.
  */
@@ -14,12 +13,12 @@ public class Event5302A
      * Static fields are read once, when the class is loaded, from whatever stageAsset is current
      * then; it must already be a DesertClearingGoblinStageAssets.
      */
-    public static final float startX = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAsset).overlaySprite.getX();
-    public static final float startY = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAsset).overlaySprite.getY();
+    public static final float startX = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAssets).overlaySprite.getX();
+    public static final float startY = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAssets).overlaySprite.getY();
 
     public Event5302A()
     {
-        super(startX, startY, GameContext.instance.stageAsset, defaultStartDialog);
+        super(startX, startY, GameContext.instance.stageAssets, defaultStartDialog);
     }
 
 

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -28,8 +28,8 @@ public class Event5302B
      * Captured at class load, like Event5302A's fields, so the overlay must not have moved since
      * then.
      */
-    public static final float targetX = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAsset).overlaySprite.getCenterX();
-    public static final float targetY = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAsset).overlaySprite.getCenterY();
+    public static final float targetX = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAssets).overlaySprite.getCenterX();
+    public static final float targetY = ((DesertClearingGoblinStageAssets) GameContext.instance.stageAssets).overlaySprite.getCenterY();
 
     public Event5302B()
     {
@@ -68,8 +68,8 @@ public class Event5302B
     public void onEventRun(int nextEvent, String arg)
     {
         final GameContext context = GameContext.instance;
-        final WalkingStage walker = context.walker;
-        final DesertClearingGoblinStageAssets assets = ((DesertClearingGoblinStageAssets) context.stageAsset);
+        final WalkingStage walker = context.walkingStage;
+        final DesertClearingGoblinStageAssets assets = ((DesertClearingGoblinStageAssets) context.stageAssets);
 
         float x = targetX;
         float y = targetY;
@@ -83,13 +83,13 @@ public class Event5302B
             walker.blocked = false;
             assets.overlaySprite.setVisible(false);
 
-            context.hud.fadeOut(0.5f);
+            context.stageHud.fadeOut(0.5f);
             // Waits 0.7 s, which is longer than the 0.5 s fade, before step 2.
             runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
             break;
 
         case 2:
-            EffectPlayer.play(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+            CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
             // Step 3 runs only after the stage transition calls back.
             assets.runTransition(new CallbackDispatcher(5, this,  null));
             break;

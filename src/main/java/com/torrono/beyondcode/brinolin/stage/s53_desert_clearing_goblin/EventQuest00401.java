@@ -5,7 +5,7 @@ import app.zalnoBex.ActorStepCallback;
 import actorflow.ActorCallback;
 import app.text.GameHelper;
 import app.stage.DungeonScene;
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
 import app.dispatch2.ActorGroupCallback;
@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -107,7 +107,7 @@ public class EventQuest00401 extends EventAbstract
 		// The current scene is cast to SceneBinding, so this event only works while that binding
 		// is the active stage scene; any other scene fails with a ClassCastException.
 		final SceneBinding binding = (SceneBinding) gc.stageManager.currentScene;
-		final WalkingStage hero = gc.player;
+		final WalkingStage hero = gc.walkingStage;
 		final ActorAbstract heroActor = binding.hero;
 		final ActorAbstract guide = binding.informant;
 		final ActorAbstract guide2 = binding.friend;
@@ -141,7 +141,7 @@ public class EventQuest00401 extends EventAbstract
 				gc.placeCameraAnchor( hero );
 				// The camera anchor becomes the current room so the pan below can leave the hero;
 				// step 5 gives the room back to the hero.
-				DungeonScene.instance.setCurrentRoom( gc.cameraAnchor );
+				DungeonScene.instance.setCurrentRoom( gc.cameraFocus );
 
 				// shift viewport
 				MovePath mp = new MovePath( 2 );
@@ -460,7 +460,7 @@ public class EventQuest00401 extends EventAbstract
 
 			case 23:
 			{
-				EffectPlayer.get( CommonEffectType.ENCOUNTER_01 ).play();
+				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
 				gc.screenFader.flash( createCallback(), false );
 			}
 			break;
@@ -541,7 +541,7 @@ public class EventQuest00401 extends EventAbstract
 
 			case 29:
 			{
-				EffectPlayer.get( CommonEffectType.ENCOUNTER_01 ).play();
+				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
 				gc.screenFader.flash( createCallback(), false );
 			}
 			break;
@@ -660,7 +660,7 @@ public class EventQuest00401 extends EventAbstract
 				// The 0.25 s modifier runs from posY to posY+60 with sine-out easing.
 				hero.registerEntityModifier( new AlphaModifier(0.25f, hero.posY, hero.posY + 60.0f, null, EasingFunction.sineOut(), 2) );
 
-				EffectPlayer.get( CommonEffectType.ENCOUNTER_01 ).play();
+				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
 				gc.screenFader.flash( createCallback(), false );
 			}
 			break;
@@ -814,7 +814,7 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = new MovePath(2);
 				// Pans from wherever the camera anchor was left back to the hero; step 52 then
 				// hands the room back to the hero.
-				mp.b( GameContext.instance.cameraAnchor.posX, GameContext.instance.cameraAnchor.posY );
+				mp.b( GameContext.instance.cameraFocus.posX, GameContext.instance.cameraFocus.posY );
 				mp.b( hero.posX, hero.posY );
 				gc.panCamera( mp, createCallback() );
 			}
@@ -930,7 +930,7 @@ public class EventQuest00401 extends EventAbstract
 
 			case 64:
 			{
-				EffectPlayer.get( CommonEffectType.ZERO_HITPOINT ).play();
+				CommonAssets.getEffect( CommonEffectType.ZERO_HITPOINT ).play();
 
 				appendText( ActorType.CHAR_SELF, R.string.event_s53_q00401_dialog64 );
 				fadeOut(false);

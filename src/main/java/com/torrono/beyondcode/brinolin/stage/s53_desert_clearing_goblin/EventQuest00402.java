@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.binding.SceneBinding;
 import app.text.GameHelper;
 

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.binding.SceneBinding;
 
@@ -65,7 +65,7 @@ public class EventQuest00404 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
-		WalkingStage stage = instance.stage;
+		WalkingStage stage = instance.stageAssets;
 		SceneBinding scene = ((SceneBinding)instance.sceneManager.currentScene);
 		
 		switch (step) {

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import engine.GameContext;
+import game.GameContext;
 import app.event.GameUtils;
 
 import org.andengine.util.color.Color;
@@ -55,7 +55,7 @@ public class EventQuest00405 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
-		GridWalker stage = instance.stage;
+		GridWalker stage = instance.stageAssets;
 		QuestStatus questStatus = this.questStatus;
 		InventoryItem[] items = this.items;
 		

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import engine.GameContext;
+import game.GameContext;
 import app.stage.binding.SceneBinding;
 
 import java.util.ArrayList;

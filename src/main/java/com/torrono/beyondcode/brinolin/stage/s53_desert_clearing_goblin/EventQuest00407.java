@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import app.stage.binding.SceneBinding;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -23,7 +23,7 @@ import route.MovePath;
 
 import scripting.ActorCallback;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.text.GameHelper;
@@ -135,14 +135,14 @@ public class EventQuest00407 extends EventAbstract
 	{
 		// Initialize required references:
 		final ActorAbstract actor = ((SceneBinding) GameContext.instance.binding.target).actor;
-		final WalkingStage stage = GameContext.instance.stage;
+		final WalkingStage stage = GameContext.instance.stageAssets;
 
 		// Perform the appropriate actions:
 		switch(step)
 		{
 			case STEP_START:
 				actor.pauseWander();
-				actor.startTalk(new Callback(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_DIALOG2:
 				actor.standWaiting(actor.getTalkFacing());
@@ -299,7 +299,7 @@ public class EventQuest00407 extends EventAbstract
 				actor.actionBubble.showExcited(Integer.MAX_VALUE, null);
 				stage.statusIcon.showExcited(Integer.MAX_VALUE, null);
 				stage.playActionAnimation(stage.facing);
-				this.bounceEffect(new Callback(5, this, null));
+				this.bounceEffect(new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_DIALOG21:
 				actor.actionBubble.showWorried(Integer.MAX_VALUE);
@@ -309,7 +309,7 @@ public class EventQuest00407 extends EventAbstract
 				this.fadeOut(true);
 				break;
 			case STEP_TURN_TOWARD:
-				actor.actionBubble.showHappy(0, new Callback(5, this, null));
+				actor.actionBubble.showHappy(0, new CallbackDispatcher(5, this, null));
 				actor.standFacing(actor.getTalkFacing());
 				break;
 			case STEP_DIALOG23:
@@ -379,7 +379,7 @@ public class EventQuest00407 extends EventAbstract
 				if(answerText.equals(this.yes3Option))
 				{
 					this.setTextBoxVisible(false);
-					stage.lunge(stage.facing, 20.0f, new Callback(5, this, null));
+					stage.lunge(stage.facing, 20.0f, new CallbackDispatcher(5, this, null));
 				}
 				else if(answerText.equals(this.no3Option))
 				{
@@ -391,11 +391,11 @@ public class EventQuest00407 extends EventAbstract
 				// Items are turned in before the reward sequence is shown, and the sequence walks
 				// inventoryItems starting at index 0.
 				this.quest107Status.tryTurnInItems(true, false);
-				this.giveItemsSequentially(this.inventoryItems, 0, true, new Callback(5, this, null));
+				this.giveItemsSequentially(this.inventoryItems, 0, true, new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_BOUNCE:
 				stage.statusIcon.setVisible(false);
-				stage.recoil(stage.facing.getOpposite(), 20.0f, new Callback(5, this, null));
+				stage.recoil(stage.facing.getOpposite(), 20.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_DIALOG36:
 				actor.actionBubble.placeAtPixel();
@@ -409,17 +409,17 @@ public class EventQuest00407 extends EventAbstract
 				this.fadeOut(true);
 				break;
 			case STEP_APPROACH:
-				actor.advanceToward(actor.getTalkFacing(), 20.0f, new Callback(5, this, null));
+				actor.advanceToward(actor.getTalkFacing(), 20.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_UNLOCK:
 				actor.actionBubble.showHappy(Integer.MAX_VALUE, null);
 				// Stand types are unlocked in EventParameter before the unlock notice is shown, so
 				// the unlock does not depend on the notice finishing.
 				EventParameter.unlockStandTypes(this.quest107Status.getStandTypes());
-				this.showDecorUnlocked(this.quest107Status.getStandTypes(), 0, new Callback(5, this, null));
+				this.showDecorUnlocked(this.quest107Status.getStandTypes(), 0, new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_RETREAT:
-				actor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(actor.actionBubble, false, actor), 20.0f, new Callback(5, this, null));
+				actor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(actor.actionBubble, false, actor), 20.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case STEP_DIALOG41:
 				this.appendText(R.string.event_s53_q00407_actor, 

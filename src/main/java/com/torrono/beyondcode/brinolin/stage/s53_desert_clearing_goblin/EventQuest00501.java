@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 import app.stage.binding.StageBinding;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import route.MovePath;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -40,7 +40,7 @@ public class EventQuest00501 extends Event5302B
 	public final void onEventRun(int step, String answerText)
 	{
 		// Initialize required references:
-		final WalkingStage stage = GameContext.instance.stage;
+		final WalkingStage stage = GameContext.instance.stageAssets;
 		final ActorAbstract actor = ((StageBinding)GameContext.instance.binding.target).actor;
 
 		// Perform the appropriate actions:
@@ -50,7 +50,7 @@ public class EventQuest00501 extends Event5302B
 				// The player faces up and the status icon lunge calls back to step 6. The tile
 				// coordinates are refreshed to the current position before the stage is switched.
 				stage.setFacing(Direction.UP, true);
-				stage.statusIcon.lunge(new Callback(5, this, null));
+				stage.statusIcon.lunge(new CallbackDispatcher(5, this, null));
 				stage.updateTileCoords();
 				break;
 			case STEP_CONTINUE:
@@ -68,7 +68,7 @@ public class EventQuest00501 extends Event5302B
 				walkPath.addPoint(stage.pixelX, stage.pixelY);
 				walkPath.addPoint(actor.pixelX, stage.pixelY);
 				walkPath.addPoint(actor.pixelX, actor.pixelY);
-				context.walkPath(walkPath, new Callback(5, this, null));
+				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_ENTER:
 			{
@@ -90,7 +90,7 @@ public class EventQuest00501 extends Event5302B
 				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
 				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.pixelY);
 				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				context.walkPath(walkPath, new Callback(5, this, null));
+				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_FINISH:
 				DungeonScene.instance.setCurrentRoom(stage);

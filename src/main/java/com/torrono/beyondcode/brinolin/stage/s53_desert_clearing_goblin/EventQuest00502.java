@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 import app.stage.binding.StageBinding;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import route.MovePath;
 
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -64,7 +64,7 @@ public class EventQuest00502 extends EventAbstract
 	{
 		// Initialize required references:
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage stage = gameContext.stage;
+		final WalkingStage stage = gameContext.stageAssets;
 		final ActorAbstract actor = ((StageBinding)gameContext.binding.target).actor;
 		final QuestStatus quest = this.quest4Status;
 
@@ -97,7 +97,7 @@ public class EventQuest00502 extends EventAbstract
 				walkPath.addPoint(stage.pixelX, stage.pixelY);
 				walkPath.addPoint(exitX, stage.pixelY);
 				walkPath.addPoint(exitX, actor.pixelY);
-				context.walkPath(walkPath, new Callback(5, this, null));
+				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_CONTINUE:
 				// At stage 30 the actor exits upward. Otherwise it exits to the right.
@@ -125,7 +125,7 @@ public class EventQuest00502 extends EventAbstract
 				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
 				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.pixelY);
 				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				context.walkPath(walkPath, new Callback(5, this, null));
+				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_FINISH:
 				DungeonScene.instance.setCurrentRoom(stage);

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
-import ad.Sprite;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -24,8 +24,7 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.b_2;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -203,18 +202,18 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
         }
 
         //add collision blockers
-        CollisionUtils.addRectToList(0, 0, 3000, 420, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.wallBlockers);
+        CollisionUtils.addRectToList(0, 0, 3000, 420, GameContext.instance.entities);
+        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
         // This rectangle is the same as the one above, so the blocker list holds it twice.
-        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(0, 672, 468, 3000, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(600, 768, 3000, 3000, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(892, 0, 3000, 440, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(0, 0, 328, 436, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(384, 0, 84, 444, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(452, 0, 44, 468, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(676, 0, 72, 444, GameContext.instance.wallBlockers);
-        CollisionUtils.addRectToList(804, 0, 72, 444, GameContext.instance.wallBlockers);
+        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
+        CollisionUtils.addRectToList(0, 672, 468, 3000, GameContext.instance.entities);
+        CollisionUtils.addRectToList(600, 768, 3000, 3000, GameContext.instance.entities);
+        CollisionUtils.addRectToList(892, 0, 3000, 440, GameContext.instance.entities);
+        CollisionUtils.addRectToList(0, 0, 328, 436, GameContext.instance.entities);
+        CollisionUtils.addRectToList(384, 0, 84, 444, GameContext.instance.entities);
+        CollisionUtils.addRectToList(452, 0, 44, 468, GameContext.instance.entities);
+        CollisionUtils.addRectToList(676, 0, 72, 444, GameContext.instance.entities);
+        CollisionUtils.addRectToList(804, 0, 72, 444, GameContext.instance.entities);
     }
 
     @Override

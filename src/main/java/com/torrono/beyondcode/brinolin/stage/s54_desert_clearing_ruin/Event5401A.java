@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin.DesertCl
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -37,7 +37,7 @@ public class Event5401A extends EventAbstract {
 
     @Override
     public void onEventRun(int eventPart, String custom) {
-        WalkingStage walkingStage = GameContext.instance.hero;
+        WalkingStage walkingStage = GameContext.instance.walkingStage;
 
         switch (eventPart) {
             case 1: {

@@ -13,7 +13,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectHelper;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.DungeonScene;
 import app.stage.WalkingStage;
 
@@ -43,7 +43,7 @@ public class Event5401B extends EventAbstract {
     @Override
     public void onEventRun(int eventPart, String custom) {
         GameContext game = GameContext.instance;
-        WalkingStage self = game.hero;
+        WalkingStage self = game.walkingStage;
 
         switch (eventPart) {
             case 1: {
@@ -77,7 +77,7 @@ public class Event5401B extends EventAbstract {
                 GameContext.instance.registerActor(self);
                 // The camera room follows the player entity while the scene plays, and part 7
                 // gives it back to the hero.
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 
                 //walk path
                 MovePath path = new MovePath(2);

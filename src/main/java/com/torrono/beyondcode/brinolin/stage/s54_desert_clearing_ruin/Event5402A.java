@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import qc.MovePath;
@@ -43,7 +43,7 @@ public class Event5402A extends EventAbstract {
 
     @Override
     public final void onEventRun(int eventPart, String custom) {
-        WalkingStage walkingStage = GameContext.instance.hero;
+        WalkingStage walkingStage = GameContext.instance.walkingStage;
 
         switch (eventPart) {
             case 1: {

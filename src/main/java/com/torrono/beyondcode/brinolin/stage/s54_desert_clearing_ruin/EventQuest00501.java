@@ -10,11 +10,11 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.DungeonScene;
 import app.stage.WalkingStage;
 
-import pc.Entity;
+import entity.Entity;
 
 import qc.MovePath;
 
@@ -41,7 +41,7 @@ public class EventQuest00501 extends Event5401B {
     @Override
     public final void onEventRun(int eventPart, String custom) {
         GameContext game = GameContext.instance;
-        WalkingStage self = game.hero;
+        WalkingStage self = game.walkingStage;
         // This cast only works while quest 4 is active, because only then does getMapLayer give a
         // DesertClearingRuinScene.
         DesertClearingRuinScene stage = ((DesertClearingRuinScene)game.scene.stage);
@@ -64,7 +64,7 @@ public class EventQuest00501 extends Event5401B {
 
                 GameContext.instance.registerActor(self);
 
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 
                 MovePath selfPath = new MovePath(4);
                 selfPath.add(self.posX, self.posY);
@@ -138,7 +138,7 @@ public class EventQuest00501 extends Event5401B {
             case 8: {
                 //walk path
                 MovePath path = new MovePath(3);
-                Entity player = GameContext.instance.player;
+                Entity player = GameContext.instance.walkingStage;
                 path.add(player.posX, player.posY);
                 // Walks the player from its own position back to the hero along an L shape, first
                 // across and then along the hero's column.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -72,9 +72,9 @@ public class EventQuest00502 extends EventAbstract
     @Override
     public final void onEventRun(int actionCode, String startParam)
     {
-        WalkingStage walker = GameContext.instance.walker;
+        WalkingStage walker = GameContext.instance.walkingStage;
         
-        DesertClearingRuinScene scene = (DesertClearingRuinScene)GameContext.instance.sceneManager.currentScene;
+        DesertClearingRuinScene scene = (DesertClearingRuinScene)GameContext.instance.stageAssets.mapLayer;
         ActorAbstract goblinPal = scene.goblinPal;
         ActorAbstract goblinA = scene.goblinA;
         ActorAbstract goblinB = scene.goblinB;
@@ -133,10 +133,10 @@ public class EventQuest00502 extends EventAbstract
                     goblinPal.advanceToward(Direction.DOWN, 20, null);
                     goblinA.advanceToward(Direction.LEFT, 20, null);
                     goblinB.advanceToward(Direction.UP, 20, null);
-                    EffectPlayer.play(CommonEffectType.ENCOUNTER_01).start();
+                    CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                     // The overlay fade calls back with code 5, which moves the event on to the
                     // battle step.
-                    GameContext.instance.hud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
+                    GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
                     break;
             
             // The state is backed up before the battle starts, so a defeat can return to it.
@@ -144,7 +144,7 @@ public class EventQuest00502 extends EventAbstract
                     GameContext.instance.startBattle(new EnemyType[] {EnemyType.GOBLIN_PALADIN}, DungeonType.DESERT, 1, false);
                     break;
             
-            case 9: GameContext.instance.walker.statusIcon.setVisible(false);
+            case 9: GameContext.instance.walkingStage.statusIcon.setVisible(false);
                     // startParam carries the battle result; any value other than "win", null
                     // included, throws or takes the defeat branch, and a null here would throw.
                     if (startParam.equals("win")) // Victory! Hide goblins.
@@ -191,7 +191,7 @@ public class EventQuest00502 extends EventAbstract
                      break;
             
             // Defeat
-            case 14: EffectPlayer.play(CommonEffectType.ZERO_HITPOINT).start();
+            case 14: CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
                      // Reuses a dialog string from another stage's quest for the defeat line.
                      appendText(ActorType.CHAR_SELF, R.string.event_s30_q08905_dialog32);
                      fadeOut(true);
@@ -201,7 +201,7 @@ public class EventQuest00502 extends EventAbstract
                      break;
             
             // Fades to Color.b over 1.15 seconds before the event ends.
-            case 16: GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+            case 16: GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                      break;
                      
             // The queued code 15 fires half a second after finishEvent.

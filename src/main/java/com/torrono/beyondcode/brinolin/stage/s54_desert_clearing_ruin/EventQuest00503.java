@@ -59,9 +59,9 @@ public class EventQuest00503 extends EventAbstract
     public final void onEventRun(int actionCode, String startParam)
     {
         GameContext context = GameContext.instance;
-        GridWalker walker = context.walker;
+        GridWalker walker = context.walkingStage;
         
-        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.sceneManager.currentScene;
+        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.stageAssets.mapLayer;
         ActorAbstract gnome = scene.gnome;
         
         switch (actionCode)

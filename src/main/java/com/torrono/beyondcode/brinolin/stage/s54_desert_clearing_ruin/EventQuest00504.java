@@ -11,7 +11,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import stage.desertruin.DesertClearingRuinScene;
 
 /**
@@ -53,9 +52,9 @@ public class EventQuest00504 extends EventAbstract
     public final void onEventRun(int actionCode, String startParam)
     {
         GameContext context = GameContext.instance;
-        GridWalker walker = context.walker;
+        GridWalker walker = context.walkingStage;
         
-        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.sceneManager.currentScene;
+        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.stageAssets.mapLayer;
         
         switch (actionCode)
         {

@@ -55,9 +55,9 @@ public class EventQuest00505 extends Event5401A
     public final void onEventRun(int actionCode, String startParam)
     {
         GameContext context = GameContext.instance;
-        WalkingStage walker = context.walker;
+        WalkingStage walker = context.walkingStage;
         
-        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.sceneManager.currentScene;
+        DesertClearingRuinScene scene = (DesertClearingRuinScene)context.stageAssets.mapLayer;
         ActorAbstract[] frogs = scene.frogs;
         
         // Indexes 1 to 4 are cast to Frog02Actor; index 0 is not used here.
@@ -96,7 +96,7 @@ public class EventQuest00505 extends Event5401A
             // The active walker and current room are set before the exit x is read for the path
             // below.
             case 4: GameContext.instance.setActiveWalker(walker);
-                    DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+                    DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                     MovePath downPath = new MovePath(2);
 
                     downPath.addPoint(walker.posX, walker.posY);
@@ -107,9 +107,9 @@ public class EventQuest00505 extends Event5401A
             
             case 5: MovePath yonderPath = new MovePath(2);
             
-                    yonderPath.addPoint(context.player.posX, context.player.posY);
+                    yonderPath.addPoint(context.walkingStage.posX, context.walkingStage.posY);
                     // Sends the player 300 pixels up, off the visible area.
-                    yonderPath.addPoint(context.player.posX, context.player.posY - 300);
+                    yonderPath.addPoint(context.walkingStage.posX, context.walkingStage.posY - 300);
                     
                     context.runPath(yonderPath, new SceneActionHandler(this, 28));
                     break;

@@ -84,9 +84,9 @@ public class EventQuest00506 extends EventAbstract
 	@Override
 	public final void onEventRun(final int counter, final String argument)
 	{
-		final DesertClearingRuinScene scene = (DesertClearingRuinScene)GameContext.instance.stage.mapLayer;
+		final DesertClearingRuinScene scene = (DesertClearingRuinScene)GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract actor = scene.gnome;
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 
 		switch(counter)
 		{

@@ -10,7 +10,7 @@ import atlas.TextureAtlas2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -27,7 +27,6 @@ import entity.Entity;
 import factory.SpriteFactory;
 
 import game.GameContext;
-
 import app.dalrotro.DalroTroBluebirdStage;
 
 import app.hotspots.StageHotSpots;
@@ -172,15 +171,15 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         this.addEntity(this.railRightSprite);
         // These hot spots block the areas around the walkable ground. A width or height of 10000
         // simply extends the block past the stage edge.
-        this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 620.0f, 520.0f, 108.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 804.0f, 364.0f, 10000.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 0.0f, 232.0f, 688.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 0.0f, 296.0f, 492.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 0.0f, 360.0f, 452.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(728.0f, 620.0f, 10000.0f, 108.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(884.0f, 804.0f, 10000.0f, 10000.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(1124.0f, 0.0f, 10000.0f, 688.0f));
-        this.gameContext.hotSpots.add(new NullHotSpot(916.0f, 400.0f, 10000.0f, 132.0f));
+        this.gameContext.entities.add(new NullHotSpot(0.0f, 620.0f, 520.0f, 108.0f));
+        this.gameContext.entities.add(new NullHotSpot(0.0f, 804.0f, 364.0f, 10000.0f));
+        this.gameContext.entities.add(new NullHotSpot(0.0f, 0.0f, 232.0f, 688.0f));
+        this.gameContext.entities.add(new NullHotSpot(0.0f, 0.0f, 296.0f, 492.0f));
+        this.gameContext.entities.add(new NullHotSpot(0.0f, 0.0f, 360.0f, 452.0f));
+        this.gameContext.entities.add(new NullHotSpot(728.0f, 620.0f, 10000.0f, 108.0f));
+        this.gameContext.entities.add(new NullHotSpot(884.0f, 804.0f, 10000.0f, 10000.0f));
+        this.gameContext.entities.add(new NullHotSpot(1124.0f, 0.0f, 10000.0f, 688.0f));
+        this.gameContext.entities.add(new NullHotSpot(916.0f, 400.0f, 10000.0f, 132.0f));
         // Integer.MIN_VALUE marks the flag as never set. Storing 0 here means the checks below see
         // the default "airship present" state on the first visit.
         if (QuestFlagIntegerType.HIGHLAND_AirShipStatus.getValue() == Integer.MIN_VALUE) {
@@ -236,11 +235,11 @@ public class DalroTroStageAssets extends StageAssetAbstract {
             (this.airshipRampSprite = new Sprite(636.0f, 274.0f, this.airshipRampTexture, pSceneContext)).setOffset(0.0f, 0.0f);
             this.airshipRampSprite.setScale(2.0f);
             GameContext.instance.sceneRoot.addChild(this.airshipRampSprite);
-            this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 260.0f, 624.0f, 148.0f));
-            this.gameContext.hotSpots.add(new NullHotSpot(728.0f, 260.0f, 10000.0f, 148.0f));
+            this.gameContext.entities.add(new NullHotSpot(0.0f, 260.0f, 624.0f, 148.0f));
+            this.gameContext.entities.add(new NullHotSpot(728.0f, 260.0f, 10000.0f, 148.0f));
         }
         else {
-            this.gameContext.hotSpots.add(new NullHotSpot(0.0f, 300.0f, 10000.0f, 108.0f));
+            this.gameContext.entities.add(new NullHotSpot(0.0f, 300.0f, 10000.0f, 108.0f));
         }
         (this.bushSprites = new ShelfHotSpot[3])[0] = new ShelfHotSpot(384.0f, 1048.0f, this.shrub1Region, pSceneContext, 0.0f, 12.0f, false, false);
         this.bushSprites[1] = new ShelfHotSpot(766.0f, 840.0f, this.bush3Region, pSceneContext, 0.0f, 12.0f, false, false);
@@ -300,7 +299,7 @@ public class DalroTroStageAssets extends StageAssetAbstract {
             ErrorLogger.log(bush1Atlas2);
         }
         // The pilot's resources are loaded here so that onInput can create the actor.
-        GameContext.instance.actorManager.spawnActor(ActorType.DWARF_PILOT, engine, pAssetLoader);
+        GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_PILOT, engine, pAssetLoader);
     }
 
     @Override
@@ -440,10 +439,10 @@ public class DalroTroStageAssets extends StageAssetAbstract {
      */
     public final void setDoorOpen(final boolean pOpen) {
         if (pOpen) {
-            EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+            CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
         }
         else {
-            EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+            CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
         }
         this.doorSprite.visible = pOpen;
     }

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s55_highland_clearing;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 /**
@@ -10,13 +9,13 @@ import com.torrono.beyondcode.brinolin.event.EventS01;
 public class Event5501A extends EventS01
 {
 	/* Variable Declarations */
-	public static final float spawnX = ((DalroTroStageAssets)GameContext.instance.stage).footerOverlay.getX();
-	public static final float spawnY = ((DalroTroStageAssets)GameContext.instance.stage).footerOverlay.getY();
+	public static final float spawnX = ((DalroTroStageAssets)GameContext.instance.stageAssets).footerOverlay.getX();
+	public static final float spawnY = ((DalroTroStageAssets)GameContext.instance.stageAssets).footerOverlay.getY();
 
 	/* Constructors */
 	public Event5501A()
 	{
-		super(spawnX, spawnY, GameContext.instance.stage, EventS01.defaultStartDialog);
+		super(spawnX, spawnY, GameContext.instance.stageAssets, EventS01.defaultStartDialog);
 	}
 
 	@Override

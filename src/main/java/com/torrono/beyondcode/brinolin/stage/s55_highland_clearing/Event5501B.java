@@ -6,9 +6,9 @@ import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -23,8 +23,8 @@ import motion.MovePath;
 public class Event5501B extends EventAbstract
 {
 	/* Variable Declarations */
-	public static final float originX = ((DalroTroStageAssets)GameContext.instance.stage).footerOverlay.getOriginX();
-	public static final float originY = ((DalroTroStageAssets)GameContext.instance.stage).footerOverlay.getOriginY();
+	public static final float originX = ((DalroTroStageAssets)GameContext.instance.stageAssets).footerOverlay.getOriginX();
+	public static final float originY = ((DalroTroStageAssets)GameContext.instance.stageAssets).footerOverlay.getOriginY();
 
 	/* Constructor */
 	public Event5501B()
@@ -56,7 +56,7 @@ public class Event5501B extends EventAbstract
 	public final void onEventRun(final int counter, final String argument)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final DalroTroStageAssets hchAssets = (DalroTroStageAssets)gameContext.stage;
+		final DalroTroStageAssets hchAssets = (DalroTroStageAssets)gameContext.stageAssets;
 		final float warpX = Event5501B.originX;
 		final float warpY = Event5501B.originY;
 		
@@ -67,9 +67,9 @@ public class Event5501B extends EventAbstract
 			{
 				// The walker is paused and not walking, so the player cannot move it during the
 				// zoom and delay.
-				gameContext.walker.placeAtPixel(warpX, warpY, 5, 5);
-				gameContext.walker.setPaused(true);
-				gameContext.walker.walking = false;
+				gameContext.walkingStage.placeAtPixel(warpX, warpY, 5, 5);
+				gameContext.walkingStage.setPaused(true);
+				gameContext.walkingStage.walking = false;
 
 				hchAssets.footerOverlay.setVisible(true);
 				gameContext.camera.zoom(0.5f);
@@ -79,26 +79,26 @@ public class Event5501B extends EventAbstract
 			/* Play the portal open effect and run the transition. */
 			case 2:
 			{
-				EffectPlayer.create(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				hchAssets.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			/* Walk the walker 60 pixels down from the portal. */
 			case 3:
 			{
-				gameContext.walker.walking = true;
+				gameContext.walkingStage.walking = true;
 				// The path begins at the portal and gets one extra point 60 pixels below it; the
 				// handler then resumes at case 29, which has no case, so the walk ends the event's
 				// own steps.
 				final MovePath caravanPath = EffectHelper.createSequenceWithOffset(warpX, warpY, 2);
 				caravanPath.addPoint(warpX, warpY + 60f);
-				gameContext.walker.startPath(caravanPath, new SceneActionHandler(this, 28));
+				gameContext.walkingStage.startPath(caravanPath, new SceneActionHandler(this, 28));
 				break;
 			}
 			/* Done walking. Show the stage name and clear the footer overlay text. */
 			case 4:
 			{
-				gameContext.walker.setFacing(Direction.DOWN, true);
+				gameContext.walkingStage.setFacing(Direction.DOWN, true);
 				showDungeonToken(GameHelper.getStringResource(R.string.stage_HIGHLAND_CLEARING_full_name), new CallbackDispatcher(5, this, null));
 				hchAssets.footerOverlay.setText(null);
 				break;

@@ -6,10 +6,10 @@ import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
@@ -53,7 +53,7 @@ public class Event5502 extends EventAbstract
 	@Override
 	public final void onEventRun(final int counter, final String argument)
 	{
-		final WalkingStage walker = GameContext.instance.walker;
+		final WalkingStage walker = GameContext.instance.walkingStage;
 		
 		switch(counter)
 		{
@@ -95,7 +95,7 @@ public class Event5502 extends EventAbstract
 				walker.setFacing(Direction.UP, true);
 
 				addDialog(ActorType.CHAR_SELF, R.string.event_door_locked);
-				EffectPlayer.create(CommonAssets$CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				showTextBox(true);
 				break;
 			}

@@ -26,7 +26,7 @@ public class Event5503A extends EventS02B
 	public Event5503A()
 	{
 		super(R.string.actor_name_DWARF_PILOT, Direction.DOWN,
-				((DalroTroStageAssets)GameContext.instance.stage).pilotActor);
+				((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor);
 	}
 
 	@Override

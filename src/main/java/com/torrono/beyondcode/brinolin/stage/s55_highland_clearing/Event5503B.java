@@ -47,8 +47,8 @@ public class Event5503B extends EventAbstract
 	public final void onEventRun(final int counter, final String argument)
 	{
 		final GameContext gameContext = GameContext.instance;
-		final ActorAbstract pilotActor = ((DalroTroStageAssets)gameContext.stage).pilotActor;
-		final GridWalker walker = gameContext.walker;
+		final ActorAbstract pilotActor = ((DalroTroStageAssets)gameContext.stageAssets).pilotActor;
+		final GridWalker walker = gameContext.walkingStage;
 
 		switch(counter)
 		{

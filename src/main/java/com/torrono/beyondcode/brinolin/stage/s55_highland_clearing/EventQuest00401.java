@@ -2,16 +2,16 @@ package com.torrono.beyondcode.brinolin.stage.s55_highland_clearing;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import engine.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.battle.effect.EffectHelper;
 import modifier.MovePath;
@@ -25,8 +25,8 @@ public class EventQuest00401 extends EventAbstract {
 
     // === Static ===
 
-    public static final float startX = ((DalroTroStageAssets) GameContext.instance.stage).footerOverlay.getAnchorX();
-    public static final float startY = ((DalroTroStageAssets) GameContext.instance.stage).footerOverlay.getAnchorY();
+    public static final float startX = ((DalroTroStageAssets) GameContext.instance.stageAssets).footerOverlay.getAnchorX();
+    public static final float startY = ((DalroTroStageAssets) GameContext.instance.stageAssets).footerOverlay.getAnchorY();
 
     // === Public Variables ===
 
@@ -66,7 +66,7 @@ public class EventQuest00401 extends EventAbstract {
     @Override
     public final void onEventRun(int triggerValue, String identifier){
         GameContext gameContext = GameContext.instance;
-        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stage;
+        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stageAssets;
         WalkingStage walkingStage = gameContext.walkingStage;
         float x, y;
 
@@ -90,7 +90,7 @@ public class EventQuest00401 extends EventAbstract {
                 runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
-                EffectPlayer.create(CommonAssets$CommonEffectType.PORTAL_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 
                 dalroTroStageAssets.runTransition(new CallbackDispatcher(5, this, null));
                 break;

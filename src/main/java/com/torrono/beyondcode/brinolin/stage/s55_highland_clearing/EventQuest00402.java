@@ -4,9 +4,9 @@ import callback.ActorCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -21,7 +21,7 @@ import app.event.util.EasingFunction;
 import easing.LinearEasing;
 import effect.FadeEffect;
 import app.stage.DungeonScene;
-import engine.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
 import entity.Entity;
@@ -82,8 +82,8 @@ public class EventQuest00402 extends EventAbstract {
     public final void onEventRun(int triggerValue, String identifier){
         Integer unknownActor = R.string.event_actor_unknown;
         GameContext gameContext = GameContext.instance;
-        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stage;
-        DalroTroBluebirdStage bluebirdStage = (DalroTroBluebirdStage) gameContext.stage.scene;
+        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stageAssets;
+        DalroTroBluebirdStage bluebirdStage = (DalroTroBluebirdStage) gameContext.stageAssets.mapLayer;
         ActorAbstract pilotActor = dalroTroStageAssets.pilotActor;
         WalkingStage walkingStage = gameContext.walkingStage;
 
@@ -118,7 +118,7 @@ public class EventQuest00402 extends EventAbstract {
                 // walkWithCallback; GameContext.instance is read again in case these calls
                 // replaced it.
                 gameContext.attachWalker(walkingStage);
-                DungeonScene.instance.setCurrentRoom(gameContext.player);
+                DungeonScene.instance.setCurrentRoom(gameContext.walkingStage);
                 gameContext = GameContext.instance;
 
                 x = walkingStage.x;
@@ -142,11 +142,11 @@ public class EventQuest00402 extends EventAbstract {
             case 6:
                 // Walk up toward the pilot
                 path = new MovePath(2);
-                Entity playerEntity = gameContext.player;
+                Entity playerEntity = gameContext.walkingStage;
                 path.addPoint(playerEntity.x, playerEntity.y);
                 // The player entity and the walker get matching paths that end 20 pixels below the
                 // pilot's bubble; only the walker's path carries the callback.
-                path.addPoint(gameContext.player.x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
+                path.addPoint(gameContext.walkingStage.x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
 
                 gameContext.walk(path, null);
 
@@ -279,7 +279,7 @@ public class EventQuest00402 extends EventAbstract {
                 bluebirdStage.bossCallSound.stop();
                 bluebirdStage.bossFlapSound.stop();
                 bluebirdStage.flapSound.stop();
-                EffectPlayer.create(CommonAssets$CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 gameContext.screenFader.fade(new CallbackDispatcher(5, this, null), false);
                 break;
             case 21:
@@ -509,7 +509,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             case 43:
                 // Game Over sequence.
-                EffectPlayer.create(CommonAssets$CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s55_q00402_dialog43);
                 this.fadeOut(true);

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import engine.GameContext;
+import game.GameContext;
 import app.battle.effect.EffectHelper;
 
 /**
@@ -56,7 +56,7 @@ public class EventQuest00403 extends EventAbstract {
     @Override
     public final void onEventRun(int triggerValue, String identifier){
         GameContext gameContext = GameContext.instance;
-        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stage;
+        DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets) gameContext.stageAssets;
         ActorAbstract pilotActor = dalroTroStageAssets.pilotActor;
         GridWalker walkingStage = gameContext.walkingStage;
 

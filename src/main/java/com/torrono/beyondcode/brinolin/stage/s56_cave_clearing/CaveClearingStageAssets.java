@@ -26,7 +26,6 @@ import factory.TextureAtlasFactory;
 import flow.StageState;
 
 import game.GameContext;
-
 import app.hotspots.StageHotSpots;
 
 import app.interact.InteractableActor;
@@ -61,7 +60,7 @@ import sequence.StepSequence;
 import app.hotspot.SoundArea;
 
 import sprite.AnimatedSprite;
-import sprite.AnimationTrack;
+import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import texture.SpriteFactory;
@@ -229,8 +228,8 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         runMoveSequence(floorLight, 0.95F, 0.05F);
         // These two invisible hotspots cover the columns under each hanging chain (x 138 and 440,
         // 92 wide, 338 tall).
-        mStage.hotSpots.add(new NullHotSpot(138F, 0.0F, 92F, 338F));
-        mStage.hotSpots.add(new NullHotSpot(440F, 0.0F, 92F, 338F));
+        mStage.entities.add(new NullHotSpot(138F, 0.0F, 92F, 338F));
+        mStage.entities.add(new NullHotSpot(440F, 0.0F, 92F, 338F));
         peepholeSlideSound = new MusicTrack("effect/peephole_slide.ogg", false, false, 1.2F);
         torchCrackleSound = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.2F);
         gateOpenSound = new MusicTrack("effect/cave_gate_open.ogg", false, false, 1.2F);
@@ -427,7 +426,7 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
             sequence.callback = callback;
             sequence.playSound = playSound;
             sequence.opening = opening;
-            AnimationTrack track = gate.animationTrack;
+            AnimatedSprite track = gate.animationTrack;
             track.setup(durations, frames.length, frames, 0);
             gate.startAnimation(sequence);
         } else {
@@ -473,7 +472,7 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
             case 1: {
                 long[] durations = {1500L, 250L};
                 int[] frames = {4, 3};
-                AnimationTrack track = peephole.animationTrack;
+                AnimatedSprite track = peephole.animationTrack;
                 track.setup(durations, 2, frames, Integer.MAX_VALUE);
                 peephole.startAnimation(null);
                 break;
@@ -482,7 +481,7 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
             case 2: {
                 long[] durations = {1500L, 250L};
                 int[] frames = {7, 3};
-                AnimationTrack track = peephole.animationTrack;
+                AnimatedSprite track = peephole.animationTrack;
                 track.setup(durations, 2, frames, Integer.MAX_VALUE);
                 peephole.startAnimation(null);
                 break;

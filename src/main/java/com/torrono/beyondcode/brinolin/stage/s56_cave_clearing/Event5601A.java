@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 import com.torrono.beyondcode.brinolin.event.EventS01;
 
 import game.GameContext;
-
 /**
  * Transition event: the gate coordinates come from the clearing's portal.
  */

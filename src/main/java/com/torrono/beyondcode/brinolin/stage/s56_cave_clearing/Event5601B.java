@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -16,7 +16,6 @@ import text.TextResources;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import path.MovePath;
 
 /**
@@ -59,30 +58,30 @@ public class Event5601B extends EventAbstract {
             case 1:
                 // The player starts paused and non-blocking at the portal while the portal is
                 // hidden, and the camera fades in over 0.5 s.
-                context.stage.placeAtPixel(startX, startY, 5, 5);
-                GameContext.instance.stage.setPaused(true);
-                GameContext.instance.stage.blocking = false;
+                context.stageAssets.placeAtPixel(startX, startY, 5, 5);
+                GameContext.instance.stageAssets.setPaused(true);
+                GameContext.instance.stageAssets.blocking = false;
                 assets.portal.setVisible(false);
                 GameContext.instance.effects.fadeIn(0.5F);
                 delay(0.7F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:
-                EffectPlayer.get(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
                 assets.runTransition(new CallbackDispatcher(5, this, null));
                 break;
 
             case 3:
-                context.stage.blocking = true;
+                context.stageAssets.blocking = true;
                 // Walks 60 px down from the portal; stage blocking is turned back on before the
                 // walk starts.
                 MovePath path = EffectHelper.createPath(startX, startY, 2);
                 path.addPoint(startX, startY + 60F);
-                GameContext.instance.stage.startPath(path, new ActorCallback(this, 28));
+                GameContext.instance.stageAssets.startPath(path, new ActorCallback(this, 28));
                 break;
 
             case 4:
-                context.stage.setFacing(Direction.DOWN, true);
+                context.stageAssets.setFacing(Direction.DOWN, true);
                 // The title switches to the second name once the citadel is unlocked.
                 showDungeonToken(TextResources.get
                         (EventParameter.instance.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_full_name02 : R.string.stage_CAVE_CLEARING_full_name01),

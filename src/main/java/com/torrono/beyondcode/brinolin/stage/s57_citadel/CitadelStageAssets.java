@@ -11,11 +11,10 @@ import sprite.Sprite;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
@@ -170,8 +169,8 @@ public class CitadelStageAssets extends StageAssetAbstract
         backgroundSprite.setScaleCenter(0.0F, 0.0F);
         backgroundSprite.setScale(2.0F);
         Entity rootEntity = this.scene.backgroundLayer;
-        ArrayList<SoundArea> soundAreas = this.scene.soundAreas;
-        ArrayList<NullHotSpot> nullHotSpots = this.scene.nullHotSpots;
+        ArrayList<SoundArea> soundAreas = this.scene.hotSpots;
+        ArrayList<NullHotSpot> nullHotSpots = this.scene.entities;
         rootEntity.attachChild(backgroundSprite);
 
         // The roof goes on the foreground layer so it covers the player when walking under it.
@@ -521,7 +520,7 @@ public class CitadelStageAssets extends StageAssetAbstract
      * animated path hands onFinished to a listener, so a callback passed with shake false is never
      * called.
      */
-    public final void playGateAnimation(boolean open, boolean shake, boolean sound, Callback onFinished)
+    public final void playGateAnimation(boolean open, boolean shake, boolean sound, CallbackDispatcher onFinished)
     {
         this.lightGate.visible = true;
 
@@ -549,11 +548,11 @@ public class CitadelStageAssets extends StageAssetAbstract
             if (open)
             {
                 // Sound plays only when animated; the visibility change below always happens.
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
             }
             else
             {
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
             }
         }
 

@@ -5,7 +5,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -54,7 +54,7 @@ public class Event5701A extends EventAbstract {
     @Override
     public final void onEventRun(int step, String param)
     {
-        WalkingStage walkingStage = GameContext.instance.player;
+        WalkingStage walkingStage = GameContext.instance.walkingStage;
         switch (step)
         {
             default:
@@ -82,7 +82,7 @@ public class Event5701A extends EventAbstract {
                 CitadelStageAssets stageAssets = (CitadelStageAssets) GameContext.instance.stageAssets;
                 // Opens the gate with animation and sound; Callback 5 continues the event when it
                 // finishes.
-                stageAssets.playGateAnimation(true, true, true, new Callback(5, this, null));
+                stageAssets.playGateAnimation(true, true, true, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 1:

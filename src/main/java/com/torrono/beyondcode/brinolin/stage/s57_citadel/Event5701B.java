@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.Callback;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -49,7 +49,7 @@ public class Event5701B extends EventAbstract {
     {
         GameContext resourceBundle = GameContext.instance;
         CitadelStageAssets stageAssets = (CitadelStageAssets) resourceBundle.stageAssets;
-        WalkingStage walkingStage = resourceBundle.player;
+        WalkingStage walkingStage = resourceBundle.walkingStage;
         switch (step)
         {
             default:
@@ -61,9 +61,9 @@ public class Event5701B extends EventAbstract {
             {
                 // The door sound plays here, alongside the gate's own close sound, because sound
                 // is true.
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 walkingStage.stand();
-                stageAssets.playGateAnimation(false, true, true, new Callback(5, this, null));
+                stageAssets.playGateAnimation(false, true, true, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 1:

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.event.util.EasingFunction;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -37,7 +37,7 @@ public class Event5702A extends EventAbstract {
    @Override
    public final boolean needsTransition() {
       // Starts the forge stage itself and returns false, so no default transition runs after this.
-      GameContext.instance.enterStage(StageType.FORGE, 1);
+      GameContext.instance.changeStage(StageType.FORGE, 1);
       return false;
    }
 
@@ -48,7 +48,7 @@ public class Event5702A extends EventAbstract {
    @Override
    public final void onEventRun(int step, String param) {
       GameContext context = GameContext.instance;
-      WalkingStage player = context.player;
+      WalkingStage player = context.walkingStage;
       MovePath path;
       switch (step) {
          case 1:
@@ -95,7 +95,7 @@ public class Event5702A extends EventAbstract {
             player.startMove(
                new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) * 2.0F, path, new EventStepCallback(this, 1))
             );
-            context.hud.fadeOutBlack(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01F);
+            context.stageHud.fadeOutBlack(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01F);
             break;
          case 3:
             this.finishEvent();

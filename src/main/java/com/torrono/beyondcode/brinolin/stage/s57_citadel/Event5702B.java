@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -43,13 +43,13 @@ public class Event5702B extends EventAbstract {
    @Override
    public final void onEventRun(int step, String param) {
       GameContext context = GameContext.instance;
-      WalkingStage player = context.player;
+      WalkingStage player = context.walkingStage;
       switch (step) {
          case 1:
             ((CitadelStageAssets)context.stageAssets).stairsLight.hide();
             GameContext current = GameContext.instance;
             ((CitadelStageAssets)current.stageAssets).stairsMask.enabled = false;
-            current.hud.fadeOut(0.5F);
+            current.stageHud.fadeOut(0.5F);
             // The last two arguments of the placement are passed through as they stand.
             player.placeAtPixel(1070.0F, 500.0F, 3, 6);
             MovePath path = GameUtils.setFlagAndCreate(player, true, 2);

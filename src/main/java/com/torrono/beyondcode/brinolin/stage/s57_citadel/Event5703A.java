@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -16,7 +16,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -66,7 +66,7 @@ public class Event5703A extends EventAbstract {
                entryIndex = 1;
          }
 
-         GameContext.instance.enterStage(StageType.MINER_HUT, entryIndex);
+         GameContext.instance.changeStage(StageType.MINER_HUT, entryIndex);
       }
 
       return true;
@@ -78,7 +78,7 @@ public class Event5703A extends EventAbstract {
 
    @Override
    public final void onEventRun(int step, String param) {
-      WalkingStage player = GameContext.instance.player;
+      WalkingStage player = GameContext.instance.walkingStage;
       MovePath path;
       if (QuestFlagBooleanType.CITADEL_IsMINER_HUTDoorUnlocked.getValue()) {
          switch (step) {
@@ -112,7 +112,7 @@ public class Event5703A extends EventAbstract {
                // with the walk.
                path.addPoint(player.posX, 246.0F);
                player.startPath(path, new ActorStepListener(this, 28));
-               EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.hud);
+               EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
                break;
             case 3:
                ((CitadelStageAssets)GameContext.instance.stageAssets).setMinerHutDoorOpen(this.hutIndex, false, false);
@@ -160,7 +160,7 @@ public class Event5703A extends EventAbstract {
                break;
             case 2:
                player.setFacing(Direction.UP, true);
-               EffectPlayer.getEffect(CommonEffectType.DOOR_LOCKED).play();
+               CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
                this.appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
                // A true argument waits for the text to be closed before step 3.
                this.fadeOut(true);

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.EffectHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -34,7 +34,7 @@ public class Event5703B extends EventAbstract {
 
    @Override
    public final boolean needsTransition() {
-      GameContext.instance.player.setFacing(Direction.DOWN, true);
+      GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
       return true;
    }
 
@@ -45,7 +45,7 @@ public class Event5703B extends EventAbstract {
    @Override
    public final void onEventRun(int step, String param) {
       GameContext context = GameContext.instance;
-      WalkingStage player = context.player;
+      WalkingStage player = context.walkingStage;
       // Float version of Integer.MIN_VALUE; it stays unset for an unknown param.
       float doorX = -2.1474836E9F;
       switch (step) {
@@ -60,7 +60,7 @@ public class Event5703B extends EventAbstract {
                   doorX = 1044.0F;
             }
 
-            context.hud.fadeOut(0.5F);
+            context.stageHud.fadeOut(0.5F);
             ((CitadelStageAssets)context.stageAssets).setMinerHutDoorOpen(this.hutIndex, true, false);
             player.placeAtTile(doorX, 246.0F, 21, 6, Direction.DOWN);
             MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.DOWN, true, 2);

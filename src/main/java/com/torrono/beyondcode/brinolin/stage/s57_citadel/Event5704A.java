@@ -10,7 +10,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -41,7 +41,7 @@ public class Event5704A extends EventAbstract {
    public boolean needsTransition() {
       // This event starts the next stage itself, so it returns false to skip the default
       // transition.
-      GameContext.instance.enterStage(StageType.MINE_ENTRANCE, 0);
+      GameContext.instance.changeStage(StageType.MINE_ENTRANCE, 0);
       return false;
    }
 
@@ -51,7 +51,7 @@ public class Event5704A extends EventAbstract {
 
    @Override
    public void onEventRun(int step, String param) {
-      WalkingStage player = GameContext.instance.player;
+      WalkingStage player = GameContext.instance.walkingStage;
       MovePath path;
       switch (step) {
          case 1:
@@ -91,7 +91,7 @@ public class Event5704A extends EventAbstract {
                   EasingFunction.sineOut()
                )
             );
-            EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.hud);
+            EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
             break;
          case 3:
             this.finishEvent();

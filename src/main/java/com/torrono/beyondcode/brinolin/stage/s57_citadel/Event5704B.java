@@ -9,7 +9,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -47,10 +47,10 @@ public class Event5704B extends EventAbstract {
    @Override
    public void onEventRun(int step, String param) {
       GameContext context = GameContext.instance;
-      WalkingStage player = context.player;
+      WalkingStage player = context.walkingStage;
       switch (step) {
          case 1:
-            context.hud.fadeOut(0.5F);
+            context.stageHud.fadeOut(0.5F);
             player.placeAtTile(200.0F, 184.0F, 19, 4, Direction.DOWN);
             MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.DOWN, true, 2);
             path.addPoint(player.posX, player.posY);
@@ -69,7 +69,7 @@ public class Event5704B extends EventAbstract {
             player.updateTileCoords();
             // The player is turned to face down once more after the move, so the standing frame
             // points down.
-            GameContext.instance.player.setFacing(Direction.DOWN, true);
+            GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
             this.finishEvent();
       }
    }

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -60,7 +60,7 @@ public class EventQuest00501 extends EventAbstract {
       GameContext context = GameContext.instance;
       CitadelStageAssets assets = (CitadelStageAssets)context.stageAssets;
       CitadelMapLayer mapLayer = (CitadelMapLayer)assets.mapLayer;
-      WalkingStage player = context.player;
+      WalkingStage player = context.walkingStage;
       ActorAbstract dragonBrave = mapLayer.dragonBrave;
       ActorAbstract dwarfChief = mapLayer.dwarfChief;
       Direction direction;
@@ -83,10 +83,10 @@ public class EventQuest00501 extends EventAbstract {
             // The player walks 110 pixels up from 752, 680 and ends at y 570.
             path.addPoint(player.posX, player.posY - 110.0F);
             player.startPath(path, new ActorStepListener(this, 28));
-            context.hud.fadeOut(0.5F);
+            context.stageHud.fadeOut(0.5F);
             break;
          case 2:
-            EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+            CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
             player.updateTileCoords();
             // The callback dispatcher continues the event once the gate animation is done.
             assets.playGateAnimation(false, true, true, new CallbackDispatcher(5, this, null));

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
-
+import game.GameContext;
 import stagesupport.CitadelMapLayer;
 
 /**

@@ -10,8 +10,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stagecore.GameContext;
-
+import game.GameContext;
 /**
  * Stage event shown by the quest at index 4: one line of player dialogue chosen by quest stage, a
  * short lunge to the left, then the event ends.
@@ -62,7 +61,7 @@ public class EventQuest00503 extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, final String data) {
         // The walker is read on every call, so each step sees the current player actor.
-        final GridWalker walker = GameContext.instance.walker;
+        final GridWalker walker = GameContext.instance.walkingStage;
 
         switch (counter) {
             case 1:

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
@@ -17,7 +17,7 @@ import app.text.GameHelper;
 
 import modifier.MovePath;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -65,8 +65,8 @@ public class EventQuest00504 extends Event5704B {
 
         // The map layer is cast to ActorBundle, so this event only works on a stage whose map
         // layer is that type.
-        final ActorBundle stageActors = (ActorBundle) game.stage.mapLayer;
-        final WalkingStage walker = game.walker;
+        final ActorBundle stageActors = (ActorBundle) game.stageAssets.mapLayer;
+        final WalkingStage walker = game.walkingStage;
 
         final ActorAbstract A = stageActors.dragonBrave;
         final ActorAbstract B = stageActors.dwarfChief;
@@ -77,7 +77,7 @@ public class EventQuest00504 extends Event5704B {
                 // Tile coordinates are refreshed first, because the player may have been moved by
                 // pixels before this step.
                 walker.updateTileCoords();
-                GameContext.instance.walker.setFacing(Direction.DOWN, true);
+                GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 
                 this.runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
                 break;

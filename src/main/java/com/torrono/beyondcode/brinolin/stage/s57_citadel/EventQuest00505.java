@@ -6,8 +6,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import citadel.ActorBundle;
 
-import stagecore.GameContext;
-
+import game.GameContext;
 /**
  * Speech event for the dragonBrave actor: EventS04 shows one of three dialogue lines for it.
  */
@@ -23,7 +22,7 @@ public class EventQuest00505 extends EventS04 {
     public EventQuest00505() {
         // Reads the actor from the current map layer when the event is built, so it has to be
         // created while a citadel stage whose map layer is an ActorBundle is loaded.
-        super(((ActorBundle) GameContext.instance.stage.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE, R.string.event_s57_q00505_dialog2A, R.string.event_s57_q00505_dialog2B,
+        super(((ActorBundle) GameContext.instance.stageAssets.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE, R.string.event_s57_q00505_dialog2A, R.string.event_s57_q00505_dialog2B,
                 R.string.event_s57_q00505_dialog2C);
     }
 

@@ -6,8 +6,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import citadel.ActorBundle;
 
-import stagecore.GameContext;
-
+import game.GameContext;
 /**
  * Same pattern as EventQuest00505, but for the dwarfChief actor and its own three dialogue lines.
  */
@@ -23,7 +22,7 @@ public class EventQuest00506 extends EventS04 {
     public EventQuest00506() {
         // As in EventQuest00505, the cast needs an ActorBundle map layer when the event is
         // constructed.
-        super(((ActorBundle) GameContext.instance.stage.mapLayer).dwarfChief, true, null, ActorType.DWARF_CHIEF, R.string.event_s57_q00506_dialog2A, R.string.event_s57_q00506_dialog2B,
+        super(((ActorBundle) GameContext.instance.stageAssets.mapLayer).dwarfChief, true, null, ActorType.DWARF_CHIEF, R.string.event_s57_q00506_dialog2A, R.string.event_s57_q00506_dialog2B,
                 R.string.event_s57_q00506_dialog2C);
     }
 

@@ -12,7 +12,7 @@ import app.event.StageEventHandler;
 import modifier.MoveAction;
 import modifier.MovePath;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -58,7 +58,7 @@ public class EventQuest00508 extends Event5704A {
      */
     @Override
     public final void onEventRun(final int counter, final String data) {
-        final WalkingStage walker = GameContext.instance.walker;
+        final WalkingStage walker = GameContext.instance.walkingStage;
 
         switch (counter) {
             case 2:

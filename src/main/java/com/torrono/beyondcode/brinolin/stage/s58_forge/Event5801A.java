@@ -14,7 +14,7 @@ import app.event.StageEventHandler;
 import modifier.MoveAction;
 import modifier.MovePath;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -61,9 +61,9 @@ public class Event5801A extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, final String data) {
         final GameContext game = GameContext.instance;
-        final WalkingStage walker = game.walker;
+        final WalkingStage walker = game.walkingStage;
 
-        final ForgeStageAssets stage = (ForgeStageAssets) game.stage;
+        final ForgeStageAssets stage = (ForgeStageAssets) game.stageAssets;
         // This runs on every counter, so the footstep sound also plays on step 3, which only
         // finishes the event.
         stage.footstepsSound.play();
@@ -103,7 +103,7 @@ public class Event5801A extends EventAbstract {
                 endPath.addPoint(walker.x, walker.y + 60.0f);
 
                 walker.startPath(endPath, new SceneActionHandler(this, 28));
-                GameContext.instance.hud.fadeOutBlack(0.75f);
+                GameContext.instance.stageHud.fadeOutBlack(0.75f);
                 break;
 
             case 3:

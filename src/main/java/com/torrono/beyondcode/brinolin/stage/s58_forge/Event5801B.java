@@ -9,7 +9,7 @@ import app.event.GameUtils;
 
 import modifier.MovePath;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -56,13 +56,13 @@ public class Event5801B extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, final String data) {
         final GameContext game = GameContext.instance;
-        final WalkingStage walker = game.walker;
+        final WalkingStage walker = game.walkingStage;
 
         switch (counter) {
             case 1:
-                ((ForgeStageAssets) game.stage).footstepsSound.play();
+                ((ForgeStageAssets) game.stageAssets).footstepsSound.play();
 
-                GameContext.instance.hud.fadeOut(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 // The grid is set before the pixel position; placeAtPixel receives the same tile
                 // (6, 4) so the two agree.
                 walker.placeAtGrid(6, 4, Direction.UP);
@@ -77,7 +77,7 @@ public class Event5801B extends EventAbstract {
                 break;
 
             case 2:
-                ((ForgeStageAssets) game.stage).footstepsSound.stop();
+                ((ForgeStageAssets) game.stageAssets).footstepsSound.stop();
 
                 // Tile coordinates are refreshed after the walk, because the pixel path moved the
                 // player off the tile set by placeAtGrid.

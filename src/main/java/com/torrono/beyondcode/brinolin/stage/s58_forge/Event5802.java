@@ -27,8 +27,7 @@ import modifier.ModifierAction;
 
 import org.andengine.util.color.Color;
 
-import stagecore.GameContext;
-
+import game.GameContext;
 import app.ui.WeightedPool;
 
 /**
@@ -90,9 +89,9 @@ public class Event5802 extends EventAbstract {
     public final void onEventRun(final int counter, final String data) {
         final GameContext game = GameContext.instance;
 
-        final ForgeStageAssets stage = (ForgeStageAssets) game.stage;
+        final ForgeStageAssets stage = (ForgeStageAssets) game.stageAssets;
         final ActorAbstract dwarf = stage.dwarfForger;
-        final GridWalker walker = game.walker;
+        final GridWalker walker = game.walkingStage;
 
         switch (counter) {
             case 1:
@@ -162,11 +161,11 @@ public class Event5802 extends EventAbstract {
 
                 final Color fadeColor = Color.b;
 
-                game.hud.fadeWithCallback(1.15f, true, fadeColor, new CallbackDispatcher(5, this, null));
+                game.stageHud.fadeWithCallback(1.15f, true, fadeColor, new CallbackDispatcher(5, this, null));
                 break;
 
             case 7:
-                game.hud.startMiniGame(MiniGameType.BLACKSMITH_GAME_PERSISTENT, null, null);
+                game.stageHud.startMiniGame(MiniGameType.BLACKSMITH_GAME_PERSISTENT, null, null);
                 // The flag is set right after the mini game is started, so a daily attempt counts
                 // as used whatever the result.
                 QuestFlagManager.QuestFlagBooleanType.BLACKSMITH_GAME_IsMiniGameDoneToday.setValue(true);
@@ -201,7 +200,7 @@ public class Event5802 extends EventAbstract {
                 break;
 
             case 10:
-                GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 11:
@@ -220,7 +219,7 @@ public class Event5802 extends EventAbstract {
                 break;
 
             case 12:
-                GameContext.instance.hud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 13:

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -25,7 +25,7 @@ import org.andengine.util.color.Color;
 
 import app.dialog.QuestHelper;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -66,8 +66,8 @@ public class EventQuest00501 extends EventAbstract
 	public final void onStep(int index, String param)
 	{
 		Direction dir;
-		WalkingStage stage			= GameContext.instance.stage;
-		StageAssetAbstract stageAsset	= GameContext.instance.stageAsset;
+		WalkingStage stage			= GameContext.instance.stageAssets;
+		StageAssetAbstract stageAsset	= GameContext.instance.stageAssets;
 		ForgeStageScript mapScript	= (ForgeStageScript)stageAsset.mapLayer;
 		ActorAbstract actorDragon	= mapScript.dragonBrave;
 		ActorAbstract actorDwarf	= mapScript.dwarfChief;

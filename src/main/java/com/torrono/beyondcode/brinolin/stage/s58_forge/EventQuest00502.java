@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import world.GameContext;
-
+import game.GameContext;
 /**
  * Forger talk event whose lines depend on quest 4's stage.
  */
@@ -16,7 +15,7 @@ public class EventQuest00502 extends EventS04
 	public final QuestStatus questStatus;		
 	public EventQuest00502()
 	{
-		super(((ForgeStageAssets)GameContext.instance.stageAsset).forger, true,
+		super(((ForgeStageAssets)GameContext.instance.stageAssets).forger, true,
 			  null, ActorType.DWARF_FORGER);
 		
 		// The stage is read once here; getArgs reads it again on each call.

@@ -6,8 +6,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import forge.stage.events.ForgeStageScript;
 
-import world.GameContext;
-
+import game.GameContext;
 /**
  * Dragon Brave talk event with three fixed line groups, each ending with the same closing line
  * dialog2D.
@@ -18,7 +17,7 @@ public class EventQuest00503 extends EventS04
 	{
 		// The dragon actor comes from the forge map script, so this event needs that map to be
 		// loaded.
-		super(((ForgeStageScript)GameContext.instance.stageAsset.mapLayer).dragonBrave, true,
+		super(((ForgeStageScript)GameContext.instance.stageAssets.mapLayer).dragonBrave, true,
 			  null, ActorType.DRAGON_BRAVE,
 			  new Integer[] { R.string.event_s58_q00503_dialog2A,
 							  R.string.event_s58_q00503_dialog2D },

@@ -8,8 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import forge.stage.events.ForgeStageScript;
 
-import world.GameContext;
-
+import game.GameContext;
 /**
  * Dwarf Chief talk event whose lines depend on quest 4's stage.
  */
@@ -19,7 +18,7 @@ public class EventQuest00504 extends EventS04
 	
 	public EventQuest00504()
 	{
-		super(((ForgeStageScript)GameContext.instance.stageAsset.mapLayer).dwarfChief, true,
+		super(((ForgeStageScript)GameContext.instance.stageAssets.mapLayer).dwarfChief, true,
 			  null, ActorType.DWARF_CHIEF);
 		
 		questStatus = EventParameter.instance.questStatusList.get(4);

@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage.s58_forge;
 
 import app.battle.effect.EffectHelper;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 import app.dialog.QuestHelper;
 import app.text.GameHelper;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -86,8 +86,8 @@ public class EventQuest00505 extends EventAbstract
     @Override
     public final void onEventRun(final int counter, final String parameter)
     {
-        final ForgeStageAssets forgeStage = (ForgeStageAssets)GameContext.instance.stage;
-        final WalkingStage walker = GameContext.instance.walker;
+        final ForgeStageAssets forgeStage = (ForgeStageAssets)GameContext.instance.stageAssets;
+        final WalkingStage walker = GameContext.instance.walkingStage;
         
         final ActorAbstract dwarfForger = forgeStage.forger;
         
@@ -101,7 +101,7 @@ public class EventQuest00505 extends EventAbstract
         case 1:
             // Talking is async, and the callback re-enters at case 2 once the forger has turned to
             // talk.
-            dwarfForger.startTalk(new Callback(5, this, null));
+            dwarfForger.startTalk(new CallbackDispatcher(5, this, null));
             break;
 
         case 2:
@@ -259,7 +259,7 @@ public class EventQuest00505 extends EventAbstract
                 setTextBoxVisible(false);
                 // The lunge callback re-enters at case 16, where the items are taken. Case 47 also
                 // jumps to 16, so both hand-in paths share cases 16 to 19.
-                walker.lunge(walker.facing, 10, new Callback(5, this, null));
+                walker.lunge(walker.facing, 10, new CallbackDispatcher(5, this, null));
             }
             else
             {
@@ -291,7 +291,7 @@ public class EventQuest00505 extends EventAbstract
             
         case 19:
             walker.statusIcon.setVisible(false);
-            walker.recoil(walker.facing.getOpposite(), 10, new Callback(5, this, null));
+            walker.recoil(walker.facing.getOpposite(), 10, new CallbackDispatcher(5, this, null));
             break;
             
         case 20:
@@ -346,7 +346,7 @@ public class EventQuest00505 extends EventAbstract
             dwarfForger.standFacing(dwarfForger.getTalkFacing());
             // The screen fades to a colour and the callback starts the mini game at 24, so the
             // scene change happens while the screen is covered.
-            GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+            GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
             break;
             
         case 24:
@@ -386,12 +386,12 @@ public class EventQuest00505 extends EventAbstract
         case 26:
             {
                 final float delayFor = 2.0f;
-                runAfterDelay(delayFor, new Callback(5, this, null));
+                runAfterDelay(delayFor, new CallbackDispatcher(5, this, null));
             }
             break;
             
         case 27:
-            GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+            GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
             break;
             
         case 28:
@@ -419,12 +419,12 @@ public class EventQuest00505 extends EventAbstract
                 }
                 
                 final float delayFor = 1.25f;
-                runAfterDelay(delayFor, new Callback(5, this, null));
+                runAfterDelay(delayFor, new CallbackDispatcher(5, this, null));
             }
             break;
             
         case 29:
-            GameContext.instance.hud.fadeColor(1.15f, Color.b, new Callback(5, this, null));
+            GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
             break;
             
         case 30:
@@ -480,14 +480,14 @@ public class EventQuest00505 extends EventAbstract
             }
             
             // have the hero lunge forward
-            walker.lunge(walker.facing, 10, new Callback(5, this, null));
+            walker.lunge(walker.facing, 10, new CallbackDispatcher(5, this, null));
             break;
             
         case 34:
             walker.statusIcon.playItemEmote(Integer.MAX_VALUE, null);
             
             // show the reward items
-            showItemsGivenChain(questStatus.getRewardItems(), 0, new Callback(5, this, null));
+            showItemsGivenChain(questStatus.getRewardItems(), 0, new CallbackDispatcher(5, this, null));
             break;
             
         case 35: 
@@ -500,7 +500,7 @@ public class EventQuest00505 extends EventAbstract
                 GeneralParameter.current.discoverCombinations(combinationTypes);
                 
                 // show the new combinations
-                showCombinationsObtained(combinationTypes, 0, new Callback(5, this, null));
+                showCombinationsObtained(combinationTypes, 0, new CallbackDispatcher(5, this, null));
                 break;
             }
             
@@ -510,7 +510,7 @@ public class EventQuest00505 extends EventAbstract
         case 36:
             {
                 walker.statusIcon.setVisible(false);
-                walker.recoil(walker.facing.getOpposite(), 10, new Callback(5, this, null));
+                walker.recoil(walker.facing.getOpposite(), 10, new CallbackDispatcher(5, this, null));
             }
             break;
             
@@ -530,7 +530,7 @@ public class EventQuest00505 extends EventAbstract
             break;
             
         case 39:
-            dwarfForger.actionBubble.waitUntilDone(new Callback(5, this, null));
+            dwarfForger.actionBubble.waitUntilDone(new CallbackDispatcher(5, this, null));
             break;
             
         case 40:
@@ -590,7 +590,7 @@ public class EventQuest00505 extends EventAbstract
             if (parameter.equals(yesOption2Text))
             {
                 setTextBoxVisible(false);
-                walker.lunge(walker.facing, 10, new Callback(5, this, null));
+                walker.lunge(walker.facing, 10, new CallbackDispatcher(5, this, null));
             }
             else
             {

@@ -1,15 +1,15 @@
 package com.torrono.beyondcode.brinolin.stage.s58_forge;
 
 import app.stage.DungeonScene;
-import gameplay.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.zalnoBex.ActorScript;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -26,7 +26,7 @@ import app.battle.effect.EffectHelper;
 
 import org.andengine.util.color.Color;
 
-import pc.a_2;
+import entity.Entity;
 
 import qc.l_2;
 
@@ -74,21 +74,21 @@ public class EventQuest00506 extends EventAbstract
     @Override
     public final void onEventRun(final int counter, final String parameter)
     {
-        final StageAssetAbstract stage = GameContext.instance.stage;
+        final StageAssetAbstract stage = GameContext.instance.stageAssets;
         final ForgeStageScript mapLayer = (ForgeStageScript)stage.mapLayer;
-        final WalkingStage walker = GameContext.instance.walker;
+        final WalkingStage walker = GameContext.instance.walkingStage;
         
         final ActorAbstract dragonBrave = mapLayer.dragonBrave;
         final ActorAbstract dwarfChief = mapLayer.dwarfChief;
         final ActorAbstract dwarfForger = ((ForgeStageAssets)stage).forger;
         final ActorAbstract jester = mapLayer.jester;
         
-        final a_2 captSunbeam = GameContext.instance.entity;
+        final Entity captSunbeam = GameContext.instance.entity;
         
         switch (counter)
         {
         case 1:
-            GameContext.instance.hud.fadeIn(1.0f);
+            GameContext.instance.stageHud.fadeIn(1.0f);
             
             // place the hero outside the dwarf cave
             walker.blocked = false;
@@ -106,7 +106,7 @@ public class EventQuest00506 extends EventAbstract
             // place Capt. Sunbeam above the cave
             captSunbeam.k(830, 110);
             
-            runAfterDelay(2.5f, new Callback(5, this, null));
+            runAfterDelay(2.5f, new CallbackDispatcher(5, this, null));
             break;
             
         case 2:
@@ -118,7 +118,7 @@ public class EventQuest00506 extends EventAbstract
                 // was placed, for example from (830, 110) to (830, 410).
                 path.b(captSunbeam.s, captSunbeam.t + 300);
             
-                GameContext.instance.walk(path, new Callback(5, this, null));
+                GameContext.instance.walk(path, new CallbackDispatcher(5, this, null));
             }
             break;
             
@@ -142,7 +142,7 @@ public class EventQuest00506 extends EventAbstract
                 path.b(captSunbeam.s, walker.t);
                 path.b(walker.s, walker.t);
                 
-                gc.walk(path, new Callback(5, this, null));
+                gc.walk(path, new CallbackDispatcher(5, this, null));
             }
             break;
             
@@ -166,7 +166,7 @@ public class EventQuest00506 extends EventAbstract
             break;
             
         case 6:
-            walker.statusIcon.waitUntilDone(new Callback(5, this, null));
+            walker.statusIcon.waitUntilDone(new CallbackDispatcher(5, this, null));
             
             walker.setFacing(Direction.LEFT, true);
             break;
@@ -206,7 +206,7 @@ public class EventQuest00506 extends EventAbstract
             break;
             
         case 10:
-            GameContext.instance.hud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+            GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
             break;
             
         case 11:
@@ -229,11 +229,11 @@ public class EventQuest00506 extends EventAbstract
             
             ((ActorEventHandler)EffectPlayer.instance.eventHandler).releaseMusic();
             
-            runAfterDelay(1.25f, new Callback(5, this, null));
+            runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
             break;
             
         case 12:
-            GameContext.instance.hud.fadeColor(1.15f, Color.b, new Callback(5, this, null));
+            GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
             break;
             
         case 13:

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s58_forge;
 
-import gameplay.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
@@ -16,7 +15,7 @@ public class EventQuest00507 extends EventS04
     {
         // The forger is read from the current stage when the event is built, so it must be made
         // while the forge stage is loaded.
-        super(((ForgeStageAssets)GameContext.instance.stage).forger, true, null, ActorType.DWARF_FORGER, R.string.event_s58_q00507_dialog4A,
+        super(((ForgeStageAssets)GameContext.instance.stageAssets).forger, true, null, ActorType.DWARF_FORGER, R.string.event_s58_q00507_dialog4A,
                                                                          R.string.event_s58_q00507_dialog4B,
                                                                          new Integer[]{ R.string.event_s58_q00507_dialog4C, 
                                                                                         R.string.event_s58_q00507_dialog4D });

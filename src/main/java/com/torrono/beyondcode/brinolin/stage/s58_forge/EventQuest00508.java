@@ -72,7 +72,7 @@ public class EventQuest00508 extends EventAbstract {
 		case 4: {
 			// Ownership must move to the walker before the room is switched and the path starts.
 			ctx.setOwner(player);
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.player);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 			// Three waypoints: start where the walker stands, slide horizontally to x 830, then
 			// vertically to y 110.
 			MovePath path = new MovePath(3);
@@ -96,9 +96,9 @@ public class EventQuest00508 extends EventAbstract {
 		// rather than moving on to step 7.
 		case 6: {
 			MovePath path = new MovePath(3);
-			path.addWaypoint(GameContext.instance.player.positionX, 
-										GameContext.instance.player.positionY);
-			path.addWaypoint(GameContext.instance.player.positionX, player.positionY);
+			path.addWaypoint(GameContext.instance.walkingStage.positionX, 
+										GameContext.instance.walkingStage.positionY);
+			path.addWaypoint(GameContext.instance.walkingStage.positionX, player.positionY);
 			path.addWaypoint(player.positionX, player.positionY);
 			ctx.moveAlongPath(path, new CallbackDispatcher(5, this, null));
 			break;

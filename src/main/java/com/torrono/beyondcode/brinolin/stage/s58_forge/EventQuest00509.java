@@ -7,7 +7,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Ambient forger talk event on the forge stage, run in two steps.
  */
@@ -40,7 +39,7 @@ public class EventQuest00509 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int stepNumber, final String blockName) {
 		// Assumes the current stage is the forge; any other stage type fails this cast.
-		ForgeStageAssets stageAssets = (ForgeStageAssets)GameContext.instance.currentStage;
+		ForgeStageAssets stageAssets = (ForgeStageAssets)GameContext.instance.stageAssets;
 		ActorAbstract actorFace = stageAssets.forger;
 
 		switch (stepNumber) {

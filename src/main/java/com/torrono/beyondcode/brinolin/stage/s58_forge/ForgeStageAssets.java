@@ -39,7 +39,6 @@ import particle.ParticleEmitter;
 import loader.TextureAtlasFactory;
 
 import game.GameContext;
-
 import render.SceneContext;
 
 import resource.ResourceLoader;
@@ -289,7 +288,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 		this.hammerSound = new MusicTrack("effect/smith_hammer.ogg", false, false, 1.2f);
 		// Lava sound area covers the smelter region in scaled coordinates; the lava track is the
 		// only one set to loop.
-		this.scene.soundAreas.add(new SoundArea(362f*2f, 140f*2f, 134f*2f, 60f*2f, false, this.lavaSound));
+		this.scene.hotSpots.add(new SoundArea(362f*2f, 140f*2f, 134f*2f, 60f*2f, false, this.lavaSound));
 	}
 	
 	@Override
@@ -365,7 +364,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 		}
 		
 		// Loads the forger actor resources so onCreateScene can make its two instances.
-		GameContext.instance.currentStage.spawnActor(ActorType.DWARF_FORGER, game, loader);
+		GameContext.instance.stageAssets.spawnActor(ActorType.DWARF_FORGER, game, loader);
 	}
 	
 	@Override

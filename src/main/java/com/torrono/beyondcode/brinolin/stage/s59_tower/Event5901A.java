@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -68,7 +68,7 @@ public class Event5901A extends EventAbstract {
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
         GameContext gameContext = GameContext.instance;
-        final WalkingStage gridWalker = gameContext.player;
+        final WalkingStage gridWalker = gameContext.walkingStage;
         final TowerStageAssets stageAssets = (TowerStageAssets)gameContext.stageAssets;
         // The stairs sound starts on every action step, including the final one.
         stageAssets.stepsStairsSound.play();

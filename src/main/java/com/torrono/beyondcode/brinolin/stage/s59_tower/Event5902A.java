@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingSta
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -66,7 +66,7 @@ public class Event5902A extends EventAbstract {
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
         GameContext gameContext = GameContext.instance;
-        final WalkingStage gridWalker = gameContext.player;
+        final WalkingStage gridWalker = gameContext.walkingStage;
         final TowerStageAssets stageAssets = (TowerStageAssets)gameContext.stageAssets;
         // The stairs sound starts on every action step, including the final one.
         stageAssets.stepsStairsSound.play();

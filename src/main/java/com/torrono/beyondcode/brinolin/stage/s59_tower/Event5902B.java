@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import movement.MovePath;
@@ -50,7 +50,7 @@ public class Event5902B extends EventAbstract {
 
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
-        final WalkingStage gridWalker = GameContext.instance.player;
+        final WalkingStage gridWalker = GameContext.instance.walkingStage;
         final TowerStageAssets stageAssets = (TowerStageAssets)GameContext.instance.stageAssets;
 
         switch(actionTag) {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -49,7 +49,7 @@ public class Event5903 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
-        final WalkingStage gridWalker = GameContext.instance.player;
+        final WalkingStage gridWalker = GameContext.instance.walkingStage;
 
         switch(actionTag) {
             case 1:

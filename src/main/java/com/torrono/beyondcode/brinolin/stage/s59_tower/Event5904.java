@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Event that stops the player and shows one of three random lines spoken by the player character.
  */
@@ -38,7 +37,7 @@ public class Event5904 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
-        final GridWalker gridWalker = GameContext.instance.player;
+        final GridWalker gridWalker = GameContext.instance.walkingStage;
 
         switch(actionTag) {
             case 1:

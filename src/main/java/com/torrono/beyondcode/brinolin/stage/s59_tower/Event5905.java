@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -17,8 +17,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.hotspot.HotSpotTrigger;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.sprite.InteractiveSprite;
 
 /**
@@ -56,7 +55,7 @@ public class Event5905 extends EventAbstract {
     @Override
     public final void onEventRun(final int actionTag, final String optionTag) {
         GameContext gameContext = GameContext.instance;
-        final GridWalker gridWalker = gameContext.player;
+        final GridWalker gridWalker = gameContext.walkingStage;
         final TowerStageAssets stageAssets = (TowerStageAssets)gameContext.stageAssets;
 
         switch(actionTag) {
@@ -77,7 +76,7 @@ public class Event5905 extends EventAbstract {
                 // If the sack is full, the message callback goes to action 2, which ends the event
                 // without harvesting, so the item stays in the room.
                 if(selectedItem == null || !InventoryParameter.instance.canFitInInventory(selectedItem))
-                    showInventoryMessage(R.string.info_sack_full, null, null, 1, EffectPlayer.getEffect(CommonAssets$CommonEffectType.FAIL), new CallbackDispatcher(5, this, null));
+                    showInventoryMessage(R.string.info_sack_full, null, null, 1, CommonAssets.getEffect(CommonEffectType.FAIL), new CallbackDispatcher(5, this, null));
                 else
                     setCounterAndRun(3, null);
 

@@ -14,8 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import app.interact.ShelfHotSpot;
 
 import ui.ActionCallback;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
-import ad.d_2;
+import sprite.Sprite;
 
 import actor.ActorEntity;
 
@@ -9,7 +9,7 @@ import callback.Callback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -47,8 +47,7 @@ import qc.g;
 import qc.j_2;
 import qc.p;
 
-import scene.GameContext;
-
+import game.GameContext;
 import sprite.BookModifierListener;
 import app.sprite.InteractiveSprite;
 
@@ -182,11 +181,11 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public c_2 pedestalTexture; /* tower_prop_quest_item_pedestal.png */
 
 	/* Entities */
-	public d_2 baseSprite;
-	public d_2 roofSprite;
-	public d_2[] doorSprites;
+	public Sprite baseSprite;
+	public Sprite roofSprite;
+	public Sprite[] doorSprites;
 	public HotSpot[] doorTriggers;
-	public d_2[] wallSprites;
+	public Sprite[] wallSprites;
 	public Entity[] topLeftPropSprites;
 	public HotSpot[] topLeftTriggers;
 	public Entity[] topRightPropSprites;
@@ -195,15 +194,15 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public HotSpot[] bottomLeftTriggers;
 	public Entity[] bottomRightPropSprites;
 	public HotSpot[] bottomRightTriggers;
-	public pc.b_2[] centerPropSprites;
+	public entity.EventData[] centerPropSprites;
 	public Entity[] centerPropSpritesB;
-	public pc.b_2[] wallPropSprites;
-	public ad.b_2 bookLeftSprite;
-	public ad.b_2 bookRightSprite;
-	public ad.b_2[] treeGlowSprites;
-	public pc.b_2[] entranceExitSprites;
+	public entity.EventData[] wallPropSprites;
+	public sprite.AnimatedSprite bookLeftSprite;
+	public sprite.AnimatedSprite bookRightSprite;
+	public sprite.AnimatedSprite[] treeGlowSprites;
+	public entity.EventData[] entranceExitSprites;
 	public HotSpot[] entranceExitTriggers;
-	public d_2 questItemSprite;
+	public Sprite questItemSprite;
 	public ShelfHotSpot questItemLabel;
 	public InteractiveSprite[] harvestableSprites;
 	public NullHotSpot[] wallBlockers;
@@ -214,15 +213,15 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public ParticleEmitter glowingDotEffect;
 
 	/* Internal sprites */
-	public d_2 manaGlowSprite;
-	public d_2 manaMainSprite;
-	public ad.b_2 glowRingSprite;
+	public Sprite manaGlowSprite;
+	public Sprite manaMainSprite;
+	public sprite.AnimatedSprite glowRingSprite;
 	public InteractableActor labelSprite;
-	public d_2 manaSmallOneSprite;
-	public d_2 manaSmallTwoSprite;
+	public Sprite manaSmallOneSprite;
+	public Sprite manaSmallTwoSprite;
 	public ActorEntity manaRingUpperSprite;
-	public ad.b_2 planetAnimationSprite;
-	public ad.b_2 manaRingLowerSprite;
+	public sprite.AnimatedSprite planetAnimationSprite;
+	public sprite.AnimatedSprite manaRingLowerSprite;
 
 	// Sounds
 	public MusicTrack planetModelSound; /* effect/planet_model.ogg */
@@ -483,16 +482,16 @@ public class TowerStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onEnter(final vd.c_2 vertexManager) {
 		// spriteDefault is read but not used further in this method.
-		Object spriteDefault = d_2.b0;
+		Object spriteDefault = Sprite.b0;
 
 		// Create base entity
-		baseSprite = new d_2(0.0f, 0.0f, baseTexture, vertexManager);
+		baseSprite = new Sprite(0.0f, 0.0f, baseTexture, vertexManager);
 		baseSprite.s(0.0f, 0.0f);
 		baseSprite.J(2.0f);
 		scene.bottomLayer.U(baseSprite);
 
 		// Create roof sprite
-		roofSprite = new d_2(0.0f, 0.0f, roofTexture, vertexManager);
+		roofSprite = new Sprite(0.0f, 0.0f, roofTexture, vertexManager);
 		roofSprite.s(0.0f, 0.0f);
 		roofSprite.J(2.0f);
 		scene.middleLayer.U(roofSprite);
@@ -607,17 +606,17 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 
 		// Create center props (A part)
-		centerPropSprites = new pc.b_2[3];
-		centerPropSprites[0] = new d_2(238.0f, 386.0f, centerAOneTexture, vertexManager); /* tower_prop_center_a_1.png */
-		GameContext.instance.middleLayer.U(centerPropSprites[0]);
-		centerPropSprites[1] = new d_2(284.0f, 380.0f, centerATwoTexture, vertexManager); /* tower_prop_center_a_2.png */
-		GameContext.instance.middleLayer.U(centerPropSprites[1]);
+		centerPropSprites = new entity.EventData[3];
+		centerPropSprites[0] = new Sprite(238.0f, 386.0f, centerAOneTexture, vertexManager); /* tower_prop_center_a_1.png */
+		GameContext.instance.entityLayer.U(centerPropSprites[0]);
+		centerPropSprites[1] = new Sprite(284.0f, 380.0f, centerATwoTexture, vertexManager); /* tower_prop_center_a_2.png */
+		GameContext.instance.entityLayer.U(centerPropSprites[1]);
 		// The third centre A prop goes on the bottom layer, so it draws under the player. The
 		// other two go on the middle layer.
-		centerPropSprites[2] = new d_2(252.0f, 332.0f, centerAThreeTexture, vertexManager); /* tower_prop_center_a_3.png */
-		GameContext.instance.bottomLayer.U(centerPropSprites[2]);
+		centerPropSprites[2] = new Sprite(252.0f, 332.0f, centerAThreeTexture, vertexManager); /* tower_prop_center_a_3.png */
+		GameContext.instance.backgroundLayer.U(centerPropSprites[2]);
 
-		for (final pc.b_2 entity : centerPropSprites) {
+		for (final entity.EventData entity : centerPropSprites) {
 			entity.s(0.0f, 0.0f);
 			entity.J(2.0f);
 		}
@@ -640,16 +639,16 @@ public class TowerStageAssets extends StageAssetAbstract {
 		addEntity(labelSprite);
 
 		// Create electric pole animation
-		glowRingSprite = new ad.b_2(284.0f, 348.0f, electricPoleAnimation, vertexManager);
+		glowRingSprite = new sprite.AnimatedSprite(284.0f, 348.0f, electricPoleAnimation, vertexManager);
 		glowRingSprite.s(0.0f, 0.0f);
 		glowRingSprite.J(2.0f);
 		// This is a 100 ms frame sequence; frame 10 acts as the idle pause between sparks. It
 		// loops Integer.MAX_VALUE times, which is in practice forever.
 		glowRingSprite.O0(100L, new int[] { 10, 10, 10, 10, 10, 10, 0, 1, 2, 1, 0, 1, 2, 3, 2, 1, 2, 2, 3, 4, 5, 6, 7, 6, 5, 6, 7, 6, 5, 6, 7, 8, 4, 3, 2, 1, 0, 10, 10, 10, 10, 10, 10, 10, 10, 10 }, Integer.MAX_VALUE, new Callback(this, 1));
-		GameContext.instance.topLayer.U(glowRingSprite);
+		GameContext.instance.foregroundLayer.U(glowRingSprite);
 
 		// Create highlight sprite
-		manaGlowSprite = new d_2(9.0f, 11.0f, manaGlowTexture, vertexManager); /* calbevan_managlow.png */
+		manaGlowSprite = new Sprite(9.0f, 11.0f, manaGlowTexture, vertexManager); /* calbevan_managlow.png */
 		// These constants are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA: standard alpha blending for
 		// the fading sprites.
 		manaGlowSprite.C0(770, 771);
@@ -657,13 +656,13 @@ public class TowerStageAssets extends StageAssetAbstract {
 		centerPropSpritesB[0].U(manaGlowSprite);
 
 		// Show lower mana ring
-		manaRingLowerSprite = new ad.b_2((manaBaseTexture.h() - manaRingLowerAnimation.h()) / 2.0f, -manaMainTexture.a() * 0.5f - 2.0f, manaRingLowerAnimation, vertexManager);
+		manaRingLowerSprite = new sprite.AnimatedSprite((manaBaseTexture.h() - manaRingLowerAnimation.h()) / 2.0f, -manaMainTexture.a() * 0.5f - 2.0f, manaRingLowerAnimation, vertexManager);
 		manaRingLowerSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.25f, manaRingLowerSprite.h0(), manaRingLowerSprite.h0() - 6.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaRingLowerSprite.h0() - 6.0f, manaRingLowerSprite.h0(), d7.e_2.m(), 2) })));
 		manaRingLowerSprite.L0(150L);
 		centerPropSpritesB[0].U(manaRingLowerSprite);
 
 		// Show main mana crystal
-		manaMainSprite = new d_2((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -manaMainTexture.a() + 10.0f, manaMainTexture, vertexManager); /* calbevan_manamain.png */
+		manaMainSprite = new Sprite((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -manaMainTexture.a() + 10.0f, manaMainTexture, vertexManager); /* calbevan_manamain.png */
 		manaMainSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.0f, manaMainSprite.h0(), manaMainSprite.h0() - 6.0f, d7.e_2.m(), 2), new qc.a_2(1.5f, manaMainSprite.h0() - 6.0f, manaMainSprite.h0(), d7.e_2.m(), 2) })));
 		centerPropSpritesB[0].U(manaMainSprite);
 
@@ -673,12 +672,12 @@ public class TowerStageAssets extends StageAssetAbstract {
 		centerPropSpritesB[0].U(manaRingUpperSprite);
 
 		// Add bottom particles to mana
-		manaSmallOneSprite = new d_2((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -10.0f, manaSmallOneTexture, vertexManager); /* calbevan_manasmall1.png */
+		manaSmallOneSprite = new Sprite((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -10.0f, manaSmallOneTexture, vertexManager); /* calbevan_manasmall1.png */
 		manaSmallOneSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.25f, manaSmallOneSprite.h0(), manaSmallOneSprite.h0() - 5.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaSmallOneSprite.h0() - 5.0f, manaSmallOneSprite.h0(), d7.e_2.m(), 2) })));
 		centerPropSpritesB[0].U(manaSmallOneSprite);
 
 		// Add top left particles to mana
-		manaSmallTwoSprite = new d_2(((manaBaseTexture.h() + manaMainTexture.h()) * 0.5f) - 4.0f, -manaMainTexture.a() + 10.0f, manaSmallTwoTexture, vertexManager); /* calbevan_manasmall2.png */
+		manaSmallTwoSprite = new Sprite(((manaBaseTexture.h() + manaMainTexture.h()) * 0.5f) - 4.0f, -manaMainTexture.a() + 10.0f, manaSmallTwoTexture, vertexManager); /* calbevan_manasmall2.png */
 		manaSmallTwoSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.0f, manaSmallTwoSprite.h0(), manaSmallTwoSprite.h0() - 8.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaSmallTwoSprite.h0() - 8.0f, manaSmallTwoSprite.h0(), d7.e_2.m(), 2) })));
 		centerPropSpritesB[0].U(manaSmallTwoSprite);
 
@@ -697,18 +696,18 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 
 		// Add planet animation
-		planetAnimationSprite = new ad.b_2(0.0f, 0.0f, planetAnimation, vertexManager); /* tower_prop_planet_model_animation.png */
+		planetAnimationSprite = new sprite.AnimatedSprite(0.0f, 0.0f, planetAnimation, vertexManager); /* tower_prop_planet_model_animation.png */
 		planetAnimationSprite.L0(100L);
 		centerPropSpritesB[1].U(planetAnimationSprite);
 
 		// Create doors
-		final d_2[] doorArray = (doorSprites = new d_2[4]);
-		doorArray[0] = new d_2(294.0f, 122.0f, doorTopTexture, vertexManager); /* tower_door_top.png */
-		doorArray[1] = new d_2(290.0f, 544.0f, doorBottomTexture, vertexManager); /* tower_door_bottom.png */
-		doorArray[2] = new d_2(78.0f, 388.0f, doorLeftTexture, vertexManager); /* tower_door_left.png */
-		doorArray[3] = new d_2(534.0f, 388.0f, doorRightTexture, vertexManager); /* tower_door_right.png */
+		final Sprite[] doorArray = (doorSprites = new Sprite[4]);
+		doorArray[0] = new Sprite(294.0f, 122.0f, doorTopTexture, vertexManager); /* tower_door_top.png */
+		doorArray[1] = new Sprite(290.0f, 544.0f, doorBottomTexture, vertexManager); /* tower_door_bottom.png */
+		doorArray[2] = new Sprite(78.0f, 388.0f, doorLeftTexture, vertexManager); /* tower_door_left.png */
+		doorArray[3] = new Sprite(534.0f, 388.0f, doorRightTexture, vertexManager); /* tower_door_right.png */
 
-		for (final d_2 entity : doorArray) {
+		for (final Sprite entity : doorArray) {
 			entity.s(0.0f, 0.0f);
 			entity.J(2.0f);
 			scene.middleLayer.U(entity);
@@ -723,19 +722,19 @@ public class TowerStageAssets extends StageAssetAbstract {
 		GameContext.instance.hotSpots.addAll(Arrays.asList(doorTriggers));
 
 		// Create walls
-		final d_2[] wallArray = (wallSprites = new d_2[6]);
-		wallArray[0] = new d_2(294.0f, 78.0f, wallTopBaseTexture, vertexManager); /* tower_wall_top_base.png */
-		wallArray[1] = new d_2(292.0f, 560.0f, wallBottomBaseTexture, vertexManager); /* tower_wall_bottom_base.png */
-		wallArray[2] = new d_2(138.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
-		wallArray[3] = new d_2(554.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
+		final Sprite[] wallArray = (wallSprites = new Sprite[6]);
+		wallArray[0] = new Sprite(294.0f, 78.0f, wallTopBaseTexture, vertexManager); /* tower_wall_top_base.png */
+		wallArray[1] = new Sprite(292.0f, 560.0f, wallBottomBaseTexture, vertexManager); /* tower_wall_bottom_base.png */
+		wallArray[2] = new Sprite(138.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
+		wallArray[3] = new Sprite(554.0f, 206.0f, wallLeftBaseTexture, vertexManager); /* tower_wall_left_base.png */
 		// The right-side walls reuse the left textures, flipped with J0(true).
 		wallArray[3].J0(true);
-		wallArray[4] = new d_2(138.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
-		wallArray[5] = new d_2(594.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
+		wallArray[4] = new Sprite(138.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
+		wallArray[5] = new Sprite(594.0f, 206.0f, wallLeftBaseRoofTexture, vertexManager); /* tower_wall_left_base_roof.png */
 		wallArray[5].J0(true);
 
 		for (int i = 0; i < wallArray.length; i++) {
-			d_2 entity = wallSprites[i];
+			Sprite entity = wallSprites[i];
 			entity.s(0.0f, 0.0f);
 			entity.J(2.0f);
 			// The first four walls draw on the middle layer. Indices 4 and 5, the roof pieces, go
@@ -758,49 +757,49 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 
 		// Create wall props
-		wallPropSprites = new pc.b_2[3];
-		wallPropSprites[0] = new d_2(320.0f, 128.0f, bannerTexture, vertexManager); /* tower_prop_banner.png */
-		GameContext.instance.middleLayer.U(wallPropSprites[0]);
-		wallPropSprites[1] = new d_2(340.0f, 102.0f, wallTwoTexture, vertexManager); /* tower_prop_wall_2.png */
-		GameContext.instance.middleLayer.U(wallPropSprites[1]);
+		wallPropSprites = new entity.EventData[3];
+		wallPropSprites[0] = new Sprite(320.0f, 128.0f, bannerTexture, vertexManager); /* tower_prop_banner.png */
+		GameContext.instance.entityLayer.U(wallPropSprites[0]);
+		wallPropSprites[1] = new Sprite(340.0f, 102.0f, wallTwoTexture, vertexManager); /* tower_prop_wall_2.png */
+		GameContext.instance.entityLayer.U(wallPropSprites[1]);
 		wallPropSprites[2] = new InteractableActor(342.0f, 206.0f, wallOneTexture, vertexManager, 0.0f, 20.0f); /* tower_prop_wall_1.png */
 		addEntity((Entity) wallPropSprites[2]);
 
 		/* Create book left */
-		bookLeftSprite = new ad.b_2(6.0f, 4.0f, bookLeftTexture, vertexManager);
+		bookLeftSprite = new sprite.AnimatedSprite(6.0f, 4.0f, bookLeftTexture, vertexManager);
 		bookLeftSprite.C0(770, 771);
 		bookLeftSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.5f, 0.0f, 1.0f, d7.e_2.m(), 0), new qc.c_2(0.5f), new qc.a_2(new BookModifierListener(this, 0), d7.e_2.m()) })));
 		wallPropSprites[2].U(bookLeftSprite);
 
 		/* Create book right */
-		bookRightSprite = new ad.b_2(21.0f, 4.0f, bookRightTexture, vertexManager);
+		bookRightSprite = new sprite.AnimatedSprite(21.0f, 4.0f, bookRightTexture, vertexManager);
 		bookRightSprite.C0(770, 771);
 		bookRightSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.5f, 0.0f, 1.0f, d7.e_2.m(), 0), new qc.c_2(0.5f), new qc.a_2(new BookModifierListener(this, 1), d7.e_2.m()) })));
 		wallPropSprites[2].U(bookRightSprite);
 
-		for (final pc.b_2 entity : wallPropSprites) {
+		for (final entity.EventData entity : wallPropSprites) {
 			entity.s(0.0f, 0.0f);
 			entity.J(2.0f);
 		}
 
 		/* Create tree glows */
-		treeGlowSprites = new ad.b_2[10];
-		treeGlowSprites[0] = new ad.b_2(3.0f, 11.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[1] = new ad.b_2(17.0f, 8.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[2] = new ad.b_2(36.0f, 13.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[3] = new ad.b_2(40.0f, 23.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[4] = new ad.b_2(54.0f, 28.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[5] = new ad.b_2(3.0f, 11.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[6] = new ad.b_2(17.0f, 8.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[7] = new ad.b_2(36.0f, 13.0f, treeGlowAnimation, vertexManager);
-		treeGlowSprites[8] = new ad.b_2(40.0f, 23.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites = new sprite.AnimatedSprite[10];
+		treeGlowSprites[0] = new sprite.AnimatedSprite(3.0f, 11.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[1] = new sprite.AnimatedSprite(17.0f, 8.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[2] = new sprite.AnimatedSprite(36.0f, 13.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[3] = new sprite.AnimatedSprite(40.0f, 23.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[4] = new sprite.AnimatedSprite(54.0f, 28.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[5] = new sprite.AnimatedSprite(3.0f, 11.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[6] = new sprite.AnimatedSprite(17.0f, 8.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[7] = new sprite.AnimatedSprite(36.0f, 13.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[8] = new sprite.AnimatedSprite(40.0f, 23.0f, treeGlowAnimation, vertexManager);
 		// Entries 5 to 9 repeat the offsets of 0 to 4. The offsets are relative to the parent
 		// plant, so each plant gets the same glow pattern.
-		treeGlowSprites[9] = new ad.b_2(54.0f, 28.0f, treeGlowAnimation, vertexManager);
+		treeGlowSprites[9] = new sprite.AnimatedSprite(54.0f, 28.0f, treeGlowAnimation, vertexManager);
 
 		// The first five glow on the top-left plant, the rest on the top-right one
 		for (int i = 0; i < treeGlowSprites.length; i++) {
-			ad.b_2 glowSprite = treeGlowSprites[i];
+			sprite.AnimatedSprite glowSprite = treeGlowSprites[i];
 			if (i < 5) {
 				topLeftPropSprites[6].U(glowSprite);
 			} else {
@@ -814,20 +813,20 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 
 		// Create entrance & exit props
-		entranceExitSprites = new pc.b_2[5];
+		entranceExitSprites = new entity.EventData[5];
 		entranceExitSprites[0] = new InteractableActor(300.0f, 386.0f, entranceOneTexture, vertexManager, 4.0f, 90.0f); /* tower_entrance_1.png */
 		addEntity((Entity) entranceExitSprites[0]);
-		entranceExitSprites[1] = new d_2(338.0f, 386.0f, entranceTwoTexture, vertexManager); /* tower_entrance_2.png */
-		GameContext.instance.middleLayer.U(entranceExitSprites[1]);
+		entranceExitSprites[1] = new Sprite(338.0f, 386.0f, entranceTwoTexture, vertexManager); /* tower_entrance_2.png */
+		GameContext.instance.entityLayer.U(entranceExitSprites[1]);
 		entranceExitSprites[2] = new InteractableActor(304.0f, 290.0f, exitOneTexture, vertexManager, 4.0f, 90.0f); /* tower_exit_1.png */
 		((InteractableActor) entranceExitSprites[2]).N0(true);
 		addEntity((Entity) entranceExitSprites[2]);
-		entranceExitSprites[3] = new d_2(338.0f, 384.0f, exitTwoTexture, vertexManager); /* tower_exit_2.png */
-		GameContext.instance.middleLayer.U(entranceExitSprites[3]);
-		entranceExitSprites[4] = new d_2(304.0f, 290.0f, exitOneTexture, vertexManager); /* tower_exit_1.png */
-		GameContext.instance.middleLayer.U(entranceExitSprites[4]);
+		entranceExitSprites[3] = new Sprite(338.0f, 384.0f, exitTwoTexture, vertexManager); /* tower_exit_2.png */
+		GameContext.instance.entityLayer.U(entranceExitSprites[3]);
+		entranceExitSprites[4] = new Sprite(304.0f, 290.0f, exitOneTexture, vertexManager); /* tower_exit_1.png */
+		GameContext.instance.entityLayer.U(entranceExitSprites[4]);
 
-		for (final pc.b_2 entity : entranceExitSprites) {
+		for (final entity.EventData entity : entranceExitSprites) {
 			entity.s(0.0f, 0.0f);
 			entity.J(2.0f);
 		}
@@ -838,10 +837,10 @@ public class TowerStageAssets extends StageAssetAbstract {
 		GameContext.instance.hotSpots.addAll(Arrays.asList(entranceExitTriggers));
 
 		// Create quest item
-		questItemSprite = new d_2(316.0f, 400.0f, questItemBaseTexture, vertexManager); /* tower_prop_quest_item_base.png */
+		questItemSprite = new Sprite(316.0f, 400.0f, questItemBaseTexture, vertexManager); /* tower_prop_quest_item_base.png */
 		questItemSprite.s(0.0f, 0.0f);
 		questItemSprite.J(2.0f);
-		GameContext.instance.middleLayer.U(questItemSprite);
+		GameContext.instance.entityLayer.U(questItemSprite);
 
 		// Create quest item pedestal
 		questItemLabel = new ShelfHotSpot(questItemSprite.Y() + 26.0f, questItemSprite.h0() + 2.0f, pedestalTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_quest_item_pedestal.png */
@@ -1131,14 +1130,14 @@ public class TowerStageAssets extends StageAssetAbstract {
 		StageDungeonMazeGenerator.StageDungeonMazeData stageDungeonMazeData = StageParameter.instance.findDungeonMazeData(StageType.TOWER);
 		stageDungeonMazeData.revealDungeonMazeMap(position);
 
-		for (final d_2 sprite : doorSprites) {
+		for (final Sprite sprite : doorSprites) {
 			sprite.setVisible(false);
 		}
 		for (final HotSpot hotspot : doorTriggers) {
 			hotspot.enabled = false;
 		}
 
-		for (final d_2 wall : wallSprites) {
+		for (final Sprite wall : wallSprites) {
 			wall.setVisible(false);
 		}
 		for (final NullHotSpot wallBlocker : wallBlockers) {
@@ -1180,18 +1179,18 @@ public class TowerStageAssets extends StageAssetAbstract {
 			}
 		}
 
-		for (final pc.b_2 event : centerPropSprites) {
+		for (final entity.EventData event : centerPropSprites) {
 			event.setVisible(false);
 		}
 		for (final Entity event : centerPropSpritesB) {
 			event.setVisible(false);
 		}
 
-		for (final pc.b_2 event : wallPropSprites) {
+		for (final entity.EventData event : wallPropSprites) {
 			event.setVisible(false);
 		}
 
-		for (final pc.b_2 event : entranceExitSprites) {
+		for (final entity.EventData event : entranceExitSprites) {
 			event.setVisible(false);
 		}
 		for (final HotSpot hotspot : entranceExitTriggers) {
@@ -1365,7 +1364,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			prop.floatingSprite.d(new qc.h_2(new j_2(null, new g[] {
 					new p(null, null, new g[] { new qc.a_2(1.0f, prop.floatingSprite.t, prop.floatingSprite.t - 6.0f, null, d7.e_2.m(), 2), new qc.a_2(1.5f, prop.floatingSprite.t - 6.0f, prop.floatingSprite.t, null, d7.e_2.m(), 2) }),
 					new p(null, null, new g[] { new qc.a_2(0.5f, 0.0f, 10.0f, 3), new qc.c_2(0.15f), new qc.a_2(1.0f, 10.0f, -20.0f, 3), new qc.c_2(0.15f), new qc.a_2(0.5f, -20.0f, 0.0f, 3) }) }), -1));
-			final c_2 inventoryIcon = EffectPlayer.getTiledRegion(CommonTiledType.INVENTORY_ICON);
+			final c_2 inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
 			((c4.b_2) prop.itemIcon.d).k(0.0f, 0.0f);
 			((c4.b_2) prop.itemIcon.d).y(1.0f);
 			// The icon is centred in its frame. The frame-minus-icon gap is doubled, which is

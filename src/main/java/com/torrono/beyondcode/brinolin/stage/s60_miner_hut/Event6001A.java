@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.stage.tavern.StageEventCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -57,11 +57,11 @@ public class Event6001A extends EventAbstract
 	public final void onEventRun(int eventNumber, String payload) {
 		final GameContext context = GameContext.instance;
 		final Entity walkwaySprite = ((MinerHutStageAssets) context.stageAssets).walkwaySprite;
-		final WalkingStage walker = context.walker;
+		final WalkingStage walker = context.walkingStage;
 		
 		switch (eventNumber) {
 			case 1:
-				EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				// The walkway sprite is shown before moving so that it is already visible during
 				// the walk out.
 				walkwaySprite.visible = true;
@@ -95,7 +95,7 @@ public class Event6001A extends EventAbstract
 				// column.
 				movePath.addPoint(walker.posX, 632f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
-				final StageHud hud = GameContext.instance.hud;
+				final StageHud hud = GameContext.instance.stageHud;
 				// The offset is applied to the same path at the same walk speed, keeping the HUD
 				// effect in step with the walk.
 				EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, hud);

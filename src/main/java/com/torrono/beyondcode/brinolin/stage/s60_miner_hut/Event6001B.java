@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s60_miner_hut;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Entity;
@@ -27,7 +27,7 @@ public class Event6001B extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		GameContext.instance.walker.setFacing(Direction.UP, true);
+		GameContext.instance.walkingStage.setFacing(Direction.UP, true);
 		return true;
 	}
 	@Override
@@ -37,7 +37,7 @@ public class Event6001B extends EventAbstract
 	{
 		final GameContext context = GameContext.instance;
 		final Entity walkwaySprite = ((MinerHutStageAssets) context.stageAssets).walkwaySprite;
-		final WalkingStage walker = context.walker;
+		final WalkingStage walker = context.walkingStage;
 		
 		switch (eventNumber)
 		{
@@ -53,10 +53,10 @@ public class Event6001B extends EventAbstract
 				// 488.
 				movePath.addPoint(walker.posX, walker.posY - 100f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
-				GameContext.instance.hud.fadeOut(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				return;
 			case 2:
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).start();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// Tile coordinates are refreshed after the pixel-based walk so that grid logic
 				// sees the walker's new position.
 				walker.updateTileCoords();

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s60_miner_hut;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.events.MinerHutStage;
 
 import entity.Entity;
@@ -33,7 +33,7 @@ public class EventQuest00501 extends Event6001B
 	public final void onEventRun(int eventNumber, String payload) {
 		final GameContext context = GameContext.instance;
 		final Entity walkwaySprite = ((MinerHutStageAssets) context.stageAssets).walkwaySprite;
-		final GridWalker walker = context.walker;
+		final GridWalker walker = context.walkingStage;
 		
 		final MinerHutStage stage = (MinerHutStage) context.stageAssets.mapLayer;
 		final ActorAbstract dwarf01 = stage.dwarf01;
@@ -57,7 +57,7 @@ public class EventQuest00501 extends Event6001B
 			case 2:
 				// This repeats step 2 of the parent, except that it does not call finishEvent, so
 				// the dialogue can continue.
-				EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).start();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				walker.updateTileCoords();
 				walkwaySprite.visible = false;
 				dwarfChief.standWaiting(Direction.LEFT);

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.events.MinerHutStage;
 import app.text.GameHelper;
 
@@ -53,7 +53,7 @@ public class EventQuest00502 extends EventAbstract
 	public final void onEventRun(int eventNumber, String payload)
 	{
 		final GameContext context = GameContext.instance;
-		final GridWalker walker = context.walker;
+		final GridWalker walker = context.walkingStage;
 		
 		final MinerHutStage stage = (MinerHutStage) context.stageAssets.mapLayer;
 		final ActorAbstract dwarf01 = stage.dwarf01;
@@ -120,7 +120,7 @@ public class EventQuest00502 extends EventAbstract
 				return;
 			case 5:
 				dwarfChief.standFacing(Direction.LEFT);
-				GameContext.instance.walker.setFacing(Direction.LEFT, true);
+				GameContext.instance.walkingStage.setFacing(Direction.LEFT, true);
 				// Integer.MAX_VALUE is passed as the duration, so the accused dwarf's bubble stays
 				// up until something hides it.
 				EventQuest00502.this.selectedActor.actionBubble.showBubble(Integer.MAX_VALUE, null);

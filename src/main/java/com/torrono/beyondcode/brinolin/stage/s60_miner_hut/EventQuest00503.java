@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import stagecore.GameContext;
+import game.GameContext;
 import app.stage.events.MinerHutStage;
 import app.text.GameHelper;
 

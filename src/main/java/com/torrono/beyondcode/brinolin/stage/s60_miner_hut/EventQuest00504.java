@@ -5,7 +5,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 import app.stage.events.MinerHutStage;
 
 /**
@@ -136,7 +135,7 @@ public class EventQuest00504 extends EventS04
 	{
 		// Casts the current stage unconditionally, so this must only run while the miner hut map
 		// layer is active.
-		final MinerHutStage hutStage = (MinerHutStage)GameContext.instance.stageManager.stage;
+		final MinerHutStage hutStage = (MinerHutStage)GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract actor = null;
 		switch(this.selectedOption)
 		{

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s60_miner_hut;
 
-import graphics.AnimatedSprite;
-import graphics.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.hotspot.Entity;
 
@@ -9,7 +9,6 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
 import game.GameContext;
-
 import app.stage.events.DoorHotSpotStage;
 import app.stage.events.MinerHutStage;
 
@@ -41,7 +40,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import props.EventData;
+import entity.EventData;
 
 import animation.AnimationFrame;
 
@@ -154,7 +153,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 		candles = new AnimatedSprite[2];
 		{
 			final ArrayList hotSpots = scene.hotSpots;
-			hotSpots.add(new NullHotSpot(0, 0, 242, 336));
+			entities.add(new NullHotSpot(0, 0, 242, 336));
 			
 			switch(currentVariant)
 			{
@@ -170,8 +169,8 @@ public class MinerHutStageAssets extends StageAssetAbstract
 					candles[0] = new AnimatedSprite(160, 72, candleGlowRegion, context);
 					candles[1] = new AnimatedSprite(219, 72, candleGlowRegion, context);
 					
-					hotSpots.add(new NullHotSpot(0, 0, baseSprite.getWidth(), 320));
-					hotSpots.add(new NullHotSpot(486, 0, 300, 346));
+					entities.add(new NullHotSpot(0, 0, baseSprite.getWidth(), 320));
+					entities.add(new NullHotSpot(486, 0, 300, 346));
 					break;
 				}
 				case 1:
@@ -187,9 +186,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 					candles[0] = new AnimatedSprite(219, 72, candleGlowRegion, context);
 					candles[1] = new AnimatedSprite(280, 72, candleGlowRegion, context);
 					
-					hotSpots.add(new NullHotSpot(240, 0, 158, 346));
-					hotSpots.add(new NullHotSpot(0, 0, baseSprite.getWidth(), 304));
-					hotSpots.add(new NullHotSpot(578, 0, 600, 322));
+					entities.add(new NullHotSpot(240, 0, 158, 346));
+					entities.add(new NullHotSpot(0, 0, baseSprite.getWidth(), 304));
+					entities.add(new NullHotSpot(578, 0, 600, 322));
 					break;
 				}
 			}			
@@ -240,7 +239,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 		baseSprite.attachChild(walkwaySprite);
 		// The right-hand hotspot uses the base sprite height, so it must follow baseSprite
 		// creation and scaling.
-		scene.hotSpots.add(new NullHotSpot(642, 0, 300, baseSprite.getHeight()));
+		scene.entities.add(new NullHotSpot(642, 0, 300, baseSprite.getHeight()));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;

@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 import app.actor.path.EventCallbackB;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -24,7 +24,7 @@ import app.battle.effect.PortalEffect;
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -250,8 +250,8 @@ public class Event6102A extends EventAbstract
 			}
 			case 10:
 			{
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_IDLE).stop();
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_IDLE).stop();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				this.advanceEvent(null);
 				break;
 			}

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -14,8 +14,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import motion.MovePath;
 
 /**
@@ -87,7 +86,7 @@ public class Event6103B extends EventAbstract
 			}
 			case 2:
 			{
-				EffectPlayer.getEffect(CommonAssets$CommonEffectType.PORTAL_OPEN).start();
+				CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 				this.advanceEvent(null);
 				break;
 			}

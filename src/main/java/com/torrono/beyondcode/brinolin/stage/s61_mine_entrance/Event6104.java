@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.event.util.EasingFunction;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;

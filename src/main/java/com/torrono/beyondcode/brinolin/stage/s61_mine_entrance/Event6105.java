@@ -8,10 +8,9 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Inspect event for the mining tools. A plain name only shows the player's line. A name with
  * "_comment" also turns the player down, lets the dwarf chief speak and adds a reply that changes

@@ -5,8 +5,7 @@ import app.actor.path.MineEntranceStage;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * The shared EventS04 flow set up for the roof sprite. The two arrays are two sets of dialog ids,
  * followed by a closing id.

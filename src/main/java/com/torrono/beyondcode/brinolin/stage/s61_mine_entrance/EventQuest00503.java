@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -24,7 +24,7 @@ import app.text.GameHelper;
 
 import app.event.util.EasingFunction;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -73,7 +73,7 @@ public class EventQuest00503 extends EventAbstract {
     @Override
     public final void onEventRun(final int eventCount, final String selectedOption) {
         final GameContext gc = GameContext.instance;
-        final WalkingStage walkingStage = gc.stage;
+        final WalkingStage walkingStage = gc.stageAssets;
 
         final String optionOkay = EventQuest00503.optionOkay;
 
@@ -113,7 +113,7 @@ public class EventQuest00503 extends EventAbstract {
                 if (questStatus.getQuestStage() < 12) { //Door is locked
                     appendText(ActorType.CHAR_SELF, questStatus.getQuestStage() <= 8 ? R.string.event_door_locked : R.string.event_s61_q00503_dialog2);
                     fadeOut(true);
-                    EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+                    CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
                     return;
                 } else if (questStatus.getQuestStage() == 12) {
                     setCounterAndRun(5, null);
@@ -182,7 +182,7 @@ public class EventQuest00503 extends EventAbstract {
                 // straight to the puzzle.
                 questStatus.advanceStage(13); //Advance to next stage
                 walkingStage.playerBubble.reset();
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s61_q00503_dialog13A, R.string.event_s61_q00503_dialog13B, R.string.event_s61_q00503_dialog13C);
                 fadeOut(true);
@@ -204,8 +204,8 @@ public class EventQuest00503 extends EventAbstract {
                 }
                 return;
             case 16: //Open door
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
-                ((MineEntranceStage)gc.stageHolder.scene).openMineDoor();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                ((MineEntranceStage)gc.stageAssets.mapLayer).openMineDoor();
                 runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));
                 return;
             case 17: //Dialog

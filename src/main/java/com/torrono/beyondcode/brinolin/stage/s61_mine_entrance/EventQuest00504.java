@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Talk event for the entrance actor; both its name and its lines depend on the quest stage.
  */
@@ -18,7 +17,7 @@ public class EventQuest00504 extends EventS04 {
     public final QuestStatus questStatus;
 
     public EventQuest00504() {
-        super(((MineEntranceStage)GameContext.instance.stageHolder.scene).entranceActor, true, null, R.string.event_s61_q00504_actor1);
+        super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).entranceActor, true, null, R.string.event_s61_q00504_actor1);
         this.questStatus = EventParameter.instance.questStatusList.get(4);
     }
 

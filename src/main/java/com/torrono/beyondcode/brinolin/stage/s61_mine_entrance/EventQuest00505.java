@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -18,7 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.hotspot.SoundArea;
 
-import app.stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import app.motion.MovePath;
@@ -60,8 +60,8 @@ public class EventQuest00505 extends EventAbstract {
         final Integer actorUnknown = R.string.event_actor_unknown;
         final GameContext gc = GameContext.instance;
 
-        final MineEntranceStage mineEntranceStage = (MineEntranceStage)gc.stageHolder.scene;
-        final WalkingStage walkingStage = gc.stage;
+        final MineEntranceStage mineEntranceStage = (MineEntranceStage)gc.stageAssets.mapLayer;
+        final WalkingStage walkingStage = gc.stageAssets;
 
         final ActorAbstract dragonBraveActor = mineEntranceStage.dragonBraveActor;
         final ActorAbstract dwarfChiefActor = mineEntranceStage.dwarfChiefActor;
@@ -265,7 +265,7 @@ public class EventQuest00505 extends EventAbstract {
                 mineEntranceStage.miningSound.play();
                 // Adds a sound area of 400 by 180 at (1002, 950) tied to the mining sound that
                 // starts here.
-                gc.hotspots.add(new SoundArea(1002, 950, 400, 180, false, mineEntranceStage.miningSound));
+                gc.hotSpots.add(new SoundArea(1002, 950, 400, 180, false, mineEntranceStage.miningSound));
 
                 finishEvent();
                 return;

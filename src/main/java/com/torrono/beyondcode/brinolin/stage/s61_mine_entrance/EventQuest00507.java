@@ -12,8 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import forge.stage.events.ForgeStageScript;
 
 /**
@@ -48,13 +47,13 @@ public class EventQuest00507 extends EventS04 {
         // scene to the forge script.
         if (selectedOption.equals("mine_entrance")) {
             final GameContext gc = GameContext.instance;
-            final MineEntranceStage mineEntranceStage = (MineEntranceStage)gc.stageHolder.scene;
+            final MineEntranceStage mineEntranceStage = (MineEntranceStage)gc.stageAssets.mapLayer;
 
             return mineEntranceStage.dwarfChiefActor;
 
         } else {
             final GameContext gc = GameContext.instance;
-            final ForgeStageScript forgeStage = (ForgeStageScript)gc.stageHolder.scene;
+            final ForgeStageScript forgeStage = (ForgeStageScript)gc.stageAssets.mapLayer;
 
             return forgeStage.dwarfChiefActor;
         }

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 /**
  * Forge dialog steps layered on Event6103B; steps other than 5 to 10 go to the base class.
  */
@@ -28,7 +27,7 @@ public class EventQuest00508 extends Event6103B {
     @Override
     public final void onEventRun(final int eventCount, final String selectedOption) {
         final GameContext gc = GameContext.instance;
-        final GridWalker walkingStage = gc.stage;
+        final GridWalker walkingStage = gc.stageAssets;
         switch (eventCount) {
             case 5:
                 walkingStage.walkSequence(Direction.values());

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Quest event with four steps; step 1 and step 3 pick their dialog by whether quest status 4 is at
  * stage 15.
@@ -60,7 +59,7 @@ public class EventQuest00509 extends EventAbstract
 	@Override public final void onStart(final String argument) { }
 	@Override public final void onEventRun(final int index, final String argument)
 	{
-		GridWalker player = GameContext.instance.player;
+		GridWalker player = GameContext.instance.walkingStage;
 		// Read from the field, which is set once at construction, so a stage change during the
 		// event does not switch dialog branches.
 		final boolean status15 = this.hasQuestStatus15;

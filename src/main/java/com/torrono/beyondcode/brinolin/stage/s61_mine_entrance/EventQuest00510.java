@@ -8,7 +8,7 @@ import app.dialog.EventCallback;
 import app.dialog.TaggedCallback;
 import app.event.util.EasingFunction;
 import app.stage.DungeonScene;
-import core.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -93,7 +93,7 @@ public class EventQuest00510 extends EventAbstract
 		final GameContext game					= GameContext.instance;
 		// The cast assumes the current stage is the mine entrance stage.
 		final MineEntranceStage stageInstance	= (MineEntranceStage) game.sceneHolder.stage;
-		final WalkingStage player				= game.player;
+		final WalkingStage player				= game.walkingStage;
 		final ActorAbstract dragonBrave 		= stageInstance.dragonBraveActor;
 		
 		// Default usable callback.
@@ -241,7 +241,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 13:
 			{
-				game.hud.fadeWithCallback(1.15f, true, Color.b,
+				game.stageHud.fadeWithCallback(1.15f, true, Color.b,
 						new CallbackDispatcher(5, this, null));
 				break;
 			}
@@ -340,7 +340,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 23:
 			{
-				game.hud.showMessage(R.string.event_s61_q00510_dialog23, 1.15f, 0.2875f, Color.b, finishCallback);
+				game.stageHud.showMessage(R.string.event_s61_q00510_dialog23, 1.15f, 0.2875f, Color.b, finishCallback);
 				break;
 			}
 			
@@ -355,7 +355,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 25:
 			{
-				game.hud.showMessage(R.string.event_s61_q00510_dialog25, 0.2875f, 0.2875f, Color.b, finishCallback);
+				game.stageHud.showMessage(R.string.event_s61_q00510_dialog25, 0.2875f, 0.2875f, Color.b, finishCallback);
 				break;
 			}
 			
@@ -399,7 +399,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 28:
 			{
-				game.hud.showMessage(R.string.event_s61_q00510_dialog28, 0.2875f, 1.15f, Color.b,
+				game.stageHud.showMessage(R.string.event_s61_q00510_dialog28, 0.2875f, 1.15f, Color.b,
 						new DelayedCallback(this, stageInstance, dragonBrave, 1));
 				break;
 			}

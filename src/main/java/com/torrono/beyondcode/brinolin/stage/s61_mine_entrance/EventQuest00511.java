@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Short dwarf chief exchange that ends with a forward lunge by the player.
  */
@@ -46,7 +45,7 @@ public class EventQuest00511 extends EventAbstract
 	@Override public final void onEventRun(final int index, final String argument)
 	{
 		// Cache important instances for local use.
-		final GridWalker player = GameContext.instance.player;
+		final GridWalker player = GameContext.instance.walkingStage;
 		
 		switch (index)
 		{

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import core.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**
@@ -47,14 +46,14 @@ public class EventQuest00512 extends EventAbstract
 	@Override public final void onEventRun(final int index, final String argument)
 	{
 		final GameContext game = GameContext.instance;
-		final GridWalker player = game.player;
+		final GridWalker player = game.walkingStage;
 		
 		switch (index)
 		{
 			case 1:
 			{
 				// Fades first; the tile placement below runs while the screen is dark.
-				game.hud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+				game.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				// Same column x = 804 that EventQuest00510 walks the player to, with tile column
 				// 19, tile row 4, facing down.
 				player.placeAtTile(804f, 419f, 19, 4, Direction.DOWN);

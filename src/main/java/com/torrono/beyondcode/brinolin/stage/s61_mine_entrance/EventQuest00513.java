@@ -6,7 +6,7 @@ import app.battle.effect.EffectHelper;
 import app.text.GameHelper;
 import app.actor.path.MineEntranceStage;
 import app.stage.DungeonScene;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -87,7 +87,7 @@ public class EventQuest00513 extends EventAbstract
     {
         // get friend actors
         final MineEntranceStage activeMapView = (MineEntranceStage)GameContext.instance.sceneState.mapView;
-        final WalkingStage playerActor = GameContext.instance.player;
+        final WalkingStage playerActor = GameContext.instance.walkingStage;
         final ActorAbstract dragonActor = activeMapView.dragonBraveActor;
         final ActorAbstract chiefActor = activeMapView.dwarfChiefActor;
         final ActorAbstract dwarf01Actor = activeMapView.dwarf01Actor;
@@ -109,7 +109,7 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.walkPath(initialPath, null);
                 // move the camera focus along the same route
                 GameContext.instance.centerFocusOn(playerActor);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.focusEntity);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
                 // The camera follows the same first leg but goes 280 down instead of 120. It ends
                 // 160 below where the player stops, so the area under the player is in view.
                 GameContext.instance.panCamera(new MovePath(3).addPoint(playerActor.x, playerActor.y).addPoint(348f, playerActor.y).addPoint(348f,
@@ -255,7 +255,7 @@ public class EventQuest00513 extends EventAbstract
                 chiefActor.setDirection(Direction.UP);
                 // move the camera from the focus entity back to the player
                 GameContext.instance.panCameraTo(
-                        new MovePath(2).addPoint(GameContext.instance.focusEntity.x, GameContext.instance.focusEntity.y).addPoint(playerActor.x,
+                        new MovePath(2).addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y).addPoint(playerActor.x,
                                 playerActor.y), new CallbackDispatcher(5, this, null));
                 break;
             }
@@ -313,7 +313,7 @@ public class EventQuest00513 extends EventAbstract
             {
                 // play encounter effect and start the battle transition
                 GameHelper.getActivityData().stopEffect();
-                EffectPlayer.of(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
                 activeMapView.playAnimation(7, null);
                 // Step 15 runs only after the battle transition has finished.
                 GameContext.instance.screenEffect.startBattleTransition(
@@ -390,7 +390,7 @@ public class EventQuest00513 extends EventAbstract
             case 34:
             {
                 // play zero hitpoint effect
-                EffectPlayer.of(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ZERO_HITPOINT).play();
                 // show dialog
                 appendText(ActorType.CHAR_SELF, R.string.event_s55_q00402_dialog43);
                 fadeOut(true);

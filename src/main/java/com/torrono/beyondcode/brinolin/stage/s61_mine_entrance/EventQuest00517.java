@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import app.actor.path.MineEntranceStage;
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -60,7 +59,7 @@ public class EventQuest00517 extends EventAbstract
     public final void onEventRun(int step, String options)
     {
         // get friend actors
-        final GridWalker playerActor = GameContext.instance.player;
+        final GridWalker playerActor = GameContext.instance.walkingStage;
         final ActorAbstract dwarfActor = ((MineEntranceStage)GameContext.instance.sceneState.mapView).dwarf02Actor;
 
         // switch on step

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import app.actor.path.MineEntranceStage;
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;

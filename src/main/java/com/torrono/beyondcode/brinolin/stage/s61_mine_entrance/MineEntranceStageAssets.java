@@ -13,14 +13,13 @@ import buffer.BufferManager;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import context.GameContext;
-
+import game.GameContext;
 import app.battle.effect.PortalEffect;
 
 import factory.TextureAtlasFactory;
@@ -33,7 +32,7 @@ import app.interact.ShelfHotSpot;
 
 import java.util.ArrayList;
 
-import layer.LayerEntity;
+import entity.Entity;
 
 import loader.SpriteFactory;
 
@@ -54,8 +53,8 @@ import region.TiledImageRegion;
 
 import resource.ResourceLoader;
 
-import sprite.AnimatedStageSprite;
-import sprite.StageSprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import stages.DefaultStage;
 
@@ -92,23 +91,23 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     public StageObject[] props;
     public ShelfHotSpot[] pillars;
     public PortalEffect[] portals;
-    public AnimatedStageSprite[] lanterns;
+    public AnimatedSprite[] lanterns;
     public StageAtlas baseAtlas1;
     public ImageRegion base1Region;
     public ImageRegion base2Region;
     public StageAtlas baseAtlas2;
     public ImageRegion base3Region;
     public ImageRegion base4Region;
-    public LayerEntity baseLayer;
-    public StageSprite[] baseSprites;
+    public Entity baseLayer;
+    public Sprite[] baseSprites;
     public StageAtlas roofAtlas1;
     public ImageRegion roof1Region;
     public ImageRegion roof2Region;
     public StageAtlas roofAtlas2;
     public ImageRegion roof3Region;
     public ImageRegion roof4Region;
-    public LayerEntity roofLayer;
-    public StageSprite[] roofSprites;
+    public Entity roofLayer;
+    public Sprite[] roofSprites;
     public StageAtlas propAtlas;
     public TiledImageRegion portalRegion;
     public TextureAtlas2 portalAtlas;
@@ -238,68 +237,68 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
 
     @Override
     public final void createScene(BufferManager bufferManager) {
-        this.baseLayer = new LayerEntity();
+        this.baseLayer = new Entity();
         this.baseLayer.setScaleCenter(0.0f, 0.0f);
         // Scaling by 2 about the origin means base sprite positions are in half-size units. For
         // example, base3 placed at x 1248 appears at scene x 2496. The roof layer uses the same
         // scale, so both layers stay aligned.
         this.baseLayer.setScale(2.0f);
         GameContext gameContext = this.scene;
-        LayerEntity entity = gameContext.rootEntity;
-        ArrayList arrayList = gameContext.blockers;
+        Entity entity = gameContext.rootEntity;
+        ArrayList arrayList = gameContext.entities;
         entity.attachChild(this.baseLayer);
-        this.baseSprites = new StageSprite[6];
-        this.baseSprites[0] = new StageSprite(0.0f, 336.0f, this.base1Region, bufferManager);
-        this.baseSprites[1] = new StageSprite(336.0f, 0.0f, this.base2Region, bufferManager);
-        this.baseSprites[2] = new StageSprite(1248.0f, 96.0f, this.base3Region, bufferManager);
+        this.baseSprites = new Sprite[6];
+        this.baseSprites[0] = new Sprite(0.0f, 336.0f, this.base1Region, bufferManager);
+        this.baseSprites[1] = new Sprite(336.0f, 0.0f, this.base2Region, bufferManager);
+        this.baseSprites[2] = new Sprite(1248.0f, 96.0f, this.base3Region, bufferManager);
         // The one base4 image is drawn three times, 240 units apart (480, 720, 960), to tile a
         // longer strip. The roof does the same with roof4.
-        this.baseSprites[3] = new StageSprite(480.0f, 384.0f, this.base4Region, bufferManager);
-        this.baseSprites[4] = new StageSprite(720.0f, 384.0f, this.base4Region, bufferManager);
-        this.baseSprites[5] = new StageSprite(960.0f, 384.0f, this.base4Region, bufferManager);
-        for (StageSprite sprite : this.baseSprites) {
+        this.baseSprites[3] = new Sprite(480.0f, 384.0f, this.base4Region, bufferManager);
+        this.baseSprites[4] = new Sprite(720.0f, 384.0f, this.base4Region, bufferManager);
+        this.baseSprites[5] = new Sprite(960.0f, 384.0f, this.base4Region, bufferManager);
+        for (Sprite sprite : this.baseSprites) {
             this.baseLayer.attachChild(sprite);
         }
         // Lanterns go straight onto the unscaled sprite layer, so their positions are already in
         // scene units. Only each sprite itself is doubled.
-        this.lanterns = new AnimatedStageSprite[11];
-        this.lanterns[0] = new AnimatedStageSprite(206.0f, 888.0f, this.lanternRegion, bufferManager);
-        this.lanterns[1] = new AnimatedStageSprite(206.0f, 1294.0f, this.lanternRegion, bufferManager);
-        this.lanterns[2] = new AnimatedStageSprite(872.0f, 268.0f, this.lanternRegion, bufferManager);
-        this.lanterns[3] = new AnimatedStageSprite(924.0f, 824.0f, this.lanternRegion, bufferManager);
-        this.lanterns[4] = new AnimatedStageSprite(1244.0f, 824.0f, this.lanternRegion, bufferManager);
-        this.lanterns[5] = new AnimatedStageSprite(1644.0f, 824.0f, this.lanternRegion, bufferManager);
-        this.lanterns[6] = new AnimatedStageSprite(2044.0f, 824.0f, this.lanternRegion, bufferManager);
-        this.lanterns[7] = new AnimatedStageSprite(2444.0f, 824.0f, this.lanternRegion, bufferManager);
-        this.lanterns[8] = new AnimatedStageSprite(2816.0f, 334.0f, this.lanternRegion, bufferManager);
-        this.lanterns[9] = new AnimatedStageSprite(2776.0f, 724.0f, this.lanternRegion, bufferManager);
-        this.lanterns[10] = new AnimatedStageSprite(2776.0f, 1124.0f, this.lanternRegion, bufferManager);
-        for (AnimatedStageSprite animatedSprite : this.lanterns) {
+        this.lanterns = new AnimatedSprite[11];
+        this.lanterns[0] = new AnimatedSprite(206.0f, 888.0f, this.lanternRegion, bufferManager);
+        this.lanterns[1] = new AnimatedSprite(206.0f, 1294.0f, this.lanternRegion, bufferManager);
+        this.lanterns[2] = new AnimatedSprite(872.0f, 268.0f, this.lanternRegion, bufferManager);
+        this.lanterns[3] = new AnimatedSprite(924.0f, 824.0f, this.lanternRegion, bufferManager);
+        this.lanterns[4] = new AnimatedSprite(1244.0f, 824.0f, this.lanternRegion, bufferManager);
+        this.lanterns[5] = new AnimatedSprite(1644.0f, 824.0f, this.lanternRegion, bufferManager);
+        this.lanterns[6] = new AnimatedSprite(2044.0f, 824.0f, this.lanternRegion, bufferManager);
+        this.lanterns[7] = new AnimatedSprite(2444.0f, 824.0f, this.lanternRegion, bufferManager);
+        this.lanterns[8] = new AnimatedSprite(2816.0f, 334.0f, this.lanternRegion, bufferManager);
+        this.lanterns[9] = new AnimatedSprite(2776.0f, 724.0f, this.lanternRegion, bufferManager);
+        this.lanterns[10] = new AnimatedSprite(2776.0f, 1124.0f, this.lanternRegion, bufferManager);
+        for (AnimatedSprite animatedSprite : this.lanterns) {
             animatedSprite.setScaleCenter(0.0f, 0.0f);
             animatedSprite.setScale(2.0f);
             // Frames 0 to 3 are the four cells of the 2 by 2 lantern region. At 200 ms each, one
             // cycle takes 800 ms, and a loop count of Integer.MAX_VALUE keeps it running for the
             // life of the scene.
             animatedSprite.animate(200L, CommonUtils.toFrames(new int[]{0, 1, 2, 3}), Integer.MAX_VALUE, null);
-            GameContext.instance.spriteLayer.attachChild(animatedSprite);
+            GameContext.instance.entityLayer.attachChild(animatedSprite);
         }
-        this.roofLayer = new LayerEntity();
+        this.roofLayer = new Entity();
         this.roofLayer.setScaleCenter(0.0f, 0.0f);
         this.roofLayer.setScale(2.0f);
         // The roof layer is attached to the sprite layer after the lanterns. Later children draw
         // on top, so the roof covers lanterns wherever the two overlap.
-        gameContext.spriteLayer.attachChild(this.roofLayer);
+        gameContext.entityLayer.attachChild(this.roofLayer);
         // Roof sprites use the same positions and the same four-way split as the base sprites, so
         // each roof image lies exactly over its base image. Both position lists must be changed
         // together.
-        this.roofSprites = new StageSprite[6];
-        this.roofSprites[0] = new StageSprite(0.0f, 336.0f, this.roof1Region, bufferManager);
-        this.roofSprites[1] = new StageSprite(336.0f, 0.0f, this.roof2Region, bufferManager);
-        this.roofSprites[2] = new StageSprite(1248.0f, 96.0f, this.roof3Region, bufferManager);
-        this.roofSprites[3] = new StageSprite(480.0f, 384.0f, this.roof4Region, bufferManager);
-        this.roofSprites[4] = new StageSprite(720.0f, 384.0f, this.roof4Region, bufferManager);
-        this.roofSprites[5] = new StageSprite(960.0f, 384.0f, this.roof4Region, bufferManager);
-        for (StageSprite sprite : this.roofSprites) {
+        this.roofSprites = new Sprite[6];
+        this.roofSprites[0] = new Sprite(0.0f, 336.0f, this.roof1Region, bufferManager);
+        this.roofSprites[1] = new Sprite(336.0f, 0.0f, this.roof2Region, bufferManager);
+        this.roofSprites[2] = new Sprite(1248.0f, 96.0f, this.roof3Region, bufferManager);
+        this.roofSprites[3] = new Sprite(480.0f, 384.0f, this.roof4Region, bufferManager);
+        this.roofSprites[4] = new Sprite(720.0f, 384.0f, this.roof4Region, bufferManager);
+        this.roofSprites[5] = new Sprite(960.0f, 384.0f, this.roof4Region, bufferManager);
+        for (Sprite sprite : this.roofSprites) {
             this.roofLayer.attachChild(sprite);
         }
         // Several props share one region. propRegions[4] is used twice and propRegions[7] four
@@ -335,8 +334,8 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         // The two portals differ only by position and by the boolean flag. portals[0] is the one
         // that depends on isMINEAvailable further down.
         this.portals = new PortalEffect[2];
-        this.portals[0] = new PortalEffect(2820.0f, 404.0f, true, this.portalRegion, EffectPlayer.getTiledRegion(CommonTiledType.PORTAL_GATE), bufferManager);
-        this.portals[1] = new PortalEffect(988.0f, 348.0f, false, this.portalRegion, EffectPlayer.getTiledRegion(CommonTiledType.PORTAL_GATE), bufferManager);
+        this.portals[0] = new PortalEffect(2820.0f, 404.0f, true, this.portalRegion, CommonAssets.getTiledTexture(CommonTiledType.PORTAL_GATE), bufferManager);
+        this.portals[1] = new PortalEffect(988.0f, 348.0f, false, this.portalRegion, CommonAssets.getTiledTexture(CommonTiledType.PORTAL_GATE), bufferManager);
         // Three pillars surround each portal: indices 0 to 2 near portals[0] and 3 to 5 near
         // portals[1].
         this.pillars = new ShelfHotSpot[6];

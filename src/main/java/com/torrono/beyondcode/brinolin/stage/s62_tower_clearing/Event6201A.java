@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.stage.handlers.ClearingEventHandler;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -114,7 +114,7 @@ public class Event6201A extends EventAbstract
                 // The HUD offset follows the same path and speed as the walk, keeping it in step
                 // with the character.
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkingSpeed, 0.01f,
-                                                 GameContext.instance.hud);
+                                                 GameContext.instance.stageHud);
                 break;
 
             case 3:

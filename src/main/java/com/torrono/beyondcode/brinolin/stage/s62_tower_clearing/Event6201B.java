@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import app.dialog.EventCallback;
 import app.event.util.EasingFunction;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -58,7 +58,7 @@ public class Event6201B extends EventAbstract
         {
             // place at the entrance and walk up into the stage
             case 1:
-                context.hud.fadeIn(0.5f);
+                context.stageHud.fadeIn(0.5f);
                 // Placed facing down and then walked up; case 2 sets the final facing to up.
                 stage.placeFacing(1488.0f, 1208.0f, 19, 4, Direction.DOWN);
                 stage.setEventMode(true);

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 import app.dialog.EventCallback;
 import app.dialog.TaggedCallback;
 import app.event.util.EasingFunction;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -78,7 +78,7 @@ public class Event6202A extends EventAbstract
     public final void onEventRun(int counter, String passedArgument)
     {
         GameContext context = GameContext.instance;
-        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.assets;
+        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.stageAssets;
         WalkingStage stage = context.walkingStage;
 
         MovePath path;
@@ -88,7 +88,7 @@ public class Event6202A extends EventAbstract
             // walk to position
             case 1:
                 savedDirection = stage.facing;
-                context.hud.setControlsVisible(false);
+                context.stageHud.setControlsVisible(false);
 
                 // line up with the cloak's x position if needed
                 if (stage.x != asset.cloakController.getCenterX())

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import app.dialog.TaggedCallback;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -48,7 +48,7 @@ public class Event6202B extends EventAbstract
     public final void onEventRun(int counter, String passedArgument)
     {
         GameContext context = GameContext.instance;
-        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.assets;
+        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.stageAssets;
         WalkingStage stage = context.walkingStage;
 
         switch (counter)

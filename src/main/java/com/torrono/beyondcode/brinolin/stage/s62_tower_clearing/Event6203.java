@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -49,7 +49,7 @@ public class Event6203 extends EventAbstract
     {
         GameContext context = GameContext.instance;
         WalkingStage stage = context.walkingStage;
-        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.assets;
+        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.stageAssets;
 
         MovePath path;
 

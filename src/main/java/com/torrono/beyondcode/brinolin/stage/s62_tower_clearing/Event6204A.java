@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 
 import app.dialog.TaggedCallback;
 import app.event.util.EasingFunction;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.OnCompleteCallback;
 import app.text.GameHelper;
@@ -86,7 +86,7 @@ public class Event6204A extends EventAbstract
     {
         GameContext context = GameContext.instance;
         WalkingStage stage = context.walkingStage;
-        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.assets;
+        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.stageAssets;
 
         //<editor-fold desc="Pre-allocation">
         final Integer id2 = R.string.event_s62_6204A_dialog2;

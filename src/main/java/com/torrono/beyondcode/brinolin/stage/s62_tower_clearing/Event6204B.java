@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import graphics.ItemSprite;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.MultiActionCallback;
 
@@ -59,7 +59,7 @@ public class Event6204B extends EventAbstract
     {
         GameContext context = GameContext.instance;
         WalkingStage stage = context.walkingStage;
-        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.assets;
+        TowerClearingStageAssets asset = (TowerClearingStageAssets) context.stageAssets;
 
         MovePath path;
 

@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import modifier.MovePath;
@@ -68,15 +68,15 @@ public class Event6205 extends EventAbstract
                 stage.setFacing(Direction.UP, true);
 
                 // play bookshelf opening sound
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
 
                 // open the bookshelf inventory
-                GameContext.instance.hud.openInventory(10,
+                GameContext.instance.stageHud.openInventory(10,
                                                        InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
 
             case 3:
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
                 // Steps back 20 so the player doesn't stand right against the shelf after closing
                 // it.
                 stage.walkDistance(20.0f, new SceneActionHandler(this, 28));

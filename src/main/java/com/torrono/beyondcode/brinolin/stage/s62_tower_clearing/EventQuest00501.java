@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 import app.callback.StageActorScript;
 import app.dialog.QuestHelper;
 import app.dialog.TaggedCallback;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.ActorSequenceListener;
 import app.stage.handlers.TowerClearingStage;
@@ -40,7 +40,7 @@ public class EventQuest00501 extends Event6201B
     {
         GameContext context = GameContext.instance;
         WalkingStage stage = context.walkingStage;
-        TowerClearingStage towerStage = (TowerClearingStage) context.assets.stage;
+        TowerClearingStage towerStage = (TowerClearingStage) context.stageAssets.mapLayer;
 
         ActorAbstract academyMaster = towerStage.academyMaster;
         ActorAbstract dragonBrave = towerStage.dragonBrave;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import world.GameContext;
+import game.GameContext;
 import app.stage.handlers.TowerClearingStage;
 
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -19,7 +19,7 @@ public class EventQuest00502 extends EventS04
 
     public EventQuest00502()
     {
-        super(((TowerClearingStage) GameContext.instance.assets.stage).academyMaster, true,
+        super(((TowerClearingStage) GameContext.instance.stageAssets.mapLayer).academyMaster, true,
               null, ActorType.ACADEMY_MASTER);
     }
 

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import app.stage.handlers.TowerClearingStage;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -19,7 +18,7 @@ public class EventQuest00503 extends EventS04
 
 	public EventQuest00503()
 	{
-		super(((TowerClearingStage)GameContext.instance.mStageAsset.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE);
+		super(((TowerClearingStage)GameContext.instance.stageAssets.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import app.version.TaggedCallback;
 import app.battle.effect.EffectHelper;
 import app.stage.handlers.TowerClearingStage;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -50,9 +50,9 @@ public class EventQuest00504 extends EventAbstract
 	public final void onEventRun(final int pStep, final String pKey)
 	{
 		final GameContext GMC = GameContext.instance;
-		final TowerClearingStageAssets stageAssets = (TowerClearingStageAssets)GMC.mStageAsset;
+		final TowerClearingStageAssets stageAssets = (TowerClearingStageAssets)GMC.stageAssets;
 		final TowerClearingStage mapLayer = (TowerClearingStage)stageAssets.mapLayer;
-		final WalkingStage walkingLayer = GMC.mWalkingStage;
+		final WalkingStage walkingLayer = GMC.walkingStage;
 		final ActorAbstract academyMaster = mapLayer.academyMaster;
 		final ActorAbstract dragonBrave = mapLayer.dragonBrave;
 		final QuestStatus questStatus = this.questStatus;
@@ -104,14 +104,14 @@ public class EventQuest00504 extends EventAbstract
 			case 5:
 					walkingLayer.mStatusIcon.setIcon(null);
 					mapLayer.resonanceSound.e();
-					runAfterDelay(2.0f, new Callback(5, this, null));
+					runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:
 					// Items are taken before the quest advances to 51 in step 7. If the event
 					// stops between the two, the stage stays at 50 and step 3 checks the items
 					// again.
 					questStatus.tryTurnInItems(true, false);
-					giveItemsSequentially(questStatus.getRequiredItems(), 0, true, new Callback(5, this, null));
+					giveItemsSequentially(questStatus.getRequiredItems(), 0, true, new CallbackDispatcher(5, this, null));
 
 				break;
 			case 7:
@@ -120,7 +120,7 @@ public class EventQuest00504 extends EventAbstract
 					fadeOut(true);
 				break;
 			case 8:
-					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 9:
 					StageHud.startMiniGame(MiniGameType.SEQUENCE_PUZZLE_GAME, null, null, new Object[0]);
@@ -149,13 +149,13 @@ public class EventQuest00504 extends EventAbstract
 					academyMaster.standFacing(Direction.UP);
 					dragonBrave.standFacing(Direction.UP);
 
-					stageAssets.animateDoor(1, new Callback(5, this, null));
+					stageAssets.animateDoor(1, new CallbackDispatcher(5, this, null));
 				break;
 			case 12:
-					runAfterDelay(1.0f, new Callback(5, this, null));
+					runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 13:
-					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new Callback(5, this, null));
+					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 14:
 					// While the screen is faded, the player, the academy master and dragonBrave
@@ -173,10 +173,10 @@ public class EventQuest00504 extends EventAbstract
 					stageAssets.doorSprites[0].N0(false);
 					stageAssets.doorSprites[0].y(0.4f);
 
-					runAfterDelay(1.25f, new Callback(5, this, null));
+					runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 15:
-					GMC.mStageHud.fadeColor(1.15f, Color.b, new Callback(5, this, null));
+					GMC.mStageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 16:
 					academyMaster.standWaiting(Direction.RIGHT);
@@ -215,7 +215,7 @@ public class EventQuest00504 extends EventAbstract
 			case 21:
 					academyMaster.standFacing(Direction.UP);
 
-					stageAssets.cloakController.activate(new Callback(5, this, null));
+					stageAssets.cloakController.activate(new CallbackDispatcher(5, this, null));
 				break;
 			case 22:
 					academyMaster.standWaiting(Direction.RIGHT);
@@ -278,7 +278,7 @@ public class EventQuest00504 extends EventAbstract
 					finishEvent();
 				break;
 			case 29:
-					stageAssets.animateDoor(1, new Callback(5, this, null));
+					stageAssets.animateDoor(1, new CallbackDispatcher(5, this, null));
 				break;
 			case 30:
 					GMC.completeEvent(getClassName());
@@ -297,7 +297,7 @@ public class EventQuest00504 extends EventAbstract
 	public final boolean needsTransition()
 	{
 		// The walking stage is prepared before the transition that this event always requests.
-		GameContext.instance.mWalkingStage.prepareTransition();
+		GameContext.instance.walkingStage.prepareTransition();
 
 		return true;
 	}

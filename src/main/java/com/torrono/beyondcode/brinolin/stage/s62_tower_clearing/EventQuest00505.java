@@ -14,7 +14,7 @@ import handlers.ModifierFinishListener;
 import app.stage.handlers.TowerClearingStage;
 
 import scene.DungeonScene;
-import scene.GameContext;
+import game.GameContext;
 import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
 
@@ -25,10 +25,10 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CommonAssets$CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -43,7 +43,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import pc.a_2;
+import entity.Entity;
 
 import qc.l_2;
 
@@ -81,7 +81,7 @@ public class EventQuest00505 extends Event6203 {
         final GameContext context = GameContext.instance;
         final TowerClearingStageAssets assets = (TowerClearingStageAssets) context.stageAssets;
         final TowerClearingStage tileLayer = (TowerClearingStage) assets.mapLayer;
-        final WalkingStage walker = context.walker;
+        final WalkingStage walker = context.walkingStage;
         final ActorAbstract academyMaster = tileLayer.academyMaster;
         final ActorAbstract berserker = tileLayer.berserker;
         final ActorAbstract dragonBrave = tileLayer.dragonBrave;
@@ -300,7 +300,7 @@ public class EventQuest00505 extends Event6203 {
         // Battle 1
         case 23:
             jester.standFacing(Direction.DOWN);
-            EffectPlayer.getEffect(CommonAssets$CommonEffectType.ENCOUNTER_01).e();
+            CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
             context.screenOverlay.playEncounter(
                     new CallbackDispatcher(5, this, null),
                     false);
@@ -559,7 +559,7 @@ public class EventQuest00505 extends Event6203 {
             talkOffset = dragonConjurer.getActorType().getTalkingDistance(Direction.LEFT);
 
             if (dragonConjurer.isStageActor) {
-                WalkingStage stageWalker = GameContext.instance.walker;
+                WalkingStage stageWalker = GameContext.instance.walkingStage;
             } else {
                 DungeonWalker dungeonWalker = DungeonManager.instance.dungeonWalker;
             }
@@ -684,9 +684,9 @@ public class EventQuest00505 extends Event6203 {
             // The "to be continued" label fades in over 2 s, holds 4 s and fades out over 0.5 s.
             // Its finish listener then moves on to 52.
             popup.prepare(text, textColor);
-            ((ad.b_2) popup.frame).b = false;
+            ((sprite.AnimatedSprite) popup.frame).b = false;
             ((ed.a_2) popup.label).G0(text);
-            a_2 label = (ed.a_2) popup.label;
+            Entity label = (ed.a_2) popup.label;
             ModifierFinishListener finishListener = new ModifierFinishListener(3, callback);
             d7.d_2 ease = d7.d_2.o();
             qc.g[] modifiers = { new qc.e_2(2.0f, ease, 0), new qc.c_2(4.0f), new qc.e_2(0.5f, 1) };
@@ -709,7 +709,7 @@ public class EventQuest00505 extends Event6203 {
 
         case 54:
             // Defeat branch, reached from case 26: sound, a line, collapse and fade.
-            EffectPlayer.getEffect(CommonAssets$CommonEffectType.ZERO_HITPOINT).e();
+            CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
             appendText(ActorType.CHAR_SELF, R.string.event_s62_q00505_dialog54);
             fadeOut(true);
             return;

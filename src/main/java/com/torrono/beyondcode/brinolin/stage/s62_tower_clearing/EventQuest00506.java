@@ -5,8 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import scene.GameContext;
-
+import game.GameContext;
 import org.andengine.util.color.Color;
 
 /**
@@ -45,14 +44,14 @@ public class EventQuest00506 extends EventAbstract {
 					new CallbackDispatcher(5, this, null));
 			// Places the walker while the fade is running and pauses it, so there is no input
 			// until case 2 ends the event.
-			eventContext.walker.placeAtTile(1488.0f, 420.0f, 19, 4, Direction.DOWN);
-			eventContext.walker.setPaused(true);
+			eventContext.walkingStage.placeAtTile(1488.0f, 420.0f, 19, 4, Direction.DOWN);
+			eventContext.walkingStage.setPaused(true);
 			return;
 		case 2:
 			// Updates the walker's tile coordinates from its placed position before the event
 			// ends.
-			eventContext.walker.updateTileCoords();
-			GameContext.instance.walker.setFacing(Direction.DOWN, true);
+			eventContext.walkingStage.updateTileCoords();
+			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			finishEvent();
 			return;
 		}

@@ -13,8 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Item-pickup event driven step by step; the flag value picks the path: 1 jumps to the pickup
  * prompt, others show dialog 11 first, a full inventory sets it to 2 and a pickup sets it to 3.
@@ -59,8 +58,8 @@ public class EventQuest00507 extends EventAbstract
 	public final void onEventRun(final int step, final String arg)
 	{
 		final GameContext stageContext = GameContext.instance;
-		final GridWalker walker = stageContext.walker;
-		final TowerClearingStage stageActors = (TowerClearingStage)stageContext.stageAsset.mapLayer;
+		final GridWalker walker = stageContext.walkingStage;
+		final TowerClearingStage stageActors = (TowerClearingStage)stageContext.stageAssets.mapLayer;
 		final InventoryItem item = claspDadItem;
 		
 		switch (step)

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Dialog with one of the two twins; which twin is chosen by selectedOption.
  */
@@ -26,9 +25,9 @@ public class EventQuest00508 extends EventS04
 		switch (this.selectedOption)
 		{
 			case "twin_a":
-				return ((TowerClearingStage)GameContext.instance.stageAsset.mapLayer).twinA;
+				return ((TowerClearingStage)GameContext.instance.stageAssets.mapLayer).twinA;
 			case "twin_b":
-				return ((TowerClearingStage)GameContext.instance.stageAsset.mapLayer).twinB;
+				return ((TowerClearingStage)GameContext.instance.stageAssets.mapLayer).twinB;
 			default:
 				return null;
 		}

@@ -27,7 +27,6 @@ import entity.EntityLayer;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-
 import icon.IconSprite;
 
 import app.interact.InteractableActor;
@@ -601,7 +600,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		// Filler rectangles go on the top layer so that they hide everything beneath them until
 		// the door opens.
-		GameContext.instance.topLayer.attachChild( this.blockerSprites[1] );
+		GameContext.instance.foregroundLayer.attachChild( this.blockerSprites[1] );
 
 		this.blockerSprites[2] =
 				new RectangleSprite(
@@ -613,7 +612,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.blockerSprites[2].setColor( TowerClearingStageAssets.backgroundColor );
 
-		GameContext.instance.topLayer.attachChild( this.blockerSprites[2] );
+		GameContext.instance.foregroundLayer.attachChild( this.blockerSprites[2] );
 
 		// Blocker 3 is the panel for door two. animateDoor plays it for any type other than 1.
 		this.blockerSprites[3] = new AnimatedSprite( 107.0f, 40.0f, this.doorThreeRegion, sceneContext );
@@ -630,7 +629,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.blockerSprites[4].setColor( TowerClearingStageAssets.backgroundColor );
 
-		GameContext.instance.topLayer.attachChild( this.blockerSprites[4] );
+		GameContext.instance.foregroundLayer.attachChild( this.blockerSprites[4] );
 
 		// Assumes every non-null blocker implements BlendableEntity. Adding a blocker of another
 		// type here throws ClassCastException.
@@ -821,13 +820,13 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		// The two trailing numbers appear to be footprint width and height. Some values are
 		// written as multiples of 64, so 64 * 18.8125 = 1204 and 64 * 11.25 = 720.
-		hotSpots.add( new NullHotSpot( 0.0f, 1448.0f, this.baseSprite.getWidth( ), 200.0f ) );
-		hotSpots.add( new NullHotSpot( 0.0f, 00.0f * 00.0f, 64.0f * 11.25f, 510.0f ) );
-		hotSpots.add( new NullHotSpot( 00.0f, 64.0f * 18.8125f, 64.0f * 05.9375f, 70.0f ) );
-		hotSpots.add( new NullHotSpot( 64.0f * 7.9375f, 64.0f * 18.8125f, 64.0f * 6.5625f, 70.0f ) );
-		hotSpots.add( new NullHotSpot( 1400.0f, 710.0f, 72.0f, 72.0f ) );
-		hotSpots.add( new NullHotSpot( 1600.0f, 710.0f, 380.0f, 72.0f ) );
-		hotSpots.add( new NullHotSpot( 1600.0f, 710.0f, 380.0f, 72.0f ) );
+		entities.add( new NullHotSpot( 0.0f, 1448.0f, this.baseSprite.getWidth( ), 200.0f ) );
+		entities.add( new NullHotSpot( 0.0f, 00.0f * 00.0f, 64.0f * 11.25f, 510.0f ) );
+		entities.add( new NullHotSpot( 00.0f, 64.0f * 18.8125f, 64.0f * 05.9375f, 70.0f ) );
+		entities.add( new NullHotSpot( 64.0f * 7.9375f, 64.0f * 18.8125f, 64.0f * 6.5625f, 70.0f ) );
+		entities.add( new NullHotSpot( 1400.0f, 710.0f, 72.0f, 72.0f ) );
+		entities.add( new NullHotSpot( 1600.0f, 710.0f, 380.0f, 72.0f ) );
+		entities.add( new NullHotSpot( 1600.0f, 710.0f, 380.0f, 72.0f ) );
 
 		this.doorOpenSound = new MusicTrack( "effect/door_large_open.ogg", false, false, 1.2f );
 		this.staffCrankSound = new MusicTrack( "effect/staff_crank.ogg", false, false, 1.2f );

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventS01;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Arrival event for the homestead that may force a daytime look on the way in.
  */
@@ -17,14 +16,14 @@ public class Event6301A extends EventS01
 	 * Read once when the class loads, so the homestead assets must already be the current stage
 	 * asset by then.
 	 */
-	public static final float startX = ((HomesteadStageAssets)GameContext.instance.stageAsset).overlay.getStartX();
-	public static final float startY = ((HomesteadStageAssets)GameContext.instance.stageAsset).overlay.getStartY();
+	public static final float startX = ((HomesteadStageAssets)GameContext.instance.stageAssets).overlay.getStartX();
+	public static final float startY = ((HomesteadStageAssets)GameContext.instance.stageAssets).overlay.getStartY();
 	
 	public boolean timeSlotOverridden;
 	
 	public Event6301A()
 	{
-		super(startX, startY, GameContext.instance.stageAsset, EventS01.defaultStartDialog);
+		super(startX, startY, GameContext.instance.stageAssets, EventS01.defaultStartDialog);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -18,8 +18,7 @@ import app.text.GameHelper;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
-
+import game.GameContext;
 import motion.MovePath;
 
 /**
@@ -28,8 +27,8 @@ import motion.MovePath;
  */
 public class Event6301B extends EventAbstract
 {
-	public static final float spawnX = ((HomesteadStageAssets)GameContext.instance.stageAsset).overlay.getSpawnX();
-	public static final float spawnY = ((HomesteadStageAssets)GameContext.instance.stageAsset).overlay.getSpawnY();
+	public static final float spawnX = ((HomesteadStageAssets)GameContext.instance.stageAssets).overlay.getSpawnX();
+	public static final float spawnY = ((HomesteadStageAssets)GameContext.instance.stageAssets).overlay.getSpawnY();
 	
 	/**
 	 * Quest entry at index 4; its stage gates the daytime scene in step 1.
@@ -68,7 +67,7 @@ public class Event6301B extends EventAbstract
 	public void onEventRun(final int step, final String arg)
 	{
 		final GameContext stageContext = GameContext.instance;
-		final HomesteadStageAssets stageAssets = (HomesteadStageAssets)stageContext.stageAsset;
+		final HomesteadStageAssets stageAssets = (HomesteadStageAssets)stageContext.stageAssets;
 		final float posTargetY = spawnY;
 		final float posTargetX = spawnX;
 		
@@ -80,30 +79,30 @@ public class Event6301B extends EventAbstract
 				if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DAYTIME && this.questStatus.getQuestStage() >= 45)
 					stageAssets.showDaytimeScene();
 				
-				stageContext.walker.placeAtPixel(posTargetX, posTargetY, 5, 5);
-				stageContext.walker.setPaused(true);
+				stageContext.walkingStage.placeAtPixel(posTargetX, posTargetY, 5, 5);
+				stageContext.walkingStage.setPaused(true);
 				// Left unblocked during the fade, then blocked in step 3 before the scripted walk.
-				stageContext.walker.blocked = false;
+				stageContext.walkingStage.blocked = false;
 				stageAssets.overlay.setShown(false);
 				stageContext.doorLayer.fadeOut(0.5f);
 				// Waits 0.7 s, just past the 0.5 s door fade, before the portal opens.
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				return;
 			case 2:
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
 				stageAssets.runTransition(new CallbackDispatcher(5, this, null));
 				return;
 			case 3:
-				stageContext.walker.blocked = true;
+				stageContext.walkingStage.blocked = true;
 				
 				final MovePath firstPath = EffectHelper.createSequenceWithOffset(posTargetX, posTargetY, 2);
 				
 				// Walks 60 px down from the spawn point.
 				firstPath.addPoint(posTargetX, posTargetY + 60);
-				stageContext.walker.startPath(firstPath, new SceneActionHandler(this, 28));
+				stageContext.walkingStage.startPath(firstPath, new SceneActionHandler(this, 28));
 				return;
 			case 4:
-				stageContext.walker.setFacing(Direction.DOWN, true);
+				stageContext.walkingStage.setFacing(Direction.DOWN, true);
 				showDungeonToken(GameHelper.getStringResource(R.string.stage_HOMESTEAD_full_name), new CallbackDispatcher(5, this, null));
 				stageAssets.overlay.showMessage(null);
 				return;

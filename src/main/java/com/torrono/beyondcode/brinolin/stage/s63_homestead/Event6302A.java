@@ -13,7 +13,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -90,7 +90,7 @@ public class Event6302A extends EventAbstract
 	public final void onEventRun(final int step, final String arg)
 	{
 		final GameContext stageContext = GameContext.instance;
-		final WalkingStage walker = stageContext.walker;
+		final WalkingStage walker = stageContext.walkingStage;
 		
 		switch (step)
 		{
@@ -123,7 +123,7 @@ public class Event6302A extends EventAbstract
 				
 				// Kept for needsTransition, which runs after the walk.
 				this.targetName = arg;
-				((HomesteadStageAssets)stageContext.stageAsset).setDoorOpen(this.targetIndex, true, true);
+				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, true, true);
 				
 				// Exact float compare; any difference, however small, triggers the horizontal leg.
 				if (walker.posX != this.targetX) //Horizontal movement takes priority.
@@ -157,7 +157,7 @@ public class Event6302A extends EventAbstract
 				EffectHelper.applyDistanceOffset(firstPath, ActionOwner.defaultOwner, 0.01f, GameContext.instance.doorLayer);
 				return;
 			case 3:
-				((HomesteadStageAssets)stageContext.stageAsset).setDoorOpen(this.targetIndex, false, false);
+				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, false, false);
 				finishEvent();
 				return;
 		}

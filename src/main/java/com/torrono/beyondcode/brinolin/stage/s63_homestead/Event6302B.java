@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.EffectHelper;
 
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MovePath;
@@ -39,7 +39,7 @@ public class Event6302B extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		GameContext.instance.walker.setFacing(Direction.DOWN, true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 		return true;
 	}
 
@@ -52,7 +52,7 @@ public class Event6302B extends EventAbstract
 	public final void onEventRun(final int step, final String arg)
 	{
 		final GameContext stageContext = GameContext.instance;
-		final WalkingStage walker = stageContext.walker;
+		final WalkingStage walker = stageContext.walkingStage;
 		// Sentinel left in place if the argument matches no door; the walker is then placed at
 		// Integer.MIN_VALUE coordinates.
 		float posTargetX = Integer.MIN_VALUE;
@@ -89,7 +89,7 @@ public class Event6302B extends EventAbstract
 				
 				// Fades the door layer over 0.5 s before the door opens.
 				stageContext.doorLayer.fadeOut(0.5f);
-				((HomesteadStageAssets)stageContext.stageAsset).setDoorOpen(this.targetIndex, true, false);
+				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, true, false);
 				walker.placeAtTile(posTargetX, posTargetY, 21, 6, Direction.DOWN);
 				
 				final MovePath path = EffectHelper.applyDirectionFlags(walker, true, Direction.DOWN, true, 2);
@@ -100,7 +100,7 @@ public class Event6302B extends EventAbstract
 				walker.startPath(path, new SceneActionHandler(this, 28));
 				return;
 			case 2:
-				((HomesteadStageAssets)stageContext.stageAsset).setDoorOpen(this.targetIndex, false, true);
+				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, false, true);
 				// Tile coordinates are refreshed after the pixel path so later grid moves start
 				// from the new spot.
 				walker.updateTileCoords();

@@ -8,8 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import stage.GameContext;
-
+import game.GameContext;
 /**
  * Refusal event: a random remark, then a 30 px lunge upward before ending.
  */
@@ -46,7 +45,7 @@ public class Event6303 extends EventAbstract
 	@Override
 	public final void onEventRun(final int step, final String arg)
 	{
-		final GridWalker walker = GameContext.instance.walker;
+		final GridWalker walker = GameContext.instance.walkingStage;
 		
 		switch (step)
 		{

@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 import app.action.HomesteadStage;
 import app.dialog.TaggedCallback;
 import app.stage.DungeonScene;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -39,13 +38,13 @@ public class EventQuest00501 extends Event6301B
 	public final void onEventRun(int counter, String mapId)
 	{
 		// get objects for manipulation
-		final GridWalker walker = GameContext.instance.walker;
-		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.currentStage.mapLayer;
+		final GridWalker walker = GameContext.instance.walkingStage;
+		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract dragonActor = mainLayer.dragonActor;
 		final ActorAbstract manActor = mainLayer.wandererActor;
 
 		// get the assets
-		final HomesteadStageAssets assets = (HomesteadStageAssets)GameContext.instance.currentStage;
+		final HomesteadStageAssets assets = (HomesteadStageAssets)GameContext.instance.stageAssets;
 
 		// quest info
 		final QuestStatus questStatus = this.questStatus2;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 import app.action.HomesteadStage;
 import app.battle.effect.EffectHelper;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -50,8 +50,8 @@ public class EventQuest00502 extends EventAbstract
 	public final void onEventRun(int counter, String mapId)
 	{
 		// get objects for manipulation
-		final WalkingStage hero = GameContext.instance.walker;
-		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.currentStage.mapLayer;
+		final WalkingStage hero = GameContext.instance.walkingStage;
+		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract dragonActor = mainLayer.dragonActor;
 
 		// quest info

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
 import app.action.HomesteadStage;
 import app.battle.effect.EffectHelper;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -48,8 +48,8 @@ public class EventQuest00503 extends EventAbstract
 	public final void onEventRun(int counter, String mapId)
 	{
 		// get objects for manipulation
-		final WalkingStage hero = GameContext.instance.walker;
-		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.currentStage.mapLayer;
+		final WalkingStage hero = GameContext.instance.walkingStage;
+		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract clockmanActor = mainLayer.clockManActor;
 
 		// quest info

@@ -2,8 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
 import app.action.HomesteadStage;
 import app.dialog.QuestHelper;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -47,7 +46,7 @@ public class EventQuest00504 extends EventAbstract
 		Integer actorName = R.string.event_s63_q00504_actor;
 
 		// get objects for manipulation
-		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.currentStage.mapLayer;
+		final HomesteadStage mainLayer = (HomesteadStage)GameContext.instance.stageAssets.mapLayer;
 		// The guard is the stage's manActor field.
 		final ActorAbstract guardActor = mainLayer.manActor;
 

@@ -8,7 +8,7 @@ import pier.events.DelayedAction;
 import modifier.MovePath;
 import script.StepCallback;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
@@ -99,10 +99,10 @@ public class EventQuest00505 extends EventAbstract
   public final void onEventRun(int flag, String option)
   {
     Integer actorName = R.string.event_s63_q00505_actor;
-    final HomesteadStageAssets stageAssets = (HomesteadStageAssets)GameContext.instance.stage;
+    final HomesteadStageAssets stageAssets = (HomesteadStageAssets)GameContext.instance.stageAssets;
     final HomesteadStage map = (HomesteadStage)stageAssets.mapLayer;
     
-    final WalkingStage walker = GameContext.instance.walker;
+    final WalkingStage walker = GameContext.instance.walkingStage;
     
     final ActorAbstract clockManActor = map.clockManActor;
     final ActorAbstract manActor = map.manActor;

@@ -4,8 +4,7 @@ import app.action.HomesteadStage;
 import pier.events.DelayedAction;
 import webview.provider.CrabShellAnimationListener;
 import app.stage.DungeonScene;
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -65,8 +64,8 @@ public class EventQuest00506 extends EventAbstract
   {
     GameContext context = GameContext.instance;
     
-    GridWalker walker = context.walker;
-    HomesteadStageAssets stageAssets = (HomesteadStageAssets)context.stage;
+    GridWalker walker = context.walkingStage;
+    HomesteadStageAssets stageAssets = (HomesteadStageAssets)context.stageAssets;
     HomesteadStage map = (HomesteadStage)stageAssets.mapLayer;
     switch (flag)
     {

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
-import stage.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
@@ -17,7 +16,7 @@ public class EventQuest00507 extends EventS04
   {
     // Reads the map layer during construction, so the homestead stage must already be loaded when
     // this event is created.
-    super(((HomesteadStage)GameContext.instance.stage.mapLayer).academyMasterActor, true, null, ActorType.ACADEMY_MASTER);
+    super(((HomesteadStage)GameContext.instance.stageAssets.mapLayer).academyMasterActor, true, null, ActorType.ACADEMY_MASTER);
   }
   
   @Override

@@ -8,9 +8,9 @@ import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.MovePath;
 import modifier.ParallelModifier;
-import sprite.StageSprite;
+import sprite.Sprite;
 import app.stage.DungeonScene;
-import stage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 import telrinia.TavernWalkAction;
 import entity.StageEntity;
@@ -69,10 +69,10 @@ public class EventQuest00508 extends EventAbstract
   public final void onEventRun(int flag, String option)
   {
     GameContext context = GameContext.instance;
-    HomesteadStageAssets stageAssets = (HomesteadStageAssets)context.stage;
+    HomesteadStageAssets stageAssets = (HomesteadStageAssets)context.stageAssets;
     HomesteadStage map = (HomesteadStage)stageAssets.mapLayer;
     
-    WalkingStage walker = context.walker;
+    WalkingStage walker = context.walkingStage;
     
     ActorAbstract professorActor = map.academyMasterActor;
     ActorAbstract dragonActor = map.dragonActor;
@@ -164,7 +164,7 @@ public class EventQuest00508 extends EventAbstract
       // sprite's current alpha. Old modifiers are cleared first so they cannot fight the fade.
       for (int index = 0; index < count; index++)
       {
-        StageEntity barrierSprite = (StageSprite)barrierSprites.get(index);
+        StageEntity barrierSprite = (Sprite)barrierSprites.get(index);
         
         barrierSprite.clearModifiers();
         

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
-import stage.GameContext;
+import game.GameContext;
 import app.action.HomesteadStage;
 
 import com.torrono.beyondcode.brinolin.event.EventS04;
@@ -27,7 +27,7 @@ public class EventQuest00509 extends EventS04
   @Override
   public final ActorAbstract getActor()
   {
-    HomesteadStage map = (HomesteadStage)GameContext.instance.stage.mapLayer;
+    HomesteadStage map = (HomesteadStage)GameContext.instance.stageAssets.mapLayer;
     // An unknown selectedOption yields null here, in getArgs and in getActorNameResource alike.
     switch (this.selectedOption)
     {

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
 import app.dialog.StageHotSpots;
 
-import ad.AnimatedSprite;
-import ad.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.requestboard.ui.ActorRunnable;
 
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -45,13 +45,12 @@ import na.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
-import app.stage.GameContext;
-
+import game.GameContext;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import pc.Entity;
+import entity.Entity;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -124,11 +123,11 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public ShelfHotSpot[] counters;
 	public ShelfHotSpot lamp;
 	public PortalEffect overlay;
-	public ad.Sprite baseSprite;
+	public sprite.Sprite baseSprite;
 	public ArrayList<AnimatedSprite> grassSprites;
-	public ad.Sprite[] doorSprites;
-	public ad.Sprite[] roofSprites;
-	public ad.Sprite[] fenceSprites;
+	public sprite.Sprite[] doorSprites;
+	public sprite.Sprite[] roofSprites;
+	public sprite.Sprite[] fenceSprites;
 	public InteractableActor[] woodSprites;
 
 	//Flying Birds
@@ -270,31 +269,31 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 			// Picks a random frame out of the 6 tiles in the 3x2 field region, so the repeated
 			// tiles do not look identical.
 			grassSprite.currentTileIndex = CommonUtils.randomInt(0, 4);
-			scene.propLayer.attachChild(grassSprite);
+			scene.entityLayer.attachChild(grassSprite);
 		}
 
 		//Base
-		baseSprite = new ad.Sprite(0, 0, baseRegion, vertexManager);
+		baseSprite = new sprite.Sprite(0, 0, baseRegion, vertexManager);
 		baseSprite.setScaleCenter(0f, 0f);
 		baseSprite.setScale(2.0f);
-		Entity propLayer = scene.propLayer;
+		Entity propLayer = scene.entityLayer;
 		ArrayList hotSpots = scene.hotSpots;
 		propLayer.attachChild(baseSprite);
 
 		//Roof
-		roofSprites = new ad.Sprite[3];
-		roofSprites[0] = new ad.Sprite(340, 512, roofRegions[0], vertexManager);
-		roofSprites[1] = new ad.Sprite(366, 946, roofRegions[1], vertexManager);
-		roofSprites[2] = new ad.Sprite(1130, 464, roofRegions[2], vertexManager);
-		for (ad.Sprite roofSprite : roofSprites) {
+		roofSprites = new sprite.Sprite[3];
+		roofSprites[0] = new sprite.Sprite(340, 512, roofRegions[0], vertexManager);
+		roofSprites[1] = new sprite.Sprite(366, 946, roofRegions[1], vertexManager);
+		roofSprites[2] = new sprite.Sprite(1130, 464, roofRegions[2], vertexManager);
+		for (sprite.Sprite roofSprite : roofSprites) {
 			roofSprite.setScaleCenter(0f, 0f);
 			roofSprite.setScale(2.0f);
 			roofSprite.cullingEnabled = true;
-			scene.upperLayer.attachChild(roofSprite);
+			scene.foregroundLayer.attachChild(roofSprite);
 		}
 
 		//Fences
-		fenceSprites = new ad.Sprite[8];
+		fenceSprites = new sprite.Sprite[8];
 		// Indices 0..4 must be InteractableActor; the loop below casts by index, so they get depth
 		// sorting through addEntity, while 5..7 are plain road tiles.
 		fenceSprites[0] = new InteractableActor(212 - 2, 1482, fenceRegions[0], vertexManager, 0f, 18);
@@ -302,17 +301,17 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		fenceSprites[2] = new InteractableActor(216, 1048, fenceRegions[2], vertexManager, 0f, 14);
 		fenceSprites[3] = new InteractableActor(466, 498, fenceRegions[3], vertexManager, 0f, 14);
 		fenceSprites[4] = new InteractableActor(1060, 498, fenceRegions[4], vertexManager, 0f, 14);
-		fenceSprites[5] = new ad.Sprite(794, 1728, fenceRegions[5], vertexManager);
-		fenceSprites[6] = new ad.Sprite(794, 1824, fenceRegions[5], vertexManager);
-		fenceSprites[7] = new ad.Sprite(794, 1920, fenceRegions[5], vertexManager);
+		fenceSprites[5] = new sprite.Sprite(794, 1728, fenceRegions[5], vertexManager);
+		fenceSprites[6] = new sprite.Sprite(794, 1824, fenceRegions[5], vertexManager);
+		fenceSprites[7] = new sprite.Sprite(794, 1920, fenceRegions[5], vertexManager);
 		for (int i = 0; i < fenceSprites.length; i++) {
-			ad.Sprite fenceSprite = fenceSprites[i];
+			sprite.Sprite fenceSprite = fenceSprites[i];
 			fenceSprite.setScaleCenter(0f, 0f);
 			fenceSprite.setScale(2.0f);
 			// The cast depends on the index split set up above; moving a plain Sprite below index
 			// 5 would throw ClassCastException.
 			if (i < 5) addEntity((InteractableActor)fenceSprite);
-			else scene.propLayer.attachChild(fenceSprite);
+			else scene.entityLayer.attachChild(fenceSprite);
 		}
 
 		//Wood
@@ -341,14 +340,14 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 
 		//Counters
 		counters = new ShelfHotSpot[4];
-		counters[0] = new ShelfHotSpot(542, 848, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
+		counters[0] = new ShelfHotSpot(542, 848, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
 		// Counter frame indices choose a counter look; counter 3 alone uses frame 2.
 		counters[0].currentTileIndex = 1;
-		counters[1] = new ShelfHotSpot(1550, 1440, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
+		counters[1] = new ShelfHotSpot(1550, 1440, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
 		counters[1].currentTileIndex = 1;
-		counters[2] = new ShelfHotSpot(1486, 1440, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
+		counters[2] = new ShelfHotSpot(1486, 1440, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
 		counters[2].currentTileIndex = 1;
-		counters[3] = new ShelfHotSpot(1160, 1440, EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
+		counters[3] = new ShelfHotSpot(1160, 1440, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD), vertexManager, 0f, 16);
 		counters[3].currentTileIndex = 2;
 		for (ShelfHotSpot counter : counters) {
 			counter.setScale(2.0f);
@@ -495,18 +494,18 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		}
 
 		//Doors
-		doorSprites = new ad.Sprite[8];
+		doorSprites = new sprite.Sprite[8];
 
-		doorSprites[0] = new ad.Sprite(227 + 0, 450 + 0, doorRegions[0], vertexManager);
-		doorSprites[1] = new ad.Sprite(290 + 0, 668 + 0, doorRegions[0], vertexManager);
-		doorSprites[2] = new ad.Sprite(672 + 0, 458 + 0, doorRegions[1], vertexManager);
-		doorSprites[3] = new ad.Sprite(420 + 0, 49 + 0, doorRegions[3], vertexManager);
-		doorSprites[4] = new ad.Sprite(312 + 0, 410 + 0, doorRegions[2], vertexManager);
-		doorSprites[5] = new ad.Sprite(217 + 0, 628 + 0, doorRegions[2], vertexManager);
-		doorSprites[6] = new ad.Sprite(599 + 0, 418 + 0, doorRegions[2], vertexManager);
-		doorSprites[7] = new ad.Sprite(757 + 0, 418 + 0, doorRegions[2], vertexManager);
+		doorSprites[0] = new sprite.Sprite(227 + 0, 450 + 0, doorRegions[0], vertexManager);
+		doorSprites[1] = new sprite.Sprite(290 + 0, 668 + 0, doorRegions[0], vertexManager);
+		doorSprites[2] = new sprite.Sprite(672 + 0, 458 + 0, doorRegions[1], vertexManager);
+		doorSprites[3] = new sprite.Sprite(420 + 0, 49 + 0, doorRegions[3], vertexManager);
+		doorSprites[4] = new sprite.Sprite(312 + 0, 410 + 0, doorRegions[2], vertexManager);
+		doorSprites[5] = new sprite.Sprite(217 + 0, 628 + 0, doorRegions[2], vertexManager);
+		doorSprites[6] = new sprite.Sprite(599 + 0, 418 + 0, doorRegions[2], vertexManager);
+		doorSprites[7] = new sprite.Sprite(757 + 0, 418 + 0, doorRegions[2], vertexManager);
 
-		for (ad.Sprite doorSprite : doorSprites) {
+		for (sprite.Sprite doorSprite : doorSprites) {
 			// Doors and window lights start hidden; setDoorOpen and setNightMode decide when they
 			// are shown.
 			doorSprite.setVisible(false);
@@ -529,7 +528,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 			lampGlow.setScale(2.0f);
 			lampGlow.animate(200);
 			lampGlow.setVisible(false);
-			scene.upperLayer.attachChild(lampGlow);
+			scene.foregroundLayer.attachChild(lampGlow);
 		}
 
 		//Bell
@@ -539,8 +538,8 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 
 		//Smoke
 		if (smokeEffect != null) {
-			smokeEffect.addEmitter(296 * 2, 262 * 2, 8, 10, 25, scene.upperLayer, vertexManager);
-			smokeEffect.addEmitter(357 * 2, 479 * 2, 8, 10, 25, scene.upperLayer, vertexManager);
+			smokeEffect.addEmitter(296 * 2, 262 * 2, 8, 10, 25, scene.foregroundLayer, vertexManager);
+			smokeEffect.addEmitter(357 * 2, 479 * 2, 8, 10, 25, scene.foregroundLayer, vertexManager);
 
 			float lifespan;
 			// There are two systems, one for each emitter added above; indices 0 and 1 must match
@@ -564,7 +563,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 
 		//Flying Birds
 		flyingBirdLayer = new Entity(0, 0);
-		scene.upperLayer.attachChild(flyingBirdLayer);
+		scene.foregroundLayer.attachChild(flyingBirdLayer);
 
 		// Three birds are pooled here and reused by updateFlyingBirds; the unused ones stay off
 		// screen at (-100,-100).
@@ -582,23 +581,23 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) updateFlyingBirds();
 
 		//HotSpots
-		hotSpots.add(new NullHotSpot(0, 0, 3000, 360));
-		hotSpots.add(new NullHotSpot(0, 0, 230, 3000));
-		hotSpots.add(new NullHotSpot(1536 + 80, 0, 300, 3000));
-		hotSpots.add(new NullHotSpot(0, 0, 472, 720));
-		hotSpots.add(new NullHotSpot(1440, 0, 1000, 720));
-		hotSpots.add(new NullHotSpot(0, 536, 860, 184));
-		hotSpots.add(new NullHotSpot(1060, 536, 1000, 184));
-		hotSpots.add(new NullHotSpot(0, 0, 330, 760));
-		hotSpots.add(new NullHotSpot(348, 720, 368, 196));
-		hotSpots.add(new NullHotSpot(408, 720, 148, 280));
-		hotSpots.add(new NullHotSpot(750, 720, 20, 260));
-		hotSpots.add(new NullHotSpot(376, 1158, 372, 196));
-		hotSpots.add(new NullHotSpot(536, 1158, 148, 280));
-		hotSpots.add(new NullHotSpot(750, 1094, 20, 320));
-		hotSpots.add(new NullHotSpot(392, 1340, 180, 60));
-		hotSpots.add(new NullHotSpot(1140, 720, 460, 212));
-		hotSpots.add(new NullHotSpot(1300, 738, 148, 280));
+		entities.add(new NullHotSpot(0, 0, 3000, 360));
+		entities.add(new NullHotSpot(0, 0, 230, 3000));
+		entities.add(new NullHotSpot(1536 + 80, 0, 300, 3000));
+		entities.add(new NullHotSpot(0, 0, 472, 720));
+		entities.add(new NullHotSpot(1440, 0, 1000, 720));
+		entities.add(new NullHotSpot(0, 536, 860, 184));
+		entities.add(new NullHotSpot(1060, 536, 1000, 184));
+		entities.add(new NullHotSpot(0, 0, 330, 760));
+		entities.add(new NullHotSpot(348, 720, 368, 196));
+		entities.add(new NullHotSpot(408, 720, 148, 280));
+		entities.add(new NullHotSpot(750, 720, 20, 260));
+		entities.add(new NullHotSpot(376, 1158, 372, 196));
+		entities.add(new NullHotSpot(536, 1158, 148, 280));
+		entities.add(new NullHotSpot(750, 1094, 20, 320));
+		entities.add(new NullHotSpot(392, 1340, 180, 60));
+		entities.add(new NullHotSpot(1140, 720, 460, 212));
+		entities.add(new NullHotSpot(1300, 738, 148, 280));
 
 		//Sound
 		bellSound = new MusicTrack("effect/homestead_bell.ogg", false, false, 1.2f);
@@ -889,7 +888,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		baseSprite.detachSelf();baseSprite.dispose();baseSprite = null;
 
 		//Field
-		ad.Sprite grassSprite;
+		sprite.Sprite grassSprite;
 		// The list is drained from the front so each sprite is detached and disposed exactly once.
 		while (grassSprites != null && grassSprites.size() > 0) {
 			grassSprite = grassSprites.remove(0);
@@ -1031,9 +1030,9 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public final void setDoorOpen(int index, boolean open, boolean playSound) {
 		if (playSound) {
 			if (open) {
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
 			} else {
-				EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 			}
 		}
 
@@ -1191,11 +1190,11 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		// switched on and off instead of being tinted.
 		Color tintColor = enable ? StageAssetAbstract.NIGHT_TINT : Color.WHITE;
 
-		for (ad.Sprite grassSprite : grassSprites) grassSprite.setColor(tintColor);
+		for (sprite.Sprite grassSprite : grassSprites) grassSprite.setColor(tintColor);
 		baseSprite.setColor(tintColor);
 
-		for (ad.Sprite roofSprite : roofSprites) roofSprite.setColor(tintColor);
-		for (ad.Sprite fenceSprite : fenceSprites) fenceSprite.setColor(tintColor);
+		for (sprite.Sprite roofSprite : roofSprites) roofSprite.setColor(tintColor);
+		for (sprite.Sprite fenceSprite : fenceSprites) fenceSprite.setColor(tintColor);
 		for (InteractableActor woodSprite : woodSprites) woodSprite.setColor(tintColor);
 
 		for (ShelfHotSpot counter : counters) counter.setColor(tintColor);

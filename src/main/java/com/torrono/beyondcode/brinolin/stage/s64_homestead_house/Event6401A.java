@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
@@ -72,7 +72,7 @@ public class Event6401A extends EventAbstract {
 	public final void onEventRun(int moveIndex, String arg) {
 		GameContext gameContext = GameContext.instance;
 		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).door;
-		WalkingStage stage = gameContext.player;
+		WalkingStage stage = gameContext.walkingStage;
 		switch (moveIndex) {
 		case 1:
 			float playerX = 184F;
@@ -80,7 +80,7 @@ public class Event6401A extends EventAbstract {
 			if (!arg.equals("houseA")) {
 				playerX = 394F;
 			}
-			EffectPlayer.get(CommonEffectType.DOOR_OPEN).play();
+			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 			door.open = true;
 			float stageX = stage.x;
 			// The player first walks sideways to line up with the door. When already aligned, the
@@ -111,7 +111,7 @@ public class Event6401A extends EventAbstract {
 			// coming in.
 			movePath2.addPoint(stage.x, 650F);
 			stage.walkPath(movePath2, new SceneActionHandler(this, 28));
-			StageHud hud = GameContext.instance.hud;
+			StageHud hud = GameContext.instance.stageHud;
 			// The HUD offset is tied to the same path and walk speed as the player's walk, so the
 			// two stay in step.
 			EffectHelper.applyDistanceOffset(movePath2, CommonUtils.walkSpeed, 0.01F, hud);

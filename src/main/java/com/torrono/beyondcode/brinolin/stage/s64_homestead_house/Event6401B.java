@@ -3,12 +3,12 @@ package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import entity.Entity;
@@ -40,7 +40,7 @@ public class Event6401B extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		// The player faces up before the transition, toward the door being walked through.
-		GameContext.instance.player.face(Direction.UP, true);
+		GameContext.instance.walkingStage.face(Direction.UP, true);
 		return true;
 	}
 
@@ -49,7 +49,7 @@ public class Event6401B extends EventAbstract {
 	public final void onEventRun(int moveIndex, String arg) {
 		GameContext gameContext = GameContext.instance;
 		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).door;
-		WalkingStage stage = gameContext.player;
+		WalkingStage stage = gameContext.walkingStage;
 		switch (moveIndex) {
 			case 1:
 				door.open = true;
@@ -62,10 +62,10 @@ public class Event6401B extends EventAbstract {
 				// path hands control to the next step, which closes the door.
 				movePath1.addPoint(stage.x, stage.y - 100F);
 				stage.walkPath(movePath1, new SceneActionHandler(this, 28));
-				GameContext.instance.hud.fadeIn(0.5f);
+				GameContext.instance.stageHud.fadeIn(0.5f);
 				break;
 			case 2:
-				EffectPlayer.get(CommonEffectType.DOOR_CLOSE).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// The player is hidden before the door closes, so they appear to have gone inside.
 				stage.disappear();
 				door.open = false;

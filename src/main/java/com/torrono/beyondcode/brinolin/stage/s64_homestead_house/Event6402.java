@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.event.util.EasingFunction;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import motion.MoveAction;
@@ -50,7 +50,7 @@ public class Event6402 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int moveIndex, String arg) {
-		WalkingStage stage = GameContext.instance.player;
+		WalkingStage stage = GameContext.instance.walkingStage;
 		switch (moveIndex) {
 			case 1:
 				float playerX = 124f;
@@ -80,7 +80,7 @@ public class Event6402 extends EventAbstract {
 				// The text, the locked sound and the fade are triggered together, and the next
 				// step runs once the text closes.
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
-				EffectPlayer.get(CommonEffectType.DOOR_LOCKED).play();
+				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				fadeOut(true);
 				break;
 			case 3:

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 
 import app.dialog.QuestHelper;
 import app.zalnoBex.ActorScript;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.homesteadhouse.QuestActorSet;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -54,8 +54,8 @@ public class EventQuest00501 extends EventAbstract {
 	public final void onEventRun(int moveIndex, String arg) {
 		Integer name = R.string.event_s64_q00501_actor_elder_man_01;
 		GameContext gameContext = GameContext.instance;
-		QuestActorSet questActorSet = (QuestActorSet) gameContext.stageAssets.actorSet;
-		GridWalker walker = gameContext.player;
+		QuestActorSet questActorSet = (QuestActorSet) gameContext.stageAssets.mapLayer;
+		GridWalker walker = gameContext.walkingStage;
 		ActorAbstract actor1 = questActorSet.elderMan;
 		ActorAbstract actor2 = questActorSet.girl;
 		QuestStatus questStatus = this.questStatus;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 
 import app.dialog.QuestHelper;
-import gamestage.GameContext;
+import game.GameContext;
 import app.stage.homesteadhouse.QuestActorSet;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -58,7 +58,7 @@ public class EventQuest00502 extends EventAbstract {
 	public final void onEventRun(int moveIndex, String arg) {
 		Integer name = R.string.event_s64_q00502_actor;
 		GameContext gameContext = GameContext.instance;
-		ActorAbstract actor = ((QuestActorSet) gameContext.stageAssets.actorSet).girl;
+		ActorAbstract actor = ((QuestActorSet) gameContext.stageAssets.mapLayer).girl;
 		QuestStatus questStatus = this.questStatus;
 
 		switch (moveIndex) {

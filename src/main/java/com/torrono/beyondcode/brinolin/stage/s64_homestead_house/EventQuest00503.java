@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -99,8 +99,8 @@ public class EventQuest00503 extends EventAbstract {
     @Override
     public final void onEventRun(final int step, final String key) {
         final Integer elderMan = R.string.event_s64_q00503_actor_elder_man_01;
-        final PlayerActor player = GameContext.instance.player;
-        final HomesteadHouseStageAssets stage = (HomesteadHouseStageAssets)GameContext.instance.currentStage;
+        final PlayerActor player = GameContext.instance.walkingStage;
+        final HomesteadHouseStageAssets stage = (HomesteadHouseStageAssets)GameContext.instance.stageAssets;
         final QuestActorSet actorSet = (QuestActorSet)stage.mapLayer;
 
         final SceneObject door = stage.doorSprite;
@@ -233,7 +233,7 @@ public class EventQuest00503 extends EventAbstract {
                 movePath2.addPoint(player.x, clockMan.y);
                 context.panCamera(movePath2, null);
 
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 door.active = true;
 
                 gasMan.setVisible(true);
@@ -248,7 +248,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 13: // Close Door, Gas Man faces Right, Woman faces Down, Clock Man and Self face Left, Talk Dialog 13
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 door.active = false;
 
                 gasMan.faceDirection(Direction.RIGHT);
@@ -287,7 +287,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 16: // Open Door, the others walk out through it
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 door.active = true;
 
                 // Three points: current spot, then up to (184, 610), then out through the door at
@@ -322,7 +322,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 17: // Door Closes, Camera Scrolls back to Self
-                EffectPlayer.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 door.active = false;
 
                 final GameContext gameContext = GameContext.instance;

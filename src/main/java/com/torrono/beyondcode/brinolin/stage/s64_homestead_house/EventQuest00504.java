@@ -3,7 +3,6 @@ package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 import app.dialog.QuestHelper;
 
 import game.GameContext;
-
 import app.stage.homesteadhouse.QuestActorSet;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -45,7 +44,7 @@ public class EventQuest00504 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int i, final String key) {
-        final QuestActorSet actorSet = (QuestActorSet)GameContext.instance.currentStage.mapLayer;
+        final QuestActorSet actorSet = (QuestActorSet)GameContext.instance.stageAssets.mapLayer;
 
         final ActorAbstract actor = actorSet.woman02;
         

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 
 import game.GameContext;
-
 import app.stage.homesteadhouse.QuestActorSet;
 
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -42,15 +41,15 @@ public class EventQuest00505 extends EventS04 {
 
         switch (this.selectedOption) {
             case "man_03":
-                actorAbstract = ((QuestActorSet)GameContext.instance.currentStage.mapLayer).man03;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man03;
                 break;
 
             case "man_02":
-                actorAbstract = ((QuestActorSet)GameContext.instance.currentStage.mapLayer).man02;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man02;
                 break;
 
             case "child_01":
-                actorAbstract = ((QuestActorSet)GameContext.instance.currentStage.mapLayer).child01;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).child01;
                 break;
         }
         return actorAbstract;

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -104,7 +104,7 @@ public class EventQuest00506 extends EventAbstract
      */
     @Override
     public final boolean needsTransition() {
-        if(this.leaving) { GameContext.instance.enterStage(StageType.HOMESTEAD, 1); return false; }
+        if(this.leaving) { GameContext.instance.changeStage(StageType.HOMESTEAD, 1); return false; }
         else             { return true; }
     }
 
@@ -134,8 +134,8 @@ public class EventQuest00506 extends EventAbstract
         // Both casts assume the current stage is the homestead house with a QuestActorSet map
         // layer. getMapLayer only returns a QuestActorSet while quest index 4 is active, so
         // running this event at any other time fails with a ClassCastException.
-        final QuestActorSet questActorLoader = (QuestActorSet) context.currentStage.mapLayer;
-        final HomesteadHouseStageAssets stageAssets = (HomesteadHouseStageAssets) context.currentStage;
+        final QuestActorSet questActorLoader = (QuestActorSet) context.stageAssets.mapLayer;
+        final HomesteadHouseStageAssets stageAssets = (HomesteadHouseStageAssets) context.stageAssets;
         final Entity doorSprite = stageAssets.doorSprite;
 
         final ActorAbstract clockMan = questActorLoader.clockMan;
@@ -277,7 +277,7 @@ public class EventQuest00506 extends EventAbstract
             case 10: { // Open the door and bring in the clock man.
             /* ============================================================================ */
                 mainActor.standFacing(Direction.UP);
-                EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 doorSprite.visible = true;
 
                 // The clock man walks in.
@@ -343,7 +343,7 @@ public class EventQuest00506 extends EventAbstract
             case 14: { // Everyone leaves through the door...
             /* ============================================================================ */
                 walker.setFacing(Direction.DOWN, true);
-                EffectPlayer.getEffect(CommonEffectType.DOOR_OPEN).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 doorSprite.visible = true;
 
                 final MovePath path7 = new MovePath(3);
@@ -380,7 +380,7 @@ public class EventQuest00506 extends EventAbstract
             /* ============================================================================ */
             case 15: { // Close the door.
             /* ============================================================================ */
-                EffectPlayer.getEffect(CommonEffectType.DOOR_CLOSE).play();
+                CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 doorSprite.visible = false;
 
                 // Event is done!

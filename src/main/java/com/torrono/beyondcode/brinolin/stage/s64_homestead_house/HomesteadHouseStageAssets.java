@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.stage.s64_homestead_house;
 
 import app.dialog.StageHotSpots;
 
-import sprites.AnimatedSprite;
-import sprites.Sprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import app.stage.handlers.StageFadeEffect;
 
@@ -29,7 +29,6 @@ import atlas.TextureAtlas2;
 import builders.AtlasBuilder;
 
 import game.GameContext;
-
 import options.TextureOptions;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -262,7 +261,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.doorSprite.setScale(2f);
         // Starts hidden. The event shows it while the door is open.
         this.doorSprite.visible = false;
-        this.scene.sceneLayer.attachChild(this.doorSprite);
+        this.scene.backgroundLayer.attachChild(this.doorSprite);
 
         // Add window sprite.
         this.windowLightSprite = new Sprite(getEntryVariant() == 0 ? 476 : 160, 460f, this.doorTextures[1], renderContext);
@@ -271,13 +270,13 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.windowLightSprite.setPosition(0f, 0f);
         this.windowLightSprite.setScale(2f);
         this.runMoveSequence(this.windowLightSprite, 0.5f, 0.05f);
-        this.scene.sceneLayer.attachChild(this.windowLightSprite);
+        this.scene.backgroundLayer.attachChild(this.windowLightSprite);
 
         // Add roof sprite.
         this.roofSprite   = new Sprite(getEntryVariant() == 0 ? 158 : 370, 588f, this.doorTextures[2], renderContext);
         this.roofSprite.setPosition(0f, 0f);
         this.roofSprite.setScale(2f);
-        this.scene.sceneLayer.attachChild(this.roofSprite);
+        this.scene.backgroundLayer.attachChild(this.roofSprite);
 
         // Create room bounds.
         if(getEntryVariant() == 0)
@@ -312,7 +311,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
 
         // Enter Sound Areas!
         this.torchSound = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.2f);
-        this.scene.soundAreas.add(new SoundArea( getEntryVariant() == 0 ? 318 : 260, 280, 108, 88, false, this.torchSound));
+        this.scene.hotSpots.add(new SoundArea( getEntryVariant() == 0 ? 318 : 260, 280, 108, 88, false, this.torchSound));
     }
 
     @Override

@@ -25,7 +25,6 @@ import entity.Entity;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
@@ -291,7 +290,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         this.baseSprite.setScale( 2 );
 
         final GameContext	stageContext	= this.context;
-        final Entity		titleLayer		= stageContext.groundLayer;
+        final Entity		titleLayer		= stageContext.backgroundLayer;
         final ArrayList		colliders		= stageContext.colliders;
 
         titleLayer.attachChild( this.baseSprite );
@@ -299,7 +298,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         this.roofSprite = new Sprite( 0, 0, this.roofTexture, aSceneContext );
         this.roofSprite.setScaleCenter( 0, 0 );
         this.roofSprite.setScale(2);
-        final Entity	treeLayer	= stageContext.upperLayer;
+        final Entity	treeLayer	= stageContext.foregroundLayer;
         treeLayer.attachChild( this.roofSprite );
 
         // Furniture
@@ -329,7 +328,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         }
 
         // Candle
-        final Entity overlayLayer = stageContext.upperLayer;
+        final Entity overlayLayer = stageContext.foregroundLayer;
 
         final int NUM_CANDLES = 6;
         this.candleSprites = new AnimatedSprite[ NUM_CANDLES ];
@@ -403,7 +402,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         {
             final float NPC_X = 680;
             final float NPC_Y = 274;
-            this.chapelNpcs.attach( NPC_X, NPC_Y, GameContext.instance.groundLayer, aSceneContext );
+            this.chapelNpcs.attach( NPC_X, NPC_Y, GameContext.instance.backgroundLayer, aSceneContext );
         }
 
         // Clock

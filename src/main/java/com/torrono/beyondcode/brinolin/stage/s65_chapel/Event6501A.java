@@ -1,10 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
+import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -45,7 +46,7 @@ public class Event6501A extends EventAbstract
     {
         // This moves the player to the homestead at entry index 4. Returning false here, unlike
         // the other chapel events, is left to the event framework to interpret.
-        GameContext.instance.moveToStage( StageType.HOMESTEAD, 4 );
+        GameContext.instance.changeStage( StageType.HOMESTEAD, 4 );
 
         return false;
     }
@@ -68,7 +69,7 @@ public class Event6501A extends EventAbstract
         {
             case 1:
             {
-                final EffectPlayer soundEffect = EffectPlayer.of( CommonAssets.CommonEffectType.DOOR_OPEN );
+                final MusicTrack soundEffect = CommonAssets.getEffect( CommonAssets.CommonEffectType.DOOR_OPEN );
                 soundEffect.play();
                 door.visible = true;
 
@@ -115,7 +116,7 @@ public class Event6501A extends EventAbstract
 
                 walkingStage.walkAlong( movePath, new SceneActionHandler( this, 28 ) );
 
-                final StageHud stageHud = GameContext.instance.hud;
+                final StageHud stageHud = GameContext.instance.stageHud;
                 // This ties a HUD effect to the length of the walk, using the factor 1/100.
                 EffectHelper.applyDistanceOffset(
                         movePath, CommonUtils.WALK_SPEED, 1 / 100f, stageHud );

@@ -1,9 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
+import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -82,14 +83,14 @@ public class Event6501B extends EventAbstract
                 // Handler id 28 brings the event back to step 2 once the walk ends.
                 walkingStage.walkAlong( movePath, new SceneActionHandler( this, 28 ) );
 
-                StageHud stageHud = GameContext.instance.hud;
+                StageHud stageHud = GameContext.instance.stageHud;
                 stageHud.fadeOut( 0.5f );
             }
             break;
 
             case 2:
             {
-                final EffectPlayer soundEffect = EffectPlayer.of(
+                final MusicTrack soundEffect = CommonAssets.getEffect(
                         CommonAssets.CommonEffectType.DOOR_CLOSE
                 );
                 soundEffect.play();

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
@@ -57,7 +57,7 @@ public class Event6502A extends EventAbstract
     {
         if ( this.haveTriggered )
         {
-            GameContext.instance.moveToStage( StageType.CLOCK_ROOM
+            GameContext.instance.changeStage( StageType.CLOCK_ROOM
                     , OblaLorAssets.triggerIndex );
         }
 
@@ -85,7 +85,7 @@ public class Event6502A extends EventAbstract
                 // Remember the current facing.
                 this.playerFacing = walkingStage.facing;
                 // Hide HUD.
-                stageContext.hud.setVisible( false );
+                stageContext.stageHud.setVisible( false );
 
                 float stopX, stopY;
                 stopX = stageAssets.chapelNpcs.getStandX();
@@ -172,7 +172,7 @@ public class Event6502A extends EventAbstract
             {
                 this.haveTriggered = true;
                 stageAssets.chapelNpcs.playDeparture(
-                        new Callback(
+                        new CallbackDispatcher(
                                 26, this, walkingStage ) );
             }
             break;

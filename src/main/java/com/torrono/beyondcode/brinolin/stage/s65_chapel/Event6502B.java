@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -59,7 +59,7 @@ public class Event6502B extends EventAbstract
                 walkingStage.visible = false;
 
                 // Callback id 27 resumes the event at step 2 once the arrival finishes.
-                stageAssets.chapelNpcs.playArrival( new Callback( 27, this, walkingStage ) );
+                stageAssets.chapelNpcs.playArrival( new CallbackDispatcher( 27, this, walkingStage ) );
             }
             break;
 

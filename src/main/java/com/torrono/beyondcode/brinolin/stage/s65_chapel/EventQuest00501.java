@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
@@ -55,7 +55,7 @@ public class EventQuest00501 extends EventAbstract
 		// event can take over.
 		if(this.clockPending)
 		{
-			GameContext.instance.scheduleEvent(1, EventQuest00509.class.getName(), "clock");
+			GameContext.instance.startEvent(1, EventQuest00509.class.getName(), "clock");
 			return false;
 		}
 		
@@ -82,7 +82,7 @@ public class EventQuest00501 extends EventAbstract
 	{
 		final GameContext game = GameContext.instance;
 		final WalkingStage stage = game.walkingStage;
-		final ChapelClockPuzzleStage mapStage = (ChapelClockPuzzleStage)game.stageAssets.stage;
+		final ChapelClockPuzzleStage mapStage = (ChapelClockPuzzleStage)game.stageAssets.mapLayer;
 		
 		switch(counter)
 		{

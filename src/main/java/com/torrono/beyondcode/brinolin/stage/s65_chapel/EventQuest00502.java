@@ -11,8 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Talk event for a wandering chapel villager. Subclasses only swap the actor, the name and the
  * dialog pools, and all share quest status entry 4.
@@ -33,7 +32,7 @@ public class EventQuest00502 extends EventAbstract
 	
 	public ActorAbstract getActor()
 	{
-		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.stage).man;
+		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.mapLayer).man;
 	}
 	
 	public Object getActorName()

@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Elder man version of the villager talk. It uses the same steps and the same stage 45 split as
  * EventQuest00502.
@@ -20,7 +19,7 @@ public class EventQuest00503 extends EventQuest00502
 	@Override
 	public final ActorAbstract getActor()
 	{
-		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.stage).elderMan;
+		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.mapLayer).elderMan;
 	}
 	
 	@Override

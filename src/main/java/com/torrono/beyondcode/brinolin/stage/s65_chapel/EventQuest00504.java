@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Girl version of the villager talk. Only the actor, the name and the dialogs differ.
  */
@@ -15,7 +14,7 @@ public class EventQuest00504 extends EventQuest00502
 	@Override
 	public final ActorAbstract getActor()
 	{
-		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.stage).girl;
+		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.mapLayer).girl;
 	}
 	
 	@Override

@@ -5,8 +5,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Woman version of the villager talk. It shares all flow with EventQuest00502.
  */
@@ -15,7 +14,7 @@ public class EventQuest00505 extends EventQuest00502
 	@Override
 	public final ActorAbstract getActor()
 	{
-		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.stage).woman;
+		return ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.mapLayer).woman;
 	}
 	
 	@Override

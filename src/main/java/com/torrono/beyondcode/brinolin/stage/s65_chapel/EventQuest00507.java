@@ -10,8 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Priest talk event. It uses quest status entry 4 like the villager events.
  */
@@ -63,7 +62,7 @@ public class EventQuest00507 extends EventAbstract
 	@Override
 	public final void onEventRun(final int counter, final String parameter)
 	{
-		final ActorAbstract actor = ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.stage).priest;
+		final ActorAbstract actor = ((ChapelClockPuzzleStage)GameContext.instance.stageAssets.mapLayer).priest;
 		final QuestStatus questStatus = this.questStatus;
 		
 		switch(counter)

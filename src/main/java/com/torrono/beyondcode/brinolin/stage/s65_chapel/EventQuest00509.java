@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -18,10 +18,10 @@ import app.chapel.ChapelClockPuzzleStage;
 import oblalor.OblaLorController;
 
 import app.stage.DungeonScene;
-import core.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import display.Entity;
+import entity.Entity;
 
 import motion.MovePath;
 
@@ -81,7 +81,7 @@ public class EventQuest00509 extends Event6501B
 			
 			break;
 		case 2:
-			EffectPlayer.get(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
+			CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 			
 			stage.stopMoving();
 			
@@ -93,7 +93,7 @@ public class EventQuest00509 extends Event6501B
 			{
 				QuestFlagManager.QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.setValue(true);
 				
-				((ChapelClockPuzzleStage)game.stageAssets.stage).clockBellSound.play();
+				((ChapelClockPuzzleStage)game.stageAssets.mapLayer).clockBellSound.play();
 				
 				stage.follower.leave(null);
 				

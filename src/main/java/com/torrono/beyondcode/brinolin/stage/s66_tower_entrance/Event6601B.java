@@ -6,8 +6,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
-import scene.GameContext;
-import app.stage.WalkingStage;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 
 import motion.MovePath;
 

@@ -12,8 +12,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
-import scene.GameContext;
-import app.stage.WalkingStage;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 
 import motion.MoveAction;
 import motion.MovePath;

@@ -11,8 +11,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
-import scene.GameContext;
-import app.stage.WalkingStage;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 import app.text.GameHelper;
 
 import billing.MultiCallback;

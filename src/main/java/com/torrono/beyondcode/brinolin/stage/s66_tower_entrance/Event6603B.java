@@ -4,8 +4,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import scene.GameContext;
-import app.stage.WalkingStage;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 
 import billing.MultiCallback;
 

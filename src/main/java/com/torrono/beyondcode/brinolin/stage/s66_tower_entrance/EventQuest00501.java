@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.callbacks.TowerEntranceStage;
-import app.stage.DungeonScene;
-import scene.GameContext;
-import app.stage.WalkingStage;
+import app.stageAssets.DungeonScene;
+import game.GameContext;
+import app.stageAssets.WalkingStage;
 
 import motion.MovePath;
 

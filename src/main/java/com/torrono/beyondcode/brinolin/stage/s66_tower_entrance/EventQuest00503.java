@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
+import game.GameContext;
 import core.PlayerWalker;
 import core.StageView;
 
@@ -83,8 +83,8 @@ public class EventQuest00503 extends EventAbstract {
 
 		actorNameId = R.string.event_s66_q00503_actor;
 		gameInstance = GameContext.instance;
-		mapData = (TowerEntranceStage)gameInstance.stageManager.currentStage;
-		gridWalker = gameInstance.player;
+		mapData = (TowerEntranceStage)gameInstance.stageAssets.mapLayer;
+		gridWalker = gameInstance.walkingStage;
 		academyMaster = mapData.academyMaster;
 		dragonBrave = mapData.dragonBrave;
 		questStatus = this.questStatus;

@@ -6,8 +6,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.callbacks.TowerEntranceStage;
 
 /**
@@ -23,7 +22,7 @@ public class EventQuest00504 extends EventS04 {
 	public EventQuest00504() {
 		// The constructor casts the current stage, so it must only be built while the
 		// tower-entrance stage is active.
-		super(((TowerEntranceStage)GameContext.instance.stageManager.currentStage).dragonBrave, true, null, ActorType.DRAGON_BRAVE);
+		super(((TowerEntranceStage)GameContext.instance.stageAssets.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE);
 		this.questStatus = EventParameter.instance.questStatusList.get(4);
 	}
 

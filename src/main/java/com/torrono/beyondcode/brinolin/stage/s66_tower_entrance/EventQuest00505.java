@@ -9,8 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.callbacks.TowerEntranceStage;
 
 /**
@@ -57,8 +56,8 @@ public class EventQuest00505 extends EventAbstract {
 		final GameContext gameInstance;
 
 		gameInstance = GameContext.instance;
-		mapData = (TowerEntranceStage)gameInstance.stageManager.currentStage;
-		gridWalker = gameInstance.player;
+		mapData = (TowerEntranceStage)gameInstance.stageAssets.mapLayer;
+		gridWalker = gameInstance.walkingStage;
 
 		switch (step) {
 			case 1:

@@ -7,8 +7,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 /**
  * Before stage 49 this blocks the way with a short remark and a push back; from 49 on the
  * behaviour of Event6602A takes over.
@@ -49,7 +48,7 @@ public class EventQuest00506 extends Event6602A {
 
 	@Override
 	public final void onEventRun(int step, String stepName) {
-		final GridWalker gridWalker = GameContext.instance.player;
+		final GridWalker gridWalker = GameContext.instance.walkingStage;
 
 		switch (step) {
 			case 1:

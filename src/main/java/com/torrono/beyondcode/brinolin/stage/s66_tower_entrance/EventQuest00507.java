@@ -4,8 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.GameContext;
-
+import game.GameContext;
 import app.callbacks.TowerEntranceStage;
 
 /**
@@ -38,7 +37,7 @@ public class EventQuest00507 extends EventS04 {
 
 	@Override
 	public final ActorAbstract getActor() {
-		final TowerEntranceStage mapData = (TowerEntranceStage) GameContext.instance.stageManager.currentStage;
+		final TowerEntranceStage mapData = (TowerEntranceStage) GameContext.instance.stageAssets.mapLayer;
 		String actorId = this.selectedOption;
 
 		// Switching on a String throws NullPointerException if selectedOption is null; an unknown

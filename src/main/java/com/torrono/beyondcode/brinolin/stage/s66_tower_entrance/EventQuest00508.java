@@ -9,7 +9,6 @@ import app.dialog.QuestHelper;
 import app.event.GameUtils;
 
 import game.GameContext;
-
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -64,9 +63,9 @@ public class EventQuest00508 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String choice) {
 		final GameContext gameContext = GameContext.instance;
-		final TowerEntranceStage stage = (TowerEntranceStage)gameContext.stageHolder.currentStage;
+		final TowerEntranceStage stage = (TowerEntranceStage)gameContext.stageAssets.currentStage;
 		final ActorAbstract gnome = stage.gnome;
-		final GridWalker player = gameContext.walker;
+		final GridWalker player = gameContext.walkingStage;
 		
 		// Status 0 means first meeting, 1 means already offered, and anything else means the map
 		// has been bought. Cases 31 and 33 replay the offer or the idle chatter.

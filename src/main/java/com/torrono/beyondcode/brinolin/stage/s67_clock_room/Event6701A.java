@@ -93,8 +93,8 @@ public class Event6701A extends EventAbstract
 	public void onEventRun(int index, String param)
 	{
 		GameContext gameContext = GameContext.instance;
-		OblaLorAssets stageAssets = (OblaLorAssets)gameContext.currentStage;
-		WalkingStage gridWalker = gameContext.player;
+		OblaLorAssets stageAssets = (OblaLorAssets)gameContext.stageAssets;
+		WalkingStage gridWalker = gameContext.walkingStage;
 
 		switch(index)
 		{

@@ -48,7 +48,7 @@ public class Event6701B extends EventAbstract
 	public final boolean needsTransition()
 	{
 		GameContext gameContext = GameContext.instance;
-		WalkingStage gridWalker = gameContext.player;
+		WalkingStage gridWalker = gameContext.walkingStage;
 
 		// The player faces up before the transition, so the arrival starts facing away from the
 		// portal.
@@ -66,8 +66,8 @@ public class Event6701B extends EventAbstract
 	public void onEventRun(int index, String param)
 	{
 		GameContext gameContext = GameContext.instance;
-		OblaLorAssets stageAssets = (OblaLorAssets)gameContext.currentStage;
-		WalkingStage gridWalker = gameContext.player;
+		OblaLorAssets stageAssets = (OblaLorAssets)gameContext.stageAssets;
+		WalkingStage gridWalker = gameContext.walkingStage;
 
 		switch(index)
 		{

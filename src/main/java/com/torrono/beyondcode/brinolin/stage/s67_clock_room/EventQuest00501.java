@@ -47,7 +47,7 @@ public class EventQuest00501 extends Event6701A
 	@Override
 	public final void onEventRun(int index, String param)
 	{
-		WalkingStage gridWalker = GameContext.instance.player;
+		WalkingStage gridWalker = GameContext.instance.walkingStage;
 
 		switch(index)
 		{

@@ -11,7 +11,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Quest version of the arrival at stage 43: students turn toward the player, one speaks, and the
  * quest moves to stage 44. Requires the map layer to be AcademyOblaLorScene.
@@ -51,8 +50,8 @@ public class EventQuest00502 extends Event6701B
 	public final void onEventRun(int index, String param)
 	{
 		GameContext gameContext = GameContext.instance;
-		AcademyOblaLorScene actorScene = (AcademyOblaLorScene)gameContext.currentStage.mapLayer;
-		GridWalker gridWalker = gameContext.player;
+		AcademyOblaLorScene actorScene = (AcademyOblaLorScene)gameContext.stageAssets.mapLayer;
+		GridWalker gridWalker = gameContext.walkingStage;
 
 		ActorAbstract studentManAnim01 = actorScene.studentMan01;
 		ActorAbstract studentManAnim03 = actorScene.studentMan03;

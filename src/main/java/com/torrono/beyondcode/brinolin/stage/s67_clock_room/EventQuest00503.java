@@ -9,7 +9,6 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-
 /**
  * Talk event for the four academy students; the actor is chosen by the selected option id, and the
  * dialog set by quest stage.
@@ -64,7 +63,7 @@ public class EventQuest00503 extends EventS04
 	{
 		ActorAbstract actorAnim = null;
 
-		AcademyOblaLorScene actorScene = (AcademyOblaLorScene)GameContext.instance.currentStage.mapLayer;
+		AcademyOblaLorScene actorScene = (AcademyOblaLorScene)GameContext.instance.stageAssets.mapLayer;
 
 		// An option id not listed here returns null, so the id strings must match the scene's
 		// actor ids.

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s67_clock_room;
 import app.oblalor.AcademyOblaLorScene;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -82,19 +82,19 @@ public class EventQuest00504 extends EventAbstract {
 
     @Override
     public final void onEventRun(int stepId, String selectedOption) {
-        AcademyOblaLorScene scene = (AcademyOblaLorScene) GameContext.instance.sceneManager.currentScene;
+        AcademyOblaLorScene scene = (AcademyOblaLorScene) GameContext.instance.stageAssets.mapLayer;
         ActorAbstract academyMaster = scene.academyMaster;
         ActorAbstract studentWoman01 = scene.studentWoman01;
-        WalkingStage stage = GameContext.instance.stage;
+        WalkingStage stage = GameContext.instance.stageAssets;
 
         switch (stepId) {
             case 1:
                 // Only quest stage 44 plays the story; any other stage only talks and then jumps
                 // to step 23.
                 if (questStatus.getStage() == 44) {
-                    academyMaster.triggerAction(Direction.LEFT, null, new Callback(5, this, null));
+                    academyMaster.triggerAction(Direction.LEFT, null, new CallbackDispatcher(5, this, null));
                 } else {
-                    academyMaster.startTalk(new Callback(5, this, null));
+                    academyMaster.startTalk(new CallbackDispatcher(5, this, null));
                 }
                 break;
 
@@ -200,19 +200,19 @@ public class EventQuest00504 extends EventAbstract {
             case 5:
                 // Steps 5 to 7 fade to black, let the master walk for 1.25 s, then fade back in;
                 // the callback after each fade advances one step.
-                GameContext.instance.transition.fadeOut(1.15f, true, Color.b, new Callback(5, this, null));
+                GameContext.instance.transition.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
                 break;
 
             case 6:
                 // The delay is a little longer than the 1.15 s fades, so the walk has run before
                 // the screen comes back.
-                runAfterDelay(1.25f, new Callback(5, this, null));
+                runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 academyMaster.startWalkAnim(Direction.RIGHT, 2);
                 break;
 
             case 7:
-                GameContext.instance.transition.fadeIn(1.15f, Color.b, new Callback(5, this, null));
+                GameContext.instance.transition.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 8:

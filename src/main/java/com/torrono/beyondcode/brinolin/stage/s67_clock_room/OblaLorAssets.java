@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s67_clock_room;
 
-import ad.d_2;
+import sprite.Sprite;
 
 import app.oblalor.AcademyOblaLorScene;
 import oblalor.AnimationLoopCallback;
@@ -8,7 +8,7 @@ import oblalor.OblaLorHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectPlayer;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,7 +20,6 @@ import app.ui.RepeatingTextLine;
 import effects.TextLine;
 
 import game.GameContext;
-
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
@@ -65,14 +64,14 @@ public class OblaLorAssets extends StageAssetAbstract
 	// Fields
 	// ===========================================================
 
-	public pc.a_2 mainLayer;
+	public entity.Entity mainLayer;
 	public RepeatingTextLine fogParticles;
-	public ArrayList<d_2> fogSprites;
-	public d_2 roofSprite;
-	public d_2 walkPathSprite;
-	public d_2[] lampSprites;
+	public ArrayList<Sprite> fogSprites;
+	public Sprite roofSprite;
+	public Sprite walkPathSprite;
+	public Sprite[] lampSprites;
 	public ShelfHotSpot[] displayCounters;
-	public ad.b_2[] vineSprites;
+	public sprite.AnimatedSprite[] vineSprites;
 
 	public nd.a_2 baseTexture;
 	public nd.a_2 roofTexture;
@@ -143,7 +142,7 @@ public class OblaLorAssets extends StageAssetAbstract
 	public final void onInput(vd.c_2 sceneContext)
 	{
 		/* Main layer holder. */
-		this.mainLayer = new pc.a_2(0, 0);
+		this.mainLayer = new entity.Entity(0, 0);
 		this.mainLayer.s(0, 0);
 		this.mainLayer.J(2f);
 		GameContext.instance.backgroundLayer.U(this.mainLayer);
@@ -162,7 +161,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		{
 			// Each strip starts four tiles left of the main layer so the scrolling fog covers the
 			// left edge.
-			d_2 fogSprite = new d_2(this.mainLayer.s - (CommonUtils.tileSize * 4), startYOffset, this.fogRegion, sceneContext);
+			Sprite fogSprite = new Sprite(this.mainLayer.s - (CommonUtils.tileSize * 4), startYOffset, this.fogRegion, sceneContext);
 			// Blend factors 770 and 771 are the GL source alpha and one minus source alpha values,
 			// giving normal alpha blending.
 			fogSprite.P = 770;
@@ -183,31 +182,31 @@ public class OblaLorAssets extends StageAssetAbstract
 		this.mainLayer.U(this.fogParticles);
 
 		/* Create wall sprites. */
-		this.vineSprites = new ad.b_2[11];
-		this.vineSprites[0] = new ad.b_2(48, 248, this.brickRegion, sceneContext);
+		this.vineSprites = new sprite.AnimatedSprite[11];
+		this.vineSprites[0] = new sprite.AnimatedSprite(48, 248, this.brickRegion, sceneContext);
 		this.vineSprites[0].c0 = 0;
-		this.vineSprites[1] = new ad.b_2(33, 272, this.brickRegion, sceneContext);
+		this.vineSprites[1] = new sprite.AnimatedSprite(33, 272, this.brickRegion, sceneContext);
 		this.vineSprites[1].c0 = 1;
-		this.vineSprites[2] = new ad.b_2(22, 307, this.brickRegion, sceneContext);
+		this.vineSprites[2] = new sprite.AnimatedSprite(22, 307, this.brickRegion, sceneContext);
 		this.vineSprites[2].c0 = 2;
-		this.vineSprites[3] = new ad.b_2(94, 443, this.brickRegion, sceneContext);
+		this.vineSprites[3] = new sprite.AnimatedSprite(94, 443, this.brickRegion, sceneContext);
 		this.vineSprites[3].c0 = 0;
-		this.vineSprites[4] = new ad.b_2(167, 430, this.brickRegion, sceneContext);
+		this.vineSprites[4] = new sprite.AnimatedSprite(167, 430, this.brickRegion, sceneContext);
 		this.vineSprites[4].c0 = 2;
-		this.vineSprites[5] = new ad.b_2(297, 433, this.brickRegion, sceneContext);
+		this.vineSprites[5] = new sprite.AnimatedSprite(297, 433, this.brickRegion, sceneContext);
 		this.vineSprites[5].c0 = 1;
-		this.vineSprites[6] = new ad.b_2(348, 430, this.brickRegion, sceneContext);
+		this.vineSprites[6] = new sprite.AnimatedSprite(348, 430, this.brickRegion, sceneContext);
 		this.vineSprites[6].c0 = 2;
-		this.vineSprites[7] = new ad.b_2(335, 455, this.brickRegion, sceneContext);
+		this.vineSprites[7] = new sprite.AnimatedSprite(335, 455, this.brickRegion, sceneContext);
 		this.vineSprites[7].c0 = 0;
-		this.vineSprites[8] = new ad.b_2(437, 252, this.brickRegion, sceneContext);
+		this.vineSprites[8] = new sprite.AnimatedSprite(437, 252, this.brickRegion, sceneContext);
 		this.vineSprites[8].c0 = 2;
-		this.vineSprites[9] = new ad.b_2(417, 214, this.brickRegion, sceneContext);
+		this.vineSprites[9] = new sprite.AnimatedSprite(417, 214, this.brickRegion, sceneContext);
 		this.vineSprites[9].c0 = 0;
-		this.vineSprites[10] = new ad.b_2(401, 305, this.brickRegion, sceneContext);
+		this.vineSprites[10] = new sprite.AnimatedSprite(401, 305, this.brickRegion, sceneContext);
 		this.vineSprites[10].c0 = 1;
 
-		for(ad.b_2 vineSprite : this.vineSprites)
+		for(sprite.AnimatedSprite vineSprite : this.vineSprites)
 		{
 			// Random start delay of 0 to 0.2 seconds, so the brick animations are not in step.
 			float startDelay = 0.002f * CommonUtils.random(0, 100);
@@ -216,15 +215,15 @@ public class OblaLorAssets extends StageAssetAbstract
 		}
 
 		/* Create main layer. */
-		this.walkPathSprite = new d_2(0, 0, this.baseRegion, sceneContext);
+		this.walkPathSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
 		this.walkPathSprite.s(0, 0);
 		this.walkPathSprite.J(2f);
 		this.gameContext.backgroundLayer.U(this.walkPathSprite);
 
 		final float lampx = 286;
 		final float lampy = 382;
-		this.lampSprites = new d_2[3];
-		this.lampSprites[0] = new d_2(lampx, lampy, this.lightSprite, sceneContext);
+		this.lampSprites = new Sprite[3];
+		this.lampSprites[0] = new Sprite(lampx, lampy, this.lightSprite, sceneContext);
 		this.lampSprites[0].s(0, 0);
 		this.lampSprites[0].J(2f);
 		// Alpha blending, as for the fog, so the light overlays the scene at 0.8 opacity.
@@ -242,11 +241,11 @@ public class OblaLorAssets extends StageAssetAbstract
 
 		// The lamp body is attached as a child of the lamp base, so its position is offset from
 		// the base rather than from the scene.
-		this.lampSprites[2] = new d_2(lampx - 297, lampy - 481, this.lampBodySprite, sceneContext);
+		this.lampSprites[2] = new Sprite(lampx - 297, lampy - 481, this.lampBodySprite, sceneContext);
 		lampActor.U(this.lampSprites[2]);
 
 		/* Create obstacles. */
-		c_2 displayTextureRegion = EffectPlayer.getTiledRegion(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+		c_2 displayTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
 		// The three counters use the shared standard counter region; c0 sets the frame each one
 		// shows.
 		this.displayCounters = new ShelfHotSpot[3];
@@ -264,7 +263,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		}
 
 		/* Create foreground layer. */
-		this.roofSprite = new d_2(0, 0, this.roofRegion, sceneContext);
+		this.roofSprite = new Sprite(0, 0, this.roofRegion, sceneContext);
 		this.roofSprite.s(0, 0);
 		this.roofSprite.J(2f);
 		this.gameContext.foregroundLayer.U(this.roofSprite);
@@ -408,7 +407,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		// and the main layer that held them are disposed.
 		while(this.fogSprites.size() > 0)
 		{
-			d_2 sprite = this.fogSprites.remove(0);
+			Sprite sprite = this.fogSprites.remove(0);
 			sprite.v();
 			sprite.a();
 		}

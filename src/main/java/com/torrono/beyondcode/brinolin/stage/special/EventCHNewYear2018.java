@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.special;
 
 import anim.FrameAnimationListener;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -21,7 +21,6 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-
 import sprite.AnimatedActor;
 
 import app.text.GameHelper;
@@ -72,7 +71,7 @@ public class EventCHNewYear2018 extends EventAbstract {
         // next step on.
         int questStateEnum = questFlag.getValue();
 
-        GridWalker stage = GameContext.instance.stage;
+        GridWalker stage = GameContext.instance.stageAssets;
         OccasionAssetAbstract occasionAssets = GameContext.instance.sceneManager.occasionAssets;
         // Stays null without occasion assets; the steps call it without a check, so the event
         // assumes the assets are loaded.
@@ -84,7 +83,7 @@ public class EventCHNewYear2018 extends EventAbstract {
 
         switch (stepId) {
             case 1:
-                chNewYearDogActor.triggerAction(Direction.UP, null, new Callback(5, this, null));
+                chNewYearDogActor.triggerAction(Direction.UP, null, new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:
@@ -198,7 +197,7 @@ public class EventCHNewYear2018 extends EventAbstract {
 
             case 8:
                 // Character moves forward with the item in hand.
-                stage.lunge(stage.facing, 40.0f, new Callback(5, this, null));
+                stage.lunge(stage.facing, 40.0f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 9:
@@ -229,12 +228,12 @@ public class EventCHNewYear2018 extends EventAbstract {
                 // Written before the recoil so that later steps read the new state.
                 questFlag.setValue(newQuestState);
                 stage.statusIcon.setVisible(false);
-                stage.recoil(stage.facing.getOpposite(), 40.0f, new Callback(5, this, null));
+                stage.recoil(stage.facing.getOpposite(), 40.0f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 11:
                 ((OccasionCHNewYear2018Assets) (GameContext.instance.sceneManager.occasionAssets)).barkSound.play();
-                runAfterDelay(2.0f, new Callback(5, this, null));
+                runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 12:
@@ -273,7 +272,7 @@ public class EventCHNewYear2018 extends EventAbstract {
                 assets.smokeSound.play();
                 stage.statusIcon.playIconAnimation(null);
                 AnimatedActor dogSprite = (CHNewYearDogActor) chNewYearDogActor;
-                Callback callback = new Callback(5, this, null);
+                CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
                 // Plays frames 22 to 31 at 250 ms each, 2.5 s in total, and the listener calls
                 // back when they finish.
                 dogSprite.animateFrames(250L, new int[]{22, 23, 24, 25, 26, 27, 28, 29, 30, 31}, 0, new FrameAnimationListener(17, dogSprite, callback));
@@ -334,7 +333,7 @@ public class EventCHNewYear2018 extends EventAbstract {
 
             case 22:
                 chNewYearDogActor.standFacing(chNewYearDogActor.getTalkFacing());
-                chNewYearDogActor.actionBubble.show(new Callback(5, this, null));
+                chNewYearDogActor.actionBubble.show(new CallbackDispatcher(5, this, null));
                 break;
 
             case 23:
@@ -344,7 +343,7 @@ public class EventCHNewYear2018 extends EventAbstract {
                 break;
 
             case 24:
-                chNewYearDogActor.advanceToward(chNewYearDogActor.getTalkFacing(), 20.0f, new Callback(5, this, null));
+                chNewYearDogActor.advanceToward(chNewYearDogActor.getTalkFacing(), 20.0f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 25:
@@ -353,13 +352,13 @@ public class EventCHNewYear2018 extends EventAbstract {
                 // The attire is unlocked before the obtained popup is shown; the popup's callback
                 // moves on to step 26.
                 DrawerParameter.instance.unlockAttire(AttireType.CH_NEW_YEAR_2018);
-                showAttireObtained(AttireType.CH_NEW_YEAR_2018, new Callback(5, this, null));
+                showAttireObtained(AttireType.CH_NEW_YEAR_2018, new CallbackDispatcher(5, this, null));
                 break;
 
             case 26:
                 // The helper hides the status icon and gives the direction for the dog's 20-unit
                 // retreat, which undoes the 20-unit advance in step 24.
-                chNewYearDogActor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(stage.statusIcon, false, chNewYearDogActor), 20.0f, new Callback(5, this, null));
+                chNewYearDogActor.retreatFrom(EffectHelper.setVisibleAndGetOpposite(stage.statusIcon, false, chNewYearDogActor), 20.0f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 27:

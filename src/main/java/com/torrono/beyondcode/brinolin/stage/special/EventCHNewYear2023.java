@@ -4,7 +4,7 @@ import animation.AnimationCallback;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import stage.GameContext;
+import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -81,8 +81,8 @@ public class EventCHNewYear2023 extends EventAbstract {
 		// Index 112 ties this event to one fixed entry in questStatusList; the stage checks and
 		// advanceStage calls below all act on that entry.
 		QuestStatus status = EventParameter.instance.questStatusList.get(112);
-		GridWalker walker = GameContext.instance.gridWalker;
-		OccasionAssetAbstract oA = GameContext.instance.stage.occasionAssets;
+		GridWalker walker = GameContext.instance.walkingStage;
+		OccasionAssetAbstract oA = GameContext.instance.stageAssets.occasionAssets;
 		
 		// Stays null when the stage has no occasion assets; the steps that dereference actor
 		// expect this event to run only on a stage that has them.

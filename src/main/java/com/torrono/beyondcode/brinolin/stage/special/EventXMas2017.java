@@ -4,10 +4,10 @@ import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
 import app.text.GameHelper;
-import world.GameContext;
+import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.common.Callback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
@@ -84,7 +84,7 @@ public class EventXMas2017 extends EventAbstract
 		// then throw.
 		final ActorAbstract elderman;
 		final WalkingStage stage = GameContext.instance.walkingStage;
-		final OccasionAssetAbstract assetHolder = GameContext.instance.stageAsset.occasionAssets;
+		final OccasionAssetAbstract assetHolder = GameContext.instance.stageAssets.occasionAssets;
 		if(assetHolder != null)
 		{
 			elderman = assetHolder.getActor();
@@ -98,7 +98,7 @@ public class EventXMas2017 extends EventAbstract
 		{
 		case 1:
 			
-			elderman.startTalk(new Callback(5, this, null));
+			elderman.startTalk(new CallbackDispatcher(5, this, null));
 			
 			break;
 		case 2:
@@ -314,7 +314,7 @@ public class EventXMas2017 extends EventAbstract
 			elderman.actionBubble.setVisible(false);
 			// Lunge, icon, attire and recoil run in sequence through callbacks, so the next step
 			// starts only when each animation completes.
-			stage.lunge(stage.facing, 20f, new Callback(5, this, null));
+			stage.lunge(stage.facing, 20f, new CallbackDispatcher(5, this, null));
 			
 			break;
 		case 22:
@@ -322,7 +322,7 @@ public class EventXMas2017 extends EventAbstract
 			stage.statusIcon.showIcon(Integer.MAX_VALUE, null);
 			
 			final AttireType attire = AttireType.XMAS_2017;
-			this.showAttireObtained(attire, new Callback(5, this, null));
+			this.showAttireObtained(attire, new CallbackDispatcher(5, this, null));
 			
 			DrawerParameter.instance.unlockAttire(attire);
 			// State 2 marks the reward as given; later talks go straight to ELDERMAN_WHAT_ABOUT.
@@ -332,7 +332,7 @@ public class EventXMas2017 extends EventAbstract
 		case 23:
 			
 			stage.statusIcon.setVisible(false);
-			stage.recoil(stage.facing.getOpposite(), 20f, new Callback(5, this, null));
+			stage.recoil(stage.facing.getOpposite(), 20f, new CallbackDispatcher(5, this, null));
 			
 			break;
 		case 24:

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.special;
 
 import app.music.MusicTrack;
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -44,9 +43,9 @@ public class OccasionCHNewYear2018Assets extends OccasionAssetAbstract
 		// The hotspot starts EventCHNewYear2018 when the actor is approached from the left, right
 		// or above.
 		actor = ActorType.CH_NEW_YEAR_DOG.getNewInstance(560f, 600f, SceneType.STAGE, pScene);
-		actor.attachActionBubble(GameContext.instance.getBubbleLayer());
+		actor.attachActionBubble(GameContext.instance.getActionBubble());
 		actor.createHotSpot(EventCHNewYear2018.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, null);
-		GameContext.instance.stageAsset.addEntity(actor);
+		GameContext.instance.stageAssets.addEntity(actor);
 		
 		switch(questStage)
 		{
@@ -72,7 +71,7 @@ public class OccasionCHNewYear2018Assets extends OccasionAssetAbstract
 	@Override
 	public final void spawnActor(final b_2 engine, final ResourceLoader resource)
 	{
-		GameContext.instance.stageAsset.spawnActor(ActorType.CH_NEW_YEAR_DOG, engine, resource);
+		GameContext.instance.stageAssets.spawnActor(ActorType.CH_NEW_YEAR_DOG, engine, resource);
 	}
 	
 	@Override

@@ -1,8 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.special;
 
 import app.music.MusicTrack;
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -46,9 +45,9 @@ public class OccasionCHNewYear2023Assets extends OccasionAssetAbstract
 		final QuestStatus status = EventParameter.instance.questStatusList.get(112);
 		
 		actor = ActorType.CH_NEW_YEAR_RABBIT.getNewInstance(560f, 600f, SceneType.STAGE, pScene);
-		actor.attachActionBubble(GameContext.instance.getBubbleLayer());
+		actor.attachActionBubble(GameContext.instance.getActionBubble());
 		actor.createHotSpot(EventCHNewYear2023.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, null);
-		GameContext.instance.stageAsset.addEntity(actor);
+		GameContext.instance.stageAssets.addEntity(actor);
 		
 		// Stages 0 and 1 share frame 0, and stages 4 to 6 share frame 3; any later stage stands
 		// still.
@@ -86,7 +85,7 @@ public class OccasionCHNewYear2023Assets extends OccasionAssetAbstract
 		// regardless.
 		if(StageParameter.instance.stageToLoad == StageType.INTERSECTION)
 		{
-			GameContext.instance.stageAsset.spawnActor(ActorType.CH_NEW_YEAR_RABBIT, engine, resource);
+			GameContext.instance.stageAssets.spawnActor(ActorType.CH_NEW_YEAR_RABBIT, engine, resource);
 		}
 	}
 

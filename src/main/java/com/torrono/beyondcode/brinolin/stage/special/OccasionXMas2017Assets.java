@@ -3,8 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.special;
 import app.music.MusicTrack;
 import app.hotspot.SoundArea;
 import app.interact.InteractableActor;
-import world.GameContext;
-
+import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -26,7 +25,7 @@ import logging.ErrorLogger;
 import options.AtlasOptions;
 
 import org.andengine.engine.b_2;
-import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder$TextureAtlasBuilderException;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import region.ImageRegion;
@@ -68,7 +67,7 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 		// treeRegion and treeGlowSprite come from spawnActor, so that must run before load.
 		glowSprite = new InteractableActor(980f, 440f, treeRegion, pScene, 10f, 40f);
 		glowSprite.setScale(2f);
-		GameContext.instance.stageAsset.addEntity(glowSprite);
+		GameContext.instance.stageAssets.addEntity(glowSprite);
 		
 		fadeEffect = new AnimatedImage(0f, 0f, treeGlowSprite, pScene);
 		fadeEffect.animate(500l);
@@ -79,13 +78,13 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 		santaActor = ActorType.SANTA_ELDERMAN.getNewInstance(1028f, 440f + glowSprite.getHeight() - 100f, SceneType.STAGE, pScene);
 		santaActor.standFacing(Direction.DOWN);
 		santaActor.createHotSpot(EventXMas2017.class.getName(), new Direction[] { Direction.UP }, null);
-		santaActor.attachActionBubble(GameContext.instance.getBubbleLayer());
-		GameContext.instance.stageAsset.addEntity(santaActor);
+		santaActor.attachActionBubble(GameContext.instance.getActionBubble());
+		GameContext.instance.stageAssets.addEntity(santaActor);
 		
 		// The looping bells sound is audible only inside this area, which is the tree bounds plus
 		// a 40 by 60 margin.
 		bellsSound = new MusicTrack("effect/xmas_bells.ogg", true, true);
-		GameContext.instance.soundAreas.add(new SoundArea(960f, 430f, glowSprite.getWidth() + 40f, glowSprite.getHeight() + 60f, false, bellsSound));
+		GameContext.instance.hotSpots.add(new SoundArea(960f, 430f, glowSprite.getWidth() + 40f, glowSprite.getHeight() + 60f, false, bellsSound));
 	}
 	
 	@Override
@@ -107,12 +106,12 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 			treeAtlas.build(new AnimationFrame(0));
 			treeAtlas.load();
 		}
-		catch(final ITextureAtlasBuilder$TextureAtlasBuilderException e)
+		catch(final TextureAtlasBuilderException e)
 		{
 			ErrorLogger.log(e);
 		}
 		
-		GameContext.instance.stageAsset.spawnActor(ActorType.SANTA_ELDERMAN, engine, resource);
+		GameContext.instance.stageAssets.spawnActor(ActorType.SANTA_ELDERMAN, engine, resource);
 	}
 	
 	@Override

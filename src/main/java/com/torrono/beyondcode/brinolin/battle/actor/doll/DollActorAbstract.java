@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor.doll;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract$InflictResult;
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract.InflictResult;
 import com.torrono.beyondcode.brinolin.battle.actor.CreatureType;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -19,7 +19,7 @@ import control.ControllerCallback;
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectParams;
 import entity.EventData;
-import entity.SceneNode;
+import entity.Entity;
 import geometry.TileSet;
 import input.TouchInput;
 import layer.SceneLayer;
@@ -363,11 +363,11 @@ public abstract class DollActorAbstract extends BattleActor {
     }
 
     @Override
-    public final BattleActorAbstract$InflictResult inflictStatusEffect(ActorStatusManager.ActorStatusType statusType, int duration, int amount,
+    public final InflictResult inflictStatusEffect(ActorStatusManager.ActorStatusType statusType, int duration, int amount,
             int power, ActorStatusManager.ActorStatusDurationType durationType, InventoryType inventoryType) {
 
         // Return the applied status
-        return this.getHealth() > 0 ? BattleActorAbstract$InflictResult.FAIL : BattleActorAbstract$InflictResult.UNABLE;
+        return this.getHealth() > 0 ? InflictResult.FAIL : InflictResult.UNABLE;
     }
 
     @Override
@@ -409,12 +409,12 @@ public abstract class DollActorAbstract extends BattleActor {
             uiManager.dungeonField.clearTimers();
 
             // Setup the alpha
-            final SceneNode alphaModifier = uiManager.dungeonField;
+            final Entity alphaModifier = uiManager.dungeonField;
             alphaModifier.setAlpha(1.0f);
             StageBase.applyAlpha(alphaModifier);
 
             // Allow the menu to be displayed
-            final SceneNode visibilityModifier = uiManager.dungeonField;
+            final Entity visibilityModifier = uiManager.dungeonField;
             visibilityModifier.visible = true;
             // Position the sprite
             final float x1 = this.getRightBound() - uiManager.dungeonField.width * 0.5f;

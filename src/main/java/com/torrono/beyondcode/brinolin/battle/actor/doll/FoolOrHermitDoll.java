@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor.doll;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.battle.BattleGameMusic$GameEffectType;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
@@ -327,7 +327,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
                 // The Hermit animates only for target 1. For any other target, neither an
                 // animation nor the callback is started here.
                 if (target == 1) {
-                    BattleScene.instance.musicManager.playSoundEffect(BattleGameMusic$GameEffectType.HERMIT_ZIPPER);
+                    BattleScene.instance.musicManager.playSoundEffect(GameEffectType.HERMIT_ZIPPER);
                     delegate = new BattleActionScript(this, callback, 26);
                     this.applyScaledValue(150L, new int[]{0, 7, 8, 9, 10}, 0, true, delegate);
                 }

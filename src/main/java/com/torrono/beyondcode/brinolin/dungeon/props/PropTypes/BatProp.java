@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import sprite.AnimationTrack;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.FlyAction;
@@ -98,7 +98,7 @@ public class BatProp extends ProximityDungeonProp {
 
     @Override
     public final float triggerAction(PropActor entity) {
-        AnimationTrack aniTrack = entity.animationTrack;
+        AnimatedSprite aniTrack = entity.animationTrack;
         EventHandler action = new EventHandler(8, this, entity);
 
         // Picks one of three idle animations, each ending in the same listener.
@@ -150,7 +150,7 @@ public class BatProp extends ProximityDungeonProp {
         }
 
         FlyAction action = new FlyAction(entity, delta);
-        AnimationTrack aniTrack = entity.animationTrack;
+        AnimatedSprite aniTrack = entity.animationTrack;
         // Take-off frames 0, 6, 7 play once before FlyAction takes over.
         aniTrack.animate(frameDurations, 3, frames, 0);
         entity.setAnimationListener(action);

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
-import ad.b_2;
+import sprite.AnimatedSprite;
 
 public class LibraryCarpetLargeProp extends AnimatedDungeonProp {
     public LibraryCarpetLargeProp() {
@@ -48,7 +48,7 @@ public class LibraryCarpetLargeProp extends AnimatedDungeonProp {
             case AIR:   newFrame = 2; break;
             default:    newFrame = 3; break;
         }
-        ((b_2) entities.get(tileIndex)).U0(newFrame);}
+        ((AnimatedSprite) entities.get(tileIndex)).U0(newFrame);}
     @Override
     public final boolean canPlaceOn(final TileType tType, final int nIndex) {
         switch (tType) {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import ad.b_2;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -45,8 +45,8 @@ public class LibraryChairTableProp extends AnimatedDungeonProp {
             case AIR:   newFrame = 2; break;
             default:    newFrame = 3; break;
         }
-        ((b_2) entities.get(tileIndex)).J(2.5f);
-        ((b_2) entities.get(tileIndex)).U0(newFrame);
+        ((AnimatedSprite) entities.get(tileIndex)).J(2.5f);
+        ((AnimatedSprite) entities.get(tileIndex)).U0(newFrame);
     }
 
     @Override

@@ -1,0 +1,24 @@
+package ads;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import app.text.GameHelper;
+
+/**
+ * Reward of the rewarded ad shown by MenuActionTask 3 (kind 2). A rewarded ad shows once, so the
+ * used ad is dropped from the activity and the next one is requested.
+ */
+public final class DismissCallback implements OnUserEarnedRewardListener {
+    public final int kind;
+
+    public DismissCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        GameHelper.instance.activity.rewardedAd = null;
+        GameHelper.instance.activity.loadRewardedAd();
+    }
+}

@@ -1,0 +1,179 @@
+package camera;
+
+import entity.EventData;
+import scene.Scene;
+
+/**
+ * The view onto the scene (Camera, with the bounds and the chase entity of a bound camera): its
+ * rectangle in scene coordinates, optionally kept inside bounds, optionally following an entity, and
+ * the HUD shown over it.
+ */
+public class Camera {
+
+    public float xMin;
+    public float xMax;
+    public float yMin;
+    public float yMax;
+    public final float initialXMin;
+    public final float initialYMin;
+    public final float initialWidth;
+    public final float initialHeight;
+    public float boundsXMin;
+    public float boundsXMax;
+    public float boundsYMin;
+    public float boundsYMax;
+    public boolean boundsEnabled;
+    public EventData chaseEntity;
+    public Scene hud;
+    public float rotation;
+    public float zFar = 1f;
+    public float zNear = -1f;
+
+    public Camera(final float x, final float y, final float width, final float height) {
+        this.initialXMin = x;
+        this.initialYMin = y;
+        this.initialWidth = width;
+        this.initialHeight = height;
+        set(x, y, x + width, y + height);
+    }
+
+    public void set(final float xMin, final float yMin, final float xMax, final float yMax) {
+        this.xMin = xMin;
+        this.yMin = yMin;
+        this.xMax = xMax;
+        this.yMax = yMax;
+    }
+
+    public float getXMin() {
+        return this.xMin;
+    }
+
+    public float getXMax() {
+        return this.xMax;
+    }
+
+    public float getYMin() {
+        return this.yMin;
+    }
+
+    public float getYMax() {
+        return this.yMax;
+    }
+
+    public float getWidth() {
+        return this.xMax - this.xMin;
+    }
+
+    public float getHeight() {
+        return this.yMax - this.yMin;
+    }
+
+    public float getCenterX() {
+        return (this.xMin + this.xMax) * 0.5f;
+    }
+
+    public float getCenterY() {
+        return (this.yMin + this.yMax) * 0.5f;
+    }
+
+    /** Moves the camera so its centre is the given point, kept inside the bounds when they are on. */
+    public void setCenter(final float centerX, final float centerY) {
+        final float halfWidth = getWidth() * 0.5f;
+        final float halfHeight = getHeight() * 0.5f;
+        this.xMin = centerX - halfWidth;
+        this.xMax = centerX + halfWidth;
+        this.yMin = centerY - halfHeight;
+        this.yMax = centerY + halfHeight;
+        if (this.boundsEnabled) {
+            ensureInBounds();
+        }
+    }
+
+    public void offsetCenter(final float dx, final float dy) {
+        setCenter(getCenterX() + dx, getCenterY() + dy);
+    }
+
+    public void setBounds(final float xMin, final float yMin, final float xMax, final float yMax) {
+        this.boundsXMin = xMin;
+        this.boundsYMin = yMin;
+        this.boundsXMax = xMax;
+        this.boundsYMax = yMax;
+    }
+
+    public boolean isBoundsEnabled() {
+        return this.boundsEnabled;
+    }
+
+    public void setBoundsEnabled(final boolean enabled) {
+        this.boundsEnabled = enabled;
+    }
+
+    protected void ensureInBounds() {
+        final float width = getWidth();
+        final float height = getHeight();
+        float cx = getCenterX();
+        float cy = getCenterY();
+        if (this.boundsXMax - this.boundsXMin < width) {
+            cx = (this.boundsXMin + this.boundsXMax) * 0.5f;
+        } else {
+            cx = Math.max(this.boundsXMin + width * 0.5f, Math.min(this.boundsXMax - width * 0.5f, cx));
+        }
+        if (this.boundsYMax - this.boundsYMin < height) {
+            cy = (this.boundsYMin + this.boundsYMax) * 0.5f;
+        } else {
+            cy = Math.max(this.boundsYMin + height * 0.5f, Math.min(this.boundsYMax - height * 0.5f, cy));
+        }
+        set(cx - width * 0.5f, cy - height * 0.5f, cx + width * 0.5f, cy + height * 0.5f);
+    }
+
+    public void setChaseEntity(final EventData entity) {
+        this.chaseEntity = entity;
+    }
+
+    public EventData getChaseEntity() {
+        return this.chaseEntity;
+    }
+
+    public Scene getHUD() {
+        return this.hud;
+    }
+
+    public void setHUD(final Scene hud) {
+        this.hud = hud;
+    }
+
+    public boolean hasHUD() {
+        return this.hud != null;
+    }
+
+    public float getRotation() {
+        return this.rotation;
+    }
+
+    public void setRotation(final float rotation) {
+        this.rotation = rotation;
+    }
+
+    /** Each tick: updates the HUD and follows the chase entity. */
+    public void onUpdate(final float secondsElapsed) {
+        if (this.hud != null) {
+            this.hud.onUpdate(secondsElapsed);
+        }
+        if (this.chaseEntity != null) {
+            final float[] c = this.chaseEntity.convertLocalToSceneCoordinates(this.chaseEntity.getWidth() * 0.5f,
+                    this.chaseEntity.getHeight() * 0.5f);
+            setCenter(c[0], c[1]);
+        }
+    }
+
+    /** Back to the rectangle the camera was created with. */
+    public void reset() {
+        set(this.initialXMin, this.initialYMin, this.initialXMin + this.initialWidth, this.initialYMin + this.initialHeight);
+    }
+
+    /** Whether the entity's rectangle is in view. */
+    public boolean isRectangularShapeVisible(final EventData entity) {
+        final float[] p = entity.convertLocalToSceneCoordinates(0f, 0f);
+        return p[0] < this.xMax && p[0] + entity.getWidth() > this.xMin && p[1] < this.yMax && p[1] + entity.getHeight() > this.yMin;
+    }
+}

@@ -1,0 +1,82 @@
+package com.torrono.beyondcode.brinolin.common;
+
+import app.dispatch2.MoveListener;
+
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+
+/**
+ * One listener class for the many small continuations of the game's scripts. The kind given at
+ * construction picks what happens; target and extra are the objects that branch works on.
+ *
+ * Kind 5 is the common one: {@code new CallbackDispatcher(5, event, stageName)} moves the event
+ * target on to its next counter step once the action it was handed to completes (the scripts mark
+ * these calls with "goes to 2" and the like). The other event-bound kinds (target an event, extra
+ * the actor or stage the step waited on) do the same. Kinds whose extra is another listener pass
+ * the notifications on to it.
+ */
+public final class CallbackDispatcher implements ActionListener, MoveListener, Runnable {
+    // Selects the branch.
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public CallbackDispatcher(final int kind, final Object target, final Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onStart() {
+        switch (this.kind) {
+            case 1:
+            case 21:
+                // Wrappers: the wrapped listener is told of the start too.
+                if (this.extra instanceof ActionListener) {
+                    ((ActionListener) this.extra).onStart();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onStep(final int currentStep) {
+        // Only the path wrapper (kind 1) has a listener that follows each step.
+        if (this.kind == 1 && this.extra instanceof MoveListener) {
+            ((MoveListener) this.extra).onStep(currentStep);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 21:
+                // The action of the target is over: hand the completion on to the wrapped
+                // listener, which may be null.
+                if (this.extra instanceof ActionListener) {
+                    ((ActionListener) this.extra).onComplete();
+                }
+                break;
+            default:
+                if (this.target instanceof EventAbstract) {
+                    // The event goes on with its next step; extra, when a String, is the stage
+                    // name handed to that step.
+                    ((EventAbstract) this.target).advanceEvent(this.extra instanceof String ? (String) this.extra : null);
+                } else if (this.extra instanceof ActionListener) {
+                    ((ActionListener) this.extra).onComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void run() {
+        // Used as a task (runInBackground and the like): running it is its completion.
+        onComplete();
+    }
+}

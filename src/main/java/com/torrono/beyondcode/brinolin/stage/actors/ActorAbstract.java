@@ -1,0 +1,488 @@
+package com.torrono.beyondcode.brinolin.stage.actors;
+
+import animation.AnimationListener;
+
+import app.dispatch2.ActorModeAction;
+import app.hotspot.Entity;
+import app.hotspot.HotSpot;
+
+import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+
+import context.EventContext;
+
+import game.GameContext;
+
+import geometry.TiledTextureRegion;
+
+import modifier.TaskCallback;
+
+import motion.MoveAction;
+import motion.MovePath;
+
+import org.andengine.util.color.Color;
+
+import scene.SceneContext;
+
+import sprite.AnimatedSprite;
+
+import timer.TimedAction;
+
+import java.util.Random;
+
+/**
+ * A person or animal on a stage or dungeon map (ActorType.getNewInstance builds the subclass). The
+ * subclass gives the frame tables (animateWalk, playIdleAnimation, playStandAnimation,
+ * playWalkAnimation) and texts; this class places, turns, walks and wanders the actor, gives it a
+ * talk hot spot and an action bubble, and takes part in the walker's collision check through its
+ * foot box (boxWidth by boxHeight, centred under the sprite).
+ */
+public abstract class ActorAbstract extends AnimatedSprite implements Entity {
+
+    /** No index chosen (wander target, path step). */
+    public static final int NO_INDEX = Integer.MIN_VALUE;
+    /** Walking speed in stage pixels per second. */
+    public static final float WALK_SPEED = 96.0f;
+    /** Milliseconds per walk frame. */
+    public static final long WALK_FRAME_DURATION = 150L;
+
+    private static final Random random = new Random();
+
+    public final SceneType sceneType;
+    public final AnimatedSprite shadowSprite;
+    public final boolean darkSkin;
+    /** Width and height of the foot box that blocks the walker. */
+    public final float boxWidth;
+    public final float boxHeight;
+
+    public Direction facing = Direction.DOWN;
+    /** Side the actor is talked to from when set (setTalkDirection); null: toward the walker. */
+    public Direction talkDirection;
+    /** Plays the short (fast) forms of the idle animations. */
+    public boolean fastMove;
+    /** False while the actor walks a segment or a path. */
+    public boolean standing = true;
+    public ActionBubble actionBubble;
+    /** The talk spot created by createHotSpot/createDefaultHotSpot, or null. */
+    public HotSpot hotSpot;
+
+    public WanderMode wanderMode;
+    public boolean wanderPaused;
+    /** The timer of the next wander step; a step fires only while it is still this timer. */
+    public TimedAction wanderTimer;
+    public float wanderRange;
+    public float homeX;
+    public float homeY;
+    public float targetX;
+    public float targetY;
+    public int pathIndex = NO_INDEX;
+
+    public ActorAbstract(final float x, final float y, final TiledTextureRegion textureRegion,
+                         final TiledTextureRegion shadowRegion, final boolean darkSkin, final SceneType sceneType,
+                         final SceneContext sceneContext, final float boxWidth, final float boxHeight) {
+        super(x, y, textureRegion, sceneContext);
+        this.sceneType = sceneType;
+        this.darkSkin = darkSkin;
+        this.boxWidth = boxWidth;
+        this.boxHeight = boxHeight;
+        this.homeX = x;
+        this.homeY = y;
+        if (shadowRegion != null) {
+            this.shadowSprite = new AnimatedSprite(0, 0, shadowRegion, sceneContext);
+            this.attachChild(this.shadowSprite);
+        } else {
+            this.shadowSprite = null;
+        }
+        final Color tint = getTintColor();
+        if (tint != null) {
+            this.setColor(tint);
+        }
+    }
+
+    /*
+     * -- What each actor type gives --
+     */
+
+    public abstract ActorType getActorType();
+
+    public abstract Color getTintColor();
+
+    public abstract int getStandFrame();
+
+    public abstract int getWalkFrames();
+
+    public abstract String getIdleAnimation();
+
+    public abstract String getWalkAnimation();
+
+    public abstract String getTalkAnimation(boolean isPlayerActor);
+
+    public abstract String getSitAnimation();
+
+    public abstract String getSpeechText(boolean isPlayerActor);
+
+    public abstract String getNameText();
+
+    /** Loops the walk cycle for the direction, duration ms a frame. */
+    public abstract void animateWalk(Direction direction, long duration);
+
+    public abstract void playIdleAnimation(Direction direction, boolean fastMove);
+
+    /** Plays the posed animation positionIndex (actor-specific), facing direction. */
+    public abstract void playWalkAnimation(Direction direction, int positionIndex);
+
+    public abstract void playStandAnimation(Direction direction);
+
+    /** The name shown in dialogue for an actor type. */
+    public static String getCharacterName(final ActorType actorType) {
+        return actorType.getActorName(GeneralParameter.current.characterClass);
+    }
+
+    /*
+     * -- Frames --
+     */
+
+    /** Plays the frames duration ms each, loops times (Integer.MAX_VALUE: for ever). */
+    public final void animateFrames(final long duration, final int[] frames, final int loops, final AnimationListener listener) {
+        final long[] durations = new long[frames.length];
+        java.util.Arrays.fill(durations, duration);
+        this.animate(durations, frames, loops == Integer.MAX_VALUE ? AnimatedSprite.LOOP_CONTINUOUS : loops, listener);
+    }
+
+    /** Loops the frames for ever, each for its own duration in ms. */
+    public final void animateFrames(final long[] durations, final int[] frames) {
+        this.animate(durations, frames, AnimatedSprite.LOOP_CONTINUOUS, null);
+    }
+
+    /** Stops any animation on the given frame. */
+    public final void showFrame(final int frame) {
+        this.stopAnimation(frame);
+    }
+
+    /*
+     * -- Facing --
+     */
+
+    /** Turns to the direction and plays its idle animation. */
+    public void standFacing(final Direction direction) {
+        this.facing = direction;
+        this.standing = true;
+        playIdleAnimation(direction, this.fastMove);
+    }
+
+    /** Turns to the direction and plays its stand cycle. */
+    public void standWaiting(final Direction direction) {
+        this.facing = direction;
+        this.standing = true;
+        playStandAnimation(direction);
+    }
+
+    public void setTalkDirection(final Direction direction) {
+        this.talkDirection = direction;
+    }
+
+    /** Forgets the talk side set by setTalkDirection and turns back to the default facing. */
+    public void resetTurn() {
+        this.talkDirection = null;
+        standFacing(Direction.DOWN);
+    }
+
+    /**
+     * The way the actor faces to talk to the walker: the side set by setTalkDirection, else the
+     * side of the actor the walker stands on.
+     */
+    public Direction getTalkFacing() {
+        if (this.talkDirection != null) return this.talkDirection;
+        final GameContext context = GameContext.instance;
+        if (context == null || context.walkingStage == null) return this.facing;
+        final float dx = context.walkingStage.getX() - this.getX();
+        final float dy = context.walkingStage.getY() - this.getY();
+        if (Math.abs(dx) > Math.abs(dy)) {
+            return dx < 0 ? Direction.LEFT : Direction.RIGHT;
+        }
+        return dy < 0 ? Direction.UP : Direction.DOWN;
+    }
+
+    /*
+     * -- Hot spots and bubble --
+     */
+
+    /**
+     * Gives the actor a talk spot that starts eventClassName (with parameter) when the walker
+     * stands next to it on one of the sides and faces it.
+     */
+    public HotSpot createHotSpot(final String eventClassName, final Direction[] directions, final String parameter) {
+        removeHotSpot();
+        final float left = getLeft() - 18.0f;
+        final float top = getTop() - 18.0f;
+        this.hotSpot = new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, directions, left, top,
+                (getRight() - getLeft()) + 36.0f, (getBottom() - getTop()) + 36.0f, eventClassName, parameter);
+        if (GameContext.instance != null) {
+            GameContext.instance.hotSpots.add(this.hotSpot);
+        }
+        return this.hotSpot;
+    }
+
+    /** A talk spot usable from all four sides. */
+    public HotSpot createDefaultHotSpot(final String eventClassName, final String parameter) {
+        return createHotSpot(eventClassName, new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT}, parameter);
+    }
+
+    public void removeHotSpot() {
+        if (this.hotSpot != null && GameContext.instance != null) {
+            GameContext.instance.hotSpots.remove(this.hotSpot);
+        }
+        this.hotSpot = null;
+    }
+
+    /** Shows the bubble over the actor's head. */
+    public void attachActionBubble(final ActionBubble bubble) {
+        if (this.actionBubble != null) {
+            this.actionBubble.detachSelf();
+        }
+        this.actionBubble = bubble;
+        if (bubble != null) {
+            bubble.setPosition((this.getWidth() - bubble.getWidth()) * 0.5f,
+                    -bubble.getHeight() + getActorType().getActionBubbleAdjustmentY());
+            this.attachChild(bubble);
+        }
+    }
+
+    /** X of a spot one actor's width away on the given side (where another actor can stand). */
+    public float getBubbleX(final Direction side) {
+        switch (side) {
+            case LEFT:
+                return this.getX() - this.getWidth();
+            case RIGHT:
+                return this.getX() + this.getWidth();
+            default:
+                return this.getX();
+        }
+    }
+
+    /** Y of a spot one foot box away on the given side. */
+    public float getBubbleY(final Direction side) {
+        switch (side) {
+            case UP:
+                return this.getY() - this.boxHeight * 2.0f - this.boxWidth;
+            case DOWN:
+                return this.getY() + this.boxHeight * 2.0f + this.boxWidth;
+            default:
+                return this.getY();
+        }
+    }
+
+    /** Turns to the walker, plays the talk pose for a moment, then calls the listener. */
+    public void startTalk(final ActionListener listener) {
+        standFacing(getTalkFacing());
+        if (listener != null) {
+            listener.onStart();
+            listener.onComplete();
+        }
+    }
+
+    /*
+     * -- Walking --
+     */
+
+    /** Walks along the path, animating the walk toward each segment, then stands. */
+    public void followPath(final MovePath path, final ActionListener listener) {
+        if (path == null || path.getSize() < 2) {
+            if (listener != null) {
+                listener.onStart();
+                listener.onComplete();
+            }
+            return;
+        }
+        this.standing = false;
+        final Direction direction = directionOf(path.getX(0), path.getY(0), path.getX(path.getSize() - 1), path.getY(path.getSize() - 1));
+        this.facing = direction;
+        animateWalk(direction, WALK_FRAME_DURATION);
+        final float duration = Math.max(path.getLength() / WALK_SPEED, 0.01f);
+        this.registerEntityModifier(new MoveAction(duration, path, new TaskCallback() {
+            @Override
+            public void onStarted(final EventContext modifier, final Object item) {
+                if (listener != null) listener.onStart();
+            }
+
+            @Override
+            public void onFinished(final EventContext modifier, final Object item) {
+                ActorAbstract.this.homeX = ActorAbstract.this.getX();
+                ActorAbstract.this.homeY = ActorAbstract.this.getY();
+                standFacing(ActorAbstract.this.facing);
+                if (listener != null) listener.onComplete();
+            }
+        }));
+    }
+
+    /** Walks distance pixels toward the direction. */
+    public void advanceToward(final Direction direction, final float distance, final ActionListener listener) {
+        final MovePath path = new MovePath(2);
+        path.addPoint(this.getX(), this.getY());
+        path.addPoint(this.getX() + dx(direction) * distance, this.getY() + dy(direction) * distance);
+        followPath(path, listener);
+    }
+
+    /** Steps back distance pixels away from the direction, still facing it. */
+    public void retreatFrom(final Direction direction, final float distance, final ActionListener listener) {
+        final Direction away = direction.getOpposite();
+        final MovePath path = new MovePath(2);
+        path.addPoint(this.getX(), this.getY());
+        path.addPoint(this.getX() + dx(away) * distance, this.getY() + dy(away) * distance);
+        followPath(path, new ActionListener() {
+            @Override
+            public void onStart() {
+                if (listener != null) listener.onStart();
+            }
+
+            @Override
+            public void onComplete() {
+                standFacing(direction);
+                if (listener != null) listener.onComplete();
+            }
+        });
+    }
+
+    /*
+     * -- Wandering --
+     */
+
+    /** Wanders around the current spot, up to range pixels away, along the mode's axes. */
+    public void startWander(final WanderMode mode, final float range) {
+        this.wanderMode = mode;
+        this.wanderRange = range;
+        this.wanderPaused = false;
+        this.homeX = this.getX();
+        this.homeY = this.getY();
+        waiting(null);
+    }
+
+    public void pauseWander() {
+        this.wanderPaused = true;
+    }
+
+    /** Goes on wandering; restart schedules the next step at once. */
+    public void resumeWander(final boolean restart) {
+        this.wanderPaused = false;
+        if (restart) {
+            waiting(null);
+        }
+    }
+
+    public void stopWander() {
+        this.wanderMode = null;
+        this.wanderTimer = null;
+    }
+
+    /** Schedules the next wander step after a pause of one to four seconds. */
+    public void waiting(final TimedAction finished) {
+        if (this.wanderMode == null) return;
+        final float delay = 1.0f + random.nextFloat() * 3.0f;
+        this.wanderTimer = new TimedAction(delay, false, new ActorModeAction(this, 2));
+        this.registerUpdateHandler(this.wanderTimer);
+    }
+
+    /** Chooses the next wander target inside the range around the home spot. */
+    public void pickRandomTarget() {
+        final float offset = (random.nextFloat() * 2.0f - 1.0f) * this.wanderRange;
+        this.targetX = this.homeX;
+        this.targetY = this.homeY;
+        final WanderMode mode = this.wanderMode == null ? WanderMode.BOTH : this.wanderMode;
+        final boolean horizontal = mode == WanderMode.HORIZONTAL || (mode == WanderMode.BOTH && random.nextBoolean());
+        if (horizontal) {
+            this.targetX = this.homeX + offset;
+        } else {
+            this.targetY = this.homeY + offset;
+        }
+    }
+
+    /** One wander step: walk to a new target (or, when hidden is set, hide the bubble first). */
+    public void wander(final boolean hideBubble, final WanderMode mode) {
+        if (hideBubble && this.actionBubble != null) {
+            this.actionBubble.setVisible(false);
+        }
+        this.wanderMode = mode;
+        pickRandomTarget();
+        final MovePath path = new MovePath(2);
+        path.addPoint(this.getX(), this.getY());
+        path.addPoint(this.targetX, this.targetY);
+        final float keepHomeX = this.homeX;
+        final float keepHomeY = this.homeY;
+        followPath(path, new ActionListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete() {
+                ActorAbstract.this.homeX = keepHomeX;
+                ActorAbstract.this.homeY = keepHomeY;
+                waiting(null);
+            }
+        });
+    }
+
+    /*
+     * -- Stage entity --
+     */
+
+    /** Takes the actor off the stage: its spot, its wandering and its sprite. */
+    public void detach() {
+        stopWander();
+        removeHotSpot();
+        if (GameContext.instance != null) {
+            GameContext.instance.entities.remove(this);
+        }
+        this.detachSelf();
+    }
+
+    public void setTint(final Color color) {
+        this.setColor(color);
+    }
+
+    @Override
+    public boolean isInteractable() {
+        return this.isVisible();
+    }
+
+    @Override
+    public float getLeft() {
+        return this.getX() + (this.getWidth() - this.boxWidth) * 0.5f;
+    }
+
+    @Override
+    public float getRight() {
+        return getLeft() + this.boxWidth;
+    }
+
+    @Override
+    public float getBottom() {
+        return this.getY() + this.getHeight();
+    }
+
+    @Override
+    public float getTop() {
+        return getBottom() - this.boxHeight;
+    }
+
+    private static Direction directionOf(final float fromX, final float fromY, final float toX, final float toY) {
+        final float dx = toX - fromX;
+        final float dy = toY - fromY;
+        if (Math.abs(dx) > Math.abs(dy)) {
+            return dx < 0 ? Direction.LEFT : Direction.RIGHT;
+        }
+        return dy < 0 ? Direction.UP : Direction.DOWN;
+    }
+
+    private static float dx(final Direction direction) {
+        return direction == Direction.LEFT ? -1.0f : direction == Direction.RIGHT ? 1.0f : 0.0f;
+    }
+
+    private static float dy(final Direction direction) {
+        return direction == Direction.UP ? -1.0f : direction == Direction.DOWN ? 1.0f : 0.0f;
+    }
+}

@@ -1,0 +1,141 @@
+package entity;
+
+import java.util.Comparator;
+
+import modifier.Modifier;
+import org.andengine.util.color.Color;
+import timer.UpdateHandler;
+
+/**
+ * A node of the entity tree (IEntity): position, scale, rotation, colour, visibility, children,
+ * modifiers and update handlers. {@link Entity} is the one implementation.
+ */
+public interface EventData {
+
+    float getX();
+
+    float getY();
+
+    void setX(float x);
+
+    void setY(float y);
+
+    void setPosition(float x, float y);
+
+    void setPosition(EventData other);
+
+    float getWidth();
+
+    float getHeight();
+
+    float getScaleX();
+
+    float getScaleY();
+
+    void setScale(float scale);
+
+    void setScale(float scaleX, float scaleY);
+
+    void setScaleX(float scaleX);
+
+    void setScaleY(float scaleY);
+
+    void setScaleCenter(float centerX, float centerY);
+
+    float getRotation();
+
+    void setRotation(float rotation);
+
+    void setRotationCenter(float centerX, float centerY);
+
+    float getAlpha();
+
+    void setAlpha(float alpha);
+
+    void setColor(float red, float green, float blue);
+
+    void setColor(float red, float green, float blue, float alpha);
+
+    void setColor(Color color);
+
+    Color getColor();
+
+    float getRed();
+
+    float getGreen();
+
+    float getBlue();
+
+    boolean isVisible();
+
+    void setVisible(boolean visible);
+
+    int getZIndex();
+
+    void setZIndex(int zIndex);
+
+    void sortChildren();
+
+    Object getUserData();
+
+    void setUserData(Object userData);
+
+    int getTag();
+
+    void setTag(int tag);
+
+    void registerEntityModifier(Modifier modifier);
+
+    boolean unregisterEntityModifier(Modifier modifier);
+
+    void clearEntityModifiers();
+
+    void registerUpdateHandler(UpdateHandler handler);
+
+    boolean unregisterUpdateHandler(UpdateHandler handler);
+
+    void clearUpdateHandlers();
+
+    void attachChild(EventData child);
+
+    boolean detachChild(EventData child);
+
+    boolean detachSelf();
+
+    void detachChildren();
+
+    int getChildCount();
+
+    EventData getChildByIndex(int index);
+
+    EventData getFirstChild();
+
+    EventData getLastChild();
+
+    EventData getParent();
+
+    void setParent(EventData parent);
+
+    boolean hasParent();
+
+    void onAttached();
+
+    void onDetached();
+
+    void onUpdate(float secondsElapsed);
+
+    boolean isIgnoreUpdate();
+
+    void setIgnoreUpdate(boolean ignoreUpdate);
+
+    boolean isDisposed();
+
+    void dispose();
+
+    float[] convertLocalToSceneCoordinates(float x, float y);
+
+    float[] convertSceneToLocalCoordinates(float x, float y);
+
+    /** Orders children by z-index, keeping attach order for equal z-indices. */
+    Comparator<EventData> Z_INDEX_ORDER = (a, b) -> Integer.compare(a.getZIndex(), b.getZIndex());
+}

@@ -1,0 +1,185 @@
+package game;
+
+import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+
+import app.hotspot.HotSpot;
+import app.hotspot.SoundArea;
+import app.stage.StageHud;
+import app.stage.StageScene;
+import app.stage.WalkingStage;
+import app.text.GameHelper;
+
+import entity.Entity;
+
+import java.util.ArrayList;
+
+import org.andengine.engine.Engine;
+
+import resource.ResourceLoader;
+
+import scene.SceneContext;
+
+import stage.StageBase;
+
+/**
+ * The running stage: the one live instance holds the stage's assets (StageType.getNewInstance),
+ * its map layer, the walker, the HUD, the hot spots and blocking areas, the entity layers and
+ * the event that is running. A stage is loaded by loadStage (after StageScene.enter has set
+ * StageParameter.stageToLoad and stageEntryPoint) and left by changeStage, which unloads it and
+ * enters the next one.
+ */
+public final class GameContext {
+
+    public static GameContext instance;
+
+    /** The stage's assets; its mapLayer is the stage's StageBase. */
+    public StageAssetAbstract stageAssets;
+    /** The player's walker on the stage grid. */
+    public WalkingStage walkingStage;
+    public StageHud stageHud;
+    /** The stage event that runs now, or null. */
+    public EventAbstract stageEvent;
+    /** The spot whose event the action button starts (set by HotSpot.activateButton). */
+    public HotSpot buttonHotSpot;
+    /** The entity the camera follows (the walker unless an event moves the focus). */
+    public Entity cameraFocus;
+
+    /** HotSpot objects (sound areas among them) the walker checks after each step. */
+    public final ArrayList hotSpots = new ArrayList();
+    /**
+     * The stage entities the walker collides with (app.hotspot.Entity): actors, props, the walker
+     * and the blocking rectangles (NullHotSpot).
+     */
+    public final ArrayList entities = new ArrayList();
+
+    /** Floor and wall sprites, drawn below everything. */
+    public final Entity backgroundLayer = new Entity();
+    /** Actors and props, sorted by their feet. */
+    public final Entity entityLayer = new Entity();
+    /** Roofs and tree tops, drawn over the actors. */
+    public final Entity foregroundLayer = new Entity();
+    /** Effects and tints over the whole stage. */
+    public final Entity overlayLayer = new Entity();
+
+    public GameContext() {
+        this.backgroundLayer.attachChild(this.entityLayer);
+        this.backgroundLayer.attachChild(this.foregroundLayer);
+        this.backgroundLayer.attachChild(this.overlayLayer);
+    }
+
+    /**
+     * Builds the stage that StageParameter names: its assets (textures first, then sprites), its
+     * map layer (resources, then actors and hot spots), then the time-slot look.
+     */
+    public void loadStage(final Engine engine, final ResourceLoader resourceLoader, final SceneContext sceneContext) {
+        final StageType stageType = StageParameter.instance.stageToLoad;
+        this.hotSpots.clear();
+        this.entities.clear();
+        this.buttonHotSpot = null;
+        this.stageAssets = StageType.getNewInstance(stageType, this);
+        if (this.stageAssets == null) {
+            return;
+        }
+        this.stageAssets.onLoad(engine, resourceLoader);
+        this.stageAssets.onInput(sceneContext);
+        final StageBase mapLayer = this.stageAssets.getMapLayer();
+        this.stageAssets.mapLayer = mapLayer;
+        if (mapLayer != null) {
+            mapLayer.loadResources(engine, resourceLoader);
+            this.entityLayer.attachChild(mapLayer);
+            mapLayer.onEnter(sceneContext);
+        }
+        this.stageAssets.refreshForTimeSlot();
+    }
+
+    /** Leaves the stage: stops its sounds, disposes its actors and sprites, unloads its textures. */
+    public void unloadStage() {
+        for (final Object hotSpot : this.hotSpots) {
+            if (hotSpot instanceof SoundArea) {
+                ((SoundArea) hotSpot).stop();
+            }
+        }
+        if (this.stageAssets != null) {
+            final StageBase mapLayer = this.stageAssets.mapLayer;
+            if (mapLayer != null) {
+                mapLayer.disposeActors();
+                mapLayer.releaseResources();
+                mapLayer.detachSelf();
+            }
+            this.stageAssets.onEnter();
+            this.stageAssets.onExit();
+        }
+        this.hotSpots.clear();
+        this.entities.clear();
+        this.buttonHotSpot = null;
+    }
+
+    /**
+     * Starts a stage event by class name, with counter as its first step and stageName as its
+     * parameter. An unknown class name starts nothing.
+     */
+    public boolean startEvent(final int counter, final String eventClassName, final String stageName) {
+        final EventAbstract event = EventAbstract.newInstanceByName(eventClassName);
+        if (event == null) {
+            return false;
+        }
+        this.stageEvent = event;
+        return event.startEvent(counter, stageName);
+    }
+
+    public boolean startEvent(final String eventClassName) {
+        return startEvent(1, eventClassName, null);
+    }
+
+    /** The action button was pressed: runs the event of the spot the walker stands at. */
+    public void pressActionButton() {
+        final HotSpot hotSpot = this.buttonHotSpot;
+        if (hotSpot != null && this.stageEvent == null) {
+            this.buttonHotSpot = null;
+            hotSpot.activate(com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE, hotSpot.data);
+        }
+    }
+
+    /** Removes the hot spots that start the given event class. */
+    public void removeHotSpot(final String eventClassName) {
+        for (int i = this.hotSpots.size() - 1; i >= 0; i--) {
+            final Object hotSpot = this.hotSpots.get(i);
+            if (hotSpot instanceof HotSpot && eventClassName.equals(((HotSpot) hotSpot).eventClassName)) {
+                this.hotSpots.remove(i);
+            }
+        }
+    }
+
+    /** A new action bubble for an actor to show over its head. */
+    public ActionBubble getActionBubble() {
+        return new ActionBubble(GameHelper.instance.engine.getVertexBufferObjectManager());
+    }
+
+    /** Moves to another stage through its door (entry point), with the usual fade and save sync. */
+    public void changeStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint, true, true);
+    }
+
+    /**
+     * Leaves this stage and enters stageType at the given entry point. tipsVisible shows the tip
+     * panel of the stage scene; shouldSyncServer lets StageScene.enter check the save's time.
+     */
+    public void changeStage(final StageType stageType, final int entryPoint, final boolean tipsVisible,
+                            final boolean shouldSyncServer) {
+        EventParameter.instance.activeEventClassName = null;
+        unloadStage();
+        StageScene.enter(stageType, entryPoint, false, tipsVisible, true, shouldSyncServer);
+    }
+
+    /** Rebuilds the current stage in place (after a time-slot or quest change). */
+    public void refresh() {
+        if (this.stageAssets != null) {
+            this.stageAssets.refreshForTimeSlot();
+        }
+    }
+}

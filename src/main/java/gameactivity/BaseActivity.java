@@ -1,0 +1,87 @@
+package gameactivity;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import app.mainmenu.StartupScreen;
+import app.music.TrackRegistry;
+import app.ui.ClampedShakeSprite;
+
+import graphics.SpriteFactory;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
+
+import resource.ResourceLoader;
+
+import surfaceview.GameSurfaceView;
+
+import touch.TouchListener;
+
+/**
+ * The game activity's base (the BaseGameActivity side): onCreate makes the camera, the engine with
+ * its options and the surface view the scenes are shown on, before the subclass's onCreate goes
+ * on. The engine is started and stopped by the subclass's onResume and onPause; the first scene
+ * comes with startGame.
+ */
+public abstract class BaseActivity extends ComponentActivity implements ResourceLoader {
+    /** The engine: its update loop, current scene, touch controller and drawing context. */
+    public Engine engine;
+    /** The content view; touches on it go to the engine. */
+    public GameSurfaceView surfaceView;
+    /** The camera (GameHelper.getActivityData). */
+    public ClampedShakeSprite scene;
+    /** The game's settings and save keys (SaveManager.prefs). */
+    public SharedPreferences preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.preferences = SpriteFactory.getPreferences(this);
+
+        this.scene = new ClampedShakeSprite();
+        EngineOptions options = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE_SENSOR, null, this.scene);
+        // GameHelper.setScene only switches between single and multi touch where the device
+        // reports more than one pointer.
+        options.e.multiTouchSupported = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+        options.needsMusic = true;
+        options.needsSound = true;
+        options.wakeLock = true;
+        this.engine = new Engine(options);
+        this.engine.enableVibrator(this);
+
+        // A subclass that listens to touches sees each one before the scene; one it consumes goes
+        // no further.
+        if (this instanceof TouchListener) {
+            final TouchListener listener = (TouchListener) this;
+            final Engine touchEngine = this.engine;
+            touchEngine.o.setTouchEventCallback(event -> listener.consumeEvent(event) || touchEngine.onTouchEvent(event));
+        }
+
+        this.surfaceView = new GameSurfaceView(this, this.engine);
+        this.setContentView(this.surfaceView);
+    }
+
+    @Override
+    public Engine getEngine() {
+        return this.engine;
+    }
+
+    /**
+     * The start, once the consent update has answered: the music registry that pause and resume
+     * act on, then the first scene. StartupScreen sets itself on the engine through
+     * GameHelper.setScene and starts loading the main menu (MainMenuScene2).
+     */
+    public final void startGame() {
+        if (TrackRegistry.instance == null) {
+            TrackRegistry.instance = new TrackRegistry(0);
+        }
+        if (StartupScreen.instance == null) {
+            StartupScreen.instance = new StartupScreen();
+        }
+        StartupScreen.instance.setupContent();
+    }
+}

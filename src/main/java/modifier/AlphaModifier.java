@@ -1,0 +1,65 @@
+package modifier;
+
+import entity.EventData;
+
+/**
+ * Moves one value of the entity from {@code from} to {@code to} over the duration. The last
+ * constructor argument says which value: 0 alpha, 1 x, 2 y, 3 rotation, 4 x (the callers pass an
+ * x offset with it, e.g. a step that ends where a path ending at x -18 begins).
+ */
+public class AlphaModifier extends BaseModifier {
+
+    public static final int ALPHA = 0;
+    public static final int MOVE_X = 1;
+    public static final int MOVE_Y = 2;
+    public static final int ROTATION = 3;
+    public static final int MOVE_X_BY = 4;
+
+    public final float from;
+    public final float to;
+    public final int id;
+
+    public AlphaModifier(float duration, float from, float to, int id) {
+        this(duration, from, to, null, null, id);
+    }
+
+    public AlphaModifier(float duration, float from, float to, TaskCallback listener, int id) {
+        this(duration, from, to, listener, null, id);
+    }
+
+    public AlphaModifier(float duration, float from, float to, easing.TaskCallback ease, int id) {
+        this(duration, from, to, null, ease, id);
+    }
+
+    public AlphaModifier(float duration, float from, float to, TaskCallback listener,
+            easing.TaskCallback ease, int id) {
+        super(duration, listener, ease);
+        this.from = from;
+        this.to = to;
+        this.id = id;
+    }
+
+    @Override
+    protected void apply(float fraction, EventData item) {
+        float value = lerp(from, to, fraction);
+        switch (id) {
+            case ALPHA:
+                item.setAlpha(value);
+                break;
+            case MOVE_Y:
+                item.setY(value);
+                break;
+            case ROTATION:
+                item.setRotation(value);
+                break;
+            default: // MOVE_X and MOVE_X_BY
+                item.setX(value);
+                break;
+        }
+    }
+
+    @Override
+    public AlphaModifier deepCopy() {
+        return new AlphaModifier(duration, from, to, firstListener(), ease, id);
+    }
+}

@@ -1,0 +1,74 @@
+package retrofit2;
+
+import animation.AnimationListener;
+import app.dispatch2.MoveListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import sprite.AnimatedSprite;
+
+/**
+ * A continuation of the game's scripts that the shrinker placed in this package (it is not part of
+ * the HTTP library): b is the object it continues, a the call site's number. It is run as a task,
+ * or handed to a walk, a path or an animation; when that ends, an event target goes on with its
+ * next step, and a listener or task target is completed or run. Typeface requests also carry their
+ * requester in b.
+ */
+public final class j_2 implements Runnable, MoveListener, AnimationListener {
+    public final int a;
+    public final Object b;
+
+    public j_2(Object target, int kind) {
+        this.b = target;
+        this.a = kind;
+    }
+
+    /** The same continuation with its arguments the other way round. */
+    public j_2(int kind, Object target) {
+        this(target, kind);
+    }
+
+    private void complete() {
+        Object target = this.b;
+        if (target instanceof EventAbstract) {
+            ((EventAbstract) target).advanceEvent(null);
+        } else if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {
+            ((com.torrono.beyondcode.brinolin.common.ActionListener) target).onComplete();
+        } else if (target instanceof Runnable) {
+            ((Runnable) target).run();
+        }
+    }
+
+    @Override
+    public void run() {
+        complete();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStep(int currentStep) {
+    }
+
+    @Override
+    public void onComplete() {
+        complete();
+    }
+
+    @Override
+    public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
+        complete();
+    }
+}

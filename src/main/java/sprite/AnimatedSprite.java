@@ -1,0 +1,245 @@
+package sprite;
+
+import animation.AnimationListener;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
+
+/**
+ * A sprite that shows one tile of a tiled region at a time and plays frame animations (AnimatedSprite).
+ * {@link #animate} sets the frames, their durations and the loop count (0: play once, n: n repeats,
+ * -1: for ever); each update moves {@link #currentTileIndex} along and tells the listener when the
+ * animation starts, when the frame changes, when a run ends with runs left, and when it finishes.
+ */
+public class AnimatedSprite extends Sprite {
+
+    public static final int LOOP_CONTINUOUS = AnimationData.LOOP_CONTINUOUS;
+
+    public int currentTileIndex;
+    public boolean animationRunning;
+    public boolean animationStartedFired;
+    public int currentFrameIndex;
+    public long animationProgress;
+    public int remainingLoopCount;
+    public final AnimationData animationData = new AnimationData();
+    public AnimationListener animationListener;
+
+    public AnimatedSprite(final float x, final float y, final TiledTextureRegion region, final SceneContext sceneContext) {
+        super(x, y, region, sceneContext);
+    }
+
+    public AnimatedSprite(final float x, final float y, final float width, final float height, final TiledTextureRegion region,
+            final SceneContext sceneContext) {
+        super(x, y, width, height, region, sceneContext);
+    }
+
+    public TiledTextureRegion getTiledTextureRegion() {
+        return (TiledTextureRegion) this.textureRegion;
+    }
+
+    public int getCurrentTileIndex() {
+        return this.currentTileIndex;
+    }
+
+    public void setCurrentTileIndex(final int index) {
+        this.currentTileIndex = index;
+    }
+
+    public int getTileCount() {
+        final TiledTextureRegion region = getTiledTextureRegion();
+        return region == null ? 0 : region.getTileCount();
+    }
+
+    public boolean isAnimationRunning() {
+        return this.animationRunning;
+    }
+
+    public AnimationData getAnimationData() {
+        return this.animationData;
+    }
+
+    public AnimationListener getAnimationListener() {
+        return this.animationListener;
+    }
+
+    public void setAnimationListener(final AnimationListener listener) {
+        this.animationListener = listener;
+    }
+
+    // ---- animate ----
+
+    /** All tiles, each shown for frameDuration ms, for ever. */
+    public void animate(final long frameDuration) {
+        animate(frameDuration, true);
+    }
+
+    public void animate(final long frameDuration, final boolean loop) {
+        animate(frameDuration, loop, null);
+    }
+
+    public void animate(final long frameDuration, final boolean loop, final AnimationListener listener) {
+        animate(frameDuration, loop ? LOOP_CONTINUOUS : 0, listener);
+    }
+
+    public void animate(final long frameDuration, final int loopCount) {
+        animate(frameDuration, loopCount, null);
+    }
+
+    public void animate(final long frameDuration, final int loopCount, final AnimationListener listener) {
+        animate(AnimationData.fill(frameDuration, getTileCount()), 0, getTileCount() - 1, loopCount, listener);
+    }
+
+    public void animate(final long frameDuration, final int[] frames, final int loopCount) {
+        animate(frameDuration, frames, loopCount, null);
+    }
+
+    public void animate(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(AnimationData.fill(frameDuration, frames.length), frames, loopCount, listener);
+    }
+
+    public void animate(final long frameDuration, final int[] frames, final boolean loop) {
+        animate(frameDuration, frames, loop ? LOOP_CONTINUOUS : 0, null);
+    }
+
+    public void animate(final long[] frameDurations) {
+        animate(frameDurations, true);
+    }
+
+    public void animate(final long[] frameDurations, final boolean loop) {
+        animate(frameDurations, 0, frameDurations.length - 1, loop ? LOOP_CONTINUOUS : 0, null);
+    }
+
+    public void animate(final long[] frameDurations, final boolean loop, final AnimationListener listener) {
+        animate(frameDurations, 0, frameDurations.length - 1, loop ? LOOP_CONTINUOUS : 0, listener);
+    }
+
+    public void animate(final long[] frameDurations, final int loopCount) {
+        animate(frameDurations, 0, frameDurations.length - 1, loopCount, null);
+    }
+
+    public void animate(final long[] frameDurations, final int loopCount, final AnimationListener listener) {
+        animate(frameDurations, 0, frameDurations.length - 1, loopCount, listener);
+    }
+
+    /** The given frames (tile indices), for ever. */
+    public void animate(final long[] frameDurations, final int[] frames) {
+        animate(frameDurations, frames, LOOP_CONTINUOUS, null);
+    }
+
+    public void animate(final long[] frameDurations, final int[] frames, final boolean loop) {
+        animate(frameDurations, frames, loop ? LOOP_CONTINUOUS : 0, null);
+    }
+
+    public void animate(final long[] frameDurations, final int[] frames, final int loopCount) {
+        animate(frameDurations, frames, loopCount, null);
+    }
+
+    public void animate(final long[] frameDurations, final int[] frames, final AnimationListener listener) {
+        animate(frameDurations, frames, LOOP_CONTINUOUS, listener);
+    }
+
+    public void animate(final long[] frameDurations, final int[] frames, final int loopCount, final AnimationListener listener) {
+        this.animationData.set(frameDurations, frames, loopCount);
+        start(listener);
+    }
+
+    public void animate(final long[] frameDurations, final int firstTileIndex, final int lastTileIndex, final boolean loop) {
+        animate(frameDurations, firstTileIndex, lastTileIndex, loop ? LOOP_CONTINUOUS : 0, null);
+    }
+
+    public void animate(final long[] frameDurations, final int firstTileIndex, final int lastTileIndex, final int loopCount) {
+        animate(frameDurations, firstTileIndex, lastTileIndex, loopCount, null);
+    }
+
+    public void animate(final long[] frameDurations, final int firstTileIndex, final int lastTileIndex, final int loopCount,
+            final AnimationListener listener) {
+        this.animationData.set(frameDurations, firstTileIndex, lastTileIndex, loopCount);
+        start(listener);
+    }
+
+    public void animate(final AnimationData data) {
+        animate(data, null);
+    }
+
+    public void animate(final AnimationData data, final AnimationListener listener) {
+        this.animationData.set(data.frameDurations, data.frameCount, data.frames, data.firstFrameIndex, data.loopCount);
+        start(listener);
+    }
+
+    private void start(final AnimationListener listener) {
+        this.animationListener = listener;
+        this.remainingLoopCount = this.animationData.getLoopCount();
+        this.animationProgress = 0L;
+        this.currentFrameIndex = 0;
+        this.animationStartedFired = false;
+        this.animationRunning = this.animationData.getFrameCount() > 0;
+        if (this.animationRunning) {
+            this.currentTileIndex = this.animationData.getTileIndex(0);
+        }
+    }
+
+    public void stopAnimation() {
+        this.animationRunning = false;
+    }
+
+    public void stopAnimation(final int tileIndex) {
+        this.animationRunning = false;
+        this.currentTileIndex = tileIndex;
+    }
+
+    // ---- update ----
+
+    @Override
+    protected void onManagedUpdate(final float secondsElapsed) {
+        super.onManagedUpdate(secondsElapsed);
+        if (this.animationRunning) {
+            updateAnimation(secondsElapsed);
+        }
+    }
+
+    private void updateAnimation(final float secondsElapsed) {
+        final AnimationData data = this.animationData;
+        final int loopCount = data.getLoopCount();
+        final AnimationListener listener = this.animationListener;
+        if (!this.animationStartedFired) {
+            this.animationStartedFired = true;
+            if (listener != null) {
+                listener.onAnimationStarted(this, loopCount);
+            }
+            if (!this.animationRunning || data != this.animationData) {
+                return;
+            }
+        }
+        this.animationProgress += (long) (secondsElapsed * 1000000000L);
+        final long duration = Math.max(1L, data.getAnimationDuration());
+        while (this.animationProgress >= duration) {
+            this.animationProgress -= duration;
+            if (loopCount != LOOP_CONTINUOUS) {
+                this.remainingLoopCount--;
+                if (this.remainingLoopCount < 0) {
+                    break;
+                }
+            }
+            if (listener != null) {
+                listener.onAnimationLoopFinished(this, this.remainingLoopCount, loopCount);
+            }
+        }
+        if (loopCount == LOOP_CONTINUOUS || this.remainingLoopCount >= 0) {
+            final int frameIndex = data.calculateCurrentFrameIndex(this.animationProgress);
+            if (frameIndex != this.currentFrameIndex) {
+                final int old = this.currentFrameIndex;
+                this.currentFrameIndex = frameIndex;
+                this.currentTileIndex = data.getTileIndex(frameIndex);
+                if (listener != null) {
+                    listener.onAnimationFrameChanged(this, old, frameIndex);
+                }
+            }
+        } else {
+            this.animationRunning = false;
+            this.currentFrameIndex = data.getFrameCount() - 1;
+            this.currentTileIndex = data.getTileIndex(this.currentFrameIndex);
+            if (listener != null) {
+                listener.onAnimationFinished(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package sprite;
+
+import region.TextureRegion;
+import scene.SceneContext;
+import shape.Shape;
+
+/** An entity that shows a texture region, sized like the region unless a size is given (Sprite). */
+public class Sprite extends Shape {
+
+    public TextureRegion textureRegion;
+    public boolean flippedHorizontal;
+    public boolean flippedVertical;
+
+    public Sprite(final float x, final float y, final TextureRegion textureRegion, final SceneContext sceneContext) {
+        this(x, y, textureRegion == null ? 0f : textureRegion.getWidth(), textureRegion == null ? 0f : textureRegion.getHeight(),
+                textureRegion, sceneContext);
+    }
+
+    public Sprite(final float x, final float y, final float width, final float height, final TextureRegion textureRegion,
+            final SceneContext sceneContext) {
+        super(x, y, width, height, sceneContext);
+        this.textureRegion = textureRegion;
+    }
+
+    public TextureRegion getTextureRegion() {
+        return this.textureRegion;
+    }
+
+    public boolean isFlippedHorizontal() {
+        return this.flippedHorizontal;
+    }
+
+    public void setFlippedHorizontal(final boolean flipped) {
+        this.flippedHorizontal = flipped;
+    }
+
+    public boolean isFlippedVertical() {
+        return this.flippedVertical;
+    }
+
+    public void setFlippedVertical(final boolean flipped) {
+        this.flippedVertical = flipped;
+    }
+
+    public void setFlipped(final boolean horizontal, final boolean vertical) {
+        this.flippedHorizontal = horizontal;
+        this.flippedVertical = vertical;
+    }
+
+    /** Puts the size back to the region's size. */
+    public void resetSize() {
+        if (this.textureRegion != null) {
+            setSize(this.textureRegion.getWidth(), this.textureRegion.getHeight());
+        }
+    }
+}
