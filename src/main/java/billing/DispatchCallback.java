@@ -98,7 +98,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				// the restore result comes back through it.
 				final PurchaseManager manager = ((Dungeon)this.target).manager;
 				final MultiCallback saveCallback = new MultiCallback(this, 15);
-				ShopServerCall.restorePurchases(manager.getSession(true), new RestoreResponseHandler(true, saveCallback));
+				ShopServerCall.getNonConsumables(manager.getSession(true), new RestoreResponseHandler(true, saveCallback));
 				return;
 			}
 			case 3: {
@@ -130,7 +130,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 					final ConsumableSyncCallback syncCallback = new ConsumableSyncCallback(grantCallback);
 					// The sync result goes to grantCallback through ConsumableSyncCallback, so the
 					// grant only runs after the server answers.
-					ShopServerCall.syncConsumables(manager.getSession(true), type, count, true, new SyncResponseHandler(syncCallback));
+					ShopServerCall.addConsumable(manager.getSession(true), type, count, true, new SyncResponseHandler(syncCallback));
 				} else {
 					grantCallback.onSuccess(null);
 				}

@@ -225,14 +225,14 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 break;
             case 8:
                 ((EventQuest00404) this.context).marker.setVisible(false);
-                ((WalkingStage) this.argument).face(Direction.DOWN, true);
+                ((WalkingStage) this.argument).setFacing(Direction.DOWN, true);
                 break;
             case 10:
-                GameContext.instance.screenFader.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeOut(0.5F);
             case 9:
                 return;
             case 15:
-                GameContext.instance.screenFader.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeOut(0.5F);
             case 12:
             case 13:
             case 14:
@@ -349,7 +349,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     if (i != 2) {
                         break;
                     }
-                    ((WalkingStage) this.argument).face(Direction.RIGHT, true);
+                    ((WalkingStage) this.argument).setFacing(Direction.RIGHT, true);
                     break;
                 }
                 ((EvleRelStageAssets) GameContext.instance.stageAssets).setHighlighted(false);
@@ -361,7 +361,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 13:
                 if (i == 1) {
-                    ((WalkingStage) this.argument).face(Direction.DOWN, true);
+                    ((WalkingStage) this.argument).setFacing(Direction.DOWN, true);
                 }
                 return;
             case 17:
@@ -389,12 +389,12 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 }
             case 27:
                 if (i == 1) {
-                    ((WalkingStage) this.argument).face(Direction.RIGHT, true);
+                    ((WalkingStage) this.argument).setFacing(Direction.RIGHT, true);
                 }
                 return;
             case 28:
                 if (i == 1) {
-                    ((WalkingStage) this.argument).face(Direction.RIGHT, true);
+                    ((WalkingStage) this.argument).setFacing(Direction.RIGHT, true);
                 }
                 return;
             default:
@@ -467,7 +467,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     actor.blendDestination = 771;
                     actor.addModifier(new SwitchCallback(0.2F, 1));
                     actor.approach(((Event6603A) this.context).target, 20.0F, null);
-                    GameContext.instance.screenFader.fadeOut(0.25F, true, Color.b, new EventCallback(this, 17));
+                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 17));
                     return;
                 }
             case 10:
@@ -475,10 +475,10 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     WalkingStage actor = (WalkingStage) this.argument;
                     actor.passThrough = true;
                     MovePath path = new MovePath(2);
-                    path.to(actor.x, actor.y);
+                    path.addPoint(actor.x, actor.y);
                     // Two points give one straight segment; kind 10 moves the actor 40 units down
                     // and kind 15 moves it 100 units up.
-                    path.to(actor.x, actor.y + 40.0F);
+                    path.addPoint(actor.x, actor.y + 40.0F);
                     Event6603B event = (Event6603B) this.context;
                     actor.moveAlongPath(path, new ActorCallback(event, 28));
                     return;
@@ -496,7 +496,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     actor.blendDestination = 771;
                     actor.addModifier(new SwitchCallback(0.2F, 1));
                     actor.approach(((Event6701A) this.context).target, 20.0F, null);
-                    GameContext.instance.screenFader.fadeOut(0.25F, true, Color.b, new EventCallback(this, 19));
+                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 19));
                     return;
                 }
             case 15:
@@ -504,8 +504,8 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     WalkingStage actor = (WalkingStage) this.argument;
                     actor.passThrough = true;
                     MovePath path = new MovePath(2);
-                    path.to(actor.x, actor.y);
-                    path.to(actor.x, actor.y - 100.0F);
+                    path.addPoint(actor.x, actor.y);
+                    path.addPoint(actor.x, actor.y - 100.0F);
                     Event6701B event = (Event6701B) this.context;
                     actor.moveAlongPath(path, new ActorCallback(event, 28));
                     return;

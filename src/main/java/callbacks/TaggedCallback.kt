@@ -312,7 +312,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
                 path.to(1494.0f, 892.0f)
                 path.to(1394.0f, 892.0f)
                 path.to(1396.0f, 892.0f)
-                actor.walkPath(path, TaggedListener(this, 7))
+                actor.followPath(path, TaggedListener(this, 7))
             }
             23 -> (owner as EventQuest09003).proceed(null)
             24 -> (owner as EventQuest00501).proceed(null)
@@ -393,7 +393,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         when (kind) {
             0 -> {
                 (target as CompletionRelay).onComplete()
-                (owner as EffectHolder).sprite.playFrames(longArrayOf(250L, 250L, 250L), intArrayOf(13, 14, 15))
+                (owner as EffectHolder).sprite.animateFrames(longArrayOf(250L, 250L, 250L), intArrayOf(13, 14, 15))
             }
             4 -> (target as StageAnimationListener).onAnimationFinished(sprite)
             8 -> {

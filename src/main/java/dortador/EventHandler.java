@@ -63,8 +63,8 @@ import game.GameContext;
 import app.stage.WalkingStage;
 
 import qc.k_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * One callback object shared by many unrelated scene events; step selects the behaviour, and
@@ -357,7 +357,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 eventQuest00205.actor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
-                GameContext.instance.walkingStage.k(walkingStage.s, 320.0f);
+                GameContext.instance.walkingStage.k(walkingStage.x, 320.0f);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
@@ -379,7 +379,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
                 // Main actor y here is 280 rather than the 320 used in step 15.
-                GameContext.instance.walkingStage.k(walkingStage.s, 280.0f);
+                GameContext.instance.walkingStage.k(walkingStage.x, 280.0f);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
@@ -398,9 +398,9 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final Frog02Actor frog02Actor = (Frog02Actor) this.target;
                 // Two-point path from the frog's current position to 40 units lower on screen;
                 // SceneActionHandler step 28 is notified when it ends.
-                final l_2 movePath = new l_2(2);
-                movePath.b(frog02Actor.s, frog02Actor.t);
-                movePath.b(frog02Actor.s, frog02Actor.t + 40.0f);
+                final MovePath movePath = new MovePath(2);
+                movePath.addPoint(frog02Actor.s, frog02Actor.t);
+                movePath.addPoint(frog02Actor.s, frog02Actor.t + 40.0f);
                 final EventQuest00505 eventQuest00505 = (EventQuest00505) this.context;
                 frog02Actor.followPath(movePath, new SceneActionHandler(eventQuest00505, 28));
                 return;
@@ -416,7 +416,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
             case 23: {
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 final ActionBubble actionBubble = walkingStage.walkingChar;
-                l_2 movePath = null;
+                MovePath movePath = null;
                 actionBubble.playActionBubbleIfPresent(Integer.MAX_VALUE, null);
                 // The switch below moves along the opposite of the current facing, while setFacing
                 // keeps the original facing, so the character backs up 100 units without turning;
@@ -429,27 +429,27 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // Step back 100 units against the current facing direction
                 switch (opposite) {
                     case UP: {
-                        movePath = new l_2(2);
-                        movePath.b(walkingStage.s, walkingStage.t);
-                        movePath.b(walkingStage.s, walkingStage.t - 100.0f);
+                        movePath = new MovePath(2);
+                        movePath.addPoint(walkingStage.x, walkingStage.y);
+                        movePath.addPoint(walkingStage.x, walkingStage.y - 100.0f);
                         break;
                     }
                     case DOWN: {
-                        movePath = new l_2(2);
-                        movePath.b(walkingStage.s, walkingStage.t);
-                        movePath.b(walkingStage.s, walkingStage.t + 100.0f);
+                        movePath = new MovePath(2);
+                        movePath.addPoint(walkingStage.x, walkingStage.y);
+                        movePath.addPoint(walkingStage.x, walkingStage.y + 100.0f);
                         break;
                     }
                     case LEFT: {
-                        movePath = new l_2(2);
-                        movePath.b(walkingStage.s, walkingStage.t);
-                        movePath.b(walkingStage.s - 100.0f, walkingStage.t);
+                        movePath = new MovePath(2);
+                        movePath.addPoint(walkingStage.x, walkingStage.y);
+                        movePath.addPoint(walkingStage.x - 100.0f, walkingStage.y);
                         break;
                     }
                     case RIGHT: {
-                        movePath = new l_2(2);
-                        movePath.b(walkingStage.s, walkingStage.t);
-                        movePath.b(walkingStage.s + 100.0f, walkingStage.t);
+                        movePath = new MovePath(2);
+                        movePath.addPoint(walkingStage.x, walkingStage.y);
+                        movePath.addPoint(walkingStage.x + 100.0f, walkingStage.y);
                         break;
                     }
                     // Any other direction leaves movePath null, and that null is then passed to
@@ -460,7 +460,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 }
                 walkingStage.F();
                 // Backing-up move over 0.3 seconds.
-                walkingStage.d(new m_2(0.3f, movePath, new MultiActionCallback(8, walkingStage, taskDispatcher), null, d_2.p()));
+                walkingStage.d(new MoveAction(0.3f, movePath, new MultiActionCallback(8, walkingStage, taskDispatcher), null, d_2.p()));
                 return;
             }
             case 24: {

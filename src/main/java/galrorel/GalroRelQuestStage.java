@@ -188,7 +188,7 @@ public final class GalroRelQuestStage extends StageBase
 			{
 				// At main quest stage 9 the merchant is placed at the origin with no hotspot. Here
 				// it is only present for scripted use, not for talking.
-				this.merchantMan = StageBase.spawnActor(ActorType.MERCHANT_MAN, 0, 0, context, Direction.LEFT, 0, false, true);
+				this.merchantMan = StageBase.createActor(ActorType.MERCHANT_MAN, 0, 0, context, Direction.LEFT, 0, false, true);
 			}
 			else if (this.currentTimeSlot==TimeSlot.DAYTIME)
 			{
@@ -196,7 +196,7 @@ public final class GalroRelQuestStage extends StageBase
 				// entirely.
 				if(!beachQuestStatus.isQuestActive() || beachQuestStatus.getQuestStage() != 0)
 				{
-					this.merchantMan = StageBase.spawnActor(ActorType.MERCHANT_MAN, 584, 728, context, Direction.LEFT, actorWaitTime, false, true);
+					this.merchantMan = StageBase.createActor(ActorType.MERCHANT_MAN, 584, 728, context, Direction.LEFT, actorWaitTime, false, true);
 
 					// From main quest stage 14 on, the merchant runs the later dialogue event
 					// instead of the earlier one.
@@ -222,8 +222,8 @@ public final class GalroRelQuestStage extends StageBase
 			    this.sandCastle.setScale(2f);
 			    StageBase.addEntity(this.sandCastle);
 				
-				this.mergirl = StageBase.spawnActor(ActorType.MERGIRL, 1264, 1732, context, null, 0, false, false);
-				this.mermaidGirl = StageBase.spawnActor(ActorType.MERCHANT_GIRL, 1416, 1732, context, null, 0, false, false);
+				this.mergirl = StageBase.createActor(ActorType.MERGIRL, 1264, 1732, context, null, 0, false, false);
+				this.mermaidGirl = StageBase.createActor(ActorType.MERCHANT_GIRL, 1416, 1732, context, null, 0, false, false);
 				
 				// At dawn and in daytime the pair stand facing the castle and can be addressed
 				// only from the listed sides. At dusk they wander. At night they are hidden, and
@@ -271,7 +271,7 @@ public final class GalroRelQuestStage extends StageBase
 			else if (beachQuestStatus.getQuestStage() < 6 && this.currentTimeSlot!=TimeSlot.NIGHT)
 			{
 				// merchant girl
-				this.mermaidGirl = StageBase.spawnActor(ActorType.MERCHANT_GIRL, 1304, 832, context, null, 0, false, false);
+				this.mermaidGirl = StageBase.createActor(ActorType.MERCHANT_GIRL, 1304, 832, context, null, 0, false, false);
 
 				if (this.currentTimeSlot == TimeSlot.DAWN || this.currentTimeSlot == TimeSlot.DAYTIME)
 				{
@@ -297,7 +297,7 @@ public final class GalroRelQuestStage extends StageBase
 		// create rune smith
 		if ((mainQuestStatus.getQuestStage() <= 12))
 		{
-			this.runeSmith = StageBase.spawnActor(ActorType.RUNE_SMITH, 1428, 872, context, Direction.LEFT, 0, true, true);
+			this.runeSmith = StageBase.createActor(ActorType.RUNE_SMITH, 1428, 872, context, Direction.LEFT, 0, true, true);
 			
 			if(mainQuestStatus.getQuestStage()<=11)
 			{
@@ -314,13 +314,13 @@ public final class GalroRelQuestStage extends StageBase
 			}
 		}
 
-		this.fighterFemale = StageBase.spawnActor(ActorType.FIGHTER_FEMALE, 424, 1736, context, Direction.LEFT, 80, false, true);
+		this.fighterFemale = StageBase.createActor(ActorType.FIGHTER_FEMALE, 424, 1736, context, Direction.LEFT, 80, false, true);
 		this.fighterFemale.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelFighterFemaleActor.getValue());
 
 		this.fighterFemale.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00404.class.getName(), null);
 
 
-		this.fighterMale = StageBase.spawnActor(ActorType.FIGHTER_MALE, 268, 1492, context, Direction.DOWN, 0, true, true);
+		this.fighterMale = StageBase.createActor(ActorType.FIGHTER_MALE, 268, 1492, context, Direction.DOWN, 0, true, true);
 		this.fighterMale.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelFighterMaleActor.getValue());
 
 		// The fighter side quest is offered only at beach stage 1 while it is not completed. It
@@ -336,12 +336,12 @@ public final class GalroRelQuestStage extends StageBase
 		}
 
 
-		this.soldier01 = StageBase.spawnActor(ActorType.SOLDIER_01, 876, 420, context, Direction.DOWN, 0, false, false);
+		this.soldier01 = StageBase.createActor(ActorType.SOLDIER_01, 876, 420, context, Direction.DOWN, 0, false, false);
 
 		this.soldier01.createDefaultHotSpot(EventQuest00406.class.getName(), null);
 
 
-		this.knight01 = StageBase.spawnActor(ActorType.KNIGHT_01, 1208, 460, context, Direction.LEFT, 0, false, false);
+		this.knight01 = StageBase.createActor(ActorType.KNIGHT_01, 1208, 460, context, Direction.LEFT, 0, false, false);
 
 		// The knight's own quest has priority at beach stage 1. The idol event is used at main
 		// stage 11 or at beach stage 10 before completion, and that same condition gates the idol
@@ -355,7 +355,7 @@ public final class GalroRelQuestStage extends StageBase
 			this.knight01.attachActionBubble(GameContext.instance.getPlayerActionBubble());
 			this.knight01.createDefaultHotSpot(EventQuest00417.class.getName(), null);
 
-			this.desertIdol = StageBase.spawnActor(ActorType.DESERT_IDOL, 904, 560, context, Direction.DOWN, 0, true, true);
+			this.desertIdol = StageBase.createActor(ActorType.DESERT_IDOL, 904, 560, context, Direction.DOWN, 0, true, true);
 			// The idol is spawned hidden so the event can reveal it.
 			this.desertIdol.setVisible(false);
 		}
@@ -364,7 +364,7 @@ public final class GalroRelQuestStage extends StageBase
 			this.knight01.createHotSpot(com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00407.class.getName(), new Direction[] { Direction.RIGHT,Direction.UP,Direction.DOWN }, null);
 		}
 
-		this.beachMan01 = StageBase.spawnActor(ActorType.BEACH_MAN_01, 1572, 1736, context, null, 20, false, true);
+		this.beachMan01 = StageBase.createActor(ActorType.BEACH_MAN_01, 1572, 1736, context, null, 20, false, true);
 		this.beachMan01.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan01Actor.getValue());
 
 		// The beach man's side quest is offered only at its stages 0, 1 or 3, and only during
@@ -384,13 +384,13 @@ public final class GalroRelQuestStage extends StageBase
 		// covers roughly the opposite range, outside night.
 		if(!beachQuestStatus.isQuestCompleted() && (!beachQuestStatus.isQuestActive() || beachQuestStatus.getQuestStage()<6))
 		{
-			this.beachMan03 = StageBase.spawnActor(ActorType.BEACH_MAN_03, 1792, 1808, context, Direction.DOWN, 0, true, false);
+			this.beachMan03 = StageBase.createActor(ActorType.BEACH_MAN_03, 1792, 1808, context, Direction.DOWN, 0, true, false);
 			this.beachMan03.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan03Actor.getValue());
 		}
 
 		if (this.currentTimeSlot != TimeSlot.NIGHT)
 		{
-			this.beachWoman02 = StageBase.spawnActor(ActorType.BEACH_WOMAN_02, 704, 1460, context, null, 0, false, false);
+			this.beachWoman02 = StageBase.createActor(ActorType.BEACH_WOMAN_02, 704, 1460, context, null, 0, false, false);
 			this.beachWoman02.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
 
 			// Beach Woman 02 wanders in daytime and stands otherwise
@@ -407,14 +407,14 @@ public final class GalroRelQuestStage extends StageBase
 				this.beachWoman02.createHotSpot(EventQuest00414.class.getName(), new Direction[] { Direction.DOWN,Direction.LEFT,Direction.RIGHT },"beach_town");
 			}
 
-			this.beachWoman04 = StageBase.spawnActor(ActorType.BEACH_WOMAN_04, 860, 1004, context, Direction.LEFT, 40, false, false);
+			this.beachWoman04 = StageBase.createActor(ActorType.BEACH_WOMAN_04, 860, 1004, context, Direction.LEFT, 40, false, false);
 			this.beachWoman04.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachWoman04Actor.getValue());
 			this.beachWoman04.createDefaultHotSpot(EventQuest00420.class.getName(), null);
 		}
 
 		if((beachQuestStatus.isQuestCompleted() || beachQuestStatus.getQuestStage()>=6 || mainQuestStatus.getQuestStage()>=11) && this.currentTimeSlot!=TimeSlot.NIGHT)
 		{
-			this.beachMan04 = StageBase.spawnActor(ActorType.BEACH_MAN_04, 1276, 1692, context, Direction.DOWN, 0, false, false);
+			this.beachMan04 = StageBase.createActor(ActorType.BEACH_MAN_04, 1276, 1692, context, Direction.DOWN, 0, false, false);
 			this.beachMan04.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan04Actor.getValue());
 
 			this.beachMan04.createDefaultHotSpot(EventQuest00419.class.getName(), null);

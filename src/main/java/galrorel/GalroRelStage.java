@@ -117,7 +117,7 @@ public final class GalroRelStage extends StageBase
 			this.beachMan01.setTint(
 				QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachMan01Actor.getValue());
 
-			this.beachMan01.attachEvent(
+			this.beachMan01.createDefaultHotSpot(
 				EventQuest00501.class.getName(), "beachman_01");
 
 			/* Beach Man */
@@ -129,7 +129,7 @@ public final class GalroRelStage extends StageBase
 			this.beachMan03.setTint(
 				QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachMan03Actor.getValue());
 
-			this.beachMan03.attachEvent(
+			this.beachMan03.createDefaultHotSpot(
 				EventQuest00501.class.getName(), "beachman_03");
 
 			/* Beach Woman */
@@ -142,7 +142,7 @@ public final class GalroRelStage extends StageBase
 			this.beachWoman02.setTint(
 				QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
 
-			this.beachWoman02.attachEvent(
+			this.beachWoman02.createDefaultHotSpot(
 				EventQuest00501.class.getName(), "beachwoman_02");
 
 			/* Soldier */
@@ -151,7 +151,7 @@ public final class GalroRelStage extends StageBase
 				876.f, 420.f, what,
 				Direction.DOWN, 0.f, false, false);
 
-			this.soldier01.attachEvent(
+			this.soldier01.createDefaultHotSpot(
 				EventQuest00501.class.getName(), "soldier_01");
 		}
 
@@ -164,7 +164,7 @@ public final class GalroRelStage extends StageBase
 				null, 40.f, false, false);
 			GameContext.instance.addActor(this.mergirl);
 
-			this.mergirl.attachEvent(
+			this.mergirl.createDefaultHotSpot(
 				EventQuest00502.class.getName(), null);
 		}
 	}

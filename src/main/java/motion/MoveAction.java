@@ -1,5 +1,4 @@
 package motion;
-import entity.EventData;
 
 import entity.EventData;
 import modifier.BaseModifier;

@@ -18,8 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.s16_pellalor.Event1604;
 import com.torrono.beyondcode.brinolin.stage.s16_pellalor.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s16_pellalor.PellaLorStageAssets;
 
-import stageevent.StageBase;
-
+import stage.StageBase;
 /**
  * Left road stage variant with one man, present only outside night and dusk.
  */
@@ -28,7 +27,7 @@ public final class PellaLorMan extends StageBase{
 	public ActorAbstract man;
 	
 	@Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 	
@@ -37,11 +36,11 @@ public final class PellaLorMan extends StageBase{
     }
 	
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
     
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, loader);
     }
     
@@ -63,11 +62,11 @@ public final class PellaLorMan extends StageBase{
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         // The man can be null when the stage was entered at night or dusk.
         if (this.man != null) {
-            this.man.v();
-            this.man.a();
+            this.man.detachSelf();
+            this.man.dispose();
             this.man = null;
         }
     }

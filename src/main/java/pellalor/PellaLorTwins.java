@@ -23,8 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.s16_pellalor.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s16_pellalor.EventQuest00304;
 import com.torrono.beyondcode.brinolin.stage.s16_pellalor.PellaLorStageAssets;
 
-import stageevent.StageBase;
-
+import stage.StageBase;
 /**
  * Left road stage with the twins and a woman; the twins hide once they have been met and the sewer
  * is unlocked.
@@ -36,14 +35,14 @@ public final class PellaLorTwins extends StageBase {
     public ActorAbstract woman;
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
+    public final void loadResources(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, loader);
         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, loader);
         GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, loader);
     }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return null;
     }
 
@@ -52,7 +51,7 @@ public final class PellaLorTwins extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
@@ -93,15 +92,15 @@ public final class PellaLorTwins extends StageBase {
     }
 
     @Override
-    public final void onExit() {
-        this.twinA.v();
-        this.twinA.a();
+    public final void disposeActors() {
+        this.twinA.detachSelf();
+        this.twinA.dispose();
         this.twinA = null;
-        this.twinB.v();
-        this.twinB.a();
+        this.twinB.detachSelf();
+        this.twinB.dispose();
         this.twinB = null;
-        this.woman.v();
-        this.woman.a();
+        this.woman.detachSelf();
+        this.woman.dispose();
         this.woman = null;
     }
 }

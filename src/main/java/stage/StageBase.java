@@ -2,10 +2,17 @@ package stage;
 
 import game.GameContext;
 
+import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 
 import entity.Entity;
+
+import game.GameContext;
 
 import org.andengine.engine.Engine;
 
@@ -38,4 +45,39 @@ public abstract class StageBase extends Entity {
 
     /** The weather shown on the stage for this layer; null for none. */
     public abstract WeatherEffectType getWeatherEffectType();
+
+    /**
+     * Builds an actor of the type (its textures must have been loaded through
+     * StageAssetAbstract.spawnActor) and puts it on the stage: blocking actors join the walker's
+     * collision list, the others are only drawn. facing null leaves the actor's first frame;
+     * a wanderRange above 0 sets it wandering that far around its spot; withActionBubble gives it
+     * an action bubble.
+     */
+    public static ActorAbstract createActor(final ActorType actorType, final float x, final float y,
+                                            final SceneContext sceneContext, final Direction facing,
+                                            final float wanderRange, final boolean blocking,
+                                            final boolean withActionBubble) {
+        final ActorAbstract actor = actorType.getNewInstance(x, y, SceneType.STAGE, sceneContext);
+        final GameContext context = GameContext.instance;
+        if (blocking) {
+            context.stageAssets.addEntity(actor);
+        } else {
+            context.entityLayer.attachChild(actor);
+        }
+        if (facing != null) {
+            actor.standFacing(facing);
+        }
+        if (wanderRange > 0.0f) {
+            actor.startWander(WanderMode.BOTH, wanderRange);
+        }
+        if (withActionBubble) {
+            actor.attachActionBubble(context.getActionBubble());
+        }
+        return actor;
+    }
+
+    /** Puts an actor built elsewhere on the stage, in the walker's collision list. */
+    public void addActor(final ActorAbstract actor) {
+        GameContext.instance.stageAssets.addEntity(actor);
+    }
 }

@@ -14,8 +14,8 @@ import org.andengine.util.HorizontalAlign;
 
 import qc.g;
 import qc.j_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 import dratatia.DrataTiaManager;
 
@@ -68,10 +68,10 @@ public final class FactorSlot extends entity.Entity {
         CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
         // Path of two points moves the button 30 units up over 0.4 s, while the alpha fades from 1
         // to 0 over 0.35 s.
-        final l_2 movePath = new l_2(2);
-        movePath.b(this.button.s, this.button.t);
-        movePath.b(this.button.s, this.button.t - 30.0f);
-        final g[] modifiers = { new m_2(0.4f, movePath), new qc.a_2(0.35f, 1.0f, 0.0f, 0) };
+        final MovePath movePath = new MovePath(2);
+        movePath.addPoint(this.button.s, this.button.t);
+        movePath.addPoint(this.button.s, this.button.t - 30.0f);
+        final g[] modifiers = { new MoveAction(0.4f, movePath), new qc.a_2(0.35f, 1.0f, 0.0f, 0) };
         this.button.d(new j_2(null, modifiers));
         this.label.b = false;
         // Set before the frames start, so another tap during the animation is already refused.

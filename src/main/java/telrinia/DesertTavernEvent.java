@@ -23,8 +23,7 @@ import app.music.MusicTrack;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import game.GameContext;
-import base.StageBase;
-
+import stage.StageBase;
 import scene.SceneContext;
 
 import resources.ResourceLoader;
@@ -68,11 +67,11 @@ public final class DesertTavernEvent extends StageBase {
     }
 
     @Override
-    public final void onShow() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void createActors(SceneContext gameScene) {
+    public final void onEnter(SceneContext gameScene) {
         // The door hotspot is added before any actor and is triggered only when facing down.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, new Direction[]{Direction.DOWN}, 372.0f, 688.0f, 52.0f, 40.0f, Event3701A.class.getName()));
 
@@ -142,7 +141,7 @@ public final class DesertTavernEvent extends StageBase {
     }
 
     @Override
-    public final void preloadActors(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // Loads every actor type either branch of createActors can use, because the time slot may
         // differ when the actors are created.
         GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_BARTENDER, engine, resourceLoader);
@@ -159,7 +158,7 @@ public final class DesertTavernEvent extends StageBase {
     }
 
     @Override
-    public final void releaseActors() {
+    public final void disposeActors() {
         // Each actor is detached before disposal and then set to null, so a second call does
         // nothing and unused fields are skipped.
         if (bartender != null) {

@@ -46,16 +46,16 @@ public final class TavernPairAction implements MoveListener {
             // Stages 1 and 2 do the same thing.
             case 1: {
                 // move both actors far off-screen and hide their bubbles
-                this.actorFirst.placeAt(-2.14748365E9F, -2.14748365E9F);
+                this.actorFirst.setPosition(-2.14748365E9F, -2.14748365E9F);
                 this.actorFirst.actionBubble.setVisible(false);
-                this.actorSecond.placeAt(-2.14748365E9F, -2.14748365E9F);
+                this.actorSecond.setPosition(-2.14748365E9F, -2.14748365E9F);
                 this.actorSecond.actionBubble.setVisible(false);
                 break;
             }
             case 2: {
-                this.actorFirst.placeAt(-2.14748365E9F, -2.14748365E9F);
+                this.actorFirst.setPosition(-2.14748365E9F, -2.14748365E9F);
                 this.actorFirst.actionBubble.setVisible(false);
-                this.actorSecond.placeAt(-2.14748365E9F, -2.14748365E9F);
+                this.actorSecond.setPosition(-2.14748365E9F, -2.14748365E9F);
                 this.actorSecond.actionBubble.setVisible(false);
                 break;
             }

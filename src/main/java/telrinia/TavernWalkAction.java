@@ -49,8 +49,8 @@ public final class TavernWalkAction implements ActionListener, MoveListener {
                 // Two points: from the walker's current position straight down to the y that
                 // getBubbleYFromSelf returns for DOWN.
                 MovePath p = new MovePath(2);
-                p.addPoint(controller.posX, controller.posY);
-                p.addPoint(controller.posX, this.actor.getBubbleYFromSelf(Direction.DOWN));
+                p.addPoint(controller.x, controller.y);
+                p.addPoint(controller.x, this.actor.getBubbleY(Direction.DOWN));
                 w.followPath(p, null);
                 break;
             }
@@ -73,7 +73,7 @@ public final class TavernWalkAction implements ActionListener, MoveListener {
                 w.turn(d, true);
                 // Puts the walker at the actor's x and 4 units above its current y, then refreshes
                 // its state.
-                w.placeAt(this.actor.posX, w.posY - 4.0F);
+                w.placeAt(this.actor.x, w.y - 4.0F);
                 w.refreshState();
             }
         }

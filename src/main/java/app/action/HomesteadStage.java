@@ -45,8 +45,7 @@ import texturing.SpriteFactory;
 
 import java.util.ArrayList;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -216,7 +215,7 @@ public final class HomesteadStage extends StageBase {
 		if(this.questStatus.getQuestStage() < 42) {
 			// The wanderer is spawned hidden and off-map before stage 42, with textures loaded in
 			// onLoad under the same condition.
-			this.wandererActor = spawnActor(ActorType.WANDERER, Integer.MIN_VALUE, Integer.MIN_VALUE, sceneContext, DOWN, 0, true, false);
+			this.wandererActor = createActor(ActorType.WANDERER, Integer.MIN_VALUE, Integer.MIN_VALUE, sceneContext, DOWN, 0, true, false);
 			this.wandererActor.setVisible(false);
 		}
 		
@@ -332,7 +331,7 @@ public final class HomesteadStage extends StageBase {
 			// pre-update clock-hotspot
 			this.updateClockHotSpot(QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.getValue());
 			
-			this.clockManActor = spawnActor(ActorType.CLOCK_MAN, 0, 0, sceneContext, DOWN, 0, true, false);
+			this.clockManActor = createActor(ActorType.CLOCK_MAN, 0, 0, sceneContext, DOWN, 0, true, false);
 			this.clockManActor.createDefaultHotSpot(EventQuest00503.class.getName(), null);
 			
 			// 퍼즐 백드롭(알파), 이펙트
@@ -380,13 +379,13 @@ public final class HomesteadStage extends StageBase {
 			this.tutorActor.setVisible(GeneralParameter.current.getEffectiveTimeSlot() == NIGHT ? false : true);
 
 			// richman
-			this.richmanActor = spawnActor(ActorType.DESERT_RICHMAN_01, 1132, 1280, sceneContext, null, 30, false, false);
+			this.richmanActor = createActor(ActorType.DESERT_RICHMAN_01, 1132, 1280, sceneContext, null, 30, false, false);
 			this.richmanActor.setTint(QuestFlagColorType.QUEST005_Homestead_DesertRichMan01Actor.getValue());
 			this.richmanActor.createDefaultHotSpot(EventQuest00509.class.getName(), "desert_rich_man01");
 			this.richmanActor.setVisible(GeneralParameter.current.getEffectiveTimeSlot() == NIGHT ? false : true);			
 
 			// woman03
-			this.womanActor = spawnActor(ActorType.WOMAN_03, 216, 864, sceneContext, RIGHT, 0, false, false);
+			this.womanActor = createActor(ActorType.WOMAN_03, 216, 864, sceneContext, RIGHT, 0, false, false);
 			this.womanActor.setTint(QuestFlagColorType.QUEST005_Homestead_Woman03Actor.getValue());
 			this.womanActor.createHotSpot(EventQuest00509.class.getName(), new Direction[] { Direction.UP, Direction.DOWN, Direction.LEFT }, "woman03");
 			this.womanActor.setVisible(GeneralParameter.current.getEffectiveTimeSlot() == NIGHT ? false : true);
@@ -394,7 +393,7 @@ public final class HomesteadStage extends StageBase {
 	}
 
 	@Override
-	public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
+	public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
 		
 		// 오브젝트 (barrier)
 		if(this.questStatus.getQuestStage() < 46) {
@@ -451,7 +450,7 @@ public final class HomesteadStage extends StageBase {
 	}
 
 	@Override
-	public final void onExit() {
+	public final void disposeActors() {
 		// A non-null backdrop means the clock-puzzle block ran in onEnter, so resetEffect and
 		// resetSound were created alongside it and can be disposed together.
 		if(this.clockPuzzleBackdrop != null) {
@@ -557,7 +556,7 @@ public final class HomesteadStage extends StageBase {
 	}
 
 	@Override
-	public final void releaseTextures() {
+	public final void releaseResources() {
 		
 		// image
 		if(this.barrierSource != null) {
@@ -578,7 +577,7 @@ public final class HomesteadStage extends StageBase {
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return null;
 	}
 	

@@ -31,8 +31,7 @@ import app.hotspot.HotSpot;
 import game.GameContext;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import stageevent.StageBase;
-
+import stage.StageBase;
 /**
  * Highland house stage: the entry index and the time slot fixed at construction decide which bird
  * folk actors and hotspots appear.
@@ -167,7 +166,7 @@ public final class AldaToStageEvent extends StageBase {
 
 
     @Override
-    public final void loadAssets(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
         // Each case must spawn every type that onEnter may create for the same entry and time
         // slot, or createActor would find no loaded type.
         switch (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex()) {
@@ -215,7 +214,7 @@ public final class AldaToStageEvent extends StageBase {
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         if (this.childActor != null) {
             this.childActor.detach();
             this.childActor.dispose();
@@ -267,7 +266,7 @@ public final class AldaToStageEvent extends StageBase {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void releaseResources() {
     }
 
     /**

@@ -71,6 +71,6 @@ public final class AvenueBasicScene extends StageBase {
         addActor(this.manActor);
         // Sets a wander mode and a value of 60 here, against 40 in the town scene.
         this.manActor.startWander(WanderMode.BOTH, 60.0f);
-        this.manActor.setEvent(EventQuest00101.class.getName(), null);
+        this.manActor.createDefaultHotSpot(EventQuest00101.class.getName(), null);
     }
 }

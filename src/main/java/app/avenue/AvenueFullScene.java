@@ -200,17 +200,17 @@ public final class AvenueFullScene extends StageBase {
             // The branches are checked in order; the first match decides Lucas's position and
             // event.
             if (EventParameter.instance.questStatusList.get(80).isInProgress() && EventParameter.instance.questStatusList.get(80).getProgress() == 1) {
-                this.lucasActor.setEvent(EventQuest00302.class.getName(), "avenue");
+                this.lucasActor.createDefaultHotSpot(EventQuest00302.class.getName(), "avenue");
             }
             else if (EventParameter.instance.questStatusList.get(85).isInProgress() && EventParameter.instance.questStatusList.get(85).getProgress() == 11) {
                 this.lucasActor.setPosition(1200.0f, 584.0f);
-                this.lucasActor.setEvent(EventQuest00304.class.getName(), "avenue");
+                this.lucasActor.createDefaultHotSpot(EventQuest00304.class.getName(), "avenue");
             }
             else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN && EventParameter.instance.questStatusList.get(80).getProgress() == 4)
                 this.lucasActor.setVisible(false);
             else {
                 this.lucasActor.setPosition(1200.0f, 564.0f);
-                this.lucasActor.setEvent(EventQuest00303.class.getName(), "avenue");
+                this.lucasActor.createDefaultHotSpot(EventQuest00303.class.getName(), "avenue");
             }
         }
         this.man03Actor = ActorType.MAN_03.getNewInstance(1056.0f, 728.0f, SceneType.STAGE, sceneContext);
@@ -227,14 +227,14 @@ public final class AvenueFullScene extends StageBase {
             this.man03Actor.setPosition(936.0f, 688.0f);
             this.man03Actor.startWander(WanderMode.BOTH, 40.0f);
         }
-        this.man03Actor.setEvent(EventQuest00305.class.getName(), null);
+        this.man03Actor.createDefaultHotSpot(EventQuest00305.class.getName(), null);
         addActor(this.man03Actor);
         // Woman03 exists only at daytime and dawn, and child01 only at dusk and daytime; otherwise
         // their fields stay null, which unloadActors allows for.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN) {
             (this.woman03Actor = ActorType.WOMAN_03.getNewInstance(728.0f, 480.0f, SceneType.STAGE, sceneContext)).startWander(WanderMode.VERTICAL, 40.0f);
             this.woman03Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_AvenueWoman03Actor.getValue());
-            this.woman03Actor.setEvent(EventQuest00306.class.getName(), null);
+            this.woman03Actor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
             addActor(this.woman03Actor);
         }
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
@@ -245,7 +245,7 @@ public final class AvenueFullScene extends StageBase {
                     Direction.RIGHT
             });
             this.child01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_AvenueChild01Actor.getValue());
-            this.child01Actor.setEvent(EventQuest00307.class.getName(), null);
+            this.child01Actor.createDefaultHotSpot(EventQuest00307.class.getName(), null);
             addActor(this.child01Actor);
         }
     }

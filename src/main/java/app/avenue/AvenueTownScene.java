@@ -101,7 +101,7 @@ public final class AvenueTownScene extends StageBase {
         addActor(this.manActor);
         // The event is attached whatever the time slot, so the man can be interacted with whether
         // he stands or wanders.
-        this.manActor.setEvent(EventQuest00201.class.getName(), null);
+        this.manActor.createDefaultHotSpot(EventQuest00201.class.getName(), null);
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.manActor.setPosition(806.0f, 480.0f);
             this.manActor.startWander(WanderMode.BOTH, 40.0f);
@@ -112,7 +112,7 @@ public final class AvenueTownScene extends StageBase {
         womanActor.setTint(womanActor2.getValue());
         this.womanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.womanActor.standFacing(Direction.RIGHT);
-        this.womanActor.setEvent(EventQuest00202.class.getName(), null);
+        this.womanActor.createDefaultHotSpot(EventQuest00202.class.getName(), null);
         addActor(this.womanActor);
         // At dawn and night the woman is still added with her event set, just hidden.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
@@ -124,7 +124,7 @@ public final class AvenueTownScene extends StageBase {
         this.richmanActor.setTint(womanActor2.getValue());
         this.richmanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.richmanActor.standFacing(Direction.RIGHT);
-        this.richmanActor.setEvent(EventQuest00203.class.getName(), null);
+        this.richmanActor.createDefaultHotSpot(EventQuest00203.class.getName(), null);
         addActor(this.richmanActor);
         // The rich man shows only at dawn and dusk: he is hidden in daytime and at night.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
@@ -134,7 +134,7 @@ public final class AvenueTownScene extends StageBase {
         this.woman03Actor.setTint(womanActor2.getValue());
         // No action bubble is attached to woman03, unlike the other three NPCs that have events.
         this.woman03Actor.standFacing(Direction.LEFT);
-        this.woman03Actor.setEvent(EventQuest00204.class.getName(), null);
+        this.woman03Actor.createDefaultHotSpot(EventQuest00204.class.getName(), null);
         addActor(this.woman03Actor);
         // Hidden only at night, so she is visible at dawn, in daytime and at dusk.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {

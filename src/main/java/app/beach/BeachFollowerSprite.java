@@ -41,12 +41,12 @@ public final class BeachFollowerSprite extends AnimatedSprite {
                 WalkingStage walkingStage = GameContext.instance.walkingStage;
                 // Variant 0 appears only while the stage is below y 460; at or above it the sprite
                 // is hidden and parked off screen.
-                if (walkingStage.posY > 460.0f) {
+                if (walkingStage.y > 460.0f) {
                     this.visible = true;
                     // Centers horizontally under the stage and bottom-aligns with it, e.g. a
                     // 64-wide stage at x 100 and a 32-wide sprite gives x 100 + (64 - 32) * 0.5 =
                     // 116.
-                    this.setPosition(walkingStage.posX + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.posY + walkingStage.getHeight() - this.getHeight());
+                    this.setPosition(walkingStage.x + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.y + walkingStage.getHeight() - this.getHeight());
                 } else {
                     // Move out of sight
                     this.visible = false;
@@ -74,9 +74,9 @@ public final class BeachFollowerSprite extends AnimatedSprite {
                 // Get the walking stage
                 walkingStage = GameContext.instance.walkingStage;
                 // Variant 1 uses a deeper threshold of y 1020, otherwise identical to variant 0.
-                if (walkingStage.posY > 1020.0f) {
+                if (walkingStage.y > 1020.0f) {
                     this.visible = true;
-                    this.setPosition(walkingStage.posX + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.posY + walkingStage.getHeight() - this.getHeight());
+                    this.setPosition(walkingStage.x + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.y + walkingStage.getHeight() - this.getHeight());
                 } else {
                     // Move out of sight
                     this.visible = false;
@@ -100,9 +100,9 @@ public final class BeachFollowerSprite extends AnimatedSprite {
                 // Get the walking stage
                 walkingStage = GameContext.instance.walkingStage;
                 // Requires both a right edge (posX plus width) left of 1817 and posY below 1810.
-                if ((walkingStage.posX + walkingStage.getWidth()) < 1817.0f && walkingStage.posY > 1810.0f) {
+                if ((walkingStage.x + walkingStage.getWidth()) < 1817.0f && walkingStage.y > 1810.0f) {
                     this.visible = true;
-                    this.setPosition(walkingStage.posX + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.posY + walkingStage.getHeight() - this.getHeight());
+                    this.setPosition(walkingStage.x + (walkingStage.getWidth() - this.getWidth()) * 0.5f, walkingStage.y + walkingStage.getHeight() - this.getHeight());
                 } else {
                     // Move out of sight
                     this.visible = false;

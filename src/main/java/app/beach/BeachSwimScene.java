@@ -138,7 +138,7 @@ public final class BeachSwimScene
     }
 
     @Override
-    public final void disposeActors() {
+    public final void releaseResources() {
         // Check the swim layer
         if (this.swimLayer != null) {
             this.swimLayer.unload();

@@ -399,7 +399,7 @@ public final class GalroRelScene
     }
 
     @Override
-    public final void disposeActors() {
+    public final void releaseResources() {
         // Check the pack mule layer
         if (this.packMuleLayer != null) {
             // Fields are nulled so a second call does not unload twice.

@@ -105,10 +105,10 @@ public final class StageActorScript implements MoveListener, ActionListener, Act
          walker.walkAndStop(direction, true);
          // Two points give a straight line from the current position to the exit point.
          MovePath path = new MovePath(2);
-         path.addPoint(walker.posX, walker.posY);
+         path.addPoint(walker.x, walker.y);
          // The end point is stageWidth plus 1272 on the Y axis, far enough below to take the actor
          // off screen. For example, a stageWidth of 800 puts the target at Y 2072.
-         path.addPoint(walker.posX, walker.stageWidth + 1242.0F + 30.0F);
+         path.addPoint(walker.x, walker.stageWidth + 1242.0F + 30.0F);
          walker.runMoveAction(new MoveAction(CommonUtils.createMoveSequence(CommonUtils.defaultSpeed, path), path,
                new MusicEffectEventHandler(16), null, EasingFunction.sineOut()));
       }

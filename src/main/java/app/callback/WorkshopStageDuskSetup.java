@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
 import game.GameContext;
-import app.setup.StageBase;
+import stage.StageBase;
 import app.scene.SceneContext;
 import org.andengine.engine.Engine;
 import app.resource.ResourceLoader;
@@ -38,11 +38,11 @@ public final class WorkshopStageDuskSetup extends StageBase {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void disposeActors() {
    }
 
    @Override
-   public final void onEnterStage(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       // Same four door and button hotspots as the other workshop setups, all appended to the
       // shared list.
       ArrayList doorHotSpots = GameContext.instance.hotSpots;
@@ -92,18 +92,18 @@ public final class WorkshopStageDuskSetup extends StageBase {
    }
 
    @Override
-   public final void onLoadActors(Engine engine, ResourceLoader loader) {
+   public final void loadResources(Engine engine, ResourceLoader loader) {
       // Loads the resources that the createActor calls in onEnterStage depend on.
       GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, loader);
       GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, loader);
    }
 
    @Override
-   public final void onResume() {
+   public final void releaseResources() {
    }
 
    @Override
-   public final void onTimeSlotChange(TimeSlot slot) {
+   public final void onTimeSlotChanged(TimeSlot slot) {
    }
 
    /**
@@ -120,7 +120,7 @@ public final class WorkshopStageDuskSetup extends StageBase {
          directions = new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT};
       } else if(this.timeSlot == TimeSlot.NIGHT) {
          tinkerd.setPosition(584.0F, 340.0F);
-         tinkerd.startWalkAnim(Direction.RIGHT, 0);
+         tinkerd.playWalkAnimation(Direction.RIGHT, 0);
          directions = new Direction[]{Direction.UP, Direction.DOWN, Direction.RIGHT};
       } else {
          ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.setVisible(false);
@@ -135,7 +135,7 @@ public final class WorkshopStageDuskSetup extends StageBase {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 }

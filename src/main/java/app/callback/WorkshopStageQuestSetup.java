@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
 import game.GameContext;
-import app.setup.StageBase;
+import stage.StageBase;
 import app.scene.SceneContext;
 import org.andengine.engine.Engine;
 import app.resource.ResourceLoader;
@@ -34,11 +34,11 @@ public final class WorkshopStageQuestSetup extends StageBase {
    }
 
    @Override
-   public final void onDestroy() {
+   public final void disposeActors() {
    }
 
    @Override
-   public final void onEnterStage(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       ArrayList doorHotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType doorTrigger = HotSpotTriggerType.TRIGGER_USE_DOOR2;
       Direction[] doorDirections = new Direction[]{Direction.DOWN};
@@ -80,17 +80,17 @@ public final class WorkshopStageQuestSetup extends StageBase {
    }
 
    @Override
-   public final void onLoadActors(Engine engine, ResourceLoader loader) {
+   public final void loadResources(Engine engine, ResourceLoader loader) {
       GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, loader);
       GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, loader);
    }
 
    @Override
-   public final void onResume() {
+   public final void releaseResources() {
    }
 
    @Override
-   public final void onTimeSlotChange(TimeSlot slot) {
+   public final void onTimeSlotChanged(TimeSlot slot) {
    }
 
    /**
@@ -107,7 +107,7 @@ public final class WorkshopStageQuestSetup extends StageBase {
          directions = new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT};
       } else if(this.timeSlot == TimeSlot.NIGHT) {
          tinkerd.setPosition(584.0F, 340.0F);
-         tinkerd.startWalkAnim(Direction.RIGHT, 0);
+         tinkerd.playWalkAnimation(Direction.RIGHT, 0);
          directions = new Direction[]{Direction.UP, Direction.DOWN, Direction.RIGHT};
       } else {
          ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.setVisible(false);
@@ -121,7 +121,7 @@ public final class WorkshopStageQuestSetup extends StageBase {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 }

@@ -23,18 +23,18 @@ import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
 import game.GameContext;
-import app.setup.StageBase;
+import stage.StageBase;
 import app.scene.SceneContext;
 import org.andengine.engine.Engine;
 import app.resource.ResourceLoader;
 
 public final class WorkshopStageSetup extends StageBase {
    @Override
-   public final void onDestroy() {
+   public final void disposeActors() {
    }
 
    @Override
-   public final void onEnterStage(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       // All four hotspots go into the same shared list, so calling this twice adds duplicates.
       ArrayList doorHotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType doorTrigger = HotSpotTriggerType.TRIGGER_USE_DOOR2;
@@ -67,7 +67,7 @@ public final class WorkshopStageSetup extends StageBase {
          ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.standFacing(Direction.LEFT);
       } else if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT && QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
          ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.setPosition(584.0F, 340.0F);
-         ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.startWalkAnim(Direction.RIGHT, 0);
+         ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.playWalkAnimation(Direction.RIGHT, 0);
       } else {
          ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.setVisible(false);
       }
@@ -113,22 +113,22 @@ public final class WorkshopStageSetup extends StageBase {
    }
 
    @Override
-   public final void onLoadActors(Engine engine, ResourceLoader loader) {
+   public final void loadResources(Engine engine, ResourceLoader loader) {
       // Both actors must be loaded here before onEnterStage creates their instances.
       GameContext.instance.stageAssets.spawnActor(ActorType.TINKERD, engine, loader);
       GameContext.instance.stageAssets.spawnActor(ActorType.GASKET, engine, loader);
    }
 
    @Override
-   public final void onResume() {
+   public final void releaseResources() {
    }
 
    @Override
-   public final void onTimeSlotChange(TimeSlot slot) {
+   public final void onTimeSlotChanged(TimeSlot slot) {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       // Null means the stage sets no weather effect.
       return null;
    }

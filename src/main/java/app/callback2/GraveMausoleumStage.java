@@ -69,8 +69,7 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagecore.StageBase;
-
+import stage.StageBase;
 import texture.BaseTextureRegion;
 import texture.TextureRegion;
 import texture.TiledTextureRegion;
@@ -128,7 +127,7 @@ public final class GraveMausoleumStage extends StageBase {
      * white, so a tint never carries over from night.
      */
     @Override
-    public final void applyTimeSlotTint(final TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(final TimeSlot timeSlot) {
         if (timeSlot == TimeSlot.NIGHT) {
             final Color blendColor = StageAssetAbstract.blendColor;
             if (this.gate != null) {
@@ -150,12 +149,12 @@ public final class GraveMausoleumStage extends StageBase {
     }
     
     @Override
-    public final WeatherEffectType getWeatherEffect() {
+    public final WeatherEffectType getWeatherEffectType() {
         return WeatherEffectType.FOG;
     }
     
     @Override
-    public final void onCreateScene(final SceneContext sceneContext) {
+    public final void onEnter(final SceneContext sceneContext) {
         // These three hot spots are registered on every entry, whatever the quest state; the
         // actors below are added only by one branch or the other.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 424.0f, 520.0f, 142.0f, 64.0f, Event2601A.class.getName()));
@@ -271,7 +270,7 @@ public final class GraveMausoleumStage extends StageBase {
     }
     
     @Override
-    public final void onLoadResources(final Engine engine, final ResourceLoader loader) {
+    public final void loadResources(final Engine engine, final ResourceLoader loader) {
         final QuestStatus questStatus = EventParameter.instance.questStatusList.get(88);
         if (questStatus.isQuestActive() && !questStatus.isQuestCompleted()) {
             // A 172x108 atlas cut 4x2 gives 43x54 tiles, assuming the image fills the atlas.
@@ -341,7 +340,7 @@ public final class GraveMausoleumStage extends StageBase {
     }
     
     @Override
-    public final void onUnloadResources() {
+    public final void releaseResources() {
         // Each atlas is null-checked because only one branch of onLoadResources creates any of
         // them. Setting each to null keeps a second unload from touching a freed texture.
         if (this.cowboySpecialAtlas != null) {
@@ -371,7 +370,7 @@ public final class GraveMausoleumStage extends StageBase {
     }
     
     @Override
-    public final void onUnloadScene() {
+    public final void disposeActors() {
         // The bubble came from the shared pool in GameContext and is returned there rather than
         // disposed.
         if (this.actionBubble != null) {

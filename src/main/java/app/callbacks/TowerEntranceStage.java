@@ -43,8 +43,7 @@ import atlas.BuildableImageAtlas;
 
 import options.TexturePresets;
 
-import stages.StageBase;
-
+import stage.StageBase;
 import builder.AtlasBuilder;
 
 import scene.SceneContext;
@@ -215,7 +214,7 @@ public final class TowerEntranceStage extends StageBase
 	}
 	
 	@Override
-	public final void loadEntities(final SceneContext context)
+	public final void onEnter(final SceneContext context)
 	{
 		int i;
 		
@@ -387,7 +386,7 @@ public final class TowerEntranceStage extends StageBase
             
             gnome = createActor(ActorType.GNOME, 348, 364, context, Direction.DOWN, 0.0f, true, true);
     		
-            gnome.applyColor(QuestFlagManager.QuestFlagColorType.QUEST004_DesertClearingPuzzle_GnomeActor.getValue());
+            gnome.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_DesertClearingPuzzle_GnomeActor.getValue());
 
     		gnome.createHotSpot(EventQuest00508.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
             
@@ -463,25 +462,25 @@ public final class TowerEntranceStage extends StageBase
 			GeneralParameter.instance.getTimeSlot() != TimeSlot.NIGHT)
 		{
 			this.studentManOne = createActor(ActorType.ACADEMY_STUDENT_MAN_01, 660, 388, context, Direction.RIGHT, 0.0f, false, true);
-			this.studentManOne.applyColor(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan01Actor.getValue());
-			this.studentManOne.attachEvent(EventQuest00507.class.getName(), "academy_student_man_01");
+			this.studentManOne.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan01Actor.getValue());
+			this.studentManOne.createDefaultHotSpot(EventQuest00507.class.getName(), "academy_student_man_01");
 			
 			this.studentManThree = createActor(ActorType.ACADEMY_STUDENT_MAN_03, 360, 430, context, Direction.RIGHT, 40, false, true);
-			this.studentManThree.applyColor(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan03Actor.getValue());
-			this.studentManThree.attachEvent(EventQuest00507.class.getName(), "academy_student_man_03");
+			this.studentManThree.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan03Actor.getValue());
+			this.studentManThree.createDefaultHotSpot(EventQuest00507.class.getName(), "academy_student_man_03");
 			
 			this.studentWomanOne = createActor(ActorType.ACADEMY_STUDENT_WOMAN_01, 504, 880, context, Direction.UP, 0.0f, false, true);
-			this.studentWomanOne.applyColor(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman01Actor.getValue());
+			this.studentWomanOne.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman01Actor.getValue());
 			this.studentWomanOne.createHotSpot(EventQuest00507.class.getName(), new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.UP}, "academy_student_woman_01");
 			
 			this.studentWomanTwo = createActor(ActorType.ACADEMY_STUDENT_WOMAN_02, 912, 840, context, Direction.UP, 40, false, true);
-			this.studentWomanTwo.applyColor(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman02Actor.getValue());
-			this.studentWomanTwo.attachEvent(EventQuest00507.class.getName(), "academy_student_woman_02");
+			this.studentWomanTwo.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman02Actor.getValue());
+			this.studentWomanTwo.createDefaultHotSpot(EventQuest00507.class.getName(), "academy_student_woman_02");
 		}
 	}
 	
 	@Override
-	public final void unloadEntities() 
+	public final void disposeActors() 
 	{
 		// detach and dispose tutor sprites
 		for (int i = tutorSpriteSet.length - 1; i >= 0; i--) 
@@ -580,7 +579,7 @@ public final class TowerEntranceStage extends StageBase
 	}
 
 	@Override
-	public final void unloadResources() 
+	public final void releaseResources() 
 	{
 		// Textures must be unloaded only after unloadEntities has disposed the sprites that use
 		// them.
@@ -609,11 +608,11 @@ public final class TowerEntranceStage extends StageBase
     {
            this.academyMaster.setPosition(660, 388);
            this.academyMaster.setFacingDirection(Direction.UP);
-           this.academyMaster.attachEvent(EventQuest00503.class.getName(), "academy_master");
+           this.academyMaster.createDefaultHotSpot(EventQuest00503.class.getName(), "academy_master");
            
            dragonBrave.setPosition(784, 388);
            dragonBrave.setFacingDirection(Direction.UP);
-           dragonBrave.attachEvent(EventQuest00504.class.getName(), null);
+           dragonBrave.createDefaultHotSpot(EventQuest00504.class.getName(), null);
     }
     
     /**

@@ -142,7 +142,7 @@ public final class DesertClearingPuzzleStage extends StageBase
             GameContext.instance.overlayLayer.attach(hotspot);
             // The three shine frames loop at 150 ms each, with Integer.MAX_VALUE repeats so the
             // loop never stops. The item stays hidden until something makes it visible.
-            hotspot.playFrames(150L,new int[] {0,1,2},Integer.MAX_VALUE,null);
+            hotspot.animateFrames(150L,new int[] {0,1,2},Integer.MAX_VALUE,null);
             hotspot.setVisible(false);
          }
       }
@@ -185,7 +185,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       {
          for(int i=0; i < goblinBehaviors.length; i++)
          {
-            goblinBehaviors[i].removeFromScene();
+            goblinBehaviors[i].detach();
             goblinBehaviors[i].dispose();
             goblinBehaviors[i] = null;
          }
@@ -193,7 +193,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       }
       if(gnome != null)
       {
-         gnome.removeFromScene();
+         gnome.detach();
          gnome.dispose();
          gnome = null;
       }
@@ -202,7 +202,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       {   // Kill off the goblins.
          for(int i=0; i < goblins.length; i++)
          {
-            goblins[i].removeFromScene();
+            goblins[i].detach();
             goblins[i].dispose();
             goblins[i] = null;
          }
@@ -212,7 +212,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       {
          for(int i=0; i < questItems.length; i++)
          {
-            questItems[i].removeFromScene();
+            questItems[i].detach();
             questItems[i].dispose();
             questItems[i] = null;
          }
@@ -252,7 +252,7 @@ public final class DesertClearingPuzzleStage extends StageBase
    public final void spawnGoblinWalking(final int i, final float spawnX, final float spawnY, final Direction[] directions)
    {   // Spawn and move according to a list of directions.
       goblins[i].setVisible(true);
-      goblins[i].placeAt(spawnX, spawnY);
+      goblins[i].setPosition(spawnX, spawnY);
       // The stored path is cleared so that this goblin is not treated as following a MovePath. Its
       // route entry is left as it was.
       goblinPaths[i] = null;

@@ -41,7 +41,7 @@ public final class GnomeRevealSequence implements ActionListener
       stageAssets.createHotSpots(0);
       npc.placeAt(1108f, 336f);
       npc.clearPendingDialog();
-      npc.faceDirection(Direction.DOWN, true);
+      npc.setFacing(Direction.DOWN, true);
       // The NPC marker stays hidden for the whole sequence.
       npc.marker.setVisible(false);
       // The gnome appears after at least 15 stealth attempts while its status is still Integer.MIN_VALUE

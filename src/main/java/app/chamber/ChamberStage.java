@@ -116,7 +116,7 @@ public final class ChamberStage extends StageBase {
 			// the stage grid.
 			for (final ActorAbstract actor : this.tribesmen) {
 				actor.setTileMap(GameContext.instance.getTileMap());
-				actor.setDirection(Direction.DOWN);
+				actor.standFacing(Direction.DOWN);
 
 				this.addEntity(actor);
 			}
@@ -124,7 +124,7 @@ public final class ChamberStage extends StageBase {
 			//任务使用部落人
 			this.questTribesman = ActorType.TRIBESMAN_01.getNewInstance(516.0f, 732.0f, SceneType.STAGE, sceneContext);
 			this.questTribesman.setTileMap(GameContext.instance.getTileMap());
-			this.questTribesman.setDirection(Direction.DOWN);
+			this.questTribesman.standFacing(Direction.DOWN);
 			this.questTribesman.createHotSpot(EventQuest00302.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.RIGHT}, null);
 			this.addEntity(this.questTribesman);
 			// The quest tribesman's indicator loops with no practical end only at quest stage 3.
@@ -162,11 +162,11 @@ public final class ChamberStage extends StageBase {
 				this.windJar.assignEvent(EventQuest00306.class.getName(), null);
 				this.windJar.animateFrames(new long[]{250L, 250L}, new int[]{15, 16});
 
-				this.tribesmen[0].setDirection(Direction.RIGHT);
+				this.tribesmen[0].standFacing(Direction.RIGHT);
 				// Only the middle tribesman moves, from y 464 up to 384, beside the jar.
 				this.tribesmen[1].setPosition(376.0f, 384.0f);
-				this.tribesmen[1].setDirection(Direction.LEFT);
-				this.tribesmen[2].setDirection(Direction.LEFT);
+				this.tribesmen[1].standFacing(Direction.LEFT);
+				this.tribesmen[2].standFacing(Direction.LEFT);
 
 				for (int i = 0; i < this.tribesmen.length; i++) {
 					this.tribesmen[i].assignEvent(EventQuest00304.class.getName(), i + "");
@@ -205,11 +205,11 @@ public final class ChamberStage extends StageBase {
 			&& QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue()
 			&& !QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINSChamber.getValue()) {
 			this.twinA = ActorType.TWIN_A.getNewInstance(260.0f, 156.0f, SceneType.STAGE, sceneContext);
-			this.twinA.setDirection(Direction.UP);
+			this.twinA.standFacing(Direction.UP);
 			this.addEntity(this.twinA);
 
 			this.twinB = ActorType.TWIN_B.getNewInstance(340.0f, 156.0f, SceneType.STAGE, sceneContext);
-			this.twinB.setDirection(Direction.UP);
+			this.twinB.standFacing(Direction.UP);
 			this.addEntity(this.twinB);
 
 			//Twin自动出发事件

@@ -120,23 +120,23 @@ public final class ChapelClockPuzzleStage extends StageBase {
             // the elder man and girl, input 2 the woman and child.
             if (QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.getValue() > 0) {
                 man = StageBase.createActor(ActorType.MAN_03, 186, 510, mainScene, Direction.UP, 0.0f, false, false);
-                man.applyColor(QuestFlagColorType.QUEST005_HomesteadMan03Actor.getValue());
+                man.setTint(QuestFlagColorType.QUEST005_HomesteadMan03Actor.getValue());
                 man.createHotSpot(EventQuest00502.class.getName(), new Direction[]{Direction.DOWN}, null);
             }
             if (QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue1.getValue() > 0) {
                 elderMan = StageBase.createActor(ActorType.ELDERMAN_01, 526, 510, mainScene, Direction.UP, 0.0f, false, false);
-                elderMan.applyColor(QuestFlagColorType.QUEST005_HomesteadHouseElderMan01Actor.getValue());
+                elderMan.setTint(QuestFlagColorType.QUEST005_HomesteadHouseElderMan01Actor.getValue());
                 elderMan.createHotSpot(EventQuest00503.class.getName(), new Direction[]{Direction.DOWN}, null);
                 girl = StageBase.createActor(ActorType.GIRL_01, 626, 510, mainScene, Direction.UP, 0.0f, false, false);
-                girl.applyColor(QuestFlagColorType.QUEST005_HomesteadHouseGirl01Actor.getValue());
+                girl.setTint(QuestFlagColorType.QUEST005_HomesteadHouseGirl01Actor.getValue());
                 girl.createHotSpot(EventQuest00504.class.getName(), new Direction[]{Direction.DOWN}, null);
             }
             if (QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue2.getValue() > 0) {
                 woman = StageBase.createActor(ActorType.WOMAN_02, 168, 416, mainScene, Direction.UP, 0.0f, false, false);
-                woman.applyColor(QuestFlagColorType.QUEST005_HomesteadHouseWoman02Actor.getValue());
+                woman.setTint(QuestFlagColorType.QUEST005_HomesteadHouseWoman02Actor.getValue());
                 woman.createHotSpot(EventQuest00505.class.getName(), new Direction[]{Direction.DOWN}, null);
                 child = StageBase.createActor(ActorType.CHILD_01, 268, 416, mainScene, Direction.UP, 0.0f, false, false);
-                child.applyColor(QuestFlagColorType.QUEST005_HomesteadHouseChild01Actor.getValue());
+                child.setTint(QuestFlagColorType.QUEST005_HomesteadHouseChild01Actor.getValue());
                 child.createHotSpot(EventQuest00506.class.getName(), new Direction[]{Direction.DOWN}, null);
             }
 
@@ -226,32 +226,32 @@ public final class ChapelClockPuzzleStage extends StageBase {
         // nothing.
         if (priest != null) {
             priest.detach();
-            priest.destroy();
+            priest.detach();
             priest = null;
         }
         if (man != null) {
             man.detach();
-            man.destroy();
+            man.detach();
             man = null;
         }
         if (elderMan != null) {
             elderMan.detach();
-            elderMan.destroy();
+            elderMan.detach();
             elderMan = null;
         }
         if (girl != null) {
             girl.detach();
-            girl.destroy();
+            girl.detach();
             girl = null;
         }
         if (woman != null) {
             woman.detach();
-            woman.destroy();
+            woman.detach();
             woman = null;
         }
         if (child != null) {
             child.detach();
-            child.destroy();
+            child.detach();
             child = null;
         }
         // Pillars are torn down one by one before the array itself is dropped.

@@ -204,8 +204,8 @@ public final class DalroTroBluebirdStage extends StageBase
         }
         // The twins exist only for stages 31 to 35. onExit handles each twin separately.
         if (this.questStatus.getQuestStage() >= 31 && this.questStatus.getQuestStage() <= 35) {
-            (this.twinA = StageBase.spawnActor(ActorType.TWIN_A, 460.0f, 852.0f, sc, Direction.DOWN, 30.0f, false, false)).createDefaultHotSpot(EventQuest00405.class.getName(), "twin_a");
-            (this.twinB = StageBase.spawnActor(ActorType.TWIN_B, 704.0f, 852.0f, sc, Direction.DOWN, 30.0f, false, false)).createDefaultHotSpot(EventQuest00405.class.getName(), "twin_b");
+            (this.twinA = StageBase.createActor(ActorType.TWIN_A, 460.0f, 852.0f, sc, Direction.DOWN, 30.0f, false, false)).createDefaultHotSpot(EventQuest00405.class.getName(), "twin_a");
+            (this.twinB = StageBase.createActor(ActorType.TWIN_B, 704.0f, 852.0f, sc, Direction.DOWN, 30.0f, false, false)).createDefaultHotSpot(EventQuest00405.class.getName(), "twin_b");
         }
     }
     

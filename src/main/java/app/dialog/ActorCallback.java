@@ -74,12 +74,12 @@ implements MoveListener, ActionListener, Navigable
                 return;
             }
             case 1: {
-                ((ActorAbstract)this.actor).startWalkAnim(Direction.DOWN, 6);
+                ((ActorAbstract)this.actor).playWalkAnimation(Direction.DOWN, 6);
                 return;
             }
             // Kind 0 starts walking up with argument 0 before the action bubble starts.
             case 0: {
-                ((ActorAbstract)this.actor).startWalkAnim(Direction.UP, 0);
+                ((ActorAbstract)this.actor).playWalkAnimation(Direction.UP, 0);
                 ((ActorAbstract)this.actor).actionBubble.startBubble(Integer.MAX_VALUE, null);
                 return;
             }

@@ -81,10 +81,10 @@ public final class CannonQuestStage extends StageBase {
       Direction[] gasketDirections;
       if(this.timeSlot == TimeSlot.DAWN) {
          ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setPosition(500.0F, 380.0F);
-         ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.startWalkAnim(Direction.RIGHT, 0);
+         ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.playWalkAnimation(Direction.RIGHT, 0);
          gasketDirections = new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN};
       } else if(this.timeSlot == TimeSlot.DAYTIME) {
-         ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.startWalkAnim(Direction.UP, 0);
+         ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.playWalkAnimation(Direction.UP, 0);
          gasketDirections = new Direction[]{Direction.RIGHT, Direction.LEFT, Direction.UP};
       } else {
          ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setVisible(false);
@@ -164,7 +164,7 @@ public final class CannonQuestStage extends StageBase {
 
       if(this.timeSlot == TimeSlot.DUSK) {
          tinkerd.setPosition(680.0F, 398.0F);
-         tinkerd.startWalkAnim(Direction.LEFT, 0);
+         tinkerd.playWalkAnimation(Direction.LEFT, 0);
          directions = new Direction[]{Direction.LEFT, Direction.UP, Direction.DOWN};
       } else if(this.timeSlot == TimeSlot.DAYTIME) {
          tinkerd.setPosition(1040.0F, 440.0F);

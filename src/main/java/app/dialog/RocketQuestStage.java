@@ -87,7 +87,7 @@ public final class RocketQuestStage extends StageBase {
         if(timeSlot != TimeSlot.DAWN && timeSlot != TimeSlot.DAYTIME) {
             ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setVisible(false);
         } else {
-            ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.startWalkAnim(Direction.UP, 0);
+            ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.playWalkAnimation(Direction.UP, 0);
             gasketDirections = new Direction[]{Direction.RIGHT, Direction.LEFT, Direction.UP};
         }
 
@@ -139,7 +139,7 @@ public final class RocketQuestStage extends StageBase {
         ActorAbstract tinkerd = ((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor;
         if(timeSlot == TimeSlot.DUSK) {
             tinkerd.setPosition(680, 398);
-            tinkerd.startWalkAnim(Direction.LEFT, 0);
+            tinkerd.playWalkAnimation(Direction.LEFT, 0);
             directions = new Direction[]{Direction.LEFT, Direction.UP, Direction.DOWN};
         } else if(timeSlot == TimeSlot.DAYTIME) {
             tinkerd.setPosition(1040, 440);

@@ -115,7 +115,7 @@ import com.torrono.beyondcode.brinolin.stage.s67_clock_room.Event6701A;
 
 import app.hotspot.HotSpot;
 import game.GameContext;
-import base.StageBase;
+import stage.StageBase;
 import org.andengine.engine.b_2;
 import resources.ResourceLoader;
 import scene.SceneContext;
@@ -685,27 +685,27 @@ public final class StageHotSpots extends StageBase {
 
 	// on enter
 	@Override
-	public final void onStageEnter() {
+	public final void releaseResources() {
 	}
 
 	@Override
-	public final void onStageUpdate(final b_2 engine,
+	public final void loadResources(final b_2 engine,
 			final ResourceLoader resources) {
 	}
 
 	@Override
-	public final void onStageExit() {
+	public final void disposeActors() {
 	}
 
 	@Override
-	public final void onStageTimeSlot(final TimeSlot slot) {
+	public final void onTimeSlotChanged(final TimeSlot slot) {
 	}
 
 	// ====================================================================
 	// ================ BASE EVENTS IMPLEMENTATION ========================
 	// ====================================================================
 	@Override
-	public final void addStageHotSpots(final SceneContext ref) {
+	public final void onEnter(final SceneContext ref) {
 		// This variable is reused for every region in a case. Each new HotSpot has to be added
 		// before the variable is reassigned, or that region is lost.
 		HotSpot mHotSpot;

@@ -170,10 +170,10 @@ public final class CampsiteStage extends StageBase {
             this.campSprite.setScale(2.0f);
             GameContext.instance.foregroundLayer.attachChild(this.campSprite);
             this.merchantMan = ActorType.MERCHANT_MAN.getNewInstance(428.0f, 176.0f, SceneType.STAGE, sceneContext);
-            this.merchantMan.startWalkAnim(Direction.DOWN, 0);
+            this.merchantMan.playWalkAnimation(Direction.DOWN, 0);
             addEntity(this.merchantMan);
             this.merchantGirl = ActorType.MERCHANT_GIRL.getNewInstance(548.0f, 204.0f, SceneType.STAGE, sceneContext);
-            this.merchantGirl.startWalkAnim(Direction.DOWN, 2);
+            this.merchantGirl.playWalkAnimation(Direction.DOWN, 2);
             addEntity(this.merchantGirl);
             this.questSprite = new ActorSprite(476.0f, 128.0f, this.packMuleTexture, sceneContext);
             this.questSprite.setScale(2.0f);

@@ -38,7 +38,7 @@ public final class ChainedManStage extends StageBase {
     @Override
     public final void onTimeSlotChanged(TimeSlot timeSlot) {
         // Time slot is forced to daytime whatever slot was passed in.
-        GameContext.instance.doorLayer.timeSlotController.setTimeSlot(TimeSlot.DAYTIME, true);
+        GameContext.instance.stageHud.timeSlotController.setTimeSlot(TimeSlot.DAYTIME, true);
     }
 
     @Override

@@ -54,15 +54,15 @@ public final class DorleNexAltSetup extends StageBase {
       }
 
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
-         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.attachEvent(Event1505.class.getName(), null);
+         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
       }
 
       this.pig = StageBase.createActor(ActorType.PIG, 846.0F, 388.0F, sceneContext, null, 20.0F, false, false);
-      this.pig.attachEvent(Event1504.class.getName(), null);
+      this.pig.createDefaultHotSpot(Event1504.class.getName(), null);
       this.chicken = StageBase.createActor(ActorType.CHICKEN, 1064.0F, 264.0F, sceneContext, Direction.UP, 20.0F, false, false);
-      this.chicken.attachEvent(Event1503.class.getName(), null);
+      this.chicken.createDefaultHotSpot(Event1503.class.getName(), null);
       this.chickenSecond = StageBase.createActor(ActorType.CHICKEN, 1098.0F, 320.0F, sceneContext, Direction.LEFT, 0.0F, false, false);
-      this.chickenSecond.attachEvent(Event1503.class.getName(), null);
+      this.chickenSecond.createDefaultHotSpot(Event1503.class.getName(), null);
       this.tribesElder = StageBase.createActor(ActorType.TRIBES_ELDER, 772.0F, 516.0F, sceneContext, Direction.DOWN, 0.0F, false, false);
       // Once the elder is recorded for EventQuest10101, that event replaces EventQuest00401 and
       // gets the "tribes_elder" key.

@@ -31,8 +31,7 @@ import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.DorleNexStageAssets;
 
 import app.hotspot.HotSpot;
 
-import setup.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import org.andengine.engine.Engine;
 
@@ -57,7 +56,7 @@ public final class DorleNexStageSetup extends StageBase {
    public ActorAbstract lucas;
 
    @Override
-   public final void createActors(SceneContext sceneContext) {
+   public final void onEnter(SceneContext sceneContext) {
       // Trigger area 132 by 40 starting at (744, 788), covering x 744 to 876 and y 788 to 828,
       // which starts Event1501A when faced down.
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0F, 788.0F, 132.0F, 40.0F, Event1501A.class.getName()));
@@ -70,19 +69,19 @@ public final class DorleNexStageSetup extends StageBase {
       }
 
       if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX)) {
-         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.attachEvent(Event1505.class.getName(), null);
+         ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman.createDefaultHotSpot(Event1505.class.getName(), null);
       }
 
       this.pig = ActorType.PIG.getNewInstance(846.0F, 388.0F, SceneType.STAGE, sceneContext);
       this.pig.startWander(WanderMode.BOTH, 20.0F);
-      this.pig.attachEvent(Event1504.class.getName(), null);
+      this.pig.createDefaultHotSpot(Event1504.class.getName(), null);
       StageBase.addActor(this.pig);
       this.chicken = ActorType.CHICKEN.getNewInstance(1064.0F, 264.0F, SceneType.STAGE, sceneContext);
       this.chicken.startWander(WanderMode.VERTICAL, 20.0F);
-      this.chicken.attachEvent(Event1503.class.getName(), null);
+      this.chicken.createDefaultHotSpot(Event1503.class.getName(), null);
       StageBase.addActor(this.chicken);
       this.chickenSecond = ActorType.CHICKEN.getNewInstance(1098.0F, 320.0F, SceneType.STAGE, sceneContext);
-      this.chickenSecond.attachEvent(Event1503.class.getName(), null);
+      this.chickenSecond.createDefaultHotSpot(Event1503.class.getName(), null);
       this.chickenSecond.standFacing(Direction.LEFT);
       StageBase.addActor(this.chickenSecond);
       this.tribesElder = ActorType.TRIBES_ELDER.getNewInstance(772.0F, 516.0F, SceneType.STAGE, sceneContext);
@@ -98,19 +97,19 @@ public final class DorleNexStageSetup extends StageBase {
       this.tribesmanFirst = ActorType.TRIBESMAN_01.getNewInstance(576.0F, 292.0F, SceneType.STAGE, sceneContext);
       this.tribesmanFirst.standFacing(Direction.DOWN);
       this.tribesmanFirst.attachActionBubble(GameContext.instance.getActionBubble());
-      this.tribesmanFirst.attachEvent(EventQuest00305.class.getName(), null);
+      this.tribesmanFirst.createDefaultHotSpot(EventQuest00305.class.getName(), null);
       StageBase.addActor(this.tribesmanFirst);
       this.tribesmanSecond = ActorType.TRIBESMAN_02.getNewInstance(1028.0F, 614.0F, SceneType.STAGE, sceneContext);
       this.tribesmanSecond.standFacing(Direction.DOWN);
-      this.tribesmanSecond.attachEvent(EventQuest00309.class.getName(), null);
+      this.tribesmanSecond.createDefaultHotSpot(EventQuest00309.class.getName(), null);
       StageBase.addActor(this.tribesmanSecond);
       this.tribesmanThird = ActorType.TRIBESMAN_03.getNewInstance(1028.0F, 468.0F, SceneType.STAGE, sceneContext);
       this.tribesmanThird.standFacing(Direction.DOWN);
-      this.tribesmanThird.attachEvent(EventQuest00310.class.getName(), null);
+      this.tribesmanThird.createDefaultHotSpot(EventQuest00310.class.getName(), null);
       StageBase.addActor(this.tribesmanThird);
       this.tribesmanSecondAlt = ActorType.TRIBESMAN_02.getNewInstance(920.0F, 296.0F, SceneType.STAGE, sceneContext);
       this.tribesmanSecondAlt.standFacing(Direction.DOWN);
-      this.tribesmanSecondAlt.attachEvent(EventQuest00311.class.getName(), null);
+      this.tribesmanSecondAlt.createDefaultHotSpot(EventQuest00311.class.getName(), null);
       StageBase.addActor(this.tribesmanSecondAlt);
       // Must run last, since it reads and hides actors that only exist once the steps above have
       // created them.
@@ -118,7 +117,7 @@ public final class DorleNexStageSetup extends StageBase {
    }
 
    @Override
-   public final void spawnActors(Engine engine, ResourceLoader resourceLoader) {
+   public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
       GameContext.instance.stageAssets.spawnActor(ActorType.PIG, engine, resourceLoader);
       GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
       GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);
@@ -168,7 +167,7 @@ public final class DorleNexStageSetup extends StageBase {
    }
 
    @Override
-   public final void onResume() {
+   public final void releaseResources() {
    }
 
    // Places the village actors according to the progress of quest 80 and the time slot.
@@ -194,11 +193,11 @@ public final class DorleNexStageSetup extends StageBase {
          // Stage 4 has its own shaman event; at other stages below 10 the event depends on whether
          // quest 84 is completed.
          if (quest.getQuestStage() == 4) {
-            shaman.attachEvent(EventQuest00306.class.getName(), null);
+            shaman.createDefaultHotSpot(EventQuest00306.class.getName(), null);
          } else if (((QuestStatus)EventParameter.instance.questStatusList.get(84)).isQuestCompleted()) {
-            shaman.attachEvent(EventQuest00303.class.getName(), null);
+            shaman.createDefaultHotSpot(EventQuest00303.class.getName(), null);
          } else {
-            shaman.attachEvent(EventQuest08401.class.getName(), null);
+            shaman.createDefaultHotSpot(EventQuest08401.class.getName(), null);
          }
 
          if (quest.getQuestStage() == 5) {
@@ -209,7 +208,7 @@ public final class DorleNexStageSetup extends StageBase {
 
          this.tribesMessenger.setPosition(1072.0F, 692.0F);
          this.tribesMessenger.startWander(WanderMode.HORIZONTAL, 20.0F);
-         this.tribesMessenger.attachEvent(EventQuest00302.class.getName(), null);
+         this.tribesMessenger.createDefaultHotSpot(EventQuest00302.class.getName(), null);
          // Lucas appears only at dawn or daytime, except at stage 4, when he appears at every time
          // slot.
          if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.DAWN && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.DAYTIME && quest.getQuestStage() != 4) {
@@ -217,7 +216,7 @@ public final class DorleNexStageSetup extends StageBase {
          } else {
             this.lucas.setPosition(604.0F, 464.0F);
             this.lucas.standFacing(Direction.DOWN);
-            this.lucas.attachEvent(EventQuest00304.class.getName(), null);
+            this.lucas.createDefaultHotSpot(EventQuest00304.class.getName(), null);
          }
 
          this.tribesmanFirst.setVisible(true);
@@ -233,15 +232,15 @@ public final class DorleNexStageSetup extends StageBase {
          this.lucas.setPosition(this.tribesElder.x - 40.0F, this.tribesElder.y + 60.0F);
          this.lucas.standFacing(Direction.UP);
          this.lucas.setVisible(true);
-         this.lucas.attachEvent(EventQuest00307.class.getName(), null);
+         this.lucas.createDefaultHotSpot(EventQuest00307.class.getName(), null);
          shaman.setPosition(this.tribesElder.x - 80.0F, this.tribesElder.y);
          shaman.standFacing(Direction.RIGHT);
-         shaman.attachEvent(EventQuest00307.class.getName(), null);
+         shaman.createDefaultHotSpot(EventQuest00307.class.getName(), null);
          // Placed just right of the elder, 10 units inside his right edge, so it overlaps his
          // width slightly.
          this.tribesMessenger.setPosition(this.tribesElder.x + this.tribesElder.getWidth() - 10.0F, this.tribesElder.y);
          this.tribesMessenger.standFacing(Direction.LEFT);
-         this.tribesMessenger.attachEvent(EventQuest00307.class.getName(), null);
+         this.tribesMessenger.createDefaultHotSpot(EventQuest00307.class.getName(), null);
          this.tribesmanFirst.setVisible(true);
          // Only hides; these actors are never set visible here, so any earlier visibility stays as
          // it was.
@@ -269,9 +268,9 @@ public final class DorleNexStageSetup extends StageBase {
          shaman.setPosition(512.0F, 452.0F);
          shaman.standFacing(Direction.DOWN);
          if (((QuestStatus)EventParameter.instance.questStatusList.get(84)).isQuestCompleted()) {
-            shaman.attachEvent(EventQuest00303.class.getName(), null);
+            shaman.createDefaultHotSpot(EventQuest00303.class.getName(), null);
          } else {
-            shaman.attachEvent(EventQuest08401.class.getName(), null);
+            shaman.createDefaultHotSpot(EventQuest08401.class.getName(), null);
          }
 
          // No default branch: a time slot outside these four leaves the messenger as createActors
@@ -280,17 +279,17 @@ public final class DorleNexStageSetup extends StageBase {
             case DAYTIME:
                this.tribesMessenger.setPosition(this.tribesElder.x + this.tribesElder.getWidth() - 10.0F, this.tribesElder.y);
                this.tribesMessenger.standFacing(Direction.LEFT);
-               this.tribesMessenger.attachEvent(EventQuest00302.class.getName(), null);
+               this.tribesMessenger.createDefaultHotSpot(EventQuest00302.class.getName(), null);
                break;
             case DUSK:
                this.tribesMessenger.setPosition(1072.0F, 692.0F);
                this.tribesMessenger.standFacing(Direction.DOWN);
-               this.tribesMessenger.attachEvent(EventQuest00302.class.getName(), null);
+               this.tribesMessenger.createDefaultHotSpot(EventQuest00302.class.getName(), null);
                break;
             case DAWN:
                this.tribesMessenger.setPosition(1072.0F, 692.0F);
                this.tribesMessenger.startWander(WanderMode.HORIZONTAL, 20.0F);
-               this.tribesMessenger.attachEvent(EventQuest00302.class.getName(), null);
+               this.tribesMessenger.createDefaultHotSpot(EventQuest00302.class.getName(), null);
                break;
             case NIGHT:
                this.tribesMessenger.setVisible(false);

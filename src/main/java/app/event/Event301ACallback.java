@@ -1,5 +1,4 @@
 package app.event;
-import entity.EventData;
 
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event301A;
 import context.EventContext;

@@ -1,5 +1,4 @@
 package app.event;
-import entity.EventData;
 
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event313A;
 import context.EventContext;

@@ -146,6 +146,6 @@ public final class Quest00101StepAction implements ActionListener, MoveListener
 		q.uncleActor.setVisible(true);
 		q.uncleActor.standFacing(Direction.UP);
 		q.familiarActor.setPosition(940.0F, 1280.0F);
-		q.familiarActor.startWalkAnim(Direction.DOWN, 0);
+		q.familiarActor.playWalkAnimation(Direction.DOWN, 0);
 	}
 }

@@ -91,7 +91,7 @@ public final class Quest00104ActorAction implements MoveListener
 	private void faceDownAndAdvance()
 	{
 		// The actor is turned before advancing, so the next quest step starts with it facing down.
-		this.actor.startWalkAnim(Direction.DOWN, 0);
+		this.actor.playWalkAnimation(Direction.DOWN, 0);
 		this.quest.advanceEvent(null);
 	}
 

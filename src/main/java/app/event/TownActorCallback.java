@@ -1,5 +1,4 @@
 package app.event;
-import entity.EventData;
 
 import callback.TaskCallback;
 import dortador.Crow;

@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.Event318;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import app.hotspot.HotSpot;
 import game.GameContext;
-import levels.StageBase;
+import stage.StageBase;
 import scene.SceneContext;
 import org.andengine.engine.Engine;
 import resources.ResourceLoader;
@@ -37,7 +37,7 @@ import resources.ResourceLoader;
 public final class TownHotspotStage extends StageBase {
 
     @Override
-    public void onLeave() {
+    public void releaseResources() {
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class TownHotspotStage extends StageBase {
     }
 
     @Override
-    public void populateHotspots(final SceneContext context) {
+    public void onEnter(final SceneContext context) {
         // door hotspots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, Direction.UP, 760.0f, 1310.0f, 62.0f, 48.0f, Event301A.class.getName()));
         // Door hotspots take the facing direction the player must have, then x, y, width, height
@@ -112,7 +112,7 @@ public final class TownHotspotStage extends StageBase {
      * No actors are created by this stage, so nothing needs loading here.
      */
     @Override
-    public void drawActors(final Engine engine, final ResourceLoader resourceLoader) {
+    public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
         // no actors needed
     }
 
@@ -125,7 +125,7 @@ public final class TownHotspotStage extends StageBase {
     }
 
     @Override
-    public WeatherEffectType getWeatherEffect() {
+    public WeatherEffectType getWeatherEffectType() {
         // No weather effect is imposed by this stage.
         return null;
     }

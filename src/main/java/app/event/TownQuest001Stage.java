@@ -54,7 +54,7 @@ import log.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
 import atlas.BuildableTextureAtlas;
-import scenario.StageBase;
+import stage.StageBase;
 import anim.AnimationFrame;
 import region.TextureRegion;
 import region.TiledTextureRegion;
@@ -114,7 +114,7 @@ public final class TownQuest001Stage extends StageBase {
     // ====================================================
 
     @Override
-    public final void loadSceneResources(final Engine engine, final ResourceLoader rl) {
+    public final void loadResources(final Engine engine, final ResourceLoader rl) {
 
         // Each atlas is sized exactly to its single image and uses NEAREST filtering, which keeps
         // pixel art sharp when drawn at 2×.
@@ -177,7 +177,7 @@ public final class TownQuest001Stage extends StageBase {
     }
 
     @Override
-    public final void createScene(final SceneContext c) {
+    public final void onEnter(final SceneContext c) {
 
         // Main quest props
         this.trunkSprite = new InteractableActor(854, 1294, this.trunkRegion, c, 0, 40);
@@ -410,7 +410,7 @@ public final class TownQuest001Stage extends StageBase {
      * actors is safe because their fields stay null whenever createScene did not create them.
      */
     @Override
-    public final void releaseScene() {
+    public final void disposeActors() {
 
         this.trunkSprite.detach();
         this.trunkSprite.dispose();
@@ -511,7 +511,7 @@ public final class TownQuest001Stage extends StageBase {
     // ====================================================
 
     @Override
-    public final void onTimeSlot(final TimeSlot timeSlot) {
+    public final void onTimeSlotChanged(final TimeSlot timeSlot) {
         // Below status 6 the bakery merchant is switched off on every time slot, whatever the slot
         // is. From status 6 on this method leaves it as TownStageAssets set it.
         if (EventParameter.instance.questStatusList.get(0).getStatus() < 6) {
@@ -555,7 +555,7 @@ public final class TownQuest001Stage extends StageBase {
 
         this.gildaActor.setVisible(true);
         this.gildaActor.setPosition(1278, 1310);
-        this.gildaActor.startWalkAnim(Direction.RIGHT, 0);
+        this.gildaActor.playWalkAnimation(Direction.RIGHT, 0);
         this.gildaActor.createDefaultHotSpot(EventQuest00106.class.getName(), null);
     }
 

@@ -251,19 +251,19 @@ public final class TownStage extends StageBase {
         // Each optional actor is only created for some time slots, so every field is null-checked;
         // nulling after dispose makes a repeated call harmless.
         if (beachMan != null) {
-            beachMan.removeFromScene();
+            beachMan.detach();
             beachMan.dispose();
             beachMan = null;
         }
 
         if (dwarf != null) {
-            dwarf.removeFromScene();
+            dwarf.detach();
             dwarf.dispose();
             dwarf = null;
         }
 
         if (fighterFemale != null) {
-            fighterFemale.removeFromScene();
+            fighterFemale.detach();
             fighterFemale.dispose();
             fighterFemale = null;
         }
@@ -273,7 +273,7 @@ public final class TownStage extends StageBase {
         if (frogs != null) {
             for (final var act: frogs) {
                 if (act != null) {
-                    act.removeFromScene();
+                    act.detach();
                     act.dispose();
                 }
             }
@@ -284,31 +284,31 @@ public final class TownStage extends StageBase {
         }
 
         if (grandma != null) {
-            grandma.removeFromScene();
+            grandma.detach();
             grandma.dispose();
             grandma = null;
         }
 
         if (guard02 != null) {
-            guard02.removeFromScene();
+            guard02.detach();
             guard02.dispose();
             guard02 = null;
         }
 
         if (guard03 != null) {
-            guard03.removeFromScene();
+            guard03.detach();
             guard03.dispose();
             guard03 = null;
         }
 
         if (nick != null) {
-            nick.removeFromScene();
+            nick.detach();
             nick.dispose();
             nick = null;
         }
 
         if (woman03 != null) {
-            woman03.removeFromScene();
+            woman03.detach();
             woman03.dispose();
             woman03 = null;
         }

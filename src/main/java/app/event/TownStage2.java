@@ -177,8 +177,8 @@ public final class TownStage2 extends StageBase {
             if (this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DAYTIME) {
                 // Merchants are spawned only when loadResources loaded their actor types, which
                 // happens for quest stages 7 and 8; the same stage condition guards this branch.
-                this.merchantMan = StageBase.spawnActor(ActorType.MERCHANT_MAN, 928.0f, 560.0f, scene, Direction.DOWN,  0.0f, true, false);
-                this.merchantGirl = StageBase.spawnActor(ActorType.MERCHANT_GIRL, 1124.0f, 448.0f, scene, Direction.DOWN,  0.0f, true, false);
+                this.merchantMan = StageBase.createActor(ActorType.MERCHANT_MAN, 928.0f, 560.0f, scene, Direction.DOWN,  0.0f, true, false);
+                this.merchantGirl = StageBase.createActor(ActorType.MERCHANT_GIRL, 1124.0f, 448.0f, scene, Direction.DOWN,  0.0f, true, false);
                 if (this.questStatus.getQuestStage() == 8) {
                     // 퀘스트 단계 8에서는 상인들에게 이벤트를 지정한다.
                     this.merchantGirl.assignEvent(EventQuest00404.class.getName(), "town");
@@ -193,7 +193,7 @@ public final class TownStage2 extends StageBase {
             if (this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DAYTIME) {
                 // BARTENDER is loaded in loadResources under the stage 7 or 8 condition, which
                 // covers this stage 7 branch.
-                this.bartender = StageBase.spawnActor(ActorType.BARTENDER, 986.0f, 380.0f, scene, null, 0.0f, true, false);
+                this.bartender = StageBase.createActor(ActorType.BARTENDER, 986.0f, 380.0f, scene, null, 0.0f, true, false);
                 this.bartender.setVisible(false);
                 GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_EVENT, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 732.0f,  516.0f, 20.0f, 532.0f, EventQuest00402.class.getName()));
                 GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_EVENT, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 1180.0f,  516.0f, 20.0f, 532.0f, EventQuest00402.class.getName()));
@@ -202,7 +202,7 @@ public final class TownStage2 extends StageBase {
 
         // Town man & crow --------------------------------------------------------------------------------------------
         if (this.timeSlot != TimeSlot.NIGHT) {
-            this.man03 = StageBase.spawnActor(ActorType.MAN_03, 2072.0f, 704.0f, scene, null, 40.0f, false, false);
+            this.man03 = StageBase.createActor(ActorType.MAN_03, 2072.0f, 704.0f, scene, null, 40.0f, false, false);
             this.man03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownMan03Actor.getValue());
             this.man03.assignEvent(EventQuest00405.class.getName(), null);
         }
@@ -224,12 +224,12 @@ public final class TownStage2 extends StageBase {
                 // Exactly one of NICK or GILDA is spawned at dusk, whichever is not the active
                 // bakery merchant; if another actor or no actor is active, neither appears. The
                 // same rule picks which one loadResources loads.
-                this.nick = StageBase.spawnActor(ActorType.NICK, 1204.0f, 700.0f, scene, null, 40.0f, false, false);
+                this.nick = StageBase.createActor(ActorType.NICK, 1204.0f, 700.0f, scene, null, 40.0f, false, false);
                 this.nick.assignEvent(EventQuest00407.class.getName(), "NICK");
             }
             // 닉이 Bakery의 직원이 된 상태이면, 길다가 마을에 있는 것으로 연출한다.
             else if (EventParameter.instance.activeBakeryMerchant == ActorType.NICK) {
-                this.gildaActor = StageBase.spawnActor(ActorType.GILDA, 1328.0f, 1380.0f, scene, null, 40.0f, false, false);
+                this.gildaActor = StageBase.createActor(ActorType.GILDA, 1328.0f, 1380.0f, scene, null, 40.0f, false, false);
                 this.gildaActor.assignEvent(EventQuest00407.class.getName(), "GILDA");
             }
         }
@@ -238,22 +238,22 @@ public final class TownStage2 extends StageBase {
         if (this.timeSlot != TimeSlot.NIGHT && EventParameter.instance.isLIBRARYUnlocked && QuestFlagManager.QuestFlagIntegerType.QUEST108_AdventurerStatus.getValue() != 1) {
             // The spawn condition must stay identical to the load condition in loadResources; a
             // mismatch spawns an actor whose assets were not loaded.
-            this.fighterMale = StageBase.spawnActor(ActorType.FIGHTER_MALE, 920.0f, 684.0f, scene, null, 80.0f, true, false);
+            this.fighterMale = StageBase.createActor(ActorType.FIGHTER_MALE, 920.0f, 684.0f, scene, null, 80.0f, true, false);
             this.fighterMale.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownFighterMaleActor.getValue());
             this.fighterMale.assignEvent(EventQuest00408.class.getName(), null);
         }
         // 가드
         if (this.timeSlot != TimeSlot.NIGHT) {
-            this.guard01 = StageBase.spawnActor(ActorType.GUARD_01, 1800.0f, 732.0f, scene, null, 60.0f, false, false);
+            this.guard01 = StageBase.createActor(ActorType.GUARD_01, 1800.0f, 732.0f, scene, null, 60.0f, false, false);
             this.guard01.assignEvent(EventQuest00409.class.getName(), null);
         }
         // GUARD_03 exists only at dawn and GUARD_02 only at dusk and night; at daytime neither is
         // spawned, and these branches mirror the guard loads in loadResources.
         if (this.timeSlot == TimeSlot.DAWN) {
-            this.guard03 = StageBase.spawnActor(ActorType.GUARD_03, 576.0f, 580.0f, scene, Direction.DOWN,  0.0f, false, false);
+            this.guard03 = StageBase.createActor(ActorType.GUARD_03, 576.0f, 580.0f, scene, Direction.DOWN,  0.0f, false, false);
             this.guard03.createHotSpot(EventQuest00411.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
         } else if (this.timeSlot == TimeSlot.DUSK || this.timeSlot == TimeSlot.NIGHT) {
-            this.guard02 = StageBase.spawnActor(ActorType.GUARD_02, 580.0f, 592.0f, scene, Direction.DOWN,  0.0f, false, false);
+            this.guard02 = StageBase.createActor(ActorType.GUARD_02, 580.0f, 592.0f, scene, Direction.DOWN,  0.0f, false, false);
             if (this.timeSlot == TimeSlot.DUSK) {
                 this.guard02.createHotSpot(EventQuest00412.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
             } else {
@@ -270,17 +270,17 @@ public final class TownStage2 extends StageBase {
             // The grandma is skipped in rain, but loadResources loads GRANDMA for every slot
             // except night, regardless of weather.
             if (GeneralParameter.instance.getEffectiveWeather() != WeatherEffectType.RAIN) {
-                this.grandma = StageBase.spawnActor(ActorType.GRANDMA, 1800.0f, 1184.0f, scene, Direction.LEFT, 0.0f, false, false);
+                this.grandma = StageBase.createActor(ActorType.GRANDMA, 1800.0f, 1184.0f, scene, Direction.LEFT, 0.0f, false, false);
                 this.grandma.assignEvent(EventQuest00410.class.getName(), null);
             }
 
             if (EventParameter.instance.isBeachActorTypesAvailable) {
-                this.beachMan = StageBase.spawnActor(ActorType.BEACH_MAN_01, 440.0f, 1204.0f, scene, Direction.DOWN, 50.0f, false, false);
+                this.beachMan = StageBase.createActor(ActorType.BEACH_MAN_01, 440.0f, 1204.0f, scene, Direction.DOWN, 50.0f, false, false);
                 this.beachMan.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownBeachMan01Actor.getValue());
                 this.beachMan.assignEvent(EventQuest00413.class.getName(), null);
             }
             if (EventParameter.instance.isDesertActorTypesAvailable) {
-                this.desertWoman = StageBase.spawnActor(ActorType.DESERT_RICHWOMAN_01, 1664.0f, 1424.0f, scene, null, 30.0f, false, false);
+                this.desertWoman = StageBase.createActor(ActorType.DESERT_RICHWOMAN_01, 1664.0f, 1424.0f, scene, null, 30.0f, false, false);
                 // The desert woman's tint comes from the same flag as the beach man's, so the two
                 // always share one tint.
                 this.desertWoman.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownBeachMan01Actor.getValue());

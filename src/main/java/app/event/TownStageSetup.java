@@ -15,7 +15,7 @@ import static com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType.TRI
 import static com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType.TRIGGER_USE_BUTTON2;
 import static com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType.TRIGGER_USE_DOOR;
 
-import app.base.StageBase;
+import stage.StageBase;
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
 import app.scene.StageContext;
@@ -80,7 +80,7 @@ public final class TownStageSetup extends StageBase {
     public ActorAbstract grandma;
 
     @Override
-    public void populate(StageContext ctx) {
+    public void onEnter(StageContext ctx) {
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 760, 1310, 62, 48, Event301A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 1352, 1310, 62, 48, Event305A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 1694, 1214, 62, 56, Event306A.class.getName()));
@@ -132,8 +132,8 @@ public final class TownStageSetup extends StageBase {
 
         wanderer = ActorType.WANDERER.getNewInstance(1328, 460, SceneType.STAGE, ctx);
         wanderer.standFacing(DOWN);
-        wanderer.attachEvent(EventQuest00202.class.getName(), null);
-        registerActor(wanderer);
+        wanderer.createDefaultHotSpot(EventQuest00202.class.getName(), null);
+        addActor(wanderer);
         // The wanderer is registered in every time slot but shown only at DAWN. Its event stays
         // attached while hidden.
         if (GeneralParameter.current.getEffectiveTimeSlot() != DAWN) wanderer.setVisible(false);
@@ -141,66 +141,66 @@ public final class TownStageSetup extends StageBase {
         guard01 = ActorType.GUARD_01.getNewInstance(2278, 582, SceneType.STAGE, ctx);
         guard01.standFacing(DOWN);
         guard01.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(guard01);
+        addActor(guard01);
         // Until the portal has been tried, this larger hot spot covers the same ground as the
         // Event302A one. guard01 already has an action bubble, and it is attached again here.
         if (!QuestFlagManager.QuestFlagBooleanType.QUEST002_HasTryPortal.getValue()) {
             GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, new Direction[]{LEFT, RIGHT, UP, DOWN}, 2316, 510, 162, 84, EventQuest00208.class.getName()));
             guard01.attachActionBubble(GameContext.instance.getActionBubble());
         }
-        guard01.attachEvent(EventQuest00209.class.getName(), null);
+        guard01.createDefaultHotSpot(EventQuest00209.class.getName(), null);
 
         guard02 = ActorType.GUARD_02.getNewInstance(468, 888, SceneType.STAGE, ctx);
         guard02.standFacing(DOWN);
         guard02.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(guard02);
+        addActor(guard02);
         // At DUSK and NIGHT guard02 is moved to 1932,1408 and patrols horizontally. In other slots
         // it stays hidden at its spawn point, with no event attached.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK || GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) {
             guard02.setPosition(1932, 1408);
             guard02.startWandering(HORIZONTAL, 80);
-            guard02.attachEvent(EventQuest00211.class.getName(), null);
+            guard02.createDefaultHotSpot(EventQuest00211.class.getName(), null);
         } else guard02.setVisible(false);
 
         guard03 = ActorType.GUARD_03.getNewInstance(552, 600, SceneType.STAGE, ctx);
         guard03.standFacing(DOWN);
         guard03.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(guard03);
-        if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) guard03.attachEvent(EventQuest00214.class.getName(), null);
+        addActor(guard03);
+        if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) guard03.createDefaultHotSpot(EventQuest00214.class.getName(), null);
         else guard03.setVisible(false);
 
         grandma = ActorType.GRANDMA.getNewInstance(1800, 1184, SceneType.STAGE, ctx);
         grandma.standFacing(LEFT);
-        registerActor(grandma);
+        addActor(grandma);
         // Grandma is made visible first and hidden again at NIGHT, so she ends up visible in every
         // other slot.
         grandma.setVisible(true);
         grandma.attachActionBubble(GameContext.instance.getActionBubble());
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) grandma.setVisible(false);
-        else grandma.attachEvent(EventQuest00213.class.getName(), null);
+        else grandma.createDefaultHotSpot(EventQuest00213.class.getName(), null);
 
         // Sweetie and the Steward start at 0,0. Every branch below either hides them or moves
         // them, so they are never shown at the origin.
         sweetie = ActorType.SWEETIE.getNewInstance(0, 0, SceneType.STAGE, ctx);
         sweetie.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(sweetie);
+        addActor(sweetie);
 
         steward = ActorType.STEWARD.getNewInstance(0, 0, SceneType.STAGE, ctx);
         steward.standFacing(DOWN);
         steward.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(steward);
+        addActor(steward);
 
         // Torri and Lucas share the same start point. Visibility, not position, keeps them apart
         // in every quest branch.
         torri = ActorType.TORRI.getNewInstance(2012, 572, SceneType.STAGE, ctx);
         torri.standFacing(DOWN);
         torri.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(torri);
+        addActor(torri);
 
         lucas = ActorType.LUCAS.getNewInstance(2012, 572, SceneType.STAGE, ctx);
         lucas.standFacing(DOWN);
         lucas.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(lucas);
+        addActor(lucas);
 
         // The progress of the second quest decides which quest actors appear
         if (EventParameter.instance.questStatusList.get(1).getProgress() < 2) {
@@ -213,7 +213,7 @@ public final class TownStageSetup extends StageBase {
                 // Before progress 2, Torri turns between left, down and right with the value 5,
                 // and offers EventQuest00206 when approached.
                 torri.cycleFacingDirections(new Direction[]{LEFT, DOWN, RIGHT}, 5);
-                torri.attachEvent(EventQuest00206.class.getName(), null);
+                torri.createDefaultHotSpot(EventQuest00206.class.getName(), null);
             }
         } else if (EventParameter.instance.questStatusList.get(1).getProgress() == 3) {
             lucas.setVisible(false);
@@ -228,12 +228,12 @@ public final class TownStageSetup extends StageBase {
                     steward.setVisible(true);
                     steward.setPosition(2084, 612);
                     steward.standFacing(DOWN);
-                    steward.attachEvent(EventQuest00217.class.getName(), null);
+                    steward.createDefaultHotSpot(EventQuest00217.class.getName(), null);
                 }
                 lucas.setVisible(false);
             } else if (EventParameter.instance.questStatusList.get(1).getProgress() == 5) {
                 lucas.setVisible(true);
-                lucas.attachEvent(EventQuest00219.class.getName(), null);
+                lucas.createDefaultHotSpot(EventQuest00219.class.getName(), null);
                 steward.setVisible(false);
             } else {
                 lucas.setVisible(false);
@@ -245,19 +245,19 @@ public final class TownStageSetup extends StageBase {
             if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) {
                 torri.setPosition(2172, 1416);
                 torri.standFacing(RIGHT);
-                torri.attachEvent(EventQuest00218.class.getName(), null);
+                torri.createDefaultHotSpot(EventQuest00218.class.getName(), null);
                 torri.setVisible(true);
                 // Sweetie is placed directly to Torri's right. Her x is Torri's x plus Torri's
                 // width, read after Torri was moved to 2172. A Torri 40 wide puts Sweetie at 2212.
-                sweetie.setPosition(torri.posX + torri.getWidth(), 1424);
+                sweetie.setPosition(torri.x + torri.getWidth(), 1424);
                 sweetie.standFacing(LEFT);
-                sweetie.attachEvent(EventQuest00218.class.getName(), null);
+                sweetie.createDefaultHotSpot(EventQuest00218.class.getName(), null);
                 sweetie.setVisible(true);
             } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
                 sweetie.setPosition(608, 1404);
                 // At DAYTIME Sweetie stands alone near the west side, turning only left and right.
                 sweetie.setFacingDirections(new Direction[]{LEFT, RIGHT});
-                sweetie.attachEvent(EventQuest00218.class.getName(), null);
+                sweetie.createDefaultHotSpot(EventQuest00218.class.getName(), null);
                 sweetie.setVisible(true);
                 torri.setVisible(false);
             } else {
@@ -270,79 +270,79 @@ public final class TownStageSetup extends StageBase {
         // Tints come from saved color flags, so each townsperson keeps the color recorded for it
         // in the quest flags.
         woman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman01Actor.getValue());
-        registerActor(woman01);
+        addActor(woman01);
         // woman01's branches cover DAWN, DAYTIME, DUSK and NIGHT. A slot outside these four would
         // leave her visible at her spawn point with no event.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
             woman01.setPosition(1232, 1420);
             woman01.startWandering(BOTH, 40);
-            woman01.attachEvent(EventQuest00203.class.getName(), null);
+            woman01.createDefaultHotSpot(EventQuest00203.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK) {
             woman01.setPosition(520, 1180);
             woman01.startWandering(VERTICAL, 60);
-            woman01.attachEvent(EventQuest00203.class.getName(), null);
+            woman01.createDefaultHotSpot(EventQuest00203.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) woman01.setVisible(false);
 
         man02 = ActorType.MAN_02.getNewInstance(1962, 1454, SceneType.STAGE, ctx);
         man02.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownManActor02.getValue());
-        registerActor(man02);
+        addActor(man02);
         // man02 is shown only at DAWN (standing, facing up) and DUSK (wandering). In both slots it
         // carries EventQuest00204.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) {
             man02.setPosition(1092, 1260);
             man02.standFacing(UP);
-            man02.attachEvent(EventQuest00204.class.getName(), null);
+            man02.createDefaultHotSpot(EventQuest00204.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK) {
             man02.setPosition(1802, 1454);
             man02.startWandering(HORIZONTAL, 60);
-            man02.attachEvent(EventQuest00204.class.getName(), null);
+            man02.createDefaultHotSpot(EventQuest00204.class.getName(), null);
         } else man02.setVisible(false);
 
         man04 = ActorType.MAN_04.getNewInstance(1572, 984, SceneType.STAGE, ctx);
         man04.standFacing(DOWN);
         man04.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownManActor04.getValue());
-        registerActor(man04);
+        addActor(man04);
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) man04.setVisible(false);
         else {
             man04.startWandering(VERTICAL, 60);
-            man04.attachEvent(EventQuest00205.class.getName(), null);
+            man04.createDefaultHotSpot(EventQuest00205.class.getName(), null);
         }
 
         elderMan01 = ActorType.ELDERMAN_01.getNewInstance(1700, 640, SceneType.STAGE, ctx);
         elderMan01.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownElderManActor01.getValue());
-        registerActor(elderMan01);
+        addActor(elderMan01);
         // elderMan01 is hidden at NIGHT and DAYTIME, so it appears only at DAWN and DUSK.
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME)
             elderMan01.setVisible(false);
         else {
             elderMan01.standFacing(LEFT);
-            elderMan01.attachEvent(EventQuest00207.class.getName(), null);
+            elderMan01.createDefaultHotSpot(EventQuest00207.class.getName(), null);
         }
 
         elderWoman01 = ActorType.ELDERWOMAN_01.getNewInstance(2456, 1090, SceneType.STAGE, ctx);
         elderWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownElderWomanActor01.getValue());
         elderWoman01.attachActionBubble(GameContext.instance.getActionBubble());
-        registerActor(elderWoman01);
+        addActor(elderWoman01);
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) elderWoman01.setVisible(false);
         else {
             elderWoman01.startWandering(VERTICAL, 60);
-            elderWoman01.attachEvent(EventQuest00212.class.getName(), null);
+            elderWoman01.createDefaultHotSpot(EventQuest00212.class.getName(), null);
         }
 
         woman02 = ActorType.WOMAN_02.getNewInstance(1172, 732, SceneType.STAGE, ctx);
         woman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman02Actor.getValue());
         woman02.standFacing(RIGHT);
-        registerActor(woman02);
+        addActor(woman02);
         // woman02 wanders and carries EventQuest00210 only at DAWN, and is hidden at every other
         // time.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) {
             woman02.startWandering(HORIZONTAL, 60);
-            woman02.attachEvent(EventQuest00210.class.getName(), null);
+            woman02.createDefaultHotSpot(EventQuest00210.class.getName(), null);
         } else woman02.setVisible(false);
     }
 
     @Override
-    public void updateActors(b_2 engine, ResourceLoader res) {
+    public void loadResources(b_2 engine, ResourceLoader res) {
         GameContext.instance.stageAssets.spawnActor(ActorType.WANDERER, engine, res);
         GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_01, engine, res);
         GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_02, engine, res);
@@ -362,60 +362,60 @@ public final class TownStageSetup extends StageBase {
     }
 
     @Override
-    public void onTimeSlot(TimeSlot slot) {
+    public void onTimeSlotChanged(TimeSlot slot) {
     }
 
     @Override
     public void disposeActors() {
-        wanderer.removeFromStage();
+        wanderer.detach();
         wanderer.dispose();
         wanderer = null;
-        guard01.removeFromStage();
+        guard01.detach();
         guard01.dispose();
         guard01 = null;
-        guard02.removeFromStage();
+        guard02.detach();
         guard02.dispose();
         guard02 = null;
-        guard03.removeFromStage();
+        guard03.detach();
         guard03.dispose();
         guard03 = null;
-        torri.removeFromStage();
+        torri.detach();
         torri.dispose();
         torri = null;
-        grandma.removeFromStage();
+        grandma.detach();
         grandma.dispose();
         grandma = null;
-        sweetie.removeFromStage();
+        sweetie.detach();
         sweetie.dispose();
         sweetie = null;
-        steward.removeFromStage();
+        steward.detach();
         steward.dispose();
         steward = null;
-        lucas.removeFromStage();
+        lucas.detach();
         lucas.dispose();
         lucas = null;
-        woman01.removeFromStage();
+        woman01.detach();
         woman01.dispose();
         woman01 = null;
-        man02.removeFromStage();
+        man02.detach();
         man02.dispose();
         man02 = null;
-        man04.removeFromStage();
+        man04.detach();
         man04.dispose();
         man04 = null;
-        elderMan01.removeFromStage();
+        elderMan01.detach();
         elderMan01.dispose();
         elderMan01 = null;
-        elderWoman01.removeFromStage();
+        elderWoman01.detach();
         elderWoman01.dispose();
         elderWoman01 = null;
-        woman02.removeFromStage();
+        woman02.detach();
         woman02.dispose();
         woman02 = null;
     }
 
     @Override
-    public void onHide() {
+    public void releaseResources() {
     }
 
     @Override
@@ -437,7 +437,7 @@ public final class TownStageSetup extends StageBase {
         sweetie.setVisible(true);
         sweetie.setPosition(2004, 612);
         sweetie.standFacing(RIGHT);
-        sweetie.startWalkAnim(DOWN, 1);
+        sweetie.playWalkAnimation(DOWN, 1);
         steward.setVisible(true);
         steward.setPosition(2084, 612);
         steward.standFacing(LEFT);

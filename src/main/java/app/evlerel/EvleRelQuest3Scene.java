@@ -164,13 +164,13 @@ public final class EvleRelQuest3Scene extends StageBase {
 	public final void disposeActors() {
 		// Either actor may be null because each one is created only under its own condition.
 		if (this.lucas != null) {
-			this.lucas.removeFromScene();
+			this.lucas.detach();
 			this.lucas.dispose();
 			this.lucas = null;
 		}
 
 		if (this.sweetie != null) {
-			this.sweetie.removeFromScene();
+			this.sweetie.detach();
 			this.sweetie.dispose();
 			this.sweetie = null;
 		}

@@ -151,13 +151,13 @@ public final class EvleRelQuest4Scene extends StageBase {
 	public final void disposeActors() {
 		// Null checks are needed since each actor is created only conditionally.
 		if (this.lucas != null) {
-			this.lucas.removeFromScene();
+			this.lucas.detach();
 			this.lucas.dispose();
 			this.lucas = null;
 		}
 
 		if (this.sweetie != null) {
-			this.sweetie.removeFromScene();
+			this.sweetie.detach();
 			this.sweetie.dispose();
 			this.sweetie = null;
 		}

@@ -43,11 +43,11 @@ public final class EvleRelQuest80Scene extends StageBase {
 	public final void disposeActors() {
 		// Both actors are assumed non-null here, which holds because initializeStage always
 		// creates them, even when they stay hidden.
-		this.lucas.removeFromScene();
+		this.lucas.detach();
 		this.lucas.dispose();
 		this.lucas = null;
 
-		this.wizard.removeFromScene();
+		this.wizard.detach();
 		this.wizard.dispose();
 		this.wizard = null;
 	}
@@ -135,7 +135,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 		this.lucas = ActorType.LUCAS.getNewInstance(348.0f, 608.0f, SceneType.STAGE, sceneContext);
 		this.lucas.startWander(WanderMode.BOTH, 20.0f);
 		this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
-		registerActor(this.lucas);
+		addActor(this.lucas);
 
 		// Lucas is hidden at dawn, in the remembered time slot, and while quest 80 is neither active nor completed
 		final TimeSlot effectiveTimeSlot = GeneralParameter.current.getEffectiveTimeSlot();
@@ -170,7 +170,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 			this.wizard.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_EvleRelWizardMaleActor.getValue());
 			this.wizard.attachActionBubble(GameContext.instance.getActionBubble());
 			this.wizard.startWander(WanderMode.BOTH, 20.0f);
-			registerActor(this.wizard);
+			addActor(this.wizard);
 
 			// Stages 5 and 6 of quest 80 select the guild town EventQuest00303 for the wizard;
 			// every other stage, including a quest never started, gets EventQuest00302.

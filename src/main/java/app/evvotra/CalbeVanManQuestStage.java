@@ -38,7 +38,7 @@ public final class CalbeVanManQuestStage extends StageBase {
 		// Always create man actor
 		this.manActor = ActorType.MAN_04.getNewInstance(450.00F, 418.00F, SceneType.STAGE, context);
 		this.manActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_CalbeVanMan04Actor.getValue());
-		registerActor(this.manActor);
+		addActor(this.manActor);
 
 		// Configure based on time slot
 		switch (this.timeSlot) {

@@ -82,7 +82,7 @@ public final class EvvoTraQuestStage extends StageBase {
 			this.wizardMaster.startWander(WanderMode.HORIZONTAL, 60.00F);
 			this.wizardMaster.assignEvent(EventQuest00304.class.getName(), null);
 
-			registerActor(this.wizardMaster);
+			addActor(this.wizardMaster);
 		}
 	}
 

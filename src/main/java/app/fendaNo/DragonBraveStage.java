@@ -61,7 +61,7 @@ public final class DragonBraveStage extends StageBase {
    public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
 
    @Override
-   public final void populateScene(vd.c_2 scene) {
+   public final void onEnter(vd.c_2 scene) {
       ArrayList exitHotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType exitTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
       Direction left = Direction.LEFT;
@@ -127,16 +127,16 @@ public final class DragonBraveStage extends StageBase {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 
    @Override
-   public final void onTimeSlot(TimeSlot slot) {
+   public final void onTimeSlotChanged(TimeSlot slot) {
    }
 
    @Override
-   public final void releaseSprites() {
+   public final void disposeActors() {
       if (this.shadowSprite != null) {
          this.shadowSprite.v();
          this.shadowSprite.a();
@@ -158,21 +158,21 @@ public final class DragonBraveStage extends StageBase {
       }
 
       // Always created in populateScene, so they are not null-checked.
-      this.braveActor.v();
-      this.braveActor.a();
+      this.braveActor.detachSelf();
+      this.braveActor.dispose();
       this.braveActor = null;
-      this.scholarActor.v();
-      this.scholarActor.a();
+      this.scholarActor.detachSelf();
+      this.scholarActor.dispose();
       this.scholarActor = null;
       if (this.lucasActor != null) {
-         this.lucasActor.v();
-         this.lucasActor.a();
+         this.lucasActor.detachSelf();
+         this.lucasActor.dispose();
          this.lucasActor = null;
       }
 
       if (this.wandererActor != null) {
-         this.wandererActor.v();
-         this.wandererActor.a();
+         this.wandererActor.detachSelf();
+         this.wandererActor.dispose();
          this.wandererActor = null;
       }
 
@@ -189,7 +189,7 @@ public final class DragonBraveStage extends StageBase {
    }
 
    @Override
-   public final void releaseTextures() {
+   public final void releaseResources() {
       // The atlases exist only when the stage was 1 at load time.
       if (this.bodyAtlas != null) {
          this.bodyAtlas.l();

@@ -66,7 +66,7 @@ public final class DragonScholarStage extends StageBase {
    public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
 
    @Override
-   public final void populateScene(vd.c_2 scene) {
+   public final void onEnter(vd.c_2 scene) {
       ArrayList hotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType exitTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
       Direction left = Direction.LEFT;
@@ -211,16 +211,16 @@ public final class DragonScholarStage extends StageBase {
    }
 
    @Override
-   public final WeatherEffectType getWeatherEffect() {
+   public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 
    @Override
-   public final void onTimeSlot(TimeSlot slot) {
+   public final void onTimeSlotChanged(TimeSlot slot) {
    }
 
    @Override
-   public final void releaseSprites() {
+   public final void disposeActors() {
       // The shadow is null-checked, but the head and dragon are not; they always exist after
       // populateScene.
       if (this.shadowSprite != null) {
@@ -250,21 +250,21 @@ public final class DragonScholarStage extends StageBase {
       }
 
       if (this.twinA != null) {
-         this.twinA.v();
-         this.twinA.a();
+         this.twinA.detachSelf();
+         this.twinA.dispose();
          this.twinA = null;
       }
 
       if (this.twinB != null) {
-         this.twinB.v();
-         this.twinB.a();
+         this.twinB.detachSelf();
+         this.twinB.dispose();
          this.twinB = null;
       }
 
    }
 
    @Override
-   public final void releaseTextures() {
+   public final void releaseResources() {
       // All four atlases are always created in loadResources, so none is null-checked here.
       this.bodyAtlas.l();
       this.bodyAtlas = null;

@@ -109,7 +109,7 @@ import com.torrono.beyondcode.brinolin.stage.s58_forge.Event5801A;
 import com.torrono.beyondcode.brinolin.stage.s58_forge.Event5802;
 import com.torrono.beyondcode.brinolin.stage.s58_forge.ForgeStageAssets;
 
-import app.base.StageBase;
+import stage.StageBase;
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
 import game.GameContext;
@@ -144,7 +144,7 @@ public final class StageHotSpots extends StageBase
 	// ===========================================================
 
 	@Override
-	public final void addStageHotSpots(SceneContext pSceneContext)
+	public final void onEnter(SceneContext pSceneContext)
 	{
 		// Each case appends to the shared GameContext.instance.hotSpots list and never clears it,
 		// so running this twice for one scene would register every spot twice. Any index not
@@ -201,7 +201,7 @@ public final class StageHotSpots extends StageBase
 				// is first shown.
 				actionBubble.playSequence(new ActionBubbleTask(actionBubble, 2));
 
-				stageAssets.storeHead.attachDefaultEvent(Event4902.class.getName(), "store_attire");
+				stageAssets.storeHead.createDefaultHotSpot(Event4902.class.getName(), "store_attire");
 
 				// The employee can be reached from the left, the right or above, but not from
 				// below.
@@ -275,7 +275,7 @@ public final class StageHotSpots extends StageBase
 				final ActorAbstract cowboyActor = ((GraveEntranceAssets)GameContext.instance.stageAssets).cowboyActor;
 				cowboyActor.setPosition(148, 196);
 				cowboyActor.standFacing(Direction.DOWN);
-				cowboyActor.attachDefaultEvent(Event2504A.class.getName(), null);
+				cowboyActor.createDefaultHotSpot(Event2504A.class.getName(), null);
 				return;
 			}
 
@@ -490,7 +490,7 @@ public final class StageHotSpots extends StageBase
 				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
-				wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
+				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				return;
 			}
 
@@ -520,7 +520,7 @@ public final class StageHotSpots extends StageBase
 				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
-				wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
+				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				return;
 			}
 
@@ -545,7 +545,7 @@ public final class StageHotSpots extends StageBase
 					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 					wanderingActor.setPosition(622, 480);
 					wanderingActor.setWanderMode(WanderMode.VERTICAL, 40);
-					wanderingActor.attachDefaultEvent(Event207.class.getName(), null);
+					wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				}
 				return;
 			}
@@ -578,7 +578,7 @@ public final class StageHotSpots extends StageBase
 				// pilot is skipped without error.
 				final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
 				if (pilotActor != null && pilotActor.active) {
-					pilotActor.attachDefaultEvent(Event5503A.class.getName(), null);
+					pilotActor.createDefaultHotSpot(Event5503A.class.getName(), null);
 				}
 
 				return;
@@ -597,7 +597,7 @@ public final class StageHotSpots extends StageBase
 				// share the switch's scope.
 				final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
 				if (pilotActor2 != null && pilotActor2.active) {
-					pilotActor2.attachDefaultEvent(Event5503A.class.getName(), null);
+					pilotActor2.createDefaultHotSpot(Event5503A.class.getName(), null);
 				}
 
 				return;
@@ -853,7 +853,7 @@ public final class StageHotSpots extends StageBase
 		// from the left, the right or below. onTimeSlotChanged is empty, so a slot change while on
 		// the stage does not swap between the two.
 		if (GeneralParameter.INSTANCE.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-			forger.attachDefaultEvent(Event5802.class.getName(), null);
+			forger.createDefaultHotSpot(Event5802.class.getName(), null);
 		}
 		else {
 			forger.createHotSpot(Event5802.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.DOWN}, null);
@@ -914,12 +914,12 @@ public final class StageHotSpots extends StageBase
 	public final void onTimeSlotChanged(TimeSlot pTimeSlot) {}
 
 	@Override
-	public final void onResume()
+	public final void releaseResources()
 	{
 	}
 
 	@Override
-	public final void onPause()
+	public final void disposeActors()
 	{
 	}
 

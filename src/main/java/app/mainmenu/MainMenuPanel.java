@@ -72,14 +72,14 @@ public final class MainMenuPanel extends AbstractBattleSprite {
         float v0 = CommonUtils.horizontalUnit;
         // The x position moves left by one horizontal unit per step.
         float posX = -110.0f - CommonUtils.horizontalSteps() * v0;
-        int lastSlot = SaveManager.getLastSlot();
+        int lastSlot = SaveManager.getQuickSaveSlot();
         int currentIndex = 0;
         float defaultGap;
         float selectedGap;
 
         // The continue entry is only offered when the last used slot still holds a save
         if(lastSlot != Integer.MIN_VALUE
-                && SaveManager.readSlot(GameHelper.instance.activity, SaveManager.getLastSlot()) != null) {
+                && SaveManager.getSaveDate(GameHelper.instance.activity, SaveManager.getQuickSaveSlot()) != null) {
             BattleLabelView continueView = this.continueButton;
             defaultGap = 10.0f;
             selectedGap = 50.0f;
@@ -115,7 +115,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             this.loadButton.setVisible(true);
             this.loadButton.setAttached(true);
             BattleLabelView loadRef = this.loadButton;
-            boolean canLoad = GeneralParameter.hasAnySave();
+            boolean canLoad = GeneralParameter.hasAnySaveFile();
             scene.Scene scene = loadRef.scene;
             // Load is greyed and its touch area unregistered when there is no save, or when its
             // label is hidden.

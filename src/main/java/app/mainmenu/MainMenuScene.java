@@ -1038,8 +1038,8 @@ public final class MainMenuScene extends	OrientationHandler
 		int v = 0;
 		
 		if (GeneralParameter.hasSaveFile() || 
-			SaveManager.findSaveSlot(GameHelper.instance.activity, 99) != null || 
-			SaveManager.findSaveSlot(GameHelper.instance.activity, 98) != null)
+			SaveManager.getSaveDate(GameHelper.instance.activity, 99) != null || 
+			SaveManager.getSaveDate(GameHelper.instance.activity, 98) != null)
 		{
 			v = 1;
 		}

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
-import app.timer.TimedAction;
+import timer.TimedAction;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;

@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.props.PropCallback;
-import app.timer.TimedAction;
+import timer.TimedAction;
 
 /**
  * Called when a sync step finishes; it runs the final completion on the panel's update thread, not

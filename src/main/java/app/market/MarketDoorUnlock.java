@@ -27,8 +27,8 @@ public final class MarketDoorUnlock implements ActionListener {
         QuestFlagManager.QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.setValue(true);
         EventParameter.instance.questStatusList.get(0x55).setStatus(4);
         DungeonScene.instance.setCurrentRoom(GameContext.instance.currentRoom);
-        ((MarketScene)GameContext.instance.sceneHolder.scene).updateBrireVel();
-        ((MarketScene)GameContext.instance.sceneHolder.scene).updateWizardMaster();
+        ((MarketScene)GameContext.instance.stageAssets.mapLayer).updateBrireVel();
+        ((MarketScene)GameContext.instance.stageAssets.mapLayer).updateWizardMaster();
         // The quest advances last, after the scene has been refreshed.
         quest.advanceEvent(null);
     }

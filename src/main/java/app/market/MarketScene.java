@@ -72,7 +72,7 @@ public final class MarketScene extends StageBase {
         childActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketChild01Actor.getValue());
         // The child appears only at dawn.
         if (general.getEffectiveTimeSlot() == TimeSlot.DAWN) {
-            childActor.attachEvent(EventQuest00306.class.getName(), null);
+            childActor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
             addActor(childActor);
         }
 
@@ -94,7 +94,7 @@ public final class MarketScene extends StageBase {
                         // waits, so stage 3 keeps him turned right toward the wizard master.
                         brireVelActor.sprite.animateFacingRight(Integer.MAX_VALUE, null);
                         brireVelActor.standWaiting(Direction.RIGHT);
-                        brireVelActor.attachEvent(EventQuest00311.class.getName(), null);
+                        brireVelActor.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                     }
                 } else if (questStatus.getQuestStage() >= 4) {
                     updateBrireVel();
@@ -104,7 +104,7 @@ public final class MarketScene extends StageBase {
                 }
             } else {
                 brireVelActor.standFacing(Direction.DOWN);
-                brireVelActor.attachEvent(EventQuest00303.class.getName(), null);
+                brireVelActor.createDefaultHotSpot(EventQuest00303.class.getName(), null);
                 brireVelActor.attachActionBubble(GameContext.instance.getActionBubble());
             }
         } else {
@@ -118,7 +118,7 @@ public final class MarketScene extends StageBase {
         // The rich woman appears only in daytime and at dusk. Outside those slots she is built but
         // never added.
         if (general.getEffectiveTimeSlot() == TimeSlot.DAYTIME || general.getEffectiveTimeSlot() == TimeSlot.DUSK) {
-            richWomanActor.attachEvent(EventQuest00305.class.getName(), null);
+            richWomanActor.createDefaultHotSpot(EventQuest00305.class.getName(), null);
             addActor(richWomanActor);
         }
 
@@ -152,7 +152,7 @@ public final class MarketScene extends StageBase {
                         // Faces left toward the fighter master at 960; both attach EventQuest00311
                         // at stage 3.
                         wizardMasterActor.sprite.animateFacingLeft(Integer.MAX_VALUE, null);
-                        wizardMasterActor.attachEvent(EventQuest00311.class.getName(), null);
+                        wizardMasterActor.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                     }
                 } else if (questStatus.getQuestStage() >= 4) {
                     updateWizardMaster();
@@ -161,7 +161,7 @@ public final class MarketScene extends StageBase {
                 }
             } else {
                 wizardMasterActor.startWander(WanderMode.BOTH, 40);
-                wizardMasterActor.attachEvent(EventQuest00304.class.getName(), null);
+                wizardMasterActor.createDefaultHotSpot(EventQuest00304.class.getName(), null);
                 wizardMasterActor.attachActionBubble(GameContext.instance.getActionBubble());
             }
         } else {
@@ -172,7 +172,7 @@ public final class MarketScene extends StageBase {
         woman03Actor = ActorType.WOMAN_03.getNewInstance(1388, 384, SceneType.STAGE, context);
         woman03Actor.standFacing(Direction.DOWN);
         woman03Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketWoman03Actor.getValue());
-        woman03Actor.attachEvent(EventQuest00302.class.getName(), null);
+        woman03Actor.createDefaultHotSpot(EventQuest00302.class.getName(), null);
         addActor(woman03Actor);
 
         // Soldier actors
@@ -219,7 +219,7 @@ public final class MarketScene extends StageBase {
     }
 
     @Override
-    public final void onExit() {
+    public final void disposeActors() {
         childActor.stop();
         childActor.dispose();
         childActor = null;
@@ -258,11 +258,11 @@ public final class MarketScene extends StageBase {
     }
 
     @Override
-    public final void onResume() {
+    public final void releaseResources() {
     }
 
     @Override
-    public final void loadActorAssets(org.andengine.engine.b_2 engine, ResourceLoader context) {
+    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader context) {
         GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, context);
         GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MALE, engine, context);
         GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, context);
@@ -281,7 +281,7 @@ public final class MarketScene extends StageBase {
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
             brireVelActor.setPosition(844, 388);
             brireVelActor.startWander(WanderMode.BOTH, 40);
-            brireVelActor.attachEvent(EventQuest00312.class.getName(), null);
+            brireVelActor.createDefaultHotSpot(EventQuest00312.class.getName(), null);
         } else {
             brireVelActor.setVisible(false);
         }
@@ -294,7 +294,7 @@ public final class MarketScene extends StageBase {
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK) {
             wizardMasterActor.setPosition(1664, 468);
             wizardMasterActor.startWander(WanderMode.BOTH, 40);
-            wizardMasterActor.attachEvent(EventQuest00313.class.getName(), null);
+            wizardMasterActor.createDefaultHotSpot(EventQuest00313.class.getName(), null);
         } else {
             wizardMasterActor.setVisible(false);
         }

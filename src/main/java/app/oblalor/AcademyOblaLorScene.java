@@ -58,20 +58,20 @@ public final class AcademyOblaLorScene extends StageBase {
 
          this.studentMan01 = createActor(ActorType.ACADEMY_STUDENT_MAN_01, 348.0F, 564.0F, context, Direction.RIGHT, 0.0F, true, false);
          this.studentMan01.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan01Actor.getValue());
-         this.studentMan01.attachEvent(EventQuest00503.class.getName(), "academy_student_man_01");
+         this.studentMan01.createDefaultHotSpot(EventQuest00503.class.getName(), "academy_student_man_01");
          this.studentMan03 = createActor(ActorType.ACADEMY_STUDENT_MAN_03, 532.0F, 478.0F, context, Direction.DOWN, 0.0F, false, false);
          this.studentMan03.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentMan03Actor.getValue());
-         this.studentMan03.attachEvent(EventQuest00503.class.getName(), "academy_student_man_03");
+         this.studentMan03.createDefaultHotSpot(EventQuest00503.class.getName(), "academy_student_man_03");
          this.studentWoman01 = createActor(ActorType.ACADEMY_STUDENT_WOMAN_01, 532.0F, 556.0F, context, Direction.UP, 0.0F, false, false);
          this.studentWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman01Actor.getValue());
-         this.studentWoman01.attachEvent(EventQuest00503.class.getName(), "academy_student_woman_01");
+         this.studentWoman01.createDefaultHotSpot(EventQuest00503.class.getName(), "academy_student_woman_01");
          this.studentWoman02 = createActor(ActorType.ACADEMY_STUDENT_WOMAN_02, 306.0F, 604.0F, context, Direction.RIGHT, 0.0F, false, false);
          this.studentWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_OblaLor_AcademyStudentWoman02Actor.getValue());
-         this.studentWoman02.attachEvent(EventQuest00503.class.getName(), "academy_student_woman_02");
+         this.studentWoman02.createDefaultHotSpot(EventQuest00503.class.getName(), "academy_student_woman_02");
          // Relies on the check above: every stage of 44 or lower is also 45 or lower, so
          // academyMaster has been created here.
          if (this.questStatus.getQuestStage() <= 44) {
-            this.academyMaster.startWalkAnim(Direction.DOWN, 4);
+            this.academyMaster.playWalkAnimation(Direction.DOWN, 4);
          }
 
          // At stage 44 the students turn to face each other instead of keeping their spawn

@@ -54,23 +54,23 @@ public final class RaldaRixDaytimeEvent extends StageBase {
         // the quest state.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.DOWN, 356.0f, 988.0f, 64.0f, 44.0f, Event4401A.class.getName(), (String) null));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 320.0f, 280.0f, 142.0f, 64.0f, Event4402A.class.getName()));
-        this.libraryClerk = StageBase.spawnActor(ActorType.LIBRARY_CLERK, 340.0f, 562.0f, sceneContext, Direction.DOWN, 0.0f, true, false);
+        this.libraryClerk = StageBase.createActor(ActorType.LIBRARY_CLERK, 340.0f, 562.0f, sceneContext, Direction.DOWN, 0.0f, true, false);
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, 252.0f, 636.0f, 260.0f, 124.0f, EventQuest00402.class.getName()));
         // Keep these conditions in step with registerActors: an actor spawned without its
         // resources loaded, or loaded and never spawned, breaks that pairing.
         if (this.quest3Status.getQuestStage() == 34) {
-            this.kidSparrow = StageBase.spawnActor(ActorType.KID_SPARROW, 340.0f, 644.0f, sceneContext, Direction.UP, 0.0f, true, false);
+            this.kidSparrow = StageBase.createActor(ActorType.KID_SPARROW, 340.0f, 644.0f, sceneContext, Direction.UP, 0.0f, true, false);
         } else if (this.quest101Status.isQuestActive() && this.quest101Status.getQuestStage() == 1) {
-            this.kidSparrow = StageBase.spawnActor(ActorType.KID_SPARROW, 340.0f, 644.0f, sceneContext, Direction.UP, 0.0f, true, false);
+            this.kidSparrow = StageBase.createActor(ActorType.KID_SPARROW, 340.0f, 644.0f, sceneContext, Direction.UP, 0.0f, true, false);
         }
         // Always spawned, so releaseActors disposes it without a null check.
-        ActorAbstract m10 = StageBase.spawnActor(ActorType.BIRD_FOLK_MAN_01, 524.0f, 760.0f, sceneContext, Direction.DOWN, 40.0f, false, false);
+        ActorAbstract m10 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_01, 524.0f, 760.0f, sceneContext, Direction.DOWN, 40.0f, false, false);
         this.birdFolkMan01 = m10;
         m10.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_RaldaRixBirdFolkMan01Actor.getValue());
-        this.birdFolkMan01.attachEvent(EventQuest00403.class.getName(), (String) null);
+        this.birdFolkMan01.createDefaultHotSpot(EventQuest00403.class.getName(), (String) null);
         // Only in DAYTIME; otherwise birdFolkMan03 stays null, which releaseActors checks for.
         if (this.timeSlot == TimeSlot.DAYTIME) {
-            ActorAbstract m11 = StageBase.spawnActor(ActorType.BIRD_FOLK_MAN_03, 354.0f, 134.0f, sceneContext, Direction.UP, 0.0f, false, false);
+            ActorAbstract m11 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_03, 354.0f, 134.0f, sceneContext, Direction.UP, 0.0f, false, false);
             this.birdFolkMan03 = m11;
             m11.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_RaldaRixBirdFolkMan03Actor.getValue());
             this.birdFolkMan03.createHotSpot(EventQuest00405.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String) null);

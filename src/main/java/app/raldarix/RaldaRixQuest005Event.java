@@ -46,27 +46,27 @@ public final class RaldaRixQuest005Event extends StageBase {
     public final void onEnter(SceneContext sceneContext) {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.DOWN, 356.0f, 988.0f, 64.0f, 44.0f, Event4401A.class.getName(), (String) null));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN}, 320.0f, 280.0f, 142.0f, 64.0f, Event4402A.class.getName()));
-        this.libraryClerk = StageBase.spawnActor(ActorType.LIBRARY_CLERK, 340.0f, 562.0f, sceneContext, Direction.DOWN, 0.0f, true, false);
+        this.libraryClerk = StageBase.createActor(ActorType.LIBRARY_CLERK, 340.0f, 562.0f, sceneContext, Direction.DOWN, 0.0f, true, false);
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, 252.0f, 636.0f, 260.0f, 124.0f, EventQuest00501.class.getName()));
-        ActorAbstract m10 = StageBase.spawnActor(ActorType.BIRD_FOLK_WOMAN_01, 600.0f, 828.0f, sceneContext, Direction.LEFT, 0.0f, false, false);
+        ActorAbstract m10 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_01, 600.0f, 828.0f, sceneContext, Direction.LEFT, 0.0f, false, false);
         this.birdFolkWoman01 = m10;
         m10.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_RaldaRixBirdFolkWoman01Actor.getValue());
-        this.birdFolkWoman01.attachEvent(EventQuest00502.class.getName(), (String) null);
+        this.birdFolkWoman01.createDefaultHotSpot(EventQuest00502.class.getName(), (String) null);
         // Queried here and again in registerActors; if the slot changed in between, spawn and load
         // could disagree.
         if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
             // A null direction and a 40.0f value are passed, where the clerk gets DOWN and 0.0f.
-            ActorAbstract m11 = StageBase.spawnActor(ActorType.KID_SPARROW, 256.0f, 780.0f, sceneContext, null, 40.0f, false, false);
+            ActorAbstract m11 = StageBase.createActor(ActorType.KID_SPARROW, 256.0f, 780.0f, sceneContext, null, 40.0f, false, false);
             this.kidSparrow = m11;
-            m11.attachEvent(EventQuest00503.class.getName(), "library_entrance");
+            m11.createDefaultHotSpot(EventQuest00503.class.getName(), "library_entrance");
         }
         // Spawned from quest 4 stage 2 onward. Its resources are loaded unconditionally in
         // registerActors, so they are loaded even when it is not spawned.
         if (this.quest4Status.getQuestStage() >= 2) {
-            ActorAbstract m12 = StageBase.spawnActor(ActorType.BIRD_FOLK_MAN_01, 350.0f, 136.0f, sceneContext, Direction.DOWN, 0.0f, false, false);
+            ActorAbstract m12 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_01, 350.0f, 136.0f, sceneContext, Direction.DOWN, 0.0f, false, false);
             this.birdFolkMan01 = m12;
             m12.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_RaldaRixBirdFolkMan01Actor.getValue());
-            this.birdFolkMan01.attachEvent(Event4403.class.getName(), (String) null);
+            this.birdFolkMan01.createDefaultHotSpot(Event4403.class.getName(), (String) null);
         }
     }
 

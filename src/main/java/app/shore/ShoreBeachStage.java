@@ -93,7 +93,7 @@ public final class ShoreBeachStage extends StageBase {
     }
 
     @Override
-    public void disposeActors() {
+    public void releaseResources() {
     }
 
     @Override

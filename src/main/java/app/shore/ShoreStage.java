@@ -406,7 +406,7 @@ public final class ShoreStage extends StageBase {
     }
 
     @Override
-    public void disposeActors() {
+    public void releaseResources() {
         // Unloading sets the field to null, so a second pause does nothing.
         if (this.ambientSound != null) {
             this.ambientSound.unload();

@@ -288,7 +288,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
                 path.addPoint(frog.x - 240.0f, frog.y)
                 frog.followPath(path, null)
                 (bundle.fourth as Frog02Actor).animateWithCallback(Direction.DOWN, Frog02Actor.MODE_ONE, null)
-                val fader: ScreenFader = GameContext.instance.fader
+                val fader: ScreenFader = GameContext.instance.stageHud
                 val color = Color.b
                 val quest = bundle.fifth as EventQuest00505
                 // The fade uses dispatcher type 5 with the quest, so the quest goes on only after

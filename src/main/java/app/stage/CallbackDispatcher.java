@@ -77,8 +77,8 @@ public final class CallbackDispatcher implements qc.f_2 {
 				final motion.MovePath abstractPath = new motion.MovePath(2);
 				// A two-point path from the player's current position to a point 60 units further
 				// down t, followed with no completion callback.
-				abstractPath.b(actor.s, actor.t);
-				abstractPath.b(actor.s, actor.t + 60.0f);
+				abstractPath.addPoint(actor.s, actor.t);
+				abstractPath.addPoint(actor.s, actor.t + 60.0f);
 				GameContext.instance.followPath(abstractPath, null);
 				break;
 			}

@@ -41,7 +41,7 @@ public final class DialogBox {
         this.scene.blendFunctionDestination = 771;
         this.scene.setAlpha(0.7F);
         this.scene.setColor(Color.b);
-        GameContext.instance.screen.overlayLayer.attachChild(this.scene);
+        GameContext.instance.stageHud.overlayLayer.attachChild(this.scene);
 
         this.textLayer = new Entity();
         // Text goes on its own child entity, so it shows and hides along with the backdrop.

@@ -48,7 +48,7 @@ public final class SceneExitCallback implements ActionListener
 					WalkingStage walkingStage = GameContext.instance.walkingStage;
 					// A defeat moves the walker 20 pixels down from its current position before
 					// the greeting plays.
-					walkingStage.placeAtPixel(walkingStage.pixelX, walkingStage.pixelY + 20.0f, 3, 5);
+					walkingStage.placeAtPixel(walkingStage.x, walkingStage.y + 20.0f, 3, 5);
 					GameContext.instance.walkingStage.playGreeting();
 					GameContext.instance.stageEvent.advanceEvent("defeat");
 				}

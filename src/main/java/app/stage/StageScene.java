@@ -52,7 +52,7 @@ public final class StageScene extends FishingStage {
         GeneralParameter.current.clearFakeTimeSlotIfNeeded();
         // When a server sync is asked for and the save is outdated, task 6 runs in place of the
         // refresh.
-        if (shouldSyncServer && SaveManager.isOutdated(ServerTimeSync.currentServerTime())) {
+        if (shouldSyncServer && SaveManager.checkTicker(ServerTimeSync.currentServerTime())) {
             GameHelper.instance.activity.runOnUiThread(new MenuActionTask(6));
         } else {
             StageScene.instance.refresh(true);

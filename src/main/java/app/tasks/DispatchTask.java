@@ -65,8 +65,7 @@ import retrofit2.j_2;
 import signals.SignalCollector;
 
 import stages.ContinuationHolder;
-import stages.StageBase;
-
+import stage.StageBase;
 import app.text.Completable;
 
 import web.WebViewScripts;

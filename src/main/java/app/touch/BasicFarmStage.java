@@ -81,7 +81,7 @@ public final class BasicFarmStage extends StageBase {
         // The null check covers entry at night, when no chickens were created.
         if (this.actors != null) {
             for (int i = 0; i < this.actors.length; ++i) {
-                this.actors[i].removeFromStage();
+                this.actors[i].detach();
                 this.actors[i].dispose();
                 // Clearing each slot drops the reference to the disposed actor.
                 this.actors[i] = null;

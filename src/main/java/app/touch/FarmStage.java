@@ -106,14 +106,14 @@ public final class FarmStage extends StageBase {
         // actors is null when the stage was entered at night.
         if (actors != null) {
             for (count = 0; count < actors.length; ++count) {
-                actors[count].removeFromStage();
+                actors[count].detach();
                 actors[count].dispose();
                 actors[count] = null;
             }
         }
 
         // No null check is needed here because onEnter always assigns idol before onExit can run.
-        idol.removeFromStage();
+        idol.detach();
         idol.dispose();
         idol = null;
     }

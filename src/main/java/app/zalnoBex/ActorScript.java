@@ -58,7 +58,7 @@ public final class ActorScript implements AnimationListener, MoveListener {
 		// Steps 0 to 4 pick the action; any other step hides the actor, the same as step 4.
 		switch (step) {
 		case 0:
-			actor.startWalkAnim(Direction.LEFT, 2);
+			actor.playWalkAnimation(Direction.LEFT, 2);
 			return;
 		case 1:
 			// Wanders vertically with a range argument of 30.

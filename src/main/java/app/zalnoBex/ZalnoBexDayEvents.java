@@ -55,7 +55,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 			// A player with more than 6 shell game wins today starts the shell game actor walking
 			// down.
 			if (QuestFlagManager.QuestFlagIntegerType.SHELL_GAME_WinCounterPerDay.getValue() > 6) {
-				drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+				drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 			}
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.RIGHT, Direction.LEFT, Direction.UP, Direction.DOWN }, 1732.0f, 1056.0f, 108.0f, 100.0f, Event3604.class.getName(), null));
 		}
@@ -67,21 +67,21 @@ public final class ZalnoBexDayEvents extends StageBase {
 			(this.desertMan02 = StageBase.createActor(ActorType.DESERT_MAN_02, 760.0f, 1700.0f, sceneContext, Direction.UP, 0.0f, false, false)).setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertMan02Actor.getValue());
 			this.desertMan02.createHotSpot(EventQuest00501.class.getName(), new Direction[] { Direction.UP, Direction.DOWN, Direction.LEFT }, "desert_man_02");
 			(this.desertMan03 = StageBase.createActor(ActorType.DESERT_MAN_03, 488.0f, 1472.0f, sceneContext, null, 50.0f, false, true)).setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertMan03Actor.getValue());
-			this.desertMan03.createHotSpotAnySide(EventQuest00501.class.getName(), "desert_man_03");
+			this.desertMan03.createDefaultHotSpot(EventQuest00501.class.getName(), "desert_man_03");
 			(this.desertSoldier01 = StageBase.createActor(ActorType.DESERT_SOLDIER, 1264.0f, 352.0f, sceneContext, Direction.DOWN, 0.0f, false, true)).createHotSpot(EventQuest00501.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, "desert_soldier_01");
 			(this.desertWoman01 = StageBase.createActor(ActorType.DESERT_WOMAN_01, 908.0f, 1058.0f, sceneContext, Direction.LEFT, 40.0f, false, true)).setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertWoman01Actor.getValue());
-			this.desertWoman01.createHotSpotAnySide(EventQuest00501.class.getName(), "desert_woman_01");
+			this.desertWoman01.createDefaultHotSpot(EventQuest00501.class.getName(), "desert_woman_01");
 			(this.desertWoman02 = StageBase.createActor(ActorType.DESERT_WOMAN_02, 1174.0f, 1484.0f, sceneContext, Direction.DOWN, 60.0f, false, true)).setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertWoman02Actor.getValue());
-			this.desertWoman02.createHotSpotAnySide(EventQuest00501.class.getName(), "desert_woman_02");
+			this.desertWoman02.createDefaultHotSpot(EventQuest00501.class.getName(), "desert_woman_02");
 			(this.man04 = StageBase.createActor(ActorType.MAN_04, 1562.0f, 874.0f, sceneContext, Direction.LEFT, 40.0f, true, true)).setTint(QuestFlagManager.QuestFlagColorType.QUEST005_ZalnoBex_Man04Actor.getValue());
 			// Integer.MAX_VALUE keeps the action bubble animating for as long as the stage lasts.
 			this.man04.actionBubble.startAnimation(Integer.MAX_VALUE, null);
-			this.man04.createHotSpotAnySide(EventQuest00501.class.getName(), "man_04");
+			this.man04.createDefaultHotSpot(EventQuest00501.class.getName(), "man_04");
 		}
 		else {
-			(this.desertSoldier01 = StageBase.createActor(ActorType.DESERT_SOLDIER, 1142.0f, 738.0f, sceneContext, Direction.DOWN, 100.0f, false, true)).createHotSpotAnySide(EventQuest00501.class.getName(), "desert_soldier_01");
+			(this.desertSoldier01 = StageBase.createActor(ActorType.DESERT_SOLDIER, 1142.0f, 738.0f, sceneContext, Direction.DOWN, 100.0f, false, true)).createDefaultHotSpot(EventQuest00501.class.getName(), "desert_soldier_01");
 		}
-		(this.desertSoldier02 = StageBase.createActor(ActorType.DESERT_SOLDIER, 410.0f, 446.0f, sceneContext, Direction.LEFT, 0.0f, false, false)).createHotSpotAnySide(EventQuest00501.class.getName(), "desert_soldier_02");
+		(this.desertSoldier02 = StageBase.createActor(ActorType.DESERT_SOLDIER, 410.0f, 446.0f, sceneContext, Direction.LEFT, 0.0f, false, false)).createDefaultHotSpot(EventQuest00501.class.getName(), "desert_soldier_02");
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3604;
 import app.hotspot.HotSpot;
 import app.resource.ResourceLoader;
 import game.GameContext;
-import app.stageevents.StageBase;
+import stage.StageBase;
 import org.andengine.engine.b_2;
 import scene.SceneContext;
 
@@ -26,7 +26,7 @@ import scene.SceneContext;
 public final class ZalnoBexNightEvents extends StageBase {
 	
 	@Override
-	public final void onCreateStageObjects(final SceneContext sceneContext) {
+	public final void onEnter(final SceneContext sceneContext) {
 		// These hotspots and the shell game setup are the same as in the day class and must be
 		// changed in step with it.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1352.0f, 1096.0f, 142.0f, 64.0f, Event3601A.class.getName()));
@@ -38,14 +38,14 @@ public final class ZalnoBexNightEvents extends StageBase {
 			// A player with more than 6 shell game wins today starts the shell game actor walking
 			// down, just as in the day class.
 			if (QuestFlagManager.QuestFlagIntegerType.SHELL_GAME_WinCounterPerDay.getValue() > 6) {
-				drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+				drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 			}
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.RIGHT, Direction.LEFT, Direction.UP, Direction.DOWN }, 1732.0f, 1056.0f, 108.0f, 100.0f, Event3604.class.getName(), null));
 		}
 	}
 	
 	@Override
-	public final void onLoadStageResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
 	}
 	
 	@Override
@@ -53,15 +53,15 @@ public final class ZalnoBexNightEvents extends StageBase {
 	}
 	
 	@Override
-	public final void onDisposeStageObjects() {
+	public final void disposeActors() {
 	}
 	
 	@Override
-	public final void onStageReady() {
+	public final void releaseResources() {
 	}
 	
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		return WeatherEffectType.NORMAL;
 	}
 }

@@ -620,7 +620,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			if (QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.getValue() == 2)
 			{
-				drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+				drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 			}
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.RIGHT, Direction.LEFT, Direction.UP, Direction.DOWN }, 1732, 1056, 108, 100, EventQuest00430.class.getName(), null));
 		}
@@ -630,7 +630,7 @@ public final class ZalnoBexQuestStage extends StageBase
 			// animation.
 			if (QuestFlagManager.QuestFlagIntegerType.SHELL_GAME_WinCounterPerDay.getValue() > 6)
 			{
-				drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+				drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 			}
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.RIGHT, Direction.LEFT, Direction.UP, Direction.DOWN }, 1732, 1056, 108, 100, Event3604.class.getName(), null));
 		}
@@ -1052,9 +1052,9 @@ public final class ZalnoBexQuestStage extends StageBase
 		// A two-point path from the current position to distance units higher on the screen, e.g.
 		// from y 432 with distance 60 the path ends at y 372.
 		MovePath path = new MovePath(2);
-		path.addPoint(actor.positionX, actor.positionY);
-		path.addPoint(actor.positionX, actor.positionY - distance);
-		actor.walkPath(path, new DelayedCallback(this, actor, distance, 0));
+		path.addPoint(actor.x, actor.y);
+		path.addPoint(actor.x, actor.y - distance);
+		actor.followPath(path, new DelayedCallback(this, actor, distance, 0));
 	}
 
 	/**

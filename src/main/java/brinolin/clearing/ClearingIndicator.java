@@ -1,6 +1,6 @@
 package brinolin.clearing;
 
-import base.StageBase;
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.ClearingStageAssets;
 import game.GameContext;
 import entity.Entity;

@@ -1,6 +1,6 @@
 package brinolin.clearing;
 
-import base.StageBase;
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -39,7 +39,7 @@ public final class ClearingStageTriggers extends StageBase {
    /**
     * Registers the clearing's hot spots and event triggers.
     */
-   @Override public final void addHotSpots(SceneContext sceneContext) {
+   @Override public final void onEnter(SceneContext sceneContext) {
       Direction[] alldirs = {Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN};
       ArrayList list = GameContext.instance.hotSpots;
       HotSpotTriggerType type = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
@@ -74,7 +74,7 @@ public final class ClearingStageTriggers extends StageBase {
    /**
     * Counts how often the clearing has been reached, stopping at Integer.MAX_VALUE.
     */
-   @Override public final void onClearingReached(b_2 engine, ResourceLoader resourceLoader) {
+   @Override public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
       QuestFlagManager.QuestFlagIntegerType enumStatueType = QuestFlagManager.QuestFlagIntegerType.QUEST002_ClearingStageReached;
       int reachCount = enumStatueType.getValue();
       int limit = Integer.MAX_VALUE;
@@ -84,17 +84,17 @@ public final class ClearingStageTriggers extends StageBase {
       }
    }
 
-   @Override public final WeatherEffectType getWeatherEffect() {
+   @Override public final WeatherEffectType getWeatherEffectType() {
       return null;
    }
 
    @Override public final void onTimeSlotChanged(TimeSlot timeSlot) {
    }
 
-   @Override public final void onLeave() {
+   @Override public final void disposeActors() {
    }
 
-   @Override public final void onEnter() {
+   @Override public final void releaseResources() {
    }
 
    public final void playClearingEffect() {

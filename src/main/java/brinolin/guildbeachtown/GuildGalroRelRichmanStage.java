@@ -79,12 +79,12 @@ public final class GuildGalroRelRichmanStage extends StageBase {
 		actorAbstract.standFacing(Direction.DOWN);
 		actorAbstract.createHotSpot(Event3208A.class.getName(), new Direction[] { Direction.UP, Direction.LEFT }, null);
 		if(this.timeSlot != TimeSlot.NIGHT) {
-			this.richMan01Actor = StageBase.spawnActor(ActorType.RICHMAN_01, 400.0f, 224.0f, context, Direction.UP, 0.0f, false, false);
+			this.richMan01Actor = StageBase.createActor(ActorType.RICHMAN_01, 400.0f, 224.0f, context, Direction.UP, 0.0f, false, false);
 			// The tints come from quest flags, so each actor's colour follows the saved quest
 			// state.
 			this.richMan01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_GuildGalroRel_RichMan01Actor.getValue());
 			this.richMan01Actor.createHotSpot(EventQuest00501.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, "richman_01");
-			this.beachElderWoman01Actor = StageBase.spawnActor(ActorType.BEACH_ELDERWOMAN_01, 540.0f, 600.0f, context, Direction.LEFT, 40.0f, false, false);
+			this.beachElderWoman01Actor = StageBase.createActor(ActorType.BEACH_ELDERWOMAN_01, 540.0f, 600.0f, context, Direction.LEFT, 40.0f, false, false);
 			this.beachElderWoman01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST005_GuildGalroRel_BeachElderWoman01Actor.getValue());
 			// Both actors open EventQuest00501, and the string passed to each hotspot is what
 			// tells the two apart.

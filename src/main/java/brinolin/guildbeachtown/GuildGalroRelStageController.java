@@ -121,21 +121,21 @@ public final class GuildGalroRelStageController extends StageBase {
 		actorAbstract.standFacing(Direction.DOWN);
 		actorAbstract.createHotSpot(Event3208A.class.getName(), new Direction[] { Direction.UP, Direction.LEFT }, null);
 		if(this.quest3Status.getQuestStage() == 12) {
-			this.desertIdolActor = StageBase.spawnActor(ActorType.DESERT_IDOL, 720.0f, 204.0f, context, null, 0.0f, true, false);
+			this.desertIdolActor = StageBase.createActor(ActorType.DESERT_IDOL, 720.0f, 204.0f, context, null, 0.0f, true, false);
 			// Integer.MAX_VALUE is passed through as given to the bubble placement call.
-			this.desertIdolActor.actionBubble.getBubbleXFromSelf(Integer.MAX_VALUE, null);
-			this.desertIdolActor.startWalkAnim(Direction.DOWN, 2);
+			this.desertIdolActor.actionBubble.getBubbleX(Integer.MAX_VALUE, null);
+			this.desertIdolActor.playWalkAnimation(Direction.DOWN, 2);
 			this.desertIdolActor.createHotSpot(EventQuest00402.class.getName(), new Direction[] { Direction.UP, Direction.RIGHT }, null);
 		}
 		if(!this.quest95Status.isQuestCompleted()) {
 			if(this.quest91Status.getQuestStage() > 0 && this.timeSlot == TimeSlot.NIGHT) {
-				this.merchantGirlActor = StageBase.spawnActor(ActorType.MERCHANT_GIRL, 584.0f, 296.0f, context, Direction.LEFT, 60.0f, false, false);
+				this.merchantGirlActor = StageBase.createActor(ActorType.MERCHANT_GIRL, 584.0f, 296.0f, context, Direction.LEFT, 60.0f, false, false);
 				this.merchantGirlActor.createHotSpot(EventQuest00407.class.getName(), new Direction[] { Direction.DOWN, Direction.LEFT, Direction.RIGHT }, "guild_beach_town");
 			}
 			// The merchant man is present whenever quest 91 has not started, and at any
 			// non-daytime slot once it has.
 			if(this.quest91Status.getQuestStage() == 0 || this.timeSlot != TimeSlot.DAYTIME) {
-				this.merchantManActor = StageBase.spawnActor(ActorType.MERCHANT_MAN, 356.0f, 296.0f, context, null, 0.0f, false, false);
+				this.merchantManActor = StageBase.createActor(ActorType.MERCHANT_MAN, 356.0f, 296.0f, context, null, 0.0f, false, false);
 				// Only NIGHT reaches this branch besides DAYTIME with quest 91 at stage 0; DUSK
 				// and DAWN go to the wandering setup instead.
 				if(this.timeSlot != TimeSlot.DUSK && this.timeSlot != TimeSlot.DAWN) {
@@ -159,7 +159,7 @@ public final class GuildGalroRelStageController extends StageBase {
 			}
 		}
 		if(this.quest3Status.getQuestStage() <= 12 && this.timeSlot == TimeSlot.NIGHT) {
-			this.runeSmithActor = StageBase.spawnActor(ActorType.RUNE_SMITH, 264.0f, 684.0f, context, Direction.UP, 0.0f, false, false);
+			this.runeSmithActor = StageBase.createActor(ActorType.RUNE_SMITH, 264.0f, 684.0f, context, Direction.UP, 0.0f, false, false);
 			// Stages up to 11 use the beach town event, and stage 12 uses the quest-18 event;
 			// stages above 12 never reach this block.
 			if(this.quest3Status.getQuestStage() <= 11) {
@@ -172,7 +172,7 @@ public final class GuildGalroRelStageController extends StageBase {
 			}
 		}
 		if(this.quest104Status.isQuestActive() && this.quest104Status.getQuestStage() == 3 && !QuestFlagManager.QuestFlagBooleanType.QUEST104_GuildGalroRel_BeachMan04Actor_Done.getValue() && this.timeSlot != TimeSlot.NIGHT) {
-			this.beachMan04Actor = StageBase.spawnActor(ActorType.BEACH_MAN_04, 404.0f, 296.0f, context, Direction.LEFT, 50.0f, false, false);
+			this.beachMan04Actor = StageBase.createActor(ActorType.BEACH_MAN_04, 404.0f, 296.0f, context, Direction.LEFT, 50.0f, false, false);
 			this.beachMan04Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST104_GuildGalroRel_BeachMan04Actor.getValue());
 			// This hotspot uses the bank package's EventQuest00401, not the guild class of the
 			// same name.

@@ -384,19 +384,19 @@ public final class PierQuest004Event extends StageBase
         if (this.beachMan != null)
         {
             this.beachMan.detach();
-            this.beachMan.destroy();
+            this.beachMan.detach();
             this.beachMan = null;
         }
         if (this.beachWoman != null)
         {
             this.beachWoman.detach();
-            this.beachWoman.destroy();
+            this.beachWoman.detach();
             this.beachWoman = null;
         }
         if (this.beachElderMan != null)
         {
             this.beachElderMan.detach();
-            this.beachElderMan.destroy();
+            this.beachElderMan.detach();
             this.beachElderMan = null;
         }
     }

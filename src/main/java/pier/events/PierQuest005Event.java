@@ -118,19 +118,19 @@ public final class PierQuest005Event extends StageBase
         if (this.elderMan != null)
         {
             this.elderMan.detach();
-            this.elderMan.destroy();
+            this.elderMan.detach();
             this.elderMan = null;
         }
         if (this.beachMan != null)
         {
             this.beachMan.detach();
-            this.beachMan.destroy();
+            this.beachMan.detach();
             this.beachMan = null;
         }
         if (this.beachWoman != null)
         {
             this.beachWoman.detach();
-            this.beachWoman.destroy();
+            this.beachWoman.detach();
             this.beachWoman = null;
         }
     }

@@ -143,7 +143,7 @@ public final class DesertClearingRuinScene extends StageBase
 					ActorAbstract localActorAbstract = ActorType.FROG_02.getNewInstance(732, 332, SceneType.STAGE, sceneContext);
 					
 					localActorAbstract.standFacing(Direction.LEFT);
-					localActorAbstract.startWalkAnim(Direction.DOWN, 0);
+					localActorAbstract.playWalkAnimation(Direction.DOWN, 0);
 			
 					if (j == 0) context.overlayLayer.attachChild(localActorAbstract);
 					else        addActor(localActorAbstract);

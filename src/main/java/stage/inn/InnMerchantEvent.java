@@ -74,7 +74,7 @@ public final class InnMerchantEvent extends StageBase {
         // left.
         if (timeSlot != TimeSlot.NIGHT) {
             //add actor idol
-            idol = StageBase.spawnActor(ActorType.IDOL, 556, 420, scene, Direction.RIGHT, 0f,false, false);
+            idol = StageBase.createActor(ActorType.IDOL, 556, 420, scene, Direction.RIGHT, 0f,false, false);
             idol.createHotSpot(EventQuest00403.class.getName(), new Direction[] {Direction.DOWN, Direction.UP, Direction.LEFT}, "inn");
         }
 
@@ -83,7 +83,7 @@ public final class InnMerchantEvent extends StageBase {
             if(timeSlot == TimeSlot.DUSK)
             {
                 //add actor merchantMan
-                merchantMan = StageBase.spawnActor(ActorType.MERCHANT_MAN, 52,560,scene,Direction.RIGHT,0f,false,false);
+                merchantMan = StageBase.createActor(ActorType.MERCHANT_MAN, 52,560,scene,Direction.RIGHT,0f,false,false);
                 // This is the town package's EventQuest00403, not the tavern one used for the
                 // idol.
                 merchantMan.createHotSpot(com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00403.class.getName(),new Direction[]{Direction.LEFT,Direction.UP, Direction.DOWN}, "inn");
@@ -93,7 +93,7 @@ public final class InnMerchantEvent extends StageBase {
                     || timeSlot == TimeSlot.NIGHT)
             {
                 //add actor merchantGirl
-                merchantGirl= StageBase.spawnActor(ActorType.MERCHANT_GIRL, 448,388,scene,null,0f,false,false);
+                merchantGirl= StageBase.createActor(ActorType.MERCHANT_GIRL, 448,388,scene,null,0f,false,false);
                 // At night she stands still facing down at 448,388; at dusk she is moved to
                 // 348,532 and wanders both ways.
                 if(timeSlot == TimeSlot.NIGHT)

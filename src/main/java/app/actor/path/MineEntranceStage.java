@@ -52,8 +52,7 @@ import app.hotspot.SoundArea;
 
 import md.TextureOptions;
 
-import na.StageBase;
-
+import stage.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
@@ -185,7 +184,7 @@ public final class MineEntranceStage extends StageBase
     }
 
         @Override
-    public final void createEntities(final SceneContext sceneContext)
+    public final void onEnter(final SceneContext sceneContext)
     {
         // These hot spots are added on every visit. The Event6105 "_comment" spots are replaced in
         // setupPostGolemState by ones with tags that lack the suffix.
@@ -292,7 +291,7 @@ public final class MineEntranceStage extends StageBase
         case 6:
             this.dwarf03Actor = StageBase.createActor(ActorType.DWARF_03, 2720F, 1178F, sceneContext, Direction.LEFT, 0, false, false);
             this.dwarf03Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf03Actor.getValue());
-            this.dwarf03Actor.setTalkEventFrom(EventQuest00502.class.getName(), new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
+            this.dwarf03Actor.createHotSpot(EventQuest00502.class.getName(), new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
             this.dwarf02Actor = StageBase.createActor(ActorType.DWARF_02, 2060F, 864F , sceneContext, Direction.DOWN, 0, true, false);
             this.dwarf02Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf02Actor.getValue());
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT }, 2160F, 800F, 20F, 600F, EventQuest00501.class.getName(), null));
@@ -300,15 +299,15 @@ public final class MineEntranceStage extends StageBase
         case 7:
             this.dwarf02Actor = StageBase.createActor(ActorType.DWARF_02, 2496F, 940F, sceneContext, Direction.LEFT, 20F, false, false);
             this.dwarf02Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf02Actor.getValue());
-            this.dwarf02Actor.setTalkEvent(EventQuest00504.class.getName(), null);
+            this.dwarf02Actor.createDefaultHotSpot(EventQuest00504.class.getName(), null);
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT }, 1280F, 800F, 20F, 600F, EventQuest00505.class.getName(), null));
             // At step 7 the chief and the dragon are created hidden at the origin, so their talk
             // events exist before they are placed.
             this.dwarfChiefActor = StageBase.createActor(ActorType.DWARF_CHIEF, 0F, 0F, sceneContext, Direction.LEFT, 0, true, false);
-            this.dwarfChiefActor.setTalkEventFrom(EventQuest00507.class.getName(), new Direction[] { Direction.LEFT }, "mine_entrance");
+            this.dwarfChiefActor.createHotSpot(EventQuest00507.class.getName(), new Direction[] { Direction.LEFT }, "mine_entrance");
             this.dwarfChiefActor.setVisible(false);
             this.dragonBraveActor = StageBase.createActor(ActorType.DRAGON_BRAVE, 0F, 0F, sceneContext, Direction.LEFT, 0, true, false);
-            this.dragonBraveActor.setTalkEventFrom(EventQuest00506.class.getName(), new Direction[] { Direction.LEFT }, null);
+            this.dragonBraveActor.createHotSpot(EventQuest00506.class.getName(), new Direction[] { Direction.LEFT }, null);
             this.dragonBraveActor.setVisible(false);
             // At step 7 no SoundArea is added for this sound, so any playback depends on code
             // outside this method.
@@ -329,13 +328,13 @@ public final class MineEntranceStage extends StageBase
             // steps 14 to 17 and step 19.
             this.dwarf02Actor = StageBase.createActor(ActorType.DWARF_02, 1041F, 874F, sceneContext, Direction.LEFT, 0, true, false);
             this.dwarf02Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf02Actor.getValue());
-            this.dwarf02Actor.setTalkEventFrom(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
+            this.dwarf02Actor.createHotSpot(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
             this.dwarfChiefActor = StageBase.createActor(ActorType.DWARF_CHIEF, 1350F, 940F, sceneContext, Direction.LEFT, 30F, false, false);
             this.dwarfChiefActor.attachToLayer(GameContext.instance.getTopLayer());
-            this.dwarfChiefActor.setTalkEvent(EventQuest00507.class.getName(), "mine_entrance");
+            this.dwarfChiefActor.createDefaultHotSpot(EventQuest00507.class.getName(), "mine_entrance");
             this.dragonBraveActor = StageBase.createActor(ActorType.DRAGON_BRAVE, 1041F, 976F, sceneContext, Direction.LEFT, 0, false, false);
             this.dragonBraveActor.attachToLayer(GameContext.instance.getTopLayer());
-            this.dragonBraveActor.setTalkEventFrom(EventQuest00506.class.getName(), new Direction[] { Direction.LEFT }, null);
+            this.dragonBraveActor.createHotSpot(EventQuest00506.class.getName(), new Direction[] { Direction.LEFT }, null);
             // At step 19 miningSound stays null, so setupPostGolemState skips the sound-area
             // search.
             if(this.questStatus.getStep() < 19)
@@ -372,13 +371,13 @@ public final class MineEntranceStage extends StageBase
             {
                 this.dwarf01Actor = StageBase.createActor(ActorType.DWARF_01, 1041F, 874F, sceneContext, Direction.LEFT, 0, false, false);
                 this.dwarf01Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf01Actor.getValue());
-                this.dwarf01Actor.setTalkEventFrom(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
+                this.dwarf01Actor.createHotSpot(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
                 this.dwarf03Actor = StageBase.createActor(ActorType.DWARF_03, 1041F, 874F, sceneContext, Direction.LEFT, 0, false, false);
                 this.dwarf03Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf03Actor.getValue());
-                this.dwarf03Actor.setTalkEventFrom(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
+                this.dwarf03Actor.createHotSpot(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
                 this.dwarf04Actor = StageBase.createActor(ActorType.DWARF_04, 1041F, 874F, sceneContext, Direction.LEFT, 0, false, false);
                 this.dwarf04Actor.setColor(QuestFlagManager.QuestFlagColorType.QUEST005_MineEntranceDwarf04Actor.getValue());
-                this.dwarf04Actor.setTalkEventFrom(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
+                this.dwarf04Actor.createHotSpot(EventQuest00504.class.getName(), new Direction[] { Direction.LEFT }, null);
             }
             if(this.questStatus.getStep() == 19)
                 this.setupPostGolemState();
@@ -399,7 +398,7 @@ public final class MineEntranceStage extends StageBase
             if(this.questStatus.getStep() > 21 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT && EventParameter.instance.questStatusList.get(115).getStep() >= 3)
             {
                 this.dwarfChiefActor = StageBase.createActor(ActorType.DWARF_CHIEF, 1350F, 940F, sceneContext, Direction.DOWN, 0, false, false);
-                this.dwarfChiefActor.setTalkEvent(EventQuest00507.class.getName(), "mine_entrance");
+                this.dwarfChiefActor.createDefaultHotSpot(EventQuest00507.class.getName(), "mine_entrance");
             }
             // This needs dwarf01 to dwarf04 to be non-null. This branch creates all four just
             // above.
@@ -409,14 +408,14 @@ public final class MineEntranceStage extends StageBase
         if(this.questStatus.getStep() >= 22 && this.questStatus.getStep() <= 24)
         {
             this.twinAActor = StageBase.createActor(ActorType.TWIN_A, 2932F, 488F, sceneContext, Direction.UP, 0, false, false);
-            this.twinAActor.setTalkEventFrom(EventQuest00518.class.getName(), new Direction[] { Direction.DOWN, Direction.RIGHT }, "twin_a");
+            this.twinAActor.createHotSpot(EventQuest00518.class.getName(), new Direction[] { Direction.DOWN, Direction.RIGHT }, "twin_a");
             this.twinBActor = StageBase.createActor(ActorType.TWIN_B, 2744F, 448F, sceneContext, Direction.RIGHT, 0, false, false);
-            this.twinBActor.setTalkEventFrom(EventQuest00518.class.getName(), new Direction[] { Direction.DOWN, Direction.UP, Direction.LEFT }, "twin_b");
+            this.twinBActor.createHotSpot(EventQuest00518.class.getName(), new Direction[] { Direction.DOWN, Direction.UP, Direction.LEFT }, "twin_b");
         }
     }
 
         @Override
-    public final void releaseEntities()
+    public final void disposeActors()
     {
         if(this.doorSprites != null)
         {
@@ -521,7 +520,7 @@ public final class MineEntranceStage extends StageBase
     }
 
         @Override
-    public final WeatherEffectType getWeatherEffect()
+    public final WeatherEffectType getWeatherEffectType()
     {
         return null;
     }
@@ -599,16 +598,16 @@ public final class MineEntranceStage extends StageBase
             }
             this.dwarf01Actor.setPosition(816F, 310F);
             this.dwarf01Actor.setFacing(Direction.UP);
-            this.dwarf01Actor.setTalkEvent(EventQuest00515.class.getName(), null);
+            this.dwarf01Actor.createDefaultHotSpot(EventQuest00515.class.getName(), null);
             // Movement is reset before the position is set so that any earlier path does not pull
             // the actor away.
             this.dwarf03Actor.resetMovement();
             this.dwarf03Actor.setPosition(1280F, 940F);
             this.dwarf03Actor.startWandering(WanderMode.HORIZONTAL, 60F);
-            this.dwarf03Actor.setTalkEvent(EventQuest00502.class.getName(), null);
+            this.dwarf03Actor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
             this.dwarf04Actor.setPosition(2776F, 1040F);
             this.dwarf04Actor.startWandering(WanderMode.BOTH, 30F);
-            this.dwarf04Actor.setTalkEvent(EventQuest00516.class.getName(), null);
+            this.dwarf04Actor.createDefaultHotSpot(EventQuest00516.class.getName(), null);
         }
         else
         {
@@ -621,7 +620,7 @@ public final class MineEntranceStage extends StageBase
         // method.
         this.dwarf02Actor.setPosition(248F, 1456F);
         this.dwarf02Actor.setFacing(Direction.RIGHT);
-        this.dwarf02Actor.setTalkEventFrom(EventQuest00517.class.getName(), new Direction[] { Direction.RIGHT, Direction.DOWN }, "talk");
+        this.dwarf02Actor.createHotSpot(EventQuest00517.class.getName(), new Direction[] { Direction.RIGHT, Direction.DOWN }, "talk");
         // This event spot is tagged "block" and always added here. The talk event on dwarf02 uses
         // the "talk" tag.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.DOWN }, 306F, 1568F, 300F, 60F, EventQuest00517.class.getName(), "block"));

@@ -98,8 +98,8 @@ import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import com.torrono.crunchybit.alchemica.R;
 
 import brinolin.store.handler.StoreEffectListener;
-import v.ActivityRecreator;
-import v.b_2;
+import recreator.ActivityRecreator;
+import recreator.ActivityCallbacks;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -316,7 +316,7 @@ public final class TaskRunnable implements Runnable {
             case STAGE :
                 GameHelper.setScene(DungeonScene.instance);
                 GameContext.instance.resume();
-                GameContext.instance.transition.transitionToScene(SceneType.STAGE_DUNGEON_MAP);
+                GameContext.instance.stageHud.transitionToScene(SceneType.STAGE_DUNGEON_MAP);
                 break;
             }
             break;
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
             case 5 : {
                 GameHelper.setScene(DungeonScene.instance);
                 GameContext.instance.resume();
-                GameContext.instance.transition.transitionToScene(SceneType.BOOK);
+                GameContext.instance.stageHud.transitionToScene(SceneType.BOOK);
                 break;
             }
             case 4 :
@@ -379,7 +379,7 @@ public final class TaskRunnable implements Runnable {
             case STAGE : {
                 GameHelper.setScene(DungeonScene.instance);
                 GameContext.instance.resume();
-                GameContext.instance.transition.transitionToScene(SceneType.TUTORIAL);
+                GameContext.instance.stageHud.transitionToScene(SceneType.TUTORIAL);
                 break;
             }
             case DUNGEON :
@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable {
             StageParameter.instance.stageReady = true;
             GeneralParameter.current.advanceTimeSlot();
             GeneralParameter.saveGame(new StoreEffectListener((StoreStageAssets) source));
-            GameContext.instance.transition.startFade(1.5f, true, Color.b, new ActorGroupCallback((StoreStageAssets) source, 24));
+            GameContext.instance.stageHud.startFade(1.5f, true, Color.b, new ActorGroupCallback((StoreStageAssets) source, 24));
             break;
         }
         case 13: {
@@ -526,7 +526,7 @@ public final class TaskRunnable implements Runnable {
             ((FishingCompletionCallback) source).fishing.lighting.buttonAtlas = null;
             GameHelper.setScene(DungeonScene.instance);
             GameContext.instance.resume();
-            GameContext.instance.transition.transitionToScene(SceneType.FISHING);
+            GameContext.instance.stageHud.transitionToScene(SceneType.FISHING);
             break;
         case 16:
             // Nothing is done for an activity that is already finishing.
@@ -535,31 +535,31 @@ public final class TaskRunnable implements Runnable {
                 // below is tried only on older levels.
                 if (Build.VERSION.SDK_INT >= 28) ((Activity) source).recreate();
                 else {
-                    // On API 26 and 27 the reflective relaunch needs ActivityRecreator.f, so when
+                    // On API 26 and 27 the reflective relaunch needs ActivityRecreator.requestRelaunchActivity, so when
                     // it is null the plain recreate() is the only option.
-                    if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && ActivityRecreator.f == null)
+                    if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && ActivityRecreator.requestRelaunchActivity == null)
                         ((Activity) source).recreate();
-                    else if (ActivityRecreator.e != null || ActivityRecreator.d != null) {
+                    else if (ActivityRecreator.performStop != null || ActivityRecreator.performStopWithReason != null) {
                         // Any failure in the reflective path, including a reflection error, falls
                         // back to recreate(), so the activity is always recreated once the catch
                         // is reached.
                         try {
-                            Object objectToken = ActivityRecreator.c.get(source);
+                            Object objectToken = ActivityRecreator.tokenField.get(source);
                             if (objectToken != null) {
-                                Object mainThread = ActivityRecreator.b.get(source);
+                                Object mainThread = ActivityRecreator.mainThreadField.get(source);
                                 if (mainThread != null) {
                                     Application application = ((Activity) source).getApplication();
-                                    b_2 callbacks = new b_2((Activity) source);
+                                    ActivityCallbacks callbacks = new ActivityCallbacks((Activity) source);
                                     // The lifecycle callbacks are registered before the relaunch
                                     // so they observe it; the post in the finally block hands them
                                     // back to the application afterwards.
                                     application.registerActivityLifecycleCallbacks(callbacks);
-                                    ActivityRecreator.g.post(new DispatchTask(14, callbacks, objectToken));
+                                    ActivityRecreator.mainHandler.post(new DispatchTask(14, callbacks, objectToken));
                                     // On API 26 and 27 the activity is relaunched through the main thread by reflection.
                                     final boolean useNewMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27;
                                     try {
                                         if (useNewMethod) {
-                                            ActivityRecreator.f.invoke(mainThread,
+                                            ActivityRecreator.requestRelaunchActivity.invoke(mainThread,
                                                     objectToken, null, null, 0, false,
                                                     null, null, false, false);
                                         } else {
@@ -568,7 +568,7 @@ public final class TaskRunnable implements Runnable {
                                     } finally {
                                         // Posted in finally so the callbacks are handed off even
                                         // when the reflective invoke throws.
-                                        ActivityRecreator.g.post(new DispatchTask(15, application, callbacks));
+                                        ActivityRecreator.mainHandler.post(new DispatchTask(15, application, callbacks));
                                     }
                                 } else {
                                     ((Activity) source).recreate();
@@ -593,7 +593,7 @@ public final class TaskRunnable implements Runnable {
             ((GardenScene) source).gardenTextureB = null;
             GameHelper.setScene(DungeonScene.instance);
             GameContext.instance.resume();
-            GameContext.instance.transition.transitionToScene(SceneType.GARDEN);
+            GameContext.instance.stageHud.transitionToScene(SceneType.GARDEN);
             break;
         case 18:
             ((GardenScene) ((ActorStepCallback) source).owner).overlay.visible = false;

@@ -572,7 +572,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 // Any other kind turns the NPC downward at step 1, assuming the target is an
                 // Event4403.
                 if (n == 1) {
-                    ((Event4403)this.target).npcActor.setDirection(Direction.DOWN);
+                    ((Event4403)this.target).npcActor.standFacing(Direction.DOWN);
                     break;
                 }
                 break;

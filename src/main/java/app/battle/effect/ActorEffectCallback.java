@@ -19,7 +19,7 @@ public final class ActorEffectCallback implements TaskCallback
   public final boolean playSound;
   public final ActionListener doneListener;
   /**
-   * Holds a AnimatedSprite in sprite modes and a MusicTrack in modes 2 and 3, so the cast in each
+   * Holds a BattleSprite in sprite modes and a MusicTrack in modes 2 and 3, so the cast in each
    * branch must match the mode.
    */
   public final Object target;

@@ -153,10 +153,10 @@ public final class BattleEffectPack extends BattleEffect {
             // Grows from 15% to 100% of the battleInfo.delay factor.
             modifierArr[2] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), f5 * 0.15f, f5 * 1.0f);
             MovePath path = new MovePath(2);
-            path.to(f + 0.0f, f2 + 0.0f);
+            path.addPoint(f + 0.0f, f2 + 0.0f);
             // Only 80% of the offset is travelled. For example 160 * 0.8 = 128 px for particle 0
             // at factor 1.0.
-            path.to(f6 * 0.8f + f, f7 * 0.8f + f2);
+            path.addPoint(f6 * 0.8f + f, f7 * 0.8f + f2);
             modifierArr[3] = new MoveAction(BattleParameter.scaleValue(1.0f, false), path, EasingFunction.sineOut());
             entity.registerEntityModifier(new SequenceModifier(groupListener, modifierArr));
         }
@@ -882,11 +882,11 @@ public final class BattleEffectPack extends BattleEffect {
             // at once.
             animatedSprite.setVisible(false);
             MovePath path = new MovePath(2);
-            path.to(p - this.region.getWidth() * scaleX * 0.5f, p2 - this.region.getHeight() * scaleX * 0.5f);
-            path.to(h, a);
+            path.addPoint(p - this.region.getWidth() * scaleX * 0.5f, p2 - this.region.getHeight() * scaleX * 0.5f);
+            path.addPoint(h, a);
             // after reaching the target the bubble scatters in a random direction
             MovePath scatterPath = PathFactory.startingAt(h, a, 2);
-            scatterPath.to(h - 80.0f + CommonUtils.randomInt(0, 160), a - 80.0f + CommonUtils.randomInt(0, 160));
+            scatterPath.addPoint(h - 80.0f + CommonUtils.randomInt(0, 160), a - 80.0f + CommonUtils.randomInt(0, 160));
             StepTarget stepTarget = new StepTarget(animatedSprite, actionListener3);
             animatedSprite.registerEntityModifier(new ParallelModifier(null, stepTarget, new Modifier[]{
                     new DelayModifier(BattleParameter.scaleValue(floor, false), new SpriteStateListener(animatedSprite, 2)),

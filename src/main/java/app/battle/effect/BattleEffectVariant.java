@@ -518,7 +518,7 @@ public final class BattleEffectVariant extends BattleEffect {
                     startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
                     startY = 240.0f + targetY;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
-                    path.to(CommonUtils.screenWidth, startY - 480.0f);
+                    path.addPoint(CommonUtils.screenWidth, startY - 480.0f);
                     break;
                 }
                 // Mirror image of case 3: enters from 240 px above the target and leaves 240 px
@@ -527,7 +527,7 @@ public final class BattleEffectVariant extends BattleEffect {
                     startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
                     startY = targetY - 240.0f;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
-                    path.to(CommonUtils.screenWidth, 480.0f + startY);
+                    path.addPoint(CommonUtils.screenWidth, 480.0f + startY);
                     break;
                 }
                 // Drops from just above the screen. It ends 40 px right of its start and 480 px
@@ -536,7 +536,7 @@ public final class BattleEffectVariant extends BattleEffect {
                     startX = targetX - 20.0f;
                     startY = -sickle.getHeightScaled();
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
-                    path.to(startX + 40.0f, sickle.getHeightScaled() + 480.0f);
+                    path.addPoint(startX + 40.0f, sickle.getHeightScaled() + 480.0f);
                     break;
                 }
                 // Nearly flat pass: enters 40 px above the target and leaves 40 px below it.
@@ -544,7 +544,7 @@ public final class BattleEffectVariant extends BattleEffect {
                     startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
                     startY = targetY - 40.0f;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
-                    path.to(CommonUtils.screenWidth, 80.0f + startY);
+                    path.addPoint(CommonUtils.screenWidth, 80.0f + startY);
                     break;
                 }
             }

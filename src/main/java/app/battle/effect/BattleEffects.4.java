@@ -606,7 +606,7 @@ extends BattleEffect {
         }
         MovePath path = EffectHelper.createSequenceWithOffset(startX, startY, 2);
         // Aims the sprite's centre at the target corner by taking off half its scaled size.
-        path.to(targetX - throwSprite.getWidth() * 0.5f, targetY - throwSprite.getHeight() * 0.5f);
+        path.addPoint(targetX - throwSprite.getWidth() * 0.5f, targetY - throwSprite.getHeight() * 0.5f);
         ActorEffectCallback arcEffect = new ActorEffectCallback(this, eventHandler, playSound, throwSprite);
         EaseFunction ease = EaseFunction.getInstance();
         // Flight time is a fixed 0.35 s, not passed through BattleParameter.scaleValue like the

@@ -75,15 +75,15 @@ public final class BattleEffects extends BattleEffect {
             projectile.setFlippedHorizontal(false);
 
             pathBuilder = new MovePath(2);
-            pathBuilder.to(projectile.x, projectile.y);
-            pathBuilder.to(projectile.x - 30.0f, projectile.y + 30.0f);
+            pathBuilder.addPoint(projectile.x, projectile.y);
+            pathBuilder.addPoint(projectile.x - 30.0f, projectile.y + 30.0f);
         } else {
             projectile.setPosition(startX - this.layout.width(), startY - this.layout.height());
             projectile.setFlippedHorizontal(true);
 
             pathBuilder = new MovePath(2);
-            pathBuilder.to(projectile.x, projectile.y);
-            pathBuilder.to(projectile.x + 30.0f, projectile.y + 30.0f);
+            pathBuilder.addPoint(projectile.x, projectile.y);
+            pathBuilder.addPoint(projectile.x + 30.0f, projectile.y + 30.0f);
         }
 
         // A scale centre of (0, 0) makes the sprite grow from its top-left corner. This keeps the
@@ -168,15 +168,15 @@ public final class BattleEffects extends BattleEffect {
             sprite.setFlippedHorizontal(false);
 
             path = new MovePath(2);
-            path.to(sprite.x, sprite.y);
-            path.to(sprite.x - 80.0f, sprite.y + 80.0f);
+            path.addPoint(sprite.x, sprite.y);
+            path.addPoint(sprite.x - 80.0f, sprite.y + 80.0f);
         } else {
             sprite.setPosition(startX - this.layout.width(), startY - this.layout.height());
             sprite.setFlippedHorizontal(true);
 
             path = new MovePath(2);
-            path.to(sprite.x, sprite.y);
-            path.to(sprite.x + 80.0f, sprite.y + 80.0f);
+            path.addPoint(sprite.x, sprite.y);
+            path.addPoint(sprite.x + 80.0f, sprite.y + 80.0f);
         }
 
         sprite.setScaleCenter(0.0f, 0.0f);

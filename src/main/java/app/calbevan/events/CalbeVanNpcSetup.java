@@ -59,7 +59,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 		
 		addActor(wizardMaleActor);
 		// This actor gets an attached event rather than a facing-limited hot spot.
-		wizardMaleActor.attachEvent(EventQuest00301.class.getName(), null); 
+		wizardMaleActor.createDefaultHotSpot(EventQuest00301.class.getName(), null); 
 
 		// 魔法使い（女の子）
 		wizardFemaleActor = ActorType.WIZARD_FEMALE.getNewInstance(434, 430, SceneType.STAGE, sceneContext);		
@@ -68,7 +68,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 		wizardFemaleActor.startWander(WanderMode.VERTICAL, 50);
 		
 		addActor(wizardFemaleActor);		
-		wizardFemaleActor.attachEvent(EventQuest00302.class.getName(), null); 
+		wizardFemaleActor.createDefaultHotSpot(EventQuest00302.class.getName(), null); 
 		
 		man04Actor = ActorType.MAN_04.getNewInstance(122, 270, SceneType.STAGE, sceneContext);
 

@@ -108,7 +108,7 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 			wizardMaleActor.setTint(QuestFlagColorType.QUEST004_CalbeVanWizardMaleActor.getValue());
 			// The fully qualified name picks the calbevan EventQuest00402, distinct from the
 			// mage master one used for the wizard master.
-			wizardMaleActor.attachEvent(com.torrono.beyondcode.brinolin.stage.s22_calbevan.EventQuest00402.class.getName(), null);
+			wizardMaleActor.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s22_calbevan.EventQuest00402.class.getName(), null);
 		}	
 
 		// Early return: the girl appears only at dawn or daytime, so any actor added after this
@@ -122,7 +122,7 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 			final ActorType 	at 					= ActorType.GIRL_01;
 			girl01Actor = createActor(at, 444, 428, sceneContext, Direction.DOWN, 20, false, false);
 			girl01Actor.setTint(QuestFlagColorType.QUEST004_CalbeVanGirl01Actor.getValue());
-			girl01Actor.attachEvent(EventQuest00403.class.getName(), null);
+			girl01Actor.createDefaultHotSpot(EventQuest00403.class.getName(), null);
 		}	
 	}
 

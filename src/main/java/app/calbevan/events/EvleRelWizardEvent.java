@@ -46,7 +46,7 @@ public final class EvleRelWizardEvent extends StageBase {
 			maleWizardActor = createActor(at, 454, 296, sceneContext, Direction.LEFT, 20, false, false);
 			// Tint comes from a quest 3 colour flag for this actor.
 			maleWizardActor.setTint(QuestFlagColorType.QUEST003_EvleRelWizardMaleActor.getValue());
-			maleWizardActor.attachEvent(EventQuest00501.class.getName(), null);
+			maleWizardActor.createDefaultHotSpot(EventQuest00501.class.getName(), null);
 		}	
 
 		// 女の子の魔法使い
@@ -57,7 +57,7 @@ public final class EvleRelWizardEvent extends StageBase {
 			// Reuses the quest 4 mage market colour flag, so this actor shares the colour used for
 			// the female wizard in the mage market time-slot variant.
 			femaleWizardActor.setTint(QuestFlagColorType.QUEST004_CalbeVanWizardFemaleActor.getValue());
-			femaleWizardActor.attachEvent(EventQuest00502.class.getName(), null);
+			femaleWizardActor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
 		}	
 	}
 

@@ -156,23 +156,23 @@ public final class ActionCallback
                 motion.MovePath path1 = new motion.MovePath(2);
                 // Each path is two points at the sprite's current y, so the motion is purely
                 // horizontal, 30 units each way from the position read now.
-                path1.b(AnimatedSprites.s, AnimatedSprites.t);
-                path1.b(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
+                path1.addPoint(AnimatedSprites.s, AnimatedSprites.t);
+                path1.addPoint(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
                 qc.g TransformedBezierTo = new motion.MoveAction(0.75f, path1, d7.d_2.p());
 
                 motion.MovePath path2 = new motion.MovePath(2);
-                path2.b(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
-                path2.b(AnimatedSprites.s, AnimatedSprites.t);
+                path2.addPoint(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
+                path2.addPoint(AnimatedSprites.s, AnimatedSprites.t);
                 qc.g TransformedBezierTo2 = new motion.MoveAction(0.75f, path2, d7.d_2.p());
 
                 motion.MovePath path3 = new motion.MovePath(2);
-                path3.b(AnimatedSprites.s, AnimatedSprites.t);
-                path3.b(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
+                path3.addPoint(AnimatedSprites.s, AnimatedSprites.t);
+                path3.addPoint(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
                 qc.g TransformedBezierTo3 = new motion.MoveAction(0.75f, path3, d7.d_2.p());
 
                 motion.MovePath path4 = new motion.MovePath(2);
-                path4.b(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
-                path4.b(AnimatedSprites.s, AnimatedSprites.t);
+                path4.addPoint(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
+                path4.addPoint(AnimatedSprites.s, AnimatedSprites.t);
                 qc.g TransformedBezierTo4 = new motion.MoveAction(0.75f, path4, d7.d_2.p());
 
                 qc.g[] TransformTos = new qc.g[]{

@@ -76,22 +76,22 @@ public final class EventQuest00305Listener implements MoveListener
 				quest.wizardMaster.moveAlongPath(new MovePath(3).addPoint(quest.wizardMaster.x, quest.wizardMaster.y).addPoint(quest.wizardMaster.x + 350.0f, quest.wizardMaster.y).addPoint(quest.wizardMaster.x + 380.0f, quest.wizardMaster.y), null);
 			}
 			else if (step == 2) {
-				actor.turnTo(Direction.DOWN, true);
+				actor.setFacing(Direction.DOWN, true);
 			}
 			break;
 		case 1:
 			if (step == 1) {
-				actor.turnTo(Direction.LEFT, true);
+				actor.setFacing(Direction.LEFT, true);
 			}
 			break;
 		case 2:
 			if (step == 1) {
-				actor.turnTo(Direction.DOWN, true);
+				actor.setFacing(Direction.DOWN, true);
 			}
 			break;
 		default:
 			if (step == 1) {
-				actor.turnTo(Direction.LEFT, true);
+				actor.setFacing(Direction.LEFT, true);
 			}
 			break;
 		}

@@ -73,18 +73,18 @@ public final class GarraNoDaytimeArea extends StageBase
 		guildActor.standFacing(DOWN);
 		guildActor.createHotSpot(Event1908A.class.getName(), new Direction[] { UP, LEFT }, null);
 		if (timeSlot != NIGHT) {
-			richMan = StageBase.spawnActor(RICHMAN_01, 404, 296, sceneContext, DOWN, 0f, false, false);
+			richMan = StageBase.createActor(RICHMAN_01, 404, 296, sceneContext, DOWN, 0f, false, false);
 			richMan.setTint(QUEST004_GarraNoRichMan01Actor.getValue());
 			richMan.createHotSpot(EventQuest00401.class.getName(), new Direction[] { LEFT, RIGHT, DOWN }, null);
-			man04 = StageBase.spawnActor(MAN_04, 636, 264, sceneContext, LEFT, 30f, false, false);
+			man04 = StageBase.createActor(MAN_04, 636, 264, sceneContext, LEFT, 30f, false, false);
 			man04.setTint(QUEST004_GarraNoMan04Actor.getValue());
-			man04.attachEvent(EventQuest00403.class.getName(), null);
+			man04.createDefaultHotSpot(EventQuest00403.class.getName(), null);
 		}
 		if (timeSlot != DUSK && timeSlot != NIGHT) {
 			if (questStatus.getQuestStage() >= 11) {
-				beachWoman = StageBase.spawnActor(BEACH_WOMAN_04, 356, 624, sceneContext, null, 20f, false, false);
+				beachWoman = StageBase.createActor(BEACH_WOMAN_04, 356, 624, sceneContext, null, 20f, false, false);
 				beachWoman.setTint(QUEST004_GarraNoBeachWoman04Actor.getValue());
-				beachWoman.attachEvent(EventQuest00402.class.getName(), null);
+				beachWoman.createDefaultHotSpot(EventQuest00402.class.getName(), null);
 			}
 		}
 	}

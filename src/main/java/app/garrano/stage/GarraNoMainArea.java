@@ -65,7 +65,7 @@ public final class GarraNoMainArea extends StageBase
 			guildActor.createHotSpot(EventQuest00301.class.getName(), new Direction[] { UP, LEFT }, null);
 		}
 		else {
-			guildActor.attachEvent(Event1908A.class.getName(), null);
+			guildActor.createDefaultHotSpot(Event1908A.class.getName(), null);
 		}
 		(richMan = RICHMAN_01.getNewInstance(400, 220, SceneType.STAGE, sceneContext)).standFacing(UP);
 		richMan.setTint(QUEST003_GarraNoRichMan01Actor.getValue());
@@ -73,7 +73,7 @@ public final class GarraNoMainArea extends StageBase
 		StageBase.registerActor(richMan);
 		(woman = WOMAN_02.getNewInstance(664, 592, SceneType.STAGE, sceneContext)).startWander(WanderMode.VERTICAL, 30f);
 		woman.setTint(QUEST003_GarraNoWoman02Actor.getValue());
-		woman.attachEvent(EventQuest00304.class.getName(), null);
+		woman.createDefaultHotSpot(EventQuest00304.class.getName(), null);
 		StageBase.registerActor(woman);
 	}
 

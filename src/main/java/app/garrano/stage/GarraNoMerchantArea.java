@@ -61,11 +61,11 @@ public final class GarraNoMerchantArea extends StageBase
 		guildActor.standFacing(DOWN);
 		guildActor.createHotSpot(Event1908A.class.getName(), new Direction[] { UP, LEFT }, null);
 		if (timeSlot != NIGHT) {
-			merchantGirl = StageBase.spawnActor(MERCHANT_GIRL, 548, 246, sceneContext, LEFT, 30f, false, false);
-			merchantGirl.attachEvent(EventQuest00501.class.getName(), "merchant_girl");
+			merchantGirl = StageBase.createActor(MERCHANT_GIRL, 548, 246, sceneContext, LEFT, 30f, false, false);
+			merchantGirl.createDefaultHotSpot(EventQuest00501.class.getName(), "merchant_girl");
 		}
-		merchantMan = StageBase.spawnActor(MERCHANT_MAN, 618, 602, sceneContext, LEFT, 30f, false, false);
-		merchantMan.attachEvent(EventQuest00501.class.getName(), "merchant_man");
+		merchantMan = StageBase.createActor(MERCHANT_MAN, 618, 602, sceneContext, LEFT, 30f, false, false);
+		merchantMan.createDefaultHotSpot(EventQuest00501.class.getName(), "merchant_man");
 	}
 
 	@Override

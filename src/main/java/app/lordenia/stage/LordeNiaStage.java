@@ -92,7 +92,7 @@ public final class LordeNiaStage extends StageBase {
            // At quest stage 1 the woman keeps walking facing down and her action bubble shows with
            // a duration of Integer.MAX_VALUE.
            if (this.desertQuestStatus.getQuestStage() == 1) {
-               this.desertWoman03Actor.startWalkAnim(Direction.DOWN, this.desertWoman03Actor.getWalkFrames());
+               this.desertWoman03Actor.playWalkAnimation(Direction.DOWN, this.desertWoman03Actor.getWalkFrames());
                this.desertWoman03Actor.actionBubble.setDuration(Integer.MAX_VALUE, null);
            }
            // The informant appears only from quest stage 5 on, so before that its field stays

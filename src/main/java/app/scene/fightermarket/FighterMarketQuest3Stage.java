@@ -142,7 +142,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
             this.femaleFighterActor.placeAt(196, 628);
             this.femaleFighterActor.standFacing(Direction.RIGHT);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-            this.femaleFighterActor.startWalkAnim(Direction.DOWN, 0);
+            this.femaleFighterActor.playWalkAnimation(Direction.DOWN, 0);
         } else {
             this.femaleFighterActor.placeAt(540, 568);
             this.femaleFighterActor.standFacing(Direction.LEFT);

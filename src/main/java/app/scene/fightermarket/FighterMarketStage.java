@@ -121,7 +121,7 @@ public final class FighterMarketStage extends StageBase
 	        fighterFemaleActor.createDefaultHotSpot(EventQuest00302.class.getName(), null);
 	    }
 	    else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-	    	fighterFemaleActor.startWalkAnim(Direction.DOWN, 0);
+	    	fighterFemaleActor.playWalkAnimation(Direction.DOWN, 0);
 	        fighterFemaleActor.createDefaultHotSpot(EventQuest00302.class.getName(), null);
 	    }
 	    else {

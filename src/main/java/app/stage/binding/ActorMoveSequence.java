@@ -56,12 +56,12 @@ public final class ActorMoveSequence implements MoveListener, ActionListener {
                 final ActorAbstract target = actors[2];
                 // Path goes up or down to actor 0's row, across to x 372 then 572, then down to y
                 // 1764; needs at least four actors.
-                target.walkPath(new MovePath(5).addPoint(target.x, target.y).addPoint(target.x, actors[0].y).addPoint(372.0f, actors[0].y).addPoint(572.0f, actors[0].y).addPoint(572.0f, 1764.0f), new ActorGroupCallback(this, 19));
+                target.followPath(new MovePath(5).addPoint(target.x, target.y).addPoint(target.x, actors[0].y).addPoint(372.0f, actors[0].y).addPoint(572.0f, actors[0].y).addPoint(572.0f, 1764.0f), new ActorGroupCallback(this, 19));
                 
                 final ActorAbstract target2 = actors[3];
                 // Same route as actor 2 but stops at y 1716 and finishes at actor 1's x, so the
                 // two end in different spots.
-                target2.walkPath(new MovePath(6).addPoint(target2.x, target2.y).addPoint(target2.x, actors[0].y).addPoint(372.0f, actors[0].y).addPoint(572.0f, actors[0].y).addPoint(572.0f, 1716.0f).addPoint(actors[1].x, 1716.0f), new j_2(this, 6));
+                target2.followPath(new MovePath(6).addPoint(target2.x, target2.y).addPoint(target2.x, actors[0].y).addPoint(372.0f, actors[0].y).addPoint(572.0f, actors[0].y).addPoint(572.0f, 1716.0f).addPoint(actors[1].x, 1716.0f), new j_2(this, 6));
                 return;
             }
         }

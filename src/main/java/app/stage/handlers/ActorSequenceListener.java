@@ -54,7 +54,7 @@ public final class ActorSequenceListener implements MoveListener, ActionListener
                 a.standFacing(Direction.LEFT);
                 break;
             case 1:
-                a.startWalkAnim(Direction.DOWN, 6);
+                a.playWalkAnimation(Direction.DOWN, 6);
                 break;
             case 2:
                 a.standFacing(Direction.RIGHT);

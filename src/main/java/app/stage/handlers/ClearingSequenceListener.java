@@ -48,7 +48,7 @@ public final class ClearingSequenceListener implements AnimationListener {
                     // units below the roof's top edge; a roof 200 wide at x 100 and a conjurer 40
                     // wide give x = 100 + (200 - 40) * 0.5 = 180.
                     conj.setPosition(roof.x + (roof.getWidth() - holder.dragonConjurer.getWidth()) * 0.5f, holder.roofSprite.y + 60.0f);
-                    holder.dragonConjurer.startWalkAnim(Direction.DOWN, 3);
+                    holder.dragonConjurer.playWalkAnimation(Direction.DOWN, 3);
                     // The walk animation starts before the conjurer is made visible, so it is
                     // already animating when it first appears.
                     holder.dragonConjurer.setVisible(true);

@@ -130,7 +130,7 @@ public final class MultiActionCallback
                 ((HomesteadStage)this.subject).resetEffect.start(null);
                 // Fades over 2 seconds and then continues through a callback that holds this
                 // instance.
-                GameContext.instance.fader.fade(2.0f, true, Color.b, new ClockPuzzleCallback(this));
+                GameContext.instance.stageHud.fadeWithCallback(2.0f, true, Color.b, new ClockPuzzleCallback(this));
                 break;
             }
             case 4: {
@@ -203,7 +203,7 @@ public final class MultiActionCallback
             case 13: {
                 ((QuestActorSet)this.subject).resetEffect.start(null);
                 // Like id 3, except the fade continues through ActionDispatcher tag 24.
-                GameContext.instance.fader.fade(2.0f, true, Color.b, new ActionDispatcher(this, 24));
+                GameContext.instance.stageHud.fadeWithCallback(2.0f, true, Color.b, new ActionDispatcher(this, 24));
                 break;
             }
             case 14: {

@@ -17,15 +17,14 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingSta
 
 import resources.ResourceLoader;
 import scene.SceneContext;
-import stages.StageBase;
-
+import stage.StageBase;
 /**
  * Stage handler for the tower clearing: registers its interaction hot spots and leaves every
  * lifecycle, weather and time-of-day hook empty.
  */
 public final class TowerClearingHotSpots extends StageBase {
 	@Override
-	public final void loadHotSpots(SceneContext scene) {
+	public final void onEnter(SceneContext scene) {
 		final GameContext gameContext = GameContext.instance;
 		// The four numbers are x, y, width and height. The one direction is the way the player
 		// must face for the use button to trigger the named event.
@@ -52,20 +51,20 @@ public final class TowerClearingHotSpots extends StageBase {
 	}
 
 	@Override
-	public final void onLoadScene(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
 		// do nothing
 	}
 
 	@Override
-	public final void onPause() {
+	public final void disposeActors() {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void releaseResources() {
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect() {
+	public final WeatherEffectType getWeatherEffectType() {
 		// Null means this stage has no weather effect.
 		return null;
 	}

@@ -48,7 +48,7 @@ import context.SceneContext;
 import options.TextureOptions;
 import atlas.TextureAtlas;
 import atlas.BuildableTextureAtlas;
-import stages.StageBase;
+import stage.StageBase;
 import region.PropTile;
 import region.TextureRegion;
 import region.TiledTextureRegion;
@@ -116,7 +116,7 @@ public final class TowerClearingStage extends StageBase {
     }
 
     @Override
-    public final void createEntities(SceneContext context) {
+    public final void onEnter(SceneContext context) {
         // Hot spots
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, 1504, 1310, 70, 42, Event6201A.class.getName()));
 
@@ -466,7 +466,7 @@ public final class TowerClearingStage extends StageBase {
     }
 
     @Override
-    public final void unloadEntities() {
+    public final void disposeActors() {
         // ItemQT
         if (itemShineSprite != null) {
             itemShineSprite.detachSelf();
@@ -546,48 +546,48 @@ public final class TowerClearingStage extends StageBase {
         // Actors
         // Academy Master
         academyMaster.detachSelf();
-        academyMaster.destroy();
+        academyMaster.detach();
         academyMaster = null;
 
         // Berserker
         if (berserker != null) {
             berserker.detachSelf();
-            berserker.destroy();
+            berserker.detach();
             berserker = null;
         }
 
         // Dragon Brave
         if (dragonBrave != null) {
             dragonBrave.detachSelf();
-            dragonBrave.destroy();
+            dragonBrave.detach();
             dragonBrave = null;
         }
 
         // Dragon Conjurer
         if (dragonConjurer != null) {
             dragonConjurer.detachSelf();
-            dragonConjurer.destroy();
+            dragonConjurer.detach();
             dragonConjurer = null;
         }
 
         // Jester
         if (jester != null) {
             jester.detachSelf();
-            jester.destroy();
+            jester.detach();
             jester = null;
         }
 
         // TwinA
         if (twinA != null) {
             twinA.detachSelf();
-            twinA.destroy();
+            twinA.detach();
             twinA = null;
         }
 
         // TwinB
         if (twinB != null) {
             twinB.detachSelf();
-            twinB.destroy();
+            twinB.detach();
             twinB = null;
         }
 
@@ -723,5 +723,5 @@ public final class TowerClearingStage extends StageBase {
     public final void onTimeSlotChanged(TimeSlot timeSlot) { }
 
     @Override
-    public final WeatherEffectType getWeatherEffect() { return null; }
+    public final WeatherEffectType getWeatherEffectType() { return null; }
 }

@@ -59,11 +59,11 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
             // The fully qualified name selects the highland house EventQuest00501. The unqualified
             // name elsewhere in this file is the imported attic one. The two share a simple name,
             // so keep the qualification.
-            this.birdFolkWoman03.setTalkEvent(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), "attic_a_birdfolk_woman_03");
+            this.birdFolkWoman03.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), "attic_a_birdfolk_woman_03");
          } else if (this.timeSlot == TimeSlot.NIGHT) {
             this.birdFolkWoman03 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_03, 420.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
             this.birdFolkWoman03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_A_BirdFolkWoman03Actor.getValue());
-            this.birdFolkWoman03.setTalkEventFromDirections(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.LEFT}, "attic_a_birdfolk_woman_03");
+            this.birdFolkWoman03.createHotSpot(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.LEFT}, "attic_a_birdfolk_woman_03");
          }
          break;
       case 1:
@@ -72,16 +72,16 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
             this.birdFolkGirl01 = StageBase.createActor(ActorType.BIRD_FOLK_GIRL_01, 232.0F, 296.0F, sceneContext, Direction.LEFT, 0.0F, true, false);
             this.birdFolkGirl01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_B_BirdFolkGirl01Actor.getValue());
             // The imported attic EventQuest00501 is used, with a key unique to this actor.
-            this.birdFolkGirl01.setTalkEventFromDirections(EventQuest00501.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, "b_birdfolk_girl_01");
+            this.birdFolkGirl01.createHotSpot(EventQuest00501.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, "b_birdfolk_girl_01");
          }
          break;
       case 2:
          this.birdFolkChild01 = StageBase.createActor(ActorType.BIRD_FOLK_CHILD_01, 284.0F, 424.0F, sceneContext, Direction.LEFT, 40.0F, false, false);
          this.birdFolkChild01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_C_BirdFolkChild01Actor.getValue());
-         this.birdFolkChild01.setTalkEvent(EventQuest00501.class.getName(), "c_birdfolk_child_01");
+         this.birdFolkChild01.createDefaultHotSpot(EventQuest00501.class.getName(), "c_birdfolk_child_01");
          this.birdFolkMan03 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_03, 560.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
          this.birdFolkMan03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_C_BirdFolkMan03Actor.getValue());
-         this.birdFolkMan03.setTalkEventFromDirections(EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.RIGHT}, "c_birdfolk_man_03");
+         this.birdFolkMan03.createHotSpot(EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.RIGHT}, "c_birdfolk_man_03");
          break;
       case 3:
          // Entry 3 places its three actors only at dusk or night. In other slots all three fields
@@ -89,15 +89,15 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
          if (this.timeSlot == TimeSlot.DUSK || this.timeSlot == TimeSlot.NIGHT) {
             this.birdFolkMan01 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_01, 208.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
             this.birdFolkMan01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_D_BirdFolkMan01Actor.getValue());
-            this.birdFolkMan01.setTalkEventFromDirections(EventQuest00501.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP}, "d_birdfolk_man_01");
+            this.birdFolkMan01.createHotSpot(EventQuest00501.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP}, "d_birdfolk_man_01");
             this.birdFolkWoman01 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_01, 388.0F, 312.0F, sceneContext, Direction.RIGHT, 0.0F, false, false);
             this.birdFolkWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman01Actor.getValue());
             // Like woman 03 in entry 0, this actor uses the highland house event class, not the
             // attic one.
-            this.birdFolkWoman01.setTalkEventFromDirections(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, "attic_d_birdfolk_woman_01");
+            this.birdFolkWoman01.createHotSpot(com.torrono.beyondcode.brinolin.stage.s41_highland_house.EventQuest00501.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, "attic_d_birdfolk_woman_01");
             this.birdFolkWoman02 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_02, 496.0F, 368.0F, sceneContext, Direction.UP, 40.0F, false, false);
             this.birdFolkWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.getValue());
-            this.birdFolkWoman02.setTalkEvent(EventQuest00501.class.getName(), "d_birdfolk_woman_02");
+            this.birdFolkWoman02.createDefaultHotSpot(EventQuest00501.class.getName(), "d_birdfolk_woman_02");
          }
       }
 

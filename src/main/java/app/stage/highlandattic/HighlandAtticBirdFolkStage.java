@@ -65,13 +65,13 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
          if (this.timeSlot == TimeSlot.DUSK) {
             this.birdFolkWoman03 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_03, 284.0F, 424.0F, sceneContext, Direction.LEFT, 40.0F, false, false);
             this.birdFolkWoman03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_A_BirdFolkWoman03Actor.getValue());
-            this.birdFolkWoman03.setTalkEvent(EventQuest00401.class.getName(), "highland_attic");
+            this.birdFolkWoman03.createDefaultHotSpot(EventQuest00401.class.getName(), "highland_attic");
          } else if (this.timeSlot == TimeSlot.NIGHT) {
             this.birdFolkWoman03 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_03, 420.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
             this.birdFolkWoman03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_A_BirdFolkWoman03Actor.getValue());
             // At night she faces up and can be talked to only from the listed directions. At dusk
             // any direction works through setTalkEvent.
-            this.birdFolkWoman03.setTalkEventFromDirections(EventQuest00401.class.getName(), new Direction[]{Direction.UP, Direction.LEFT}, "highland_attic");
+            this.birdFolkWoman03.createHotSpot(EventQuest00401.class.getName(), new Direction[]{Direction.UP, Direction.LEFT}, "highland_attic");
          }
          break;
       case 1:
@@ -79,16 +79,16 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
          if (this.timeSlot != TimeSlot.NIGHT) {
             this.birdFolkGirl01 = StageBase.createActor(ActorType.BIRD_FOLK_GIRL_01, 232.0F, 296.0F, sceneContext, Direction.LEFT, 0.0F, true, false);
             this.birdFolkGirl01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_B_BirdFolkGirl01Actor.getValue());
-            this.birdFolkGirl01.setTalkEventFromDirections(EventQuest00406.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, null);
+            this.birdFolkGirl01.createHotSpot(EventQuest00406.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}, null);
          }
          break;
       case 2:
          this.birdFolkChild01 = StageBase.createActor(ActorType.BIRD_FOLK_CHILD_01, 284.0F, 424.0F, sceneContext, Direction.LEFT, 40.0F, false, false);
          this.birdFolkChild01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_C_BirdFolkChild01Actor.getValue());
-         this.birdFolkChild01.setTalkEvent(EventQuest00405.class.getName(), null);
+         this.birdFolkChild01.createDefaultHotSpot(EventQuest00405.class.getName(), null);
          this.birdFolkMan03 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_03, 560.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
          this.birdFolkMan03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_C_BirdFolkMan03Actor.getValue());
-         this.birdFolkMan03.setTalkEventFromDirections(EventQuest00404.class.getName(), new Direction[]{Direction.UP, Direction.RIGHT}, null);
+         this.birdFolkMan03.createHotSpot(EventQuest00404.class.getName(), new Direction[]{Direction.UP, Direction.RIGHT}, null);
          break;
       case 3:
          // Entry 3 places all three actors together, only at dusk or night. As the last case, it
@@ -96,13 +96,13 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
          if (this.timeSlot == TimeSlot.DUSK || this.timeSlot == TimeSlot.NIGHT) {
             this.birdFolkMan01 = StageBase.createActor(ActorType.BIRD_FOLK_MAN_01, 208.0F, 232.0F, sceneContext, Direction.UP, 0.0F, false, false);
             this.birdFolkMan01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_D_BirdFolkMan01Actor.getValue());
-            this.birdFolkMan01.setTalkEventFromDirections(EventQuest00402.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP}, null);
+            this.birdFolkMan01.createHotSpot(EventQuest00402.class.getName(), new Direction[]{Direction.RIGHT, Direction.UP}, null);
             this.birdFolkWoman01 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_01, 388.0F, 312.0F, sceneContext, Direction.RIGHT, 0.0F, false, false);
             this.birdFolkWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman01Actor.getValue());
-            this.birdFolkWoman01.setTalkEventFromDirections(EventQuest00409.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, "highland_attic");
+            this.birdFolkWoman01.createHotSpot(EventQuest00409.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, "highland_attic");
             this.birdFolkWoman02 = StageBase.createActor(ActorType.BIRD_FOLK_WOMAN_02, 496.0F, 368.0F, sceneContext, Direction.UP, 40.0F, false, false);
             this.birdFolkWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.getValue());
-            this.birdFolkWoman02.setTalkEvent(EventQuest00403.class.getName(), null);
+            this.birdFolkWoman02.createDefaultHotSpot(EventQuest00403.class.getName(), null);
          }
       }
 

@@ -217,7 +217,7 @@ public final class QuestActorSet extends StageBase {
                 this.girlActor.startWandering(WanderMode.VERTICAL, 30F);
             }
             this.girlActor.setColor(QuestFlagColorType.QUEST005_HomesteadHouseGirl01Actor.getValue());
-            this.girlActor.attachEvent(EventQuest00502.class.getName(), null);
+            this.girlActor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
 
             // While the puzzle is in progress (input above 0, stage below 47), the residents of
             // this layout are hidden.

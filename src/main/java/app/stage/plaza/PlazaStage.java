@@ -120,7 +120,7 @@ public final class PlazaStage extends StageBase {
 
             this.richWomanActor = StageBase.createActor(ActorType.RICHWOMAN_01, 1428.0f, 356.0f, sceneContext, Direction.LEFT, 40.0f, false, false);
             this.richWomanActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_PlazaRichWoman01Actor.getValue());
-            this.richWomanActor.setTalkEvent(EventQuest00304.class.getName(), null);
+            this.richWomanActor.createDefaultHotSpot(EventQuest00304.class.getName(), null);
 
             this.womanActor = StageBase.createActor(ActorType.WOMAN_03, 1132.0f, 220.0f, sceneContext, Direction.UP, 0f, false, false);
             this.womanActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_PlazaWoman03Actor.getValue());
@@ -141,11 +141,11 @@ public final class PlazaStage extends StageBase {
         if ((timeSlot == TimeSlot.DAYTIME) || dusk) {
             this.childActor = StageBase.createActor(ActorType.CHILD_01, 1112.0f, 1020.0f, sceneContext, Direction.LEFT, 30.0f, false, false);
             this.childActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_PlazaChild01Actor.getValue());
-            this.childActor.setTalkEvent(EventQuest00306.class.getName(), null);
+            this.childActor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
 
             this.girlActor = StageBase.createActor(ActorType.GIRL_01, 992.0f, 944.0f, sceneContext, Direction.DOWN, 0.0f, false, false);
             this.girlActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_PlazaGirl01Actor.getValue());
-            this.girlActor.setTalkEvent(EventQuest00307.class.getName(), null);
+            this.girlActor.createDefaultHotSpot(EventQuest00307.class.getName(), null);
 
             this.man3Actor = StageBase.createActor(ActorType.MAN_03, 1528.0f, 728.0f, sceneContext, Direction.UP, 0.0f, false, false);
             this.man3Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_PlazaMan03Actor.getValue());
@@ -156,10 +156,10 @@ public final class PlazaStage extends StageBase {
         // passed to setTalkEvent.
         if (timeSlot == TimeSlot.NIGHT) {
             this.soldier1Actor = StageBase.createActor(ActorType.SOLDIER_01, 1032.0f, 356.0f, sceneContext, Direction.LEFT, 100.0f, false, false);
-            this.soldier1Actor.setTalkEvent(EventQuest00310.class.getName(), "plaza_03_soldier01_01");
+            this.soldier1Actor.createDefaultHotSpot(EventQuest00310.class.getName(), "plaza_03_soldier01_01");
 
             this.soldier2Actor = StageBase.createActor(ActorType.SOLDIER_01, 1032.0f, 1444.0f, sceneContext, Direction.LEFT, 100.0f, false, false);
-            this.soldier2Actor.setTalkEvent(EventQuest00310.class.getName(), "plaza_03_soldier01_02");
+            this.soldier2Actor.createDefaultHotSpot(EventQuest00310.class.getName(), "plaza_03_soldier01_02");
         }
     }
 

@@ -24,8 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.EventQuest00208;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.EventQuest00209;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 
-import staging.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import app.hotspot.HotSpot;
 
@@ -67,7 +66,7 @@ public final class TavernQuest2Stage extends StageBase
     /// inherit -----------------------------------------------------------------------------
     
     @Override
-    public void onLoadResources(Engine engine, ResourceLoader loader)
+    public void loadResources(Engine engine, ResourceLoader loader)
     {
         // Every actor type used in onLoadScene is spawned here, including both idol variants,
         // since which one is built depends on the time slot at scene load.
@@ -83,7 +82,7 @@ public final class TavernQuest2Stage extends StageBase
     }
     
     @Override
-    public void onLoadScene(SceneContext sceneContext)
+    public void onEnter(SceneContext sceneContext)
     {
         
         // The first two door hot spots are the same in TavernQuest3Stage; only the third door's
@@ -103,7 +102,7 @@ public final class TavernQuest2Stage extends StageBase
         // wanders horizontally over 40 units.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
         {
-            bartender.startWalkAnim(Direction.DOWN, 1);
+            bartender.playWalkAnimation(Direction.DOWN, 1);
         } else
         {
             bartender.setPosition(496f, 356f);
@@ -154,7 +153,7 @@ public final class TavernQuest2Stage extends StageBase
             man02.actionBubble.setSpeed(.75f);
             // Plays frames 60 to 62 at 350 ms each, effectively without end.
             man02.actionBubble
-                .playFrames(350l, new int[] {60, 61, 62}, Integer.MAX_VALUE, new TurnSequenceCallback(man02.actionBubble,
+                .animateFrames(350l, new int[] {60, 61, 62}, Integer.MAX_VALUE, new TurnSequenceCallback(man02.actionBubble,
                     1));
             man02.createDefaultHotSpot(EventQuest00205.class.getName(), null);
             man02.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TavernMan02Actor.getValue());
@@ -233,10 +232,10 @@ public final class TavernQuest2Stage extends StageBase
     public void onTimeSlotChanged(TimeSlot newTimeSlot) { }
     
     @Override
-    public void onUnloadResources() { }
+    public void releaseResources() { }
     
     @Override
-    public void onUnloadScene()
+    public void disposeActors()
     {
         // Each actor is unloaded, disposed and cleared; all eight are always non-null after
         // onLoadScene.
@@ -274,5 +273,5 @@ public final class TavernQuest2Stage extends StageBase
     }
     
     @Override
-    public WeatherEffectType getWeatherEffect() { return null; }
+    public WeatherEffectType getWeatherEffectType() { return null; }
 }

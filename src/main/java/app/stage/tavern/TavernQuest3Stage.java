@@ -24,8 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.EventQuest00309;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.EventQuest00310;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 
-import staging.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import app.hotspot.HotSpot;
 
@@ -63,7 +62,7 @@ public final class TavernQuest3Stage extends StageBase
     /// inherit -----------------------------------------------------------------------------
     
     @Override
-    public void onLoadResources(Engine engine, ResourceLoader loader)
+    public void loadResources(Engine engine, ResourceLoader loader)
     {
         GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
         GameContext.instance.stageAssets.spawnActor(ActorType.ELDERWOMAN_01, engine, loader);
@@ -74,7 +73,7 @@ public final class TavernQuest3Stage extends StageBase
     }
     
     @Override
-    public void onLoadScene(SceneContext sceneContext)
+    public void onEnter(SceneContext sceneContext)
     {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
             new Direction[] {Direction.DOWN}, 322f, 688f, 122f, 40f, Event701A.class.getName()));
@@ -108,7 +107,7 @@ public final class TavernQuest3Stage extends StageBase
             }
             if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
             {
-                bartender.startWalkAnim(Direction.DOWN, 1);
+                bartender.playWalkAnimation(Direction.DOWN, 1);
             } else
             {
                 bartender.setPosition(496f, 356f);
@@ -204,10 +203,10 @@ public final class TavernQuest3Stage extends StageBase
     public void onTimeSlotChanged(TimeSlot newTimeSlot) { }
     
     @Override
-    public void onUnloadResources() { }
+    public void releaseResources() { }
     
     @Override
-    public void onUnloadScene()
+    public void disposeActors()
     {
         // The bartender is always created, so it needs no null check.
         bartender.unload();
@@ -254,5 +253,5 @@ public final class TavernQuest3Stage extends StageBase
     }
     
     @Override
-    public WeatherEffectType getWeatherEffect() { return null; }
+    public WeatherEffectType getWeatherEffectType() { return null; }
 }

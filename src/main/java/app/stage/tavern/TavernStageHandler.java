@@ -74,7 +74,7 @@ public final class TavernStageHandler extends StageBase {
         // At night the bartender stays at the spawn point, animated in place facing down. At other
         // times he is moved 8 units lower, to y 356, and wanders horizontally within 40 units.
         if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-            this.bartender.startWalkAnim(Direction.DOWN, 1);
+            this.bartender.playWalkAnimation(Direction.DOWN, 1);
         } else {
             this.bartender.setPosition(496.0f, 356.0f);
             this.bartender.startWander(WanderMode.HORIZONTAL, 40.0f);

@@ -40,12 +40,12 @@ public final class Quest00204Callback implements MoveListener
 		{
 			case 0:
 				if(currentStep == 2)
-					stage.turnTo(Direction.LEFT, true);
+					stage.setFacing(Direction.LEFT, true);
 				break;
 			
 			default:
 				if(currentStep == 1)
-					stage.turnTo(Direction.UP, true);
+					stage.setFacing(Direction.UP, true);
 				break;
 		}
 	}

@@ -16,8 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import stagebase.StageBase;
-
+import stage.StageBase;
 /**
  * Stage setup where the upper button runs Event202A and the sprite is always shown, with its event
  * picked by a quest flag.
@@ -25,7 +24,7 @@ import stagebase.StageBase;
 public final class StoreStageInitialB extends StageBase
 {
 	@Override
-	public final void setUpStage(vd.c_2 scene)
+	public final void onEnter(vd.c_2 scene)
 	{
 		// Set up the door as a hotspot.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, Direction.DOWN, 590.0F, 698.0F, 96.0F, 64.0F, Event201A.class.getName()));
@@ -39,7 +38,7 @@ public final class StoreStageInitialB extends StageBase
 		ActorAbstract bishop = ((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites;
 		// The sprite is always placed and wanders vertically over 20 units, unlike the A and C
 		// stages, which can hide it.
-		bishop.placeAt(622.0F, 440.0F);
+		bishop.setPosition(622.0F, 440.0F);
 		bishop.startWander(WanderMode.VERTICAL, 20.0F);
 
 		// The flag is read each time setup runs, so the event changes only on the next setup after
@@ -51,26 +50,26 @@ public final class StoreStageInitialB extends StageBase
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect()
+	public final WeatherEffectType getWeatherEffectType()
 	{
 		// Null means this stage has no weather effect.
 		return null;
 	}
 
 	@Override
-	public final void onDeactivate()
+	public final void disposeActors()
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public final void onActivate()
+	public final void releaseResources()
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public final void onTimeSlotChange(TimeSlot timeSlot)
+	public final void onTimeSlotChanged(TimeSlot timeSlot)
 	{
 		// Intentionally blank.
 	}

@@ -17,8 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import stagebase.StageBase;
-
+import stage.StageBase;
 /**
  * Stage setup where quest 2's status picks between the normal and quest versions of the lower
  * button and the sprite.
@@ -26,7 +25,7 @@ import stagebase.StageBase;
 public final class StoreStageInitialC extends StageBase
 {
 	@Override
-	public final void setUpStage(vd.c_2 scene)
+	public final void onEnter(vd.c_2 scene)
 	{
 		// Set up the door as a hotspot.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, Direction.DOWN, 590.0F, 698.0F, 96.0F, 64.0F, Event201A.class.getName()));
@@ -51,7 +50,7 @@ public final class StoreStageInitialC extends StageBase
 		if(EventParameter.instance.questStatusList.get(2).getStatus() != 0
 		&& EventParameter.instance.questStatusList.get(2).getStatus() != 1)
 		{
-			bishop.placeAt(622.0F, 440.0F);
+			bishop.setPosition(622.0F, 440.0F);
 			bishop.startWander(WanderMode.VERTICAL, 20.0F);
 			bishop.setEventClass(Event207.class.getName(), null);
 		}
@@ -66,26 +65,26 @@ public final class StoreStageInitialC extends StageBase
 	}
 
 	@Override
-	public final WeatherEffectType getWeatherEffect()
+	public final WeatherEffectType getWeatherEffectType()
 	{
 		// Null means this stage has no weather effect.
 		return null;
 	}
 
 	@Override
-	public final void onDeactivate()
+	public final void disposeActors()
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public final void onActivate()
+	public final void releaseResources()
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public final void onTimeSlotChange(TimeSlot timeSlot)
+	public final void onTimeSlotChanged(TimeSlot timeSlot)
 	{
 		// Intentionally blank.
 	}

@@ -34,22 +34,22 @@ public final class AnimationCallback implements ActionListener {
                 Dungeon callback = ActionBubble.newCallback(scene, null);
                 // Type 0 plays a four-frame ping-pong at 150 ms per frame. The other types play
                 // two-frame loops at 250 ms.
-                scene.playFrames(150L, new int[]{16, 17, 18, 17}, this.frameSet, callback);
+                scene.animateFrames(150L, new int[]{16, 17, 18, 17}, this.frameSet, callback);
                 return;
             case 1:
                 ActionBubble scene2 = this.scene;
                 Dungeon callback2 = ActionBubble.newCallback(scene2, null);
-                scene2.playFrames(250L, new int[]{19, 20}, this.frameSet, callback2);
+                scene2.animateFrames(250L, new int[]{19, 20}, this.frameSet, callback2);
                 return;
             case 2:
                 ActionBubble scene3 = this.scene;
                 Dungeon callback3 = ActionBubble.newCallback(scene3, null);
-                scene3.playFrames(250L, new int[]{30, 31}, this.frameSet, callback3);
+                scene3.animateFrames(250L, new int[]{30, 31}, this.frameSet, callback3);
                 return;
             default:
                 ActionBubble scene4 = this.scene;
                 Dungeon callback4 = ActionBubble.newCallback(scene4, null);
-                scene4.playFrames(250L, new int[]{32, 33}, this.frameSet, callback4);
+                scene4.animateFrames(250L, new int[]{32, 33}, this.frameSet, callback4);
                 return;
         }
     }

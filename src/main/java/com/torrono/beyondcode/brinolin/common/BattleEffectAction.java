@@ -17,8 +17,8 @@ import app.ui.PooledTextEntity;
 import entity.Entity;
 import listener.DrawAction;
 import listener.TimedAction;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import sprite.AnimatedSprite;
 
 import org.andengine.util.color.Color;

@@ -2,13 +2,12 @@ package com.torrono.beyondcode.brinolin.common;
 
 import app.event.util.EasingFunction;
 
-import effect.StageBase;
-
+import stage.StageBase;
 import entity.Entity;
 
 import modifier.EntityModifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
 
@@ -34,10 +33,10 @@ public final class BoxAnimationCallback implements DrawAction {
                 EventCallback onFinished = new EventCallback(this.owner, 2);
                 ScaleEffect scaleEffect = new ScaleEffect(0.3F, EasingFunction.sineIn(), 1);
                 MovePath path = new MovePath(2);
-                path.to(panel.x, panel.y);
+                path.addPoint(panel.x, panel.y);
                 // The panel rises 40 units over 0.3 s while scaling, then stage 2 of the owner's
                 // event callback runs.
-                path.to(panel.x, panel.y - 40.0F);
+                path.addPoint(panel.x, panel.y - 40.0F);
                 MoveAction moveAction = new MoveAction(0.3F, path, EasingFunction.sineIn());
                 panel.registerEntityModifier(new SequenceModifier(onFinished, new EntityModifier[]{scaleEffect, moveAction}));
                 break;

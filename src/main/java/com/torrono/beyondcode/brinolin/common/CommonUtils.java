@@ -13,7 +13,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
 import entity.Entity;
-import modifier.MovePath;
+import motion.MovePath;
 import render.SceneContext;
 import sprite.TiledImage;
 import app.text.GameHelper;

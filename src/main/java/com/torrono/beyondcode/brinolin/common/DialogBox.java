@@ -4,8 +4,7 @@ import android.graphics.Rect;
 
 import app.zalnoBex.DelayedCallback;
 
-import effect.StageBase;
-
+import stage.StageBase;
 import entity.Entity;
 
 import app.event.GameUtils;

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import base.StageBase;
-
+import stage.StageBase;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 
 import entity.Entity;

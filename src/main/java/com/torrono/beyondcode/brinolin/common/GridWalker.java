@@ -166,23 +166,23 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		switch (direction) {
 			case UP:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y - distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y - distance);
 				break;
 			case DOWN:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y + distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y + distance);
 				break;
 			case LEFT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x - distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x - distance, this.y);
 				break;
 			case RIGHT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x + distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x + distance, this.y);
 		}
 
 		// Flags are cleared after startWalkCycle, so isActive() reads false during the push even
@@ -199,23 +199,23 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		switch (direction) {
 			case UP:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y - distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y - distance);
 				break;
 			case DOWN:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y + distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y + distance);
 				break;
 			case LEFT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x - distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x - distance, this.y);
 				break;
 			case RIGHT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x + distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x + distance, this.y);
 		}
 
 		this.animating.set(false);
@@ -368,23 +368,23 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		switch (this.facing) {
 			case UP:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y + distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y + distance);
 				break;
 			case DOWN:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x, this.y - distance);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x, this.y - distance);
 				break;
 			case LEFT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x + distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x + distance, this.y);
 				break;
 			case RIGHT:
 				path = new motion.MovePath(2);
-				path.to(this.x, this.y);
-				path.to(this.x - distance, this.y);
+				path.addPoint(this.x, this.y);
+				path.addPoint(this.x - distance, this.y);
 		}
 
 		startPath(path, callback);
@@ -609,8 +609,8 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 
 		} else {
 			motion.MovePath path = new motion.MovePath(2);
-			path.to(this.x, this.y);
-			path.to(this.x + (float) this.stepX, this.y + (float) this.stepY);
+			path.addPoint(this.x, this.y);
+			path.addPoint(this.x + (float) this.stepX, this.y + (float) this.stepY);
 			// The counter caps at 5. Sprint speed applies from the fifth consecutive step onward,
 			// and only with the sprint shoes. setFacing resets the counter whenever the walk
 			// stops.

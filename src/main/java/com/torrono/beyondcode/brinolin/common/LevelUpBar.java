@@ -51,12 +51,12 @@ public final class LevelUpBar {
 		gainLabel.F();
 		gainLabel.G0("+" + (toXP - fromXP));
 		EventCallback onFinished = new EventCallback(this, 3);
-		qc.l_2 path = new qc.l_2(2);
+		motion.MovePath path = new motion.MovePath(2);
 		// The label rises 50 units from its start above the fill while the parallel branch waits
 		// 0.6 seconds and then fades alpha from 1 to 0 over 0.4.
-		path.b(originX + 21.0F, originY);
-		path.b(originX + 21.0F, originY - 50.0F);
-		gainLabel.d(new qc.j_2(onFinished, new qc.g[]{new qc.m_2(0.7F, path), new qc.p(null, null, new qc.g[]{new qc.c_2(0.6F), new qc.a_2(0.4F, 1.0F, 0.0F, 0)})}));
+		path.addPoint(originX + 21.0F, originY);
+		path.addPoint(originX + 21.0F, originY - 50.0F);
+		gainLabel.d(new qc.j_2(onFinished, new qc.g[]{new motion.MoveAction(0.7F, path), new qc.p(null, null, new qc.g[]{new qc.c_2(0.6F), new qc.a_2(0.4F, 1.0F, 0.0F, 0)})}));
 	}
 
 	// ===========================================================

@@ -1,7 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import effect.StageBase;
-
+import stage.StageBase;
 import entity.EventData;
 
 import shape.RectangleSprite;

@@ -56,12 +56,12 @@ public final class StatusActionTask implements mc.a_2 {
             // The exit lasts 30% of duration, e.g. 0.3 for a duration of 1.0.
             float modifierDuration = this.duration * 0.3F;
             qc.e_2 easeModifier = new qc.e_2(modifierDuration, d7.d_2.o(), 1);
-            qc.l_2 path = new qc.l_2(2);
-            path.b(infoBox.container.s, infoBox.container.t);
+            motion.MovePath path = new motion.MovePath(2);
+            path.addPoint(infoBox.container.s, infoBox.container.t);
             // Moves the box 60 units down from where it is now, while the ease modifier runs for
             // the same time.
-            path.b(infoBox.container.s, infoBox.container.t + 60.0F);
-            qc.m_2 pathModifier = new qc.m_2(modifierDuration, path, d7.d_2.o());
+            path.addPoint(infoBox.container.s, infoBox.container.t + 60.0F);
+            motion.MoveAction pathModifier = new motion.MoveAction(modifierDuration, path, d7.d_2.o());
             // The two modifiers run in parallel, and finishCallback is told when they end.
             infoBox.container.d(new qc.j_2(finishCallback, new qc.g[]{easeModifier, pathModifier}));
             break;

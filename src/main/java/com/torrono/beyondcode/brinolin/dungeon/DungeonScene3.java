@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon;
 
 import android.content.SharedPreferences;
 
-import analytics.Analytics;
+import app.adapters.BaseAdapter;
 import render.RenderState;
 
 import com.torrono.beyondcode.brinolin.common.MenuActionTask;
@@ -53,14 +53,14 @@ public final class DungeonScene3 extends app.text.FishingStage {
 				editor.putBoolean("dungeon_" + type + "_first_time", false);
 				editor.apply();
 
-				Analytics.logEvent("accessing_dungeon_first_time", "dungeon_type", type.toString());
+				BaseAdapter.logEvent("accessing_dungeon_first_time", "dungeon_type", type.toString());
 
 				if (type == DungeonType.FOREST) {
-					Analytics.logEvent("accessing_dungeon_forest_first_time", "dungeon_type", type.toString());
+					BaseAdapter.logEvent("accessing_dungeon_forest_first_time", "dungeon_type", type.toString());
 				}
 			}
 
-			Analytics.logEvent("accessing_dungeon", "dungeon_type", type.toString());
+			BaseAdapter.logEvent("accessing_dungeon", "dungeon_type", type.toString());
 		}
 
 		app.text.GameHelper.setScene(instance);
@@ -68,7 +68,7 @@ public final class DungeonScene3 extends app.text.FishingStage {
 		// For a fresh entry, if the save time does not match the server time, a menu task is sent
 		// to the UI thread and the scene is not refreshed.
 		if (!isAutosaved) {
-			if (SaveManager.isTimeMismatch(ServerTimeSync.currentServerTime())) {
+			if (SaveManager.checkTicker(ServerTimeSync.currentServerTime())) {
 				app.text.GameHelper.instance.activity.runOnUiThread(new MenuActionTask(1));
 				return;
 			}

@@ -70,8 +70,8 @@ public final class TransitionCallback implements qc.f_2 {
 				else {
 					// Grow the icon...
 					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new EventCallback(this, 4)));
-					final qc.l_2 path = new qc.l_2(2);
-					path.b(actor.s, actor.t);
+					final motion.MovePath path = new motion.MovePath(2);
+					path.addPoint(actor.s, actor.t);
 					
 					final ChestLootDialog dialog = (ChestLootDialog) this.owner;
 					// Target slot y is index rows below the message text; each row is slot height
@@ -80,9 +80,9 @@ public final class TransitionCallback implements qc.f_2 {
 					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
 					
 					// Move to the item slot...
-					path.b(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
+					path.addPoint(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
 					// Move and grow are both started on the actor, so they run together for 0.5 s.
-					actor.d(new qc.m_2(0.50f, path));
+					actor.d(new motion.MoveAction(0.50f, path));
 				}
 				
 				break;
@@ -99,16 +99,16 @@ public final class TransitionCallback implements qc.f_2 {
 				else {
 					// Grow the icon...
 					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new SwitchCallback(this, 8)));
-					final qc.l_2 path = new qc.l_2(2);
-					path.b(actor.s, actor.t);
+					final motion.MovePath path = new motion.MovePath(2);
+					path.addPoint(actor.s, actor.t);
 					
 					final BattleResultDialog dialog = (BattleResultDialog) this.owner;
 					final float startX = dialog.s + 72f;
 					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
 					
 					// Move to the item slot...
-					path.b(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
-					actor.d(new qc.m_2(0.50f, path));									
+					path.addPoint(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
+					actor.d(new motion.MoveAction(0.50f, path));									
 				}
 				
 				break;

@@ -282,7 +282,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 10:
                 // Kind 10 falls through into case 4's return after turning the NPC to face down.
                 EventQuest00401 eventQuest00401 = (EventQuest00401) target;
-                eventQuest00401.npcActor.setDirection(Direction.DOWN);
+                eventQuest00401.npcActor.standFacing(Direction.DOWN);
             case 4:
                 return;
             case 16:

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
-import movement.MovePath;
+import motion.MovePath;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
 

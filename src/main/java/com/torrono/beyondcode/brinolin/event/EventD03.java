@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * First-visit dungeon script; cases not handled here fall through to EventD06.

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import modifier.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 
@@ -40,30 +40,30 @@ public class EventD04 extends EventAbstract {
 		// toward the origin.
 		switch (actorSprite.getTalkFacing()) {
 			case UP: {
-				destinationX = actorSprite.posX;
-				destinationY = actorSprite.posY + 80.0F;
+				destinationX = actorSprite.x;
+				destinationY = actorSprite.y + 80.0F;
 				break;
 			}
 			case DOWN: {
-				destinationX = actorSprite.posX;
-				destinationY = actorSprite.posY - 80.0F;
+				destinationX = actorSprite.x;
+				destinationY = actorSprite.y - 80.0F;
 				break;
 			}
 			case LEFT: {
-				destinationX = actorSprite.posX + 80.0F;
-				destinationY = actorSprite.posY;
+				destinationX = actorSprite.x + 80.0F;
+				destinationY = actorSprite.y;
 				break;
 			}
 			case RIGHT: {
-				destinationX = actorSprite.posX - 80.0F;
-				destinationY = actorSprite.posY;
+				destinationX = actorSprite.x - 80.0F;
+				destinationY = actorSprite.y;
 				break;
 			}
 		}
 
 		// Two points, start and end, so the actor walks a straight line of one tile.
 		MovePath walkingPath = new MovePath(2);
-		walkingPath.addPoint(actorSprite.posX, actorSprite.posY);
+		walkingPath.addPoint(actorSprite.x, actorSprite.y);
 		walkingPath.addPoint(destinationX, destinationY);
 		actorSprite.followPath(walkingPath, null);
 	}

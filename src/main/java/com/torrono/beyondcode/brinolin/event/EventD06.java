@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import modifier.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 

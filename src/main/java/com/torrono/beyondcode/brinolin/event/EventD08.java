@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import modifier.Modifier;
-import modifier.MoveAction;
+import motion.MoveAction;
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
 

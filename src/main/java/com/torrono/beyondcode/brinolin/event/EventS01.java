@@ -21,8 +21,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.event.util.EasingFunction;
 import app.text.GameHelper;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 import task.RetryCallback;

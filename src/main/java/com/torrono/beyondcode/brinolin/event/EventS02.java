@@ -298,7 +298,7 @@ public abstract class EventS02 extends EventAbstract {
                 runCameraScript(stage, new SceneActionHandler(this, 28));
                 break;
             case 13:
-                GameContext.instance.screen.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 14:
                 finishEvent();

@@ -186,7 +186,7 @@ public abstract class EventS02B extends EventS02 {
                 runCameraScript(stage, new SceneActionHandler(this, 28));
                 break;
             case 16:
-                GameContext.instance.screen.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 17:
                 finishEvent();

@@ -41,8 +41,8 @@ public abstract class EventS03B extends EventAbstract
 		this.actor = actor;
 		this.actorId = actorId;
 		// Spawn point captured at construction; state 3 puts the actor back here after the fade.
-		this.originX = actor.positionX;
-		this.originY = actor.positionY;
+		this.originX = actor.x;
+		this.originY = actor.y;
 	}
 	
 	@Override

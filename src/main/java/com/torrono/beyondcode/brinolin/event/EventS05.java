@@ -142,9 +142,9 @@ public abstract class EventS05 extends EventAbstract
 				break;
 
 			case 9:
-				this.actor.startWalkAnim(this.actor.getTalkFacing(), 1);
+				this.actor.playWalkAnimation(this.actor.getTalkFacing(), 1);
 
-				GameContext.instance.screen.flashScreen(1.2f, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(1.2f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 10:
@@ -164,7 +164,7 @@ public abstract class EventS05 extends EventAbstract
 				break;
 
 			case 12:
-				GameContext.instance.screen.fadeScreen(1.2f, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeColor(1.2f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 13:

@@ -48,8 +48,8 @@ public abstract class EventS06 extends EventAbstract
 		switch (eventStep)
 		{
 			case 1:
-				gameContext.screen.fadeOut(0.5f);
-				walker.placeAtTile(this.actor.getBubbleXFromSelf(this.direction), this.actor.getBubbleYFromSelf(this.direction),
+				gameContext.stageHud.fadeOut(0.5f);
+				walker.placeAtTile(this.actor.getBubbleX(this.direction), this.actor.getBubbleY(this.direction),
 					3, 3, Direction.DOWN);
 				walker.updateTileCoords();
 

@@ -46,7 +46,7 @@ public abstract class EventS07 extends EventAbstract
 				GameContext.instance.walkingStage.setOffset(this.offsetX, this.offsetY);
 				GameContext.instance.walkingStage.updateTileCoords();
 
-				GameContext.instance.screen.fadeScreen(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 2:

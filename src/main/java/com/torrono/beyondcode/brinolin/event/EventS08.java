@@ -157,12 +157,12 @@ public abstract class EventS08 extends EventAbstract
 			case 6:
 				this.getActor().standFacing(this.getActor().getTalkFacing());
 				if (!QuestFlagManager.QuestFlagBooleanType.FISHING_IsTutorialDone.getValue())
-					gameContext.screen.showTutorial(!EventParameter.instance.questStatusList.get(91).isComplete() &&
+					gameContext.stageHud.showTutorial(!EventParameter.instance.questStatusList.get(91).isComplete() &&
 						EventParameter.instance.questStatusList.get(91).getProgress() < 6 ?
 							TutorialType.FISHING_A : TutorialType.FISHING_B,
 						new CallbackDispatcher(7, this,
 							walker));
-				else gameContext.screen.flashScreen(0.75f, true, Color.b, new CallbackDispatcher(5, this, null));
+				else gameContext.stageHud.fadeWithCallback(0.75f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 7:
@@ -181,7 +181,7 @@ public abstract class EventS08 extends EventAbstract
 
 					this.bindStage(walker);
 
-					gameContext.screen.fadeScreen(0.75f, Color.b, isTutorialDone.getValue() ?
+					gameContext.stageHud.fadeColor(0.75f, Color.b, isTutorialDone.getValue() ?
 						new CallbackDispatcher(5, this, null) : null);
 				}
 				break;
@@ -295,7 +295,7 @@ public abstract class EventS08 extends EventAbstract
 
 			case 23:
 				this.getActor().standFacing(this.getActor().getTalkFacing());
-				gameContext.screen.flashScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 24:
@@ -304,7 +304,7 @@ public abstract class EventS08 extends EventAbstract
 				break;
 
 			case 25:
-				gameContext.screen.fadeScreen(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 26:
@@ -401,7 +401,7 @@ public abstract class EventS08 extends EventAbstract
 				break;
 
 			case 40:
-				gameContext.screen.fadeScreen(0.75f, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeColor(0.75f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 41:
@@ -423,7 +423,7 @@ public abstract class EventS08 extends EventAbstract
 
 			case 43:
 				this.setTextBoxVisible(false);
-				gameContext.screen.openInventory(11, InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				gameContext.stageHud.openInventory(11, InventoryCallerType.STAGE_BUYSELLMERCHANT);
 				break;
 
 			case 44:
@@ -614,7 +614,7 @@ public abstract class EventS08 extends EventAbstract
 
 			case 67:
 				this.setTextBoxVisible(false);
-				gameContext.screen.openInventory(12, InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				gameContext.stageHud.openInventory(12, InventoryCallerType.STAGE_BUYSELLMERCHANT);
 				break;
 
 			case 68:

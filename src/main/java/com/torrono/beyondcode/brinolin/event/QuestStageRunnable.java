@@ -41,9 +41,9 @@ public final class QuestStageRunnable implements Runnable {
         StageParameter stageParam = StageParameter.instance;
         StageAssetAbstract assets = earlyQuest.homeAssets;
         // A weather set on the map layer wins; otherwise the general effective weather applies.
-        stageParam.weatherEffect = assets.mapLayer.getWeather() == null
+        stageParam.weatherEffect = assets.mapLayer.getWeatherEffectType() == null
                 ? GeneralParameter.current.getEffectiveWeather()
-                : assets.mapLayer.getWeather();
+                : assets.mapLayer.getWeatherEffectType();
         GameContext.instance.renderer.overlay.refresh();
         assets.refreshForTimeSlot();
 

@@ -20,7 +20,7 @@ implements qc.f_2 {
     public final void d(ke.c_2 eventContext, Object data) {
         switch (this.type) {
             default: {
-                // The cast fails if data is not a entity.EventData, even though the result is not used.
+                // The cast fails if data is not a pc.b_2, even though the result is not used.
                 entity.EventData eventData = (entity.EventData)data;
                 this.callback.onStart();
                 return;

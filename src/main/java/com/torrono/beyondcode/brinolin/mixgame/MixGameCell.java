@@ -321,14 +321,14 @@ public final class MixGameCell {
                 }
             }
         } while (true);
-        qc.l_2 waypoint = new qc.l_2(3);
+        motion.MovePath waypoint = new motion.MovePath(3);
         entity.Entity entity = this.gemSprite;
-        waypoint.b(entity.s, entity.t);
-        waypoint.b(2.0f + f, 2.0f + f2);
-        waypoint.b(2.0f, 2.0f);
+        waypoint.addPoint(entity.s, entity.t);
+        waypoint.addPoint(2.0f + f, 2.0f + f2);
+        waypoint.addPoint(2.0f, 2.0f);
         // The duration is randomInt(12, 32) / 10, from 1.2 s to 3.2 s.
         float f3 = (float)CommonUtils.randomInt(12, 32) / 10.0f;
-        qc.m_2 pathModifier = new qc.m_2(f3, waypoint, new MixGameTimerListener(this, 1), null, d7.e_2.m());
+        motion.MoveAction pathModifier = new motion.MoveAction(f3, waypoint, new MixGameTimerListener(this, 1), null, d7.e_2.m());
         entity.d(pathModifier);
     }
 

@@ -698,9 +698,9 @@ public final class MixGameResultDialog
         slotSprites[NEW_ITEM_SLOT].k(centerX, centerY);
 
         // 中央から結果表示位置への移動経路
-        final qc.l_2 path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
+        final motion.MovePath path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
         // The path ends at the same result-slot position that onReset uses (left - 90, top + 110).
-        path.b((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + leftOf(400f) - 90f, topOf(220f) + 110f);
+        path.addPoint((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + leftOf(400f) - 90f, topOf(220f) + 110f);
 
         // With baseReveal at 2.4, the first step callback fires at 2.2 s. After a 2.9 s delay, the
         // result pops from scale 1 to 2.5 and back, waits 0.2 s, then fades while moving along the
@@ -722,7 +722,7 @@ public final class MixGameResultDialog
                                                 null, new qc.g[]
                                                 {
                                                         new qc.e_2(0.3f, d7.d_2.p(), 0),
-                                                        new qc.m_2(0.3f, path, d7.e_2.m())
+                                                        new motion.MoveAction(0.3f, path, d7.e_2.m())
                                                 }
                                         )
                                     }

@@ -908,10 +908,10 @@ public final class MixGameScene extends OrientationHandler {
 					null, 
 					d7.e_2.m(), 
 					0);
-			qc.l_2 path = new qc.l_2(2);
-			path.b(startMarkerSprite.s, 
+			motion.MovePath path = new motion.MovePath(2);
+			path.addPoint(startMarkerSprite.s, 
 					startMarkerSprite.t - 30.0f);
-			path.b(startMarkerSprite.s, 
+			path.addPoint(startMarkerSprite.s, 
 					startMarkerSprite.t);
 			startMarkerSprite.d(new qc.p(
 				null, markerUpListener, new qc.g[] { 
@@ -919,7 +919,7 @@ public final class MixGameScene extends OrientationHandler {
 							null, 
 							new qc.g[] { 
 									fadeIn, 
-									new qc.m_2( 
+									new motion.MoveAction( 
 											1.0f, 
 											path, 
 											d7.e_2.m()) }), 
@@ -965,10 +965,10 @@ public final class MixGameScene extends OrientationHandler {
 					null, 
 					d7.e_2.m(), 
 					0);
-			qc.l_2 path = new qc.l_2(2);
-			path.b(startMarkerSprite.s, 
+			motion.MovePath path = new motion.MovePath(2);
+			path.addPoint(startMarkerSprite.s, 
 					startMarkerSprite.t - 30.0f);
-			path.b(startMarkerSprite.s, 
+			path.addPoint(startMarkerSprite.s, 
 					startMarkerSprite.t);
 			startMarkerSprite.d(new qc.p(
 					null, 
@@ -978,7 +978,7 @@ public final class MixGameScene extends OrientationHandler {
 								null, 
 								new qc.g[] { 
 										fadeIn, 
-										new qc.m_2(
+										new motion.MoveAction(
 												0.7f, 
 												path, 
 												d7.e_2.m()) }), 
@@ -1048,11 +1048,11 @@ public final class MixGameScene extends OrientationHandler {
 		textEntity.m(color);
 		textEntity.J(10.0f);
 		
-		qc.l_2 movePath = new qc.l_2(2);
-		movePath.b(x, y);
+		motion.MovePath movePath = new motion.MovePath(2);
+		movePath.addPoint(x, y);
 		// The text rises 40 units over one second while it scales from 1.0 to 1.25 and fades in
 		// for 0.5s, holds for 0.3s, then fades out for 0.2s.
-		movePath.b(x, y - 40.0f);
+		movePath.addPoint(x, y - 40.0f);
 
 		// Earlier modifiers are cleared before the new sequence is registered, so a recycled
 		// entity never runs its old rise or fade alongside the new one.
@@ -1068,7 +1068,7 @@ public final class MixGameScene extends OrientationHandler {
 		textEntity.d(new qc.j_2(
 			callback, 
 			new qc.g[] { 
-				new qc.m_2(
+				new motion.MoveAction(
 						1.0f, movePath, ease), 
 				new qc.i_2(0.75f, 1.0f, 1.25f), 
 				new qc.p(
@@ -1084,11 +1084,11 @@ public final class MixGameScene extends OrientationHandler {
 		// This checks for null because quantityLabel is cleared in onStop while callbacks may
 		// still reach this method.
 		if (quantityLabel != null) {
-			qc.l_2 path = new qc.l_2(3);
-			path.b(quantityLabel.s, quantityLabel.t);
-			path.b(quantityLabel.s, quantityLabel.t + 10.0f);
-			path.b(quantityLabel.s, quantityLabel.t);
-			qc.m_2 action = new qc.m_2(1.0f, path,
+			motion.MovePath path = new motion.MovePath(3);
+			path.addPoint(quantityLabel.s, quantityLabel.t);
+			path.addPoint(quantityLabel.s, quantityLabel.t + 10.0f);
+			path.addPoint(quantityLabel.s, quantityLabel.t);
+			motion.MoveAction action = new motion.MoveAction(1.0f, path,
 					new MixGameStateListener(this, 0),
 					null, d7.e_2.m());
 			quantityLabel.d(action);

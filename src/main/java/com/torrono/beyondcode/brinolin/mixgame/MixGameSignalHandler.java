@@ -6,7 +6,7 @@ import sprite.Sprite;
 import tween.EventContext;
 
 /**
- * Modifier listener whose target type depends on kind: ResultPanel for kind 0, a Sprite for
+ * Modifier listener whose target type depends on kind: ResultPanel for kind 0, a GameSprite for
  * any other value.
  */
 public final class MixGameSignalHandler implements ModifierListener

@@ -15,8 +15,8 @@ import ease.EasingFunctionOut;
 import app.battle.effect.EffectHelper;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
@@ -173,7 +173,7 @@ public final class MixGameSlot
                 );
 
                 MovePath path = EffectHelper.createSequenceWithOffset(x - 8.0F, 364.0F, 2);
-                path.addWaypoint(x + 8.0F, 404.0F);
+                path.addPoint(x + 8.0F, 404.0F);
 
                 if(EasingFunction.quadInInstance == null)
                 {
@@ -201,8 +201,8 @@ public final class MixGameSlot
                 );
 
                 MovePath path = new MovePath(2);
-                path.addWaypoint(x + 8.0F, 404.0F);
-                path.addWaypoint(x - 8.0F, 364.0F);
+                path.addPoint(x + 8.0F, 404.0F);
+                path.addPoint(x - 8.0F, 364.0F);
 
                 if(EasingFunctionOut.quadOutInstance == null)
                 {

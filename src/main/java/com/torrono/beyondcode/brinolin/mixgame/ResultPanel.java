@@ -8,7 +8,7 @@ import listeners.ItemModifierListener;
 import modifier.ModifierGroup;
 import modifier.ModifierSequence;
 import modifier.ModifierStep;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.PathMoveModifier;
 import modifier.SimpleModifier;
 import motion.MotionPaths;

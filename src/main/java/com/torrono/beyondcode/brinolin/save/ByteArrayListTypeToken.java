@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.save;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList<byte[]> so it survives erasure at runtime.

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.save;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type as ByteArrayListTypeToken, declared as a separate class.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.save;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type byte[] at runtime.

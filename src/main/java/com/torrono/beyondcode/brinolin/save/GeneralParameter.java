@@ -64,7 +64,7 @@ import holder.DrawerStateHolder;
 import app.inventory.CombinationRecipe;
 import app.inventory.EffectParams;
 
-import mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene;
 
 import timer.TimedAction;
 
@@ -264,7 +264,7 @@ public class GeneralParameter implements Serializable {
      */
     public static void mergeProficiencyFromSave(int saveSlot) {
         try {
-            ArrayList saveJsonList = (ArrayList) new Gson().fromJson(SaveManager.readSaveJson(saveSlot), new ByteArrayListTypeToken2().getType());
+            ArrayList saveJsonList = (ArrayList) new Gson().fromJson(SaveManager.getProfile(saveSlot), new ByteArrayListTypeToken2().getType());
             ArrayList saveList = SaveManager.loadSaveList(SaveManager.getSaveFileName(saveSlot), saveJsonList);
             GeneralParameter oldSave = (GeneralParameter) saveList.get(0);
             if (oldSave != null && oldSave.inventoryTypeProficiency != null) {
@@ -285,7 +285,7 @@ public class GeneralParameter implements Serializable {
     public static boolean hasAnySaveFile() {
         boolean save_found = false;
         for (int saveCtr = 1; saveCtr < 2 && !save_found; saveCtr++) {
-            if (SaveManager.findSaveSlot(GameHelper.instance.activity, saveCtr) != null) {
+            if (SaveManager.getSaveDate(GameHelper.instance.activity, saveCtr) != null) {
                 save_found = true;
             }
         }
@@ -537,10 +537,10 @@ public class GeneralParameter implements Serializable {
     }
 
     /**
-     * Loading slot 1 first zeroes every bait counter, both in the stored preferences and in
-     * `current`, and then loads in the background. This needs `current` to be set.
+     * Saving slot 1 first zeroes every bait counter, both in the stored preferences and in
+     * `current`, and then saves in the background. This needs `current` to be set.
      */
-    public static void loadSaveSlot(int slot, ActionListener onLoadListener) {
+    public static void saveGame(int slot, ActionListener onLoadListener) {
         onLoadListener.onStart();
         if (slot == 1) {
             for (InventoryType type : InventoryType.values()) {
@@ -555,6 +555,11 @@ public class GeneralParameter implements Serializable {
             }
         }
         GameHelper.runInBackground(new SaveSlotLoader(slot, 0, onLoadListener));
+    }
+
+    /** Saves the game in the active save slot. */
+    public static void saveGame(ActionListener onSaveListener) {
+        saveGame(current.activeSaveSlot, onSaveListener);
     }
 
     public final TimeSlot getEffectiveTimeSlot() {

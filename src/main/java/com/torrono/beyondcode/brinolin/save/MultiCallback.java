@@ -618,7 +618,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 int slot = loader.slot;
 
                 try {
-                    SaveManager.writeSlot(GameHelper.instance.activity, slot, GeneralParameter.getAllParameters());
+                    SaveManager.writeSave(GameHelper.instance.activity, slot, GeneralParameter.getAllParameters());
                 } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | IOException |
                          BadPaddingException | IllegalBlockSizeException e) {
                     Log.e("brinolin", "Failed to save in slot " + slot);
@@ -639,7 +639,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 PurchaseOfferings purchaseState = (PurchaseOfferings) ((BillingDispatcher) this.target).context;
                 // Consumables are fetched with a fresh session token and answered on kind 13.
                 DispatchCallback callback = new DispatchCallback(this, 13);
-                ShopServerCall.getConsumables(purchaseState.getSessionToken(true), new BillingCallback(false, callback));
+                ShopServerCall.getConsumables(purchaseState.getGameId(true), new BillingCallback(false, callback));
                 return;
             }
             default: {

@@ -9,7 +9,9 @@ import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.Excluder;
+import com.google.gson.FormattingStyle;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import app.text.GameHelper;
 
@@ -55,29 +57,29 @@ import javax.crypto.spec.SecretKeySpec;
 
 public abstract class SaveManager
 {
-    public static SharedPreferences prefs() { return GameHelper.instance.activity.preferences; }
+    public static SharedPreferences getPreferences() { return GameHelper.instance.activity.preferences; }
 
     public static void setSaveCount() {
-        int saveCount = prefs().getInt("saveCount", 0);
+        int saveCount = getPreferences().getInt("saveCount", 0);
         // a count of -1 is left as it is
         if (saveCount != -1) {
             saveCount++;
-            SharedPreferences.Editor edit = prefs().edit();
+            SharedPreferences.Editor edit = getPreferences().edit();
             edit.putInt("saveCount", saveCount);
             edit.apply();
         }
     }
 
-    public static boolean isMusicEnabled() { return prefs().getBoolean("chkMusic", true); }
-    public static boolean isSoundEnabled() { return prefs().getBoolean("chkSound", true); }
+    public static boolean isMusicEnabled() { return getPreferences().getBoolean("chkMusic", true); }
+    public static boolean isSoundEnabled() { return getPreferences().getBoolean("chkSound", true); }
 
-    public static boolean isExtraEffect() { return prefs().getBoolean("chkExtraEffect", true); }
+    public static boolean isExtraEffect() { return getPreferences().getBoolean("chkExtraEffect", true); }
 
-    public static boolean isFastDialogMode() { return prefs().getBoolean("chkDialogFastMode", false); }
+    public static boolean isFastDialogMode() { return getPreferences().getBoolean("chkDialogFastMode", false); }
 
     public static boolean isAttireUnlocked(String attireUnlocked, AttireType attireType) {
         if (attireType.getProductSku() == null) {
-            return prefs().getBoolean("attireUnlocked" + attireType.getIndex(), false);
+            return getPreferences().getBoolean("attireUnlocked" + attireType.getIndex(), false);
         } else {
             final String attireUnlocked1 = getAttireUnlocked(attireType);
             return null != attireUnlocked && attireUnlocked.equals(attireUnlocked1);
@@ -85,7 +87,7 @@ public abstract class SaveManager
     }
 
     public static void setAttireUnlocked(String attireUnlocked, AttireType attireType) {
-        SharedPreferences.Editor edit = prefs().edit();
+        SharedPreferences.Editor edit = getPreferences().edit();
         if (attireType.getProductSku() == null) {
             edit.putBoolean("attireUnlocked" + attireType.getIndex(), true);
         } else {
@@ -95,13 +97,13 @@ public abstract class SaveManager
     }
 
     public static void removeAttireUnlocked(AttireType attireType) {
-        SharedPreferences.Editor edit = prefs().edit();
+        SharedPreferences.Editor edit = getPreferences().edit();
         edit.remove("attireUnlocked" + attireType.getIndex()); edit.apply();
     }
 
     public static String getAttireUnlocked(AttireType attireType) {
         if (attireType.getProductSku() == null) return null;
-        final String attireUnlocked = prefs().getString("attireUnlocked" + attireType.getIndex(), null);
+        final String attireUnlocked = getPreferences().getString("attireUnlocked" + attireType.getIndex(), null);
         if (null != attireUnlocked)
 
             if (attireUnlocked.length() > 24 && attireUnlocked.charAt(8) == '-' && attireUnlocked.charAt(13) == '-'
@@ -112,39 +114,39 @@ public abstract class SaveManager
 
     public static void setCounter(AttireType attireType, int counter)
     {
-        final SharedPreferences.Editor edit = prefs().edit();
+        final SharedPreferences.Editor edit = getPreferences().edit();
         edit.putInt("counter_" + attireType.getProductSku(), counter);
         edit.apply();
     }
 
     public static int getAttireCounter(AttireType attireType)
     {
-        return prefs().getInt("counter_" + attireType.getProductSku(), 0);
+        return getPreferences().getInt("counter_" + attireType.getProductSku(), 0);
     }
 
-    public static int getCounter(InventoryType typeOf) { return prefs().getInt("counter_" + typeOf.index, 0); }
+    public static int getCounter(InventoryType typeOf) { return getPreferences().getInt("counter_" + typeOf.index, 0); }
 
     public static void removeCounter(AttireType attireType) {
-        SharedPreferences.Editor edit = prefs().edit();
+        SharedPreferences.Editor edit = getPreferences().edit();
         edit.remove("counter_" + attireType.getProductSku());
         edit.apply();
     }
 
     public static int getIntBattleEffect() {
-        return prefs().getInt("intBattleEffect", 1);
+        return getPreferences().getInt("intBattleEffect", 1);
     }
 
-    public static void setIntBattleEffect(int value) { prefs().edit().putInt("intBattleEffect", value).apply(); }
+    public static void setIntBattleEffect(int value) { getPreferences().edit().putInt("intBattleEffect", value).apply(); }
 
     public static boolean checkTicker(ZonedDateTime gameTime) {
-        SharedPreferences.Editor edit = prefs().edit();
-        long l = SaveManager.prefs().getLong("ticker_date", Long.MIN_VALUE);
+        SharedPreferences.Editor edit = getPreferences().edit();
+        long l = SaveManager.getPreferences().getLong("ticker_date", Long.MIN_VALUE);
         boolean b = false;
         if (l == Long.MIN_VALUE) {
             final Instant instant = gameTime.toInstant();
             edit.putLong("ticker_date", instant.toEpochMilli());
         } else {
-            ZonedDateTime zonedDateTime = Instant.ofEpochMilli(l).atZone(CommonUtils.ZONE_ID);
+            ZonedDateTime zonedDateTime = Instant.ofEpochMilli(l).atZone(CommonUtils.UTC_ZONE);
             if (Math.abs(ChronoUnit.MINUTES.between(zonedDateTime, gameTime)) > 3L) {
                 edit.putLong("ticker_date", gameTime.toInstant().toEpochMilli());
                 b = true;
@@ -155,26 +157,49 @@ public abstract class SaveManager
     }
 
     public static Integer getQuickSaveSlot() {
-        return prefs().getInt("quickSaveSlot", Integer.MIN_VALUE);
+        return getPreferences().getInt("quickSaveSlot", Integer.MIN_VALUE);
+    }
+
+    /**
+     * Called before a slot is loaded: the slot becomes the one the title's Continue entry offers
+     * (getQuickSaveSlot).
+     */
+    public static void prepareSlot(int saveIndex) {
+        SharedPreferences.Editor edit = getPreferences().edit();
+        edit.putInt("quickSaveSlot", saveIndex);
+        edit.apply();
+    }
+
+    /** A slot counts as migrated once no legacy JSON profile is left in the preferences. */
+    public static boolean isMigrated(int saveIndex) {
+        return getProfile(saveIndex) == null;
+    }
+
+    /**
+     * Decrypts a save list read from a legacy JSON profile. Those lists are in the old formats
+     * (versions 0 and 1 are read alike); fileName names the slot's current file.
+     */
+    public static ArrayList loadSaveList(String fileName, ArrayList list) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return decryptList(0, list);
     }
 
     public static String getMyGameId() {
-        return prefs().getString("my_game_id", null);
+        return getPreferences().getString("my_game_id", null);
     }
 
     public static void setSocialMediaLinked(boolean b) {
-        prefs().edit().putBoolean("social_media_linked", b).apply();
+        getPreferences().edit().putBoolean("social_media_linked", b).apply();
     }
 
     public static String getProfile(int saveIndex) {
-        return prefs().getString("profile_" + saveIndex, null);
+        return getPreferences().getString("profile_" + saveIndex, null);
     }
 
     public static ZonedDateTime getProfileDate(int saveIndex) {
-        long profileDate = prefs().getLong("profile_date_" + saveIndex, Long.MIN_VALUE);
+        long profileDate = getPreferences().getLong("profile_date_" + saveIndex, Long.MIN_VALUE);
         if (profileDate == Long.MIN_VALUE) return null;
         Calendar.getInstance().setTimeInMillis(profileDate);
-        return Instant.ofEpochMilli(profileDate).atZone(CommonUtils.ZONE_ID);
+        return Instant.ofEpochMilli(profileDate).atZone(CommonUtils.UTC_ZONE);
     }
 
     public static ZonedDateTime getSaveDate(final Context context, int saveIndex) {
@@ -184,12 +209,12 @@ public abstract class SaveManager
             if (null == SaveManager.getProfile(saveIndex))
                 return null;
             else
-                return ZonedDateTime.now(CommonUtils.ZONE_ID);
+                return ZonedDateTime.now(CommonUtils.UTC_ZONE);
         }
 
         File file = context.getFileStreamPath(SaveManager.getSaveFileName(saveIndex));
         if (file.exists()) {
-            if (profileDate == null || !SaveManager.prefs().getBoolean("sync_status_" + saveIndex, false))
+            if (profileDate == null || !SaveManager.getPreferences().getBoolean("sync_status_" + saveIndex, false))
                 return ZonedDateTime.ofInstant(Instant.ofEpochMilli(file.lastModified()), ZoneId.systemDefault());
             else
                 return profileDate;
@@ -198,7 +223,7 @@ public abstract class SaveManager
     }
 
     public static void setProfileDate(int saveIndex, ZonedDateTime dateTime) {
-        SharedPreferences.Editor editor = prefs().edit();
+        SharedPreferences.Editor editor = getPreferences().edit();
         if (dateTime == null)
             editor.putLong("profile_date_" + saveIndex, Long.MIN_VALUE);
         else
@@ -207,30 +232,30 @@ public abstract class SaveManager
     }
 
     public static void setSyncStatus(int saveIndex, boolean value) {
-        SharedPreferences.Editor editor = prefs().edit();
+        SharedPreferences.Editor editor = getPreferences().edit();
         editor.putBoolean("sync_status_" + saveIndex, value);
         editor.apply();
     }
 
-    public static String getSaveFileName(int saveIndex) { return QuestHelper.concat(saveIndex, "brinolin", ".sav"); }
+    public static String getSaveFileName(int saveIndex) { return QuestHelper.joinInt(saveIndex, "brinolin", ".sav"); }
 
     public static boolean useOldSave(int saveIndex) {
-        return prefs().getBoolean("useOldSave_" + saveIndex, true);
+        return getPreferences().getBoolean("useOldSave_" + saveIndex, true);
     }
 
     public static boolean useOldSave2(int saveIndex) {
-        return prefs().getBoolean("useOldSave2_" + saveIndex, true);
+        return getPreferences().getBoolean("useOldSave2_" + saveIndex, true);
     }
 
     public static void setUseOldSave(int saveIndex) {
-        SharedPreferences.Editor edit = prefs().edit();
+        SharedPreferences.Editor edit = getPreferences().edit();
         edit.putBoolean("useOldSave_" + saveIndex, false);
         edit.apply();
     }
 
     public static int getSaveVersion(int saveIndex) {
-        if (prefs().getInt("saveVersion_" + saveIndex, Integer.MIN_VALUE) != Integer.MIN_VALUE) {
-            return prefs().getInt("saveVersion_" + saveIndex, Integer.MIN_VALUE);
+        if (getPreferences().getInt("saveVersion_" + saveIndex, Integer.MIN_VALUE) != Integer.MIN_VALUE) {
+            return getPreferences().getInt("saveVersion_" + saveIndex, Integer.MIN_VALUE);
         } else {
             if (useOldSave2(saveIndex)) {
                 return 1;
@@ -252,33 +277,31 @@ public abstract class SaveManager
         fileOutputStream.flush();
         fileOutputStream.close();
         SaveManager.setUseOldSave(saveIndex);
-        SharedPreferences.Editor editor = SaveManager.prefs().edit();
+        SharedPreferences.Editor editor = SaveManager.getPreferences().edit();
         editor.putInt("saveVersion_" + saveIndex, 2);
         editor.apply();
     }
 
     public static void writeSave(Context context, int saveIndex, Object[] objects) throws IOException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         ArrayList keyList = encryptList(objects);
-        GameHelper.instance.activity.saveHandler.onSave(saveIndex, keyList, null);
+        GameHelper.instance.activity.cloudSaveUploader.enqueueUpload(saveIndex, keyList, null);
         final String saveFileName = getSaveFileName(saveIndex);
         FileOutputStream fileOutputStream = context.openFileOutput(saveFileName, Context.MODE_PRIVATE);
         final GsonBuilder builder = new GsonBuilder();
-        final Excluder excluder = builder.excluder.clone();
-        excluder.a = true;
-        builder.excluder = excluder;
-        final com.google.gson.b_2 style = com.google.gson.b_2.e;
+        builder.excludeFieldsWithoutExposeAnnotation();
+        final FormattingStyle style = FormattingStyle.PRETTY;
         Objects.requireNonNull(style);
-        builder.j = style;
+        builder.setFormattingStyle(style);
         final Gson gson = builder.create();
-        h9.b_2 jsonWriter = new h9.b_2(new BufferedWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8), 4096));
-        jsonWriter.A(new com.google.gson.b_2(style.a, "  ", style.c));
-        jsonWriter.c();
+        JsonWriter jsonWriter = new JsonWriter(new BufferedWriter(new OutputStreamWriter(fileOutputStream, StandardCharsets.UTF_8), 4096));
+        jsonWriter.setFormattingStyle(style.withIndent("  "));
+        jsonWriter.beginArray();
         for (Object o : keyList) gson.toJson(((byte[]) o), ((byte[]) o).getClass(), jsonWriter);
-        jsonWriter.m();
+        jsonWriter.endArray();
         jsonWriter.close();
         fileOutputStream.close();
         SaveManager.setUseOldSave(saveIndex);
-        SharedPreferences.Editor editor = prefs().edit();
+        SharedPreferences.Editor editor = getPreferences().edit();
         editor.putInt("saveVersion_" + saveIndex, 2);
         editor.apply();
     }
@@ -309,7 +332,7 @@ public abstract class SaveManager
 
     public static void deleteSave(final Context context, int saveIndex) {
         if (useOldSave(saveIndex)) {
-            SharedPreferences.Editor editor = prefs().edit();
+            SharedPreferences.Editor editor = getPreferences().edit();
             editor.remove("profile_" + saveIndex);
             editor.apply();
         } else {
@@ -320,20 +343,20 @@ public abstract class SaveManager
                     context.deleteFile(file.getName());
                 }
             }
-            SharedPreferences.Editor editor = prefs().edit();
+            SharedPreferences.Editor editor = getPreferences().edit();
             editor.remove("useOldSave_" + saveIndex);
             editor.apply();
-            SharedPreferences.Editor editor2 = prefs().edit();
+            SharedPreferences.Editor editor2 = getPreferences().edit();
             editor2.remove("useOldSave2_" + saveIndex);
             editor2.apply();
-            SharedPreferences.Editor editor3 = prefs().edit();
+            SharedPreferences.Editor editor3 = getPreferences().edit();
             editor3.remove("saveVersion_" + saveIndex);
             editor3.apply();
-            SharedPreferences.Editor editor4 = prefs().edit();
+            SharedPreferences.Editor editor4 = getPreferences().edit();
             editor4.remove("profile_date_" + saveIndex);
             editor4.remove("profile_zone_" + saveIndex);
             editor4.apply();
-            SharedPreferences.Editor editor5 = prefs().edit();
+            SharedPreferences.Editor editor5 = getPreferences().edit();
             editor5.remove("sync_status_" + saveIndex);
             editor5.apply();
         }
@@ -388,28 +411,26 @@ public abstract class SaveManager
 
         if (useOldSave(saveIndex) && profile != null && !profile.equals("")) {
             Gson gson = new Gson();
-            Type byteArrayList = new ByteArrayListTypeToken().b;
+            Type byteArrayList = new ByteArrayListTypeToken().getType();
             saveData = (ArrayList) gson.fromJson(profile, byteArrayList);
         } else {
             FileInputStream fis = sq.openFileInput(SaveManager.getSaveFileName(saveIndex));
-            final h9.a_2 jsonReader = new h9.a_2(new BufferedReader(new InputStreamReader(fis, StandardCharsets.UTF_8), 4096));
+            final JsonReader jsonReader = new JsonReader(new BufferedReader(new InputStreamReader(fis, StandardCharsets.UTF_8), 4096));
             saveData = new ArrayList();
 
             final GsonBuilder builder = new GsonBuilder();
-            final Excluder excluder = builder.excluder.clone();
-            excluder.a = true;
-            builder.excluder = excluder;
-            final com.google.gson.b_2 style = com.google.gson.b_2.e;
+            builder.excludeFieldsWithoutExposeAnnotation();
+            final FormattingStyle style = FormattingStyle.PRETTY;
             Objects.requireNonNull(style);
-            builder.j = style;
+            builder.setFormattingStyle(style);
 
             final Gson gson = builder.create();
 
-            jsonReader.b();
-            while (jsonReader.u())
-                saveData.add((byte[]) gson.fromJson(jsonReader, new g9.a_2<>(new ByteArrayTypeToken().b)));
+            jsonReader.beginArray();
+            while (jsonReader.hasNext())
+                saveData.add((byte[]) gson.fromJson(jsonReader, new ByteArrayTypeToken()));
 
-            jsonReader.m();
+            jsonReader.endArray();
             jsonReader.close();
             fis.close();
         }

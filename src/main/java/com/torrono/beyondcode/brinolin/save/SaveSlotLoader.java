@@ -70,10 +70,10 @@ public final class SaveSlotLoader implements Completable {
                     PurchaseOfferings purchaseState = GameHelper.instance.activity.purchaseHelper;
                     int counterId = QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue();
 
-                    if (purchaseState.getSessionToken(true) != null && counterId != 0) {
+                    if (purchaseState.getGameId(true) != null && counterId != 0) {
                         AttireType card = AttireType.PURCHASE_CARD5;
                         SaveResetCallback resetCallback = new SaveResetCallback(_this);
-                        ShopServerCall.addConsumable(purchaseState.getSessionToken(true), card, counterId, true, new ConsumeCallback(resetCallback));
+                        ShopServerCall.addConsumable(purchaseState.getGameId(true), card, counterId, true, new ConsumeCallback(resetCallback));
                     } else {
                         _this.onSuccess(null);
                     }
@@ -125,7 +125,7 @@ public final class SaveSlotLoader implements Completable {
             SaveManager.prepareSlot(targetSlot);
             // Indices 0 to 8 must always be present; any later index is optional and depends on
             // how old the save is.
-            ArrayList saveDataArray = SaveManager.readParameters(activity, targetSlot);
+            ArrayList saveDataArray = SaveManager.loadSaveData(activity, targetSlot);
 
             GeneralParameter.current = (GeneralParameter) saveDataArray.get(0);
             DungeonParameter.instance = (DungeonParameter) saveDataArray.get(1);
@@ -210,7 +210,7 @@ public final class SaveSlotLoader implements Completable {
             // The version check reads the stored code before finally overwrites it with the
             // running version code.
             if (savedVersion >= 36 && savedVersion <= 40 && !SaveManager.isMigrated(targetSlot)) {
-                if (SaveManager.getLegacyData(targetSlot) != null) {
+                if (SaveManager.getProfile(targetSlot) != null) {
                     GeneralParameter.mergeProficiencyFromSave(targetSlot);
                 }
             }

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.data.CloudSaveMetaData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.internal.Excluder;
+import com.google.gson.stream.JsonWriter;
 
 import app.text.Completable;
 import app.text.GameHelper;
@@ -61,7 +61,7 @@ public class CloudSaveUploader {
         }
 
         public String getFileName() {
-            return SaveManager.getFileName(slotIndex);
+            return SaveManager.getSaveFileName(slotIndex);
         }
     }
 
@@ -109,21 +109,19 @@ public class CloudSaveUploader {
     private static byte[] toJsonBytes(ArrayList<byte[]> data) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         GsonBuilder gsonBuilder = new GsonBuilder();
-        Excluder skip = gsonBuilder.a.clone();
-        skip.a = true;
-        gsonBuilder.a = skip;
-        com.google.gson.FormattingStyle policy = com.google.gson.FormattingStyle.e;
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        com.google.gson.FormattingStyle policy = com.google.gson.FormattingStyle.PRETTY;
         Objects.requireNonNull(policy);
-        gsonBuilder.j = policy;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.setFormattingStyle(policy);
+        Gson gson = gsonBuilder.create();
 
-        stream.JsonWriter writer = new stream.JsonWriter(new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), BUFFER_SIZE));
-        writer.setFormattingStyle(new com.google.gson.FormattingStyle(policy.a, "  ", policy.c));
-        writer.c();
+        JsonWriter writer = new JsonWriter(new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), BUFFER_SIZE));
+        writer.setFormattingStyle(policy.withIndent("  "));
+        writer.beginArray();
         for (byte[] item : data) {
             gson.toJson(item, item.getClass(), writer);
         }
-        writer.m();
+        writer.endArray();
         writer.close();
         return outputStream.toByteArray();
     }
@@ -166,7 +164,7 @@ public class CloudSaveUploader {
             public <T> void onSuccess(T v) {
                 if (v != null) {
                     ZonedDateTime dt = (ZonedDateTime)v;
-                    SaveManager.setSaveTime(slotIndex, dt);
+                    SaveManager.setProfileDate(slotIndex, dt);
                     ShopServerCall.saveCloudData(userId, new CloudSaveMetaData(userId, fileName, dt), new ShopServerCall.Callback() {
                         @Override
                         public <U> void onSuccess(U v) {
@@ -185,7 +183,7 @@ public class CloudSaveUploader {
                                 processQueue(slotIndex, callback);
                             }
                             else {
-                                callback.onError(err);
+                                callback.onFailure(err);
                             }
                         }
 
@@ -200,7 +198,7 @@ public class CloudSaveUploader {
                         processQueue(slotIndex, callback);
                     }
                     else {
-                        callback.onError(null);
+                        callback.onFailure(null);
                     }
                 }
             }
@@ -211,7 +209,7 @@ public class CloudSaveUploader {
                     processQueue(slotIndex, callback);
                 }
                 else {
-                    callback.onError(err);
+                    callback.onFailure(err);
                 }
             }
 
@@ -236,13 +234,13 @@ public class CloudSaveUploader {
             }
 
             if (callback != null) {
-                callback.onError("Error!");
+                callback.onFailure("Error!");
             }
         }
         else {
             // The user id is read again on each pass rather than captured when the payload was
             // queued.
-            String userId = GameHelper.instance.activity.account.getUserId(true);
+            String userId = GameHelper.instance.activity.purchaseHelper.getGameId(true);
             UploadPayload payload = takeLatestPayload();
             if (payload != null) {
                 ++retryCount;
@@ -256,7 +254,7 @@ public class CloudSaveUploader {
                     retryCount = 0;
                     // This is the only place an upload marks the slot synced, after the chain has
                     // finished and nothing newer is queued.
-                    SaveManager.setSynced(slotIndex, true);
+                    SaveManager.setSyncStatus(slotIndex, true);
                 }
                 if (callback != null) {
                     callback.onSuccess(null);
@@ -296,13 +294,13 @@ public class CloudSaveUploader {
             final ArrayList<byte[]> payloads = SaveManager.readSaveData(GameHelper.instance.activity, slotIndex, true);
             enqueueUpload(slotIndex, payloads, callback);
         } catch (Exception e) {
-            callback.onError(e.getMessage());
+            callback.onFailure(e.getMessage());
         }
     }
 
     public void enqueueUpload(final int slotIndex, final ArrayList<byte[]> payloads, final ResultCallback callback) {
 
-        String userId = GameHelper.instance.activity.account.getUserId(true);
+        String userId = GameHelper.instance.activity.purchaseHelper.getGameId(true);
         // Only slot 1 is synced, and only for a signed-in user. For any other slot or user this
         // does nothing, and the callback is never called.
         if (userId != null && slotIndex == 1) {
@@ -310,7 +308,7 @@ public class CloudSaveUploader {
             // The slot is marked unsynced before the upload starts. It stays that way until
             // processQueue drains the queue.
             pendingPayloads.add(payload);
-            SaveManager.setSynced(slotIndex, false);
+            SaveManager.setSyncStatus(slotIndex, false);
 
             // While a loop is already running, the new payload stays queued and that loop picks it
             // up. Only the first caller's callback is passed to the loop.
@@ -333,7 +331,7 @@ public class CloudSaveUploader {
     }
 
     public void downloadSlot(final String userId, final int slotIndex, final boolean continueQueue, final ZonedDateTime time, final ResultCallback callback) {
-        final String fileName = SaveManager.getFileName(slotIndex);
+        final String fileName = SaveManager.getSaveFileName(slotIndex);
 
         // Downloads are refused while an upload is running, so a newer local save is not
         // overwritten mid-upload.
@@ -352,15 +350,15 @@ public class CloudSaveUploader {
                                 if (continueQueue) {
                                     saveDownloadedSlot(userId, body, slotIndex, new ResultCallback() {
                                         @Override
-                                        public <U> void onSuccess(U v) {
-                                            SaveManager.setSaveTime(slotIndex, time);
-                                            SaveManager.setSynced(slotIndex, true);
+                                        public void onSuccess(Object v) {
+                                            SaveManager.setProfileDate(slotIndex, time);
+                                            SaveManager.setSyncStatus(slotIndex, true);
                                             callback.onSuccess(null);
                                         }
 
                                         @Override
-                                        public void onError(String err) {
-                                            callback.onError(err);
+                                        public void onFailure(String err) {
+                                            callback.onFailure(err);
                                         }
 
                                         @Override
@@ -380,7 +378,7 @@ public class CloudSaveUploader {
 
                         @Override
                         public void onError(String err) {
-                            callback.onError(err);
+                            callback.onFailure(err);
                         }
 
                         @Override
@@ -399,17 +397,17 @@ public class CloudSaveUploader {
             GameHelper.runInBackground(download);
         }
         else {
-            callback.onError("Error");
+            callback.onFailure("Error");
         }
     }
 
     public void saveDownloadedSlot(final String userId, final ResponseBody body, final int slotIndex, final ResultCallback callback) {
-        final String fileName = SaveManager.getFileName(slotIndex);
+        final String fileName = SaveManager.getSaveFileName(slotIndex);
         try {
-            SaveManager.writeSaveData(GameHelper.instance.activity, slotIndex, body.j().E());
+            SaveManager.writeSaveStream(GameHelper.instance.activity, slotIndex, body.byteStream());
         }
         catch (Exception e) {
-            callback.onError(e.getMessage());
+            callback.onFailure(e.getMessage());
         }
         finally {
             // The time and metadata refresh runs even when the write threw.

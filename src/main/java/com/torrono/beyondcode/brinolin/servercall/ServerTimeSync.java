@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import k7.g;
 
-import mc.b_2;
+import timer.TimedAction;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
 import org.apache.commons.net.ntp.TimeInfo;
@@ -58,14 +58,18 @@ public class ServerTimeSync {
     private static final int refreshIntervalSeconds = 180; // 3 minutes
     private static final String timeApiUrl = "https://worldtimeapi.org/api/timezone/etc/gmt";
 
-    // NTP server
-    private static final String ntpHost = "time-a.nist.gov";
+    // NTP server: a setting, the system properties "brinolin.ntp.host" and "brinolin.ntp.port"
+    // (runs and tests point them at the NTP stand-in on this machine), read at each sync.
+    public static final String NTP_HOST_PROPERTY = "brinolin.ntp.host";
+    public static final String NTP_PORT_PROPERTY = "brinolin.ntp.port";
+    private static final String defaultNtpHost = "time-a.nist.gov";
+    private static final int defaultNtpPort = 123;
 
-    public static void onSecondTick(b_2 action) {
+    public static void onSecondTick(TimedAction action) {
         countSecond(action);
     }
 
-    public static void onSyncRequest(b_2 action) {
+    public static void onSyncRequest(TimedAction action) {
         performSync(action);
     }
 
@@ -120,10 +124,10 @@ public class ServerTimeSync {
 
                     try {
                         callback.onSuccess(serverTime);
-                    } catch (Exception ex) { callback.onError(ex.getMessage()); }
+                    } catch (Exception ex) { callback.onFailure(ex.getMessage()); }
                 }
                 catch (Exception ex) {
-                    callback.onError(ex.getMessage());
+                    callback.onFailure(ex.getMessage());
                 }
             }
         });
@@ -142,16 +146,16 @@ public class ServerTimeSync {
             public void update() {
                 try {
                     NTPUDPClient client = new NTPUDPClient();
-                    InetAddress inetAddress = InetAddress.getByName(ntpHost);
-                    TimeInfo timeInfo = client.getTime(inetAddress);
+                    InetAddress inetAddress = InetAddress.getByName(System.getProperty(NTP_HOST_PROPERTY, defaultNtpHost));
+                    TimeInfo timeInfo = client.getTime(inetAddress, Integer.getInteger(NTP_PORT_PROPERTY, defaultNtpPort));
                     long returnTime = timeInfo.getMessage().getTransmitTimeStamp().getTime();
-                    ZonedDateTime serverTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(returnTime), CommonUtils.ZONE_ID);
+                    ZonedDateTime serverTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(returnTime), CommonUtils.UTC_ZONE);
 
                     try {
                         callback.onSuccess(serverTime);
-                    } catch (Exception ex) { callback.onError(ex.getMessage()); }
+                    } catch (Exception ex) { callback.onFailure(ex.getMessage()); }
                 } catch (Exception ex) {
-                    callback.onError(ex.getMessage());
+                    callback.onFailure(ex.getMessage());
                 }
             }
         });
@@ -166,7 +170,7 @@ public class ServerTimeSync {
      * with 185 ticks gives 12:03:05.000.
      */
     public static ZonedDateTime currentServerTime() {
-        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(serverEpochMillis.get()), CommonUtils.ZONE_ID).plusSeconds(secondsSinceSync.get());
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(serverEpochMillis.get()), CommonUtils.UTC_ZONE).plusSeconds(secondsSinceSync.get());
     }
 
     public static void initialize(Context context) {
@@ -197,7 +201,7 @@ public class ServerTimeSync {
         }
     }
 
-    private static void performSync(b_2 action) {
+    private static void performSync(TimedAction action) {
         syncTime();
     }
 
@@ -205,7 +209,7 @@ public class ServerTimeSync {
      * The get followed by a set is not one atomic step, so ticks are expected to come from a
      * single thread.
      */
-    private static void countSecond(b_2 action) {
+    private static void countSecond(TimedAction action) {
         secondsSinceSync.set(secondsSinceSync.get() +1);
     }
 
@@ -241,9 +245,9 @@ public class ServerTimeSync {
         syncTime();
 
         // Repeat sync every 3 minutes
-        GameHelper.instance.engine.c(new b_2(180.0F, true, ServerTimeSync::onSyncRequest));
+        GameHelper.instance.engine.c(new TimedAction(180.0F, true, ServerTimeSync::onSyncRequest));
         // Count every second
-        GameHelper.instance.engine.c(new b_2(1.0F, true, ServerTimeSync::onSecondTick));
+        GameHelper.instance.engine.c(new TimedAction(1.0F, true, ServerTimeSync::onSecondTick));
     }
 
     /**
@@ -288,8 +292,8 @@ public class ServerTimeSync {
         // No stored date: use the later of the saved game date and the fixed floor instant, so the
         // clock never starts before that floor.
         if (serverEpochMillis.get() == Long.MIN_VALUE) {
-            ChronoZonedDateTime beginningOfTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(1764025825815L), ZoneId.of("Asia/Jakarta")).withZoneSameInstant(CommonUtils.ZONE_ID);
-            ChronoZonedDateTime newServerTime = SaveManager.getSavedDate(1);
+            ChronoZonedDateTime beginningOfTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(1764025825815L), ZoneId.of("Asia/Jakarta")).withZoneSameInstant(CommonUtils.UTC_ZONE);
+            ChronoZonedDateTime newServerTime = SaveManager.getProfileDate(1);
             if (newServerTime != null) {
                 long compareDifference = ChronoUnit.MILLIS.between(beginningOfTime, newServerTime);
                 if (compareDifference > 0L) {
@@ -308,12 +312,12 @@ public class ServerTimeSync {
         // value.
         fetchFromNtp(new ResultCallback() {
             @Override
-            public <T> void onSuccess(T obj) {
+            public void onSuccess(Object obj) {
                 storeServerTime((ZonedDateTime)obj);
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 storeServerTime(null);
             }
 

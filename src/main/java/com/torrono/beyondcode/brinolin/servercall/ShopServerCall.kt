@@ -44,7 +44,12 @@ import java.util.concurrent.TimeUnit
  */
 object ShopServerCall
 {
-    private const val BASE_URL = "https://api.server.example"
+    // The game server's address is a setting: the system property "brinolin.server.url" (tests and
+    // the start command point it at the server's stand-in), read at each call, else the placeholder.
+    const val BASE_URL_PROPERTY = "brinolin.server.url"
+    private const val DEFAULT_BASE_URL = "https://api.server.example"
+    private val BASE_URL: String
+        get() = System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL
     
     // A response with this code is never retried by RetryInterceptor. downloadFile also treats it
     // as "no file" rather than as an error.
@@ -78,6 +83,7 @@ object ShopServerCall
     
     // Only the first entry of the returned list is delivered. An empty list is reported through
     // onError with the response's own code, even if that code is 200.
+    @JvmStatic
     fun getLatestCloudSave(apiKey: String, userName: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -106,6 +112,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getConsumables(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -133,6 +140,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getConsumablesByType(apiKey: String, consumableId: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -160,6 +168,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getFishItem(
         apiKey: String,
         stageType: StageType,
@@ -200,6 +209,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getFishingRanks(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, MAX_RETRIES, RETRY_DELAY_MILLIS)
@@ -227,6 +237,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getFishingRankHeader(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, MAX_RETRIES, RETRY_DELAY_MILLIS)
@@ -262,6 +273,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getFishingReward(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, MAX_RETRIES, RETRY_DELAY_MILLIS)
@@ -290,6 +302,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun uploadFile(apiKey: String, fileName: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -309,7 +322,7 @@ object ShopServerCall
                 val data = response.body()
                 if (raw.isSuccessful && data != null)
                 {
-                    callback.onSuccess(data.data.link)
+                    callback.onSuccess(data.data?.uploadUrl)
                     return
                 }
                 
@@ -320,10 +333,11 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getLoginData(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, MAX_RETRIES, RETRY_DELAY_MILLIS)
-        val call = brinoLinApi.getLoginData(apiKey)
+        val call = brinoLinApi.getSocialMediaLogin(apiKey)
         
         call.enqueue(object : Cb<ServerDataList<LoginData>>(callback)
         {
@@ -347,6 +361,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getLoginHistory(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -374,6 +389,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getNonConsumableByAttire(apiKey: String, attireType: AttireType, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -401,6 +417,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun getNonConsumables(apiKey: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -537,6 +554,7 @@ object ShopServerCall
         }
     }
     
+    @JvmStatic
     fun getServerTime(
         apiKey: String,
         userName: String,
@@ -551,7 +569,7 @@ object ShopServerCall
             if (isSilentCall) MAX_RETRIES else CONNECT_TIMEOUT_SECONDS,
             if (isSilentCall) RETRY_DELAY_MILLIS else READ_TIMEOUT_MILLIS
         )
-        val call = brinoLinApi.getServerTime(apiKey, userName)
+        val call = brinoLinApi.getSaveServerTime(apiKey, userName)
         
         call.enqueue(object : Cb<ServerTimeData>(callback)
         {
@@ -575,6 +593,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun downloadFile(apiKey: String, serverSaveLocation: String, callback: Callback)
     {
         val brinoLinApi = createApi(BASE_URL, CONNECT_TIMEOUT_SECONDS, READ_TIMEOUT_MILLIS)
@@ -618,6 +637,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun saveCloudData(
         apiKey: String,
         saveMetaData: CloudSaveMetaData,
@@ -649,6 +669,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun saveNonConsumable(
         data: NonConsumableData,
         callback: Callback
@@ -678,6 +699,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun consumeAttire(
         apiKey: String,
         attireType: AttireType,
@@ -710,6 +732,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun updateLogin(
         data: LoginData,
         callback: Callback
@@ -739,6 +762,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun createLogin(
         apiKey: String,
         callback: Callback
@@ -768,6 +792,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun submitFishItem(
         apiKey: String,
         data: FishItemData,
@@ -811,6 +836,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun uploadBytes(
         apiKey: String,
         storageLocation: String,
@@ -822,7 +848,7 @@ object ShopServerCall
         
         // The storage location string is used as the media type. If it does not parse as one,
         // toMediaTypeOrNull gives null and the body is sent without a content type.
-        val call = brinoLinApi.uploadBytes(
+        val call = brinoLinApi.putFileToUrl(
             apiKey,
             RequestBody.create(
                 storageLocation.toMediaTypeOrNull(),
@@ -851,6 +877,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun addConsumable(
         apiKey: String,
         consumableId: AttireType,
@@ -891,6 +918,7 @@ object ShopServerCall
         })
     }
     
+    @JvmStatic
     fun consumeFishingReward(
         apiKey: String,
         value: Int,

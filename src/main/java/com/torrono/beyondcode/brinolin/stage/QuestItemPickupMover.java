@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Moves an actor in a quest random item position when picked up.
@@ -51,8 +51,8 @@ public final class QuestItemPickupMover implements Navigable
    public final void move(Direction direction)
    {
       // Get our start position (used as the middle point of the path).
-      float finX = actor.posX;
-      float finY = actor.posY;
+      float finX = actor.x;
+      float finY = actor.y;
       
       // The end point of the path
       float endX;
@@ -104,7 +104,7 @@ public final class QuestItemPickupMover implements Navigable
       
       // Three points: the current position, the turn point, and the final position.
       MovePath movePath = new MovePath(3);
-      movePath.addPoint(actor.posX, actor.posY);
+      movePath.addPoint(actor.x, actor.y);
       movePath.addPoint(finX, finY);
       movePath.addPoint(endX, endY);
       

@@ -62,8 +62,7 @@ import java.util.ArrayList;
 
 import logging.ErrorLogger;
 
-import map.StageBase;
-
+import stage.StageBase;
 import motion.AlphaModifier;
 import motion.MoveModifier;
 
@@ -392,7 +391,7 @@ public abstract class StageAssetAbstract {
         // The stage's own hook runs first, then the map, the occasion assets and the persistent
         // assets, all with the same time slot.
         onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
-        mapLayer.applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+        mapLayer.onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
         if (occasionAssets != null) {
             occasionAssets.applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
         }

@@ -72,14 +72,14 @@ import measure.TextMeasure;
 import modifier.Modifier;
 import modifier.ModifierGroup;
 import modifier.ModifierSequence;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.RepeatingModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleXYModifier;
 import modifier.ValueModifier;
 import modifier.WaitModifier;
-import motion.PathBuilder;
+import motion.MovePath;
 import paragraph.TextParagraph;
 import particle.ParticleEffect;
 import particleinit.ColorInitializer;
@@ -883,7 +883,7 @@ public final class ActionButton extends RectangleSprite
 							EaseCurve.sharedInstance=new EaseCurve(21);
 						}
 						final ModifierSequence popSequence=new ModifierSequence(null,null,new Modifier[]{new WaitModifier(0.400f),new ScaleEffect(0.300f,1)});
-						final MovePath path=PathBuilder.build(5,5,-8,-32,2);
+						final MovePath path=MovePath.build(5,5,-8,-32,2);
 						panel.itemSprite.runModifier(new ModifierGroup(
 							new MixGameSignalHandler(panel,0),
 							new Modifier[]{popSequence,new MoveAction(0.500f,path,EaseCurve.sharedInstance)}

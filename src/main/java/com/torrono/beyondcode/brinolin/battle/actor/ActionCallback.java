@@ -239,12 +239,12 @@ public final class ActionCallback implements qc.f_2 {
 					ChainedModifierListener scaleListener = new ChainedModifierListener(this, 16);
 					actor.d(new qc.i_2(0.5F, 0.3F, 0.75F, scaleListener));
 
-					qc.l_2 path = new qc.l_2(2);
-					path.b(actor.s, actor.t);
+					motion.MovePath path = new motion.MovePath(2);
+					path.addPoint(actor.s, actor.t);
 					// Ends 72 right of the stage origin and 4 below the bottom edge of the center
 					// prop.
-					path.b(stage.s + 72.0F, stage.centerPropSprites.t + stage.centerPropSprites.W + 4.0F);
-					actor.d(new qc.m_2(0.5F, path));
+					path.addPoint(stage.s + 72.0F, stage.centerPropSprites.t + stage.centerPropSprites.W + 4.0F);
+					actor.d(new motion.MoveAction(0.5F, path));
 				}
 			}
 		}

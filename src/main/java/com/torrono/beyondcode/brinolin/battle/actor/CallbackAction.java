@@ -155,7 +155,7 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 				frameHolder = (int[]) this.payload;
 				// Replays the bubble frames at 500 ms, pausing at index, and ends in a callback
 				// that wraps the listener.
-				actionBubble.playFrames(500l, frameHolder, this.index, ActionBubble.newCallback(actionBubble, eventListener));
+				actionBubble.animateFrames(500l, frameHolder, this.index, ActionBubble.newCallback(actionBubble, eventListener));
 				break;
 				
 			// Every mode except 0 and 1 falls through to this branch, so any other dataIndex makes

@@ -786,7 +786,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 			// Only a fadeStep of 2 starts the 1 s fade-out and schedules the follow-up after that
 			// same 1 s. Any other value is moved to 1 and then waits for the next completion.
 			if (loadingEvent.fadeStep == 2) {
-				GameContext.instance.transition.fadeOut(1.0F, Color.b, null);
+				GameContext.instance.stageHud.fadeOut(1.0F, Color.b, null);
 				GameHelper.instance.engine.schedule(new ActionEvent(1.0F, false, new DrataTiaCallback(this, 15)));
 			} else {
 				loadingEvent.fadeStep = 1;

@@ -49,7 +49,7 @@ public abstract class EnemyAbstract extends BattleActor
     public int magicDefenseStat;
     public int luckStat;
     public int speedStat;
-    public qc.m_2 shakeTween;
+    public motion.MoveAction shakeTween;
     public boolean actionReady;
     public boolean actionDone;
     public boolean isActive;
@@ -522,7 +522,7 @@ public abstract class EnemyAbstract extends BattleActor
             this.isDying = true;
             final entity.Entity body = this.body;
             body.k(0.0f, 0.0f);
-            final qc.m_2 shakeTween = this.shakeTween;
+            final motion.MoveAction shakeTween = this.shakeTween;
             if (shakeTween != null) {
                 body.v0(shakeTween);
             }
@@ -541,16 +541,16 @@ public abstract class EnemyAbstract extends BattleActor
      */
     public final void resetPosition() {
         this.isDying = false;
-        final qc.m_2 shakeTween = this.shakeTween;
+        final motion.MoveAction shakeTween = this.shakeTween;
         final entity.Entity body = this.body;
         if (shakeTween != null) {
             body.v0(shakeTween);
         }
         if (body.t != 0.0f) {
-            final qc.l_2 movePath = new qc.l_2(2);
-            movePath.b(body.s, body.t);
-            movePath.b(0.0f, 0.0f);
-            body.d(this.shakeTween = new qc.m_2(0.4f, movePath, new MusicEffectEventHandler(0), null, d7.e_2.m()));
+            final motion.MovePath movePath = new motion.MovePath(2);
+            movePath.addPoint(body.s, body.t);
+            movePath.addPoint(0.0f, 0.0f);
+            body.d(this.shakeTween = new motion.MoveAction(0.4f, movePath, new MusicEffectEventHandler(0), null, d7.e_2.m()));
         }
     }
 
@@ -1057,9 +1057,9 @@ public abstract class EnemyAbstract extends BattleActor
      * The path ends back at 0,0 so the body rests where it started once the 1.2 second shake ends.
      */
     public final void startShake() {
-        final qc.l_2 movePath = QuestHelper.createPath(0.0f, 0.0f, 0.0f, -15.0f, 3);
-        movePath.b(0.0f, 0.0f);
-        final qc.m_2 shakeTween = this.shakeTween = new qc.m_2(1.2f, movePath, new EventCallback(this, 19), null, d7.e_2.m());
+        final motion.MovePath movePath = QuestHelper.createPath(0.0f, 0.0f, 0.0f, -15.0f, 3);
+        movePath.addPoint(0.0f, 0.0f);
+        final motion.MoveAction shakeTween = this.shakeTween = new motion.MoveAction(1.2f, movePath, new EventCallback(this, 19), null, d7.e_2.m());
         this.body.d(shakeTween);
     }
 

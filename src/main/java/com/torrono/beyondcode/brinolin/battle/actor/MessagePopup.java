@@ -17,7 +17,7 @@ import font.Font;
 import graphics.SpriteFactory;
 import app.text.GameHelper;
 import modifier.DelayModifier;
-import modifier.MovePath;
+import motion.MovePath;
 import org.andengine.util.color.Color;
 import app.calterio.DesertClearingPuzzleStage;
 import scene.SceneContext;
@@ -153,7 +153,7 @@ public final class MessagePopup implements ActionListener, SceneTask
 
         // The icon loops 0-4-0 forever at 150 ms per frame until setVisible(false) hides it.
         this.index = 0;
-        ((AnimatedSprite) this.icon).playFrames(150L, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, new CallbackDispatcher(13, this, text));
+        ((AnimatedSprite) this.icon).animateFrames(150L, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, new CallbackDispatcher(13, this, text));
     }
 
     /**

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import app.event.util.EasingFunction;
 import texture.TiledTextureRegion;
 import scene.Scene;

@@ -100,7 +100,7 @@ public final class TargetSelectActor extends AnimatedSprite {
 		
 		// Integer.MAX_VALUE loops keep the animation running until another playFrames call
 		// replaces it.
-		this.playFrames(duration, animationData, Integer.MAX_VALUE, null);
+		this.animateFrames(duration, animationData, Integer.MAX_VALUE, null);
 	}
 
 	@Override

@@ -580,8 +580,8 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       if (type == StartMarkerType.READY) {
          AlphaModifier fadeIn = new AlphaModifier(0.4F, 0.0F, 1.0F, null, EasingCurve.getInstance(), 0);
          MovePath path = new MovePath(2);
-         path.to(this.startMarkerSprite.x, this.startMarkerSprite.y - 30.0F);
-         path.to(this.startMarkerSprite.x, this.startMarkerSprite.y);
+         path.addPoint(this.startMarkerSprite.x, this.startMarkerSprite.y - 30.0F);
+         path.addPoint(this.startMarkerSprite.x, this.startMarkerSprite.y);
          Modifier[] entrance = new Modifier[]{fadeIn, new MoveAction(1.0F, path, EasingCurve.getInstance())};
          Modifier[] steps = new Modifier[]{new ParallelModifier(null, entrance), new DelayModifier(0.3F)};
          this.startMarkerSprite.registerEntityModifier(new SequenceModifier(null, callback, steps));
@@ -615,9 +615,9 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    public final void playTimerAnimation() {
       if (this.timerSprite != null) {
          MovePath path = new MovePath(3);
-         path.to(this.timerSprite.x, this.timerSprite.y);
-         path.to(this.timerSprite.x, this.timerSprite.y + 10.0F);
-         path.to(this.timerSprite.x, this.timerSprite.y);
+         path.addPoint(this.timerSprite.x, this.timerSprite.y);
+         path.addPoint(this.timerSprite.x, this.timerSprite.y + 10.0F);
+         path.addPoint(this.timerSprite.x, this.timerSprite.y);
          BlacksmithAssetCallback callback = new BlacksmithAssetCallback(this, 0);
          MoveAction bounce = new MoveAction(1.0F, path, callback, null, EasingCurve.getInstance());
          this.timerSprite.registerEntityModifier(bounce);

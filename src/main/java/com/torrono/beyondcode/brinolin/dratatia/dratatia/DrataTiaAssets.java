@@ -419,8 +419,8 @@ public class DrataTiaAssets
 
                 Entity cover = cup.cover;
                 MovePath cPath = new MovePath(2);
-                cPath.add(cover.x, cover.y);
-                cPath.add(cover.x + 10.0F, cover.y - 30.0F);
+                cPath.addPoint(cover.x, cover.y);
+                cPath.addPoint(cover.x + 10.0F, cover.y - 30.0F);
                 SequenceModifier coverSeq = new SequenceModifier(null, new Modifier[]{new MoveAction(1.5F, cPath), new ParallelModifier(null, null, new Modifier[]{new DelayModifier(0.4F), new ScaleEffect(1.1F, EasingFunction.sineIn(), 1)})});
                 cover.registerEntityModifier(coverSeq);
             }

@@ -33,8 +33,8 @@ import app.text.GameHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import options.TextureOptions;
 

@@ -44,7 +44,7 @@ public class FishingRankData implements Serializable {
      */
     public ZonedDateTime getCaughtDate() {
         if (mCaughtDateString != null) {
-            return ZonedDateTime.parse(mCaughtDateString, DateTimeFormatter.ISO_INSTANT.withZone(CommonUtils.ZONE_ID));
+            return ZonedDateTime.parse(mCaughtDateString, DateTimeFormatter.ISO_INSTANT.withZone(CommonUtils.UTC_ZONE));
         }
         return null;
     }

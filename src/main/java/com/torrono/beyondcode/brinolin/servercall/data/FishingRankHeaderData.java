@@ -52,7 +52,7 @@ public class FishingRankHeaderData implements Serializable {
      */
     public ZonedDateTime getCurrExpiryDate() {
         if (mCurrExpiryDate != null) {
-            return ZonedDateTime.parse(mCurrExpiryDate, DateTimeFormatter.ISO_INSTANT.withZone(CommonUtils.ZONE_ID));
+            return ZonedDateTime.parse(mCurrExpiryDate, DateTimeFormatter.ISO_INSTANT.withZone(CommonUtils.UTC_ZONE));
         }
         return null;
     }

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.servercall.data;
 
 import androidx.annotation.Keep;
 
-import json.Exposed;
-import json.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for submitting a fish item; the field keys are the JSON names, so renaming the Java
@@ -12,12 +12,12 @@ import json.FieldKey;
 @Keep
 public class SubmitFishItemParameterData {
 
-    @Exposed
-    @FieldKey("alchUserId")
+    @Expose
+    @SerializedName("alchUserId")
     private String mGameId;
 
-    @Exposed
-    @FieldKey("UUID")
+    @Expose
+    @SerializedName("UUID")
     private String mVerificationId;
 
     /**

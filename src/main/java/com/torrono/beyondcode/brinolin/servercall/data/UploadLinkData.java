@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.servercall.data;
 
 import androidx.annotation.Keep;
 
-import json.Exposed;
-import json.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to an upload-link request: an error code and message, plus the file name and upload URL
@@ -12,16 +12,16 @@ import json.FieldKey;
 @Keep
 public class UploadLinkData {
 
-    @Exposed
-    @FieldKey("errCode")
+    @Expose
+    @SerializedName("errCode")
     private String mErrCode;
 
-    @Exposed
-    @FieldKey("errMsg")
+    @Expose
+    @SerializedName("errMsg")
     private String mErrMessage;
 
-    @Exposed
-    @FieldKey("data")
+    @Expose
+    @SerializedName("data")
     private UploadFileInfo mData;
 
     /**
@@ -45,12 +45,12 @@ public class UploadLinkData {
      */
     public class UploadFileInfo {
 
-        @Exposed
-        @FieldKey("filename")
+        @Expose
+        @SerializedName("filename")
         private String fileName;
 
-        @Exposed
-        @FieldKey("uploadURL")
+        @Expose
+        @SerializedName("uploadURL")
         private String uploadUrl;
 
         public String getFileName() {

@@ -112,25 +112,25 @@ public class AcademyMasterActor extends ActorAbstract
                 final int[] frameArray = new int[] {0, 1, 2, 3, 4, 3, 2, 1};
                 // Integer.MAX_VALUE is passed as the repeat count, so the loop runs until another
                 // animation replaces it.
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case UP:
             {
                 final int[] frameArray = new int[] {5, 6, 7, 8, 9, 8, 7, 6};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT:
             {
                 final int[] frameArray = new int[] {10, 11, 12, 13, 14, 13, 12, 11};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT:
             {
                 final int[] frameArray = new int[] {15, 16, 17, 18, 19, 18, 17, 16};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
         }
@@ -150,33 +150,33 @@ public class AcademyMasterActor extends ActorAbstract
                 // ms and frame 21 for 250 ms.
                 final long[] duration = new long[] {1250L, 250L};
                 final int[] frameArray = new int[] {20, 21};
-                wanderTimer(duration, frameArray);
+                animateFrames(duration, frameArray);
                 break;
             }
             case UP:
             {
                 // When fastMove is set, facing up freezes on frame 22 instead of starting the
                 // looping cycle below.
-                if (fastMove){playSingleFrame(22); break;}
+                if (fastMove){showFrame(22); break;}
                 final long    duration = 250L;
                 // This is a ping-pong loop 22, 23, 24, 23 at 250 ms per frame, so one full cycle
                 // takes 1000 ms.
                 final int[] frameArray = new int[] {22, 23, 24, 23};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT:
             {
                 final long[] duration = new long[] {1250L, 250L};
                 final int[] frameArray = new int[] {25, 26};
-                wanderTimer(duration, frameArray);
+                animateFrames(duration, frameArray);
                 break;
             }
             case RIGHT:
             {
                 final long[] duration = new long[] {1250L, 250L};
                 final int[] frameArray = new int[] {27, 28};
-                wanderTimer(duration, frameArray);
+                animateFrames(duration, frameArray);
                 break;
             }
         }
@@ -199,7 +199,7 @@ public class AcademyMasterActor extends ActorAbstract
                 {
                     final long    duration = 350L;
                     final int[] frameArray = new int[] {41, 42};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -217,7 +217,7 @@ public class AcademyMasterActor extends ActorAbstract
                 {
                     final long    duration = 250L;
                     final int[] frameArray = new int[] {43, 44, 45, 44};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -233,7 +233,7 @@ public class AcademyMasterActor extends ActorAbstract
                 {
                     final long    duration = 350L;
                     final int[] frameArray = new int[] {46, 47};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -249,7 +249,7 @@ public class AcademyMasterActor extends ActorAbstract
                 {
                     final long    duration = 250L;
                     final int[] frameArray = new int[] {48, 49, 50};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -260,7 +260,7 @@ public class AcademyMasterActor extends ActorAbstract
         else if (positionIndex == 4)
         {
             // Position 4 ignores direction entirely and always shows the single frame 51.
-            playSingleFrame(51);
+            showFrame(51);
         }
         
     }
@@ -276,7 +276,7 @@ public class AcademyMasterActor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {29, 30, 31};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -284,7 +284,7 @@ public class AcademyMasterActor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {32, 33, 34};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -292,7 +292,7 @@ public class AcademyMasterActor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {35, 36, 37};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -300,7 +300,7 @@ public class AcademyMasterActor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {38, 39, 40};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }

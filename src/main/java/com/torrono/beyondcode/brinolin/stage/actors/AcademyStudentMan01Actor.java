@@ -114,25 +114,25 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             case DOWN:
             {
                 final int[] frameArray = new int[] {0, 1, 2, 3, 4, 3, 2, 1};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case UP:
             {
                 final int[] frameArray = new int[] {5, 6, 7, 8, 9, 8, 7, 6};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT:
             {
                 final int[] frameArray = new int[] {10, 11, 12, 13, 14, 13, 12, 11};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT:
             {
                 final int[] frameArray = new int[] {15, 16, 17, 18, 19, 18, 17, 16};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 break;
             }
         }
@@ -153,14 +153,14 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                     final int[] frameArray = new int[] {20, 21};
                     // Holds the first frame for 1250 ms and the second for 250 ms, pairing each
                     // duration with a frame by index.
-                    wanderTimer(duration, frameArray);
+                    animateFrames(duration, frameArray);
                     
                     return;
                 }
                 case UP:
                 {
                     // Facing up shows only frame 24 when fastMove is set, with no timer.
-                    playSingleFrame(24);
+                    showFrame(24);
                     
                     return;
                 }
@@ -168,7 +168,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 {
                     final long[] duration = new long[] {1250L, 250L};
                     final int[] frameArray = new int[] {27, 28};
-                    wanderTimer(duration, frameArray);
+                    animateFrames(duration, frameArray);
                     
                     return;
                 }
@@ -176,7 +176,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 {
                     final long[] duration = new long[] {1250L, 250L};
                     final int[] frameArray = new int[] {31, 32};
-                    wanderTimer(duration, frameArray);
+                    animateFrames(duration, frameArray);
                     
                     return;
                 }
@@ -192,7 +192,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 // Twelve steps at 250 ms make a 3000 ms loop. The base frame alternates 20, 20, 21
                 // between repeats of the 22-23 motion.
                 final int[] frameArray = new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -200,7 +200,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {24, 25, 26, 25};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -208,7 +208,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -217,7 +217,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33};
                 // This last case has no break, which does no harm because it ends the switch.
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
             }
         }
     }
@@ -238,7 +238,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 {
                     final long    duration = 250L;
                     final int[] frameArray = new int[] {47, 48, 49, 48};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -246,7 +246,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 {
                     final long    duration = 250L;
                     final int[] frameArray = new int[] {50, 51, 52, 51};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -264,7 +264,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 {
                     final long    duration = 250L;
                     final int[] frameArray = new int[] {53, 54, 55, 54};
-                    moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                    animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                     
                     return;
                 }
@@ -286,7 +286,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
                 // Stand cycles ping-pong over three frames per direction (35 to 46), giving a
                 // 4-step loop of 1000 ms.
                 final int[] frameArray = new int[] {35, 36, 37, 36};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -294,7 +294,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {38, 39, 40, 39};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -302,7 +302,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {41, 42, 43, 42};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }
@@ -310,7 +310,7 @@ public class AcademyStudentMan01Actor extends ActorAbstract
             {
                 final long    duration = 250L;
                 final int[] frameArray = new int[] {44, 45, 46, 45};
-                moveTask(duration, frameArray, Integer.MAX_VALUE, null);
+                animateFrames(duration, frameArray, Integer.MAX_VALUE, null);
                 
                 break;
             }

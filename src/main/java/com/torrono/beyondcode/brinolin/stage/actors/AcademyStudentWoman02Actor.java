@@ -28,16 +28,16 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
 		// forward and then back.
 		switch (dir) {
 			case DOWN:
-				this.playFrames(delay, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.playFrames(delay, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.playFrames(delay, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.playFrames(delay, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -115,16 +115,16 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
 		if (longDelay) {
 			switch (dir) {
 				case DOWN:
-					this.playFrameSequence(new long[] {1250,250}, new int[] {20,21});
+					this.animateFrames(new long[] {1250,250}, new int[] {20,21});
 					break;
 				case UP:
 					this.showFrame(24);
 					break;
 				case LEFT:
-					this.playFrameSequence(new long[] {1250,250}, new int[] {27,28});
+					this.animateFrames(new long[] {1250,250}, new int[] {27,28});
 					break;
 				case RIGHT:
-					this.playFrameSequence(new long[] {1250,250}, new int[] {31,32});
+					this.animateFrames(new long[] {1250,250}, new int[] {31,32});
 					break;
 			}
 		}
@@ -133,16 +133,16 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
 				case DOWN:
 					// This loop lasts 12 x 250 ms = 3 s per cycle, with frame 21 shown once per
 					// cycle.
-					this.playFrames(250, new int[] {20,22,23,22,20,22,23,22,21,22,23,22}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {20,22,23,22,20,22,23,22,21,22,23,22}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.playFrames(250, new int[] {24,25,26,25}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {24,25,26,25}, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					this.playFrames(250, new int[] {27,29,30,29,27,29,30,29,28,29,30,29}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {27,29,30,29,27,29,30,29,28,29,30,29}, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					this.playFrames(250, new int[] {31,33,34,33,31,33,34,33,32,33,34,33}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {31,33,34,33,31,33,34,33,32,33,34,33}, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -157,10 +157,10 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
 		if (walkFrame == 0) {
 			switch (dir) {
 				case DOWN:
-					this.playFrames(250, new int[] {47,48,49,48}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {47,48,49,48}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.playFrames(250, new int[] {50,51,52,51}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {50,51,52,51}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					this.playIdleAnimation(dir, isLongIdle);
@@ -169,7 +169,7 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
 		else if (walkFrame == 1) {
 			switch (dir) {
 				case DOWN:
-					this.playFrames(250, new int[] {53,54,55,54}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {53,54,55,54}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					this.playIdleAnimation(dir, isLongIdle);
@@ -181,16 +181,16 @@ public class AcademyStudentWoman02Actor extends ActorAbstract {
   public final void playStandAnimation(final Direction dir) {
 		switch (dir) {
 			case DOWN:
-				this.playFrames(250, new int[] {35,36,37,36}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {35,36,37,36}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.playFrames(250, new int[] {38,39,40,39}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {38,39,40,39}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.playFrames(250, new int[] {41,42,43,42}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {41,42,43,42}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.playFrames(250, new int[] {44,45,46,45}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {44,45,46,45}, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

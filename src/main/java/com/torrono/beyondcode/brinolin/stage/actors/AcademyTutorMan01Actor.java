@@ -28,16 +28,16 @@ public class AcademyTutorMan01Actor extends ActorAbstract {
 		// direction.
 		switch (dir) {
 			case DOWN:
-				this.playFrames(delay, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.playFrames(delay, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.playFrames(delay, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.playFrames(delay, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -136,16 +136,16 @@ public class AcademyTutorMan01Actor extends ActorAbstract {
 				case DOWN:
 					// Short idle loops use frames 20-31, three per direction, played as a-b-c-b at
 					// 250 ms. This shifts every later frame range below the students' ranges.
-					this.playFrames(250, new int[] {20,21,22,21}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {20,21,22,21}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.playFrames(250, new int[] {23,24,25,24}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {23,24,25,24}, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					this.playFrames(250, new int[] {26,27,28,27}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {26,27,28,27}, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					this.playFrames(250, new int[] {29,30,31,30}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {29,30,31,30}, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -160,10 +160,10 @@ public class AcademyTutorMan01Actor extends ActorAbstract {
 		if (walkFrame == 0) {
 			switch (dir) {
 				case DOWN:
-					this.playFrames(250, new int[] {44,45,46,45}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {44,45,46,45}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.playFrames(250, new int[] {47,48,49,48}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {47,48,49,48}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					this.playIdleAnimation(dir, isLongIdle);
@@ -172,7 +172,7 @@ public class AcademyTutorMan01Actor extends ActorAbstract {
 		else if (walkFrame == 1) {
 			switch (dir) {
 				case DOWN:
-					this.playFrames(250, new int[] {50,51,52,51}, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] {50,51,52,51}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					this.playIdleAnimation(dir, isLongIdle);
@@ -185,16 +185,16 @@ public class AcademyTutorMan01Actor extends ActorAbstract {
 		// Stand loops use frames 32-43, three per direction.
 		switch (dir) {
 			case DOWN:
-				this.playFrames(250, new int[] {32,33,34,33}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {32,33,34,33}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.playFrames(250, new int[] {35,36,37,36}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {35,36,37,36}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.playFrames(250, new int[] {38,39,40,39}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {38,39,40,39}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.playFrames(250, new int[] {41,42,43,42}, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] {41,42,43,42}, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

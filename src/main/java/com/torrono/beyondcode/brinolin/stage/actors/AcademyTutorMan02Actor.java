@@ -36,14 +36,14 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 				case UP:
 					// The sequence runs there and back without repeating the end frame, so
 					// 50,51,52,51 loops smoothly back to 50.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 50, 51, 52, 51 }, 
 							Integer.MAX_VALUE, 
 							null);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 47, 48, 49, 48 }, 
 							Integer.MAX_VALUE, 
@@ -57,7 +57,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 		} else if (step == 1) {
 			switch(pDirection) {
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 53, 54, 55, 54 }, 
 							Integer.MAX_VALUE, 
@@ -95,7 +95,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 				case LEFT:
 					// This 12-frame cycle starts from 27 twice, then from 28, so the variant frame
 					// appears once in every three loops.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 
 							Integer.MAX_VALUE, 
@@ -103,7 +103,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 							);
 					break;
 				case RIGHT:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 
 							Integer.MAX_VALUE, 
@@ -111,7 +111,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 							);
 					break;
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 24, 25, 26, 25 }, 
 							Integer.MAX_VALUE, 
@@ -119,7 +119,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 							);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 
 							Integer.MAX_VALUE, 
@@ -135,7 +135,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 		// Directions not listed here leave the current animation unchanged.
 		switch(pDirection) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 41, 42, 43, 42 }, 
 						Integer.MAX_VALUE, 
@@ -143,7 +143,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 44, 45, 46, 45 }, 
 						Integer.MAX_VALUE, 
@@ -151,7 +151,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 38, 39, 40, 39 }, 
 						Integer.MAX_VALUE, 
@@ -159,7 +159,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 35, 36, 37, 36 }, 
 						Integer.MAX_VALUE, 
@@ -250,7 +250,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 	public final void animateWalk(Direction direction, long speed) {
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 
 						Integer.MAX_VALUE, 
@@ -258,7 +258,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 
 						Integer.MAX_VALUE, 
@@ -266,7 +266,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 
 						Integer.MAX_VALUE, 
@@ -274,7 +274,7 @@ public class AcademyTutorMan02Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 
 						Integer.MAX_VALUE, 

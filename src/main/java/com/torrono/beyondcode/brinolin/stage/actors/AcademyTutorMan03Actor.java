@@ -35,14 +35,14 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 				case UP:
 					// The sequence returns to frame 51 before it wraps, giving a 50-51-52-51
 					// ping-pong.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 50, 51, 52, 51 }, 
 							Integer.MAX_VALUE, 
 							null);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 47, 48, 49, 48 }, 
 							Integer.MAX_VALUE, 
@@ -55,7 +55,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 		} else if (step == 1) {
 			switch(pDirection) {
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 53, 54, 55, 54 }, 
 							Integer.MAX_VALUE, 
@@ -92,7 +92,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 			switch(pDirection) {
 				case LEFT:
 					// Twelve entries, with base frame 27 used in two loops and 28 in the third.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 
 							Integer.MAX_VALUE, 
@@ -100,7 +100,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 							);
 					break;
 				case RIGHT:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 
 							Integer.MAX_VALUE, 
@@ -108,7 +108,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 							);
 					break;
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 24, 25, 26, 25 }, 
 							Integer.MAX_VALUE, 
@@ -116,7 +116,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 							);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 
 							Integer.MAX_VALUE, 
@@ -132,7 +132,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 		// Stand poses use frames 35 to 46, three per direction in ping-pong order.
 		switch(pDirection) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 41, 42, 43, 42 }, 
 						Integer.MAX_VALUE, 
@@ -140,7 +140,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 44, 45, 46, 45 }, 
 						Integer.MAX_VALUE, 
@@ -148,7 +148,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 38, 39, 40, 39 }, 
 						Integer.MAX_VALUE, 
@@ -156,7 +156,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 35, 36, 37, 36 }, 
 						Integer.MAX_VALUE, 
@@ -241,7 +241,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 		// The caller's speed sets the frame timing. Frames 0 to 19 are split five per direction.
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 
 						Integer.MAX_VALUE, 
@@ -249,7 +249,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 
 						Integer.MAX_VALUE, 
@@ -257,7 +257,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 
 						Integer.MAX_VALUE, 
@@ -265,7 +265,7 @@ public class AcademyTutorMan03Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 
 						Integer.MAX_VALUE, 

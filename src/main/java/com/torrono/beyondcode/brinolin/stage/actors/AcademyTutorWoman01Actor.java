@@ -26,7 +26,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 	public final void animateWalk(Direction direction, long speed) {
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 
 						Integer.MAX_VALUE, 
@@ -34,7 +34,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 
 						Integer.MAX_VALUE, 
@@ -42,7 +42,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 
 						Integer.MAX_VALUE, 
@@ -50,7 +50,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 
 						Integer.MAX_VALUE, 
@@ -159,7 +159,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 				case LEFT:
 					// Base frame 27 opens two of the three loops and 28 opens the last, so the
 					// variant shows once per 12 frames.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 
 							Integer.MAX_VALUE, 
@@ -167,7 +167,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 							);
 					break;
 				case RIGHT:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 
 							Integer.MAX_VALUE, 
@@ -175,7 +175,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 							);
 					break;
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 24, 25, 26, 25 }, 
 							Integer.MAX_VALUE, 
@@ -183,7 +183,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 							);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 
 							Integer.MAX_VALUE, 
@@ -201,14 +201,14 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 		if(walkFrame == 0) {
 			switch(direction) {
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 50, 51, 52, 51 }, 
 							Integer.MAX_VALUE, 
 							null);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 47, 48, 49, 48 }, 
 							Integer.MAX_VALUE, 
@@ -222,7 +222,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 			switch(direction) {
 				// Only DOWN has a walkFrame 1 sequence. All other directions go to idle.
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 53, 54, 55, 54 }, 
 							Integer.MAX_VALUE, 
@@ -241,7 +241,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 		// Directions not matched here leave the current animation as it is.
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 41, 42, 43, 42 }, 
 						Integer.MAX_VALUE, 
@@ -249,7 +249,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 44, 45, 46, 45 }, 
 						Integer.MAX_VALUE, 
@@ -257,7 +257,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 38, 39, 40, 39 }, 
 						Integer.MAX_VALUE, 
@@ -265,7 +265,7 @@ public class AcademyTutorWoman01Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 35, 36, 37, 36 }, 
 						Integer.MAX_VALUE, 

@@ -32,7 +32,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 		// order.
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 
 						Integer.MAX_VALUE, 
@@ -40,7 +40,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 
 						Integer.MAX_VALUE, 
@@ -48,7 +48,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 
 						Integer.MAX_VALUE, 
@@ -56,7 +56,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						speed, 
 						new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 
 						Integer.MAX_VALUE, 
@@ -166,7 +166,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 				case LEFT:
 					// The 12-frame sequence loops from 27 twice and from 28 once, so the variant
 					// pose appears sparingly.
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 
 							Integer.MAX_VALUE, 
@@ -174,7 +174,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 							);
 					break;
 				case RIGHT:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 
 							Integer.MAX_VALUE, 
@@ -182,7 +182,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 							);
 					break;
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 24, 25, 26, 25 }, 
 							Integer.MAX_VALUE, 
@@ -190,7 +190,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 							);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 
 							Integer.MAX_VALUE, 
@@ -209,14 +209,14 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 		if(walkFrame == 0) {
 			switch(direction) {
 				case UP:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 50, 51, 52, 51 }, 
 							Integer.MAX_VALUE, 
 							null);
 					break;
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 47, 48, 49, 48 }, 
 							Integer.MAX_VALUE, 
@@ -230,7 +230,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 			switch(direction) {
 				// Only DOWN has a second-phase sequence. Other directions fall back to idle.
 				case DOWN:
-					moveTask(
+					animateFrames(
 							250, 
 							new int[] { 53, 54, 55, 54 }, 
 							Integer.MAX_VALUE, 
@@ -249,7 +249,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 		// Stand frames are 35 to 46, ping-ponged at the same 250 as the idle animations.
 		switch(direction) {
 			case LEFT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 41, 42, 43, 42 }, 
 						Integer.MAX_VALUE, 
@@ -257,7 +257,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case RIGHT:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 44, 45, 46, 45 }, 
 						Integer.MAX_VALUE, 
@@ -265,7 +265,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case UP:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 38, 39, 40, 39 }, 
 						Integer.MAX_VALUE, 
@@ -273,7 +273,7 @@ public class AcademyTutorWoman02Actor extends ActorAbstract {
 						);
 				break;
 			case DOWN:
-				moveTask(
+				animateFrames(
 						250, 
 						new int[] { 35, 36, 37, 36 }, 
 						Integer.MAX_VALUE, 

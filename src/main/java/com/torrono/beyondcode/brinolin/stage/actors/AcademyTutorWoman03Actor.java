@@ -34,16 +34,16 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 		case DOWN:
 			// Each stand loop plays three frames and returns through the middle one, 250 ms
 			// apiece, so one cycle lasts 1000 ms and repeats Integer.MAX_VALUE times.
-			moveTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -61,21 +61,21 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 			case DOWN:
 				// Shows frame 20 for 1250 ms, then frame 21 for 250 ms; both arrays must keep
 				// equal length.
-				wanderTimer(
+				animateFrames(
 						new long[] { 1250L, 250L },
 						new int[] { 20, 21 });
 				break;
 			case UP:
 				// UP has no wander pair, so it holds a single frame.
-				playSingleFrame(24);
+				showFrame(24);
 				break;
 			case LEFT:
-				wanderTimer(
+				animateFrames(
 						new long[] { 1250L, 250L },
 						new int[] { 27, 28 });
 				break;
 			case RIGHT:
-				wanderTimer(
+				animateFrames(
 						new long[] { 1250L, 250L },
 						new int[] { 31, 32 });
 				break;
@@ -85,19 +85,19 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 			// second facing frame only once per cycle.
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 20, 22, 23, 22, 20,
+				animateFrames(250L, new int[] { 20, 22, 23, 22, 20,
 						22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 24, 25, 26, 25 },
+				animateFrames(250L, new int[] { 24, 25, 26, 25 },
 						Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] { 27, 29, 30, 29, 27,
+				animateFrames(250L, new int[] { 27, 29, 30, 29, 27,
 						29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] { 31, 33, 34, 33, 31,
+				animateFrames(250L, new int[] { 31, 33, 34, 33, 31,
 						33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
 				break;
 			}
@@ -119,11 +119,11 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 		if (frame == 0) {
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 47, 48, 49, 48 },
+				animateFrames(250L, new int[] { 47, 48, 49, 48 },
 						Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 50, 51, 52, 51 },
+				animateFrames(250L, new int[] { 50, 51, 52, 51 },
 						Integer.MAX_VALUE, null);
 				break;
 			default:
@@ -133,7 +133,7 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 		} else if (frame == 1) {
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 53, 54, 55, 54 },
+				animateFrames(250L, new int[] { 53, 54, 55, 54 },
 						Integer.MAX_VALUE, null);
 				break;
 			default:
@@ -147,17 +147,17 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 	public final void animateWalk(Direction direction, long speed) {
 		switch (direction) {
 		case DOWN:
-			moveTask(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 },
+			animateFrames(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 },
 					Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 },
+			animateFrames(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 },
 					Integer.MAX_VALUE, null);
 			break;
 		}

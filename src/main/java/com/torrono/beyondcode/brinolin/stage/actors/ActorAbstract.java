@@ -319,6 +319,12 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }));
     }
 
+    /** Stops a walk or a path where the actor is and stands facing the same way. */
+    public void stop() {
+        this.clearEntityModifiers();
+        standFacing(this.facing);
+    }
+
     /** Walks distance pixels toward the direction. */
     public void advanceToward(final Direction direction, final float distance, final ActionListener listener) {
         final MovePath path = new MovePath(2);

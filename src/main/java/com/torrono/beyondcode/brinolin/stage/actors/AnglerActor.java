@@ -36,7 +36,7 @@ public class AnglerActor extends ActorAbstract {
 	public final void playStandAnimation(Direction direction) {
 		switch (direction) {
 		case DOWN:
-			moveTask(250L, new int[] { 13, 14, 15, 16 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 13, 14, 15, 16 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			// Every direction but DOWN falls back to the idle loop, which animates only DOWN and
@@ -51,10 +51,10 @@ public class AnglerActor extends ActorAbstract {
 			case DOWN:
 				// Casts three times (0-3) and on the fourth cycle swaps frame 2 for 4, making a
 				// sixteen-frame loop of 4000 ms.
-				moveTask(250L, new int[] { 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 4, 3  }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 2, 3, 0, 1, 4, 3  }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 17, 18, 19, 20 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 17, 18, 19, 20 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -75,7 +75,7 @@ public class AnglerActor extends ActorAbstract {
 			case DOWN:
 				// Same pattern as the idle DOWN loop, with frame 5 in place of 10 on the last
 				// pass.
-				moveTask(250L, new int[] { 9, 10, 11, 12, 9, 10, 11, 12, 9, 10, 11, 12, 9, 5, 11, 12  }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 9, 10, 11, 12, 9, 10, 11, 12, 9, 10, 11, 12, 9, 5, 11, 12  }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				playIdleAnimation(direction, isMovingFast);
@@ -84,7 +84,7 @@ public class AnglerActor extends ActorAbstract {
 		} else if (index == 0) {
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 5, 6, 7, 8 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 5, 6, 7, 8 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				playIdleAnimation(direction, isMovingFast);

@@ -39,16 +39,16 @@ public class BartenderActor extends ActorAbstract {
 	public final void playStandAnimation(Direction direction) {
 		switch (direction) {
 		case DOWN:
-			moveTask(250L, new int[] { 28, 29, 30, 31 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 28, 29, 30, 31 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 32, 33, 34, 35 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 32, 33, 34, 35 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 36, 37, 38, 39 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 36, 37, 38, 39 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 40, 41, 42, 43 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 40, 41, 42, 43 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -62,16 +62,16 @@ public class BartenderActor extends ActorAbstract {
 		if (isMoving) {			
 			switch (direction) {
 			case DOWN:
-				playSingleFrame(20);
+				showFrame(20);
 				break;
 			case UP:
-				playSingleFrame(22);
+				showFrame(22);
 				break;
 			case LEFT:
-				playSingleFrame(24);
+				showFrame(24);
 				break;
 			case RIGHT:
-				playSingleFrame(26);
+				showFrame(26);
 				break;
 			default:
 				break;
@@ -79,16 +79,16 @@ public class BartenderActor extends ActorAbstract {
 		} else {					
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 20, 21 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 20, 21 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 22, 23 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 22, 23 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] { 24, 25 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 24, 25 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] { 26, 27 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 26, 27 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -108,7 +108,7 @@ public class BartenderActor extends ActorAbstract {
 		if (index == 1) {
 			switch (direction) {
 			case DOWN:
-				moveTask(250L, new int[] { 51, 52  }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 51, 52  }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				standFacing(direction);
@@ -119,17 +119,17 @@ public class BartenderActor extends ActorAbstract {
 			case DOWN:
 				// Pose 0 alternates two frames every 550 ms, more slowly than the 250 ms loops
 				// elsewhere.
-				moveTask(550L, new int[] { 44, 45}, Integer.MAX_VALUE, null);
+				animateFrames(550L, new int[] { 44, 45}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				// UP reuses stand frame 34 as its first frame.
-				moveTask(550L, new int[] { 34, 46}, Integer.MAX_VALUE, null);
+				animateFrames(550L, new int[] { 34, 46}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(550L, new int[] { 47, 48}, Integer.MAX_VALUE, null);
+				animateFrames(550L, new int[] { 47, 48}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(550L, new int[] { 49, 50}, Integer.MAX_VALUE, null);
+				animateFrames(550L, new int[] { 49, 50}, Integer.MAX_VALUE, null);
 				// Any frame index other than 0 or 1 leaves the animation untouched.
 				break;
 			}
@@ -142,16 +142,16 @@ public class BartenderActor extends ActorAbstract {
 		case DOWN:
 			// The walk loop runs out to the fifth frame and back, eight steps per cycle at the
 			// caller's speed.
-			moveTask(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 			break;
 		}		
 	}

@@ -38,16 +38,16 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 		case DOWN:
 			// Three frames with a return through the middle one, 250 ms each, give a 1000 ms
 			// cycle.
-			moveTask(250L, new int[] { 32,33,34,33 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 32,33,34,33 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 35,36,37,36 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 35,36,37,36 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 38,39,40,39 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 38,39,40,39 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 41,42,43,42 }, Integer.MAX_VALUE, null);
+			animateFrames(250L, new int[] { 41,42,43,42 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -62,16 +62,16 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 			//Facing direction
 			switch(direction){
 			case DOWN:
-				playSingleFrame(20);
+				showFrame(20);
 				break;
 			case UP:
-				playSingleFrame(23);
+				showFrame(23);
 				break;
 			case LEFT:
-				playSingleFrame(26);
+				showFrame(26);
 				break;
 			case RIGHT:
-				playSingleFrame(29);
+				showFrame(29);
 				break;
 			}
 		} else {
@@ -79,16 +79,16 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 			case DOWN:
 				// Each idle loop is 20+3n, 21+3n, 22+3n, 21+3n, with n counting DOWN=0, UP=1,
 				// LEFT=2, RIGHT=3.
-				moveTask(250L, new int[] { 20,21,22,21 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 20,21,22,21 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 23,24,25,24 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 23,24,25,24 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] { 26,27,28,27 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 26,27,28,27 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] { 29,30,31,30 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 29,30,31,30 }, Integer.MAX_VALUE, null);
 				break;
 			}
 		}
@@ -109,10 +109,10 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 		if(frame == 0){
 			switch(direction){
 			case DOWN:
-				moveTask(250L, new int[] { 44,45,46,45 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 44,45,46,45 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 47,48,49,48 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 47,48,49,48 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				playIdleAnimation(direction, requiresIdle);
@@ -121,7 +121,7 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 		} else if(frame == 1){
 			switch(direction){
 			case DOWN:
-				moveTask(250L, new int[] { 50,51,52,51 }, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] { 50,51,52,51 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				playIdleAnimation(direction, requiresIdle);
@@ -136,16 +136,16 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 		case DOWN:
 			// The walk cycle goes out to the fifth frame and back; with speed 100 one cycle takes
 			// 800 ms.
-			moveTask(speed, new int[] {  0,1,2,3,4,3,2,1  }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] {  0,1,2,3,4,3,2,1  }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(speed, new int[] {  5,6,7,8,9,8,7,6  }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] {  5,6,7,8,9,8,7,6  }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(speed, new int[] {  10,11,12,13,14,13,12,11  }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] {  10,11,12,13,14,13,12,11  }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(speed, new int[] {  15,16,17,18,19,18,17,16  }, Integer.MAX_VALUE, null);
+			animateFrames(speed, new int[] {  15,16,17,18,19,18,17,16  }, Integer.MAX_VALUE, null);
 			break;
 		}
 	}

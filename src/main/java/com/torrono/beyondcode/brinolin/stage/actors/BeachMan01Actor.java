@@ -82,15 +82,15 @@ public class BeachMan01Actor extends ActorAbstract {
                 break;
             }
             case DOWN: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 20, 21 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 20, 21 });
                 break;
             }
             case LEFT: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 23, 24 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 23, 24 });
                 break;
             }
             case RIGHT: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 25, 26 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 25, 26 });
                 break;
             }
         }
@@ -108,11 +108,11 @@ public class BeachMan01Actor extends ActorAbstract {
                     case DOWN: {
                         // The sequence 39, 40, 41, 40 returns to its middle frame, so the
                         // Integer.MAX_VALUE repeat count loops it smoothly.
-                        this.moveTask(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     case UP: {
-                        this.moveTask(250L, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -125,7 +125,7 @@ public class BeachMan01Actor extends ActorAbstract {
             case 1: {
                 switch (dir) {
                     case DOWN: {
-                        this.moveTask(250L, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -144,19 +144,19 @@ public class BeachMan01Actor extends ActorAbstract {
         // from the last frame back to the first.
         switch (dir) {
             case DOWN: {
-                this.moveTask(250L, new int[] { 27, 28, 29 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 27, 28, 29 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(250L, new int[] { 33, 34, 35 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 33, 34, 35 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(250L, new int[] { 36, 37, 38 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 36, 37, 38 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(250L, new int[] { 30, 31, 32 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 30, 31, 32 }, Integer.MAX_VALUE, null);
                 break;
             }
         }
@@ -173,19 +173,19 @@ public class BeachMan01Actor extends ActorAbstract {
         // duration, not by a fixed 250 ms.
         switch (dir) {
             case DOWN: {
-                this.moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
                 break;
             }
         }

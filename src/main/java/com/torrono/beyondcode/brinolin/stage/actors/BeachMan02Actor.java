@@ -79,15 +79,15 @@ public class BeachMan02Actor extends ActorAbstract {
                 break;
             }
             case DOWN: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 20, 21 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 20, 21 });
                 break;
             }
             case LEFT: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 23, 24 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 23, 24 });
                 break;
             }
             case RIGHT: {
-                wanderTimer(new long[] { 1500L, 250L }, new int[] { 25, 26 });
+                animateFrames(new long[] { 1500L, 250L }, new int[] { 25, 26 });
                 break;
             }
         }
@@ -103,11 +103,11 @@ public class BeachMan02Actor extends ActorAbstract {
             case 0: {
                 switch (dir) {
                     case DOWN: {
-                        this.moveTask(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     case UP: {
-                        this.moveTask(250L, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -120,7 +120,7 @@ public class BeachMan02Actor extends ActorAbstract {
             case 1: {
                 switch (dir) {
                     case DOWN: {
-                        this.moveTask(250L, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -138,19 +138,19 @@ public class BeachMan02Actor extends ActorAbstract {
         // These are three-frame stand loops at 250 ms each, repeated Integer.MAX_VALUE times.
         switch (dir) {
             case DOWN: {
-                this.moveTask(250L, new int[] { 27, 28, 29 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 27, 28, 29 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(250L, new int[] { 33, 34, 35 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 33, 34, 35 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(250L, new int[] { 36, 37, 38 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 36, 37, 38 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(250L, new int[] { 30, 31, 32 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 30, 31, 32 }, Integer.MAX_VALUE, null);
                 break;
             }
         }
@@ -167,19 +167,19 @@ public class BeachMan02Actor extends ActorAbstract {
         // timing comes from duration.
         switch (dir) {
             case DOWN: {
-                this.moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
                 break;
             }
         }

@@ -79,11 +79,11 @@ public class BeachMan04Actor extends ActorAbstract {
                     break;
                 }
                 case DOWN: {
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
                     break;
                 }
                 case LEFT: {
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
                     break;
                 }
                 case RIGHT: {
@@ -96,22 +96,22 @@ public class BeachMan04Actor extends ActorAbstract {
             // When isFastFrames is false, every direction loops at 250 ms per frame.
             switch (dir) {
                 case UP: {
-                    this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
                     break;
                 }
                 case DOWN: {
                     // The 12-entry sequence plays the 22-23 motion three times. The first two
                     // passes start on frame 20 and the third starts on 21, so the alternate frame
                     // appears once per cycle.
-                    this.moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
                     break;
                 }
                 case LEFT: {
-                    this.moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
                     break;
                 }
                 case RIGHT: {
-                    this.moveTask(250L, new int[] { 31, 32, 33, 32 }, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] { 31, 32, 33, 32 }, Integer.MAX_VALUE, null);
                     break;
                 }
             }
@@ -128,11 +128,11 @@ public class BeachMan04Actor extends ActorAbstract {
             case 0: {
                 switch (dir) {
                     case DOWN: {
-                        this.moveTask(250L, new int[] { 46, 47, 48, 47 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 46, 47, 48, 47 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     case UP: {
-                        this.moveTask(250L, new int[] { 49, 50, 51, 50 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 49, 50, 51, 50 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -145,7 +145,7 @@ public class BeachMan04Actor extends ActorAbstract {
             case 1: {
                 switch (dir) {
                     case DOWN: {
-                        this.moveTask(250L, new int[] { 52, 53, 54, 53 }, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[] { 52, 53, 54, 53 }, Integer.MAX_VALUE, null);
                         break;
                     }
                     default: {
@@ -164,19 +164,19 @@ public class BeachMan04Actor extends ActorAbstract {
         // frames straight.
         switch (dir) {
             case DOWN: {
-                this.moveTask(250L, new int[] { 34, 35, 36, 35 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 34, 35, 36, 35 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(250L, new int[] { 43, 44, 45 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 43, 44, 45 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
                 break;
             }
         }
@@ -193,19 +193,19 @@ public class BeachMan04Actor extends ActorAbstract {
         // then back with duration setting the timing.
         switch (dir) {
             case DOWN: {
-                this.moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
                 break;
             }
             case LEFT: {
-                this.moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
                 break;
             }
             case RIGHT: {
-                this.moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
                 break;
             }
             case UP: {
-                this.moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
                 break;
             }
         }

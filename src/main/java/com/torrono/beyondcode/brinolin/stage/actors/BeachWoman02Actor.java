@@ -29,16 +29,16 @@ public class BeachWoman02Actor extends ActorAbstract {
         // loop closes on its start.
         switch (_Direction) {
             case DOWN:
-                moveTask(_Duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(_Duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(_Duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(_Duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -115,16 +115,16 @@ public class BeachWoman02Actor extends ActorAbstract {
         if (_FastMove) {
             switch (_Direction) {
                 case DOWN:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case UP:
                     showFrame(24);
                     break;
                 case LEFT:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{27, 28});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{31, 32});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{31, 32});
                     break;
             }
         } else {
@@ -132,16 +132,16 @@ public class BeachWoman02Actor extends ActorAbstract {
                 case DOWN:
                     // DOWN plays 22-23-22 three times, led twice by frame 20 and once by frame 21,
                     // so 20 appears twice as often as 21.
-                    moveTask(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -157,16 +157,16 @@ public class BeachWoman02Actor extends ActorAbstract {
         if (_Phase == 0) {
             switch (_Direction) {
                 case DOWN:
-                    moveTask(250L, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
                     return;
                 case UP:
-                    moveTask(250L, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
                     return;
             }
         } else if (_Phase == 1) {
             switch (_Direction) {
                 case DOWN:
-                    moveTask(250L, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
                     return;
             }
         } else {
@@ -181,16 +181,16 @@ public class BeachWoman02Actor extends ActorAbstract {
         // Each stand loop is four frames played 1-2-3-2 within the block from 35 to 46.
         switch (_Direction) {
             case DOWN:
-                moveTask(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -29,16 +29,16 @@ public class BeachWoman04Actor extends ActorAbstract {
         // Each direction uses five frames in a ping-pong, for example RIGHT 15-19-16.
         switch (_Direction) {
             case DOWN:
-                moveTask(_Duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(_Duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(_Duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(_Duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(_Duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -115,16 +115,16 @@ public class BeachWoman04Actor extends ActorAbstract {
         if (_FastMove) {
             switch (_Direction) {
                 case DOWN:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case UP:
                     showFrame(25);
                     break;
                 case LEFT:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{29, 30});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{29, 30});
                     break;
                 case RIGHT:
-                    wanderTimer(new long[]{1250L, 250L}, new int[]{34, 35});
+                    animateFrames(new long[]{1250L, 250L}, new int[]{34, 35});
                     break;
             }
         } else {
@@ -132,16 +132,16 @@ public class BeachWoman04Actor extends ActorAbstract {
                 case DOWN:
                     // DOWN cycles 22-23-24 three times, led twice by 20 and once by 21; unlike the
                     // others it plays forward without bouncing back.
-                    moveTask(250L, new int[]{20, 22, 23, 24, 20, 22, 23, 24, 21, 22, 23, 24}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{20, 22, 23, 24, 20, 22, 23, 24, 21, 22, 23, 24}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[]{25, 26, 27, 28}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{25, 26, 27, 28}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[]{29, 31, 32, 33, 29, 31, 32, 33, 30, 31, 32, 33}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{29, 31, 32, 33, 29, 31, 32, 33, 30, 31, 32, 33}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[]{34, 36, 37, 38, 34, 36, 37, 38, 35, 36, 37, 38}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{34, 36, 37, 38, 34, 36, 37, 38, 35, 36, 37, 38}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -157,16 +157,16 @@ public class BeachWoman04Actor extends ActorAbstract {
         if (_Phase == 0) {
             switch (_Direction) {
                 case DOWN:
-                    moveTask(250L, new int[]{55, 56, 57, 56}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{55, 56, 57, 56}, Integer.MAX_VALUE, null);
                     return;
                 case UP:
-                    moveTask(250L, new int[]{58, 59, 60, 59}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{58, 59, 60, 59}, Integer.MAX_VALUE, null);
                     return;
             }
         } else if (_Phase == 1) {
             switch (_Direction) {
                 case DOWN:
-                    moveTask(250L, new int[]{61, 62, 63, 62}, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[]{61, 62, 63, 62}, Integer.MAX_VALUE, null);
                     return;
             }
         } else {
@@ -182,16 +182,16 @@ public class BeachWoman04Actor extends ActorAbstract {
         // 55.
         switch (_Direction) {
             case DOWN:
-                moveTask(250L, new int[]{39, 40, 41, 42}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{39, 40, 41, 42}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250L, new int[]{43, 44, 45, 46}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{43, 44, 45, 46}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[]{47, 48, 49, 50}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{47, 48, 49, 50}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[]{51, 52, 53, 54}, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[]{51, 52, 53, 54}, Integer.MAX_VALUE, null);
                 break;
         }
     }

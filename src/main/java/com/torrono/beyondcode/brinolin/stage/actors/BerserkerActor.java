@@ -86,13 +86,13 @@ public class BerserkerActor extends ActorAbstract {
         // frame each.
         switch (_Direction) {
             case DOWN:
-                wanderTimer(new long[]{1250L, 250L}, new int[]{0, 1});
+                animateFrames(new long[]{1250L, 250L}, new int[]{0, 1});
                 break;
             case UP:
                 showFrame(2);
                 break;
             case LEFT:
-                wanderTimer(new long[]{1250L, 250L}, new int[]{3, 4});
+                animateFrames(new long[]{1250L, 250L}, new int[]{3, 4});
                 break;
             case RIGHT:
                 showFrame(5);

@@ -82,16 +82,16 @@ public class BirdFolkMan02Actor extends ActorAbstract {
         // repeat until another animation replaces them.
         switch (direction) {
             case DOWN:
-                this.moveTask(frameRate, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(frameRate, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(frameRate, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(frameRate, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                this.moveTask(frameRate, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(frameRate, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(frameRate, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(frameRate, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             default: break;
         }
@@ -104,16 +104,16 @@ public class BirdFolkMan02Actor extends ActorAbstract {
         if (fastMove) {
             switch (direction) {
                 case DOWN:
-                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+                    this.animateFrames(new long[] {1250L, 250L}, new int[] {20, 21});
                     break;
                 case UP:
-                    this.showStillFrame(24);
+                    this.showFrame(24);
                     break;
                 case LEFT:
-                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {27, 28});
+                    this.animateFrames(new long[] {1250L, 250L}, new int[] {27, 28});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[] {1250L, 250L}, new int[] {31, 32});
+                    this.animateFrames(new long[] {1250L, 250L}, new int[] {31, 32});
                     break;
                 default: break;
             }
@@ -122,18 +122,18 @@ public class BirdFolkMan02Actor extends ActorAbstract {
             // position uses the alternate frame.
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
+                    this.animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
                             Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    this.moveTask(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    this.moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29},
+                    this.animateFrames(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29},
                             Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33},
+                    this.animateFrames(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33},
                             Integer.MAX_VALUE, null);
                     break;
                 default: break;
@@ -149,17 +149,17 @@ public class BirdFolkMan02Actor extends ActorAbstract {
         if (step == 0) {
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    this.moveTask(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
                     break;
                 default: this.playIdleAnimation(direction, fastMove); break;
             }
         } else if (step == 1) {
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250L, new int[] {53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[] {53, 54, 55, 54}, Integer.MAX_VALUE, null);
                     break;
                 // Directions without step frames fall back to idle.
                 default: this.playIdleAnimation(direction, fastMove); break;
@@ -172,16 +172,16 @@ public class BirdFolkMan02Actor extends ActorAbstract {
         // Stand loops use four frames per direction, 35 to 46.
         switch (direction) {
             case DOWN:
-                this.moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                this.moveTask(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
             default: break;
         }

@@ -98,16 +98,16 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 		if (playFast) {
 			switch (direction) {
 				case DOWN:
-					wanderTimer(new long[] { 1250, 250 }, new int[] { 20, 21 });
+					animateFrames(new long[] { 1250, 250 }, new int[] { 20, 21 });
 					break;
 				case LEFT:
-					wanderTimer(new long[] { 1250, 250 }, new int[] { 27, 28 });
+					animateFrames(new long[] { 1250, 250 }, new int[] { 27, 28 });
 					break;
 				case UP:
 					showFrame(24);
 					break;
 				case RIGHT:
-					wanderTimer(new long[] { 1250, 250 }, new int[] { 31, 32 });
+					animateFrames(new long[] { 1250, 250 }, new int[] { 31, 32 });
 					break;
 				default:
 					break;
@@ -118,16 +118,16 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 					// Slow idle loops at 250 ms per frame; the 12-frame cycle returns to its base
 					// frame twice before using the alternate base frame once. Integer.MAX_VALUE
 					// repeats make it effectively endless.
-					moveTask(250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					moveTask(250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					moveTask(250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					moveTask(250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
 					break;
 				default:
 					break;
@@ -141,16 +141,16 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 			case DOWN:
 				// Walk cycles ping-pong through five frames per direction, 8 steps per loop, so
 				// frame duration comes from the caller's speed.
-				moveTask(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				animateFrames(speed, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				animateFrames(speed, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				animateFrames(speed, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				animateFrames(speed, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -165,10 +165,10 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 		if (animType == 0) {
 			switch (direction) {
 				case DOWN:
-					moveTask(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					moveTask(250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(direction, playFast);
@@ -177,7 +177,7 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 		} else if (animType == 1) {
 			switch (direction) {
 				case DOWN:
-					moveTask(250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(direction, playFast);
@@ -192,16 +192,16 @@ public class BirdFolkWoman02Actor extends ActorAbstract {
 			case DOWN:
 				// Stand loops use frames 35 to 46, three per direction, the middle frame repeated
 				// to make a 4-step back-and-forth.
-				moveTask(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;

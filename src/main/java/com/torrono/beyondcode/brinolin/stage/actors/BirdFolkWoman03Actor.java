@@ -36,16 +36,16 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 			case UP:
 				// Integer.MAX_VALUE is passed as the loop count so the cycle keeps running until
 				// another animation call replaces it.
-				this.moveTask(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			case DOWN:
-				this.moveTask(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -117,17 +117,17 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 				case DOWN:
 					// The timer alternates frame 20 for 1220 ms and frame 21 for 250 ms, one 1470
 					// ms cycle.
-					this.wanderTimer(new long[] { 1220L, 250L }, new int[] { 20, 21 });
+					this.animateFrames(new long[] { 1220L, 250L }, new int[] { 20, 21 });
 					break;
 				case UP:
 					// Facing up has no blink frame, so the sprite is frozen on frame 24.
-					this.stopAnimationAt(24);
+					this.showFrame(24);
 					break;
 				case LEFT:
-					this.wanderTimer(new long[] { 1220L, 250L }, new int[] { 27, 28 });
+					this.animateFrames(new long[] { 1220L, 250L }, new int[] { 27, 28 });
 					break;
 				case RIGHT:
-					this.wanderTimer(new long[] { 1220L, 250L }, new int[] { 31, 32 });
+					this.animateFrames(new long[] { 1220L, 250L }, new int[] { 31, 32 });
 					break;
 			}
 		} else {
@@ -135,16 +135,16 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 				case DOWN:
 					// The twelve-frame loop returns to 20 twice and to 21 once, so the 21 pose
 					// shows once every 3000 ms at 250 ms per frame.
-					this.moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					this.moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -162,10 +162,10 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 			case 0:
 				switch (pDirection) {
 					case DOWN:
-						this.moveTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
 						break;
 					case UP:
-						this.moveTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
 						break;
 					default:
 						this.playIdleAnimation(pDirection, fast);
@@ -175,7 +175,7 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 			case 1:
 				switch (pDirection) {
 					case DOWN:
-						this.moveTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
 						break;
 					default:
 						this.playIdleAnimation(pDirection, fast);
@@ -189,16 +189,16 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 	public void playStandAnimation(final Direction pDirection) {
 		switch (pDirection) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

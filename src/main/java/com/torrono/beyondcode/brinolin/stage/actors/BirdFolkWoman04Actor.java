@@ -32,16 +32,16 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 		// Five-frame ping-pong walk per direction, looping until replaced.
 		switch (pDirection) {
 			case UP:
-				this.moveTask(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			case DOWN:
-				this.moveTask(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -109,32 +109,32 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 				case DOWN:
 					// Blink holds frame 20 for 1270 ms, then frame 21 for 250 ms, a 1520 ms cycle
 					// that puts it out of step with the 03 variant's 1470 ms.
-					this.wanderTimer(new long[] { 1270L, 250L }, new int[] { 20, 21 });
+					this.animateFrames(new long[] { 1270L, 250L }, new int[] { 20, 21 });
 					break;
 				case UP:
 					// Facing up holds frame 24 with no blink.
-					this.stopAnimationAt(24);
+					this.showFrame(24);
 					break;
 				case LEFT:
-					this.wanderTimer(new long[] { 1270L, 250L }, new int[] { 27, 28 });
+					this.animateFrames(new long[] { 1270L, 250L }, new int[] { 27, 28 });
 					break;
 				case RIGHT:
-					this.wanderTimer(new long[] { 1270L, 250L }, new int[] { 31, 32 });
+					this.animateFrames(new long[] { 1270L, 250L }, new int[] { 31, 32 });
 					break;
 			}
 		} else {
 			switch (pDirection) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					this.moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -150,10 +150,10 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 			case 0:
 				switch (pDirection) {
 					case DOWN:
-						this.moveTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
 						break;
 					case UP:
-						this.moveTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
 						break;
 					default:
 						this.playIdleAnimation(pDirection, fast);
@@ -163,7 +163,7 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 			case 1:
 				switch (pDirection) {
 					case DOWN:
-						this.moveTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
+						this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
 						break;
 					default:
 						this.playIdleAnimation(pDirection, fast);
@@ -177,16 +177,16 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 	public void playStandAnimation(final Direction pDirection) {
 		switch (pDirection) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -29,16 +29,16 @@ public class BotanistActor extends ActorAbstract {
 	public void animateWalk(final Direction pDirection, final long pDuration) {
 		switch (pDirection) {
 			case UP:
-				this.moveTask(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			case DOWN:
-				this.moveTask(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(pDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -103,33 +103,33 @@ public class BotanistActor extends ActorAbstract {
 		if (pFresh) {
 			switch (pDirection) {
 				case DOWN:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
 					break;
 				case UP:
-					this.stopAnimationAt(24);
+					this.showFrame(24);
 					break;
 				case LEFT:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
 					break;
 				case RIGHT:
-					this.stopAnimationAt(31);
+					this.showFrame(31);
 					break;
 			}
 		} else {
 			switch (pDirection) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					this.moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
 					// The right-facing fidget is a short four-frame loop (31-33), so idle frames
 					// for this sheet end at 33 and the stand frames start at 34.
-					this.moveTask(250L, new int[] { 31, 32, 33, 32 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 31, 32, 33, 32 }, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -142,11 +142,11 @@ public class BotanistActor extends ActorAbstract {
 		switch (pDirection) {
 			case DOWN:
 				if (pFrame == 0) {
-					this.moveTask(250L, new int[] { 46, 47, 48, 47 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 46, 47, 48, 47 }, Integer.MAX_VALUE, null);
 				} else if (pFrame == 1) {
-					this.moveTask(250L, new int[] { 49, 50, 51, 50 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 49, 50, 51, 50 }, Integer.MAX_VALUE, null);
 				} else if (pFrame == 2) {
-					this.moveTask(250L, new int[] { 52, 53, 54, 53 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 52, 53, 54, 53 }, Integer.MAX_VALUE, null);
 				}
 				break;
 			default:
@@ -161,16 +161,16 @@ public class BotanistActor extends ActorAbstract {
 	public void playStandAnimation(final Direction pDirection) {
 		switch (pDirection) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 34, 35, 36, 35 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 34, 35, 36, 35 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(250L, new int[] { 37, 38, 39, 38 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 37, 38, 39, 38 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(250L, new int[] { 40, 41, 42, 41 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 40, 41, 42, 41 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 43, 44, 45, 44 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 43, 44, 45, 44 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -101,21 +101,21 @@ public class BrireVelActor extends ActorAbstract
 				case DOWN:
 					final long[] PAUSE_DUR_DOWN = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_DOWN = new int[]{ 20, 21 };
-					this.playFrameSequence(PAUSE_DUR_DOWN, WALK_IMGS_DOWN);
+					this.animateFrames(PAUSE_DUR_DOWN, WALK_IMGS_DOWN);
 					break;
 				case UP:
 					// Facing up shows a single still frame.
-					this.playFrame(24);
+					this.showFrame(24);
 					break;
 				case LEFT:
 					final long[] PAUSE_DUR_LEFT = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_LEFT = new int[]{ 27, 28 };
-					this.playFrameSequence(PAUSE_DUR_LEFT, WALK_IMGS_LEFT);
+					this.animateFrames(PAUSE_DUR_LEFT, WALK_IMGS_LEFT);
 					break;
 				case RIGHT:
 					final long[] PAUSE_DUR_RIGHT = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_RIGHT = new int[]{ 31, 32 };
-					this.playFrameSequence(PAUSE_DUR_RIGHT, WALK_IMGS_RIGHT);
+					this.animateFrames(PAUSE_DUR_RIGHT, WALK_IMGS_RIGHT);
 					break;
 			}
 		}
@@ -128,24 +128,24 @@ public class BrireVelActor extends ActorAbstract
 					// Three loops ending on 23, then one starting on 21, at 250 ms each: 3 s per
 					// full cycle.
 					final int[] FRAMES_DOWN = new int[]{ 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 };
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 					break;
 				case UP:
 					final int DURATION_UP = 250;
 					// Unlike the other directions, up uses a four-frame ping-pong instead of a
 					// twelve-frame cycle.
 					final int[] FRAMES_UP = new int[]{ 24, 25, 26, 25 };
-					this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
 					final int DURATION_LEFT = 250;
 					final int[] FRAMES_LEFT = new int[]{ 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 };
-					this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
 					final int DURATION_RIGHT = 250;
 					final int[] FRAMES_RIGHT = new int[]{ 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 };
-					this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -162,22 +162,22 @@ public class BrireVelActor extends ActorAbstract
 				case DOWN:
 					final int DURATION_DOWN = 250;
 					final int[] FRAMES_DOWN = new int[]{ 47, 48, 49 };
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 					break;
 				case UP:
 					final int DURATION_UP = 250;
 					final int[] FRAMES_UP = new int[]{ 50, 51, 52 };
-					this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
 					final int DURATION_LEFT = 250;
 					final int[] FRAMES_LEFT = new int[]{ 53, 54, 55 };
-					this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
 					final int DURATION_RIGHT = 250;
 					final int[] FRAMES_RIGHT = new int[]{ 56, 57, 58 };
-					this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -191,7 +191,7 @@ public class BrireVelActor extends ActorAbstract
 						final int DURATION_DOWN = 250;
 						// This DOWN variant alternates through 59 between 60 and 61.
 						final int[] FRAMES_DOWN = new int[]{ 59, 60, 59, 61 };
-						this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+						this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 						break;
 					default:
 						// Non-DOWN directions fall back to idle, with fastMove passed as the
@@ -208,7 +208,7 @@ public class BrireVelActor extends ActorAbstract
 						final int DURATION_DOWN = 250;
 						// Variant 2 ping-pongs 62, 63, 64 for DOWN only.
 						final int[] FRAMES_DOWN = new int[]{ 62, 63, 64, 63 };
-						this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+						this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 						break;
 					default:
 						this.playIdleAnimation(MOVE_DIR, super.fastMove);
@@ -226,22 +226,22 @@ public class BrireVelActor extends ActorAbstract
 			case DOWN:
 				final int DURATION_DOWN = 250;
 				final int[] FRAMES_DOWN = new int[]{ 35, 36, 37 };
-				this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int DURATION_UP = 250;
 				final int[] FRAMES_UP = new int[]{ 38, 39, 40 };
-				this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int DURATION_LEFT = 250;
 				final int[] FRAMES_LEFT = new int[]{ 41, 42, 43 };
-				this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int DURATION_RIGHT = 250;
 				final int[] FRAMES_RIGHT = new int[]{ 44, 45, 46 };
-				this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -254,19 +254,19 @@ public class BrireVelActor extends ActorAbstract
 			case DOWN:
 				// Ping-pong frame order repeats smoothly; MOVE_DUR sets the time per frame.
 				final int[] FRAMES_DOWN = new int[]{ 0, 1, 2, 3, 4, 3, 2, 1 };
-				this.playFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int[] FRAMES_UP = new int[]{ 5, 6, 7, 8, 9, 8, 7, 6 };
-				this.playFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int[] FRAMES_LEFT = new int[]{ 10, 11, 12, 13, 14, 13, 12, 11 };
-				this.playFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int[] FRAMES_RIGHT = new int[]{ 15, 16, 17, 18, 19, 18, 17, 16 };
-				this.playFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -84,7 +84,7 @@ public class CHNewYearDogActor extends ActorAbstract {
 	public void playIdleAnimation(final Direction pDirection, final boolean pFresh) {
 		// Frames 15 and 16 each start a 17-18 pair; 16 shows once per twelve frames, every 3000 ms
 		// at 250 ms each.
-		this.moveTask(250L, new int[] { 15, 17, 18, 15, 17, 18, 15, 17, 18, 16, 17, 18 }, Integer.MAX_VALUE, null);
+		this.animateFrames(250L, new int[] { 15, 17, 18, 15, 17, 18, 15, 17, 18, 16, 17, 18 }, Integer.MAX_VALUE, null);
 	}
 
 	@Override
@@ -93,28 +93,28 @@ public class CHNewYearDogActor extends ActorAbstract {
 		// animation running.
 		switch (pFrame) {
 			case 0:
-				this.moveTask(250L, new int[] { 0, 1, 0, 1, 0, 1, 0, 2 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 0, 1, 0, 1, 0, 1, 0, 2 }, Integer.MAX_VALUE, null);
 				break;
 			case 1:
 				// Two-frame loop at a slower 350 ms per frame.
-				this.moveTask(350L, new int[] { 3, 4 }, Integer.MAX_VALUE, null);
+				this.animateFrames(350L, new int[] { 3, 4 }, Integer.MAX_VALUE, null);
 				break;
 			case 2:
-				this.moveTask(250L, new int[] { 5, 6, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 5, 6, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			case 3:
-				this.moveTask(250L, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null);
 				break;
 			case 4:
 				// This seventeen-frame sequence is uneven on purpose, so the 12-14 motion does not
 				// repeat on a fixed beat.
-				this.moveTask(250L, new int[] { 11, 12, 13, 14, 13, 12, 13, 14, 13, 12, 13, 14, 12, 13, 14, 13, 12 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 11, 12, 13, 14, 13, 12, 13, 14, 13, 12, 13, 14, 12, 13, 14, 13, 12 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
 
 	@Override
 	public void playStandAnimation(final Direction pDirection) {
-		this.moveTask(250L, new int[] { 19, 20, 21 }, Integer.MAX_VALUE, null);
+		this.animateFrames(250L, new int[] { 19, 20, 21 }, Integer.MAX_VALUE, null);
 	}
 }

@@ -83,7 +83,7 @@ public class CHNewYearRabbitActor extends ActorAbstract {
 	public void playIdleAnimation(final Direction pDirection, final boolean pFresh) {
 		// Frames 14 and 15 each lead into the 16-17 loop; 15 appears once per twelve frames, every
 		// 3000 ms.
-		this.moveTask(250L, new int[] { 14, 16, 17, 16, 14, 16, 17, 16, 15, 16, 17, 16 }, Integer.MAX_VALUE, null);
+		this.animateFrames(250L, new int[] { 14, 16, 17, 16, 14, 16, 17, 16, 15, 16, 17, 16 }, Integer.MAX_VALUE, null);
 	}
 
 	@Override
@@ -93,25 +93,25 @@ public class CHNewYearRabbitActor extends ActorAbstract {
 			case 0:
 				// Slowest loop at 450 ms per frame. Frame 2 is never shown, since case 1 starts at
 				// 3.
-				this.moveTask(450L, new int[] { 0, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(450L, new int[] { 0, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case 1:
-				this.moveTask(350L, new int[] { 3, 4 }, Integer.MAX_VALUE, null);
+				this.animateFrames(350L, new int[] { 3, 4 }, Integer.MAX_VALUE, null);
 				break;
 			case 2:
-				this.moveTask(250L, new int[] { 5, 6, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 5, 6, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 			case 3:
-				this.moveTask(250L, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null);
 				break;
 			case 4:
-				this.moveTask(250L, new int[] { 11, 12, 13, 12 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 11, 12, 13, 12 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
 
 	@Override
 	public void playStandAnimation(final Direction pDirection) {
-		this.moveTask(250L, new int[] { 18, 19, 20, 19 }, Integer.MAX_VALUE, null);
+		this.animateFrames(250L, new int[] { 18, 19, 20, 19 }, Integer.MAX_VALUE, null);
 	}
 }

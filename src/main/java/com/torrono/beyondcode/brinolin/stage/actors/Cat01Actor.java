@@ -88,16 +88,16 @@ public class Cat01Actor extends ActorAbstract {
         // Integer.MAX_VALUE and no end action.
         switch (faced) {
             case DOWN:
-                moveTask(buysklint, new int[]{3, 4, 5, 6, 7, 8, 9, 10}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{3, 4, 5, 6, 7, 8, 9, 10}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(buysklint, new int[]{11, 12, 13, 14, 15, 16, 17, 18}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{11, 12, 13, 14, 15, 16, 17, 18}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(buysklint, new int[]{25, 26, 27, 28}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{25, 26, 27, 28}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(buysklint, new int[]{29, 30, 31, 32}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{29, 30, 31, 32}, Integer.MAX_VALUE, null);
                 break;
             default:
                 break;
@@ -118,16 +118,16 @@ public class Cat01Actor extends ActorAbstract {
         // forward and back, e.g. 0,1,2,2,1,0.
         switch (faced) {
             case DOWN:
-                moveTask(250, new int[]{0, 1, 2, 2, 1, 0}, 0, null);
+                animateFrames(250, new int[]{0, 1, 2, 2, 1, 0}, 0, null);
                 break;
             case UP:
-                moveTask(250, new int[]{11, 11, 12, 12}, 0, null);
+                animateFrames(250, new int[]{11, 11, 12, 12}, 0, null);
                 break;
             case LEFT:
-                moveTask(250, new int[]{19, 20, 21, 21, 20, 19}, 0, null);
+                animateFrames(250, new int[]{19, 20, 21, 21, 20, 19}, 0, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[]{22, 23, 24, 24, 23, 22}, 0, null);
+                animateFrames(250, new int[]{22, 23, 24, 24, 23, 22}, 0, null);
                 break;
             default:
                 break;

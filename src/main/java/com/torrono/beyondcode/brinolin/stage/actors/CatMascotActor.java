@@ -106,13 +106,13 @@ public class CatMascotActor extends ActorAbstract {
             case 0:
                 // The only variant repeated (6), so 1,2,1,0 plays more than once before the end
                 // action fires.
-                moveTask(250, new int[]{1, 2, 1, 0}, 6, onEndAction);
+                animateFrames(250, new int[]{1, 2, 1, 0}, 6, onEndAction);
                 break;
             case 1:
-                moveTask(250, new int[]{1, 3, 4, 4, 4, 4, 1, 1}, 0, onEndAction);
+                animateFrames(250, new int[]{1, 3, 4, 4, 4, 4, 1, 1}, 0, onEndAction);
                 break;
             case 2:
-                moveTask(250, new int[]{1, 5, 6, 7, 8}, 0, onEndAction);
+                animateFrames(250, new int[]{1, 5, 6, 7, 8}, 0, onEndAction);
                 break;
             default:
                 break;

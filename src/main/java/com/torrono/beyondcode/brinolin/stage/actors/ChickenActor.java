@@ -86,18 +86,18 @@ public class ChickenActor extends ActorAbstract {
     public final void animateWalk(final Direction faced, final long buysklint) {
         switch (faced) {
             case DOWN:
-                moveTask(buysklint, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(buysklint, new int[]{3, 4, 5, 4}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{3, 4, 5, 4}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(buysklint, new int[]{6, 7, 8, 7}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{6, 7, 8, 7}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
                 // RIGHT walk frames start at 27, after the idle blocks, rather than following on
                 // from LEFT's 6 to 8.
-                moveTask(buysklint, new int[]{27, 28, 29, 28}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[]{27, 28, 29, 28}, Integer.MAX_VALUE, null);
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public class ChickenActor extends ActorAbstract {
                     animationTrack.setFrames(new long[] {1000, 250, 500, 250}, 4, new int[] {17, 18, 19, 18}, 0);
                     playTrack(onEndAction);
                 } else {
-                    moveTask(250, new int[] {17, 20, 21, 20, 21, 20, 21, 20, 21, 20}, 0, onEndAction);
+                    animateFrames(250, new int[] {17, 20, 21, 20, 21, 20, 21, 20, 21, 20}, 0, onEndAction);
                 }
                 break;
             case 3:
@@ -138,13 +138,13 @@ public class ChickenActor extends ActorAbstract {
                     animationTrack.setFrames(new long[] {1000, 250, 500, 250}, 4, new int[] {22, 23, 24, 23}, 0);
                     playTrack(onEndAction);
                 } else {
-                    moveTask(250, new int[] {22, 25, 26, 25, 26, 25, 26, 25, 26, 25}, 0, onEndAction);
+                    animateFrames(250, new int[] {22, 25, 26, 25, 26, 25, 26, 25, 26, 25}, 0, onEndAction);
                 }
                 break;
             case 0:
                 // Ordinal 0 loops 15 and 16 forever with no end action, so the dispatcher never
                 // runs and the random roll is ignored.
-                moveTask(250, new int[] {15, 16}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {15, 16}, Integer.MAX_VALUE, null);
                 break;
             case 1:
                 if (randomNumber <= 6) {
@@ -154,7 +154,7 @@ public class ChickenActor extends ActorAbstract {
                     animationTrack.setFrames(new long[] {1000, 250, 500, 250}, 4, new int[] {10, 11, 12, 11}, 0);
                     playTrack(onEndAction);
                 } else {
-                    moveTask(250, new int[] {10, 13, 14, 13, 14, 13, 14, 13, 14, 13}, 0, onEndAction);
+                    animateFrames(250, new int[] {10, 13, 14, 13, 14, 13, 14, 13, 14, 13}, 0, onEndAction);
                 }
                 break;
             default:

@@ -95,16 +95,16 @@ public class Child01Actor extends ActorAbstract {
 		switch (faced) {
 			case DOWN:
 				// Stand loops never end (Integer.MAX_VALUE) and pass no end action.
-				moveTask(250, new int[] {27, 28, 29, 30, 29, 28}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {27, 28, 29, 30, 29, 28}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250, new int[] {36, 35, 34, 35}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {36, 35, 34, 35}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250, new int[] {33, 32, 31, 32}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {33, 32, 31, 32}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250, new int[] {43, 42, 41, 42}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {43, 42, 41, 42}, Integer.MAX_VALUE, null);
 				break;
             default:
                 break;
@@ -116,16 +116,16 @@ public class Child01Actor extends ActorAbstract {
 		// follows the actor's current direction rather than the given one
 		switch (currentDirection) {
             case DOWN:
-                moveTask(buysklint, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(buysklint, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(buysklint, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(buysklint, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(buysklint, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             default:
                 break;
@@ -138,10 +138,10 @@ public class Child01Actor extends ActorAbstract {
 			case DOWN:
 				// DOWN and UP play a four-frame timer sequence, 600+250+250+250 = 1350; LEFT and
 				// RIGHT fall back to the idle animation.
-				wanderTimer(new long[] {600, 250, 250, 250}, new int[] {37, 38, 37, 38});
+				animateFrames(new long[] {600, 250, 250, 250}, new int[] {37, 38, 37, 38});
 				break;
 			case UP:
-				wanderTimer(new long[] {600, 250, 250, 250}, new int[] {39, 40, 39, 40});
+				animateFrames(new long[] {600, 250, 250, 250}, new int[] {39, 40, 39, 40});
 				break;
 			case LEFT:
 			case RIGHT:
@@ -156,18 +156,18 @@ public class Child01Actor extends ActorAbstract {
 	public final void playIdleAnimation(final Direction faced, final boolean showTimer) {
 		switch (faced) {
 			case DOWN:
-				wanderTimer(new long[]{1250, 250}, new int[] {20, 21});
+				animateFrames(new long[]{1250, 250}, new int[] {20, 21});
 				break;
 			case UP:
 				// UP shows a single static frame while the other directions alternate two frames
 				// over 1500.
-				playSingleFrame(26);
+				showFrame(26);
 				break;
 			case LEFT:
-				wanderTimer(new long[] {1250, 250}, new int[] {22, 23});
+				animateFrames(new long[] {1250, 250}, new int[] {22, 23});
 				break;
 			case RIGHT:
-				wanderTimer(new long[] {1250, 250}, new int[] {24, 25});
+				animateFrames(new long[] {1250, 250}, new int[] {24, 25});
 				break;
             default:
                 break;

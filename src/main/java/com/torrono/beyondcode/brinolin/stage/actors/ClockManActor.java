@@ -80,16 +80,16 @@ public class ClockManActor extends ActorAbstract {
 		switch (faced) {
 			case DOWN:
 				// Each stand loop is three frames, never ending, with no end action.
-				moveTask(250, new int[] {27, 28, 29}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {27, 28, 29}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250, new int[] {30, 31, 32}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {30, 31, 32}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250, new int[] {33, 34, 35}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {33, 34, 35}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250, new int[] {36, 37, 38}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {36, 37, 38}, Integer.MAX_VALUE, null);
 				break;
             default:
                 break;
@@ -101,16 +101,16 @@ public class ClockManActor extends ActorAbstract {
 		// Uses the given faced, unlike Child01Actor, which follows currentDirection.
 		switch (faced) {
 			case DOWN:
-				moveTask(buysklint, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(buysklint, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(buysklint, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(buysklint, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(buysklint, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(buysklint, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(buysklint, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(buysklint, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
             default:
                 break;
@@ -128,18 +128,18 @@ public class ClockManActor extends ActorAbstract {
 	public final void playIdleAnimation(final Direction faced, final boolean showTimer) {
 		switch (faced) {
 			case DOWN:
-				wanderTimer(new long[] {1250, 250}, new int[] {20, 21});
+				animateFrames(new long[] {1250, 250}, new int[] {20, 21});
 				break;
 			case UP:
 				// UP holds frame 22 still; the other facings alternate two frames over 1250+250 =
 				// 1500.
-				playSingleFrame(22);
+				showFrame(22);
 				break;
 			case LEFT:
-				wanderTimer(new long[] {1250, 250}, new int[] {23, 24});
+				animateFrames(new long[] {1250, 250}, new int[] {23, 24});
 				break;
 			case RIGHT:
-				wanderTimer(new long[] {1250, 250}, new int[] {25, 26});
+				animateFrames(new long[] {1250, 250}, new int[] {25, 26});
 				break;
             default:
                 break;

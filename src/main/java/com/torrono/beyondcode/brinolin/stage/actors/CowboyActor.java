@@ -80,17 +80,17 @@ public class CowboyActor extends ActorAbstract
 		switch (facing)
 		{
 			case UP:
-				setFrame(22);
+				showFrame(22);
 				break;
 			case DOWN:
-				wanderTimer(new long[]{1250, 250},
+				animateFrames(new long[]{1250, 250},
 					new int[]{20, 21});
 				break;
 			case LEFT:
-				setFrame(23);
+				showFrame(23);
 				break;
 			case RIGHT:
-				wanderTimer(new long[]{1250, 250},
+				animateFrames(new long[]{1250, 250},
 					new int[]{24, 25});
 				break;
 			default:
@@ -106,19 +106,19 @@ public class CowboyActor extends ActorAbstract
 			switch (facing)
 			{
 				case UP:
-					wanderTimer(new long[]{1000, 250},
+					animateFrames(new long[]{1000, 250},
 						new int[]{40, 41});
 					break;
 				case DOWN:
-					wanderTimer(new long[]{1000, 250},
+					animateFrames(new long[]{1000, 250},
 						new int[]{38, 39});
 					break;
 				case LEFT:
-					wanderTimer(new long[]{1000, 250},
+					animateFrames(new long[]{1000, 250},
 						new int[]{42, 43});
 					break;
 				case RIGHT:
-					wanderTimer(new long[]{1000, 250},
+					animateFrames(new long[]{1000, 250},
 						new int[]{44, 45});
 					break;
 				default:
@@ -133,7 +133,7 @@ public class CowboyActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{46, 47, 48, 47}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{46, 47, 48, 47}, Integer.MAX_VALUE,
 						null);
 					break;
 				case RIGHT:
@@ -170,7 +170,7 @@ public class CowboyActor extends ActorAbstract
 				break;
 		}
 		// A facing outside the four cases leaves drawList null and starts no animation.
-		if (drawList != null) moveTask(250, drawList, Integer.MAX_VALUE, null);
+		if (drawList != null) animateFrames(250, drawList, Integer.MAX_VALUE, null);
 	}
 	/**
 	 * Each walk loop runs out to frame 4 of its row and back, so eight steps cover one stride;
@@ -200,6 +200,6 @@ public class CowboyActor extends ActorAbstract
 				break;
 		}
 		if (animFrames != null)
-			moveTask(durationMs, animFrames, Integer.MAX_VALUE, null);
+			animateFrames(durationMs, animFrames, Integer.MAX_VALUE, null);
 	}
 }

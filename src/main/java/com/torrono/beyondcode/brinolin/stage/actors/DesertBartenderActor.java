@@ -81,16 +81,16 @@ public class DesertBartenderActor extends ActorAbstract
 		switch (facing)
 		{
 			case UP:
-				setFrame(0);
+				showFrame(0);
 				break;
 			case DOWN:
-				setFrame(0);
+				showFrame(0);
 				break;
 			case LEFT:
-				setFrame(1);
+				showFrame(1);
 				break;
 			case RIGHT:
-				setFrame(2);
+				showFrame(2);
 				break;
 			default:
 				break;
@@ -122,7 +122,7 @@ public class DesertBartenderActor extends ActorAbstract
 			default:
 				drawList = null;
 		}
-		if (drawList != null) moveTask(250, drawList, Integer.MAX_VALUE, null);
+		if (drawList != null) animateFrames(250, drawList, Integer.MAX_VALUE, null);
 	}
 	@Override
 	public final void animateWalk(final Direction facing, final long durationMs)

@@ -88,11 +88,11 @@ public class DesertDancerActor extends ActorAbstract
 		switch (facing)
 		{
 			case DOWN:
-				wanderTimer(new long[]{1250, 250},
+				animateFrames(new long[]{1250, 250},
 					new int[]{0, 1});
 				break;
 			case LEFT:
-				wanderTimer(new long[]{1250, 250},
+				animateFrames(new long[]{1250, 250},
 					new int[]{2, 3});
 				break;
 			case UP:
@@ -122,7 +122,7 @@ public class DesertDancerActor extends ActorAbstract
 			default:
 				danceFrames = null;
 		}
-		if (danceFrames != null) moveTask(250, danceFrames, Integer.MAX_VALUE, null);
+		if (danceFrames != null) animateFrames(250, danceFrames, Integer.MAX_VALUE, null);
 	}
 	@Override
 	public final void animateWalk(final Direction facing, final long durationMs)
@@ -138,10 +138,10 @@ public class DesertDancerActor extends ActorAbstract
 		switch (doAction)
 		{
 			case 1:
-				moveTask(250, new int[]{11, 12}, 0, new PropCallback(this, doCycle, listener, 9));
+				animateFrames(250, new int[]{11, 12}, 0, new PropCallback(this, doCycle, listener, 9));
 				break;
 			case 0:
-				moveTask(150, new int[]{22, 23, 24, 25, 26, 27, 20, 21}, doCycle, new ActionDispatcher(21, this, listener));
+				animateFrames(150, new int[]{22, 23, 24, 25, 26, 27, 20, 21}, doCycle, new ActionDispatcher(21, this, listener));
 				break;
 			default:
 				break;

@@ -101,18 +101,18 @@ public class DesertIdolActor extends ActorAbstract
 			switch (facing)
 			{
 				case UP:
-					setFrame(24);
+					showFrame(24);
 					break;
 				case DOWN:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{20, 21});
 					break;
 				case LEFT:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{27, 28});
 					break;
 				case RIGHT:
-					setFrame(31);
+					showFrame(31);
 					break;
 				default:
 					break;
@@ -122,23 +122,23 @@ public class DesertIdolActor extends ActorAbstract
 		switch (facing)
 		{
 			case UP:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
 				break;
 			case DOWN:
 				// The twelve-frame loop plays the 22-23 cycle three times, starting once from 20,
 				// once from 20 and once from 21.
-				moveTask(250,
+				animateFrames(250,
 					new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
 						Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29},
 						Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{31, 32, 33, 32}, Integer.MAX_VALUE, null);
 				break;
 			default:
@@ -155,11 +155,11 @@ public class DesertIdolActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE,
 						null);
 					break;
 				case UP:
-					moveTask(250, new int[]{46, 47, 48, 47}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{46, 47, 48, 47}, Integer.MAX_VALUE,
 						null);
 					break;
 				case RIGHT:
@@ -173,7 +173,7 @@ public class DesertIdolActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{52, 53, 54, 53},
+					animateFrames(250, new int[]{52, 53, 54, 53},
 						Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
@@ -190,13 +190,13 @@ public class DesertIdolActor extends ActorAbstract
 				switch (facing)
 				{
 					case DOWN:
-						setFrame(55);
+						showFrame(55);
 						break;
 					case LEFT:
-						setFrame(60);
+						showFrame(60);
 						break;
 					case RIGHT:
-						setFrame(65);
+						showFrame(65);
 						break;
 					case UP:
 					default:
@@ -206,15 +206,15 @@ public class DesertIdolActor extends ActorAbstract
 				switch (facing)
 				{
 					case DOWN:
-						moveTask(250, new int[]{55, 56, 57, 56},
+						animateFrames(250, new int[]{55, 56, 57, 56},
 							Integer.MAX_VALUE, null);
 						break;
 					case LEFT:
-						moveTask(250, new int[]{60, 61, 62, 61},
+						animateFrames(250, new int[]{60, 61, 62, 61},
 							Integer.MAX_VALUE, null);
 						break;
 					case RIGHT:
-						moveTask(250, new int[]{65, 66, 67, 66},
+						animateFrames(250, new int[]{65, 66, 67, 66},
 							Integer.MAX_VALUE, null);
 						break;
 					case UP:
@@ -226,15 +226,15 @@ public class DesertIdolActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{55, 58, 59, 58}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{55, 58, 59, 58}, Integer.MAX_VALUE,
 						null);
 					break;
 				case LEFT:
-					moveTask(250, new int[]{60, 63, 64, 63}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{60, 63, 64, 63}, Integer.MAX_VALUE,
 						null);
 					break;
 				case RIGHT:
-					moveTask(250, new int[]{65, 68, 69, 68}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{65, 68, 69, 68}, Integer.MAX_VALUE,
 						null);
 					break;
 				case UP:
@@ -246,7 +246,7 @@ public class DesertIdolActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{70, 71, 72, 71},
+					animateFrames(250, new int[]{70, 71, 72, 71},
 						Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
@@ -280,7 +280,7 @@ public class DesertIdolActor extends ActorAbstract
 				drawList = null;
 				break;
 		}
-		if (drawList != null) moveTask(250, drawList, Integer.MAX_VALUE, null);
+		if (drawList != null) animateFrames(250, drawList, Integer.MAX_VALUE, null);
 	}
 	@Override
 	public final void animateWalk(final Direction facing, final long durationMs)
@@ -304,6 +304,6 @@ public class DesertIdolActor extends ActorAbstract
 				animFrames = null;
 		}
 		if (animFrames != null)
-			moveTask(durationMs, animFrames, Integer.MAX_VALUE, null);
+			animateFrames(durationMs, animFrames, Integer.MAX_VALUE, null);
 	}
 }

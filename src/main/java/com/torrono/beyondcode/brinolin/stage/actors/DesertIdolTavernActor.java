@@ -82,18 +82,18 @@ public class DesertIdolTavernActor extends ActorAbstract
 			switch (facing)
 			{
 				case UP:
-					setFrame(24);
+					showFrame(24);
 					break;
 				case LEFT:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{27, 28});
 					break;
 				case DOWN:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{20, 21});
 					break;
 				case RIGHT:
-					setFrame(31);
+					showFrame(31);
 					break;
 				default:
 					break;
@@ -101,22 +101,22 @@ public class DesertIdolTavernActor extends ActorAbstract
 		else switch (facing)
 		{
 			case UP:
-				moveTask(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				// The long loop repeats the 29-30 cycle three times, with the third pass starting
 				// from frame 28.
-				moveTask(250,
+				animateFrames(250,
 					new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29},
 						Integer.MAX_VALUE, null);
 				break;
 			case DOWN:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
 						Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{31, 32, 33, 32}, Integer.MAX_VALUE, null);
 				break;
 			default:
@@ -151,7 +151,7 @@ public class DesertIdolTavernActor extends ActorAbstract
 			default:
 				drawList = null;
 		}
-		if (drawList != null) moveTask(250, drawList, Integer.MAX_VALUE, null);
+		if (drawList != null) animateFrames(250, drawList, Integer.MAX_VALUE, null);
 	}
 	@Override
 	public final void animateWalk(final Direction facing, final long durationMs)
@@ -175,6 +175,6 @@ public class DesertIdolTavernActor extends ActorAbstract
 				animFrames = null;
 		}
 		if (animFrames != null)
-			moveTask(durationMs, animFrames, Integer.MAX_VALUE, null);
+			animateFrames(durationMs, animFrames, Integer.MAX_VALUE, null);
 	}
 }

@@ -82,18 +82,18 @@ public class DesertInformantActor extends ActorAbstract
 			switch (facing)
 			{
 				case UP:
-					setFrame(24);
+					showFrame(24);
 					break;
 				case LEFT:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{27, 28});
 					break;
 				case DOWN:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{20, 21});
 					break;
 				case RIGHT:
-					wanderTimer(new long[]{1250, 250},
+					animateFrames(new long[]{1250, 250},
 						new int[]{29, 30});
 					break;
 				default:
@@ -102,20 +102,20 @@ public class DesertInformantActor extends ActorAbstract
 		else switch (facing)
 		{
 			case UP:
-				moveTask(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
 				break;
 			// Facing left uses the same blink whether related is set or not.
 			case LEFT:
-				wanderTimer(new long[]{1250, 250},
+				animateFrames(new long[]{1250, 250},
 					new int[]{27, 28});
 				break;
 			case DOWN:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22},
 						Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250,
+				animateFrames(250,
 					new int[]{29, 31, 32, 31, 29, 31, 32, 31, 30, 31, 32, 31},
 						Integer.MAX_VALUE, null);
 				break;
@@ -133,11 +133,11 @@ public class DesertInformantActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE,
 						null);
 					break;
 				case UP:
-					moveTask(250, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE,
 						null);
 					break;
 				case RIGHT:
@@ -149,7 +149,7 @@ public class DesertInformantActor extends ActorAbstract
 			switch (facing)
 			{
 				case DOWN:
-					moveTask(250, new int[]{51, 52, 53, 52}, Integer.MAX_VALUE,
+					animateFrames(250, new int[]{51, 52, 53, 52}, Integer.MAX_VALUE,
 						null);
 					break;
 				case RIGHT:
@@ -180,7 +180,7 @@ public class DesertInformantActor extends ActorAbstract
 			default:
 				drawList = null;
 		}
-		if (drawList != null) moveTask(250, drawList, Integer.MAX_VALUE, null);
+		if (drawList != null) animateFrames(250, drawList, Integer.MAX_VALUE, null);
 	}
 	@Override
 	public final void animateWalk(final Direction facing, final long durationMs)
@@ -204,6 +204,6 @@ public class DesertInformantActor extends ActorAbstract
 				animFrames = null;
 		}
 		if (animFrames != null)
-			moveTask(durationMs, animFrames, Integer.MAX_VALUE, null);
+			animateFrames(durationMs, animFrames, Integer.MAX_VALUE, null);
 	}
 }

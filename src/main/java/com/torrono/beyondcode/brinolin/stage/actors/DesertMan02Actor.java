@@ -37,16 +37,16 @@ public class DesertMan02Actor extends ActorAbstract {
         // an end frame; a direction outside the four cases starts no animation.
         switch (direction) {
             case DOWN:
-                this.moveTask(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                this.moveTask(duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -122,16 +122,16 @@ public class DesertMan02Actor extends ActorAbstract {
         if (move) {
             switch (direction) {
                 case LEFT:
-                    this.wanderTimer(new long[]{1250, 250}, new int[]{27, 28});
+                    this.animateFrames(new long[]{1250, 250}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[]{1250, 250}, new int[]{31, 32});
+                    this.animateFrames(new long[]{1250, 250}, new int[]{31, 32});
                     break;
                 case UP:
-                    this.setFrame(24);
+                    this.showFrame(24);
                     break;
                 case DOWN:
-                    this.wanderTimer(new long[]{1250, 250}, new int[]{20, 21});
+                    this.animateFrames(new long[]{1250, 250}, new int[]{20, 21});
                     break;
             }
         } else {
@@ -139,16 +139,16 @@ public class DesertMan02Actor extends ActorAbstract {
                 case LEFT:
                     // The pattern 27,29,30,29 twice then 28,29,30,29 varies the base frame on
                     // every third beat of the loop.
-                    this.moveTask(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    this.moveTask(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
                 case DOWN:
-                    this.moveTask(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -163,10 +163,10 @@ public class DesertMan02Actor extends ActorAbstract {
         if (step == 0) {
             switch (direction) {
                 case UP:
-                    this.moveTask(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
                     break;
                 case DOWN:
-                    this.moveTask(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(direction, fast);
@@ -175,7 +175,7 @@ public class DesertMan02Actor extends ActorAbstract {
         } else if (step == 1) {
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(direction, fast);
@@ -188,16 +188,16 @@ public class DesertMan02Actor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case LEFT:
-                this.moveTask(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
         }
     }

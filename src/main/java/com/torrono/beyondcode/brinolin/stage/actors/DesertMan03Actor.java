@@ -37,16 +37,16 @@ public class DesertMan03Actor extends ActorAbstract {
         // an end frame; a direction outside the four cases starts no animation.
         switch (direction) {
             case DOWN:
-                this.moveTask(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                this.moveTask(duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -122,16 +122,16 @@ public class DesertMan03Actor extends ActorAbstract {
         if (move) {
             switch (direction) {
                 case LEFT:
-                    this.setFrame(26);
+                    this.showFrame(26);
                     break;
                 case RIGHT:
-                    this.setFrame(27);
+                    this.showFrame(27);
                     break;
                 case UP:
-                    this.setFrame(23);
+                    this.showFrame(23);
                     break;
                 case DOWN:
-                    this.setFrame(20);
+                    this.showFrame(20);
                     break;
             }
         } else {
@@ -139,16 +139,16 @@ public class DesertMan03Actor extends ActorAbstract {
                 case LEFT:
                     // This one-frame task repeats frame 26 every 250 ms, so left shows a still
                     // pose while it runs.
-                    this.moveTask(250, new int[]{26}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{26}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250, new int[]{27, 28, 29, 28}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{27, 28, 29, 28}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    this.moveTask(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
                     break;
                 case DOWN:
-                    this.moveTask(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -163,10 +163,10 @@ public class DesertMan03Actor extends ActorAbstract {
         if (step == 0) {
             switch (direction) {
                 case UP:
-                    this.moveTask(250, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE, null);
                     break;
                 case DOWN:
-                    this.moveTask(250, new int[]{42, 43, 44, 43}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{42, 43, 44, 43}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(direction, fast);
@@ -175,7 +175,7 @@ public class DesertMan03Actor extends ActorAbstract {
         } else if (step == 1) {
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(direction, fast);
@@ -188,16 +188,16 @@ public class DesertMan03Actor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case LEFT:
-                this.moveTask(250, new int[]{36, 37, 38, 37}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{36, 37, 38, 37}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250, new int[]{39, 40, 41, 40}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{39, 40, 41, 40}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250, new int[]{33, 34, 35, 34}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{33, 34, 35, 34}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250, new int[]{30, 31, 32, 31}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{30, 31, 32, 31}, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -33,10 +33,10 @@ public class DesertManBlockActor extends ActorAbstract {
         // Left uses frames 0-4 and right 5-9, each bouncing back to its second frame.
         switch (direction) {
             case LEFT:
-                this.moveTask(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(duration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -99,10 +99,10 @@ public class DesertManBlockActor extends ActorAbstract {
         // The move flag is ignored; left holds frame 2 and right loops frames 10-12 at 250 ms.
         switch (direction) {
             case LEFT:
-                this.setFrame(2);
+                this.showFrame(2);
                 break;
             case RIGHT:
-                this.moveTask(250, new int[]{10, 11, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(250, new int[]{10, 11, 12, 11}, Integer.MAX_VALUE, null);
                 break;
         }
     }

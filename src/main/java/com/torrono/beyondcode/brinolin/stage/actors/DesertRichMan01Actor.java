@@ -96,13 +96,13 @@ public class DesertRichMan01Actor extends ActorAbstract {
             }
         } else {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
                 // A twelve-frame loop of three four-frame cycles, with the blink frame (21)
                 // starting only the third, so the blink appears once every 3 s at 250 ms per
                 // frame.
-                case DOWN: this.animatedTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
-                case LEFT: this.animatedTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
-                case RIGHT: this.animatedTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
+                case LEFT: this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
+                case RIGHT: this.animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
             }
         }
     }
@@ -115,14 +115,14 @@ public class DesertRichMan01Actor extends ActorAbstract {
         // Only modes 0 and 1 animate; any other walk_mode leaves the current animation unchanged.
         if (walk_mode == 0) {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
-                case DOWN: this.animatedTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
                 // LEFT and RIGHT have no mode-0 frames and fall back to the idle animation.
                 default: this.playIdleAnimation(direction, idle_first);
             }
         } else if (walk_mode == 1) {
             switch (direction) {
-                case DOWN: this.animatedTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
                 // Mode 1 has frames only for DOWN; every other direction falls back to idle.
                 default: this.playIdleAnimation(direction, idle_first);
             }
@@ -132,10 +132,10 @@ public class DesertRichMan01Actor extends ActorAbstract {
     @Override
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
-            case UP: this.animatedTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -144,10 +144,10 @@ public class DesertRichMan01Actor extends ActorAbstract {
         switch (direction) {
             // Eight-frame ping-pong over five frames (5..9..6), so the cycle loops without
             // repeating the end frames; delay sets its speed.
-            case UP: this.animatedTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
     }
 

@@ -87,10 +87,10 @@ public class DesertRichWoman01Actor extends ActorAbstract {
         switch (direction) {
             // Each walk row holds five frames played as a ping-pong of eight, e.g. 0,1,2,3,4,3,2,1
             // for DOWN, so the loop joins smoothly.
-            case UP: this.animatedTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -107,12 +107,12 @@ public class DesertRichWoman01Actor extends ActorAbstract {
             }
         } else {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
                 // Three four-frame cycles per loop with the blink frame opening only the last, so
                 // it blinks once every 3 s.
-                case DOWN: this.animatedTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
-                case LEFT: this.animatedTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
-                case RIGHT: this.animatedTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
+                case LEFT: this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
+                case RIGHT: this.animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
             }
         }
     }
@@ -124,15 +124,15 @@ public class DesertRichWoman01Actor extends ActorAbstract {
         // walk_mode values other than 0 and 1 change nothing.
         if (walk_mode == 0) {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
-                case DOWN: this.animatedTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
                 // LEFT and RIGHT reuse idle for mode 0.
                 default: this.playIdleAnimation(direction, idle_first);
             }
         } else if (walk_mode == 1) {
             switch (direction) {
                 // Mode 1 animates only DOWN; other directions fall back to idle.
-                case DOWN: this.animatedTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
                 default: this.playIdleAnimation(direction, idle_first);
             }
         }
@@ -141,10 +141,10 @@ public class DesertRichWoman01Actor extends ActorAbstract {
     @Override
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
-            case UP: this.animatedTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
         }
     }
 

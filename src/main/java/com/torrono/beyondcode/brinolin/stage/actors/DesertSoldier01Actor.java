@@ -98,10 +98,10 @@ public class DesertSoldier01Actor extends ActorAbstract {
         } else {
             switch (direction) {
                 // Four-frame ping-pong (base, mid, end, mid) at 250 ms per frame.
-                case UP: this.animatedTask(250L, new int[] { 23, 24, 25, 24 }, Integer.MAX_VALUE, null); break;
-                case DOWN: this.animatedTask(250L, new int[] { 20, 21, 22, 21 }, Integer.MAX_VALUE, null); break;
-                case LEFT: this.animatedTask(250L, new int[] { 26, 27, 28, 27 }, Integer.MAX_VALUE, null); break;
-                case RIGHT: this.animatedTask(250L, new int[] { 29, 30, 31, 30 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 23, 24, 25, 24 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 20, 21, 22, 21 }, Integer.MAX_VALUE, null); break;
+                case LEFT: this.animateFrames(250L, new int[] { 26, 27, 28, 27 }, Integer.MAX_VALUE, null); break;
+                case RIGHT: this.animateFrames(250L, new int[] { 29, 30, 31, 30 }, Integer.MAX_VALUE, null); break;
             }
         }
     }
@@ -114,8 +114,8 @@ public class DesertSoldier01Actor extends ActorAbstract {
             switch (direction) {
                 // Mode 0 lists DOWN before UP, the reverse of the frame order in the other desert
                 // actors: DOWN is 44-46 and UP is 47-49.
-                case DOWN: this.animatedTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
-                case UP: this.animatedTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
                 // LEFT and RIGHT fall back to idle; walk_mode values other than 0 and 1 change
                 // nothing.
                 default: this.playIdleAnimation(direction, idle_first);
@@ -123,7 +123,7 @@ public class DesertSoldier01Actor extends ActorAbstract {
         } else if (walk_mode == 1) {
             switch (direction) {
                 // Mode 1 animates only DOWN.
-                case DOWN: this.animatedTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
                 default: this.playIdleAnimation(direction, idle_first);
             }
         }
@@ -133,10 +133,10 @@ public class DesertSoldier01Actor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             // Stand rows start at 32, three frames earlier than in the other desert actors.
-            case DOWN: this.animatedTask(250L, new int[] { 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
-            case UP: this.animatedTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(250L, new int[] { 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -145,10 +145,10 @@ public class DesertSoldier01Actor extends ActorAbstract {
         switch (direction) {
             // The walk rows match the other desert actors: five frames per direction played as an
             // eight-frame ping-pong.
-            case UP: this.animatedTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
     }
 

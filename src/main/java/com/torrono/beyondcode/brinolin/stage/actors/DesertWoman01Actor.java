@@ -95,12 +95,12 @@ public class DesertWoman01Actor extends ActorAbstract {
             }
         } else {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break;
                 // Twelve-frame loop in which the blink frame (21) opens only the third cycle,
                 // giving one blink per 3 s.
-                case DOWN: this.animatedTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
-                case LEFT: this.animatedTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
-                case RIGHT: this.animatedTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break;
+                case LEFT: this.animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break;
+                case RIGHT: this.animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break;
             }
         }
     }
@@ -112,15 +112,15 @@ public class DesertWoman01Actor extends ActorAbstract {
         boolean idle_first = this.fastMove;
         if (walk_mode == 0) {
             switch (direction) {
-                case UP: this.animatedTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
-                case DOWN: this.animatedTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
+                case UP: this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); break;
                 // LEFT and RIGHT have no mode-0 frames and fall back to idle.
                 default: this.playIdleAnimation(direction, idle_first);
             }
         } else if (walk_mode == 1) {
             switch (direction) {
                 // Mode 1 animates only DOWN.
-                case DOWN: this.animatedTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
+                case DOWN: this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break;
                 default: this.playIdleAnimation(direction, idle_first);
             }
         }
@@ -129,10 +129,10 @@ public class DesertWoman01Actor extends ActorAbstract {
     @Override
     public final void playStandAnimation(Direction direction) {
         switch(direction) {
-            case DOWN: this.animatedTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
-            case UP: this.animatedTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -140,10 +140,10 @@ public class DesertWoman01Actor extends ActorAbstract {
     public final void animateWalk(Direction direction, long delay) {
         switch(direction) {
             // Five-frame rows played as an eight-frame ping-pong at the given delay.
-            case UP: this.animatedTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case DOWN: this.animatedTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT: this.animatedTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: this.animatedTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case UP: this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case DOWN: this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT: this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
     }
 

@@ -99,16 +99,16 @@ public class DesertWoman03Actor extends ActorAbstract {
         if (pFastMove) {
             switch (pDirection) {
                 case DOWN:
-                    wanderTimer(new long[]{1250, 250}, new int[]{20, 21});
+                    animateFrames(new long[]{1250, 250}, new int[]{20, 21});
                     break;
                 case UP:
                     showFrame(24);
                     break;
                 case LEFT:
-                    wanderTimer(new long[]{1250, 250}, new int[]{27, 28});
+                    animateFrames(new long[]{1250, 250}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    wanderTimer(new long[]{1250, 250}, new int[]{31, 32});
+                    animateFrames(new long[]{1250, 250}, new int[]{31, 32});
                     break;
             }
         } else {
@@ -116,16 +116,16 @@ public class DesertWoman03Actor extends ActorAbstract {
             // through the middle frame, for example 20, 22, 23, 22.
             switch (pDirection) {
                 case DOWN:
-                    moveTask(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -143,10 +143,10 @@ public class DesertWoman03Actor extends ActorAbstract {
         if (pIndex == 0) {
             switch (pDirection) {
                 case DOWN:
-                    moveTask(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(pDirection, s);
@@ -155,7 +155,7 @@ public class DesertWoman03Actor extends ActorAbstract {
         } else if (pIndex == 1) {
             switch (pDirection) {
                 case DOWN:
-                    moveTask(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
                     break;
                 default:
                     playIdleAnimation(pDirection, s);
@@ -168,16 +168,16 @@ public class DesertWoman03Actor extends ActorAbstract {
     public final void playStandAnimation(final Direction pDirection) {
         switch (pDirection) {
             case DOWN:
-                moveTask(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -190,16 +190,16 @@ public class DesertWoman03Actor extends ActorAbstract {
     public final void animateWalk(final Direction pDirection, final long pTime) {
         switch (pDirection) {
             case DOWN:
-                moveTask(pTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(pTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(pTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(pTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -80,16 +80,16 @@ public class DragonBraveActor extends ActorAbstract {
         if (pFastMove) {
             switch (pDirection) {
                 case DOWN:
-                    wanderTimer(new long[]{1250, 250}, new int[]{20, 21});
+                    animateFrames(new long[]{1250, 250}, new int[]{20, 21});
                     break;
                 case UP:
                     showFrame(24);
                     break;
                 case LEFT:
-                    wanderTimer(new long[]{1250, 250}, new int[]{27, 28});
+                    animateFrames(new long[]{1250, 250}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    wanderTimer(new long[]{1250, 250}, new int[]{31, 32});
+                    animateFrames(new long[]{1250, 250}, new int[]{31, 32});
                     break;
             }
         } else {
@@ -97,16 +97,16 @@ public class DragonBraveActor extends ActorAbstract {
             // through the middle frame, for example 20, 22, 23, 22.
             switch (pDirection) {
                 case DOWN:
-                    moveTask(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -124,21 +124,21 @@ public class DragonBraveActor extends ActorAbstract {
         switch (pIndex) {
             case 0:
                 if (pDirection == Direction.DOWN) {
-                    moveTask(250, new int[]{47, 48}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{47, 48}, Integer.MAX_VALUE, null);
                 } else {
                     playIdleAnimation(pDirection, s);
                 }
                 break;
             case 1:
                 if (pDirection == Direction.DOWN) {
-                    moveTask(250, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
                 } else {
                     playIdleAnimation(pDirection, s);
                 }
                 break;
             case 2:
                 if (pDirection == Direction.DOWN) {
-                    moveTask(250, new int[]{52, 53, 54, 53}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{52, 53, 54, 53}, Integer.MAX_VALUE, null);
                 } else {
                     playIdleAnimation(pDirection, s);
                 }
@@ -155,7 +155,7 @@ public class DragonBraveActor extends ActorAbstract {
                 if (pDirection == Direction.LEFT) {
                     // This pose runs at 350 per frame, the only timing here other than 250. Its
                     // six frames repeat 61 and 62 before reaching 63.
-                    moveTask(350, new int[]{61, 62, 61, 62, 63, 62}, Integer.MAX_VALUE, null);
+                    animateFrames(350, new int[]{61, 62, 61, 62, 63, 62}, Integer.MAX_VALUE, null);
                 } else {
                     playIdleAnimation(pDirection, s);
                 }
@@ -164,7 +164,7 @@ public class DragonBraveActor extends ActorAbstract {
                 if (pDirection == Direction.LEFT) {
                     // Frame 62 is shared with index 4, so switching from 4 to 5 can start on the
                     // same image.
-                    moveTask(250, new int[]{62, 64, 65, 64}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{62, 64, 65, 64}, Integer.MAX_VALUE, null);
                 } else {
                     playIdleAnimation(pDirection, s);
                 }
@@ -179,16 +179,16 @@ public class DragonBraveActor extends ActorAbstract {
     public final void playStandAnimation(final Direction pDirection) {
         switch (pDirection) {
             case DOWN:
-                moveTask(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -197,16 +197,16 @@ public class DragonBraveActor extends ActorAbstract {
     public final void animateWalk(final Direction pDirection, final long pTime) {
         switch (pDirection) {
             case DOWN:
-                moveTask(pTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(pTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(pTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(pTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(pTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }

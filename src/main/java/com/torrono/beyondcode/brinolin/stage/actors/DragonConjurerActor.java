@@ -82,16 +82,16 @@ public class DragonConjurerActor extends ActorAbstract {
         if (isPassive) {
             switch (direction) {
                 case DOWN:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case LEFT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{27, 28});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{31, 32});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{31, 32});
                     break;
                 case UP:
-                    this.playFrame(24);
+                    this.showFrame(24);
                     break;
             }
         } else {
@@ -99,18 +99,18 @@ public class DragonConjurerActor extends ActorAbstract {
                 case DOWN:
                     // The loop of 12 frames at 250 ms is 3 seconds. Its third quarter swaps the
                     // base frame 20 for 21, so the pose changes once per cycle.
-                    this.moveTask(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    this.moveTask(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
                     // Facing UP uses a 4-frame ping-pong (24, 25, 26, 25) rather than the 12-frame
                     // cycle used by the other directions.
-                    this.moveTask(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -121,16 +121,16 @@ public class DragonConjurerActor extends ActorAbstract {
     public final void animateWalk(Direction direction, long frequency) {
         switch (direction) {
             case LEFT:
-                this.moveTask(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -148,7 +148,7 @@ public class DragonConjurerActor extends ActorAbstract {
             case 1:
                 switch (direction) {
                     case DOWN:
-                        this.wanderTimer(new long[]{1250L, 250L}, new int[]{47, 48});
+                        this.animateFrames(new long[]{1250L, 250L}, new int[]{47, 48});
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -157,7 +157,7 @@ public class DragonConjurerActor extends ActorAbstract {
             case 2:
                 switch (direction) {
                     case DOWN:
-                        this.moveTask(250L, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -168,7 +168,7 @@ public class DragonConjurerActor extends ActorAbstract {
                     case DOWN:
                         // Variant 3 runs at 350 ms per frame, slower than the 250 ms used
                         // everywhere else.
-                        this.moveTask(350L, new int[]{52, 53}, Integer.MAX_VALUE, null);
+                        this.animateFrames(350L, new int[]{52, 53}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -179,7 +179,7 @@ public class DragonConjurerActor extends ActorAbstract {
                     case DOWN:
                         // Variants 3 and 4 both start on frame 52, so the two sequences begin on
                         // the same pose.
-                        this.moveTask(250L, new int[]{52, 54, 55, 54}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{52, 54, 55, 54}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -195,16 +195,16 @@ public class DragonConjurerActor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case LEFT:
-                this.moveTask(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
         }
 

@@ -80,16 +80,16 @@ public class DragonScholarActor extends ActorAbstract {
         if (isPassive) {
             switch (direction) {
                 case DOWN:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case LEFT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{27, 28});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{31, 32});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{31, 32});
                     break;
                 case UP:
-                    this.playFrame(24);
+                    this.showFrame(24);
                     break;
             }
         } else {
@@ -97,16 +97,16 @@ public class DragonScholarActor extends ActorAbstract {
                 case DOWN:
                     // This is 12 frames at 250 ms, a 3-second loop. Frame 21 replaces 20 once per
                     // cycle.
-                    this.moveTask(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    this.moveTask(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    this.moveTask(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -117,16 +117,16 @@ public class DragonScholarActor extends ActorAbstract {
     public final void animateWalk(Direction direction, long frequency) {
         switch (direction) {
             case LEFT:
-                this.moveTask(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -145,7 +145,7 @@ public class DragonScholarActor extends ActorAbstract {
                     case DOWN:
                         // Unlike DragonConjurerActor's variant 1, this cycles 47 and 48 at an even
                         // 250 ms instead of using the wander timer.
-                        this.moveTask(250L, new int[]{47, 48}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{47, 48}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -154,7 +154,7 @@ public class DragonScholarActor extends ActorAbstract {
             case 2:
                 switch(direction) {
                     case DOWN:
-                        this.moveTask(250L, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{49, 50, 51, 50}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -170,16 +170,16 @@ public class DragonScholarActor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case LEFT:
-                this.moveTask(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
         }
 

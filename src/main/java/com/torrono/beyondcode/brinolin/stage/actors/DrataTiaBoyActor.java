@@ -77,13 +77,13 @@ public class DrataTiaBoyActor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction direction, final int animation) {
         if (animation == 0) {
-            moveTask(250, new int[]{0, 10, 11, 10}, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[]{0, 10, 11, 10}, Integer.MAX_VALUE, null);
         } else if (animation == 1) {
-            moveTask(250, new int[]{15, 16, 17, 16}, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[]{15, 16, 17, 16}, Integer.MAX_VALUE, null);
         } else if (animation == 2) {
-            moveTask(250, new int[]{12, 13, 14, 13}, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[]{12, 13, 14, 13}, Integer.MAX_VALUE, null);
         } else if (animation == 3) {
-            moveTask(250, new int[]{4, 5, 6, 5}, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[]{4, 5, 6, 5}, Integer.MAX_VALUE, null);
         } else {
             // The player flag is ignored by this class's idle animation, so passing fastMove has
             // no effect here.
@@ -96,12 +96,12 @@ public class DrataTiaBoyActor extends ActorAbstract {
      */
     @Override
     public final void playIdleAnimation(final Direction direction, final boolean player) {
-        moveTask(250, new int[]{0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2}, Integer.MAX_VALUE, null);
+        animateFrames(250, new int[]{0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2}, Integer.MAX_VALUE, null);
     }
 
     @Override
     public final void playStandAnimation(final Direction direction) {
-        moveTask(250, new int[]{7, 8, 9, 8}, Integer.MAX_VALUE, null);
+        animateFrames(250, new int[]{7, 8, 9, 8}, Integer.MAX_VALUE, null);
     }
 
     public DrataTiaBoyActor(final float x, final float y, final TiledTextureRegion bodyTiles,

@@ -107,16 +107,16 @@ public class Dwarf01Actor extends ActorAbstract {
         if (isPassive) {
             switch (direction) {
                 case DOWN:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case LEFT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{25, 26});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{25, 26});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{29, 30});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{29, 30});
                     break;
                 case UP:
-                    this.playFrame(24);
+                    this.showFrame(24);
                     break;
             }
         } else {
@@ -124,18 +124,18 @@ public class Dwarf01Actor extends ActorAbstract {
                 case DOWN:
                     // This is 12 frames at 250 ms, a 3-second loop that swaps base frame 20 for 21
                     // once per cycle.
-                    this.moveTask(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    this.moveTask(250L, new int[]{25, 27, 28, 27, 25, 27, 28, 27, 26, 27, 28, 27}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{25, 27, 28, 27, 25, 27, 28, 27, 26, 27, 28, 27}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250L, new int[]{29, 31, 32, 31, 29, 31, 32, 31, 30, 31, 32, 31}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{29, 31, 32, 31, 29, 31, 32, 31, 30, 31, 32, 31}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
                     // Facing UP shows the single frame 24 in both modes. There is no active UP
                     // loop here.
-                    this.playFrame(24);
+                    this.showFrame(24);
                     break;
             }
         }
@@ -146,16 +146,16 @@ public class Dwarf01Actor extends ActorAbstract {
     public final void animateWalk(Direction direction, long frequency) {
         switch (direction) {
             case LEFT:
-                this.moveTask(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -173,10 +173,10 @@ public class Dwarf01Actor extends ActorAbstract {
             case 0:
                 switch (direction) {
                     case DOWN:
-                        this.moveTask(250L, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{45, 46, 47, 46}, Integer.MAX_VALUE, null);
                         break;
                     case UP:
-                        this.moveTask(250L, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{48, 49, 50, 49}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -185,7 +185,7 @@ public class Dwarf01Actor extends ActorAbstract {
             case 1:
                 switch (direction) {
                     case DOWN:
-                        this.moveTask(250L, new int[]{51, 52, 53, 52}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{51, 52, 53, 52}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -201,16 +201,16 @@ public class Dwarf01Actor extends ActorAbstract {
             case LEFT:
                 // Stand cycles are 3 frames played in order without a return frame, so the loop
                 // jumps from the last frame back to the first.
-                this.moveTask(250L, new int[]{39, 40, 41}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{39, 40, 41}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250L, new int[]{42, 43, 44}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{42, 43, 44}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250L, new int[]{36, 37, 38}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{36, 37, 38}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250L, new int[]{33, 34, 35}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{33, 34, 35}, Integer.MAX_VALUE, null);
                 break;
         }
 

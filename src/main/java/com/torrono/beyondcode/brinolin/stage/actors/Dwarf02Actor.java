@@ -105,32 +105,32 @@ public class Dwarf02Actor extends ActorAbstract {
         if (isPassive) {
             switch (direction) {
                 case DOWN:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{20, 21});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{20, 21});
                     break;
                 case LEFT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{27, 28});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{27, 28});
                     break;
                 case RIGHT:
-                    this.wanderTimer(new long[]{1250L, 250L}, new int[]{31, 32});
+                    this.animateFrames(new long[]{1250L, 250L}, new int[]{31, 32});
                     break;
                 case UP:
-                    this.playFrame(24);
+                    this.showFrame(24);
                     break;
             }
         } else {
             switch (direction) {
                 case DOWN:
-                    this.moveTask(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    this.moveTask(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    this.moveTask(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
                     break;
                 case UP:
                     // Unlike Dwarf01, facing UP has an active 4-frame loop.
-                    this.moveTask(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
+                    this.animateFrames(250L, new int[]{24, 25, 26, 25}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -141,16 +141,16 @@ public class Dwarf02Actor extends ActorAbstract {
     public final void animateWalk(Direction direction, long frequency) {
         switch (direction) {
             case LEFT:
-                this.moveTask(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                this.animateFrames(frequency, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -165,10 +165,10 @@ public class Dwarf02Actor extends ActorAbstract {
             case 0:
                 switch (direction) {
                     case DOWN:
-                        this.moveTask(250L, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
                         break;
                     case UP:
-                        this.moveTask(250L, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -179,7 +179,7 @@ public class Dwarf02Actor extends ActorAbstract {
                     case DOWN:
                         // Variant 1 begins at frame 54, skipping 53, which follows variant 0's UP
                         // frames 50 to 52.
-                        this.moveTask(250L, new int[]{54, 55, 56, 55}, Integer.MAX_VALUE, null);
+                        this.animateFrames(250L, new int[]{54, 55, 56, 55}, Integer.MAX_VALUE, null);
                         break;
                     default:
                         this.playIdleAnimation(direction, isPassive);
@@ -193,16 +193,16 @@ public class Dwarf02Actor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case LEFT:
-                this.moveTask(250L, new int[]{41, 42, 43}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{41, 42, 43}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                this.moveTask(250L, new int[]{44, 45, 46}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{44, 45, 46}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                this.moveTask(250L, new int[]{38, 39, 40}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{38, 39, 40}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                this.moveTask(250L, new int[]{35, 36, 37}, Integer.MAX_VALUE, null);
+                this.animateFrames(250L, new int[]{35, 36, 37}, Integer.MAX_VALUE, null);
                 break;
         }
 

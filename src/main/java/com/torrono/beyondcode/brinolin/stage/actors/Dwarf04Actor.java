@@ -44,16 +44,16 @@ public class Dwarf04Actor extends ActorAbstract {
 		switch (pDirection) {
 			case DOWN:
 				// Integer.MAX_VALUE keeps the cycle looping until another animation replaces it.
-				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}
@@ -139,17 +139,17 @@ public class Dwarf04Actor extends ActorAbstract {
 					case DOWN:
 						// Frame 20 shows for 1250 ms, then frame 21 for 250 ms; durations and
 						// frames are paired by index.
-						wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+						animateFrames(new long[] {1250L, 250L}, new int[] {20, 21});
 						break;
 					case UP:
 						// UP has no wander pair and stays on frame 24.
 						setStaticFrame(24);
 						break;
 					case LEFT:
-						wanderTimer(new long[] {1250L, 250L}, new int[] {27, 28});
+						animateFrames(new long[] {1250L, 250L}, new int[] {27, 28});
 						break;
 					case RIGHT:
-						wanderTimer(new long[] {1250L, 250L}, new int[] {31, 32});
+						animateFrames(new long[] {1250L, 250L}, new int[] {31, 32});
 						break;
 					default:
 				}
@@ -159,16 +159,16 @@ public class Dwarf04Actor extends ActorAbstract {
 				switch (pDirection) {
 					case DOWN:
 						// Twelve steps at 250 ms make a 3-second loop.
-						moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
 						break;
 					case UP:
-						moveTask(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
 						break;
 					case LEFT:
-						moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
 						break;
 					case RIGHT:
-						moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
 						break;
 					default:
 				}
@@ -184,10 +184,10 @@ public class Dwarf04Actor extends ActorAbstract {
 		if (pStage == 0) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					moveTask(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -195,7 +195,7 @@ public class Dwarf04Actor extends ActorAbstract {
 		} else if (pStage == 1) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {54, 55, 56, 55}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {54, 55, 56, 55}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -208,16 +208,16 @@ public class Dwarf04Actor extends ActorAbstract {
 		// Stand loops cycle three frames forward and restart.
 		switch (pDirection) {
 			case DOWN:
-				moveTask(250, new int[] {35, 36, 37}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {35, 36, 37}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250, new int[] {38, 39, 40}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {38, 39, 40}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250, new int[] {41, 42, 43}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {41, 42, 43}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250, new int[] {44, 45, 46}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {44, 45, 46}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}

@@ -38,16 +38,16 @@ public class DwarfChiefActor extends ActorAbstract {
 	public final void animateWalk(final Direction pDirection, final long duration) {
 		switch (pDirection) {
 			case DOWN:
-				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}
@@ -118,7 +118,7 @@ public class DwarfChiefActor extends ActorAbstract {
 			case 0:
 				switch (pDirection) {
 					case DOWN:
-						wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+						animateFrames(new long[] {1250L, 250L}, new int[] {20, 21});
 						break;
 					case UP:
 						setStaticFrame(24);
@@ -126,10 +126,10 @@ public class DwarfChiefActor extends ActorAbstract {
 					case LEFT:
 						// The LEFT and RIGHT wander pairs start at 25 and 29 to match the shorter
 						// idle block.
-						wanderTimer(new long[] {1250L, 250L}, new int[] {25, 26});
+						animateFrames(new long[] {1250L, 250L}, new int[] {25, 26});
 						break;
 					case RIGHT:
-						wanderTimer(new long[] {1250L, 250L}, new int[] {29, 30});
+						animateFrames(new long[] {1250L, 250L}, new int[] {29, 30});
 						break;
 					default:
 				}
@@ -138,17 +138,17 @@ public class DwarfChiefActor extends ActorAbstract {
 			case 1:
 				switch (pDirection) {
 					case DOWN:
-						moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
 						break;
 					case UP:
 						setStaticFrame(24);
 						break;
 					case LEFT:
 						// Twelve 250 ms steps form a 3-second sway loop over frames 25-28.
-						moveTask(250L, new int[] {25, 27, 28, 27, 25, 27, 28, 27, 26, 27, 28, 27}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {25, 27, 28, 27, 25, 27, 28, 27, 26, 27, 28, 27}, Integer.MAX_VALUE, null);
 						break;
 					case RIGHT:
-						moveTask(250L, new int[] {29, 31, 32, 31, 29, 31, 32, 31, 30, 31, 32, 31}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {29, 31, 32, 31, 29, 31, 32, 31, 30, 31, 32, 31}, Integer.MAX_VALUE, null);
 						break;
 					default:
 				}
@@ -164,10 +164,10 @@ public class DwarfChiefActor extends ActorAbstract {
 		if (pStage == 0) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {45, 46, 47, 46}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {45, 46, 47, 46}, Integer.MAX_VALUE, null);
 					break;
 				case UP:
-					moveTask(250L, new int[] {48, 49, 50, 49}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {48, 49, 50, 49}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -175,7 +175,7 @@ public class DwarfChiefActor extends ActorAbstract {
 		} else if (pStage == 1) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {51, 52, 53, 52}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {51, 52, 53, 52}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -188,16 +188,16 @@ public class DwarfChiefActor extends ActorAbstract {
 		// Stand loops cycle frames 33-44 three at a time.
 		switch (pDirection) {
 			case DOWN:
-				moveTask(250L, new int[] {33, 34, 35}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {33, 34, 35}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] {36, 37, 38}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {36, 37, 38}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] {39, 40, 41}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {39, 40, 41}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] {42, 43, 44}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {42, 43, 44}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}

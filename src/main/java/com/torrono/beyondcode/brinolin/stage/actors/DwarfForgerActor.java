@@ -124,7 +124,7 @@ public class DwarfForgerActor extends ActorAbstract {
 		if (pStage == 0) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {16, 17, 18, 17}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {16, 17, 18, 17}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -134,7 +134,7 @@ public class DwarfForgerActor extends ActorAbstract {
 				case DOWN:
 					// Stage 1 runs five frames at 150 ms, starting on 23 before 19-22, so one
 					// cycle lasts 750 ms.
-					moveTask(150L, new int[] {23, 19, 20, 21, 22}, Integer.MAX_VALUE, null);
+					animateFrames(150L, new int[] {23, 19, 20, 21, 22}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -149,16 +149,16 @@ public class DwarfForgerActor extends ActorAbstract {
 	public final void playStandAnimation(final Direction pDirection) {
 		switch (pDirection) {
 			case DOWN:
-				moveTask(250L, new int[] {4, 5, 6, 5}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {4, 5, 6, 5}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] {7, 8, 9, 8}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {7, 8, 9, 8}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] {13, 14, 15, 14}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {13, 14, 15, 14}, Integer.MAX_VALUE, null);
 				break;
 			default:
 				// Directions without stand frames fall back to the static idle frame.

@@ -42,16 +42,16 @@ public class DwarfPilotActor extends ActorAbstract {
 	public final void animateWalk(final Direction pDirection, final long duration) {
 		switch (pDirection) {
 			case DOWN:
-				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}
@@ -62,11 +62,11 @@ public class DwarfPilotActor extends ActorAbstract {
 	 * once.
 	 */
 	public final void playEntryAnimation(final Direction pDirection, final int nStage, final AnimationListener pListener) {
-		startWalkAnim(pDirection, 6);
+		playWalkAnimation(pDirection, 6);
 		if (pDirection == Direction.DOWN) {
 			// A loop count of 0 plays the sequence once, and the ActionDispatcher reports to the
 			// listener, which must be a CallbackDispatcher or the cast throws ClassCastException.
-			moveTask(250L, new int[] {61, 62, 63, 64, 65, 66}, 0, new ActionDispatcher(23, this, (CallbackDispatcher) pListener));
+			animateFrames(250L, new int[] {61, 62, 63, 64, 65, 66}, 0, new ActionDispatcher(23, this, (CallbackDispatcher) pListener));
 		}
 	}
 	
@@ -137,13 +137,13 @@ public class DwarfPilotActor extends ActorAbstract {
 					case DOWN:
 						// Frame 20 shows for 1250 ms, then frame 21 for 250 ms; durations and
 						// frames are paired by index.
-						wanderTimer(new long[] {1250L, 250L}, new int[] {20, 21});
+						animateFrames(new long[] {1250L, 250L}, new int[] {20, 21});
 						break;
 					case UP:
 						setStaticFrame(24);
 						break;
 					case LEFT:
-						wanderTimer(new long[] {1250L, 250L}, new int[] {27, 28});
+						animateFrames(new long[] {1250L, 250L}, new int[] {27, 28});
 						break;
 					case RIGHT:
 						setStaticFrame(31);
@@ -155,16 +155,16 @@ public class DwarfPilotActor extends ActorAbstract {
 			case 1:
 				switch (pDirection) {
 					case DOWN:
-						moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
 						break;
 					case UP:
-						moveTask(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {24, 25, 26, 25}, Integer.MAX_VALUE, null);
 						break;
 					case LEFT:
-						moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
 						break;
 					case RIGHT:
-						moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+						animateFrames(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
 						break;
 					default:
 				}
@@ -180,13 +180,13 @@ public class DwarfPilotActor extends ActorAbstract {
 		if (pStage == 0) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
-					moveTask(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {50, 51, 52, 51}, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
-					moveTask(250L, new int[] {53, 54, 55, 54}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {53, 54, 55, 54}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -194,7 +194,7 @@ public class DwarfPilotActor extends ActorAbstract {
 		} else if (pStage == 1) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {56, 57, 58, 57}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {56, 57, 58, 57}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -203,7 +203,7 @@ public class DwarfPilotActor extends ActorAbstract {
 			switch (pDirection) {
 				case DOWN:
 					// Stages 2 and 3 alternate two frames, a 500 ms cycle at 250 ms each.
-					moveTask(250L, new int[] {59, 60}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {59, 60}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -211,7 +211,7 @@ public class DwarfPilotActor extends ActorAbstract {
 		} else if (pStage == 3) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {61, 62}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {61, 62}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -219,7 +219,7 @@ public class DwarfPilotActor extends ActorAbstract {
 		} else if (pStage == 5) {
 			switch (pDirection) {
 				case DOWN:
-					moveTask(250L, new int[] {66, 67, 68, 67}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {66, 67, 68, 67}, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFast);
@@ -232,16 +232,16 @@ public class DwarfPilotActor extends ActorAbstract {
 		// Stand loops ping-pong over three frames per direction, such as 35, 36, 37, 36 for DOWN.
 		switch (pDirection) {
 			case DOWN:
-				moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
 				break;
 			default:
 		}

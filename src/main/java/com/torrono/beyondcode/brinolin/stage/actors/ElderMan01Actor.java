@@ -120,10 +120,10 @@ public class ElderMan01Actor extends ActorAbstract
         {
             // Each stand loop runs 250 per frame and repeats Integer.MAX_VALUE times, so it only
             // stops when another animation replaces it.
-            case DOWN:  moveTask (250, new int[]{27, 28, 29}, Integer.MAX_VALUE, null); break;
-            case LEFT:  moveTask (250, new int[]{33, 34, 35}, Integer.MAX_VALUE, null); break;
-            case UP:    moveTask (250, new int[]{30, 31, 32}, Integer.MAX_VALUE, null); break;
-            case RIGHT: moveTask (250, new int[]{36, 37, 38}, Integer.MAX_VALUE, null); break;
+            case DOWN:  animateFrames (250, new int[]{27, 28, 29}, Integer.MAX_VALUE, null); break;
+            case LEFT:  animateFrames (250, new int[]{33, 34, 35}, Integer.MAX_VALUE, null); break;
+            case UP:    animateFrames (250, new int[]{30, 31, 32}, Integer.MAX_VALUE, null); break;
+            case RIGHT: animateFrames (250, new int[]{36, 37, 38}, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -134,11 +134,11 @@ public class ElderMan01Actor extends ActorAbstract
         switch (d)
         {
             // The timer shows frame 20 for 1250 and frame 21 for 250.
-            case DOWN:  wanderTimer (new long[]{1250, 250}, new int[]{20, 21}); break;
-            case LEFT:  wanderTimer (new long[]{1250, 250}, new int[]{23, 24}); break;
+            case DOWN:  animateFrames (new long[]{1250, 250}, new int[]{20, 21}); break;
+            case LEFT:  animateFrames (new long[]{1250, 250}, new int[]{23, 24}); break;
             // UP has no second frame, so it holds frame 22 with no timer.
             case UP:    showFrame (22); break;
-            case RIGHT: wanderTimer (new long[]{1250, 250}, new int[]{25, 26}); break;
+            case RIGHT: animateFrames (new long[]{1250, 250}, new int[]{25, 26}); break;
         }
 	}
 
@@ -150,17 +150,17 @@ public class ElderMan01Actor extends ActorAbstract
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{39, 40}, Integer.MAX_VALUE, null); break;
-                case LEFT:  moveTask (250, new int[]{43, 44}, Integer.MAX_VALUE, null); break;
-                case UP:    moveTask (250, new int[]{41, 42}, Integer.MAX_VALUE, null); break;
-                case RIGHT: moveTask (250, new int[]{45, 46}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{39, 40}, Integer.MAX_VALUE, null); break;
+                case LEFT:  animateFrames (250, new int[]{43, 44}, Integer.MAX_VALUE, null); break;
+                case UP:    animateFrames (250, new int[]{41, 42}, Integer.MAX_VALUE, null); break;
+                case RIGHT: animateFrames (250, new int[]{45, 46}, Integer.MAX_VALUE, null); break;
             }
         }
         else if (anim == 1)
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null); break;
                 // With no break, the default falls out of the switch, so this is harmless as the
                 // last case.
                 default:    standFacing(d);
@@ -172,7 +172,7 @@ public class ElderMan01Actor extends ActorAbstract
             {
                 // Frame 51 comes again at the end so the loop goes 50-51-52-51 and back to 50
                 // without a jump.
-                case DOWN:  moveTask (250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null); break;
                 default:    standFacing(d);
             }
         }
@@ -180,7 +180,7 @@ public class ElderMan01Actor extends ActorAbstract
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{53, 54 }, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{53, 54 }, Integer.MAX_VALUE, null); break;
                 default:    standFacing(d);
             }
         }
@@ -193,10 +193,10 @@ public class ElderMan01Actor extends ActorAbstract
         {
             // The walk cycle plays 0 to 4 and back down to 1, so the repeat joins smoothly to
             // frame 0; duration sets the frame rate of the walk.
-            case DOWN:  moveTask (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT:  moveTask (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case UP:    moveTask (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: moveTask (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case DOWN:  animateFrames (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT:  animateFrames (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case UP:    animateFrames (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: animateFrames (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
 	}
 

@@ -115,10 +115,10 @@ public class ElderWoman01Actor extends ActorAbstract
     {
         switch (d)
         {
-            case DOWN:  moveTask (250, new int[]{28, 29, 30, 31}, Integer.MAX_VALUE, null); break;
-            case LEFT:  moveTask (250, new int[]{36, 37, 38, 39}, Integer.MAX_VALUE, null); break;
-            case UP:    moveTask (250, new int[]{32, 33, 34, 35}, Integer.MAX_VALUE, null); break;
-            case RIGHT: moveTask (250, new int[]{40, 41, 42, 43}, Integer.MAX_VALUE, null); break;
+            case DOWN:  animateFrames (250, new int[]{28, 29, 30, 31}, Integer.MAX_VALUE, null); break;
+            case LEFT:  animateFrames (250, new int[]{36, 37, 38, 39}, Integer.MAX_VALUE, null); break;
+            case UP:    animateFrames (250, new int[]{32, 33, 34, 35}, Integer.MAX_VALUE, null); break;
+            case RIGHT: animateFrames (250, new int[]{40, 41, 42, 43}, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -141,10 +141,10 @@ public class ElderWoman01Actor extends ActorAbstract
 		{
 			switch (d)
 			{
-                case DOWN:  moveTask (250, new int[]{20, 21}, Integer.MAX_VALUE, null); break;
-                case LEFT:  moveTask (250, new int[]{24, 25}, Integer.MAX_VALUE, null); break;
-                case UP:    moveTask (250, new int[]{22, 23}, Integer.MAX_VALUE, null); break;
-                case RIGHT: moveTask (250, new int[]{26, 27}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{20, 21}, Integer.MAX_VALUE, null); break;
+                case LEFT:  animateFrames (250, new int[]{24, 25}, Integer.MAX_VALUE, null); break;
+                case UP:    animateFrames (250, new int[]{22, 23}, Integer.MAX_VALUE, null); break;
+                case RIGHT: animateFrames (250, new int[]{26, 27}, Integer.MAX_VALUE, null); break;
 			}
 		}
 	}
@@ -156,18 +156,18 @@ public class ElderWoman01Actor extends ActorAbstract
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{44, 45}, Integer.MAX_VALUE, null); break;
-                case LEFT:  moveTask (250, new int[]{46, 47}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{44, 45}, Integer.MAX_VALUE, null); break;
+                case LEFT:  animateFrames (250, new int[]{46, 47}, Integer.MAX_VALUE, null); break;
                 // UP has no frames for walk mode 0, so the actor just faces up.
                 case UP:    standFacing(Direction.UP); break;
-                case RIGHT: moveTask (250, new int[]{48, 49}, Integer.MAX_VALUE, null); break;
+                case RIGHT: animateFrames (250, new int[]{48, 49}, Integer.MAX_VALUE, null); break;
             }
         }
         else if (anim == 1)
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{50, 51, 52, 53}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{50, 51, 52, 53}, Integer.MAX_VALUE, null); break;
                 // LEFT, UP and RIGHT fall through together. No break is needed on the last case.
                 case LEFT:
                 case UP:
@@ -180,7 +180,7 @@ public class ElderWoman01Actor extends ActorAbstract
             {
                 // The sequence ends on 55 again, so the loop 54-55-56-55 turns back without a
                 // jump.
-                case DOWN:  moveTask (250, new int[]{54, 55, 56, 55}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{54, 55, 56, 55}, Integer.MAX_VALUE, null); break;
                 default:    standFacing(d);
             }
         }
@@ -188,7 +188,7 @@ public class ElderWoman01Actor extends ActorAbstract
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{57, 58}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{57, 58}, Integer.MAX_VALUE, null); break;
                 default:    standFacing(d);
             }
         }
@@ -199,10 +199,10 @@ public class ElderWoman01Actor extends ActorAbstract
 	{
 		switch (d)
         {
-            case DOWN:  moveTask (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-            case LEFT:  moveTask (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-            case UP:    moveTask (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-            case RIGHT: moveTask (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+            case DOWN:  animateFrames (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+            case LEFT:  animateFrames (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+            case UP:    animateFrames (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+            case RIGHT: animateFrames (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
         }
 	}
 

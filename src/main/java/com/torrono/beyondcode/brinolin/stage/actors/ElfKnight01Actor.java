@@ -59,7 +59,7 @@ public class ElfKnight01Actor extends ActorAbstract
 	public final void animateWalk(Direction d, long duration)
 	{
 		// Direction is ignored, so every heading plays the same frames 0 to 4 and back to 1.
-		moveTask (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+		animateFrames (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 	}
 
 	public ElfKnight01Actor(float fX, float fY, TiledTextureRegion sprite, TiledTextureRegion shadow, boolean fShadow, SceneType auxSceneType, SceneContext sceneCtx, float fSpeed, float fRange)

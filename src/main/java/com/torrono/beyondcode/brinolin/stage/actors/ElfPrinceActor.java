@@ -55,7 +55,7 @@ public class ElfPrinceActor extends ActorAbstract
 	public final void animateWalk(Direction d, long duration)
 	{
 		// The same frames play for every direction, because the sheet has only one walk cycle.
-		moveTask (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+		animateFrames (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 	}
 
 	public ElfPrinceActor(float fX, float fY, TiledTextureRegion sprite, TiledTextureRegion shadow, boolean fShadow, SceneType auxSceneType, SceneContext sceneCtx, float fSpeed, float fRange)

@@ -111,10 +111,10 @@ public class FighterFemaleActor extends ActorAbstract
     {
         switch (d)
         {
-            case DOWN:  moveTask (250, new int[]{35, 36, 37}, Integer.MAX_VALUE, null); break;
-            case LEFT:  moveTask (250, new int[]{41, 42, 43}, Integer.MAX_VALUE, null); break;
-            case UP:    moveTask (250, new int[]{38, 39, 40}, Integer.MAX_VALUE, null); break;
-            case RIGHT: moveTask (250, new int[]{44, 45, 46}, Integer.MAX_VALUE, null); break;
+            case DOWN:  animateFrames (250, new int[]{35, 36, 37}, Integer.MAX_VALUE, null); break;
+            case LEFT:  animateFrames (250, new int[]{41, 42, 43}, Integer.MAX_VALUE, null); break;
+            case UP:    animateFrames (250, new int[]{38, 39, 40}, Integer.MAX_VALUE, null); break;
+            case RIGHT: animateFrames (250, new int[]{44, 45, 46}, Integer.MAX_VALUE, null); break;
         }
     }
 
@@ -127,11 +127,11 @@ public class FighterFemaleActor extends ActorAbstract
 		{
             switch (d)
             {
-                case DOWN:  wanderTimer(new long[]{1250, 250}, new int[]{ 20, 21 }); break;
+                case DOWN:  animateFrames(new long[]{1250, 250}, new int[]{ 20, 21 }); break;
                 // UP holds one frame in advanced mode, but it loops 24 to 26 in basic mode.
                 case UP:    showFrame(24); break;
-                case LEFT:  wanderTimer(new long[]{1250, 250}, new int[]{ 27, 28 }); break;
-                case RIGHT: wanderTimer(new long[]{1250, 250}, new int[]{ 31, 32 }); break;
+                case LEFT:  animateFrames(new long[]{1250, 250}, new int[]{ 27, 28 }); break;
+                case RIGHT: animateFrames(new long[]{1250, 250}, new int[]{ 31, 32 }); break;
             }
 		}
 		else
@@ -140,10 +140,10 @@ public class FighterFemaleActor extends ActorAbstract
             {
                 // Three passes use 20 as the first frame and the fourth uses 21, so the alternate
                 // frame shows once every 12 steps, or 3000 at 250 each.
-                case DOWN:  moveTask (250, new int[]{20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23}, Integer.MAX_VALUE, null); break;
-                case UP:    moveTask (250, new int[]{24, 25, 26}, Integer.MAX_VALUE, null); break;
-                case LEFT:  moveTask (250, new int[]{27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30}, Integer.MAX_VALUE, null); break;
-                case RIGHT: moveTask (250, new int[]{31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23}, Integer.MAX_VALUE, null); break;
+                case UP:    animateFrames (250, new int[]{24, 25, 26}, Integer.MAX_VALUE, null); break;
+                case LEFT:  animateFrames (250, new int[]{27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30}, Integer.MAX_VALUE, null); break;
+                case RIGHT: animateFrames (250, new int[]{31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34}, Integer.MAX_VALUE, null); break;
             }
 		}
 	}
@@ -157,17 +157,17 @@ public class FighterFemaleActor extends ActorAbstract
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null); break;
-                case LEFT:  moveTask (250, new int[]{53, 54, 55}, Integer.MAX_VALUE, null); break;
-                case UP:    moveTask (250, new int[]{50, 51, 52}, Integer.MAX_VALUE, null); break;
-                case RIGHT: moveTask (250, new int[]{56, 57, 58}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null); break;
+                case LEFT:  animateFrames (250, new int[]{53, 54, 55}, Integer.MAX_VALUE, null); break;
+                case UP:    animateFrames (250, new int[]{50, 51, 52}, Integer.MAX_VALUE, null); break;
+                case RIGHT: animateFrames (250, new int[]{56, 57, 58}, Integer.MAX_VALUE, null); break;
             }
         }
         else if (anim == 1)
         {
             switch (d)
             {
-                case DOWN:  moveTask (250, new int[]{59, 60, 61, 60}, Integer.MAX_VALUE, null); break;
+                case DOWN:  animateFrames (250, new int[]{59, 60, 61, 60}, Integer.MAX_VALUE, null); break;
                 default:    standFacing(d);
             }
         }
@@ -178,10 +178,10 @@ public class FighterFemaleActor extends ActorAbstract
 	{
 		switch (d)
 		{
-			case DOWN:  moveTask (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-			case LEFT:  moveTask (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
-			case UP:    moveTask (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+			case DOWN:  animateFrames (duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+			case LEFT:  animateFrames (duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+			case UP:    animateFrames (duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames (duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
 		}
 	}
 

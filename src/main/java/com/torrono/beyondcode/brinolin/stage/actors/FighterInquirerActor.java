@@ -63,7 +63,7 @@ public class FighterInquirerActor extends ActorAbstract
 	@Override
 	public final void playStandAnimation(Direction d)
     {
-        moveTask (250, new int[]{8, 9, 10}, Integer.MAX_VALUE, null);
+        animateFrames (250, new int[]{8, 9, 10}, Integer.MAX_VALUE, null);
     }
 
 	@Override
@@ -72,7 +72,7 @@ public class FighterInquirerActor extends ActorAbstract
         // The two arrays have 18 entries each and are paired by index, so they must stay the same
         // length. Frames 0 and 1 blink seven times, with 2 and 3 shown once between them; the
         // cycle ends with 4 and then 5, which is held for 2000.
-        wanderTimer(new long[]{1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 250, 250, 250, 2000}, new int[]{0, 1, 0, 1, 0, 1, 0, 1, 2, 3, 0, 1, 0, 1, 2, 3, 4, 5});
+        animateFrames(new long[]{1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 1250, 250, 250, 250, 250, 2000}, new int[]{0, 1, 0, 1, 0, 1, 0, 1, 2, 3, 0, 1, 0, 1, 2, 3, 4, 5});
 	}
 
 	@Override
@@ -80,13 +80,13 @@ public class FighterInquirerActor extends ActorAbstract
 	{
 		if (anim == 0)
         {
-            wanderTimer (new long[]{1250, 250}, new int[]{6, 7});
+            animateFrames (new long[]{1250, 250}, new int[]{6, 7});
         }
         else if (anim == 1)
         {
             // Frame 11 starts three passes and 12 starts the fourth, so frame 12 shows once every
             // 12 steps.
-            moveTask (250, new int[]{11, 13, 14, 11, 13, 14, 11, 13, 14, 12, 13, 14}, Integer.MAX_VALUE, null);
+            animateFrames (250, new int[]{11, 13, 14, 11, 13, 14, 11, 13, 14, 12, 13, 14}, Integer.MAX_VALUE, null);
         }
 	}
 

@@ -138,21 +138,21 @@ public class FighterMaleActor extends ActorAbstract
 					// keep the same length.
 					final long[] PAUSE_DUR_DOWN = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_DOWN = new int[]{ 20, 21 };
-					this.playFrameSequence(PAUSE_DUR_DOWN, WALK_IMGS_DOWN);
+					this.animateFrames(PAUSE_DUR_DOWN, WALK_IMGS_DOWN);
 					break;
 				case UP:
 					// Facing up shows a single still frame, with no blink step.
-					this.playFrame(24);
+					this.showFrame(24);
 					break;
 				case LEFT:
 					final long[] PAUSE_DUR_LEFT = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_LEFT = new int[]{ 27, 28 };
-					this.playFrameSequence(PAUSE_DUR_LEFT, WALK_IMGS_LEFT);
+					this.animateFrames(PAUSE_DUR_LEFT, WALK_IMGS_LEFT);
 					break;
 				case RIGHT:
 					final long[] PAUSE_DUR_RIGHT = new long[]{ 1250, 250 };
 					final int[] WALK_IMGS_RIGHT = new int[]{ 31, 32 };
-					this.playFrameSequence(PAUSE_DUR_RIGHT, WALK_IMGS_RIGHT);
+					this.animateFrames(PAUSE_DUR_RIGHT, WALK_IMGS_RIGHT);
 					break;
 			}
 		}
@@ -167,22 +167,22 @@ public class FighterMaleActor extends ActorAbstract
 					final int[] FRAMES_DOWN = new int[]{ 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 };
 					// Integer.MAX_VALUE is passed as the loop count, so the cycle runs until
 					// another animation replaces it.
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 					break;
 				case UP:
 					final int DURATION_UP = 250;
 					final int[] FRAMES_UP = new int[]{ 24, 25, 26 };
-					this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
 					final int DURATION_LEFT = 250;
 					final int[] FRAMES_LEFT = new int[]{ 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 };
-					this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
 					final int DURATION_RIGHT = 250;
 					final int[] FRAMES_RIGHT = new int[]{ 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 };
-					this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -200,22 +200,22 @@ public class FighterMaleActor extends ActorAbstract
 				case DOWN:
 					final int DURATION_DOWN = 250;
 					final int[] FRAMES_DOWN = new int[]{ 47, 48, 49 };
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 					break;
 				case UP:
 					final int DURATION_UP = 250;
 					final int[] FRAMES_UP = new int[]{ 50, 51, 52 };
-					this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 					break;
 				case LEFT:
 					final int DURATION_LEFT = 250;
 					final int[] FRAMES_LEFT = new int[]{ 53, 54, 55 };
-					this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 					break;
 				case RIGHT:
 					final int DURATION_RIGHT = 250;
 					final int[] FRAMES_RIGHT = new int[]{ 56, 57, 58 };
-					this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 					break;
 			}
 		}
@@ -228,7 +228,7 @@ public class FighterMaleActor extends ActorAbstract
 					// Frame 60 appears twice so the four-frame loop returns to the middle frame
 					// between 59 and 61.
 					final int[] FRAMES_DOWN = new int[]{ 59, 60, 61, 60 };
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 					break;
 				default:
 					// Only DOWN has a second walk variant; other directions fall back to standing
@@ -247,22 +247,22 @@ public class FighterMaleActor extends ActorAbstract
 			case DOWN:
 				final int DURATION_DOWN = 250;
 				final int[] FRAMES_DOWN = new int[]{ 35, 36, 37 };
-				this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int DURATION_UP = 250;
 				final int[] FRAMES_UP = new int[]{ 38, 39, 40 };
-				this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int DURATION_LEFT = 250;
 				final int[] FRAMES_LEFT = new int[]{ 41, 42, 43 };
-				this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int DURATION_RIGHT = 250;
 				final int[] FRAMES_RIGHT = new int[]{ 44, 45, 46 };
-				this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -276,19 +276,19 @@ public class FighterMaleActor extends ActorAbstract
 				// Ping-pong order 0 to 4 and back to 1 lets the loop repeat without a jump;
 				// MOVE_DUR is used as the time per frame.
 				final int[] FRAMES_DOWN = new int[]{ 0, 1, 2, 3, 4, 3, 2, 1 };
-				this.playFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int[] FRAMES_UP = new int[]{ 5, 6, 7, 8, 9, 8, 7, 6 };
-				this.playFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int[] FRAMES_LEFT = new int[]{ 10, 11, 12, 13, 14, 13, 12, 11 };
-				this.playFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int[] FRAMES_RIGHT = new int[]{ 15, 16, 17, 18, 19, 18, 17, 16 };
-				this.playFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

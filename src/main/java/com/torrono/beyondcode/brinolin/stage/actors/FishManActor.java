@@ -100,22 +100,22 @@ public class FishManActor extends ActorAbstract
 				final int DURATION_DOWN = 250;
 				// Four-frame ping-pong, 1 s per loop at 250 ms each, repeated until replaced.
 				final int[] FRAMES_DOWN = new int[]{ 20, 21, 22, 21 };
-				this.playFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_DOWN, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int DURATION_UP = 250;
 				final int[] FRAMES_UP = new int[]{ 23, 24, 25, 24 };
-				this.playFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_UP, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int DURATION_LEFT = 250;
 				final int[] FRAMES_LEFT = new int[]{ 26, 27, 28, 27 };
-				this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int DURATION_RIGHT = 250;
 				final int[] FRAMES_RIGHT = new int[]{ 29, 30, 31, 30 };
-				this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -141,21 +141,21 @@ public class FishManActor extends ActorAbstract
 		{
 			case DOWN:
 				final int[] FRAMES_DOWN = new int[]{ 0, 1, 2, 3, 4, 3, 2, 1 };
-				this.playFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int[] FRAMES_UP = new int[]{ 5, 6, 7, 8, 9, 8, 7, 6 };
-				this.playFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				// Left and right walks run forward through four frames and wrap, rather than the
 				// ping-pong used for up and down.
 				final int[] FRAMES_LEFT = new int[]{ 10, 11, 12, 13 };
-				this.playFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int[] FRAMES_RIGHT = new int[]{ 15, 16, 17, 18 };
-				this.playFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(MOVE_DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -116,29 +116,29 @@ public class Frog02Actor extends ActorAbstract
 					final int[] FRG_DIR_IDLE1 = new int[]{ 20, 21 };
 					// Two frames at 500 ms, repeated 5 times, after which the dispatcher is
 					// invoked.
-					this.playFrames(DUR_IDLE1, FRG_DIR_IDLE1, FRAMES_IDLE1, actionDispatcher);
+					this.animateFrames(DUR_IDLE1, FRG_DIR_IDLE1, FRAMES_IDLE1, actionDispatcher);
 				}
 				else
 				{
 					final long DURATION_DOWN = 250;
 					final int[] FRAMES_DOWN = new int[]{ 20, 27, 28, 29, 29, 29, 28, 27 };
 					// Eight frames at 250 ms, repeated 3 times: 6 s before the dispatcher runs.
-					this.playFrames(DURATION_DOWN, FRAMES_DOWN, 3, actionDispatcher);
+					this.animateFrames(DURATION_DOWN, FRAMES_DOWN, 3, actionDispatcher);
 				}
 				break;
 			case UP:
-				this.playFrame(22);		// Frog has no Idle Animation when Up is facing it
+				this.showFrame(22);		// Frog has no Idle Animation when Up is facing it
 				break;
 			case LEFT:
 				final long DURATION_LEFT = 500;
 				final int[] FRAMES_LEFT = new int[]{ 23, 24 };
 				// Left and right loop without a callback, so they never end on their own.
-				this.playFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_LEFT, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final long DURATION_RIGHT = 500;
 				final int[] FRAMES_RIGHT = new int[]{ 25, 26 };
-				this.playFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(DURATION_RIGHT, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
@@ -146,7 +146,7 @@ public class Frog02Actor extends ActorAbstract
 	@Override
 	public final void playWalkAnimation(final Direction MOVE_DIR, final int whichAnim)
 	{
-		this.animateWithCallback(MOVE_DIR, whichAnim, null);
+		this.animateFrames(MOVE_DIR, whichAnim, null);
 	}
 
 	@Override
@@ -165,30 +165,30 @@ public class Frog02Actor extends ActorAbstract
 		{
 			case DOWN:
 				final int[] FRAMES_DOWN = new int[]{ 0, 1, 2, 3, 4 };
-				this.playFrames(DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
+				this.animateFrames(DUR, FRAMES_DOWN, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				final int[] FRAMES_UP = new int[]{ 5, 6, 7, 8, 9 };
-				this.playFrames(DUR, FRAMES_UP, Integer.MAX_VALUE, null);
+				this.animateFrames(DUR, FRAMES_UP, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				final int[] FRAMES_LEFT = new int[]{ 10, 11, 12, 13, 14 };
-				this.playFrames(DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
+				this.animateFrames(DUR, FRAMES_LEFT, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				final int[] FRAMES_RIGHT = new int[]{ 15, 16, 17, 18, 19 };
-				this.playFrames(DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
+				this.animateFrames(DUR, FRAMES_RIGHT, Integer.MAX_VALUE, null);
 				break;
 		}
 	}
 
-	public final void animateWithCallback(final Direction MOVE_DIR, final int whichAnim, final ActionListener listener)
+	public final void animateFrames(final Direction MOVE_DIR, final int whichAnim, final ActionListener listener)
 	{
 		// 0 holds frame 30; MODE_ONE plays the blink with a callback; any other value falls back
 		// to idle.
 		if (whichAnim == 0)
 		{
-			this.playFrame(30);
+			this.showFrame(30);
 		}
 		else if (whichAnim == MODE_ONE)
 		{
@@ -199,7 +199,7 @@ public class Frog02Actor extends ActorAbstract
 			// Nine frames at 200 ms; the sequence ends on frame 20, the DOWN idle frame.
 			final int[] FRG_DIR_BLINK = new int[]{ 30, 31, 32, 31, 32, 31, 32, 32, 20 };
 			ActorCallback actionDispatcher = new ActorCallback(this, listener, MOVE_DIR, 6, false);
-			this.playFrames(DUR_BLINK, FRG_DIR_BLINK, FRAMES_BLINK, actionDispatcher);		// Animation Callback required
+			this.animateFrames(DUR_BLINK, FRG_DIR_BLINK, FRAMES_BLINK, actionDispatcher);		// Animation Callback required
 		}
 		else
 		{

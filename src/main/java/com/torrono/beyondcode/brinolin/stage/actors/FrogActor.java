@@ -103,14 +103,14 @@ public class FrogActor extends ActorAbstract
 			final int FRAMES_IDLE1 = 5;
 			final int[] FRG_DIR_IDLE1 = new int[]{ 0, 1};
 			// Two frames at 500 ms, repeated 5 times, then the dispatcher runs.
-			this.playFrames(DUR_IDLE1, FRG_DIR_IDLE1, FRAMES_IDLE1, actionDispatcher);
+			this.animateFrames(DUR_IDLE1, FRG_DIR_IDLE1, FRAMES_IDLE1, actionDispatcher);
 		}
 		else
 		{
 			final long DURATION_DOWN = 250;
 			final int[] FRAMES_DOWN = new int[]{ 0, 2, 3, 4, 4, 4, 3, 2 };
 			// Eight frames at 250 ms, repeated 3 times, 6 s in all, before the dispatcher runs.
-			this.playFrames(DURATION_DOWN, FRAMES_DOWN, 3, actionDispatcher);
+			this.animateFrames(DURATION_DOWN, FRAMES_DOWN, 3, actionDispatcher);
 		}
 	}
 

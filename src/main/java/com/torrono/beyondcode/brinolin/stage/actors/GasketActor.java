@@ -110,19 +110,19 @@ public class GasketActor extends ActorAbstract {
 		// without a jump; duration is passed through as the per-frame time.
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(duration, new int[] {10,11,12,13,14,13,12,11}, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] {10,11,12,13,14,13,12,11}, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(duration, new int[] {15,16,17,18,19,18,17,16}, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] {15,16,17,18,19,18,17,16}, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(duration, new int[] {5,6,7,8,9,8,7,6}, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] {5,6,7,8,9,8,7,6}, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(duration, new int[] {0,1,2,3,4,3,2,1}, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] {0,1,2,3,4,3,2,1}, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -134,19 +134,19 @@ public class GasketActor extends ActorAbstract {
 		// times.
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(250, new int[] { 38,39,40,41 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 38,39,40,41 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(250, new int[] { 42,43,44,45 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 42,43,44,45 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(250, new int[] { 34,35,36,37 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 34,35,36,37 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(250, new int[] { 30,31,32,33 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 30,31,32,33 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -159,26 +159,26 @@ public class GasketActor extends ActorAbstract {
 		if(!fast) {
 			switch (direction) {
 			case LEFT: {
-				this.animateTask(250, new int[] { 25,26,25,26,25,27 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 25,26,25,26,25,27 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case RIGHT: {
-				this.animateTask(250, new int[] { 28,29 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 28,29 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case UP: {
-				this.animateTask(250, new int[] { 23,24 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 23,24 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case DOWN: {
-				this.animateTask(250, new int[] { 20,21,20,21,20,22 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 20,21,20,21,20,22 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			}
 		} else {
 			switch (direction) {
 			case LEFT: {
-				this.animateSequence(new long[]{1250, 250}, new int[]{26,27});
+				this.animateFrames(new long[]{1250, 250}, new int[]{26,27});
 				break;
 			}
 			case RIGHT: {
@@ -190,7 +190,7 @@ public class GasketActor extends ActorAbstract {
 				break;
 			}
 			case DOWN: {
-				this.animateSequence(new long[]{1250, 250}, new int[]{21,22});
+				this.animateFrames(new long[]{1250, 250}, new int[]{21,22});
 				break;
 			}
 			}
@@ -204,19 +204,19 @@ public class GasketActor extends ActorAbstract {
 		if(mode == 0) {
 			switch (direction) {
 			case LEFT: {
-				this.animateTask(250, new int[] { 50,51 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 50,51 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case RIGHT: {
-				this.animateTask(250, new int[] { 52,53 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 52,53 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case UP: {
-				this.animateTask(250, new int[] { 48,49 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 48,49 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case DOWN: {
-				this.animateTask(250, new int[] { 46,47 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 46,47 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			}
@@ -227,7 +227,7 @@ public class GasketActor extends ActorAbstract {
 			if (mode == 1) {
 				switch (direction) {
 				case DOWN: {
-					this.animateTask(250, new int[] { 54,55 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] { 54,55 }, Integer.MAX_VALUE, null);
 					break;
 				}
 				default: {
@@ -238,7 +238,7 @@ public class GasketActor extends ActorAbstract {
 			} else if (mode == 2) {
 				switch (direction) {
 				case DOWN: {
-					this.animateTask(250, new int[] { 56,57,58,57 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] { 56,57,58,57 }, Integer.MAX_VALUE, null);
 					break;
 				}
 				default: {
@@ -252,7 +252,7 @@ public class GasketActor extends ActorAbstract {
 					// This is the only one-shot animation here: a repeat count of 0 with a
 					// CallbackDispatcher carrying 20, unlike the looped cases with a null
 					// listener.
-					this.animateTask(250, new int[] { 59, 60, 61 }, 0, new CallbackDispatcher(this, 20));
+					this.animateFrames(250, new int[] { 59, 60, 61 }, 0, new CallbackDispatcher(this, 20));
 					break;
 				}
 				default: {

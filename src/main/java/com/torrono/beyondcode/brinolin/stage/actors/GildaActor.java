@@ -105,19 +105,19 @@ public class GildaActor extends ActorAbstract {
 		case LEFT: {
 			// Each walk cycle ping-pongs over five frames, 10..14 and back to 11, so the loop has
 			// no jump.
-			this.animateTask(duration, new int[] { 10,11,12,13,14,13,12,11 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 10,11,12,13,14,13,12,11 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(duration, new int[] { 15,16,17,18,19,18,17,16 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 15,16,17,18,19,18,17,16 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(duration, new int[] { 5,6,7,8,9,8,7,6 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 5,6,7,8,9,8,7,6 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(duration, new int[] { 0,1,2,3,4,3,2,1 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 0,1,2,3,4,3,2,1 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -127,19 +127,19 @@ public class GildaActor extends ActorAbstract {
 	public final void playStandAnimation(Direction direction) {
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(250, new int[] { 33,34,35 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 33,34,35 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(250, new int[] { 36,37,38 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 36,37,38 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(250, new int[] { 30,31,32 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 30,31,32 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(250, new int[] { 27,28,29 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 27,28,29 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -153,11 +153,11 @@ public class GildaActor extends ActorAbstract {
 		case LEFT: {
 			// The hold times are 1250 ms then 150 ms, a shorter second frame than the 250 ms used
 			// by the other actors here.
-			this.animateSequence(new long[]{1250, 150}, new int[]{23,24});
+			this.animateFrames(new long[]{1250, 150}, new int[]{23,24});
 			break;
 		}
 		case RIGHT: {
-			this.animateSequence(new long[]{1250, 150}, new int[]{25,26});
+			this.animateFrames(new long[]{1250, 150}, new int[]{25,26});
 			break;
 		}
 		case UP: {
@@ -165,7 +165,7 @@ public class GildaActor extends ActorAbstract {
 			break;
 		}
 		case DOWN: {
-			this.animateSequence(new long[]{1250, 150}, new int[]{20,21});
+			this.animateFrames(new long[]{1250, 150}, new int[]{20,21});
 			break;
 		}
 		}
@@ -185,11 +185,11 @@ public class GildaActor extends ActorAbstract {
 				break;
 			}
 			case UP: {
-				this.animateTask(250, new int[] { 41,42 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 41,42 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case DOWN: {
-				this.animateTask(250, new int[] { 39,40 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 39,40 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			}
@@ -199,7 +199,7 @@ public class GildaActor extends ActorAbstract {
 			if (mode == 1) {
 				switch (direction) {
 				case DOWN: {
-					this.animateTask(250, new int[] { 45,46,47 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] { 45,46,47 }, Integer.MAX_VALUE, null);
 					break;
 				}
 				default: {

@@ -101,19 +101,19 @@ public class Girl01Actor extends ActorAbstract {
 		// other actors.
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(duration, new int[] { 10,11,12 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 10,11,12 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(duration, new int[] { 13,14,15 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 13,14,15 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(duration, new int[] { 3,4,5 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 3,4,5 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(duration, new int[] { 0,1,2 }, Integer.MAX_VALUE, null);
+			this.animateFrames(duration, new int[] { 0,1,2 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -124,19 +124,19 @@ public class Girl01Actor extends ActorAbstract {
 		// Stand cycles return to the middle frame, e.g. 37,38,39,38, so they loop smoothly.
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(250, new int[] { 37,38,39,38 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 37,38,39,38 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(250, new int[] { 40,41,42,41 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 40,41,42,41 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			this.animateTask(250, new int[] { 34,35,36,35 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 34,35,36,35 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			this.animateTask(250, new int[] { 31,32,33,32 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] { 31,32,33,32 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -149,30 +149,30 @@ public class Girl01Actor extends ActorAbstract {
 		if(!fast) {
 			switch (direction) {
 			case LEFT: {
-				this.animateTask(250, new int[] { 25,27,25,27,26,27 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 25,27,25,27,26,27 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case RIGHT: {
-				this.animateTask(250, new int[] { 28,30,28,30,29,30 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 28,30,28,30,29,30 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case UP: {
-				this.animateTask(250, new int[] { 23,24 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 23,24 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case DOWN: {
-				this.animateTask(250, new int[] { 20,22,20,22,21,22 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 20,22,20,22,21,22 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			}
 		} else {
 			switch (direction) {
 			case LEFT: {
-				this.animateSequence(new long[]{1250, 250}, new int[]{25,26});
+				this.animateFrames(new long[]{1250, 250}, new int[]{25,26});
 				break;
 			}
 			case RIGHT: {
-				this.animateSequence(new long[]{1250, 250}, new int[]{28,29});
+				this.animateFrames(new long[]{1250, 250}, new int[]{28,29});
 				break;
 			}
 			case UP: {
@@ -180,7 +180,7 @@ public class Girl01Actor extends ActorAbstract {
 				break;
 			}
 			case DOWN: {
-				this.animateSequence(new long[]{1250, 250}, new int[]{20,21});
+				this.animateFrames(new long[]{1250, 250}, new int[]{20,21});
 				break;
 			}
 			}
@@ -192,19 +192,19 @@ public class Girl01Actor extends ActorAbstract {
 		if(mode == 0) {
 			switch (direction) {
 			case LEFT: {
-				this.animateTask(250, new int[] { 47,48 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 47,48 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case RIGHT: {
-				this.animateTask(250, new int[] { 49,50 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 49,50 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case UP: {
-				this.animateTask(250, new int[] { 45,46 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 45,46 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			case DOWN: {
-				this.animateTask(250, new int[] { 43,44 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250, new int[] { 43,44 }, Integer.MAX_VALUE, null);
 				break;
 			}
 			}
@@ -214,7 +214,7 @@ public class Girl01Actor extends ActorAbstract {
 			if (mode == 1) {
 				switch (direction) {
 				case DOWN: {
-					this.animateTask(250, new int[] { 57,58,59,58 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250, new int[] { 57,58,59,58 }, Integer.MAX_VALUE, null);
 					break;
 				}
 				default: {

@@ -83,11 +83,11 @@ public class GnomeActor extends ActorAbstract {
 	public final void playStandAnimation(Direction direction) {
 		switch (direction) {
 		case LEFT: {
-			this.animateTask(250, new int[] {15,16,17,16 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] {15,16,17,16 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			this.animateTask(250, new int[] {18,19,20,19 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] {18,19,20,19 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
@@ -97,7 +97,7 @@ public class GnomeActor extends ActorAbstract {
 			break;
 		}
 		case DOWN: {
-			this.animateTask(250, new int[] {12,13,14,13 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[] {12,13,14,13 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}
@@ -108,19 +108,19 @@ public class GnomeActor extends ActorAbstract {
 		// The fast flag is ignored; each direction loops four frames forward and back.
 		switch (direction) {
 		case LEFT: {
-			animateTask(250, new int[] { 6,7,8,7 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 6,7,8,7 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case RIGHT: {
-			animateTask(250, new int[] { 9,10,11,10 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 9,10,11,10 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case UP: {
-			animateTask(250, new int[] { 3,4,5,4 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 3,4,5,4 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		case DOWN: {
-			animateTask(250, new int[] { 0,1,2,1 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 0,1,2,1 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		}

@@ -81,7 +81,7 @@ public class GoblinChiefActor extends ActorAbstract {
 		switch (direction) {
 		case DOWN: {
 			// Only DOWN loops, at 175 ms per frame; other directions fall back to standFacing.
-			this.animateTask(175, new int[] {4,5,6,7 }, Integer.MAX_VALUE, null);
+			this.animateFrames(175, new int[] {4,5,6,7 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		default: {
@@ -95,7 +95,7 @@ public class GoblinChiefActor extends ActorAbstract {
 	public final void playIdleAnimation(Direction direction, boolean fast) {
 		switch (direction) {
 		case DOWN: {
-			animateTask(175, new int[] { 0,1,2,3 }, Integer.MAX_VALUE, null);
+			animateFrames(175, new int[] { 0,1,2,3 }, Integer.MAX_VALUE, null);
 			break;
 		}
 		default: {
@@ -109,7 +109,7 @@ public class GoblinChiefActor extends ActorAbstract {
 	public final void playWalkAnimation(Direction direction, int mode) {
 		// The direction and mode are ignored; all walking loops the same frames 8,9,10,9 at 150
 		// ms.
-		animateTask(150, new int[] { 8,9,10,9 }, Integer.MAX_VALUE, null);
+		animateFrames(150, new int[] { 8,9,10,9 }, Integer.MAX_VALUE, null);
 	}
 
 }

@@ -85,9 +85,9 @@ public class GoblinPaladinActor extends ActorAbstract {
 		// Only LEFT gets its own frames; RIGHT, UP and DOWN all share frames 0,1,2,1, and fast is
 		// ignored.
 		if(direction == Direction.LEFT) {
-			this.animateTask(250, new int[]{3,4,5,4}, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[]{3,4,5,4}, Integer.MAX_VALUE, null);
 		} else {
-			this.animateTask(250, new int[]{0,1,2,1}, Integer.MAX_VALUE, null);
+			this.animateFrames(250, new int[]{0,1,2,1}, Integer.MAX_VALUE, null);
 		}
 	}
 

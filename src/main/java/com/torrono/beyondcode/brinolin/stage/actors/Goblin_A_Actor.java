@@ -46,16 +46,16 @@ public class Goblin_A_Actor extends ActorAbstract {
             case UP:
                 // Integer.MAX_VALUE is passed as the repeat count, so the cycle keeps running
                 // until another task replaces it.
-                moveTask(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -100,16 +100,16 @@ public class Goblin_A_Actor extends ActorAbstract {
         // bouncing back on the middle one.
         switch (direction) {
             case UP:
-                moveTask(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[]{26, 27, 28, 27}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{26, 27, 28, 27}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[]{29, 30, 31, 30}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{29, 30, 31, 30}, Integer.MAX_VALUE, null);
                 break;
         }
 

@@ -40,7 +40,7 @@ public class Goblin_C_Actor extends ActorAbstract {
     public final void animateWalk(final Direction direction, final long time) {
 
         // Direction is ignored; frames 0..4 play as a ping-pong cycle, eight steps per loop.
-        moveTask(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+        animateFrames(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class Goblin_C_Actor extends ActorAbstract {
     public final void playIdleAnimation(final Direction direction, final boolean lookAtCustom) {
 
         // Idle uses frames 5..7 whatever the direction, bouncing back on 6.
-        moveTask(250, new int[]{5, 6, 7, 6}, Integer.MAX_VALUE, null);
+        animateFrames(250, new int[]{5, 6, 7, 6}, Integer.MAX_VALUE, null);
     }
 
     @Override

@@ -79,16 +79,16 @@ public class GrandmaActor extends ActorAbstract {
         // RIGHT 9..11.
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250, new int[] {3, 4, 5, 4}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {3, 4, 5, 4}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[]{6, 7, 8, 7}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{6, 7, 8, 7}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[]{9, 10, 11, 10}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{9, 10, 11, 10}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -108,16 +108,16 @@ public class GrandmaActor extends ActorAbstract {
         switch (direction) {
 
             case DOWN:
-                moveTask(250, new int[] {20, 21, 22, 23}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {20, 21, 22, 23}, Integer.MAX_VALUE, null);
                 break;
             case UP:
                 playIdleAnimation(direction, manaRingUpperAnimation);
                 break;
             case LEFT:
-                moveTask(250, new int[] {12, 13, 14, 15}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {12, 13, 14, 15}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[] {16, 17, 18, 19}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {16, 17, 18, 19}, Integer.MAX_VALUE, null);
                 break;
         }
     }

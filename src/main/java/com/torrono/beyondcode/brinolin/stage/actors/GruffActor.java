@@ -43,16 +43,16 @@ public class GruffActor extends ActorAbstract {
         // lengths.
         switch (direction) {
             case UP:
-                moveTask(time, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(time, new int[] {8, 9, 10, 11}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {8, 9, 10, 11}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(time, new int[] {12, 13, 14}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {12, 13, 14}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(time, new int[] {19, 20, 21}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {19, 20, 21}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -94,16 +94,16 @@ public class GruffActor extends ActorAbstract {
         // caller's time.
         switch (direction) {
             case UP:
-                moveTask(200, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(200, new int[] {8, 9, 10, 11}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {8, 9, 10, 11}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(200, new int[] {12, 13, 14}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {12, 13, 14}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(200, new int[] {19, 20, 21}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {19, 20, 21}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -143,16 +143,16 @@ public class GruffActor extends ActorAbstract {
         switch (direction) {
 
             case DOWN:
-                moveTask(200, new int[] {22, 23, 25, 24}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {22, 23, 25, 24}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(200, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {15, 16, 17, 18}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(200, new int[] {12, 26, 14}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {12, 26, 14}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(200, new int[] {19, 27, 21}, Integer.MAX_VALUE, null);
+                animateFrames(200, new int[] {19, 27, 21}, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -45,16 +45,16 @@ public class Guard01Actor extends ActorAbstract {
 
         switch (direction) {
             case UP:
-                moveTask(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -128,13 +128,13 @@ public class Guard01Actor extends ActorAbstract {
                 showFrame(22);
                 break;
             case DOWN:
-                wanderTimer(new long[] {1500, 150}, new int[] {20, 21});
+                animateFrames(new long[] {1500, 150}, new int[] {20, 21});
                 break;
             case LEFT:
                 showFrame(23);
                 break;
             case RIGHT:
-                wanderTimer(new long[] {1500, 150}, new int[] {24, 25});
+                animateFrames(new long[] {1500, 150}, new int[] {24, 25});
                 break;
         }
 
@@ -148,16 +148,16 @@ public class Guard01Actor extends ActorAbstract {
              case 0:
                  switch (direction) {
                      case UP:
-                         moveTask(400, new int[]{40, 41}, Integer.MAX_VALUE, null);
+                         animateFrames(400, new int[]{40, 41}, Integer.MAX_VALUE, null);
                          break;
                      case DOWN:
-                         moveTask(400, new int[]{38, 39}, Integer.MAX_VALUE, null);
+                         animateFrames(400, new int[]{38, 39}, Integer.MAX_VALUE, null);
                          break;
                      case LEFT:
-                         moveTask(400, new int[]{42, 43}, Integer.MAX_VALUE, null);
+                         animateFrames(400, new int[]{42, 43}, Integer.MAX_VALUE, null);
                          break;
                      case RIGHT:
-                         moveTask(400, new int[]{44, 45}, Integer.MAX_VALUE, null);
+                         animateFrames(400, new int[]{44, 45}, Integer.MAX_VALUE, null);
                          break;
                  }
 
@@ -165,10 +165,10 @@ public class Guard01Actor extends ActorAbstract {
             case 1:
                  switch (direction) {
                      case UP:
-                         moveTask(250, new int[]{48, 49}, Integer.MAX_VALUE, null);
+                         animateFrames(250, new int[]{48, 49}, Integer.MAX_VALUE, null);
                          break;
                      case DOWN:
-                         moveTask(250, new int[]{46, 47}, Integer.MAX_VALUE, null);
+                         animateFrames(250, new int[]{46, 47}, Integer.MAX_VALUE, null);
                          break;
                      // LEFT falls through to RIGHT: both sides have no id 1 frames and reuse the
                      // idle pose.
@@ -190,16 +190,16 @@ public class Guard01Actor extends ActorAbstract {
         // forward then backward.
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[] {26, 27, 28, 26, 28, 27}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {26, 27, 28, 26, 28, 27}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250, new int[] {29, 30, 31, 29, 31, 30}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {29, 30, 31, 29, 31, 30}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[] {32, 33, 34, 32, 34, 33}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {32, 33, 34, 32, 34, 33}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[] {35, 36, 37, 35, 37, 36}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {35, 36, 37, 35, 37, 36}, Integer.MAX_VALUE, null);
                 break;
         }
     }//playStandAnimation

@@ -45,16 +45,16 @@ public class Guard02Actor extends ActorAbstract {
 
         switch (direction) {
             case UP:
-                moveTask(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
             case DOWN:
-                moveTask(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(time, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
 
@@ -123,13 +123,13 @@ public class Guard02Actor extends ActorAbstract {
                 showFrame(22);
                 break;
             case DOWN:
-                wanderTimer(new long[] {1500, 150}, new int[] {20, 21});
+                animateFrames(new long[] {1500, 150}, new int[] {20, 21});
                 break;
             case LEFT:
-                wanderTimer(new long[] {1500, 150}, new int[] {23, 24});
+                animateFrames(new long[] {1500, 150}, new int[] {23, 24});
                 break;
             case RIGHT:
-                wanderTimer(new long[] {1500, 150}, new int[] {25, 26});
+                animateFrames(new long[] {1500, 150}, new int[] {25, 26});
                 break;
         }
 
@@ -143,16 +143,16 @@ public class Guard02Actor extends ActorAbstract {
             case 0:
                 switch (direction) {
                     case UP:
-                        moveTask(250, new int[]{41, 42}, Integer.MAX_VALUE, null);
+                        animateFrames(250, new int[]{41, 42}, Integer.MAX_VALUE, null);
                         break;
                     case DOWN:
-                        moveTask(250, new int[]{39, 40}, Integer.MAX_VALUE, null);
+                        animateFrames(250, new int[]{39, 40}, Integer.MAX_VALUE, null);
                         break;
                     case LEFT:
-                        moveTask(250, new int[]{43, 44}, Integer.MAX_VALUE, null);
+                        animateFrames(250, new int[]{43, 44}, Integer.MAX_VALUE, null);
                         break;
                     case RIGHT:
-                        moveTask(250, new int[]{45, 46}, Integer.MAX_VALUE, null);
+                        animateFrames(250, new int[]{45, 46}, Integer.MAX_VALUE, null);
                         break;
                 }
 
@@ -163,13 +163,13 @@ public class Guard02Actor extends ActorAbstract {
                         showFrame(49);
                         break;
                     case DOWN:
-                        wanderTimer(new long[] {1500, 150}, new int[] {47, 48});
+                        animateFrames(new long[] {1500, 150}, new int[] {47, 48});
                         break;
                     case LEFT:
-                        wanderTimer(new long[] {1500, 150}, new int[] {50, 51});
+                        animateFrames(new long[] {1500, 150}, new int[] {50, 51});
                         break;
                     case RIGHT:
-                        wanderTimer(new long[] {1500, 150}, new int[] {52, 53});
+                        animateFrames(new long[] {1500, 150}, new int[] {52, 53});
                         break;
                 }
                 break;
@@ -183,16 +183,16 @@ public class Guard02Actor extends ActorAbstract {
         // after the idle frames end at 26.
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[] {27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250, new int[] {30, 31, 32, 30, 32, 31}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {30, 31, 32, 30, 32, 31}, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250, new int[] {33, 34, 35, 33, 35, 34}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {33, 34, 35, 33, 35, 34}, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250, new int[] {36, 37, 38, 36, 38, 37}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[] {36, 37, 38, 36, 38, 37}, Integer.MAX_VALUE, null);
                 break;
         }
     }//playStandAnimation

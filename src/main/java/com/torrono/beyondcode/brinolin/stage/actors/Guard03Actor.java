@@ -97,10 +97,10 @@ public class Guard03Actor extends ActorAbstract
             // Walk frames 0-19 are laid out as five per direction in the order down, up, left,
             // right. Each cycle runs forward to the fifth frame and back without repeating either
             // end, so eight entries loop smoothly.
-            case DOWN:  moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
-            case UP:    moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
-            case LEFT:  moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
-            case RIGHT: moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
+            case DOWN:  animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
+            case UP:    animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
+            case LEFT:  animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
+            case RIGHT: animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
             default: break;
         }
     }
@@ -116,11 +116,11 @@ public class Guard03Actor extends ActorAbstract
             {
                 // Down alternates between frames 20 and 22 only. Frame 21 appears only in the
                 // looping variant below.
-                case DOWN:  wanderTimer(new long[] { 1250, 250 }, new int[] { 20, 22 }); return;
+                case DOWN:  animateFrames(new long[] { 1250, 250 }, new int[] { 20, 22 }); return;
                 // Up shows a single still frame, 23, in this mode.
-                case UP:    playFrame(23);                                               return;
-                case LEFT:  wanderTimer(new long[] { 1250, 250 }, new int[] { 25, 27 }); return;
-                case RIGHT: wanderTimer(new long[] { 1250, 250 }, new int[] { 28, 30 }); return;
+                case UP:    showFrame(23);                                               return;
+                case LEFT:  animateFrames(new long[] { 1250, 250 }, new int[] { 25, 27 }); return;
+                case RIGHT: animateFrames(new long[] { 1250, 250 }, new int[] { 28, 30 }); return;
                 default: break;
             }
         }
@@ -130,11 +130,11 @@ public class Guard03Actor extends ActorAbstract
             {
                 // Frame 20 and 21 alternate three times, then 22 appears once, giving the
                 // eight-entry cycle.
-                case DOWN:  moveTask(250, new int[] { 20, 21, 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);    return;
+                case DOWN:  animateFrames(250, new int[] { 20, 21, 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);    return;
                 // Up idle loops between just two frames.
-                case UP:    moveTask(250, new int[] { 23, 24 }, Integer.MAX_VALUE, null);                               return;
-                case LEFT:  moveTask(250, new int[] { 25, 26, 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);    return;
-                case RIGHT: moveTask(250, new int[] { 28, 29, 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);    return;
+                case UP:    animateFrames(250, new int[] { 23, 24 }, Integer.MAX_VALUE, null);                               return;
+                case LEFT:  animateFrames(250, new int[] { 25, 26, 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);    return;
+                case RIGHT: animateFrames(250, new int[] { 28, 29, 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);    return;
                 default: break;
             }
         }
@@ -151,10 +151,10 @@ public class Guard03Actor extends ActorAbstract
                 
                 // Frames 43-50 hold two-frame loops, two per direction in the order down, up,
                 // left, right.
-                case DOWN:  moveTask(250, new int[] { 43, 44 }, Integer.MAX_VALUE, null);   return;
-                case UP:    moveTask(250, new int[] { 45, 46 }, Integer.MAX_VALUE, null);   return;
-                case LEFT:  moveTask(250, new int[] { 47, 48 }, Integer.MAX_VALUE, null);   return;
-                case RIGHT: moveTask(250, new int[] { 49, 50 }, Integer.MAX_VALUE, null);   return;
+                case DOWN:  animateFrames(250, new int[] { 43, 44 }, Integer.MAX_VALUE, null);   return;
+                case UP:    animateFrames(250, new int[] { 45, 46 }, Integer.MAX_VALUE, null);   return;
+                case LEFT:  animateFrames(250, new int[] { 47, 48 }, Integer.MAX_VALUE, null);   return;
+                case RIGHT: animateFrames(250, new int[] { 49, 50 }, Integer.MAX_VALUE, null);   return;
                 default: break;
             }
         }
@@ -163,7 +163,7 @@ public class Guard03Actor extends ActorAbstract
             switch(direction)
             {
                 // Down holds frame 51 for 1500 and frame 52 for 150.
-                case DOWN: wanderTimer(new long[] { 1500, 150 }, new int[] { 51, 52 });     break;
+                case DOWN: animateFrames(new long[] { 1500, 150 }, new int[] { 51, 52 });     break;
                 // Other directions fall back to idle, using the manaRingUpperAnimation value held
                 // by the actor rather than a parameter.
                 default:   playIdleAnimation(direction, manaRingUpperAnimation);            return;
@@ -178,10 +178,10 @@ public class Guard03Actor extends ActorAbstract
         {
             // Frames 31-42 hold three frames per direction. Each six-step loop plays them in two
             // different orders, e.g. 31,32,33 then 31,33,32.
-            case DOWN:  moveTask(250, new int[] { 31, 32, 33, 31, 33, 32 }, Integer.MAX_VALUE, null);   return;
-            case UP:    moveTask(250, new int[] { 34, 35, 36, 34, 36, 35 }, Integer.MAX_VALUE, null);   return;
-            case LEFT:  moveTask(250, new int[] { 37, 38, 39, 37, 39, 38 }, Integer.MAX_VALUE, null);   return;
-            case RIGHT: moveTask(250, new int[] { 40, 41, 42, 40, 42, 41 }, Integer.MAX_VALUE, null);   return;
+            case DOWN:  animateFrames(250, new int[] { 31, 32, 33, 31, 33, 32 }, Integer.MAX_VALUE, null);   return;
+            case UP:    animateFrames(250, new int[] { 34, 35, 36, 34, 36, 35 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  animateFrames(250, new int[] { 37, 38, 39, 37, 39, 38 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: animateFrames(250, new int[] { 40, 41, 42, 40, 42, 41 }, Integer.MAX_VALUE, null);   return;
             default:break;
         }
     }

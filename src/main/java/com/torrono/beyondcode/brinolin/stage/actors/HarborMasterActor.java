@@ -71,10 +71,10 @@ public class HarborMasterActor extends ActorAbstract
         {
             // Walk frames 0-19 are laid out as five per direction in the order down, up, left,
             // right. The ping-pong order 0..4..1 makes an eight-entry loop.
-            case DOWN:  moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
-            case UP:    moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
-            case LEFT:  moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
-            case RIGHT: moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
+            case DOWN:  animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
+            case UP:    animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
+            case LEFT:  animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
+            case RIGHT: animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
             default: break;
         }
     }
@@ -88,10 +88,10 @@ public class HarborMasterActor extends ActorAbstract
         {
             switch(direction)
             {
-                case DOWN:  wanderTimer(new long[] { 1250, 250 }, new int[] { 20, 21 }); return;
-                case UP:    playFrame(24);                                               return;
-                case LEFT:  wanderTimer(new long[] { 1250, 250 }, new int[] { 27, 28 }); return;
-                case RIGHT: wanderTimer(new long[] { 1250, 250 }, new int[] { 31, 32 }); return;
+                case DOWN:  animateFrames(new long[] { 1250, 250 }, new int[] { 20, 21 }); return;
+                case UP:    showFrame(24);                                               return;
+                case LEFT:  animateFrames(new long[] { 1250, 250 }, new int[] { 27, 28 }); return;
+                case RIGHT: animateFrames(new long[] { 1250, 250 }, new int[] { 31, 32 }); return;
                 default: break;
             }
         }
@@ -101,11 +101,11 @@ public class HarborMasterActor extends ActorAbstract
             {
                 // The triple of base, 22, 23 plays twice, then 21, 22, 23 once. Left (27-30) and
                 // right (31-34) repeat this pattern.
-                case DOWN:  moveTask(250, new int[] { 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);   return;
+                case DOWN:  animateFrames(250, new int[] { 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);   return;
                 // Up idle is a plain three-frame loop.
-                case UP:    moveTask(250, new int[] { 24, 25, 26 }, Integer.MAX_VALUE, null);                               return;
-                case LEFT:  moveTask(250, new int[] { 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);   return;
-                case RIGHT: moveTask(250, new int[] { 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);   return;
+                case UP:    animateFrames(250, new int[] { 24, 25, 26 }, Integer.MAX_VALUE, null);                               return;
+                case LEFT:  animateFrames(250, new int[] { 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);   return;
+                case RIGHT: animateFrames(250, new int[] { 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);   return;
                 default: break;
             }
         }
@@ -118,29 +118,29 @@ public class HarborMasterActor extends ActorAbstract
         // way, and walkId values above 4 do nothing.
         if(walkId == 0)
         {
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
             else                            standFacing(direction);
         }
         else if(walkId == 1)
         {
             // Same nine-step shape as the down idle, using frames 50-53.
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 50, 52, 53, 50, 52, 53, 51, 52, 53 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 50, 52, 53, 50, 52, 53, 51, 52, 53 }, Integer.MAX_VALUE, null);
             else                            standFacing(direction);
         }
         else if(walkId == 2)
         {
             // Frames 57-60 are skipped between walkId 2 and 3.
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 54, 55, 56, 55 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 54, 55, 56, 55 }, Integer.MAX_VALUE, null);
             else                            standFacing(direction);
         }
         else if(walkId == 3)
         {
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 61, 62, 63, 62 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 61, 62, 63, 62 }, Integer.MAX_VALUE, null);
             else                            standFacing(direction);
         }
         else if(walkId == 4)
         {
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 64, 65, 66, 65 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 64, 65, 66, 65 }, Integer.MAX_VALUE, null);
             else                            standFacing(direction);
         }
     }
@@ -152,10 +152,10 @@ public class HarborMasterActor extends ActorAbstract
         {
             // Frames 35-46 hold three stand frames per direction in the order down, up, left,
             // right.
-            case DOWN:  moveTask(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);   return;
-            case UP:    moveTask(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);   return;
-            case LEFT:  moveTask(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);   return;
-            case RIGHT: moveTask(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);   return;
+            case DOWN:  animateFrames(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);   return;
+            case UP:    animateFrames(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  animateFrames(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: animateFrames(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);   return;
             default: break;
         }
     }

@@ -101,10 +101,10 @@ public class IdolActor extends ActorAbstract
         {
             // Walk frames 0-19 are laid out as five per direction, each cycled forward and back to
             // form eight entries.
-            case DOWN:  moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
-            case UP:    moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
-            case LEFT:  moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
-            case RIGHT: moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
+            case DOWN:  animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
+            case UP:    animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
+            case LEFT:  animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
+            case RIGHT: animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
             default: break;
         }
     }
@@ -119,10 +119,10 @@ public class IdolActor extends ActorAbstract
             {
                 // Down pairs frames 21 and 23, so frames 20 and 22 appear only in the looping
                 // idle.
-                case DOWN:  wanderTimer(new long[] { 1250, 250 }, new int[] { 21, 23 }); return;
-                case UP:    playFrame(33);                                               return;
-                case LEFT:  wanderTimer(new long[] { 1250, 250 }, new int[] { 24, 27 }); return;
-                case RIGHT: wanderTimer(new long[] { 1250, 250 }, new int[] { 28, 31 }); return;
+                case DOWN:  animateFrames(new long[] { 1250, 250 }, new int[] { 21, 23 }); return;
+                case UP:    showFrame(33);                                               return;
+                case LEFT:  animateFrames(new long[] { 1250, 250 }, new int[] { 24, 27 }); return;
+                case RIGHT: animateFrames(new long[] { 1250, 250 }, new int[] { 28, 31 }); return;
                 default: break;
             }
         }
@@ -132,10 +132,10 @@ public class IdolActor extends ActorAbstract
             {
                 // Sixteen steps: the 20,21,22,21 bob plays three times, then 23 replaces the first
                 // frame once. Left and right follow the same shape.
-                case DOWN:  moveTask(250, new int[] { 20, 21, 22, 21, 20, 21, 22, 21, 20, 21, 22, 21, 23, 21, 22, 21 }, Integer.MAX_VALUE, null);   return;
-                case UP:    moveTask(250, new int[] { 32, 33, 34, 33 }, Integer.MAX_VALUE, null); return;
-                case LEFT:  moveTask(250, new int[] { 24, 25, 26, 25, 24, 25, 26, 25, 24, 25, 26, 25, 27, 25, 26, 25 }, Integer.MAX_VALUE, null);   return;
-                case RIGHT: moveTask(250, new int[] { 28, 29, 30, 29, 28, 29, 30, 29, 28, 29, 30, 29, 31, 29, 30, 29 }, Integer.MAX_VALUE, null);   return;
+                case DOWN:  animateFrames(250, new int[] { 20, 21, 22, 21, 20, 21, 22, 21, 20, 21, 22, 21, 23, 21, 22, 21 }, Integer.MAX_VALUE, null);   return;
+                case UP:    animateFrames(250, new int[] { 32, 33, 34, 33 }, Integer.MAX_VALUE, null); return;
+                case LEFT:  animateFrames(250, new int[] { 24, 25, 26, 25, 24, 25, 26, 25, 24, 25, 26, 25, 27, 25, 26, 25 }, Integer.MAX_VALUE, null);   return;
+                case RIGHT: animateFrames(250, new int[] { 28, 29, 30, 29, 28, 29, 30, 29, 28, 29, 30, 29, 31, 29, 30, 29 }, Integer.MAX_VALUE, null);   return;
                 default: break;
             }
         }
@@ -153,23 +153,23 @@ public class IdolActor extends ActorAbstract
             {
                 // Frames 47-58 are ordered down, left, right, up here, not the down, up, left,
                 // right order used for walking.
-                case DOWN:  moveTask(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); return;
-                case UP:    moveTask(250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null); return;
-                case LEFT:  moveTask(250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); return;
-                case RIGHT: moveTask(250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); return;
+                case DOWN:  animateFrames(250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null); return;
+                case UP:    animateFrames(250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null); return;
+                case LEFT:  animateFrames(250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); return;
+                case RIGHT: animateFrames(250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); return;
                 default: break;
             }
         }
         else if(walkId == 1)
         {
             // walkId 1 steps every 150 instead of 250, so it loops faster than the other sets.
-            if(direction == Direction.DOWN) moveTask(150, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(150, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null);
             
             else playIdleAnimation(direction, manaRingUpperAnimation);
         }
         else if(walkId == 2)
         {
-            if(direction == Direction.DOWN) moveTask(250, new int[] { 62, 63, 64, 63 }, Integer.MAX_VALUE, null);
+            if(direction == Direction.DOWN) animateFrames(250, new int[] { 62, 63, 64, 63 }, Integer.MAX_VALUE, null);
             
             else playIdleAnimation(direction, manaRingUpperAnimation);
         }
@@ -182,10 +182,10 @@ public class IdolActor extends ActorAbstract
         switch(direction)
         {
             // Stand frames 35-46 are ordered down, left, right, up, as in walkId 0.
-            case DOWN:  moveTask(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);   return;
-            case UP:    moveTask(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);   return;
-            case LEFT:  moveTask(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);   return;
-            case RIGHT: moveTask(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);   return;
+            case DOWN:  animateFrames(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);   return;
+            case UP:    animateFrames(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  animateFrames(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: animateFrames(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);   return;
             default: break;
         }
     }

@@ -70,10 +70,10 @@ public class IdolTavernActor extends ActorAbstract
         {
             // Walk frames 0-19 are laid out as five per direction, each played forward and back as
             // eight entries.
-            case DOWN:  moveTask(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
-            case UP:    moveTask(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
-            case LEFT:  moveTask(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
-            case RIGHT: moveTask(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
+            case DOWN:  animateFrames(duration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);         return;
+            case UP:    animateFrames(duration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);         return;
+            case LEFT:  animateFrames(duration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); return;
+            case RIGHT: animateFrames(duration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); return;
             default: break;
         }
     }
@@ -86,10 +86,10 @@ public class IdolTavernActor extends ActorAbstract
         {
             // The base, 22, 23 triple plays three times, then 21, 22, 23 once, for twelve steps.
             // Left and right repeat this with their own frames.
-            case DOWN:  moveTask(250, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);   return;
-            case UP:    moveTask(250, new int[] { 24, 25, 26 }, Integer.MAX_VALUE, null);   return;
-            case LEFT:  moveTask(250, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);   return;
-            case RIGHT: moveTask(250, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);   return;
+            case DOWN:  animateFrames(250, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);   return;
+            case UP:    animateFrames(250, new int[] { 24, 25, 26 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  animateFrames(250, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: animateFrames(250, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);   return;
             default: break;
         }
     }
@@ -107,10 +107,10 @@ public class IdolTavernActor extends ActorAbstract
         {
             // Frames 35-46 hold three stand frames per direction in the order down, up, left,
             // right.
-            case DOWN:  moveTask(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);   return;
-            case UP:    moveTask(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);   return;
-            case LEFT:  moveTask(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);   return;
-            case RIGHT: moveTask(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);   return;
+            case DOWN:  animateFrames(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);   return;
+            case UP:    animateFrames(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);   return;
+            case LEFT:  animateFrames(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);   return;
+            case RIGHT: animateFrames(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);   return;
             default: break;
         }
     }

@@ -261,7 +261,7 @@ public class JesterActor extends ActorAbstract {
                 }
                 break;
             case 7:
-                stopAnimationAt(98);
+                showFrame(98);
                 break;
         }
     }

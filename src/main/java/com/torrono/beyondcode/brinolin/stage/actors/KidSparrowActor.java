@@ -120,18 +120,18 @@ public class KidSparrowActor extends ActorAbstract {
                     // Durations pair with tiles by position, so the first frame is held for 1250
                     // and the second for 250, for example 20 then 21 facing down.
                     duration = new long[] { 1250, 250 };
-                    wanderTimer(duration, tiles);
+                    animateFrames(duration, tiles);
                     break;
                 case LEFT:
                     tiles = new int[] { 27, 28 };
                     duration = new long[] { 1250, 250 };
-                    wanderTimer(duration, tiles);
+                    animateFrames(duration, tiles);
                     break;
                 case RIGHT:
-                    stopAnimationAt(31);
+                    showFrame(31);
                     break;
                 case UP:
-                    stopAnimationAt(24);
+                    showFrame(24);
                     break;
             }
         }

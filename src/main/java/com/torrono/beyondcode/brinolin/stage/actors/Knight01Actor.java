@@ -94,16 +94,16 @@ public class Knight01Actor extends ActorAbstract {
         if (fast) {
             switch (direction) {
                 case DOWN:
-                    stopAnimationAt(20);
+                    showFrame(20);
                     break;
                 case LEFT:
-                    stopAnimationAt(26);
+                    showFrame(26);
                     break;
                 case RIGHT:
-                    stopAnimationAt(29);
+                    showFrame(29);
                     break;
                 case UP:
-                    stopAnimationAt(23);
+                    showFrame(23);
                     break;
             }
         }

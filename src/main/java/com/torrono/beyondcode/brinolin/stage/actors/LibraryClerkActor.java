@@ -75,7 +75,7 @@ public class LibraryClerkActor extends ActorAbstract {
     @Override
     public final void playIdleAnimation(final Direction direction, final boolean fast) {
         // Frame 0 is held for 1250 and frame 1 for 250, whatever the direction or fast flag.
-        wanderTimer(new long[] { 1250, 250 }, new int[] { 0, 1 });
+        animateFrames(new long[] { 1250, 250 }, new int[] { 0, 1 });
     }
 
     @Override
@@ -89,7 +89,7 @@ public class LibraryClerkActor extends ActorAbstract {
                 AnimateTask(250, tiles, Integer.MAX_VALUE, null);
                 break;
             case 1:
-                wanderTimer(new long[] { 1250, 250 }, new int[] { 9, 8 });
+                animateFrames(new long[] { 1250, 250 }, new int[] { 9, 8 });
                 break;
         }
     }

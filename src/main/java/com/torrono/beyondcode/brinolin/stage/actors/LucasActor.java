@@ -126,16 +126,16 @@ public class LucasActor extends ActorAbstract {
 		case DOWN:
 			// Four frames at 250 ms each ping-pong 35-36-37-36 so the loop has no jump back from
 			// the last frame to the first.
-			moveTask(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -153,7 +153,7 @@ public class LucasActor extends ActorAbstract {
 			case DOWN:
 				timerList = new int[] { 20, 21 };
 				final long[] timerList_down = new long[] { 1250, 250 };
-				wanderTimer(timerList_down, timerList);
+				animateFrames(timerList_down, timerList);
 				break;
 			case UP:
 				showFrame(24);
@@ -161,12 +161,12 @@ public class LucasActor extends ActorAbstract {
 			case LEFT:
 				timerList = new int[] { 27, 28 };
 				final long[] timerList_left = new long[] { 1250, 250 };
-				wanderTimer(timerList_left, timerList);
+				animateFrames(timerList_left, timerList);
 				break;
 			case RIGHT:
 				timerList = new int[] { 31, 32 };
 				final long[] timerList_right = new long[] { 1250, 250 };
-				wanderTimer(timerList_right, timerList);
+				animateFrames(timerList_right, timerList);
 				break;
 			default:
 				break;
@@ -177,19 +177,19 @@ public class LucasActor extends ActorAbstract {
 				// Sixteen frames at 250 ms make a 4 s loop; the 21 in the fourth group swaps in a
 				// second pose once per cycle.
 				loopList = new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				loopList = new int[] { 24, 25, 26, 25 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				loopList = new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				loopList = new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -205,19 +205,19 @@ public class LucasActor extends ActorAbstract {
 			switch(pDirection) {
 			case DOWN:
 				loopList = new int[] { 47, 48, 49, 48 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				loopList = new int[] { 50, 51, 52, 51 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				loopList = new int[] { 53, 54, 55, 54 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				loopList = new int[] { 56, 57, 58, 57 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -233,7 +233,7 @@ public class LucasActor extends ActorAbstract {
 					// A loop count of 0 with a dispatcher differs from the endless
 					// Integer.MAX_VALUE loops; the dispatcher built here receives this actor and
 					// the number 29.
-					moveTask(
+					animateFrames(
 							250,
 							loopList,
 							0,
@@ -249,7 +249,7 @@ public class LucasActor extends ActorAbstract {
 					// Rows 2 and 3 share the opening frames 62, 63 and then split into different
 					// endings, each with its own dispatcher.
 					loopList = new int[] { 62, 63, 68, 69, 70, 71 };
-					moveTask(
+					animateFrames(
 							250,
 							loopList,
 							0,
@@ -263,7 +263,7 @@ public class LucasActor extends ActorAbstract {
 				switch(pDirection) {
 				case DOWN:
 					loopList = new int[] { 75, 76, 77, 76 };
-					moveTask(250, loopList, Integer.MAX_VALUE, null);
+					animateFrames(250, loopList, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFlag);
@@ -273,7 +273,7 @@ public class LucasActor extends ActorAbstract {
 				switch(pDirection) {
 				case DOWN:
 					loopList = new int[] { 62, 63, 78, 79, 80, 81 };
-					moveTask(
+					animateFrames(
 							250,
 							loopList,
 							0,
@@ -293,19 +293,19 @@ public class LucasActor extends ActorAbstract {
 		switch(pFacing) {
 		case DOWN:
 			lookupList = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			lookupList = new int[] { 5, 6, 7, 8, 9, 8, 7, 6 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			lookupList = new int[] { 10, 11, 12, 13, 14, 13, 12, 11 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			lookupList = new int[] { 15, 16, 17, 18, 19, 18, 17, 16 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;

@@ -58,19 +58,19 @@ public class LumberActor extends ActorAbstract {
 		switch(pFacing) {
 		case DOWN:
 			lookupList = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			lookupList = new int[] { 5, 6, 7, 8, 9, 8, 7, 6 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			lookupList = new int[] { 10, 11, 12, 13, 14, 13, 12, 11 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			lookupList = new int[] { 15, 16, 17, 18, 19, 18, 17, 16 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -148,19 +148,19 @@ public class LumberActor extends ActorAbstract {
 			switch(pDirection) {
 			case DOWN:
 				loopList = new int[] { 47, 48, 49, 48 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				loopList = new int[] { 50, 51, 52, 51 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				loopList = new int[] { 53, 54, 55, 54 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				loopList = new int[] { 56, 57, 58, 57 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -172,7 +172,7 @@ public class LumberActor extends ActorAbstract {
 				switch(pDirection) {
 				case DOWN:
 					loopList = new int[] { 59, 60, 61, 60 };
-					moveTask(250, loopList, Integer.MAX_VALUE, null);
+					animateFrames(250, loopList, Integer.MAX_VALUE, null);
 					break;
 				default:
 					playIdleAnimation(pDirection, moveFlag);
@@ -188,7 +188,7 @@ public class LumberActor extends ActorAbstract {
 					        				67, 66, 66, 67, 68, 69, 70, 71, 72 };
 					// Unlike the zero-count runs in LucasActor, this loops without end while still
 					// passing a callback group built from this actor and 0.
-					moveTask(150, loopList, Integer.MAX_VALUE,
+					animateFrames(150, loopList, Integer.MAX_VALUE,
 							new ActorGroupCallback(this, 0));
 			}
 		}
@@ -199,16 +199,16 @@ public class LumberActor extends ActorAbstract {
 		switch(pDirection) {
 		case DOWN:
 			// Three-frame stand loops restart at the first frame with no ping-pong return.
-			moveTask(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -226,7 +226,7 @@ public class LumberActor extends ActorAbstract {
 				timerList = new int[] { 20, 21 };
 				final long[] timerList_down = new long[] { 1250, 250 };
 				
-				wanderTimer(timerList_down, timerList);
+				animateFrames(timerList_down, timerList);
 				break;
 			case UP:
 				showFrame(24);
@@ -235,13 +235,13 @@ public class LumberActor extends ActorAbstract {
 				timerList = new int[] { 27, 28 };
 				final long[] timerList_left = new long[] { 1250, 250 };
 				
-				wanderTimer(timerList_left, timerList);
+				animateFrames(timerList_left, timerList);
 				break;
 			case RIGHT:
 				timerList = new int[] { 31, 32 };
 				final long[] timerList_right = new long[] { 1250, 250 };
 				
-				wanderTimer(timerList_right, timerList);
+				animateFrames(timerList_right, timerList);
 				break;
 			default:
 				break;
@@ -253,21 +253,21 @@ public class LumberActor extends ActorAbstract {
 				// once per cycle.
 				loopList = new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22,
 										23, 22 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				loopList = new int[] { 24, 25, 26, 25 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				loopList = new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29,
 										30, 29 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				loopList = new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33,
 										34, 33 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;

@@ -96,19 +96,19 @@ public class MaidDollActor extends ActorAbstract {
 		switch(pDirection) {
 		case DOWN:
 			loopList = new int[] { 0, 8, 1, 9 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			loopList = new int[] { 2, 3 };
-			moveTask(750, loopList, Integer.MAX_VALUE, null);
+			animateFrames(750, loopList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			loopList = new int[] { 4, 10, 5, 11 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			loopList = new int[] { 6, 12, 7, 13 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -123,19 +123,19 @@ public class MaidDollActor extends ActorAbstract {
 		switch(pDirection) {
 		case DOWN:
 			loopList = new int[] { 0, 1 };
-			moveTask(750, loopList, Integer.MAX_VALUE, null);
+			animateFrames(750, loopList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			loopList = new int[] { 2, 3 };
-			moveTask(750, loopList, Integer.MAX_VALUE, null);
+			animateFrames(750, loopList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			loopList = new int[] { 4, 5 };
-			moveTask(750, loopList, Integer.MAX_VALUE, null);
+			animateFrames(750, loopList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			loopList = new int[] { 6, 7 };
-			moveTask(750, loopList, Integer.MAX_VALUE, null);
+			animateFrames(750, loopList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -151,19 +151,19 @@ public class MaidDollActor extends ActorAbstract {
 			loopList = new int[] { 0, 1 };
 			// Only two frames per direction, so each is held four times the given step time; e.g.
 			// pTime 100 gives 400 ms per frame.
-			moveTask(4 * pTime, loopList, Integer.MAX_VALUE, null);
+			animateFrames(4 * pTime, loopList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			loopList = new int[] { 2, 3 };
-			moveTask(4 * pTime, loopList, Integer.MAX_VALUE, null);
+			animateFrames(4 * pTime, loopList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			loopList = new int[] { 4, 5 };
-			moveTask(4 * pTime, loopList, Integer.MAX_VALUE, null);
+			animateFrames(4 * pTime, loopList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			loopList = new int[] { 6, 7 };
-			moveTask(4 * pTime, loopList, Integer.MAX_VALUE, null);
+			animateFrames(4 * pTime, loopList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;

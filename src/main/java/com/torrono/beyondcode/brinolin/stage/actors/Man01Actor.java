@@ -125,19 +125,19 @@ public class Man01Actor extends ActorAbstract {
 				// Row 0 alternates two frames per direction instead of the four-frame ping-pong
 				// the other actors use.
 				loopList = new int[] { 39, 40 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case UP:
 				loopList = new int[] { 41, 42 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
 				loopList = new int[] { 43, 44 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
 				loopList = new int[] { 45, 46 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				break;
@@ -146,7 +146,7 @@ public class Man01Actor extends ActorAbstract {
 			switch(pDirection) {
 			case DOWN:
 				loopList = new int[] { 47, 48, 49, 48 };
-				moveTask(250, loopList, Integer.MAX_VALUE, null);
+				animateFrames(250, loopList, Integer.MAX_VALUE, null);
 				break;
 			default:
 				// Non-DOWN directions on row 1 fall back to idle; for this actor the flag makes no
@@ -165,19 +165,19 @@ public class Man01Actor extends ActorAbstract {
 		switch(pDirection) {
 		case DOWN:
 			loopList = new int[] { 27, 28, 29 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			loopList = new int[] { 30, 31, 32 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			loopList = new int[] { 33, 34, 35 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			loopList = new int[] { 36, 37, 38 };
-			moveTask(250, loopList, Integer.MAX_VALUE, null);
+			animateFrames(250, loopList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;
@@ -198,7 +198,7 @@ public class Man01Actor extends ActorAbstract {
 			timerList = new int[] { 20, 21 };
 			final long[] timingList = new long[] { 1500, 150 };
 			
-			wanderTimer(timingList, timerList);
+			animateFrames(timingList, timerList);
 			break;
 		case UP:
 			showFrame(22);
@@ -207,13 +207,13 @@ public class Man01Actor extends ActorAbstract {
 			timerList = new int[] { 23,24 };
 			final long[] timingList_left = new long[] { 1500, 150 };
 			
-			wanderTimer(timingList_left, timerList);
+			animateFrames(timingList_left, timerList);
 			break;
 		case RIGHT:
 			timerList = new int[] { 25,26 };
 			final long[] timingList_right = new long[] { 1500, 150 };
 			
-			wanderTimer(timingList_right, timerList);
+			animateFrames(timingList_right, timerList);
 			break;
 		default:
 			break;
@@ -230,19 +230,19 @@ public class Man01Actor extends ActorAbstract {
 		case DOWN:
 			// Same eight-frame ping-pong walk layout (0-19) as the other full-sheet actors.
 			lookupList = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case UP:
 			lookupList = new int[] { 5, 6, 7, 8, 9, 8, 7, 6 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
 			lookupList = new int[] { 10, 11, 12, 13, 14, 13, 12, 11 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
 			lookupList = new int[] { 15, 16, 17, 18, 19, 18, 17, 16 };
-			moveTask(pTime, lookupList, Integer.MAX_VALUE, null);
+			animateFrames(pTime, lookupList, Integer.MAX_VALUE, null);
 			break;
 		default:
 			break;

@@ -29,10 +29,10 @@ public class Man02Actor
     public final void playIdleAnimation(final Direction direction, final boolean fastMove)
     {
     	switch(direction){
-        case DOWN: animateWithDurations(new long[]{1500, 150}, new int[]{20, 21}); break;	//faceDown
+        case DOWN: animateFrames(new long[]{1500, 150}, new int[]{20, 21}); break;	//faceDown
         case UP:  knockFacing(22); break; //faceup
-        case LEFT: animateWithDurations(new long[]{1500, 150}, new int[]{23, 24}); break;	//faceleft
-    	case RIGHT: animateWithDurations(new long[]{1500, 150}, new int[]{25, 26}); break;	//faceRight
+        case LEFT: animateFrames(new long[]{1500, 150}, new int[]{23, 24}); break;	//faceleft
+    	case RIGHT: animateFrames(new long[]{1500, 150}, new int[]{25, 26}); break;	//faceRight
     	}
     }
 
@@ -41,10 +41,10 @@ public class Man02Actor
 		switch(direction){
         // The six-frame list plays 27-28-29 and back as one loop, so at 250 ms per frame one cycle
         // lasts 1.5 s; the same pattern holds for LEFT and RIGHT.
-        case DOWN: moveTask(250L, new int[]{27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null); break;	//faceDown
-        case UP: moveTask(250L, new int[]{30, 31}, Integer.MAX_VALUE, null); break; //faceup
-        case LEFT: moveTask(250L, new int[]{32, 33, 34, 32, 34, 33}, Integer.MAX_VALUE, null); break;	//faceleft
-    	case RIGHT: moveTask(250L, new int[]{35, 36, 37, 35, 37, 36}, Integer.MAX_VALUE, null); break;	//faceRight
+        case DOWN: animateFrames(250L, new int[]{27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null); break;	//faceDown
+        case UP: animateFrames(250L, new int[]{30, 31}, Integer.MAX_VALUE, null); break; //faceup
+        case LEFT: animateFrames(250L, new int[]{32, 33, 34, 32, 34, 33}, Integer.MAX_VALUE, null); break;	//faceleft
+    	case RIGHT: animateFrames(250L, new int[]{35, 36, 37, 35, 37, 36}, Integer.MAX_VALUE, null); break;	//faceRight
     	}
     }
 
@@ -57,8 +57,8 @@ public class Man02Actor
     {
         switch(direction)
         {
-        case DOWN: moveTask(250L, new int[]{38,39}, Integer.MAX_VALUE, null); break;
-        case UP: moveTask(250L, new int[]{40,41}, Integer.MAX_VALUE, null); break;
+        case DOWN: animateFrames(250L, new int[]{38,39}, Integer.MAX_VALUE, null); break;
+        case UP: animateFrames(250L, new int[]{40,41}, Integer.MAX_VALUE, null); break;
         case RIGHT:
         case LEFT: playIdleAnimation(direction, this.fastMove); break;        
         }        
@@ -88,10 +88,10 @@ public class Man02Actor
     public final void animateWalk(final Direction direction, final long moveTime)    {
         switch(direction)
         {
-        case DOWN: moveTask(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
-        case UP: moveTask(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
-        case LEFT: moveTask(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
-        case RIGHT: moveTask(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
+        case DOWN: animateFrames(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
+        case UP: animateFrames(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
+        case LEFT: animateFrames(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
+        case RIGHT: animateFrames(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
         }        
     }
     

@@ -29,10 +29,10 @@ public class Man04Actor
     public final void playIdleAnimation(final Direction direction, final boolean fastMove)
     {
     	switch(direction){
-        case DOWN: animateWithDurations(new long[]{1500, 150}, new int[]{20, 21}); break;	//faceDown
+        case DOWN: animateFrames(new long[]{1500, 150}, new int[]{20, 21}); break;	//faceDown
         case UP:  knockFacing(22); break; //faceup
-        case RIGHT: animateWithDurations(new long[]{1500, 150}, new int[]{25, 26}); break;	//faceRight
-        case LEFT: animateWithDurations(new long[]{1500, 150}, new int[]{23, 24}); break;	//faceleft
+        case RIGHT: animateFrames(new long[]{1500, 150}, new int[]{25, 26}); break;	//faceRight
+        case LEFT: animateFrames(new long[]{1500, 150}, new int[]{23, 24}); break;	//faceleft
 
     	}
     }
@@ -40,10 +40,10 @@ public class Man04Actor
 	@Override
 	public final void playStandAnimation(final Direction direction)  {
 		switch(direction){
-        case DOWN: moveTask(250L, new int[]{27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null); break;	//faceDown
-        case UP: moveTask(250L, new int[]{30, 31, 32, 30, 32, 31}, Integer.MAX_VALUE, null); break; //faceup
-        case RIGHT: moveTask(250L, new int[]{36, 37, 38, 36, 38, 37}, Integer.MAX_VALUE, null); break;	//faceRight
-        case LEFT: moveTask(250L, new int[]{33, 34, 35, 33, 35, 34}, Integer.MAX_VALUE, null); break;	//faceleft
+        case DOWN: animateFrames(250L, new int[]{27, 28, 29, 27, 29, 28}, Integer.MAX_VALUE, null); break;	//faceDown
+        case UP: animateFrames(250L, new int[]{30, 31, 32, 30, 32, 31}, Integer.MAX_VALUE, null); break; //faceup
+        case RIGHT: animateFrames(250L, new int[]{36, 37, 38, 36, 38, 37}, Integer.MAX_VALUE, null); break;	//faceRight
+        case LEFT: animateFrames(250L, new int[]{33, 34, 35, 33, 35, 34}, Integer.MAX_VALUE, null); break;	//faceleft
 
     	}
     }
@@ -63,10 +63,10 @@ public class Man04Actor
 	        {
 	        // Pose 0 loops two frames per direction: DOWN 39-40, UP 41-42, LEFT 43-44, RIGHT
 	        // 45-46.
-	        case DOWN: moveTask(250L, new int[]{39, 40}, Integer.MAX_VALUE, null); break;
-	        case UP: moveTask(250L, new int[]{41, 42}, Integer.MAX_VALUE, null); break;
-	        case RIGHT: moveTask(250L, new int[]{45, 46}, Integer.MAX_VALUE, null); break;
-	        case LEFT: moveTask(250L, new int[]{43, 44}, Integer.MAX_VALUE, null); break; 
+	        case DOWN: animateFrames(250L, new int[]{39, 40}, Integer.MAX_VALUE, null); break;
+	        case UP: animateFrames(250L, new int[]{41, 42}, Integer.MAX_VALUE, null); break;
+	        case RIGHT: animateFrames(250L, new int[]{45, 46}, Integer.MAX_VALUE, null); break;
+	        case LEFT: animateFrames(250L, new int[]{43, 44}, Integer.MAX_VALUE, null); break; 
 	        }
 	        return;
         }        
@@ -76,7 +76,7 @@ public class Man04Actor
 	        {
         	// Frame 21 is the DOWN idle blink frame, placed between 47 and 48 in this four-step
         	// loop.
-        	case DOWN: moveTask(250L, new int[]{47,21,48,21}, Integer.MAX_VALUE, null); break;
+        	case DOWN: animateFrames(250L, new int[]{47,21,48,21}, Integer.MAX_VALUE, null); break;
 	        // For pose 1 only DOWN has its own frames; the other directions just turn to face the
 	        // given way.
 	        case UP: case RIGHT: case LEFT: faceDirection(direction); break;
@@ -111,10 +111,10 @@ public class Man04Actor
     public final void animateWalk(final Direction direction, final long moveTime)    {
         switch(direction)
         {
-        case DOWN: moveTask(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
-        case UP: moveTask(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
-        case RIGHT: moveTask(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
-        case LEFT: moveTask(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
+        case DOWN: animateFrames(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
+        case UP: animateFrames(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
+        case RIGHT: animateFrames(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
+        case LEFT: animateFrames(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
 
         }        
     }

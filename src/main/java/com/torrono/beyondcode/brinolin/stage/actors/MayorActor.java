@@ -24,10 +24,10 @@ public class MayorActor
     	switch(direction){
         // Each idle loop plays 250 ms frames; DOWN alternates 20 and 21 three times and then ends
         // on 22, so one cycle lasts 2 s.
-        case DOWN: moveTask(250L, new int[]{20, 21, 20, 21, 20, 21, 20, 22}, Integer.MAX_VALUE, null); break;	//faceDown
-        case UP: moveTask(250L, new int[]{39, 40}, Integer.MAX_VALUE, null); break; //faceup
-        case LEFT: moveTask(250L, new int[]{27, 28, 27, 28, 27, 28, 27, 30}, Integer.MAX_VALUE, null); break;	//faceleft
-    	case RIGHT: moveTask(250L, new int[]{33, 34, 33, 34, 33, 34, 33, 36}, Integer.MAX_VALUE, null); break;	//faceRight
+        case DOWN: animateFrames(250L, new int[]{20, 21, 20, 21, 20, 21, 20, 22}, Integer.MAX_VALUE, null); break;	//faceDown
+        case UP: animateFrames(250L, new int[]{39, 40}, Integer.MAX_VALUE, null); break; //faceup
+        case LEFT: animateFrames(250L, new int[]{27, 28, 27, 28, 27, 28, 27, 30}, Integer.MAX_VALUE, null); break;	//faceleft
+    	case RIGHT: animateFrames(250L, new int[]{33, 34, 33, 34, 33, 34, 33, 36}, Integer.MAX_VALUE, null); break;	//faceRight
     	}
     }
 
@@ -36,10 +36,10 @@ public class MayorActor
 		switch(direction){
         // The stand loops reuse frames from the idle sets, such as 21, 28 and 34, so the two
         // layouts overlap on the sheet.
-        case DOWN: moveTask(250L, new int[]{21, 23, 21, 23, 21, 24}, Integer.MAX_VALUE, null); break;	//faceDown
-        case UP: moveTask(250L, new int[]{40, 41}, Integer.MAX_VALUE, null); break; //faceup
-        case LEFT: moveTask(250L, new int[]{28, 29, 28, 29, 28, 30}, Integer.MAX_VALUE, null); break;	//faceleft
-    	case RIGHT: moveTask(250L, new int[]{34, 35, 34, 35, 34, 36}, Integer.MAX_VALUE, null); break;	//faceRight
+        case DOWN: animateFrames(250L, new int[]{21, 23, 21, 23, 21, 24}, Integer.MAX_VALUE, null); break;	//faceDown
+        case UP: animateFrames(250L, new int[]{40, 41}, Integer.MAX_VALUE, null); break; //faceup
+        case LEFT: animateFrames(250L, new int[]{28, 29, 28, 29, 28, 30}, Integer.MAX_VALUE, null); break;	//faceleft
+    	case RIGHT: animateFrames(250L, new int[]{34, 35, 34, 35, 34, 36}, Integer.MAX_VALUE, null); break;	//faceRight
     	}
     }
 
@@ -52,10 +52,10 @@ public class MayorActor
     {
         switch(direction)
         {
-        case DOWN: animateWithDurations(new long[]{250, 250, 400, 250}, new int[]{23,24,25,26}); break;
+        case DOWN: animateFrames(new long[]{250, 250, 400, 250}, new int[]{23,24,25,26}); break;
         case UP: playIdleAnimation(direction, this.fastMove); break;
-        case RIGHT: animateWithDurations(new long[]{250, 250, 400, 250}, new int[]{47,48,49,50}); break;
-        case LEFT: animateWithDurations(new long[]{250, 250, 400, 250}, new int[]{29,30,31,32}); break; 
+        case RIGHT: animateFrames(new long[]{250, 250, 400, 250}, new int[]{47,48,49,50}); break;
+        case LEFT: animateFrames(new long[]{250, 250, 400, 250}, new int[]{29,30,31,32}); break; 
         }        
     }
 
@@ -79,10 +79,10 @@ public class MayorActor
     public final void animateWalk(final Direction direction, final long moveTime)    {
         switch(direction)
         {
-        case DOWN: moveTask(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
-        case UP: moveTask(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
-        case LEFT: moveTask(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
-        case RIGHT: moveTask(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
+        case DOWN: animateFrames(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
+        case UP: animateFrames(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
+        case LEFT: animateFrames(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
+        case RIGHT: animateFrames(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
 
         }        
     }

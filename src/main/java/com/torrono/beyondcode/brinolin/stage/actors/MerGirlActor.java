@@ -30,19 +30,19 @@ public class MerGirlActor
 		// then 21, 22, 23, 22, which is 12 frames or 3 s per cycle.
 		if(!fastMove){
 			switch(direction){
-	        case DOWN: moveTask(250L, new int[]{20, 22,23,22, 20, 22,23,22, 21, 22,23,22}, Integer.MAX_VALUE, null); break;	//faceDown
-	        case UP: moveTask(250L, new int[]{24, 25,26,25 }, Integer.MAX_VALUE, null); break; //faceup
-	        case LEFT: moveTask(250L, new int[]{27, 29,30,29, 27, 29,30,29, 28, 29,30,29}, Integer.MAX_VALUE, null); break;	//faceleft
-	    	case RIGHT: moveTask(250L, new int[]{31, 33,34,33, 31, 33,34,33, 32, 33,34,33}, Integer.MAX_VALUE, null); break;	//faceRight
+	        case DOWN: animateFrames(250L, new int[]{20, 22,23,22, 20, 22,23,22, 21, 22,23,22}, Integer.MAX_VALUE, null); break;	//faceDown
+	        case UP: animateFrames(250L, new int[]{24, 25,26,25 }, Integer.MAX_VALUE, null); break; //faceup
+	        case LEFT: animateFrames(250L, new int[]{27, 29,30,29, 27, 29,30,29, 28, 29,30,29}, Integer.MAX_VALUE, null); break;	//faceleft
+	    	case RIGHT: animateFrames(250L, new int[]{31, 33,34,33, 31, 33,34,33, 32, 33,34,33}, Integer.MAX_VALUE, null); break;	//faceRight
 	    	}
 		}else{
 			// With fastMove, the actor holds the first frame for 1250 ms and shows the second for
 			// 250 ms; UP holds frame 24 still.
 			switch(direction){
-	        case DOWN: animateWithDurations(new long[]{1250, 250}, new int[]{20, 21}); break;	//faceDown
+	        case DOWN: animateFrames(new long[]{1250, 250}, new int[]{20, 21}); break;	//faceDown
 	        case UP:  knockFacing(24); break; //faceup
-	        case LEFT: animateWithDurations(new long[]{1250, 250}, new int[]{27, 28}); break;	//faceleft
-	    	case RIGHT: animateWithDurations(new long[]{1250, 250}, new int[]{31, 32}); break;	//faceRight
+	        case LEFT: animateFrames(new long[]{1250, 250}, new int[]{27, 28}); break;	//faceleft
+	    	case RIGHT: animateFrames(new long[]{1250, 250}, new int[]{31, 32}); break;	//faceRight
 	    	}
 		}
     }
@@ -50,10 +50,10 @@ public class MerGirlActor
 	@Override
 	public final void playStandAnimation(final Direction direction)  {
 		switch(direction){
-        case DOWN: moveTask(250L, new int[]{35, 36,37,36}, Integer.MAX_VALUE, null); break;	//faceDown
-        case UP: moveTask(250L, new int[]{38, 39,40,39}, Integer.MAX_VALUE, null); break; //faceup
-        case LEFT: moveTask(250L, new int[]{41, 42,43,42}, Integer.MAX_VALUE, null); break;	//faceleft
-    	case RIGHT: moveTask(250L, new int[]{44, 45,46,45}, Integer.MAX_VALUE, null); break;	//faceRight
+        case DOWN: animateFrames(250L, new int[]{35, 36,37,36}, Integer.MAX_VALUE, null); break;	//faceDown
+        case UP: animateFrames(250L, new int[]{38, 39,40,39}, Integer.MAX_VALUE, null); break; //faceup
+        case LEFT: animateFrames(250L, new int[]{41, 42,43,42}, Integer.MAX_VALUE, null); break;	//faceleft
+    	case RIGHT: animateFrames(250L, new int[]{44, 45,46,45}, Integer.MAX_VALUE, null); break;	//faceRight
     	}
     }
 
@@ -67,10 +67,10 @@ public class MerGirlActor
         {
 	        switch(direction)
 	        {
-	        case DOWN: moveTask(250L, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
-	        case UP: moveTask(250L, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break; 
-	        case RIGHT: moveTask(250L, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
-	        case LEFT: moveTask(250L, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break; 
+	        case DOWN: animateFrames(250L, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
+	        case UP: animateFrames(250L, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break; 
+	        case RIGHT: animateFrames(250L, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
+	        case LEFT: animateFrames(250L, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break; 
 	        }
 
 	    	
@@ -81,7 +81,7 @@ public class MerGirlActor
         {
         	switch(direction)
 	        {
-	        case DOWN: moveTask(250L, new int[]{59,60,61,62}, Integer.MAX_VALUE, null); break;
+	        case DOWN: animateFrames(250L, new int[]{59,60,61,62}, Integer.MAX_VALUE, null); break;
 	        // In poses 1 and 2 only DOWN has its own frames; other directions fall back to idle
 	        // with the actor's own fastMove flag.
 	        default: playIdleAnimation(direction, this.fastMove); break;
@@ -134,10 +134,10 @@ public class MerGirlActor
     public final void animateWalk(final Direction direction, final long moveTime)    {
         switch(direction)
         {
-        case DOWN: moveTask(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
-        case UP: moveTask(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
-        case RIGHT: moveTask(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
-        case LEFT: moveTask(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
+        case DOWN: animateFrames(moveTime, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null); break;
+        case UP: animateFrames(moveTime, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null); break;
+        case RIGHT: animateFrames(moveTime, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null); break;
+        case LEFT: animateFrames(moveTime, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null); break;
         }        
     }
     

@@ -91,35 +91,35 @@ public class MerGirlMermaidActor extends ActorAbstract {
         if (mode == 0) {
             // Integer.MAX_VALUE as the count keeps the loop running until another animation
             // replaces it, so the callback is null.
-            moveTask(250L, new int[] {1, 2, 3, 2}, 2147483647, null);
+            animateFrames(250L, new int[] {1, 2, 3, 2}, 2147483647, null);
         } else if (mode == 1) {
-            moveTask(250L, new int[] {4, 5, 6, 5}, 2147483647, null);
+            animateFrames(250L, new int[] {4, 5, 6, 5}, 2147483647, null);
         } else if (mode == 3) {
-            moveTask(250L, new int[] {10, 11, 12, 11}, 2147483647, null);
+            animateFrames(250L, new int[] {10, 11, 12, 11}, 2147483647, null);
         } else if (mode == 4) {
-            moveTask(250L, new int[] {13, 14, 15, 14}, 2147483647, null);
+            animateFrames(250L, new int[] {13, 14, 15, 14}, 2147483647, null);
         } else if (mode == 6) {
             // Only DOWN, RIGHT and UP are handled in mode 6; LEFT starts nothing.
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, 2147483647, null);
+                    animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, 2147483647, null);
                     break;
                 case RIGHT:
                     // A count of 0 together with a callback is used for sequences that play
                     // through and then hand off, unlike the endless loops above.
-                    moveTask(250L, new int[] {27, 28}, 0, new CallbackDispatcher(this, 22));
+                    animateFrames(250L, new int[] {27, 28}, 0, new CallbackDispatcher(this, 22));
                     break;
                 case UP:
-                    moveTask(250L, new int[] {31, 32}, 0, new ActorGroupCallback(this, 1));
+                    animateFrames(250L, new int[] {31, 32}, 0, new ActorGroupCallback(this, 1));
                     break;
             }
         } else if (mode == 7) {
-            moveTask(250L, new int[] {24, 25, 26, 25}, 2147483647, null);
+            animateFrames(250L, new int[] {24, 25, 26, 25}, 2147483647, null);
         } else if (mode == 8) {
             // Same frames as mode 6 facing UP, but it finishes through a different callback.
-            moveTask(250L, new int[] {31, 32}, 0, new MultiRoleAdapter(this, 16));
+            animateFrames(250L, new int[] {31, 32}, 0, new MultiRoleAdapter(this, 16));
         } else if (mode == 10) {
-            moveTask(250L, new int[] {42, 43, 44, 43}, 2147483647, null);
+            animateFrames(250L, new int[] {42, 43, 44, 43}, 2147483647, null);
         }
     }
 
@@ -142,13 +142,13 @@ public class MerGirlMermaidActor extends ActorAbstract {
         switch (actionType) {
             case 2:
                 // Actions run faster than walks, 150 ms per frame instead of 250.
-                moveTask(150L, new int[] {7, 8, 9}, 0, task);
+                animateFrames(150L, new int[] {7, 8, 9}, 0, task);
                 break;
             case 5:
-                moveTask(150L, new int[] {16, 17, 18, 19}, 0, task);
+                animateFrames(150L, new int[] {16, 17, 18, 19}, 0, task);
                 break;
             case 9:
-                moveTask(150L, new int[] {39, 40, 41}, 0, task);
+                animateFrames(150L, new int[] {39, 40, 41}, 0, task);
                 break;
         }
     }

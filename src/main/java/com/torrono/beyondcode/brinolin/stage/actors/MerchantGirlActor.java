@@ -91,16 +91,16 @@ public class MerchantGirlActor extends ActorAbstract {
         if (smallFrames) {
             switch (direction) {
                 case DOWN:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
                     break;
                 case UP:
                     showFrame(24);
                     break;
                 case LEFT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
                     break;
                 case RIGHT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 });
                     break;
             }
         } else {
@@ -108,16 +108,16 @@ public class MerchantGirlActor extends ActorAbstract {
                 case DOWN:
                     // This 12-frame loop is three 4-frame cycles that open on 20, 20 and then 21,
                     // so the alternate frame comes up once every third cycle.
-                    moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -132,10 +132,10 @@ public class MerchantGirlActor extends ActorAbstract {
         if (mode == 0) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
                     break;
                 default:
                     // Directions without their own sequence in a mode fall back to idle instead of
@@ -147,7 +147,7 @@ public class MerchantGirlActor extends ActorAbstract {
         } else if (mode == 1) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] {53, 54, 55, 54}, 2147483647, null);
+                    animateFrames(250L, new int[] {53, 54, 55, 54}, 2147483647, null);
                     break;
                 case LEFT:
                 case RIGHT:
@@ -159,7 +159,7 @@ public class MerchantGirlActor extends ActorAbstract {
             switch (direction) {
                 case DOWN:
                     // Each frame has its own duration, and the first is held longest, 1000 ms.
-                    wanderTimer(new long[] { 1000L, 300L, 400L, 300L }, new int[] { 56, 57, 58, 57 });
+                    animateFrames(new long[] { 1000L, 300L, 400L, 300L }, new int[] { 56, 57, 58, 57 });
                     break;
                 case LEFT:
                 default:
@@ -175,16 +175,16 @@ public class MerchantGirlActor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -195,16 +195,16 @@ public class MerchantGirlActor extends ActorAbstract {
             case DOWN:
                 // durationPerPixel sets the time for each frame, so faster movement also speeds up
                 // the stride. The ping-pong order 0..4..1 loops without a repeated frame.
-                moveTask(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
+                animateFrames(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
                 break;
             case UP:
-                moveTask(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
+                animateFrames(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
                 break;
             case LEFT:
-                moveTask(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
+                animateFrames(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
                 break;
             case RIGHT:
-                moveTask(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
+                animateFrames(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
                 break;
         }
     }

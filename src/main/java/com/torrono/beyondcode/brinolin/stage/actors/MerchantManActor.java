@@ -75,31 +75,31 @@ public class MerchantManActor extends ActorAbstract {
         if (smallFrames) {
             switch (direction) {
                 case DOWN:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
                     break;
                 case UP:
                     showFrame(24);
                     break;
                 case LEFT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
                     break;
                 case RIGHT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 });
                     break;
             }
         } else {
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -111,7 +111,7 @@ public class MerchantManActor extends ActorAbstract {
             if (direction == Direction.DOWN) {
                 // Three 3-frame cycles. Only the last one opens on 48 rather than 47, so that pose
                 // shows once every 2250 ms.
-                moveTask(250L, new int[] {47, 49, 50, 47, 49, 50, 48, 49, 50}, 2147483647, null);
+                animateFrames(250L, new int[] {47, 49, 50, 47, 49, 50, 48, 49, 50}, 2147483647, null);
             } else {
                 // Any direction except DOWN just turns the actor; mode sequences exist only for
                 // facing DOWN.
@@ -119,20 +119,20 @@ public class MerchantManActor extends ActorAbstract {
             }
         } else if (mode == 1) {
             if (direction == Direction.DOWN) {
-                moveTask(250L, new int[] {51, 53, 54, 51, 53, 54, 52, 53, 54}, 2147483647, null);
+                animateFrames(250L, new int[] {51, 53, 54, 51, 53, 54, 52, 53, 54}, 2147483647, null);
             } else {
                 standFacing(direction);
             }
         } else if (mode == 2) {
             if (direction == Direction.DOWN) {
-                moveTask(250L, new int[] {55, 56, 57}, 2147483647, null);
+                animateFrames(250L, new int[] {55, 56, 57}, 2147483647, null);
             } else {
                 standFacing(direction);
             }
         } else if (mode == 3) {
             if (direction == Direction.DOWN) {
                 // Mode 3 reuses frame 47 from mode 0 as its first frame.
-                moveTask(250L, new int[] {47, 58, 59}, 2147483647, null);
+                animateFrames(250L, new int[] {47, 58, 59}, 2147483647, null);
             } else {
                 // Modes other than 0 to 3 start nothing.
                 standFacing(direction);
@@ -144,16 +144,16 @@ public class MerchantManActor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -164,16 +164,16 @@ public class MerchantManActor extends ActorAbstract {
             case DOWN:
                 // Each frame lasts durationPerPixel, so the walk cycle keeps pace with the
                 // movement speed.
-                moveTask(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
                 break;
         }
     }

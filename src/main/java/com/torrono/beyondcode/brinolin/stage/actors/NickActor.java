@@ -89,16 +89,16 @@ public class NickActor extends ActorAbstract {
         if (flag) {
             switch (direction) {
                 case DOWN:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 21, 22 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 21, 22 });
                     break;
                 case UP:
                     showFrame(23);
                     break;
                 case LEFT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 26, 27 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 26, 27 });
                     break;
                 case RIGHT:
-                    wanderTimer(new long[] { 1250L, 250L }, new int[] { 29, 30 });
+                    animateFrames(new long[] { 1250L, 250L }, new int[] { 29, 30 });
                     break;
             }
         } else {
@@ -106,16 +106,16 @@ public class NickActor extends ActorAbstract {
                 case DOWN:
                     // Two blink pairs, then a glance frame, so the alternate pose shows once every
                     // six frames (1500 ms).
-                    moveTask(250L, new int[] { 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[] { 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[] { 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -130,23 +130,23 @@ public class NickActor extends ActorAbstract {
         if (mode == 0) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] { 43, 44 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 43, 44 }, Integer.MAX_VALUE, null);
                     break;
                 case UP:
-                    moveTask(250L, new int[] { 45, 46 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 45, 46 }, Integer.MAX_VALUE, null);
                     break;
                 case LEFT:
-                    moveTask(250L, new int[] { 47, 48 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 47, 48 }, Integer.MAX_VALUE, null);
                     break;
                 case RIGHT:
-                    moveTask(250L, new int[] { 49, 50 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 49, 50 }, Integer.MAX_VALUE, null);
                     break;
             }
 
         } else if (mode == 1) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250L, new int[] { 51, 52, 53 }, Integer.MAX_VALUE, null);
+                    animateFrames(250L, new int[] { 51, 52, 53 }, Integer.MAX_VALUE, null);
                     break;
                 // Mode 1 has a sequence only for DOWN; the other directions go back to idle.
                 default:
@@ -160,16 +160,16 @@ public class NickActor extends ActorAbstract {
     public final void playStandAnimation(Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250L, new int[] { 31, 32, 33 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 31, 32, 33 }, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(250L, new int[] { 34, 35, 36 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 34, 35, 36 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -179,16 +179,16 @@ public class NickActor extends ActorAbstract {
         switch (direction) {
             case DOWN:
                 // Per-frame time follows durationPerPixel, so stride speed tracks movement speed.
-                moveTask(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                moveTask(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+                animateFrames(durationPerPixel, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -98,13 +98,13 @@ public class NutCrackerSoldierActor extends ActorAbstract {
             case DOWN:
                 // Only DOWN and LEFT loop between two frames; UP and RIGHT stay still on the same
                 // frames idle uses.
-                moveTask(250L, new int[] {0, 1}, 2147483647, null);
+                animateFrames(250L, new int[] {0, 1}, 2147483647, null);
                 break;
             case UP:
                 showFrame(2);
                 break;
             case LEFT:
-                moveTask(250L, new int[] {3, 4}, 2147483647, null);
+                animateFrames(250L, new int[] {3, 4}, 2147483647, null);
                 break;
             case RIGHT:
                 showFrame(5);

@@ -73,13 +73,13 @@ public class OctopusActor extends ActorAbstract {
         // the direction's own first frame.
         switch (direction) {
             case DOWN:
-                moveTask(250L, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null);
                 break;
             case LEFT:
-                moveTask(250L, new int[] { 4, 5, 6, 5, 4, 5, 6, 5, 1, 5, 6, 5 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 4, 5, 6, 5, 4, 5, 6, 5, 1, 5, 6, 5 }, Integer.MAX_VALUE, null);
                 break;
             case RIGHT:
-                moveTask(250L, new int[] { 7, 8, 9, 8, 7, 8, 9, 8, 1, 8, 9, 8 }, Integer.MAX_VALUE, null);
+                animateFrames(250L, new int[] { 7, 8, 9, 8, 7, 8, 9, 8, 1, 8, 9, 8 }, Integer.MAX_VALUE, null);
                 break;
             // UP has no idle sequence; it and any other direction only turn the actor.
             case UP:
@@ -92,7 +92,7 @@ public class OctopusActor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(Direction direction, int mode) {
         // Mode and direction are ignored; every walk request plays this same 3000 ms loop.
-        moveTask(250L, new int[] { 10, 12, 13, 12, 10, 12, 13, 12, 11, 12, 13, 12 }, Integer.MAX_VALUE, null);
+        animateFrames(250L, new int[] { 10, 12, 13, 12, 10, 12, 13, 12, 11, 12, 13, 12 }, Integer.MAX_VALUE, null);
     }
 
     @Override

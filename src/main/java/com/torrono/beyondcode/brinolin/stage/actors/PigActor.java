@@ -89,29 +89,29 @@ public class PigActor extends ActorAbstract {
 		case DOWN:
 			if (r <= 8) {
 				// Short two-frame loop with a count of 4, while the long sequences use 0.
-				moveTask(250L, new int[] { 0, 1 }, 4, action);
+				animateFrames(250L, new int[] { 0, 1 }, 4, action);
 			} else {
 				// Sequence that rises from frame 2, alternates 3 and 4, then returns to 2 so it
 				// ends where it began.
-				moveTask(250L, new int[] { 2, 3, 4, 3, 4, 3, 4, 3, 2 }, 0, action);
+				animateFrames(250L, new int[] { 2, 3, 4, 3, 4, 3, 4, 3, 2 }, 0, action);
 			}
 			break;
 		case UP:
 			// UP has no random choice and always plays this one sequence.
-			moveTask(250L, new int[] { 5, 6, 7, 6, 7, 6, 7, 6, 5 }, 0, action);
+			animateFrames(250L, new int[] { 5, 6, 7, 6, 7, 6, 7, 6, 5 }, 0, action);
 			break;
 		case LEFT:
 			if (r <= 6) {
-				moveTask(250L, new int[] { 12, 15 }, 4, action);
+				animateFrames(250L, new int[] { 12, 15 }, 4, action);
 			} else {
-				moveTask(250L, new int[] { 15, 16, 17, 18, 17, 18, 17, 18, 17, 16, 15 }, 0, action);
+				animateFrames(250L, new int[] { 15, 16, 17, 18, 17, 18, 17, 18, 17, 16, 15 }, 0, action);
 			}
 			break;
 		case RIGHT:
 			if (r <= 6) {
-				moveTask(250L, new int[] { 13, 14 }, 4, action);
+				animateFrames(250L, new int[] { 13, 14 }, 4, action);
 			} else {
-				moveTask(250L, new int[] { 19, 20, 21, 22, 21, 22, 21, 22, 21, 20, 19 }, 0, action);
+				animateFrames(250L, new int[] { 19, 20, 21, 22, 21, 22, 21, 22, 21, 20, 19 }, 0, action);
 			}
 			break;
 		}
@@ -135,16 +135,16 @@ public class PigActor extends ActorAbstract {
 		case DOWN:
 			// Integer.MAX_VALUE as the count keeps the walk cycle going for the whole path
 			// duration.
-			moveTask(pPathDuration, new int[] { 23, 24, 25, 24 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 23, 24, 25, 24 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(pPathDuration, new int[] { 26, 27, 28, 27 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 26, 27, 28, 27 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(pPathDuration, new int[] { 8, 15, 9, 15 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 8, 15, 9, 15 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(pPathDuration, new int[] { 10, 13, 11, 13 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 10, 13, 11, 13 }, 2147483647, null);
 			break;
 		}
 	}

@@ -76,14 +76,14 @@ public class PlazaAlchemistActor extends ActorAbstract {
 		case DOWN:
 			// Holds the first frame for 1250 ms and the second for 250 ms; each duration pairs
 			// with the frame at the same index.
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
 			break;
 
 		case LEFT:
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 23, 24 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 23, 24 });
 			break;
 		case RIGHT:
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 25, 26 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 25, 26 });
 			break;
 		case UP:
 			// UP shows one fixed frame and has no timed pair.
@@ -106,7 +106,7 @@ public class PlazaAlchemistActor extends ActorAbstract {
 			switch (pDirection) {
 			case DOWN:
 				// Only DOWN has a variant-0 walk sequence; other directions fall back to idle.
-				moveTask(250L, new int[] { 39, 40, 41, 40 }, 2147483647, null);
+				animateFrames(250L, new int[] { 39, 40, 41, 40 }, 2147483647, null);
 				break;
 			default:
 				playIdleAnimation(pDirection, useFastMove);
@@ -120,16 +120,16 @@ public class PlazaAlchemistActor extends ActorAbstract {
 	public final void playStandAnimation(Direction pDirection) {
 		switch (pDirection) {
 		case DOWN:
-			moveTask(250L, new int[] { 27, 28, 29, 28 }, 2147483647, null);
+			animateFrames(250L, new int[] { 27, 28, 29, 28 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 30, 31, 32, 31 }, 2147483647, null);
+			animateFrames(250L, new int[] { 30, 31, 32, 31 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 33, 34, 35, 34 }, 2147483647, null);
+			animateFrames(250L, new int[] { 33, 34, 35, 34 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 36, 37, 38, 37 }, 2147483647, null);
+			animateFrames(250L, new int[] { 36, 37, 38, 37 }, 2147483647, null);
 			break;
 		}
 	}
@@ -140,16 +140,16 @@ public class PlazaAlchemistActor extends ActorAbstract {
 		case DOWN:
 			// Ping-pong order, 0 up to 4 and back to 1, so the loop repeats without jumping from
 			// the last frame to the first.
-			moveTask(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
 			break;
 		}
 	}

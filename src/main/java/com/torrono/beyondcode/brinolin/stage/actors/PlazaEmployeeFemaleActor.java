@@ -103,16 +103,16 @@ public class PlazaEmployeeFemaleActor extends ActorAbstract {
 		case DOWN:
 			// Each direction loops three consecutive frames, starting at 4 and stepping by 3 per
 			// direction.
-			moveTask(250L, new int[] { 4, 5, 6 }, 2147483647, null);
+			animateFrames(250L, new int[] { 4, 5, 6 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 7, 8, 9 }, 2147483647, null);
+			animateFrames(250L, new int[] { 7, 8, 9 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 10, 11, 12 }, 2147483647, null);
+			animateFrames(250L, new int[] { 10, 11, 12 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 13, 14, 15 }, 2147483647, null);
+			animateFrames(250L, new int[] { 13, 14, 15 }, 2147483647, null);
 			break;
 		}
 	}

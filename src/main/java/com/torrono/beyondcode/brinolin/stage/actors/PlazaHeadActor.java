@@ -76,16 +76,16 @@ public class PlazaHeadActor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// Ping-pong cycle over five frames per direction, starting at 0 and stepping by 5.
-			moveTask(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
 			break;
 		}
 	}
@@ -96,13 +96,13 @@ public class PlazaHeadActor extends ActorAbstract {
 		if (pIsTalking) {
 			switch (pDirection) {
 			case DOWN:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
 				break;
 			case LEFT:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
 				break;
 			case RIGHT:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 });
 				break;
 			case UP:
 				showFrame(24);
@@ -113,17 +113,17 @@ public class PlazaHeadActor extends ActorAbstract {
 			case DOWN:
 				// Twelve-frame loop: two passes starting on 20, then one starting on 21, each
 				// going through 22 and 23.
-				moveTask(250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 2147483647, null);
+				animateFrames(250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, 2147483647, null);
 				break;
 			case LEFT:
-				moveTask(250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 2147483647, null);
+				animateFrames(250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, 2147483647, null);
 				break;
 			case RIGHT:
-				moveTask(250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 2147483647, null);
+				animateFrames(250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, 2147483647, null);
 				break;
 			case UP:
 				// UP uses its own four-frame loop over 24 to 26.
-				moveTask(250, new int[] { 24, 25, 26, 25 }, 2147483647, null);
+				animateFrames(250, new int[] { 24, 25, 26, 25 }, 2147483647, null);
 				break;
 			}
 		}
@@ -139,16 +139,16 @@ public class PlazaHeadActor extends ActorAbstract {
 		case UP:
 			// UP starts at frame 38 and DOWN at 35, so the frame blocks do not follow the order of
 			// the cases.
-			moveTask(250, new int[] {38, 39, 40, 39}, 2147483647, null);
+			animateFrames(250, new int[] {38, 39, 40, 39}, 2147483647, null);
 			break;
 		case DOWN:
-			moveTask(250, new int[] {35, 36, 37, 36}, 2147483647, null);
+			animateFrames(250, new int[] {35, 36, 37, 36}, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(250, new int[] {41, 42, 43, 42}, 2147483647, null);
+			animateFrames(250, new int[] {41, 42, 43, 42}, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] {44, 45, 46, 45}, 2147483647, null);
+			animateFrames(250, new int[] {44, 45, 46, 45}, 2147483647, null);
 			break;
 		}
 	}

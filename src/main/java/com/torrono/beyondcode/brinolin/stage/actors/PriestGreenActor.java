@@ -75,13 +75,13 @@ public class PriestGreenActor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// 1250 ms on the first frame and 250 ms on the second, paired by index.
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 0, 1 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 0, 1 });
 			break;
 		case LEFT:
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 3, 4 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 3, 4 });
 			break;
 		case RIGHT:
-			wanderTimer(new long[] { 1250L, 250L }, new int[] { 5, 6 });
+			animateFrames(new long[] { 1250L, 250L }, new int[] { 5, 6 });
 			break;
 		case UP:
 			// UP shows frame 2 only, which sits between the DOWN and LEFT pairs.
@@ -100,16 +100,16 @@ public class PriestGreenActor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// Each direction loops three frames, starting at 7 and stepping by 3 per direction.
-			moveTask(250L, new int[] { 7, 8, 9 }, 2147483647, null);
+			animateFrames(250L, new int[] { 7, 8, 9 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 10, 11, 12 }, 2147483647, null);
+			animateFrames(250L, new int[] { 10, 11, 12 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 13, 14, 15 }, 2147483647, null);
+			animateFrames(250L, new int[] { 13, 14, 15 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 16, 17, 18 }, 2147483647, null);
+			animateFrames(250L, new int[] { 16, 17, 18 }, 2147483647, null);
 			break;
 		}
 	}

@@ -108,13 +108,13 @@ public class RichMan01Actor extends ActorAbstract {
 		if (pIsTalking) {
 			switch (pDirection) {
 			case DOWN:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 22 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 22 });
 				break;
 			case LEFT:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 25, 27 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 25, 27 });
 				break;
 			case RIGHT:
-				wanderTimer(new long[] { 1250L, 250L }, new int[] { 28, 30 });
+				animateFrames(new long[] { 1250L, 250L }, new int[] { 28, 30 });
 				break;
 			case UP:
 				showFrame(23);
@@ -125,16 +125,16 @@ public class RichMan01Actor extends ActorAbstract {
 			switch (pDirection) {
 			case DOWN:
 				// Alternates 20 and 21 five times, then shows 22 once before the loop repeats.
-				moveTask(250L, new int[] { 20, 21, 20, 21, 20, 21, 20, 21, 20, 21, 22, 21 }, 2147483647, null);
+				animateFrames(250L, new int[] { 20, 21, 20, 21, 20, 21, 20, 21, 20, 21, 22, 21 }, 2147483647, null);
 				break;
 			case LEFT:
-				moveTask(250L, new int[] { 25, 26, 25, 26, 25, 26, 25, 26, 25, 26, 27, 26 }, 2147483647, null);
+				animateFrames(250L, new int[] { 25, 26, 25, 26, 25, 26, 25, 26, 25, 26, 27, 26 }, 2147483647, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] { 28, 29, 28, 29, 28, 29, 28, 29, 28, 29, 30, 29 }, 2147483647, null);
+				animateFrames(250L, new int[] { 28, 29, 28, 29, 28, 29, 28, 29, 28, 29, 30, 29 }, 2147483647, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 23, 24 }, 2147483647, null);
+				animateFrames(250L, new int[] { 23, 24 }, 2147483647, null);
 				break;
 			}
 		}
@@ -149,24 +149,24 @@ public class RichMan01Actor extends ActorAbstract {
 		case 0:
 			switch (pDirection) {
 			case DOWN:
-				moveTask(250L, new int[] { 43, 44, 45, 44 }, 2147483647, null);
+				animateFrames(250L, new int[] { 43, 44, 45, 44 }, 2147483647, null);
 				break;
 			case LEFT:
 				// LEFT, RIGHT and UP use two-frame loops; DOWN uses a four-frame ping-pong.
-				moveTask(250L, new int[] { 48, 49 }, 2147483647, null);
+				animateFrames(250L, new int[] { 48, 49 }, 2147483647, null);
 				break;
 			case RIGHT:
-				moveTask(250L, new int[] { 50, 51 }, 2147483647, null);
+				animateFrames(250L, new int[] { 50, 51 }, 2147483647, null);
 				break;
 			case UP:
-				moveTask(250L, new int[] { 46, 47 }, 2147483647, null);
+				animateFrames(250L, new int[] { 46, 47 }, 2147483647, null);
 				break;
 			}
 			break;
 		case 1:
 			switch (pDirection) {
 			case DOWN:
-				moveTask(250L, new int[] { 52, 53, 54, 53 }, 2147483647, null);
+				animateFrames(250L, new int[] { 52, 53, 54, 53 }, 2147483647, null);
 				break;
 			default:
 				// In variant 1, only DOWN has its own sequence; other directions fall back to idle
@@ -183,16 +183,16 @@ public class RichMan01Actor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// Blocks of three frames from 31, with UP at 34 placed before LEFT and RIGHT.
-			moveTask(250L, new int[] { 31, 32, 33 }, 2147483647, null);
+			animateFrames(250L, new int[] { 31, 32, 33 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(250L, new int[] { 37, 38, 39 }, 2147483647, null);
+			animateFrames(250L, new int[] { 37, 38, 39 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(250L, new int[] { 40, 41, 42 }, 2147483647, null);
+			animateFrames(250L, new int[] { 40, 41, 42 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(250L, new int[] { 34, 35, 36 }, 2147483647, null);
+			animateFrames(250L, new int[] { 34, 35, 36 }, 2147483647, null);
 			break;
 		}
 	}
@@ -202,16 +202,16 @@ public class RichMan01Actor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// Ping-pong cycle over five frames per direction, starting at 0 and stepping by 5.
-			moveTask(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, 2147483647, null);
 			break;
 		case UP:
-			moveTask(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, 2147483647, null);
 			break;
 		case LEFT:
-			moveTask(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, 2147483647, null);
 			break;
 		case RIGHT:
-			moveTask(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
+			animateFrames(pPathDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, 2147483647, null);
 			break;
 		}
 	}

@@ -30,12 +30,12 @@ public class RichWoman01Actor extends ActorAbstract {
 		switch ( dir ) {
 			// Down and up use eight-step cycles that return to the middle frame between each
 			// stride frame, so frame 1 or 5 shows every other step.
-			case DOWN:	this.moveTask( runDelay, new int[] { 0, 1, 2, 1, 3, 1, 2, 1 }, Integer.MAX_VALUE, null ); break;
-			case UP:	this.moveTask( runDelay, new int[] { 4, 5, 6, 5, 7, 5, 6, 5 }, Integer.MAX_VALUE, null );	break;
+			case DOWN:	this.animateFrames( runDelay, new int[] { 0, 1, 2, 1, 3, 1, 2, 1 }, Integer.MAX_VALUE, null ); break;
+			case UP:	this.animateFrames( runDelay, new int[] { 4, 5, 6, 5, 7, 5, 6, 5 }, Integer.MAX_VALUE, null );	break;
 			// Left and right use four-step ping-pong cycles over three frames, which makes them
 			// half as long as the vertical cycles.
-			case LEFT:	this.moveTask( runDelay, new int[] { 10, 11, 12, 11 }, Integer.MAX_VALUE, null );			break;
-			case RIGHT:	this.moveTask( runDelay, new int[] { 13, 14, 15, 14 }, Integer.MAX_VALUE, null );			break;
+			case LEFT:	this.animateFrames( runDelay, new int[] { 10, 11, 12, 11 }, Integer.MAX_VALUE, null );			break;
+			case RIGHT:	this.animateFrames( runDelay, new int[] { 13, 14, 15, 14 }, Integer.MAX_VALUE, null );			break;
 		}
 	}
 
@@ -100,19 +100,19 @@ public class RichWoman01Actor extends ActorAbstract {
 		// 1250 ms on the first and 250 ms on the second.
 		if ( isHold ) {
 			switch ( dir ) {
-				case DOWN:  this.wanderTimer( new long[] { 1250, 250 }, new int[] { 20, 21 } );	break;
+				case DOWN:  this.animateFrames( new long[] { 1250, 250 }, new int[] { 20, 21 } );	break;
 				case UP:    this.showFrame( 24 );												break;
-				case LEFT:  this.wanderTimer( new long[] { 1250, 250 }, new int[] { 27, 28 } );	break;
-				case RIGHT: this.wanderTimer( new long[] { 1250, 250 }, new int[] { 31, 32 } );	break;
+				case LEFT:  this.animateFrames( new long[] { 1250, 250 }, new int[] { 27, 28 } );	break;
+				case RIGHT: this.animateFrames( new long[] { 1250, 250 }, new int[] { 31, 32 } );	break;
 			}
 		} else {
 			switch ( dir ) {
 				// Twelve-step cycle at 250 ms per frame, so one full pass takes 3 seconds; the
 				// first stride frame differs in the third group of four.
-				case DOWN:  this.moveTask( 250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null );	break;
-				case UP:    this.moveTask( 250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null );										break;
-				case LEFT:  this.moveTask( 250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null );	break;
-				case RIGHT: this.moveTask( 250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null );	break;
+				case DOWN:  this.animateFrames( 250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null );	break;
+				case UP:    this.animateFrames( 250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null );										break;
+				case LEFT:  this.animateFrames( 250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null );	break;
+				case RIGHT: this.animateFrames( 250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null );	break;
 			}
 		}
 	}
@@ -122,14 +122,14 @@ public class RichWoman01Actor extends ActorAbstract {
 		// Only walkProc 0 and 1 are handled; any other value leaves the current animation running.
 		if ( walkProc == 0 ) {
             switch ( dir ) {
-	            case DOWN:  this.moveTask( 250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null );	break;
-	            case UP:    this.moveTask( 250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null );	break;
-	            case LEFT:  this.moveTask( 250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null );	break;
-	            case RIGHT: this.moveTask( 250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null );	break;
+	            case DOWN:  this.animateFrames( 250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null );	break;
+	            case UP:    this.animateFrames( 250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null );	break;
+	            case LEFT:  this.animateFrames( 250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null );	break;
+	            case RIGHT: this.animateFrames( 250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null );	break;
             }
 		} else if ( walkProc == 1 ) {
 			switch ( dir ) {
-				case DOWN:	this.moveTask( 250, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null );	break;
+				case DOWN:	this.animateFrames( 250, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null );	break;
 				case RIGHT:
 				case LEFT:
 				// In stage 1, only down has its own frames; right, left and up fall through to the
@@ -142,10 +142,10 @@ public class RichWoman01Actor extends ActorAbstract {
 	@Override
 	public final void playStandAnimation( Direction dir ) {
 		switch ( dir ) {
-			case DOWN:	this.moveTask( 250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null );	break;
-			case UP:	this.moveTask( 250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null );	break;
-			case LEFT:	this.moveTask( 250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null );	break;
-			case RIGHT:	this.moveTask( 250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null );	break;
+			case DOWN:	this.animateFrames( 250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null );	break;
+			case UP:	this.animateFrames( 250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null );	break;
+			case LEFT:	this.animateFrames( 250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null );	break;
+			case RIGHT:	this.animateFrames( 250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null );	break;
 		}
 	}
 	

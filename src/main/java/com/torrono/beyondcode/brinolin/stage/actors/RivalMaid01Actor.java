@@ -79,7 +79,7 @@ public class RivalMaid01Actor extends ActorAbstract {
 	public final void playIdleAnimation( Direction dir, boolean isHold ) {
 		// Four-frame loop at 250 ms for every direction, so turning the actor does not change what
 		// is drawn.
-		this.moveTask( 250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null );
+		this.animateFrames( 250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null );
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public class RivalMaid02Actor extends ActorAbstract {
 	@Override
 	public final void playIdleAnimation( Direction dir, boolean isHold ) {
 		// Same loop for every direction and hold state: frames 0, 1, 2, 1 at 250 ms each.
-		this.moveTask( 250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null );
+		this.animateFrames( 250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null );
 	}
 	
 	@Override

@@ -26,10 +26,10 @@ public class RuneSmithActor extends ActorAbstract {
 	@Override
 	public final void animateWalk( Direction dir, long runDelay ) {
 		switch ( dir ) {
-		case DOWN:	this.moveTask( runDelay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null );		break;
-		case UP:	this.moveTask( runDelay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null );		break;
-		case LEFT:	this.moveTask( runDelay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null );	break;
-		case RIGHT:	this.moveTask( runDelay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null );	break;
+		case DOWN:	this.animateFrames( runDelay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null );		break;
+		case UP:	this.animateFrames( runDelay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null );		break;
+		case LEFT:	this.animateFrames( runDelay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null );	break;
+		case RIGHT:	this.animateFrames( runDelay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null );	break;
 		}
 	}
 
@@ -91,17 +91,17 @@ public class RuneSmithActor extends ActorAbstract {
 		// 1250/250 ms timer.
 		if ( isHold ) {
 			switch ( dir ) {
-			case DOWN:  this.wanderTimer( new long[] { 1250, 250 }, new int[] { 20, 21 } );	break;
+			case DOWN:  this.animateFrames( new long[] { 1250, 250 }, new int[] { 20, 21 } );	break;
 			case UP:    this.showFrame( 24 );												break;
-			case LEFT:  this.wanderTimer( new long[] { 1250, 250 }, new int[] { 27, 28 } );	break;
-			case RIGHT: this.wanderTimer( new long[] { 1250, 250 }, new int[] { 31, 32 } );	break;
+			case LEFT:  this.animateFrames( new long[] { 1250, 250 }, new int[] { 27, 28 } );	break;
+			case RIGHT: this.animateFrames( new long[] { 1250, 250 }, new int[] { 31, 32 } );	break;
 			}
 		} else {
 			switch ( dir ) {
-			case DOWN:  this.moveTask( 250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null );	break;
-			case UP:    this.moveTask( 250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null );										break;
-			case LEFT:  this.moveTask( 250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null );	break;
-			case RIGHT: this.moveTask( 250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null );	break;
+			case DOWN:  this.animateFrames( 250, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null );	break;
+			case UP:    this.animateFrames( 250, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null );										break;
+			case LEFT:  this.animateFrames( 250, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null );	break;
+			case RIGHT: this.animateFrames( 250, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null );	break;
 			}
 		}
 	}
@@ -114,18 +114,18 @@ public class RuneSmithActor extends ActorAbstract {
 		// above 2 change nothing.
 		if ( walkProc == 0 ) {
 			switch ( dir ) {
-				case DOWN:  this.moveTask( 250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null );	break;
-				case UP:    this.moveTask( 250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null );	break;
+				case DOWN:  this.animateFrames( 250, new int[] { 47, 48, 49, 48 }, Integer.MAX_VALUE, null );	break;
+				case UP:    this.animateFrames( 250, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null );	break;
 				default:	this.playIdleAnimation( dir, isHold );											break;
 			}
 		} else if ( walkProc == 1 ) {
 			switch ( dir ) {
-				case DOWN:  this.moveTask( 250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null );	break;
+				case DOWN:  this.animateFrames( 250, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null );	break;
 				default:	this.playIdleAnimation( dir, isHold );											break;
 			}
 		} else if ( walkProc == 2 ) {
 			switch ( dir ) {
-				case LEFT:  this.moveTask( 250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null );	break;
+				case LEFT:  this.animateFrames( 250, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null );	break;
 				default:	this.playIdleAnimation( dir, isHold );											break;
 			}
 		}
@@ -134,10 +134,10 @@ public class RuneSmithActor extends ActorAbstract {
 	@Override
 	public final void playStandAnimation( Direction dir ) {
 		switch ( dir ) {
-			case DOWN:	this.moveTask( 250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null );	break;
-			case UP:	this.moveTask( 250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null );	break;
-			case LEFT:	this.moveTask( 250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null );	break;
-			case RIGHT:	this.moveTask( 250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null );	break;
+			case DOWN:	this.animateFrames( 250, new int[] { 35, 36, 37, 36 }, Integer.MAX_VALUE, null );	break;
+			case UP:	this.animateFrames( 250, new int[] { 38, 39, 40, 39 }, Integer.MAX_VALUE, null );	break;
+			case LEFT:	this.animateFrames( 250, new int[] { 41, 42, 43, 42 }, Integer.MAX_VALUE, null );	break;
+			case RIGHT:	this.animateFrames( 250, new int[] { 44, 45, 46, 45 }, Integer.MAX_VALUE, null );	break;
 		}
 	}
 	

@@ -78,16 +78,16 @@ public class SantaEldermanActor extends ActorAbstract {
 	@Override
 	public final void playIdleAnimation( Direction dir, boolean isHold ) {
 		// Twelve-step loop over frames 0 to 3; frame 1 appears once per 3-second cycle.
-		this.moveTask( 250, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null );
+		this.animateFrames( 250, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null );
 	}
 	
 	@Override
 	public final void playWalkAnimation( Direction dir, int walkProc ) {
 		// walkProc 0 and any value other than 1 or 2 leave the current animation unchanged.
 		if ( walkProc == 1 ) {
-			this.moveTask( 250, new int[] { 7, 8, 9, 8 }, Integer.MAX_VALUE, null );
+			this.animateFrames( 250, new int[] { 7, 8, 9, 8 }, Integer.MAX_VALUE, null );
 		} else if ( walkProc == 2 ) {
-			this.moveTask( 250, new int[] { 10, 11 }, Integer.MAX_VALUE, null );
+			this.animateFrames( 250, new int[] { 10, 11 }, Integer.MAX_VALUE, null );
 		}
 	}
 	
@@ -102,7 +102,7 @@ public class SantaEldermanActor extends ActorAbstract {
 	@Override
 	public final void playStandAnimation( Direction dir ) {
 		// Three frames without a return step, so the loop jumps from 6 back to 4.
-		this.moveTask( 250, new int[] { 4, 5, 6 }, Integer.MAX_VALUE, null );
+		this.animateFrames( 250, new int[] { 4, 5, 6 }, Integer.MAX_VALUE, null );
 	}
 	
 }

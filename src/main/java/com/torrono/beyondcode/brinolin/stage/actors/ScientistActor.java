@@ -82,9 +82,9 @@ public class ScientistActor extends ActorAbstract {
 		// Hold alternates frames 0 and 1, 1250 ms then 250 ms; otherwise a twelve-step loop runs
 		// for 3 seconds per pass.
 		if ( isHold ) {
-			this.wanderTimer( new long[] { 1250, 250 }, new int[] { 0, 1 } );
+			this.animateFrames( new long[] { 1250, 250 }, new int[] { 0, 1 } );
 		} else {
-			this.moveTask( 250, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null );
+			this.animateFrames( 250, new int[] { 0, 2, 3, 2, 0, 2, 3, 2, 1, 2, 3, 2 }, Integer.MAX_VALUE, null );
 		}
 	}
 	
@@ -95,12 +95,12 @@ public class ScientistActor extends ActorAbstract {
 		// back or do nothing.
 		if ( walkProc == 0 ) {
 			switch ( dir ) {
-				case DOWN: 	this.moveTask( 250, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null );	break;
+				case DOWN: 	this.animateFrames( 250, new int[] { 8, 9, 10, 9 }, Integer.MAX_VALUE, null );	break;
 				default:	this.playIdleAnimation( dir, isHold );
 			}
 		} else if ( walkProc == 1 ) {
 			switch ( dir ) {
-				case DOWN:	this.moveTask( 250, new int[] { 11, 12, 13, 12 }, Integer.MAX_VALUE, null );	break;
+				case DOWN:	this.animateFrames( 250, new int[] { 11, 12, 13, 12 }, Integer.MAX_VALUE, null );	break;
 				default:	this.playIdleAnimation( dir, isHold );
 			}
 		}
@@ -117,7 +117,7 @@ public class ScientistActor extends ActorAbstract {
 	@Override
 	public final void playStandAnimation( Direction dir ) {
 		switch ( dir ) {
-			case DOWN: 	this.moveTask( 250, new int[] { 4, 5, 6, 7 }, Integer.MAX_VALUE, null );	break;
+			case DOWN: 	this.animateFrames( 250, new int[] { 4, 5, 6, 7 }, Integer.MAX_VALUE, null );	break;
 			// Directions other than down show the idle animation instead of a stand pose.
 			default:	this.playIdleAnimation( dir, this.fastMove );								break;
 		}

@@ -85,11 +85,11 @@ public class ShadyMerchantActor extends ActorAbstract {
     public final void playIdleAnimation(final Direction direction, final boolean player) {
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[]{0, 1}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{0, 1}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(250, new int[]{2, 3}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{2, 3}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:

@@ -88,7 +88,7 @@ public class ShadyTeller_A_Actor extends ActorAbstract {
     public final void playStandAnimation(final Direction direction) {
         // The sequence 1,2,3,2 ping-pongs back to the start, so the endless loop has no jump; one
         // cycle lasts 4 × 250 = 1000 ms.
-        moveTask(250, new int[]{1, 2, 3, 2}, Integer.MAX_VALUE, null);
+        animateFrames(250, new int[]{1, 2, 3, 2}, Integer.MAX_VALUE, null);
     }
 
     public ShadyTeller_A_Actor(final float x, final float y, final TiledTextureRegion bodyTiles,

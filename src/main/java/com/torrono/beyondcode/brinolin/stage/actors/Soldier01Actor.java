@@ -104,19 +104,19 @@ public class Soldier01Actor extends ActorAbstract {
     public final void animateWalk(final Direction direction, final long frameDuration) {
         switch (direction) {
             case DOWN:
-                moveTask(frameDuration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:
-                moveTask(frameDuration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(frameDuration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(frameDuration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -130,25 +130,25 @@ public class Soldier01Actor extends ActorAbstract {
         if (animation == 0) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{44, 45, 46, 45}, Integer.MAX_VALUE, null);
                     break;
 
                 case UP:
-                    moveTask(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{47, 48, 49, 48}, Integer.MAX_VALUE, null);
                     break;
 
                 case LEFT:
-                    moveTask(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{50, 51, 52, 51}, Integer.MAX_VALUE, null);
                     break;
 
                 case RIGHT:
-                    moveTask(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{53, 54, 55, 54}, Integer.MAX_VALUE, null);
                     break;
             }
         } else if (animation == 1) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{56, 57, 58, 57}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{56, 57, 58, 57}, Integer.MAX_VALUE, null);
                     break;
 
                 default:
@@ -185,19 +185,19 @@ public class Soldier01Actor extends ActorAbstract {
         } else {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{20, 21, 22, 21}, Integer.MAX_VALUE, null);
                     break;
 
                 case UP:
-                    moveTask(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{23, 24, 25, 24}, Integer.MAX_VALUE, null);
                     break;
 
                 case LEFT:
-                    moveTask(250, new int[]{26, 27, 28, 27}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{26, 27, 28, 27}, Integer.MAX_VALUE, null);
                     break;
 
                 case RIGHT:
-                    moveTask(250, new int[]{29, 30, 31, 30}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{29, 30, 31, 30}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -210,19 +210,19 @@ public class Soldier01Actor extends ActorAbstract {
     public final void playStandAnimation(final Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[]{32, 33, 34, 33}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{32, 33, 34, 33}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:
-                moveTask(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{35, 36, 37, 36}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{38, 39, 40, 39}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{41, 42, 43, 42}, Integer.MAX_VALUE, null);
                 break;
         }
     }

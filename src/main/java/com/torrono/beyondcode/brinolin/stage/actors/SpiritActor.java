@@ -89,15 +89,15 @@ public class SpiritActor extends ActorAbstract {
         switch (direction) {
             case UP:
             case DOWN:
-                moveTask(250, new int[]{0, 1, 2}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{0, 1, 2}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(250, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(250, new int[]{6, 7, 8}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{6, 7, 8}, Integer.MAX_VALUE, null);
                 break;
         }
     }

@@ -69,19 +69,19 @@ public class Steward2Actor extends ActorAbstract {
     public final void animateWalk(final Direction direction, final long frameDuration) {
         switch (direction) {
             case DOWN:
-                moveTask(frameDuration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:
-                moveTask(frameDuration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(frameDuration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(frameDuration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+                animateFrames(frameDuration, new int[]{15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
                 break;
         }
     }
@@ -95,25 +95,25 @@ public class Steward2Actor extends ActorAbstract {
         if (animation == 0) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{44, 45, 46}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{44, 45, 46}, Integer.MAX_VALUE, null);
                     break;
 
                 case UP:
-                    moveTask(250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{47, 48, 49}, Integer.MAX_VALUE, null);
                     break;
 
                 case LEFT:
-                    moveTask(250, new int[]{50, 51, 52}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{50, 51, 52}, Integer.MAX_VALUE, null);
                     break;
 
                 case RIGHT:
-                    moveTask(250, new int[]{53, 54, 55}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{53, 54, 55}, Integer.MAX_VALUE, null);
                     break;
             }
         } else if (animation == 1) {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{56, 57, 58, 57}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{56, 57, 58, 57}, Integer.MAX_VALUE, null);
                     break;
 
                 case UP:
@@ -131,7 +131,7 @@ public class Steward2Actor extends ActorAbstract {
                     // = 3100 ms.
                     final long[] stayTime = {250, 250, 250, 250, 250, 600, 250, 250, 250, 250, 250};
                     final int[] iSteps = {59, 60, 61, 62, 63, 64, 63, 62, 61, 60, 59};
-                    wanderTimer(stayTime, iSteps);
+                    animateFrames(stayTime, iSteps);
                     break;
 
                 default:
@@ -168,19 +168,19 @@ public class Steward2Actor extends ActorAbstract {
         } else {
             switch (direction) {
                 case DOWN:
-                    moveTask(250, new int[]{20, 21, 22}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{20, 21, 22}, Integer.MAX_VALUE, null);
                     break;
 
                 case UP:
-                    moveTask(250, new int[]{23, 24, 25}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{23, 24, 25}, Integer.MAX_VALUE, null);
                     break;
 
                 case LEFT:
-                    moveTask(250, new int[]{26, 27, 28}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{26, 27, 28}, Integer.MAX_VALUE, null);
                     break;
 
                 case RIGHT:
-                    moveTask(250, new int[]{29, 30, 31}, Integer.MAX_VALUE, null);
+                    animateFrames(250, new int[]{29, 30, 31}, Integer.MAX_VALUE, null);
                     break;
             }
         }
@@ -190,19 +190,19 @@ public class Steward2Actor extends ActorAbstract {
     public final void playStandAnimation(final Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[]{32, 33, 34}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{32, 33, 34}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:
-                moveTask(250, new int[]{35, 36, 37}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{35, 36, 37}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(250, new int[]{38, 39, 40}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{38, 39, 40}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(250, new int[]{41, 42, 43}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{41, 42, 43}, Integer.MAX_VALUE, null);
                 break;
         }
     }

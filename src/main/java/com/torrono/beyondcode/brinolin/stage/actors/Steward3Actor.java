@@ -106,19 +106,19 @@ public class Steward3Actor extends ActorAbstract {
     public final void playStandAnimation(final Direction direction) {
         switch (direction) {
             case DOWN:
-                moveTask(250, new int[]{4, 5, 6}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{4, 5, 6}, Integer.MAX_VALUE, null);
                 break;
 
             case UP:
-                moveTask(250, new int[]{7, 8, 9}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{7, 8, 9}, Integer.MAX_VALUE, null);
                 break;
 
             case LEFT:
-                moveTask(250, new int[]{10, 11, 12}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{10, 11, 12}, Integer.MAX_VALUE, null);
                 break;
 
             case RIGHT:
-                moveTask(250, new int[]{13, 14, 15}, Integer.MAX_VALUE, null);
+                animateFrames(250, new int[]{13, 14, 15}, Integer.MAX_VALUE, null);
                 break;
         }
     }

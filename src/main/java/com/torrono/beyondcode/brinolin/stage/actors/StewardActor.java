@@ -93,16 +93,16 @@ public class StewardActor extends ActorAbstract {
 			case DOWN:
 				// The idle cycles loop three frames at 250 ms each, so one pass takes 750 ms and
 				// Integer.MAX_VALUE repeats keep it running until replaced.
-				this.moveTask(250L, new int[] { 20, 21, 22 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 20, 21, 22 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 26, 27, 28 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 26, 27, 28 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 29, 30, 31 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 29, 30, 31 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 23, 24, 25 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 23, 24, 25 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -113,16 +113,16 @@ public class StewardActor extends ActorAbstract {
 		if (spd == 0) {
 			switch (dir) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
 					return;
 				case LEFT:
-					this.moveTask(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null);
 					return;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null);
 					return;
 				case UP:
-					this.moveTask(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
 					return;
 				default: return;
 			}
@@ -136,7 +136,7 @@ public class StewardActor extends ActorAbstract {
 				case DOWN:
 					// Frame 57 is repeated to make a 58-to-56 ping-pong; one loop takes 4 x 250 =
 					// 1000 ms.
-					this.moveTask(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null);
 					return;
 				case LEFT:
 				case RIGHT:
@@ -154,7 +154,7 @@ public class StewardActor extends ActorAbstract {
 			case DOWN:
 				// The durations and frames arrays pair by index and must stay the same length (11
 				// each); frame 64 is held 600 ms, so the pass lasts 10 x 250 + 600 = 3100 ms.
-				this.wanderTimer(new long[] { 250L, 250L, 250L, 250L, 250L, 600L, 250L, 250L, 250L, 250L, 250L }, new int[] { 59, 60, 61, 62, 63, 64, 63, 62, 61, 60, 59 });
+				this.animateFrames(new long[] { 250L, 250L, 250L, 250L, 250L, 600L, 250L, 250L, 250L, 250L, 250L }, new int[] { 59, 60, 61, 62, 63, 64, 63, 62, 61, 60, 59 });
 				return;
 			default:
 				this.playIdleAnimation(dir, fast);
@@ -166,16 +166,16 @@ public class StewardActor extends ActorAbstract {
 	public final void playStandAnimation(final Direction dir) {
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 32, 33, 34 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 32, 33, 34 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -188,16 +188,16 @@ public class StewardActor extends ActorAbstract {
 			case DOWN:
 				// The delay argument sets the per-frame time; the cycle 0-4 and back repeats 1-3,
 				// giving 8 frames per loop.
-				this.moveTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -79,13 +79,13 @@ public class SweetieActor extends ActorAbstract {
 				case DOWN:
 					// Frame 21 is held 1250 ms, then frame 22 for 250 ms, a 1500 ms blink-style
 					// cycle; UP has no such pair and shows frame 23 only.
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 21, 22 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 21, 22 });
 					return;
 				case LEFT:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 26, 27 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 26, 27 });
 					return;
 				case RIGHT:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 29, 30 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 29, 30 });
 					return;
 				case UP:
 					this.showFrame(23);
@@ -98,16 +98,16 @@ public class SweetieActor extends ActorAbstract {
 			case DOWN:
 				// Two 20/21 swaps followed by 22 make a 6-frame, 1500 ms loop where the third
 				// frame appears once per pass.
-				this.moveTask(250L, new int[] { 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -118,17 +118,17 @@ public class SweetieActor extends ActorAbstract {
 		if (spd == 0) {
 			switch (dir) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 47, 48 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 47, 48 }, Integer.MAX_VALUE, null);
 					return;
 				case LEFT:
-					this.moveTask(250L, new int[] { 50, 51 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 50, 51 }, Integer.MAX_VALUE, null);
 					return;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 52, 53 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 52, 53 }, Integer.MAX_VALUE, null);
 					return;
 				case UP:
 					// The up loop reuses idle frame 23 as its second frame.
-					this.moveTask(250L, new int[] { 49, 23 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 49, 23 }, Integer.MAX_VALUE, null);
 					return;
 				default: return;
 			}
@@ -141,7 +141,7 @@ public class SweetieActor extends ActorAbstract {
 				case DOWN:
 					// Seven 250 ms alternations end on frame 56 held 1000 ms, so one pass lasts 7
 					// x 250 + 1000 = 2750 ms.
-					this.wanderTimer(new long[] { 250L, 250L, 250L, 250L, 250L, 250L, 250L, 1000L }, new int[] { 54, 55, 54, 55, 54, 55, 54, 56 });
+					this.animateFrames(new long[] { 250L, 250L, 250L, 250L, 250L, 250L, 250L, 1000L }, new int[] { 54, 55, 54, 55, 54, 55, 54, 56 });
 					return;
 				default:
 					this.playIdleAnimation(dir, fast);
@@ -154,7 +154,7 @@ public class SweetieActor extends ActorAbstract {
 
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 57, 58, 59, 58 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 57, 58, 59, 58 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				this.playIdleAnimation(dir, fast);
@@ -166,16 +166,16 @@ public class SweetieActor extends ActorAbstract {
 	public final void playStandAnimation(final Direction dir) {
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 31, 32, 33, 34 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 31, 32, 33, 34 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 39, 40, 41, 42 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 39, 40, 41, 42 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 43, 44, 45, 46 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 43, 44, 45, 46 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 35, 36, 37, 38 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 35, 36, 37, 38 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -186,16 +186,16 @@ public class SweetieActor extends ActorAbstract {
 		// No default case: other directions start nothing.
 		switch (dir) {
 			case DOWN:
-				this.moveTask(delay, new int[] { 0, 1, 2 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 0, 1, 2 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(delay, new int[] { 10, 11, 12 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 10, 11, 12 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(delay, new int[] { 13, 14, 15 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 13, 14, 15 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(delay, new int[] { 3, 4, 5 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 3, 4, 5 }, Integer.MAX_VALUE, null);
 				return;
 		}
 	}

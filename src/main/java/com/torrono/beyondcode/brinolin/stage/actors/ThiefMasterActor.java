@@ -72,13 +72,13 @@ public class ThiefMasterActor extends ActorAbstract {
 				case DOWN:
 					// Frame 20 is held 1250 ms then frame 21 for 250 ms; UP has no pair and only
 					// shows frame 24.
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 });
 					return;
 				case LEFT:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 });
 					return;
 				case RIGHT:
-					this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 });
+					this.animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 });
 					return;
 				case UP:
 					this.showFrame(24);
@@ -91,16 +91,16 @@ public class ThiefMasterActor extends ActorAbstract {
 			case DOWN:
 				// The triple 20, 22, 23 plays three times and the fourth triple starts on 21, so
 				// one 12-frame loop lasts 3000 ms with frame 21 once per pass.
-				this.moveTask(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -111,16 +111,16 @@ public class ThiefMasterActor extends ActorAbstract {
 		if (spd == 0) {
 			switch (dir) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
 					return;
 				case LEFT:
-					this.moveTask(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null);
 					return;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 56, 57, 58 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 56, 57, 58 }, Integer.MAX_VALUE, null);
 					return;
 				case UP:
-					this.moveTask(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null);
 					return;
 				default: return;
 			}
@@ -135,7 +135,7 @@ public class ThiefMasterActor extends ActorAbstract {
 		switch (dir) {
 			case DOWN:
 				// Frame 59 plays twice per loop, between 60 and 61, over 4 x 250 = 1000 ms.
-				this.moveTask(250L, new int[] { 59, 60, 59, 61 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 59, 60, 59, 61 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				// Directions other than DOWN fall back to the idle animation, using the current
@@ -149,16 +149,16 @@ public class ThiefMasterActor extends ActorAbstract {
 	public final void playStandAnimation(final Direction dir) {
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -169,16 +169,16 @@ public class ThiefMasterActor extends ActorAbstract {
 		// No default case: other directions start nothing.
 		switch (dir) {
 			case DOWN:
-				this.moveTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -70,7 +70,7 @@ public class ThiefMasterEvilActor extends ActorAbstract {
 			case DOWN:
 				// Frames 3-5 ping-pong through 4 and the fourth group swaps 5 for 6, giving a
 				// 16-frame, 4000 ms loop.
-				this.moveTask(250L, new int[] { 3, 4, 5, 4, 3, 4, 5, 4, 3, 4, 5, 4, 3, 4, 6, 4 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 3, 4, 5, 4, 3, 4, 5, 4, 3, 4, 5, 4, 3, 4, 6, 4 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
 				// UP only sets bottomRightPropSprites to 12 and starts no frame animation.
@@ -91,20 +91,20 @@ public class ThiefMasterEvilActor extends ActorAbstract {
 						return;
 					}
 
-					this.moveTask(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null);
 					return;
 				}
 
-				this.moveTask(250L, new int[] { 16, 17, 18, 17 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 16, 17, 18, 17 }, Integer.MAX_VALUE, null);
 				return;
 			}
 
-			this.moveTask(250L, new int[] { 13, 14, 15, 14 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250L, new int[] { 13, 14, 15, 14 }, Integer.MAX_VALUE, null);
 			return;
 		}
 
 		// Speed 0 holds frame 10 for 1250 ms, then frame 11 for 250 ms.
-		this.wanderTimer(new long[] { 1250L, 250L }, new int[] { 10, 11 });
+		this.animateFrames(new long[] { 1250L, 250L }, new int[] { 10, 11 });
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class ThiefMasterEvilActor extends ActorAbstract {
 		// Only DOWN has a stand animation; every other direction leaves the current frames as they
 		// are.
 		if (dir == Direction.DOWN) {
-			this.moveTask(250L, new int[] { 7, 8, 9, 8 }, Integer.MAX_VALUE, null);
+			this.animateFrames(250L, new int[] { 7, 8, 9, 8 }, Integer.MAX_VALUE, null);
 		}
 	}
 
@@ -121,10 +121,10 @@ public class ThiefMasterEvilActor extends ActorAbstract {
 		// Only DOWN and LEFT walk; the LEFT cycle has 4 frames against 8 for DOWN.
 		switch (dir) {
 			case DOWN:
-				this.moveTask(delay, new int[] { 25, 26, 27, 28, 29, 28, 27, 26 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 25, 26, 27, 28, 29, 28, 27, 26 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(delay, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}

@@ -100,16 +100,16 @@ public class TinkerdActor extends ActorAbstract {
 			case DOWN:
 				// Down idles over 6 frames (20-23 and back), 1500 ms per loop; the other
 				// directions use 4-frame, 1000 ms loops.
-				this.moveTask(250L, new int[] { 20, 21, 22, 23, 22, 21 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 20, 21, 22, 23, 22, 21 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
-				this.moveTask(250L, new int[] { 27, 28, 29, 28 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 27, 28, 29, 28 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 30, 31, 32, 31 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 30, 31, 32, 31 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -120,13 +120,13 @@ public class TinkerdActor extends ActorAbstract {
 		if (spd == 0) {
 			switch (dir) {
 				case DOWN:
-					this.moveTask(250L, new int[] { 46, 47, 48, 49 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 46, 47, 48, 49 }, Integer.MAX_VALUE, null);
 					return;
 				case LEFT:
-					this.moveTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null);
 					return;
 				case RIGHT:
-					this.moveTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
+					this.animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null);
 					return;
 				case UP:
 					// Speed-0 UP does not animate and only turns the actor to face up.
@@ -141,7 +141,7 @@ public class TinkerdActor extends ActorAbstract {
 
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null);
 				break;
 			default:
 				this.playIdleAnimation(dir, this.fastMove);
@@ -153,18 +153,18 @@ public class TinkerdActor extends ActorAbstract {
 	public final void playStandAnimation(final Direction dir) {
 		switch (dir) {
 			case DOWN:
-				this.moveTask(250L, new int[] { 33, 34, 35, 36 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 33, 34, 35, 36 }, Integer.MAX_VALUE, null);
 				return;
 			case LEFT:
 				// Down stands on 4 frames while the other directions use 3, so the down loop is
 				// 250 ms longer.
-				this.moveTask(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 40, 41, 42 }, Integer.MAX_VALUE, null);
 				return;
 			case RIGHT:
-				this.moveTask(250L, new int[] { 43, 44, 45 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 43, 44, 45 }, Integer.MAX_VALUE, null);
 				return;
 			case UP:
-				this.moveTask(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
+				this.animateFrames(250L, new int[] { 37, 38, 39 }, Integer.MAX_VALUE, null);
 				return;
 			default: return;
 		}
@@ -175,16 +175,16 @@ public class TinkerdActor extends ActorAbstract {
 		// No default case: other directions start nothing.
 		switch (dir) {
 			case DOWN:
-				this.moveTask(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null);
 				break;
 			case LEFT:
-				this.moveTask(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null);
 				break;
 			case RIGHT:
-				this.moveTask(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null);
 				break;
 			case UP:
-				this.moveTask(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
+				this.animateFrames(delay, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -52,17 +52,17 @@ public class TorriActor extends ActorAbstract {
          case DOWN:
             // Eight-frame ping-pong 0..4..1 per facing, so the loop returns to frame 0 without a
             // jump; each facing owns a block of five frames.
-            moveTask(pFrameMillis, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+            animateFrames(pFrameMillis, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
             break;
          case UP:
             // Up-facing walk uses frames 5 to 9, mirrored back down to 6 before looping.
-            moveTask(pFrameMillis, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+            animateFrames(pFrameMillis, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
             break;
          case LEFT:
-            moveTask(pFrameMillis, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+            animateFrames(pFrameMillis, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
             break;
          case RIGHT:
-            moveTask(pFrameMillis, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+            animateFrames(pFrameMillis, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
             break;
       }
    }
@@ -136,7 +136,7 @@ public class TorriActor extends ActorAbstract {
       switch (pFacingDirection) {
          case DOWN:
             // Down idle holds frame 20 for 1250 ms, then shows 21 for 150 ms.
-            this.wanderTimer(new long[] { 1250, 150 }, new int[] { 20, 21 });
+            this.animateFrames(new long[] { 1250, 150 }, new int[] { 20, 21 });
             break;
          case UP:
             // Facing up sets these fields instead of starting a timer, so no frame cycle runs for
@@ -145,10 +145,10 @@ public class TorriActor extends ActorAbstract {
             this.bottomRightPropSprites = 26;
             break;
          case LEFT:
-            this.wanderTimer(new long[] { 1250, 150 }, new int[] { 22, 23 });
+            this.animateFrames(new long[] { 1250, 150 }, new int[] { 22, 23 });
             break;
          case RIGHT:
-            this.wanderTimer(new long[] { 1250, 150 }, new int[] { 24, 25 });
+            this.animateFrames(new long[] { 1250, 150 }, new int[] { 24, 25 });
             break;
       }
    }
@@ -163,11 +163,11 @@ public class TorriActor extends ActorAbstract {
          switch (pDirection) {
             case DOWN:
                // Two-frame loop of 40 and 41 at 150 ms each.
-               moveTask(150, new int[] { 40, 41 }, Integer.MAX_VALUE, null);
+               animateFrames(150, new int[] { 40, 41 }, Integer.MAX_VALUE, null);
                break;
             case UP:
                // Frame 37 for 600 ms, then 38, 39, 38 for 150 ms each.
-               this.wanderTimer(new long[] { 600, 150, 150, 150 }, new int[] { 37, 38, 39, 38 });
+               this.animateFrames(new long[] { 600, 150, 150, 150 }, new int[] { 37, 38, 39, 38 });
                break;
             case LEFT:
             case RIGHT:
@@ -178,7 +178,7 @@ public class TorriActor extends ActorAbstract {
          switch (pDirection) {
             case DOWN:
                // Adds frame 42 to the state 0 loop and slows it to 250 ms per frame.
-               moveTask(250, new int[] { 40, 41, 42, 41 }, Integer.MAX_VALUE, null);
+               animateFrames(250, new int[] { 40, 41, 42, 41 }, Integer.MAX_VALUE, null);
                break;
             default:
                this.playIdleAnimation(pDirection, fast);
@@ -193,16 +193,16 @@ public class TorriActor extends ActorAbstract {
          case DOWN:
             // Stand loops run at 250 ms per frame; left and right start at the outer frame and
             // swing inward.
-            moveTask(250, new int[] { 27, 28, 29, 30, 29, 28 }, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[] { 27, 28, 29, 30, 29, 28 }, Integer.MAX_VALUE, null);
             break;
          case UP:
-            moveTask(250, new int[] { 37, 38, 39, 38 }, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[] { 37, 38, 39, 38 }, Integer.MAX_VALUE, null);
             break;
          case LEFT:
-            moveTask(250, new int[] { 33, 32, 31, 32 }, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[] { 33, 32, 31, 32 }, Integer.MAX_VALUE, null);
             break;
          case RIGHT:
-            moveTask(250, new int[] { 36, 35, 34, 35 }, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[] { 36, 35, 34, 35 }, Integer.MAX_VALUE, null);
             break;
       }
    }

@@ -97,17 +97,17 @@ public class TribesElderActor extends ActorAbstract {
 		case DOWN:
             // Idle frames come in threes, 30 to 38, each looped as a ping-pong of four steps at
             // 250 ms.
-            moveTask(250, new int[] { 30, 31, 32, 31 }, Integer.MAX_VALUE, null);
+            animateFrames(250, new int[] { 30, 31, 32, 31 }, Integer.MAX_VALUE, null);
          break;
       // No idle frames exist for facing up, so the current animation keeps running.
       case UP:
          // N/A
          break;
 		case LEFT:
-			moveTask(250, new int[] { 33, 34, 35, 34 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 33, 34, 35, 34 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] { 36, 37, 38, 37 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 36, 37, 38, 37 }, Integer.MAX_VALUE, null);
 			break;
 		}
 	}
@@ -122,17 +122,17 @@ public class TribesElderActor extends ActorAbstract {
 		switch (pDirection) {
 		case DOWN:
 			// Stand frames follow the idle block, 39 to 47, in the same four-step ping-pong.
-			moveTask(250, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null);
 			break;
       // Facing up has no stand frames either.
       case UP:
          // N/A
          break;
 		case LEFT:
-			moveTask(250, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 42, 43, 44, 43 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 45, 46, 47, 46 }, Integer.MAX_VALUE, null);
 			break;
 		}
 	}

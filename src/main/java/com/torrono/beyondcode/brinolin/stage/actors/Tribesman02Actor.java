@@ -43,16 +43,16 @@ public class Tribesman02Actor extends ActorAbstract {
 		case DOWN:
 			// Each facing uses five frames in an eight-step loop swung from the middle outward, so
 			// the cycle closes without a jump.
-			moveTask(pFrameMillis, new int[] { 14, 15, 16, 15, 14, 13, 12, 13 }, Integer.MAX_VALUE, null);
+			animateFrames(pFrameMillis, new int[] { 14, 15, 16, 15, 14, 13, 12, 13 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(pFrameMillis, new int[] { 19, 20, 21, 20, 19, 18, 17, 18 }, Integer.MAX_VALUE, null);
+			animateFrames(pFrameMillis, new int[] { 19, 20, 21, 20, 19, 18, 17, 18 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(pFrameMillis, new int[] { 24, 25, 26, 25, 24, 23, 22, 23 }, Integer.MAX_VALUE, null);
+			animateFrames(pFrameMillis, new int[] { 24, 25, 26, 25, 24, 23, 22, 23 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(pFrameMillis, new int[] { 29, 30, 31, 30, 29, 28, 27, 28 }, Integer.MAX_VALUE, null);
+			animateFrames(pFrameMillis, new int[] { 29, 30, 31, 30, 29, 28, 27, 28 }, Integer.MAX_VALUE, null);
 			break;
 		}
 	}
@@ -123,16 +123,16 @@ public class Tribesman02Actor extends ActorAbstract {
 		switch (pFacingDirection) {
 		case DOWN:
 			// Idle frames 0 to 11, three per facing, in a four-step ping-pong at 250 ms.
-			moveTask(250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
 			break;
 		case UP:
-			moveTask(250, new int[] { 3, 4, 5, 4 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 3, 4, 5, 4 }, Integer.MAX_VALUE, null);
 			break;
 		case LEFT:
-			moveTask(250, new int[] { 6, 7, 8, 7 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 6, 7, 8, 7 }, Integer.MAX_VALUE, null);
 			break;
 		case RIGHT:
-			moveTask(250, new int[] { 9, 10, 11, 10 }, Integer.MAX_VALUE, null);
+			animateFrames(250, new int[] { 9, 10, 11, 10 }, Integer.MAX_VALUE, null);
 			break;
 		}
 	}

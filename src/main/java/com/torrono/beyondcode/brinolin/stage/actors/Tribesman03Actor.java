@@ -130,22 +130,22 @@ public class Tribesman03Actor extends ActorAbstract {
 
 				// Ping-pong cycle: 14 to 16 then back through 12, so each direction uses five
 				// frames in eight steps.
-				moveTask(duration, new int[] {14, 15, 16, 15, 14, 13, 12, 13}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {14, 15, 16, 15, 14, 13, 12, 13}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(duration, new int[] {24, 25, 26, 25, 24, 23, 22, 23}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {24, 25, 26, 25, 24, 23, 22, 23}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(duration, new int[] {29, 30, 31, 30, 29, 28, 27, 28}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {29, 30, 31, 30, 29, 28, 27, 28}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(duration, new int[] {19, 20, 21, 20, 19, 18, 17, 18}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {19, 20, 21, 20, 19, 18, 17, 18}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -177,22 +177,22 @@ public class Tribesman03Actor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(idleAnimDuration, new int[] {0, 1, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(idleAnimDuration, new int[] {0, 1, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(idleAnimDuration, new int[] {6, 7, 8, 7}, Integer.MAX_VALUE, null);
+				animateFrames(idleAnimDuration, new int[] {6, 7, 8, 7}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(idleAnimDuration, new int[] {9, 10, 11, 10}, Integer.MAX_VALUE, null);
+				animateFrames(idleAnimDuration, new int[] {9, 10, 11, 10}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(idleAnimDuration, new int[] {3, 4, 5, 4}, Integer.MAX_VALUE, null);
+				animateFrames(idleAnimDuration, new int[] {3, 4, 5, 4}, Integer.MAX_VALUE, null);
 				break;
 
 			default:

@@ -89,22 +89,22 @@ public class TwinAActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(duration, new int[] {0, 1, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(duration, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(duration, new int[] {15, 16, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(duration, new int[] {5, 6, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -128,7 +128,7 @@ public class TwinAActor extends ActorAbstract {
 
 					// Only DOWN has special walk frames, 44 to 46; other directions fall back to
 					// the idle animation.
-					moveTask(250, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
 					break;
 
 				default:
@@ -142,7 +142,7 @@ public class TwinAActor extends ActorAbstract {
 
 				case DOWN:
 
-					moveTask(250, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
 					break;
 
 				default:
@@ -159,22 +159,22 @@ public class TwinAActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(250L, new int[] {32, 33, 34, 33}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {32, 33, 34, 33}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -195,22 +195,22 @@ public class TwinAActor extends ActorAbstract {
 
 				case DOWN:
 
-					setFrame(20);
+					showFrame(20);
 					break;
 
 				case LEFT:
 
-					setFrame(26);
+					showFrame(26);
 					break;
 
 				case RIGHT:
 
-					setFrame(29);
+					showFrame(29);
 					break;
 
 				case UP:
 
-					setFrame(23);
+					showFrame(23);
 					break;
 
 				default:
@@ -223,22 +223,22 @@ public class TwinAActor extends ActorAbstract {
 
 				case DOWN:
 
-					moveTask(250L, new int[] {20, 21, 22, 21}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {20, 21, 22, 21}, Integer.MAX_VALUE, null);
 					break;
 
 				case LEFT:
 
-					moveTask(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
 					break;
 
 				case RIGHT:
 
-					moveTask(250L, new int[] {29, 30, 31, 30}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {29, 30, 31, 30}, Integer.MAX_VALUE, null);
 					break;
 
 				case UP:
 
-					moveTask(250L, new int[] {23, 24, 25, 24}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {23, 24, 25, 24}, Integer.MAX_VALUE, null);
 					break;
 
 				default:

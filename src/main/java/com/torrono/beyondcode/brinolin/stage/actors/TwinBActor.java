@@ -90,22 +90,22 @@ public class TwinBActor extends ActorAbstract {
 			case DOWN:
 
 				// Five-frame ping-pong cycle: 0 to 4 and back, eight steps per loop.
-				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -123,7 +123,7 @@ public class TwinBActor extends ActorAbstract {
 
 				case DOWN:
 
-					moveTask(250, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
+					animateFrames(250, new int[] {47, 48, 49, 48}, Integer.MAX_VALUE, null);
 					break;
 
 				default:
@@ -140,22 +140,22 @@ public class TwinBActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {44, 45, 46, 45}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -176,23 +176,23 @@ public class TwinBActor extends ActorAbstract {
 
 					// Durations pair with frames by position: frame 20 is held 1250 ms, then frame
 					// 21 for 250 ms, before repeating.
-					wanderTimer(new long[] {1250, 250}, new int[] {20, 21});
+					animateFrames(new long[] {1250, 250}, new int[] {20, 21});
 					break;
 
 				case LEFT:
 
-					wanderTimer(new long[] {1250, 250}, new int[] {27, 28});
+					animateFrames(new long[] {1250, 250}, new int[] {27, 28});
 					break;
 
 				case RIGHT:
 
-					wanderTimer(new long[] {1250, 250}, new int[] {31, 32});
+					animateFrames(new long[] {1250, 250}, new int[] {31, 32});
 					break;
 
 				case UP:
 
 					// UP has no timed variant and holds frame 24 alone.
-					setFrame(24);
+					showFrame(24);
 					break;
 
 				default:
@@ -207,23 +207,23 @@ public class TwinBActor extends ActorAbstract {
 
 					// Twelve steps: two 20-22-23-22 rounds, then one starting from 21, giving an
 					// occasional variation on the loop.
-					moveTask(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22}, Integer.MAX_VALUE, null);
 					break;
 
 				case LEFT:
 
-					moveTask(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29}, Integer.MAX_VALUE, null);
 					break;
 
 				case RIGHT:
 
-					moveTask(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33}, Integer.MAX_VALUE, null);
 					break;
 
 				case UP:
 
 					// UP plays 24 to 26 without stepping back through 25.
-					moveTask(250L, new int[] {24, 25, 26}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {24, 25, 26}, Integer.MAX_VALUE, null);
 					break;
 
 				default:

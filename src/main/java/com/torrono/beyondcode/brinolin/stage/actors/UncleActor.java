@@ -87,22 +87,22 @@ public class UncleActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {10, 11, 12, 13, 14, 13, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {15, 16, 17, 18, 19, 18, 17, 16}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(duration, new int[] {5, 6, 7, 8, 9, 8, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -119,17 +119,17 @@ public class UncleActor extends ActorAbstract {
 
 				// Two-frame loops for three directions; UP has no walk frames and uses the idle
 				// animation instead.
-				moveTask(250, new int[] {43, 44}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {43, 44}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250, new int[] {45, 46}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {45, 46}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250, new int[] {47, 48}, Integer.MAX_VALUE, null);
+				animateFrames(250, new int[] {47, 48}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
@@ -151,22 +151,22 @@ public class UncleActor extends ActorAbstract {
 
 				// Six steps over three frames: 31, 32, 33, then 31, 33, 32, so the loop does not
 				// visibly reverse.
-				moveTask(250L, new int[] {31, 32, 33, 31, 33, 32}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {31, 32, 33, 31, 33, 32}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250L, new int[] {34, 35, 36, 34, 36, 35}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {34, 35, 36, 34, 36, 35}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250L, new int[] {37, 38, 39, 37, 39, 38}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {37, 38, 39, 37, 39, 38}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(250L, new int[] {40, 41, 42, 40, 42, 41}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {40, 41, 42, 40, 42, 41}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -185,24 +185,24 @@ public class UncleActor extends ActorAbstract {
 
 				// Holds frame 20 for 1000 ms, flicks to 21 for 150 ms, holds 20 again, then flicks
 				// to 22; 2300 ms per cycle.
-				wanderTimer(new long[] {1000, 150, 1000, 150}, new int[] {20, 21, 20, 22});
+				animateFrames(new long[] {1000, 150, 1000, 150}, new int[] {20, 21, 20, 22});
 				break;
 
 			case LEFT:
 
-				wanderTimer(new long[] {1000, 150, 1000, 150}, new int[] {25, 26, 25, 27});
+				animateFrames(new long[] {1000, 150, 1000, 150}, new int[] {25, 26, 25, 27});
 				break;
 
 			case RIGHT:
 
-				wanderTimer(new long[] {1000, 150, 1000, 150}, new int[] {28, 29, 28, 30});
+				animateFrames(new long[] {1000, 150, 1000, 150}, new int[] {28, 29, 28, 30});
 				break;
 
 			case UP:
 
 				// UP waits 2000 ms on frame 23, then alternates 24 and 23 every 250 ms: 3250 ms
 				// per cycle.
-				wanderTimer(new long[] {2000, 250, 250, 250, 250, 250},
+				animateFrames(new long[] {2000, 250, 250, 250, 250, 250},
 						new int[] {23, 24, 23, 24, 23, 24});
 				break;
 

@@ -81,22 +81,22 @@ public class WandererActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(250L, new int[] {0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250L, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {10, 11, 12, 11}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250L, new int[] {13, 14, 15, 14}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {13, 14, 15, 14}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
-				moveTask(250L, new int[] {5, 6, 7, 6}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {5, 6, 7, 6}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -108,7 +108,7 @@ public class WandererActor extends ActorAbstract {
 	public final void playWalkAnimation(Direction direction, int index) {
 
 		// Same four frames for every direction and index; both arguments are ignored.
-		moveTask(250, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
+		animateFrames(250, new int[] {41, 42, 43, 42}, Integer.MAX_VALUE, null);
 	}
 
 	@Override
@@ -118,23 +118,23 @@ public class WandererActor extends ActorAbstract {
 
 			case DOWN:
 
-				moveTask(250L, new int[] {32, 33, 34, 33}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {32, 33, 34, 33}, Integer.MAX_VALUE, null);
 				break;
 
 			case LEFT:
 
-				moveTask(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {35, 36, 37, 36}, Integer.MAX_VALUE, null);
 				break;
 
 			case RIGHT:
 
-				moveTask(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {38, 39, 40, 39}, Integer.MAX_VALUE, null);
 				break;
 
 			case UP:
 
 				// UP standing uses frames 26 to 28, the same frames as the slow UP idle loop.
-				moveTask(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
+				animateFrames(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
 				break;
 
 			default:
@@ -154,23 +154,23 @@ public class WandererActor extends ActorAbstract {
 
 				case DOWN:
 
-					setFrame(20);
+					showFrame(20);
 					break;
 
 				case LEFT:
 
-					setFrame(23);
+					showFrame(23);
 					break;
 
 				case RIGHT:
 
 					// RIGHT uses 29, skipping 26 to 28, which belong to UP.
-					setFrame(29);
+					showFrame(29);
 					break;
 
 				case UP:
 
-					setFrame(26);
+					showFrame(26);
 					break;
 
 				default:
@@ -183,22 +183,22 @@ public class WandererActor extends ActorAbstract {
 
 				case DOWN:
 
-					moveTask(250L, new int[] {20, 21, 22, 21}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {20, 21, 22, 21}, Integer.MAX_VALUE, null);
 					break;
 
 				case LEFT:
 
-					moveTask(250L, new int[] {23, 24, 25, 24}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {23, 24, 25, 24}, Integer.MAX_VALUE, null);
 					break;
 
 				case RIGHT:
 
-					moveTask(250L, new int[] {29, 30, 31, 30}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {29, 30, 31, 30}, Integer.MAX_VALUE, null);
 					break;
 
 				case UP:
 
-					moveTask(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
+					animateFrames(250L, new int[] {26, 27, 28, 27}, Integer.MAX_VALUE, null);
 					break;
 
 				default:

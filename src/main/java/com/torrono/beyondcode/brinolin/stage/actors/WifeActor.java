@@ -132,7 +132,7 @@ public class WifeActor extends ActorAbstract {
 					// The middle frame is repeated at the end so the loop returns to 20 without a
 					// jump.
 					final int[] animationFrames = { 20, 21, 22, 21 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -143,7 +143,7 @@ public class WifeActor extends ActorAbstract {
 				}
 				else {
 					final int[] animationFrames = { 23, 24, 25, 24 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ public class WifeActor extends ActorAbstract {
 				}
 				else {
 					final int[] animationFrames = { 26, 27, 28, 27 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -165,7 +165,7 @@ public class WifeActor extends ActorAbstract {
 				}
 				else {
 					final int[] animationFrames = { 29, 30, 31, 30 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -185,25 +185,25 @@ public class WifeActor extends ActorAbstract {
 		switch (barDirection) {
 			case DOWN: {
 				final int[] animationFrames = { 32, 33, 34, 33 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case UP: {
 				final int[] animationFrames = { 35, 36, 37, 36 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 
 			case LEFT: {
 				final int[] animationFrames = { 38, 39, 40, 39 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 
 			case RIGHT: {
 				final int[] animationFrames = { 41, 42, 43, 42 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
@@ -225,25 +225,25 @@ public class WifeActor extends ActorAbstract {
 						// Walk sequence frames run from 44 to 67. Sequence 0 uses 44 to 55 in four
 						// ping-pong blocks.
 						final int[] animationFrames = {44, 45, 46, 45};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case UP: {
 						final int[] animationFrames = {47, 48, 49, 48};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case LEFT: {
 						final int[] animationFrames = {50, 51, 52, 51};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case RIGHT: {
 						final int[] animationFrames = {53, 54, 55, 54};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 					
@@ -258,7 +258,7 @@ public class WifeActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {56, 57, 58, 57};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -281,7 +281,7 @@ public class WifeActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {59, 60, 61, 60};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -304,7 +304,7 @@ public class WifeActor extends ActorAbstract {
 						// Sequences 3 and 4 play three frames with no return frame, so each loop
 						// jumps from 64 back to 62.
 						final int[] animationFrames = {62, 63, 64};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -325,7 +325,7 @@ public class WifeActor extends ActorAbstract {
 				switch (barDirection) {
 					case UP: {
 						final int[] animationFrames = {65, 66, 67};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -358,22 +358,22 @@ public class WifeActor extends ActorAbstract {
 				// The frames variable is declared in this case and reassigned by the cases below,
 				// since all cases of a switch share one scope.
 				int[] frames = new int[] { 5, 6, 7, 8, 9, 8, 7, 6 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case DOWN:
 				frames = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case LEFT:
 				frames = new int[] { 10, 11, 12, 11 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case RIGHT:
 				frames = new int[] { 15, 16, 17, 16 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -115,25 +115,25 @@ public class WifeSpiritActor extends ActorAbstract {
 		switch (barDirection) {
 			case DOWN: {
 				final int[] animationFrames = { 0, 1, 2, 1 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case UP: {
 				final int[] animationFrames = { 3, 4, 5, 4 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case LEFT: {
 				final int[] animationFrames = { 6, 7, 8, 7 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case RIGHT: {
 				final int[] animationFrames = { 9, 10, 11, 10 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
@@ -151,25 +151,25 @@ public class WifeSpiritActor extends ActorAbstract {
 		switch (barDirection) {
 			case DOWN: {
 				final int[] animationFrames = { 12, 13, 14, 13 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case UP: {
 				final int[] animationFrames = { 15, 16, 17, 16 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 
 			case LEFT: {
 				final int[] animationFrames = { 18, 19, 20, 19 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 
 			case RIGHT: {
 				final int[] animationFrames = { 21, 22, 23, 22 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
@@ -190,25 +190,25 @@ public class WifeSpiritActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {24, 25, 26, 25};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case UP: {
 						final int[] animationFrames = {27, 28, 29, 28};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case LEFT: {
 						final int[] animationFrames = {30, 31, 32, 31};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case RIGHT: {
 						final int[] animationFrames = {33, 34, 35, 34};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 					
@@ -223,7 +223,7 @@ public class WifeSpiritActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {36, 37, 38, 37};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -245,7 +245,7 @@ public class WifeSpiritActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {39, 40, 41, 40};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 

@@ -123,13 +123,13 @@ public class WizardMaleActor extends ActorAbstract {
 					// frame for 250 ms, through playFrameSequence instead of a repeating loop.
 					final long[] animationDuration = { 5 * baseDuration, baseDuration };
 					final int[] animationFrames = { 20, 21 };
-					this.playFrameSequence(animationDuration, animationFrames);
+					this.animateFrames(animationDuration, animationFrames);
 				}
 				else {
 					// This 12-step loop shows the base frame 20 three times and the alternate 21
 					// once, each followed by 22 and 23. That gives 12 × 250 = 3000 ms per cycle.
 					final int[] animationFrames = { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -141,7 +141,7 @@ public class WizardMaleActor extends ActorAbstract {
 				}
 				else {
 					final int[] animationFrames = { 24, 25, 26 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -150,11 +150,11 @@ public class WizardMaleActor extends ActorAbstract {
 				if (fastMove) {
 					final long[] animationDuration = { 5 * baseDuration, baseDuration };
 					final int[] animationFrames = { 27, 28 };
-					this.playFrameSequence(animationDuration, animationFrames);
+					this.animateFrames(animationDuration, animationFrames);
 				}
 				else {
 					final int[] animationFrames = { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -163,11 +163,11 @@ public class WizardMaleActor extends ActorAbstract {
 				if (fastMove) {
 					final long[] animationDuration = { 5 * baseDuration, baseDuration };
 					final int[] animationFrames = { 31, 32 };
-					this.playFrameSequence(animationDuration, animationFrames);
+					this.animateFrames(animationDuration, animationFrames);
 				}
 				else {
 					final int[] animationFrames = { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 };
-					this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+					this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				}
 				break;
 			}
@@ -187,25 +187,25 @@ public class WizardMaleActor extends ActorAbstract {
 		switch (barDirection) {
 			case DOWN: {
 				final int[] animationFrames = { 35, 36, 37 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case UP: {
 				final int[] animationFrames = { 38, 39, 40 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case LEFT: {
 				final int[] animationFrames = { 41, 42, 43 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
 			case RIGHT: {
 				final int[] animationFrames = { 44, 45, 46 };
-				this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+				this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 				break;
 			}
 			
@@ -225,25 +225,25 @@ public class WizardMaleActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {47, 48, 49};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case UP: {
 						final int[] animationFrames = {50, 51, 52};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case LEFT: {
 						final int[] animationFrames = {53, 54, 55};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
 					case RIGHT: {
 						final int[] animationFrames = {56, 57, 58};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 					default:
@@ -257,7 +257,7 @@ public class WizardMaleActor extends ActorAbstract {
 				switch (barDirection) {
 					case DOWN: {
 						final int[] animationFrames = {59, 60, 61, 60};
-						this.moveTask(baseDuration, animationFrames, Integer.MAX_VALUE, null);
+						this.animateFrames(baseDuration, animationFrames, Integer.MAX_VALUE, null);
 						break;
 					}
 
@@ -285,22 +285,22 @@ public class WizardMaleActor extends ActorAbstract {
 				// The frames variable is declared in this case and reassigned by later cases,
 				// since all cases of a switch share one scope.
 				int[] frames = new int[] { 5, 6, 7, 8, 9, 8, 7, 6 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case DOWN:
 				frames = new int[] { 0, 1, 2, 3, 4, 3, 2, 1 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case LEFT:
 				frames = new int[] { 10, 11, 12, 13, 14, 13, 12, 11 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 				
 			case RIGHT:
 				frames = new int[] { 15, 16, 17, 18, 19, 18, 17, 16 };
-				this.moveTask(duration, frames, Integer.MAX_VALUE, null);
+				this.animateFrames(duration, frames, Integer.MAX_VALUE, null);
 				break;
 		}
 	}

@@ -46,10 +46,10 @@ public class WizardMasterActor extends ActorAbstract {
 	 */
 	@Override public final void animateWalk(final Direction heroDirection, final long stepDuration) {
 		switch(heroDirection) {
-			case DOWN: moveTask(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
-			case UP: moveTask(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break;
 		}
 	}
 
@@ -59,10 +59,10 @@ public class WizardMasterActor extends ActorAbstract {
 	 */
 	@Override public final void playStandAnimation(final Direction actorFacing) {
 		switch(actorFacing) {
-			case DOWN: moveTask(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null); break;
-			case UP: moveTask(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null); break;
 		}
 	}
 
@@ -73,17 +73,17 @@ public class WizardMasterActor extends ActorAbstract {
 	 */
 	@Override public final void playIdleAnimation(final Direction actorFacing, final boolean dialogueOpen) {
 		if(dialogueOpen) { switch(actorFacing) {
-			case DOWN: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
-			case RIGHT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
+			case DOWN: { animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
+			case RIGHT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
 			case UP: { showFrame(24); break; }
-			case LEFT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
+			case LEFT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
 		else { switch(actorFacing) {
 			// Without dialogue, each 12-frame sequence at 250 ms runs 3 s per cycle. The second
 			// frame (21) appears only once near the end, so it shows up once every 3 s.
-			case DOWN: { moveTask(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null); break; }} }
 	}
 
 	/**
@@ -92,12 +92,12 @@ public class WizardMasterActor extends ActorAbstract {
 	 */
 	@Override public final void playWalkAnimation(final Direction actorFacing, final int walkVariant) {
 		if(walkVariant == 0) { switch(actorFacing) {
-			case UP: { moveTask(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 56, 57, 58 }, Integer.MAX_VALUE, null); break; }
-			case DOWN: { moveTask(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null); break; }} }
+			case UP: { animateFrames(250L, new int[] { 50, 51, 52 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 53, 54, 55 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 56, 57, 58 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: { animateFrames(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null); break; }} }
 		else if(walkVariant == 1) { switch(actorFacing) {
-			case DOWN: { moveTask(250L, new int[] { 59, 60, 59, 61 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: { animateFrames(250L, new int[] { 59, 60, 59, 61 }, Integer.MAX_VALUE, null); break; }
 			// Facings other than DOWN fall back to the idle animation, with fastMove passed as the
 			// dialogueOpen flag.
 			default: { playIdleAnimation(actorFacing, fastMove); break; }} }

@@ -46,10 +46,10 @@ public class WizardRestatActor extends ActorAbstract {
 	 */
 	@Override public final void playStandAnimation(final Direction actorFacing) {
 		switch(actorFacing) {
-			case DOWN: moveTask(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null); break;
-			case UP: moveTask(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(250L, new int[] { 35, 36, 37 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(250L, new int[] { 44, 45, 46 }, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(250L, new int[] { 38, 39, 40 }, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(250L, new int[] { 41, 42, 43 }, Integer.MAX_VALUE, null); break;
 		}
 	}
 
@@ -58,26 +58,26 @@ public class WizardRestatActor extends ActorAbstract {
 	 */
 	@Override public final void playIdleAnimation(final Direction actorFacing, final boolean dialogueOpen) {
 		if(dialogueOpen) { switch(actorFacing) {
-			case DOWN: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
-			case RIGHT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
+			case DOWN: { animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
+			case RIGHT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
 			case UP: { showFrame(24); break; }
-			case LEFT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
+			case LEFT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
 		else { switch(actorFacing) {
-			case DOWN: { moveTask(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(250L, new int[] { 20, 22, 23, 20, 22, 23, 20, 22, 23, 21, 22, 23 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 31, 33, 34, 31, 33, 34, 31, 33, 34, 32, 33, 34 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 27, 29, 30, 27, 29, 30, 27, 29, 30, 28, 29, 30 }, Integer.MAX_VALUE, null); break; }} }
 	}
 
 	@Override public final void playWalkAnimation(final Direction actorFacing, final int walkVariant) {
 		// variant 0 uses the same frames for every direction
-		if(walkVariant == 0) moveTask(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
+		if(walkVariant == 0) animateFrames(250L, new int[] { 47, 48, 49 }, Integer.MAX_VALUE, null);
 		else if(walkVariant == 1) { switch(actorFacing) {
 			// Variant 1 flips between two frames, which gives a 500 ms cycle at 250 ms each.
-			case UP: { moveTask(250L, new int[] { 52, 53 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 54, 55 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 56, 57 }, Integer.MAX_VALUE, null); break; }
-			case DOWN: { moveTask(250L, new int[] { 50, 51 }, Integer.MAX_VALUE, null); break; }} }
+			case UP: { animateFrames(250L, new int[] { 52, 53 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 54, 55 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 56, 57 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: { animateFrames(250L, new int[] { 50, 51 }, Integer.MAX_VALUE, null); break; }} }
 	}
 
 	public WizardRestatActor(final float x, final float y, final TiledTextureRegion ttrGfx, final TiledTextureRegion ttrShadowGfx, final boolean moveFast, final SceneType fromScene, final SceneContext gameContext, final float walkSpeed, final float shadowHeight) {

@@ -66,35 +66,35 @@ public class Woman01Actor extends ActorAbstract {
 	@Override public final void animateWalk(final Direction heroDirection, final long stepDuration) {
 		// follows the actor's current facing, not the given direction
 		switch(facing) {
-			case DOWN: { moveTask(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: moveTask(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
-			case UP: { moveTask(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: animateFrames(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+			case UP: { animateFrames(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break; }} }
 
 	@Override public final void playStandAnimation(final Direction actorFacing) {
 		switch(actorFacing) {
 			// The sequence 31,32,33,31,33,32 shows each frame twice per 1.5 s cycle in varied
 			// order; UP uses only two frames.
-			case DOWN: { moveTask(250L, new int[] { 31, 32, 33, 31, 33, 32 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 37, 38, 39, 37, 39, 38 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 40, 41 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 34, 35, 36, 34, 36, 35 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(250L, new int[] { 31, 32, 33, 31, 33, 32 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 37, 38, 39, 37, 39, 38 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 40, 41 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 34, 35, 36, 34, 36, 35 }, Integer.MAX_VALUE, null); break; }} }
 
 	@Override public final void playIdleAnimation(final Direction actorFacing, final boolean dialogueOpen) {
 		// With the dialogue open, the first frame holds for 1250 ms and the second for 250 ms; UP
 		// holds frame 24 alone.
 		if(dialogueOpen) { switch(actorFacing) {
-			case DOWN: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 21, 22 }); break; }
-			case RIGHT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 29, 30 }); break; }
+			case DOWN: { animateFrames(new long[] { 1250L, 250L }, new int[] { 21, 22 }); break; }
+			case RIGHT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 29, 30 }); break; }
 			case UP: { showFrame(24); break; }
-			case LEFT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 26, 27 }); break; }} }
+			case LEFT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 26, 27 }); break; }} }
 		else { switch(actorFacing) {
 			// Without dialogue, the first two frames alternate and the third appears once at the
 			// end, giving a 2 s cycle of 8 frames at 250 ms.
-			case DOWN: { moveTask(250L, new int[] { 20, 21, 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 28, 29, 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 25, 26, 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(250L, new int[] { 20, 21, 20, 21, 20, 21, 20, 22 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 28, 29, 28, 29, 28, 29, 28, 30 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 23, 24 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 25, 26, 25, 26, 25, 26, 25, 27 }, Integer.MAX_VALUE, null); break; }} }
 	}
 
 	/**
@@ -104,11 +104,11 @@ public class Woman01Actor extends ActorAbstract {
 		switch (actorFacing) {
 			// Each of the four durations pairs with the frame at the same index: 700+300+300+300 =
 			// 1600 ms per cycle.
-			case DOWN: { wanderTimer(new long[] { 700L, 300L, 300L, 300L }, new int[] { 42, 43, 42, 43 }); break; }
+			case DOWN: { animateFrames(new long[] { 700L, 300L, 300L, 300L }, new int[] { 42, 43, 42, 43 }); break; }
 			case RIGHT:
 			// Sideways facings reuse the idle animation, with fastMove as the dialogueOpen flag.
 			case LEFT: { playIdleAnimation(actorFacing, fastMove); break; }
-			case UP: { wanderTimer(new long[] { 700L, 300L, 300L, 300L }, new int[] { 44, 45, 44, 45 }); break; }} }
+			case UP: { animateFrames(new long[] { 700L, 300L, 300L, 300L }, new int[] { 44, 45, 44, 45 }); break; }} }
 
 	public Woman01Actor(final float x, final float y, final TiledTextureRegion ttrGfx, final TiledTextureRegion ttrShadowGfx, final boolean moveFast,
 	                   final SceneType fromScene, final SceneContext gameContext, final float walkSpeed, final float shadowHeight) {

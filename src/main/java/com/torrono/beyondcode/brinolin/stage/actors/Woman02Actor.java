@@ -64,10 +64,10 @@ public class Woman02Actor extends ActorAbstract {
 	 */
 	@Override public final void animateWalk(final Direction heroDirection, final long stepDuration) {
 		switch(heroDirection) {
-			case DOWN: moveTask(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
-			case UP: { moveTask(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: moveTask(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: animateFrames(stepDuration, new int[] { 0, 1, 2, 3, 4, 3, 2, 1 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(stepDuration, new int[] { 15, 16, 17, 18, 19, 18, 17, 16 }, Integer.MAX_VALUE, null); break;
+			case UP: { animateFrames(stepDuration, new int[] { 5, 6, 7, 8, 9, 8, 7, 6 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: animateFrames(stepDuration, new int[] { 10, 11, 12, 13, 14, 13, 12, 11 }, Integer.MAX_VALUE, null); break; }
 	}
 
 	/**
@@ -76,10 +76,10 @@ public class Woman02Actor extends ActorAbstract {
 	 */
 	@Override public final void playStandAnimation(final Direction actorFacing) {
 		switch(actorFacing) {
-			case DOWN: moveTask(250L, new int[] { 35, 36, 37, 38 }, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(250L, new int[] { 46, 47, 48, 49 }, Integer.MAX_VALUE, null); break;
-			case UP: { moveTask(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: moveTask(250L, new int[] { 42, 43, 44, 45 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: animateFrames(250L, new int[] { 35, 36, 37, 38 }, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(250L, new int[] { 46, 47, 48, 49 }, Integer.MAX_VALUE, null); break;
+			case UP: { animateFrames(250L, new int[] { 39, 40, 41, 40 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: animateFrames(250L, new int[] { 42, 43, 44, 45 }, Integer.MAX_VALUE, null); break; }
 	}
 
 	/**
@@ -88,17 +88,17 @@ public class Woman02Actor extends ActorAbstract {
 	 */
 	@Override public final void playIdleAnimation(final Direction actorFacing, final boolean dialogueOpen) {
 		if(dialogueOpen) { switch(actorFacing) {
-			case DOWN: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
-			case RIGHT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
+			case DOWN: { animateFrames(new long[] { 1250L, 250L }, new int[] { 20, 21 }); break; }
+			case RIGHT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 31, 32 }); break; }
 			case UP: { showFrame(24); break; }
-			case LEFT: { wanderTimer(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
+			case LEFT: { animateFrames(new long[] { 1250L, 250L }, new int[] { 27, 28 }); break; }} }
 		else { switch(actorFacing) {
 			// The 12-frame cycle runs 3 s. The returning middle frame (22) separates each beat,
 			// and 21 appears once at the end.
-			case DOWN: { moveTask( 250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask( 250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames( 250L, new int[] { 20, 22, 23, 22, 20, 22, 23, 22, 21, 22, 23, 22 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 31, 33, 34, 33, 31, 33, 34, 33, 32, 33, 34, 33 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 24, 25, 26, 25 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames( 250L, new int[] { 27, 29, 30, 29, 27, 29, 30, 29, 28, 29, 30, 29 }, Integer.MAX_VALUE, null); break; }} }
 	}
 
 	/**
@@ -107,12 +107,12 @@ public class Woman02Actor extends ActorAbstract {
 	@Override public final void playWalkAnimation(final Direction actorFacing, final int walkVariant) {
 		if(walkVariant == 0) { switch(actorFacing) {
 			// Each variant-0 cycle is a three-tile ping-pong of 4 frames, lasting 1 s.
-			case DOWN: { moveTask(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break; }
-			case UP: { moveTask(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break; }
-			case LEFT: { moveTask(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null); break; }
-			case RIGHT: { moveTask(250L, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null); break; }} }
+			case DOWN: { animateFrames(250L, new int[] { 50, 51, 52, 51 }, Integer.MAX_VALUE, null); break; }
+			case UP: { animateFrames(250L, new int[] { 53, 54, 55, 54 }, Integer.MAX_VALUE, null); break; }
+			case LEFT: { animateFrames(250L, new int[] { 56, 57, 58, 57 }, Integer.MAX_VALUE, null); break; }
+			case RIGHT: { animateFrames(250L, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null); break; }} }
 		else if(walkVariant == 1) { switch(actorFacing) {
-			case DOWN: { moveTask(250L, new int[] { 62, 63, 64, 63 }, Integer.MAX_VALUE, null); break; }
+			case DOWN: { animateFrames(250L, new int[] { 62, 63, 64, 63 }, Integer.MAX_VALUE, null); break; }
 			case UP:
 			case LEFT:
 			// In variant 1, only DOWN has its own frames; the other facings use the idle

@@ -60,10 +60,10 @@ public class Woman03Actor extends ActorAbstract{
 	@Override
 	final public void animateWalk(Direction facing, long speed){
 		switch(facing){
-			case DOWN: moveTask(speed, new int[]{0,1,2,3,4,3,2,1}, Integer.MAX_VALUE, null); break;
-			case UP: moveTask(speed, new int[]{5,6,7,8,9,8,7,6}, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(speed, new int[]{10,11,12,11}, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(speed, new int[]{15,16,17,16}, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(speed, new int[]{0,1,2,3,4,3,2,1}, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(speed, new int[]{5,6,7,8,9,8,7,6}, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(speed, new int[]{10,11,12,11}, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(speed, new int[]{15,16,17,16}, Integer.MAX_VALUE, null); break;
 		}
 	}
 	
@@ -71,14 +71,14 @@ public class Woman03Actor extends ActorAbstract{
 	final public void playWalkAnimation(Direction facing, int type){
 		if(type == 0){
 			switch(facing){
-				case DOWN: moveTask(250, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
-				case UP: moveTask(250, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break;
-				case LEFT: moveTask(250, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break;
-				case RIGHT: moveTask(250, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
+				case UP: animateFrames(250, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break;
+				case LEFT: animateFrames(250, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break;
+				case RIGHT: animateFrames(250, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
 			}
 		}else if(type == 1){
 			switch(facing){
-				case DOWN: moveTask(250, new int[]{59,60,61,60}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{59,60,61,60}, Integer.MAX_VALUE, null); break;
 				// Returns after delegating so no second animation is started on top of the idle
 				// one.
 				default: playIdleAnimation(facing, fastMove); return;
@@ -91,18 +91,18 @@ public class Woman03Actor extends ActorAbstract{
 		if(isFast){
 			switch(facing){
 				case UP: showFrame(24); break;
-				case DOWN: wanderTimer(new long[]{1250,250}, new int[]{20,21}); break;
-				case LEFT: wanderTimer(new long[]{1250,250}, new int[]{27,28}); break;
-				case RIGHT: wanderTimer(new long[]{1250,250}, new int[]{31,32}); break;
+				case DOWN: animateFrames(new long[]{1250,250}, new int[]{20,21}); break;
+				case LEFT: animateFrames(new long[]{1250,250}, new int[]{27,28}); break;
+				case RIGHT: animateFrames(new long[]{1250,250}, new int[]{31,32}); break;
 			}
 		}else{
 			switch(facing){
-				case UP: moveTask(250, new int[]{24,25,26,25}, Integer.MAX_VALUE, null); break;
+				case UP: animateFrames(250, new int[]{24,25,26,25}, Integer.MAX_VALUE, null); break;
 				// Twelve-frame loop: the first frame of each four-frame block changes on the third
 				// pass (20, 20, 21) to vary the idle.
-				case DOWN: moveTask(250, new int[]{20,22,23,22, 20,22,23,22, 21,22,23,22}, Integer.MAX_VALUE, null); break;
-				case LEFT: moveTask(250, new int[]{27,29,30,29, 27,29,30,29, 28,29,30,29}, Integer.MAX_VALUE, null); break;
-				case RIGHT: moveTask(250, new int[]{31,33,34,33, 31,33,34,33, 32,33,34,33}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{20,22,23,22, 20,22,23,22, 21,22,23,22}, Integer.MAX_VALUE, null); break;
+				case LEFT: animateFrames(250, new int[]{27,29,30,29, 27,29,30,29, 28,29,30,29}, Integer.MAX_VALUE, null); break;
+				case RIGHT: animateFrames(250, new int[]{31,33,34,33, 31,33,34,33, 32,33,34,33}, Integer.MAX_VALUE, null); break;
 			}
 		}
 	}
@@ -110,10 +110,10 @@ public class Woman03Actor extends ActorAbstract{
 	@Override
 	final public void playStandAnimation(Direction facing){
 		switch(facing){
-			case UP: moveTask(250, new int[]{38,39,40,39}, Integer.MAX_VALUE, null); break;
-			case DOWN: moveTask(250, new int[]{35,36,37,36}, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(250, new int[]{41,42,43,42}, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(250, new int[]{44,45,46,45}, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(250, new int[]{38,39,40,39}, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(250, new int[]{35,36,37,36}, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(250, new int[]{41,42,43,42}, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(250, new int[]{44,45,46,45}, Integer.MAX_VALUE, null); break;
 		}
 	}
 	

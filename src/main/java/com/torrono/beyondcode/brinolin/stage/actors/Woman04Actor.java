@@ -62,10 +62,10 @@ public class Woman04Actor extends ActorAbstract{
 		switch(facing){
 			// Vertical walk cycles swap the third frame between passes (2 then 3 going down)
 			// instead of ping-ponging over five frames.
-			case DOWN: moveTask(speed, new int[]{0,1,2,1, 0,1,3,1}, Integer.MAX_VALUE, null); break;
-			case UP: moveTask(speed, new int[]{5,6,7,6, 5,6,8,6}, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(speed, new int[]{10,11,12,11}, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(speed, new int[]{15,16,17,16}, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(speed, new int[]{0,1,2,1, 0,1,3,1}, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(speed, new int[]{5,6,7,6, 5,6,8,6}, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(speed, new int[]{10,11,12,11}, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(speed, new int[]{15,16,17,16}, Integer.MAX_VALUE, null); break;
 		}
 	}
 	
@@ -73,14 +73,14 @@ public class Woman04Actor extends ActorAbstract{
 	final public void playWalkAnimation(Direction facing, int type){
 		if(type == 0){
 			switch(facing){
-				case DOWN: moveTask(250, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
-				case UP: moveTask(250, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break;
-				case LEFT: moveTask(250, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break;
-				case RIGHT: moveTask(250, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{47,48,49,48}, Integer.MAX_VALUE, null); break;
+				case UP: animateFrames(250, new int[]{50,51,52,51}, Integer.MAX_VALUE, null); break;
+				case LEFT: animateFrames(250, new int[]{53,54,55,54}, Integer.MAX_VALUE, null); break;
+				case RIGHT: animateFrames(250, new int[]{56,57,58,57}, Integer.MAX_VALUE, null); break;
 			}
 		}else if(type == 1){
 			switch(facing){
-				case DOWN: moveTask(250, new int[]{59,60,61,60}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{59,60,61,60}, Integer.MAX_VALUE, null); break;
 				// Directions other than down fall back to the idle animation for type 1.
 				default: playIdleAnimation(facing, fastMove); return;
 			}
@@ -94,18 +94,18 @@ public class Woman04Actor extends ActorAbstract{
 		if(isFast){
 			switch(facing){
 				case UP: showFrame(24); break;
-				case DOWN: wanderTimer(new long[]{1250,250}, new int[]{20,21}); break;
-				case LEFT: wanderTimer(new long[]{1250,250}, new int[]{27,28}); break;
-				case RIGHT: wanderTimer(new long[]{1250,250}, new int[]{31,32}); break;
+				case DOWN: animateFrames(new long[]{1250,250}, new int[]{20,21}); break;
+				case LEFT: animateFrames(new long[]{1250,250}, new int[]{27,28}); break;
+				case RIGHT: animateFrames(new long[]{1250,250}, new int[]{31,32}); break;
 			}
 		}else{
 			switch(facing){
-				case UP: moveTask(250, new int[]{24,25,26,25}, Integer.MAX_VALUE, null); break;
+				case UP: animateFrames(250, new int[]{24,25,26,25}, Integer.MAX_VALUE, null); break;
 				// The third block starts on a different frame (21 instead of 20) to vary the
 				// looped idle.
-				case DOWN: moveTask(250, new int[]{20,22,23,22, 20,22,23,22, 21,22,23,22}, Integer.MAX_VALUE, null); break;
-				case LEFT: moveTask(250, new int[]{27,29,30,29, 27,29,30,29, 28,29,30,29}, Integer.MAX_VALUE, null); break;
-				case RIGHT: moveTask(250, new int[]{31,33,34,33, 31,33,34,33, 32,33,34,33}, Integer.MAX_VALUE, null); break;
+				case DOWN: animateFrames(250, new int[]{20,22,23,22, 20,22,23,22, 21,22,23,22}, Integer.MAX_VALUE, null); break;
+				case LEFT: animateFrames(250, new int[]{27,29,30,29, 27,29,30,29, 28,29,30,29}, Integer.MAX_VALUE, null); break;
+				case RIGHT: animateFrames(250, new int[]{31,33,34,33, 31,33,34,33, 32,33,34,33}, Integer.MAX_VALUE, null); break;
 			}
 		}
 	}
@@ -113,10 +113,10 @@ public class Woman04Actor extends ActorAbstract{
 	@Override
 	final public void playStandAnimation(Direction facing){
 		switch(facing){
-			case UP: moveTask(250, new int[]{38,39,40,39}, Integer.MAX_VALUE, null); break;
-			case DOWN: moveTask(250, new int[]{35,36,37,36}, Integer.MAX_VALUE, null); break;
-			case LEFT: moveTask(250, new int[]{41,42,43,42}, Integer.MAX_VALUE, null); break;
-			case RIGHT: moveTask(250, new int[]{44,45,46,45}, Integer.MAX_VALUE, null); break;
+			case UP: animateFrames(250, new int[]{38,39,40,39}, Integer.MAX_VALUE, null); break;
+			case DOWN: animateFrames(250, new int[]{35,36,37,36}, Integer.MAX_VALUE, null); break;
+			case LEFT: animateFrames(250, new int[]{41,42,43,42}, Integer.MAX_VALUE, null); break;
+			case RIGHT: animateFrames(250, new int[]{44,45,46,45}, Integer.MAX_VALUE, null); break;
 		}
 	}
 	

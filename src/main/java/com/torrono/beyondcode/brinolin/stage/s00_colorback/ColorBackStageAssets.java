@@ -26,8 +26,7 @@ import app.hotspots.StageHotSpots;
 
 import java.util.ArrayList;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import logging.ErrorLogger;
 
 import org.andengine.util.IDisposable.AlreadyDisposedException;

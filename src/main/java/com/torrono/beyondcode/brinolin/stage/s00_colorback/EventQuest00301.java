@@ -66,7 +66,7 @@ public class EventQuest00301 extends EventAbstract
 		{
 		case 1:
 			// The first step fades to black, and its tagged callback carries on from there.
-			context.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(13, this, hero));
+			context.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(13, this, hero));
 			return;
 			
 		case 2:

@@ -46,7 +46,7 @@ public class EventQuest00401 extends EventAbstract
 		switch (p_counter)
 		{
 		case 1:
-			context.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(14, this, hero));
+			context.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(14, this, hero));
 			return;
 			
 		case 2:

@@ -54,7 +54,7 @@ public class EventQuest00402 extends EventAbstract
 		switch (p_counter)
 		{
 		case 1:
-			context.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(15, this, hero));
+			context.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(15, this, hero));
 			return;
 			
 		case 2:
@@ -83,7 +83,7 @@ public class EventQuest00402 extends EventAbstract
 		case 5:
 			// The last argument differs per line, taking values 0 to 3. It is set again at every
 			// step, and step 15 sets it to 0 once the talk is over.
-			merchantMan.startWalkAnim(Direction.DOWN, 3);
+			merchantMan.playWalkAnimation(Direction.DOWN, 3);
 			hero.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog5);
 			// fadeOut(false) keeps the dialog box up between back-and-forth lines. Only the last
@@ -92,13 +92,13 @@ public class EventQuest00402 extends EventAbstract
 			return;
 			
 		case 6:
-			merchantMan.startWalkAnim(Direction.DOWN, 2);
+			merchantMan.playWalkAnimation(Direction.DOWN, 2);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog6);
 			fadeOut(false);
 			return;
 			
 		case 7:
-			merchantMan.startWalkAnim(Direction.DOWN, 1);
+			merchantMan.playWalkAnimation(Direction.DOWN, 1);
 			// When the hero speaks, the action animation plays toward the merchant on the right
 			// instead of just turning to face him.
 			hero.playActionAnimation(Direction.RIGHT);
@@ -107,54 +107,54 @@ public class EventQuest00402 extends EventAbstract
 			return;
 			
 		case 8:
-			merchantMan.startWalkAnim(Direction.DOWN, 2);
+			merchantMan.playWalkAnimation(Direction.DOWN, 2);
 			hero.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog8);
 			fadeOut(false);
 			return;
 			
 		case 9:
-			merchantMan.startWalkAnim(Direction.DOWN, 1);
+			merchantMan.playWalkAnimation(Direction.DOWN, 1);
 			hero.playActionAnimation(Direction.RIGHT);
 			appendText(ActorType.CHAR_SELF, R.string.event_s00_q00402_dialog9);
 			fadeOut(false);
 			return;
 			
 		case 10:
-			merchantMan.startWalkAnim(Direction.DOWN, 2);
+			merchantMan.playWalkAnimation(Direction.DOWN, 2);
 			hero.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog10);
 			fadeOut(false);
 			return;
 			
 		case 11:
-			merchantMan.startWalkAnim(Direction.DOWN, 3);
+			merchantMan.playWalkAnimation(Direction.DOWN, 3);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog11A, R.string.event_s00_q00402_dialog11B, R.string.event_s00_q00402_dialog11C);
 			fadeOut(false);
 			return;
 			
 		case 12:
-			merchantMan.startWalkAnim(Direction.DOWN, 2);
+			merchantMan.playWalkAnimation(Direction.DOWN, 2);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog12A, R.string.event_s00_q00402_dialog12B, R.string.event_s00_q00402_dialog12C);
 			fadeOut(false);
 			return;
 			
 		case 13:
-			merchantMan.startWalkAnim(Direction.DOWN, 1);
+			merchantMan.playWalkAnimation(Direction.DOWN, 1);
 			hero.playActionAnimation(Direction.RIGHT);
 			appendText(ActorType.CHAR_SELF, R.string.event_s00_q00402_dialog13);
 			fadeOut(false);
 			return;
 			
 		case 14:
-			merchantMan.startWalkAnim(Direction.DOWN, 2);
+			merchantMan.playWalkAnimation(Direction.DOWN, 2);
 			hero.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.MERCHANT_MAN, R.string.event_s00_q00402_dialog14A, R.string.event_s00_q00402_dialog14B);
 			fadeOut(true);
 			return;
 			
 		case 15:
-			merchantMan.startWalkAnim(Direction.DOWN, 0);
+			merchantMan.playWalkAnimation(Direction.DOWN, 0);
 			runAfterDelay(1.75f, new CallbackDispatcher(5, this, null));
 			return;
 			

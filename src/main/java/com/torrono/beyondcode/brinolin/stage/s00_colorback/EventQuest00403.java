@@ -51,7 +51,7 @@ public class EventQuest00403 extends EventAbstract
 			// Music starts before the fade, so it is already playing while the screen goes black.
 			stage.musicSound.play();
 			
-			GameContext.instance.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(16, this, hero));
+			GameContext.instance.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(16, this, hero));
 			return;
 			
 		case 2:

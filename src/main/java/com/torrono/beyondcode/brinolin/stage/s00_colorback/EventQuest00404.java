@@ -69,7 +69,7 @@ public class EventQuest00404 extends EventAbstract
 			context.stageLoader.loadStage(StageType.DESERT_CLEARING_PUZZLE, TimeSlot.DAYTIME, WeatherEffectType.NORMAL);
 			GameContext.instance.stageLoader.showStage();
 			
-			GameContext.instance.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(17, this, hero));
+			GameContext.instance.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(17, this, hero));
 			return;
 			
 		case 2:
@@ -89,7 +89,7 @@ public class EventQuest00404 extends EventAbstract
 			context.stageLoader.hideStage();
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
-			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			return;
 			
 		case 5:
@@ -130,7 +130,7 @@ public class EventQuest00404 extends EventAbstract
 			context.stageLoader.hideStage();
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
-			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			return;
 			
 		case 10:
@@ -162,7 +162,7 @@ public class EventQuest00404 extends EventAbstract
 			context.stageLoader.hideStage();
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 			
-			GameContext.instance.fader.fadeIn(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			return;
 			
 		case 15:
@@ -212,7 +212,7 @@ public class EventQuest00404 extends EventAbstract
 			return;
 			
 		case 66:
-			context.fader.flash(1.15f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
+			context.stageHud.fadeWithCallback(1.15f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
 			return;
 			
 		case 67:

@@ -56,7 +56,7 @@ public class EventQuest00405 extends EventAbstract
 		switch (p_counter)
 		{
 		case 1:
-			context.fader.fadeOutThen(0.5f, Color.BLACK, new TaggedCallback(18, this, hero));
+			context.stageHud.fadeColor(0.5f, Color.BLACK, new TaggedCallback(18, this, hero));
 			return;
 			
 		case 2:

@@ -55,7 +55,7 @@ public class EventQuest00501 extends EventAbstract {
 			case 1:
 				// State 1 fades the screen from the walker's view; the callback drives the next
 				// state.
-				context.screenFader.fadeOut( 0.5f, Color.b, new TaggedCallback( 19, this, walker ) );
+				context.stageHud.fadeOut( 0.5f, Color.b, new TaggedCallback( 19, this, walker ) );
 				break;
 			case 2:
 				// The stage dialog is assumed to be a ChoiceDialog; any other dialog type throws

@@ -116,7 +116,7 @@ public class Event102A extends EventAbstract {
 				
 				// The screen fade is tied to the same path and walk speed, so the fade follows the
 				// walk.
-				EffectHelper.applyDistanceOffset( path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.screenFader );
+				EffectHelper.applyDistanceOffset( path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud );
 				
 				break;
 			case 3:

@@ -61,7 +61,7 @@ public class Event102B extends EventAbstract {
 				
 				// 1. Set to a predetermined position.
 				//
-				context.screenFader.hold( 0.5F );
+				context.stageHud.hold( 0.5F );
 				// The grid placement is followed by a pixel placement, so only the final x of 410
 				// and the grid cell given there remain.
 				walker.placeAtGrid( 4, 7, Direction.RIGHT );

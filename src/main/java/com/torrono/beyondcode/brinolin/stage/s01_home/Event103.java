@@ -351,7 +351,7 @@ public class Event103 extends EventLoadingAbstract {
 				
 				this.familiar.setVisible( false );
 				
-				context.screenFader.fade( 1.75F, true, Color.b, new CallbackDispatcher( 5, this, null ) );
+				context.stageHud.fadeWithCallback( 1.75F, true, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 10:
 				// Run this on the UI thread...
@@ -386,7 +386,7 @@ public class Event103 extends EventLoadingAbstract {
 				
 				// Fade out.
 				//
-				context.screenFader.fade( 0.75F, true, Color.b, new CallbackDispatcher( 5, this, null ) );
+				context.stageHud.fadeWithCallback( 0.75F, true, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 13:
 				sleepSprite.setFrame( 0 );
@@ -394,11 +394,11 @@ public class Event103 extends EventLoadingAbstract {
 				walker.enabled = true;
 				walker.setFacing( Direction.LEFT, true );
 				
-				context.screenFader.roofSprite.setEnabled( false );
+				context.stageHud.roofSprite.setEnabled( false );
 				runAfterDelay( 0.5F, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 14:
-				context.screenFader.fadeOut( 0.75F, Color.b, new CallbackDispatcher( 5, this, null ) );
+				context.stageHud.fadeOut( 0.75F, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 15:
 				// Events held during the night are released once the stage is loaded.
@@ -423,7 +423,7 @@ public class Event103 extends EventLoadingAbstract {
 			case 17:
 				if( GeneralParameter.current.weekConditionManager.isMet() ) {
 					// With the week condition met a transition starts instead of the next state.
-					context.screenFader.startTransition( 0 );
+					context.stageHud.startTransition( 0 );
 				}
 				else {
 					advanceEvent( null );

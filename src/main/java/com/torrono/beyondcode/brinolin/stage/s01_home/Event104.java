@@ -82,11 +82,11 @@ public class Event104 extends EventLoadingAbstract {
 				final StageType stageToLoadAgain = StageParameter.instance.stageToLoad;
 				this.onCreateEntities( GameHelper.instance.activity.sceneManager.sceneContext );
 				GameContext.instance.walkingStage.placeAtGrid( 4, 3, Direction.DOWN );
-				GameContext.instance.screenFader.fadeOut( 0.5F, Color.b, new CallbackDispatcher( 5, this, null ) );
+				GameContext.instance.stageHud.fadeOut( 0.5F, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 2:
 				if( GeneralParameter.current.weekConditionManager.isMet() ) {
-					GameContext.instance.screenFader.startTransition( 0 );
+					GameContext.instance.stageHud.startTransition( 0 );
 				}
 				else {
 					this.advanceEvent( null );

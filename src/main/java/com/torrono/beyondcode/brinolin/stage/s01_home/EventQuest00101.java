@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
 import mc.b_2;
-import qc.l_2;
+import motion.MovePath;
 
 /**
  * Scripted first-visit tour of the home stage, driven as a numbered step counter in onEventRun.
@@ -107,7 +107,7 @@ public class EventQuest00101 extends EventAbstract {
 				walkingStage.placeAtGrid(4, 7, Direction.RIGHT);
 				// Overrides the grid placement with x = 410 while keeping the current y, so the
 				// player starts at that exact pixel.
-				walkingStage.placeAtPixel(410f, walkingStage.t, 4, 6);
+				walkingStage.placeAtPixel(410f, walkingStage.y, 4, 6);
 				walkingStage.setPaused(true);
 				// Keeps the player paused and inactive so input cannot move them while the
 				// familiar walks in.
@@ -115,14 +115,14 @@ public class EventQuest00101 extends EventAbstract {
 				
 				// Moves the familiar onto the player's position before building the path, so the
 				// path's first point (the familiar's own position) starts from there.
-				renton.k(walkingStage.s, walkingStage.t);
+				renton.k(walkingStage.x, walkingStage.y);
 				
 				// Path points are offsets from the familiar's position as it is when the path is
 				// built. Here that is 180 up, then 60 left.
-				final l_2 tourSteps = new l_2(3);
-				tourSteps.b(renton.s, renton.t);
-				tourSteps.b(renton.s, renton.t - 180f);
-				tourSteps.b(renton.s - 60f, renton.t - 180f);
+				final MovePath tourSteps = new MovePath(3);
+				tourSteps.addPoint(renton.x, renton.y);
+				tourSteps.addPoint(renton.x, renton.y - 180f);
+				tourSteps.addPoint(renton.x - 60f, renton.y - 180f);
 				
 				renton.followPath(tourSteps, new SceneActionHandler(this, 28));
 				break;
@@ -136,9 +136,9 @@ public class EventQuest00101 extends EventAbstract {
 				// Activates the player only for the scripted 160 px walk up that follows.
 				walkingStage.active = true;
 				
-				final l_2 finishTourStep = new l_2(2);
-				finishTourStep.b(walkingStage.s, walkingStage.t);
-				finishTourStep.b(walkingStage.s, walkingStage.t - 160f);
+				final MovePath finishTourStep = new MovePath(2);
+				finishTourStep.addPoint(walkingStage.x, walkingStage.y);
+				finishTourStep.addPoint(walkingStage.x, walkingStage.y - 160f);
 				walkingStage.startPath(finishTourStep, new SceneActionHandler(this, 28));
 				break;
 				
@@ -200,18 +200,18 @@ public class EventQuest00101 extends EventAbstract {
 				gameContext.detachFocus(walkingStage);
 				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
-				final l_2 exitDoorStep = new l_2(2);
-				exitDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
-				exitDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
+				final MovePath exitDoorStep = new MovePath(2);
+				exitDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				exitDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
 				gameContext.moveFocus(exitDoorStep, null);
 				
-				final l_2 hallwayMoveStep = new l_2(6);
-				hallwayMoveStep.b(renton.s, renton.t);
-				hallwayMoveStep.b(renton.s - 60f, renton.t);
-				hallwayMoveStep.b(renton.s - 60f, renton.t - 80f);
-				hallwayMoveStep.b(renton.s - 60f, renton.t - 220f);
-				hallwayMoveStep.b(renton.s - 160f, renton.t - 220f);
-				hallwayMoveStep.b(renton.s - 160f, renton.t - 260f);
+				final MovePath hallwayMoveStep = new MovePath(6);
+				hallwayMoveStep.addPoint(renton.x, renton.y);
+				hallwayMoveStep.addPoint(renton.x - 60f, renton.y);
+				hallwayMoveStep.addPoint(renton.x - 60f, renton.y - 80f);
+				hallwayMoveStep.addPoint(renton.x - 60f, renton.y - 220f);
+				hallwayMoveStep.addPoint(renton.x - 160f, renton.y - 220f);
+				hallwayMoveStep.addPoint(renton.x - 160f, renton.y - 260f);
 				
 				// The last argument picks which path leg this listener handles: 0 to 4 across
 				// steps 8, 20, 22, 36 and 38.
@@ -234,11 +234,11 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 11:
-				final l_2 moveDownHallwayStep = new l_2(4);
-				moveDownHallwayStep.b(renton.s, renton.t);
-				moveDownHallwayStep.b(renton.s, renton.t + 40f);
-				moveDownHallwayStep.b(renton.s + 100f, renton.t + 40f);
-				moveDownHallwayStep.b(renton.s + 100f, renton.t);
+				final MovePath moveDownHallwayStep = new MovePath(4);
+				moveDownHallwayStep.addPoint(renton.x, renton.y);
+				moveDownHallwayStep.addPoint(renton.x, renton.y + 40f);
+				moveDownHallwayStep.addPoint(renton.x + 100f, renton.y + 40f);
+				moveDownHallwayStep.addPoint(renton.x + 100f, renton.y);
 				
 				renton.followPath(moveDownHallwayStep, new SceneActionHandler(this, 28));
 				break;
@@ -264,11 +264,11 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 14:
-				final l_2 reverseHallwayMovement = new l_2(4);
-				reverseHallwayMovement.b(renton.s, renton.t);
-				reverseHallwayMovement.b(renton.s, renton.t + 40f);
-				reverseHallwayMovement.b(renton.s + 100f, renton.t + 40f);
-				reverseHallwayMovement.b(renton.s + 100f, renton.t);
+				final MovePath reverseHallwayMovement = new MovePath(4);
+				reverseHallwayMovement.addPoint(renton.x, renton.y);
+				reverseHallwayMovement.addPoint(renton.x, renton.y + 40f);
+				reverseHallwayMovement.addPoint(renton.x + 100f, renton.y + 40f);
+				reverseHallwayMovement.addPoint(renton.x + 100f, renton.y);
 				
 				renton.followPath(reverseHallwayMovement, new SceneActionHandler(this, 28));
 				break;
@@ -296,10 +296,10 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 17:
-				final l_2 graceRoomMovement = new l_2(3);
-				graceRoomMovement.b(renton.s, renton.t);
-				graceRoomMovement.b(renton.s, renton.t + 60f);
-				graceRoomMovement.b(renton.s + 40f, renton.t + 60f);
+				final MovePath graceRoomMovement = new MovePath(3);
+				graceRoomMovement.addPoint(renton.x, renton.y);
+				graceRoomMovement.addPoint(renton.x, renton.y + 60f);
+				graceRoomMovement.addPoint(renton.x + 40f, renton.y + 60f);
 				
 				renton.followPath(graceRoomMovement, new SceneActionHandler(this, 28));
 				break;
@@ -319,13 +319,13 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 20:
-				final l_2 mistyRoomPath = new l_2(6);
-				mistyRoomPath.b(renton.s, renton.t);
-				mistyRoomPath.b(renton.s - 130f, renton.t);
-				mistyRoomPath.b(renton.s - 130f, renton.t + 200f);
-				mistyRoomPath.b(renton.s - 130f, renton.t + 240f);
-				mistyRoomPath.b(renton.s + 50f, renton.t + 240f);
-				mistyRoomPath.b(renton.s + 50f, renton.t + 200f);
+				final MovePath mistyRoomPath = new MovePath(6);
+				mistyRoomPath.addPoint(renton.x, renton.y);
+				mistyRoomPath.addPoint(renton.x - 130f, renton.y);
+				mistyRoomPath.addPoint(renton.x - 130f, renton.y + 200f);
+				mistyRoomPath.addPoint(renton.x - 130f, renton.y + 240f);
+				mistyRoomPath.addPoint(renton.x + 50f, renton.y + 240f);
+				mistyRoomPath.addPoint(renton.x + 50f, renton.y + 200f);
 				
 				renton.followPath(mistyRoomPath, new Quest00101Listener(this, walkingStage, 1));
 				break;
@@ -338,11 +338,11 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 22:
-				final l_2 reverseRoomMovement = new l_2(4);
-				reverseRoomMovement.b(renton.s, renton.t);
-				reverseRoomMovement.b(renton.s, renton.t + 40f);
-				reverseRoomMovement.b(renton.s - 130f, renton.t + 40f);
-				reverseRoomMovement.b(renton.s - 130f, renton.t);
+				final MovePath reverseRoomMovement = new MovePath(4);
+				reverseRoomMovement.addPoint(renton.x, renton.y);
+				reverseRoomMovement.addPoint(renton.x, renton.y + 40f);
+				reverseRoomMovement.addPoint(renton.x - 130f, renton.y + 40f);
+				reverseRoomMovement.addPoint(renton.x - 130f, renton.y);
 				
 				renton.followPath(reverseRoomMovement, new Quest00101Listener(this, walkingStage, 2));
 				break;
@@ -457,17 +457,17 @@ public class EventQuest00101 extends EventAbstract {
 				gameContext.detachFocus(walkingStage);
 				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
-				final l_2 exitDungeonDoorStep = new l_2(2);
-				exitDungeonDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
-				exitDungeonDoorStep.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
+				final MovePath exitDungeonDoorStep = new MovePath(2);
+				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
 				gameContext.moveFocus(exitDungeonDoorStep, null);
 				
-				final l_2 returnMainHallPath = new l_2(5);
-				returnMainHallPath.b(renton.s, renton.t);
-				returnMainHallPath.b(renton.s - 60f, renton.t);
-				returnMainHallPath.b(renton.s - 60f, renton.t - 80f);
-				returnMainHallPath.b(renton.s - 60f, renton.t - 180f);
-				returnMainHallPath.b(renton.s - 200f, renton.t - 180f);
+				final MovePath returnMainHallPath = new MovePath(5);
+				returnMainHallPath.addPoint(renton.x, renton.y);
+				returnMainHallPath.addPoint(renton.x - 60f, renton.y);
+				returnMainHallPath.addPoint(renton.x - 60f, renton.y - 80f);
+				returnMainHallPath.addPoint(renton.x - 60f, renton.y - 180f);
+				returnMainHallPath.addPoint(renton.x - 200f, renton.y - 180f);
 				
 				renton.followPath(returnMainHallPath, new Quest00101Listener(this, walkingStage, 3));
 				break;
@@ -477,18 +477,18 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 38:
-				final l_2 shopEntrancePath = new l_2(5);
-				shopEntrancePath.b(renton.s, renton.t);
-				shopEntrancePath.b(renton.s + 140f, renton.t);
-				shopEntrancePath.b(renton.s + 140f, renton.t + 80f);
-				shopEntrancePath.b(renton.s + 140f, renton.t + 180f);
-				shopEntrancePath.b(renton.s + 200f, renton.t + 180f);
+				final MovePath shopEntrancePath = new MovePath(5);
+				shopEntrancePath.addPoint(renton.x, renton.y);
+				shopEntrancePath.addPoint(renton.x + 140f, renton.y);
+				shopEntrancePath.addPoint(renton.x + 140f, renton.y + 80f);
+				shopEntrancePath.addPoint(renton.x + 140f, renton.y + 180f);
+				shopEntrancePath.addPoint(renton.x + 200f, renton.y + 180f);
 				
 				renton.followPath(shopEntrancePath, new Quest00101Listener(this, walkingStage, 4));
 				
-				final l_2 followPlayerPath = new l_2(2);
-				followPlayerPath.b(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
-				followPlayerPath.b(walkingStage.s, walkingStage.t);
+				final MovePath followPlayerPath = new MovePath(2);
+				followPlayerPath.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				followPlayerPath.addPoint(walkingStage.x, walkingStage.y);
 				// Pans the camera from where it is back to the player. The final action runs on
 				// the player.
 				gameContext.panFocus(followPlayerPath, new StageActorScript(walkingStage, 6));
@@ -599,9 +599,9 @@ public class EventQuest00101 extends EventAbstract {
 				break;
 				
 			case 57:
-				final l_2 exitRentonRoomStep = new l_2(2);
-				exitRentonRoomStep.b(renton.s, renton.t);
-				exitRentonRoomStep.b(renton.s - 70f, renton.t);
+				final MovePath exitRentonRoomStep = new MovePath(2);
+				exitRentonRoomStep.addPoint(renton.x, renton.y);
+				exitRentonRoomStep.addPoint(renton.x - 70f, renton.y);
 				
 				renton.followPath(exitRentonRoomStep, new SceneActionHandler(this, 28));
 				break;

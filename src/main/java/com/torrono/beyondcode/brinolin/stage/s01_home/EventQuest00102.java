@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.crunchybit.alchemica.R;
-import qc.l_2;
+import motion.MovePath;
 
 /**
  * Repeatable talk with the familiar after the tour. When quest progress is exactly 6, the familiar
@@ -80,19 +80,19 @@ public class EventQuest00102 extends EventAbstract {
 				walkingStage.setFacing(Direction.UP, true);
 				
 				// Line the familiar up centred just above the player
-				final float targetX = walkingStage.s + (walkingStage.S() - renton.S()) * 0.5f;
+				final float targetX = walkingStage.x + (walkingStage.S() - renton.S()) * 0.5f;
 				// Sets the target y to the player's y minus the value from the familiar's z(),
 				// putting the familiar just above the player.
-				final float targetY = walkingStage.t - renton.z();
+				final float targetY = walkingStage.y - renton.z();
 				
-				this.savedX = renton.s;
-				this.savedY = renton.t;
-				final l_2 movePlayer = new l_2(3);
-				movePlayer.b(renton.s, renton.t);
+				this.savedX = renton.x;
+				this.savedY = renton.y;
+				final MovePath movePlayer = new MovePath(3);
+				movePlayer.addPoint(renton.x, renton.y);
 				// Moves horizontally first and then vertically. The return path in step 4 reverses
 				// this, vertical then horizontal, so the familiar retraces the same L shape.
-				movePlayer.b(targetX, renton.t);
-				movePlayer.b(targetX, targetY);
+				movePlayer.addPoint(targetX, renton.y);
+				movePlayer.addPoint(targetX, targetY);
 				renton.followPath(movePlayer, new SceneActionHandler(this, 28));
 			}
 			else if(counter == 3) {
@@ -117,10 +117,10 @@ public class EventQuest00102 extends EventAbstract {
 				fadeOut(true);
 			}
 			else if(counter == 4) {
-				final l_2 movePlayer = new l_2(3);
-				movePlayer.b(renton.s, renton.t);
-				movePlayer.b(renton.s, this.savedY);
-				movePlayer.b(this.savedX, this.savedY);
+				final MovePath movePlayer = new MovePath(3);
+				movePlayer.addPoint(renton.x, renton.y);
+				movePlayer.addPoint(renton.x, this.savedY);
+				movePlayer.addPoint(this.savedX, this.savedY);
 				renton.followPath(movePlayer, new SceneActionHandler(this, 28));
 			}
 			else if(counter == 5) {

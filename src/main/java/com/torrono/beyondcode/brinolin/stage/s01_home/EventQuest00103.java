@@ -24,7 +24,7 @@ import app.home.events.FamiliarHomeStage;
 import app.home.events.Quest00103Listener;
 import text.TextResources;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import java.util.ArrayList;
 
@@ -292,9 +292,9 @@ public class EventQuest00103 extends EventAbstract
 						case RIGHT:
 						{
 							final MovePath followPath = new MovePath(4);
-							followPath.addPoint(familiar.positionX, familiar.positionY);
-							followPath.addPoint(familiar.positionX, familiar.positionY + 20.0F);
-							followPath.addPoint(familiar.positionX, 592.0F);
+							followPath.addPoint(familiar.x, familiar.y);
+							followPath.addPoint(familiar.x, familiar.y + 20.0F);
+							followPath.addPoint(familiar.x, 592.0F);
 							followPath.addPoint(528.0F, 592.0F);
 							// The last argument tells the listener which of the two routes was
 							// taken.
@@ -304,9 +304,9 @@ public class EventQuest00103 extends EventAbstract
 						default:
 						{
 							final MovePath followPath = new MovePath(4);
-							followPath.addPoint(familiar.positionX, familiar.positionY);
-							followPath.addPoint(familiar.positionX + 20.0F, familiar.positionY);
-							followPath.addPoint(528.0F, familiar.positionY);
+							followPath.addPoint(familiar.x, familiar.y);
+							followPath.addPoint(familiar.x + 20.0F, familiar.y);
+							followPath.addPoint(528.0F, familiar.y);
 							followPath.addPoint(528.0F, 592.0F);
 							familiar.followPath(followPath, new Quest00103Listener(this, eventStage2D, 1));
 							break;

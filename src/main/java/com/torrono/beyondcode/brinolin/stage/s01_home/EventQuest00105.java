@@ -18,7 +18,7 @@ import app.stage.WalkingStage;
 import app.home.events.FamiliarHomeStage;
 import text.TextResources;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Reminder scene while quest 0 sits at stage 6: the familiar walks over, urges the player to brew,
@@ -80,16 +80,16 @@ public class EventQuest00105 extends EventAbstract
 
 						// Centres the familiar on the player horizontally and stops 40 units above
 						// the player's bottom edge.
-						final float followCoordX = eventStage2D.positionX + ((eventStage2D.getWidth() - familiar.getWidth()) * 0.5F);
-						final float followCoordY = eventStage2D.positionY + eventStage2D.getHeight() - 40.0F;
+						final float followCoordX = eventStage2D.x + ((eventStage2D.getWidth() - familiar.getWidth()) * 0.5F);
+						final float followCoordY = eventStage2D.y + eventStage2D.getHeight() - 40.0F;
 
 						// Save the current position.
-						this.savedX = familiar.positionX;
-						this.savedY = familiar.positionY;
+						this.savedX = familiar.x;
+						this.savedY = familiar.y;
 
 						final MovePath followPath = new MovePath(3);
-						followPath.addPoint(familiar.positionX, familiar.positionY);
-						followPath.addPoint(followCoordX, familiar.positionY);
+						followPath.addPoint(familiar.x, familiar.y);
+						followPath.addPoint(followCoordX, familiar.y);
 						followPath.addPoint(followCoordX, followCoordY);
 						familiar.followPath(followPath, new SceneActionHandler(this, 28));
 						break;
@@ -117,8 +117,8 @@ public class EventQuest00105 extends EventAbstract
 						break;
 					case 4: // Restore the familiar to its saved position.
 						final MovePath returnPath = new MovePath(3);
-						returnPath.addPoint(familiar.positionX, familiar.positionY);
-						returnPath.addPoint(familiar.positionX, this.savedY);
+						returnPath.addPoint(familiar.x, familiar.y);
+						returnPath.addPoint(familiar.x, this.savedY);
 						returnPath.addPoint(this.savedX, this.savedY);
 						familiar.followPath(returnPath, new SceneActionHandler(this, 28));
 						break;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Brewing-station event for quest 80: uses the required item plus one empty wind jar, or falls
@@ -75,9 +75,9 @@ public class EventQuest00301 extends EventAbstract
 		{
 			case 1:
 				final MovePath movePath = new MovePath(2);
-				movePath.addPoint(eventStage2D.positionX, eventStage2D.positionY);
-				movePath.addPoint(492.0F, eventStage2D.positionY);
-				eventStage2D.walkPath(movePath, new SceneActionHandler(this, 28));
+				movePath.addPoint(eventStage2D.x, eventStage2D.y);
+				movePath.addPoint(492.0F, eventStage2D.y);
+				eventStage2D.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 			case 2: // Initial dialog
 				// Any quest stage other than 7 goes straight to the mix game.
@@ -128,7 +128,7 @@ public class EventQuest00301 extends EventAbstract
 				}
 				break;
 			case 5:
-				GameContext.instance.transitionManager.flashScreen(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 6: // Remove the used items from the sack slots and give the reward.
 				// The required amount is taken from the matched slots, and exactly one jar from
@@ -140,7 +140,7 @@ public class EventQuest00301 extends EventAbstract
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 7:
-				GameContext.instance.transitionManager.fadeScreen(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 8:
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s01_q00301_dialog8);
@@ -158,9 +158,9 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 11:
 				final MovePath returnPath = new MovePath(2);
-				returnPath.addPoint(eventStage2D.positionX, eventStage2D.positionY);
-				returnPath.addPoint(eventStage2D.positionX, eventStage2D.positionY + 30.0F);
-				eventStage2D.walkPath(returnPath, new SceneActionHandler(this, 28));
+				returnPath.addPoint(eventStage2D.x, eventStage2D.y);
+				returnPath.addPoint(eventStage2D.x, eventStage2D.y + 30.0F);
+				eventStage2D.followPath(returnPath, new SceneActionHandler(this, 28));
 				break;
 			case 12: // After walking back.
 				this.finishEvent();
@@ -168,13 +168,13 @@ public class EventQuest00301 extends EventAbstract
 			// Steps 14 and 15 depend on the scene change coming back into this event.
 			case 13: // Start mix game.
 				eventStage2D.setFacing(Direction.UP, true);
-				GameContext.instance.transitionManager.changeScene(SceneType.MIXGAME);
+				GameContext.instance.stageHud.changeScene(SceneType.MIXGAME);
 				break;
 			case 14:
 				final MovePath returnPath2 = new MovePath(2);
-				returnPath2.addPoint(eventStage2D.positionX, eventStage2D.positionY);
-				returnPath2.addPoint(eventStage2D.positionX, eventStage2D.positionY + 30.0F);
-				eventStage2D.walkPath(returnPath2, new SceneActionHandler(this, 28));
+				returnPath2.addPoint(eventStage2D.x, eventStage2D.y);
+				returnPath2.addPoint(eventStage2D.x, eventStage2D.y + 30.0F);
+				eventStage2D.followPath(returnPath2, new SceneActionHandler(this, 28));
 				break;
 			case 15:
 				this.finishEvent();

@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.home.events.Quest00401Listener;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import game.GameContext;
 import world.PlayerCharacter;
 

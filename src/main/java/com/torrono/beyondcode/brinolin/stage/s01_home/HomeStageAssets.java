@@ -27,8 +27,7 @@ import app.music.MusicTrack;
 
 import java.util.Arrays;
 
-import maplayer.StageBase;
-
+import stage.StageBase;
 import app.home.events.FamiliarHomeStage;
 
 import app.hotspots.StageHotSpots;

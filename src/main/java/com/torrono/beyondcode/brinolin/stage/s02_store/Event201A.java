@@ -59,14 +59,14 @@ public class Event201A extends EventAbstract {
 		switch (index) {
 			case 1:
 				// Walk sideways to x = 576 first, unless already there
-				if (Float.compare(walker.positionX, 576) == 0) {
+				if (Float.compare(walker.x, 576) == 0) {
 					advanceEvent(null);
 				}
-				else if (walker.positionX < 576) {
+				else if (walker.x < 576) {
 					walker.walkAndStop(Direction.RIGHT, true);
 					path = new MovePath(2);
-					path.addPoint(walker.positionX, walker.positionY);
-					path.addPoint(576, walker.positionY);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(576, walker.y);
 					// Any current movement is stopped before the scripted MoveAction starts, so
 					// the two don't run together.
 					walker.stopMoving();
@@ -74,11 +74,11 @@ public class Event201A extends EventAbstract {
 							CommonUtils.getPathDuration( CommonUtils.roofSprite,
 									path), path, new Event201Callback(this, 0), null, EasingFunction.sineOut()));
 				}
-				else if (walker.positionX > 576) {
+				else if (walker.x > 576) {
 					walker.walkAndStop(Direction.LEFT, true);
 					path = new MovePath(2);
-					path.addPoint(walker.positionX, walker.positionY);
-					path.addPoint(576, walker.positionY);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(576, walker.y);
 					walker.stopMoving();
 					walker.runAction(new MoveAction(
 							CommonUtils.getPathDuration( CommonUtils.roofSprite,
@@ -90,8 +90,8 @@ public class Event201A extends EventAbstract {
 				// The walker moves straight down by 50 px from wherever step 1 left it, for
 				// example from (576, 300) to (576, 350).
 				path = new MovePath(2);
-				path.addPoint(walker.positionX, walker.positionY);
-				path.addPoint(walker.positionX, walker.positionY + 50);
+				path.addPoint(walker.x, walker.y);
+				path.addPoint(walker.x, walker.y + 50);
 
 				walker.walkAndStop(Direction.DOWN, true);
 				walker.runAction(new MoveAction(
@@ -100,7 +100,7 @@ public class Event201A extends EventAbstract {
 				EffectHelper.applyDistanceOffset(
 						path,
 						CommonUtils.roofSprite,
-						0.01f, context.screenFader);
+						0.01f, context.stageHud);
 				break;
 
 			case 3:

@@ -50,17 +50,17 @@ public class Event201B extends EventAbstract {
 		WalkingStage walker = context.walkingStage;
 		switch (index) {
 			case 1:
-				context.screenFader.fadeIn(0.5f);
+				context.stageHud.fadeOut(0.5f);
 				((StoreStageAssets) GameContext.instance.stageAssets).centerAOneTexture.deactivate();
 				walker.placeAtGrid(6, 7, Direction.RIGHT);
 				walker.setPaused(true);
 				walker.walkAndStop(Direction.UP, true);
 				MovePath path = new MovePath(2);
 				path.addPoint(
-						walker.positionX,
-						walker.positionY);
+						walker.x,
+						walker.y);
 				path.addPoint(
-						walker.positionX,
+						walker.x,
 						640.0F - walker.height);
 				walker.runAction(new MoveAction(
 						CommonUtils.getPathDuration( CommonUtils.roofSprite,

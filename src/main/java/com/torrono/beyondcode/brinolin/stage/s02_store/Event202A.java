@@ -63,24 +63,24 @@ public class Event202A extends EventAbstract {
 				assets.wallLayer.bottomRightPropSprites = 2;
 				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				// Walk sideways to the door column first, unless already there
-				if (Float.compare(walker.positionX, 508.0F) == 0) {
+				if (Float.compare(walker.x, 508.0F) == 0) {
 					advanceEvent(null);
 				}
-				else if (walker.positionX < 508.0F) {
+				else if (walker.x < 508.0F) {
 					walker.walkAndStop(Direction.RIGHT, true);
 					path = new MovePath(2);
-					path.addPoint(walker.positionX, walker.positionY);
-					path.addPoint(508.0F, walker.positionY);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
 					walker.runAction(new MoveAction(
 							CommonUtils.getPathDuration( CommonUtils.roofSprite,
 									path), path, new Event202Callback(this, 0), null, EasingFunction.sineOut()));
 				}
-				else if (walker.positionX > 508.0F) {
+				else if (walker.x > 508.0F) {
 					walker.walkAndStop(Direction.LEFT, true);
 					path = new MovePath(2);
-					path.addPoint(walker.positionX, walker.positionY);
-					path.addPoint(508.0F, walker.positionY);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
 					walker.runAction(new MoveAction(
 							CommonUtils.getPathDuration( CommonUtils.roofSprite,
@@ -90,10 +90,10 @@ public class Event202A extends EventAbstract {
 
 			case 2:
 				path = new MovePath(2);
-				path.addPoint(walker.positionX, walker.positionY);
+				path.addPoint(walker.x, walker.y);
 				// The end y is absolute (182), not an offset, so the length of the walk depends on
 				// where the walker started.
-				path.addPoint(walker.positionX, 182.0F);
+				path.addPoint(walker.x, 182.0F);
 
 				walker.walkAndStop(Direction.UP, true);
 				walker.runAction(new MoveAction(
@@ -102,7 +102,7 @@ public class Event202A extends EventAbstract {
 				EffectHelper.applyDistanceOffset(
 						path,
 						CommonUtils.roofSprite,
-						0.01f, context.screenFader);
+						0.01f, context.stageHud);
 				break;
 
 			case 3:

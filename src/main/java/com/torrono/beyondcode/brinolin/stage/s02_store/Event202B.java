@@ -53,7 +53,7 @@ public class Event202B extends EventAbstract {
 		StoreStageAssets assets = (StoreStageAssets) context.stageAssets;
 		switch (index) {
 			case 1:
-				context.screenFader.fadeIn(0.5f);
+				context.stageHud.fadeOut(0.5f);
 				// The door must look open while the walker steps through. Step 2 sets it back to
 				// 0.
 				assets.wallLayer.bottomRightPropSprites = 2;
@@ -64,10 +64,10 @@ public class Event202B extends EventAbstract {
 						facing);
 
 				MovePath path = EffectHelper.applyDirectionFlags(walker, true, facing, true, 2);
-				path.addPoint(walker.positionX, walker.positionY);
+				path.addPoint(walker.x, walker.y);
 				// The walker stops one body height below the door row, for example at 182 + 48
 				// when the height is 48.
-				path.addPoint(walker.positionX, walker.height + 182.0F);
+				path.addPoint(walker.x, walker.height + 182.0F);
 				walker.runAction(new MoveAction(
 						CommonUtils.getPathDuration( CommonUtils.roofSprite,
 								path), path, new CallbackDispatcher(this, 13), null, EasingFunction.sineOut()));

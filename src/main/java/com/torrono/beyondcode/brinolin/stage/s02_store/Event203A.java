@@ -204,7 +204,7 @@ public class Event203A extends EventAbstract {
 					if (optionChoice.equals(yesOptionText)) {
 						assets = (StoreStageAssets) GameContext.instance.stageAssets;
 						// Fade the screen out, then the listener opens the store
-						GameContext.instance.screenFader.fadeToColor(1.0f, true, Color.b, new StoreOpeningListener(assets));
+						GameContext.instance.stageHud.fadeWithCallback(1.0f, true, Color.b, new StoreOpeningListener(assets));
 						setTextBoxVisible(true);
 						// This is set before finishEvent so needsTransition already returns false.
 						accepted = true;

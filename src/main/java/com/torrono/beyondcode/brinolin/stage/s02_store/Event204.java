@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import app.shore.TaskDispatcher;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import retrofit2.j_2;
 
@@ -210,8 +210,8 @@ public class Event204 extends EventAbstract {
                 case 10:
                     // Step the player away from the stand.
                     MovePath mp = new MovePath(2);
-                    mp.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
-                    mp.addPoint(walkingStage.posX, (walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.posY + 20.0f : gameContext.walkingStage.posY - 20.0f));
+                    mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
+                    mp.addPoint(walkingStage.x, (walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
                     walkingStage.startPath(mp, new ActorCallback(this, 28));
                     break;
@@ -235,8 +235,8 @@ public class Event204 extends EventAbstract {
                 break;
             case 2:
                 MovePath mp = new MovePath(2);
-                mp.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
-                mp.addPoint(gameContext.walkingStage.posX, (gameContext.walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.posY + 20.0f : gameContext.walkingStage.posY - 20.0f));
+                mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
+                mp.addPoint(gameContext.walkingStage.x, (gameContext.walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
                 gameContext.walkingStage.startPath(mp, new ActorCallback(this, 28));
                 break;

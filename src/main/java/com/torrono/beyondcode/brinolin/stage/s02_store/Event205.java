@@ -83,7 +83,7 @@ public class Event205 extends EventAbstract {
                 // Integer.MIN_VALUE marks that there is no stand frame, so the patron waits facing
                 // down instead of animating.
                 if (patron.getStandFrame() != Integer.MIN_VALUE) {
-                    patron.startWalkAnim(Direction.DOWN, patron.getStandFrame());
+                    patron.playWalkAnimation(Direction.DOWN, patron.getStandFrame());
                 } else {
                     patron.standWaiting(Direction.DOWN);
                 }

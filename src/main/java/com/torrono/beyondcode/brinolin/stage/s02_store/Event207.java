@@ -29,7 +29,7 @@ import org.andengine.util.color.Color;
 
 import callbacks.AttackEndCallback;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /** Familiar decoration selection. **/
 public class Event207 extends EventAbstract {
@@ -275,8 +275,8 @@ public class Event207 extends EventAbstract {
                 switch (familiar.getTalkFacing()) {
                     case LEFT:
                         MovePath mp = new MovePath(3);
-                        mp.addPoint(familiar.posX, familiar.posY);
-                        mp.addPoint(familiar.posX, familiar.getBubbleY(Direction.UP));
+                        mp.addPoint(familiar.x, familiar.y);
+                        mp.addPoint(familiar.x, familiar.getBubbleY(Direction.UP));
                         mp.addPoint(familiar.getBubbleX(Direction.UP), familiar.getBubbleY(Direction.UP));
 
                         familiar.followPath(mp, new ActorCallback(this, 28));
@@ -304,8 +304,8 @@ public class Event207 extends EventAbstract {
                 break;
             case 18:
                 MovePath mp2 = new MovePath(2);
-                mp2.addPoint(familiar.posX, familiar.posY);
-                mp2.addPoint(familiar.posX - 100.0f, familiar.posY);
+                mp2.addPoint(familiar.x, familiar.y);
+                mp2.addPoint(familiar.x - 100.0f, familiar.y);
                 familiar.followPath(mp2, null);
 
                 walkingStage.setFacing(Direction.LEFT, true);
@@ -360,12 +360,12 @@ public class Event207 extends EventAbstract {
 
                 // Turn the familiar and move it into place.
                 familiar.standFacing(Direction.LEFT);
-                familiar.placeAt(622.0f, 440.0f);
+                familiar.setPosition(622.0f, 440.0f);
 
                 walkingStage.setFacing(Direction.RIGHT, true);
                 // The player is put at the familiar's left bubble point, facing right toward the
                 // familiar.
-                walkingStage.placeAt(familiar.getBubbleXFromSelf(Direction.LEFT), familiar.getBubbleYFromSelf(Direction.LEFT));
+                walkingStage.placeAt(familiar.getBubbleX(Direction.LEFT), familiar.getBubbleY(Direction.LEFT));
 
                 GameContext.instance.ui.fadeFromColor(1.75f, Color.b, new CallbackDispatcher(5, this, null));
                 break;

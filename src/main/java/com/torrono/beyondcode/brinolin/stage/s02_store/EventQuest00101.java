@@ -24,7 +24,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 import dortador.EventHandler;
 
@@ -93,10 +93,10 @@ public class EventQuest00101 extends EventAbstract {
 
 				// Waypoints are offsets from the player's spot, so the robot ends 60 right of and
 				// 230 below the player, for example (568, 412) when the player is at (508, 182).
-				movePath.to(sceneStage.x, sceneStage.y);
-				movePath.to(sceneStage.x, sceneStage.y + 80.0f);
-				movePath.to(sceneStage.x + 60.0f, sceneStage.y + 80.0f);
-				movePath.to(sceneStage.x + 60.0f, sceneStage.y + 230.0f);
+				movePath.addPoint(sceneStage.x, sceneStage.y);
+				movePath.addPoint(sceneStage.x, sceneStage.y + 80.0f);
+				movePath.addPoint(sceneStage.x + 60.0f, sceneStage.y + 80.0f);
+				movePath.addPoint(sceneStage.x + 60.0f, sceneStage.y + 230.0f);
 
 				// 移動後にイベント続行
 				sceneStage.walkAlong(movePath, new retrofit2.j_2(this, 9));
@@ -106,8 +106,8 @@ public class EventQuest00101 extends EventAbstract {
 			case 2: {
 			
 				MovePath movePath = new MovePath(2);
-				movePath.to(dogRobot_b.x, dogRobot_b.y);
-				movePath.to(dogRobot_b.x, dogRobot_b.y - 40.0f);
+				movePath.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath.addPoint(dogRobot_b.x, dogRobot_b.y - 40.0f);
 					
 				dogRobot_b.followPath(movePath, new ActorCallback(this, 28));
 				}
@@ -244,16 +244,16 @@ public class EventQuest00101 extends EventAbstract {
 
 				GameContext game2 = GameContext.instance;
 				MovePath movePath = new MovePath(2);
-				movePath.to(sceneStage.x, sceneStage.y);
-				movePath.to(sceneStage.x, sceneStage.y + 60.0f);
+				movePath.addPoint(sceneStage.x, sceneStage.y);
+				movePath.addPoint(sceneStage.x, sceneStage.y + 60.0f);
 					// The focus moves 60 down here and step 19 moves it 60 back up, so the two
 					// moves cancel out.
 					game2.moveFocusEntity(movePath, null);
 				
 				MovePath movePath2 = new MovePath(3);
-				movePath2.to(dogRobot_b.x, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x, dogRobot_b.y + 30.0f);
-				movePath2.to(dogRobot_b.x - 100.0f, dogRobot_b.y + 30.0f);
+				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y + 30.0f);
+				movePath2.addPoint(dogRobot_b.x - 100.0f, dogRobot_b.y + 30.0f);
 				
 				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
 				}
@@ -271,9 +271,9 @@ public class EventQuest00101 extends EventAbstract {
 			case 15: {
 		
 				MovePath movePath2 = new MovePath(3);
-				movePath2.to(dogRobot_b.x, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x - 80.0f, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x - 80.0f, dogRobot_b.y - 40.0f);
+				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x - 80.0f, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x - 80.0f, dogRobot_b.y - 40.0f);
 			
 				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
 				}
@@ -291,10 +291,10 @@ public class EventQuest00101 extends EventAbstract {
 			case 17: {
 	
 				MovePath movePath2 = new MovePath(4);
-					movePath2.to(dogRobot_b.x, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x, dogRobot_b.y + 40.0f);
-				movePath2.to(dogRobot_b.x + 60.0f, dogRobot_b.y + 40.0f);
-				movePath2.to(dogRobot_b.x + 60.0f, dogRobot_b.y + 60.0f);
+					movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y + 40.0f);
+				movePath2.addPoint(dogRobot_b.x + 60.0f, dogRobot_b.y + 40.0f);
+				movePath2.addPoint(dogRobot_b.x + 60.0f, dogRobot_b.y + 60.0f);
 
 				dogRobot_b.followPath(movePath2, new EventHandler(13, this, sceneStage));
 				}
@@ -313,17 +313,17 @@ public class EventQuest00101 extends EventAbstract {
 			case 19: {
 			
 				MovePath movePath2 = new MovePath(4);
-					movePath2.to(dogRobot_b.x, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x , dogRobot_b.y - 20.0f);
-					movePath2.to(dogRobot_b.x + 120.0f, dogRobot_b.y - 20.0f);
-				movePath2.to(dogRobot_b.x + 120.0f, dogRobot_b.y - 50.0f);
+					movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x , dogRobot_b.y - 20.0f);
+					movePath2.addPoint(dogRobot_b.x + 120.0f, dogRobot_b.y - 20.0f);
+				movePath2.addPoint(dogRobot_b.x + 120.0f, dogRobot_b.y - 50.0f);
 
 				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
 
 				GameContext game2 = GameContext.instance;
 				MovePath movePath = new MovePath(2);
-				movePath.to(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
-					movePath.to(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y - 60.0f);
+				movePath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
+					movePath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y - 60.0f);
 				game2.moveFocusEntity(movePath, null);
 				}
 				break;
@@ -385,12 +385,12 @@ public class EventQuest00101 extends EventAbstract {
 			case 25: {
 			
 				MovePath movePath2 = new MovePath(6);
-					movePath2.to(dogRobot_b.x, dogRobot_b.y);
-				movePath2.to(dogRobot_b.x, dogRobot_b.y + 40.0f);
-					movePath2.to(dogRobot_b.x - 40.0f, dogRobot_b.y + 40.0f);
-					movePath2.to(dogRobot_b.x - 40.0f, dogRobot_b.y + 180.0f);
-					movePath2.to(dogRobot_b.x + 10.0f, dogRobot_b.y + 180.0f);
-					movePath2.to(dogRobot_b.x + 10.0f, dogRobot_b.y + 260.0f);
+					movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y + 40.0f);
+					movePath2.addPoint(dogRobot_b.x - 40.0f, dogRobot_b.y + 40.0f);
+					movePath2.addPoint(dogRobot_b.x - 40.0f, dogRobot_b.y + 180.0f);
+					movePath2.addPoint(dogRobot_b.x + 10.0f, dogRobot_b.y + 180.0f);
+					movePath2.addPoint(dogRobot_b.x + 10.0f, dogRobot_b.y + 260.0f);
 
 				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
 				}
@@ -404,12 +404,12 @@ public class EventQuest00101 extends EventAbstract {
 				sceneStage.setEventControlled(true);
 					
 				MovePath movePath = new MovePath(6);
-				movePath.to(sceneStage.x, sceneStage.y);
-					movePath.to(sceneStage.x, sceneStage.y + 60.0f);
-					movePath.to(sceneStage.x - 40.0f, sceneStage.y + 60.0f);
-					movePath.to(sceneStage.x - 40.0f, sceneStage.y + 180.0f);
-					movePath.to(sceneStage.x + 10.0f, sceneStage.y + 180.0f);
-				movePath.to(sceneStage.x + 10.0f, sceneStage.y + 260.0f);
+				movePath.addPoint(sceneStage.x, sceneStage.y);
+					movePath.addPoint(sceneStage.x, sceneStage.y + 60.0f);
+					movePath.addPoint(sceneStage.x - 40.0f, sceneStage.y + 60.0f);
+					movePath.addPoint(sceneStage.x - 40.0f, sceneStage.y + 180.0f);
+					movePath.addPoint(sceneStage.x + 10.0f, sceneStage.y + 180.0f);
+				movePath.addPoint(sceneStage.x + 10.0f, sceneStage.y + 260.0f);
 					
 				sceneStage.walkAlong(movePath, new ActorGroupCallback(this, 23));
 				}

@@ -14,8 +14,8 @@ import game.GameContext;
 import game.MoveCallback;
 import app.stage.WalkingStage;
 
-import path.MoveAction;
-import path.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Entry walk for one side of the store; it can hand off to EventQuest00204 with the option "up".
@@ -81,10 +81,10 @@ public class EventQuest00202 extends EventAbstract {
 				sceneStage.faceWalking(Direction.UP, true);
 				
 				MovePath movePath = new MovePath(2);
-				movePath.to(sceneStage.x, sceneStage.y);
+				movePath.addPoint(sceneStage.x, sceneStage.y);
 				// The walk stops with the sprite's bottom edge on y = 640, for example at y = 592
 				// for a sprite 48 high.
-				movePath.to(sceneStage.x, 640.0f - sceneStage.height);
+				movePath.addPoint(sceneStage.x, 640.0f - sceneStage.height);
 
 				// 移動後にイベント続行
 				sceneStage.registerModifier(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 14), null, EasingFunction.sineOut()));

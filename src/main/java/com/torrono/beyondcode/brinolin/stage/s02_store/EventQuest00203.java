@@ -18,8 +18,8 @@ import game.GameContext;
 import game.MoveCallback;
 import app.stage.WalkingStage;
 
-import path.MoveAction;
-import path.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Door entry walk; it can hand off to EventQuest00204 with the option "down".
@@ -82,10 +82,10 @@ public class EventQuest00203 extends EventAbstract {
 
 				MovePath movePath = EffectHelper.applyDirectionFlags(sceneStage, true, direction, true, 2);
 
-				movePath.to(sceneStage.x, sceneStage.y);
+				movePath.addPoint(sceneStage.x, sceneStage.y);
 				// The target uses the sprite height plus the door y of 182, not the player's
 				// current y, so the walk always ends at the same spot below the door.
-				movePath.to(sceneStage.x, sceneStage.height + 182.0f);
+				movePath.addPoint(sceneStage.x, sceneStage.height + 182.0f);
 
 				// 移動後にイベント続行
 				sceneStage.registerModifier(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 15), null, EasingFunction.sineOut()));

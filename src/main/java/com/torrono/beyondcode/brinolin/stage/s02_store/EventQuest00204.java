@@ -14,7 +14,7 @@ import app.stage.WalkingStage;
 
 import brinolin.store.handler.Quest00204Callback;
 
-import path.MovePath;
+import motion.MovePath;
 
 import dortador.EventHandler;
 
@@ -95,8 +95,8 @@ public class EventQuest00204 extends EventAbstract {
 				else {
 
 					MovePath movePath = new MovePath(2);
-					movePath.to(dogRobot_b.x, dogRobot_b.y);
-					movePath.to(dogRobot_b.x, 300.0f);
+					movePath.addPoint(dogRobot_b.x, dogRobot_b.y);
+					movePath.addPoint(dogRobot_b.x, 300.0f);
 
 					dogRobot_b.followPath(movePath, new EventHandler(14, this, dogRobot_b));
 				}
@@ -108,23 +108,23 @@ public class EventQuest00204 extends EventAbstract {
 				if (cameFromUp) {
 
 					MovePath movePath = new MovePath(4);
-					movePath.to(dogRobot_b.x, dogRobot_b.y);
-					movePath.to(dogRobot_b.x, 464.0f);
+					movePath.addPoint(dogRobot_b.x, dogRobot_b.y);
+					movePath.addPoint(dogRobot_b.x, 464.0f);
 					// The robot stops 60 to the left of and 10 above the player, so the two stand
 					// side by side to talk.
-					movePath.to(sceneStage.x - 60.0f, 464.0f);
-					movePath.to(sceneStage.x - 60.0f, sceneStage.y - 10.0f);
+					movePath.addPoint(sceneStage.x - 60.0f, 464.0f);
+					movePath.addPoint(sceneStage.x - 60.0f, sceneStage.y - 10.0f);
 
 					dogRobot_b.followPath(movePath, new Quest00204Callback(this, sceneStage, dogRobot_b, 0));
 				}
 				else {
 
 					MovePath movePath = new MovePath(3);
-					movePath.to(dogRobot_b.x, dogRobot_b.y);
+					movePath.addPoint(dogRobot_b.x, dogRobot_b.y);
 					// From below, the robot lines up on the player's x first, then stops 60 below
 					// the player.
-					movePath.to(sceneStage.x, dogRobot_b.y);
-					movePath.to(sceneStage.x, sceneStage.y + 60.0f);
+					movePath.addPoint(sceneStage.x, dogRobot_b.y);
+					movePath.addPoint(sceneStage.x, sceneStage.y + 60.0f);
 
 					dogRobot_b.followPath(movePath, new retrofit2.j_2(this, 10));
 				}
@@ -204,20 +204,20 @@ public class EventQuest00204 extends EventAbstract {
 				if (cameFromUp) {
 
 					MovePath movePath2 = new MovePath(3);
-					movePath2.to(dogRobot_b.x, dogRobot_b.y);
-					movePath2.to(dogRobot_b.x, 440.0f);
+					movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+					movePath2.addPoint(dogRobot_b.x, 440.0f);
 					// Both branches walk the robot to (622, 440); they differ only in the
 					// completion callback that follows.
-					movePath2.to(622.0f, 440.0f);
+					movePath2.addPoint(622.0f, 440.0f);
 
 					dogRobot_b.followPath(movePath2, new Quest00204Callback(this, sceneStage, dogRobot_b, 1));
 				}
 				else {
 
 					MovePath movePath2 = new MovePath(3);
-					movePath2.to(dogRobot_b.x, dogRobot_b.y);
-					movePath2.to(dogRobot_b.x, 440.0f);
-					movePath2.to(622.0f, 440.0f);
+					movePath2.addPoint(dogRobot_b.x, dogRobot_b.y);
+					movePath2.addPoint(dogRobot_b.x, 440.0f);
+					movePath2.addPoint(622.0f, 440.0f);
 
 					dogRobot_b.followPath(movePath2, new TaskDispatcher(this, 14));
 				}

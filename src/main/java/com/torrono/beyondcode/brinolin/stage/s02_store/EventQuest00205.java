@@ -28,7 +28,7 @@ import dortador.EventHandler;
 
 import org.andengine.engine.b_2;
 
-import paths.MovePath;
+import motion.MovePath;
 
 import resources.ResourceLoader;
 
@@ -80,7 +80,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	@Override
 	public final void onLoadingStarted()
 	{
-		this.lucasActor.removeFromScene();
+		this.lucasActor.detach();
 		this.lucasActor.dispose();
 		this.lucasActor = null;
 	}
@@ -119,7 +119,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			// familiar later runs EventQuest00206 to hand the permit over.
 			if (QuestFlagManager.QuestFlagBooleanType.QUEST002_TempPermitOnFamiliar.getValue() == true)
 			{
-				((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites.setTalkEvent(EventQuest00206.class.getName(), null);
+				((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites.createDefaultHotSpot(EventQuest00206.class.getName(), null);
 			}
 
 			// Reset the items sold in stores
@@ -164,7 +164,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				propReference.resetWander();
 				// Puts the familiar at a fixed spot and starts a looping emote that plays until a
 				// later frame changes the bubble.
-				propReference.placeAt(608.0f, 320.0f);
+				propReference.setPosition(608.0f, 320.0f);
 				propReference.standFacing(Direction.LEFT);
 				propReference.actionBubble.loopEmote(Integer.MAX_VALUE, null);
 
@@ -207,7 +207,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				movePathL.addPoint(walkingStage.x, walkingStage.y);
 				movePathL.addPoint(walkingStage.x, walkingStage.y - 80.0f);
 				movePathL.addPoint(walkingStage.x - 40.0f, walkingStage.y - 80.0f);
-				movePathL.addPoint(walkingStage.x - 40.0f, lucasActor.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
+				movePathL.addPoint(walkingStage.x - 40.0f, lucasActor.getBubbleY(Direction.DOWN) + 20.0f);
 
 				walkingStage.followPath(movePathL, new SceneActionHandler(this, 28));
 

@@ -51,7 +51,7 @@ public class EventQuest00206 extends EventAbstract
 	{
 		if (QuestFlagManager.QuestFlagBooleanType.QUEST002_TempPermitOnFamiliar.getValue() == false)
 		{
-			((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites.setTalkEvent(EventQuest00201.class.getName(), null);
+			((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites.createDefaultHotSpot(EventQuest00201.class.getName(), null);
 		}
 
 		return true;

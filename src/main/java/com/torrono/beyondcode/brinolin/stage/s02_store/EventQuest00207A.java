@@ -14,7 +14,7 @@ import app.stage.WalkingStage;
 
 import app.battle.effect.EffectHelper;
 
-import paths.MovePath;
+import motion.MovePath;
 
 /**
  * Entry through the door: the player walks in and the familiar reacts, then EventQuest00207C is
@@ -75,7 +75,7 @@ public class EventQuest00207A extends EventAbstract
 				walkingStage.setFrozen(true);
 
 				propReference.resetWander();
-				propReference.placeAt(508.0f, 322.0f);
+				propReference.setPosition(508.0f, 322.0f);
 
 				// Path made to face the familiar (pointing UP); it runs from the doorway point y
 				// 182 down 20 past heightOffset.

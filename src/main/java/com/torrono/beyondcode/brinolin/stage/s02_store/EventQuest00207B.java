@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import paths.MovePath;
+import motion.MovePath;
 
 /**
  * Alternate entry from tile (6, 7): the same familiar reaction as EventQuest00207A, with
@@ -66,7 +66,7 @@ public class EventQuest00207B extends EventAbstract
                 propReference.resetWander();
                 // The familiar is placed 40 left of and 210 above the player, which puts it 90
                 // above where the walk below ends (y - 120).
-                propReference.placeAt(walkingStage.x - 40.0f, walkingStage.y - 210.0f);
+                propReference.setPosition(walkingStage.x - 40.0f, walkingStage.y - 210.0f);
                 propReference.standFacing(Direction.DOWN);
 
                 ((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.animate();

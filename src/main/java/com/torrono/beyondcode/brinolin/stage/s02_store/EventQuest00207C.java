@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import app.battle.effect.EffectHelper;
-import modifier.MovePath;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -170,8 +170,8 @@ public class EventQuest00207C extends EventAbstract
             // The clerk walks vertically first to y 440, then across to x 622, so it ends at
             // 622,440 from either facing branch.
             final MovePath path = new MovePath(3);
-            path.addPoint(clerk.posX, clerk.posY);
-            path.addPoint(clerk.posX, 440.0f);
+            path.addPoint(clerk.x, clerk.y);
+            path.addPoint(clerk.x, 440.0f);
             path.addPoint(622.0f, 440.0f);
             clerk.followPath(path, new SceneActionHandler(this, 28));
           }
@@ -180,8 +180,8 @@ public class EventQuest00207C extends EventAbstract
             // This is the reverse order of the UP branch: horizontal first, then vertical, ending
             // at the same point 622,440.
             final MovePath path = new MovePath(3);
-            path.addPoint(clerk.posX, clerk.posY);
-            path.addPoint(622.0f, clerk.posY);
+            path.addPoint(clerk.x, clerk.y);
+            path.addPoint(622.0f, clerk.y);
             path.addPoint(622.0f, 440.0f);
             clerk.followPath(path, new SceneActionHandler(this, 28));
           }

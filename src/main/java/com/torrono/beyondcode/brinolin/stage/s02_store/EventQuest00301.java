@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import modifier.MovePath;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -59,7 +59,7 @@ public class EventQuest00301 extends EventAbstract
         {
           // The screen is dimmed to half and an overlay texture is shown here; step 3 hides the
           // texture again.
-          baseCtx.screen.dimTo(0.5f);
+          baseCtx.stageHud.dimTo(0.5f);
           ((StoreStageAssets)baseCtx.stageAssets).centerAOneTexture.show();
 
           stage.placeAtGrid(6, 7, Direction.RIGHT);
@@ -67,12 +67,12 @@ public class EventQuest00301 extends EventAbstract
           stage.walkAndStop(Direction.UP, true);
 
           final MovePath path = new MovePath(4);
-          path.addPoint(stage.posX, stage.posY);
-          path.addPoint(stage.posX, stage.posY - 80.0f);
-          path.addPoint(stage.posX - 40.0f, stage.posY - 80.0f);
+          path.addPoint(stage.x, stage.y);
+          path.addPoint(stage.x, stage.y - 80.0f);
+          path.addPoint(stage.x - 40.0f, stage.y - 80.0f);
           // Offsets from the start point: up 80, then left 40, then up another 120, for a total of
           // 200 upward. These are relative to the position after placeAtGrid.
-          path.addPoint(stage.posX - 40.0f, stage.posY - 200.0f);
+          path.addPoint(stage.x - 40.0f, stage.y - 200.0f);
           stage.startPath(path, new SceneActionHandler(this, 28));
         }
         return;

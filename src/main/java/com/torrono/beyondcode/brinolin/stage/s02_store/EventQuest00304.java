@@ -6,7 +6,7 @@ import app.event.util.EasingFunction;
 import app.interact.ShelfHotSpot;
 import log.ErrorLogger;
 import modifier.AlphaModifier;
-import modifier.MovePath;
+import motion.MovePath;
 import resource.ResourceLoader;
 import app.shore.TaskDispatcher;
 import app.stage.DialogBox;
@@ -297,9 +297,9 @@ public class EventQuest00304 extends EventLoadingAbstract
         {
           stage.statusIcon.setVisible(false);
           final MovePath path = new MovePath(2);
-          path.addPoint(stage.posX, stage.posY);
+          path.addPoint(stage.x, stage.y);
           // The player steps 10 units down here, and step 20 moves them 10 units back up.
-          path.addPoint(stage.posX, stage.posY + 10.0f);
+          path.addPoint(stage.x, stage.y + 10.0f);
           stage.startPath(path, new SceneActionHandler(this, 28));
         }
         return;
@@ -311,7 +311,7 @@ public class EventQuest00304 extends EventLoadingAbstract
       case 15:
         {
           this.lucasActor.standFacing(Direction.DOWN);
-          this.effectSprite.setPosition(stage.posX, stage.posY);
+          this.effectSprite.setPosition(stage.x, stage.y);
           this.effectSprite.setVisible(true);
           // Frames 0 to 4 of the effect sprite are shown for 250 ms each and repeat with no limit
           // until step 20 hides the sprite.
@@ -328,7 +328,7 @@ public class EventQuest00304 extends EventLoadingAbstract
 
       case 16:
         // Two flashes with a 1.25 s gap between them.
-        baseCtx.screen.flash(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+        baseCtx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
         return;
 
       case 17:
@@ -336,7 +336,7 @@ public class EventQuest00304 extends EventLoadingAbstract
         return;
 
       case 18:
-        baseCtx.screen.flashOnce(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+        baseCtx.stageHud.flashOnce(1.15f, Color.b, new CallbackDispatcher(5, this, null));
         return;
 
       case 19:
@@ -354,8 +354,8 @@ public class EventQuest00304 extends EventLoadingAbstract
           stage.cameraLocked = true;
 
           final MovePath path = new MovePath(2);
-          path.addPoint(stage.posX, stage.posY);
-          path.addPoint(stage.posX, stage.posY - 10.0f);
+          path.addPoint(stage.x, stage.y);
+          path.addPoint(stage.x, stage.y - 10.0f);
           stage.startPath(path, new SceneActionHandler(this, 28));
         }
         return;
@@ -472,7 +472,7 @@ public class EventQuest00304 extends EventLoadingAbstract
 
       case 29:
         // A final flash, then a 0.5 s pause before the event ends.
-        baseCtx.screen.flash(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+        baseCtx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
         return;
 
       case 30:

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Familiar cutscene after the store door closes; state 9 clears the familiar event flag.

@@ -51,8 +51,7 @@ import loader.SpriteFactory;
 
 import manager.FontManager;
 
-import maps.StageBase;
-
+import stage.StageBase;
 import options.TextureOptions;
 
 import org.andengine.engine.Engine;

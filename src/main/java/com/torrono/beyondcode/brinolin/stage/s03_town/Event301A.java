@@ -92,7 +92,7 @@ public class Event301A extends EventAbstract {
 			walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event301ACallback(this, 1), null,  EasingFunction.sineOut())); 
 			// The fader is tied to the same path and step distance, so the screen fades as the
 			// player walks through the door.
-			EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.fader);
+			EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
 			break;
 			
 		// Last step: the door is drawn shut before finishEvent ends the event.

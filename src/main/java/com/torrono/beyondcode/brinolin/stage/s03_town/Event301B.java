@@ -36,7 +36,7 @@ public class Event301B extends EventAbstract {
 	public final boolean needsTransition() {
 		// Turn the player to face down before the transition, so the first frame of the town stage
 		// already shows them facing away from the store.
-		GameContext.instance.walkingStage.face(Direction.DOWN,	true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN,	true);
 		return true;
 	}
 	
@@ -54,7 +54,7 @@ public class Event301B extends EventAbstract {
 		switch (evtHandlerID) {
 		case 1:			
 			// Fade in while the player is placed, so the jump to the doorway is hidden.
-			ctx.fader.fade(0.5f);
+			ctx.stageHud.fade(0.5f);
 			
 			// open store door
 			ass.setStoreDoorLit(true, false);

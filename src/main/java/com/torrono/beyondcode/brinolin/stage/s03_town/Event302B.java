@@ -72,7 +72,7 @@ public class Event302B extends EventAbstract {
 			
 			ass.fogOverlay.setActive(false);
 			
-			ctx.fader.fade(0.5f);
+			ctx.stageHud.fade(0.5f);
 			
 			// The callback id is the handler id plus 4, so this one jumps from step 1 straight to
 			// step 5 once the 0.7 s delay ends. A change to the step order must keep this offset
@@ -93,11 +93,11 @@ public class Event302B extends EventAbstract {
 			MovePath path = EffectHelper.createSequenceWithOffset(spawnX, spawnY, 2);
 			// Walk 60 units down from the spawn point to step out of the portal.
 			path.addPoint(spawnX, spawnY + 60.0f);
-			walker.walkPath(path, new SceneActionHandler(this, 28));
+			walker.followPath(path, new SceneActionHandler(this, 28));
 			break;
 			
 		case 4:
-			walker.face(Direction.DOWN,	true);			
+			walker.setFacing(Direction.DOWN,	true);			
 			// The fog is hidden in the same step as the dungeon token; only the token carries the
 			// callback to step 5.
 			showDungeonToken(StageType.getStageName(StageType.TOWN_LONG), new EventStepCallback(evtHandlerID + 1, this, null));

@@ -90,7 +90,7 @@ public class Event305A extends EventAbstract {
 				// Callback tag 1 moves the event on to step 3, where the door sprite is hidden
 				// again.
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event305ACallback(this, 1), null,  EasingFunction.sineOut())); 
-				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.fader);
+				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
 				break;
 			case 3:
 				((TownStageAssets)ctx.stageAssets).doorBakerySprite.visible = false;				
@@ -120,7 +120,7 @@ public class Event305A extends EventAbstract {
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event305ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
-				walker.face(Direction.UP,	true);
+				walker.setFacing(Direction.UP,	true);
 								
 				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				
@@ -137,7 +137,7 @@ public class Event305A extends EventAbstract {
 				// the event again at once.
 				path.addPoint(walker.x, walker.y + 40.0f);
 				
-				walker.walkPath(path, new SceneActionHandler(this, 28));
+				walker.followPath(path, new SceneActionHandler(this, 28));
 				break;				
 			case 4:
 				finishEvent();	

@@ -91,7 +91,7 @@ public class Event306A  extends EventAbstract {
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event306ACallback(this, 1), null,  EasingFunction.sineOut())); 
 				// The fade is tied to the walk-up path, so the screen darkens as the player walks
 				// into the house.
-				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.fader);
+				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
 				break;
 			case 3:
 				((TownStageAssets)ctx.stageAssets).doorHouse2Sprite.visible = false;				
@@ -121,7 +121,7 @@ public class Event306A  extends EventAbstract {
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event306ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
-				walker.face(Direction.UP,	true);
+				walker.setFacing(Direction.UP,	true);
 
 				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
 				

@@ -36,7 +36,7 @@ public class Event306B extends EventAbstract {
 	public final boolean needsTransition() {
 		// Face down ahead of the transition, so the player's first visible frame already looks
 		// away from the door.
-		GameContext.instance.walkingStage.face(Direction.DOWN,	true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN,	true);
 		return true;
 	}
 	
@@ -53,7 +53,7 @@ public class Event306B extends EventAbstract {
 		switch (evtHandlerID) {
 		case 1:			
 			// Fade in to hide the door opening and the player being placed.
-			ctx.fader.fade(0.5f);
+			ctx.stageHud.fade(0.5f);
 			
 			// open house2 door
 			((TownStageAssets)ctx.stageAssets).doorHouse2Sprite.visible = true;

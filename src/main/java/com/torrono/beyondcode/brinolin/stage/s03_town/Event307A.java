@@ -90,7 +90,7 @@ public class Event307A extends EventAbstract {
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event307ACallback(this, 1), null,  EasingFunction.sineOut())); 				
 				// The fade is tied to the walk-up path, so the screen darkens as the player walks
 				// through the shack door.
-				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.fader);
+				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
 				break;
 			case 3:
 				((TownStageAssets)ctx.stageAssets).doorShackSprite.visible = false;				
@@ -119,7 +119,7 @@ public class Event307A extends EventAbstract {
 				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event307ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
-				walker.face(Direction.UP,	true);
+				walker.setFacing(Direction.UP,	true);
 				
 				// Unlike 305/306, the text is queued before the locked sound here. Both happen in
 				// the same step, before the fade.

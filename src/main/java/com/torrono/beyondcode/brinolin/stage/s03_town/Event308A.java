@@ -16,8 +16,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Door event for house1, run as numbered steps, with one script for an unlocked door and one for a
@@ -63,17 +63,17 @@ public class Event308A extends EventAbstract {
 					final float x_target = 2254.0F;
 					// This is an exact float comparison. Only a player already standing at 2254.0
 					// skips the walk, and in that case the event advances synchronously.
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						// The player is stopped after the path is built from the current position.
 						// Stopping first could change the walk animation that walkAndStop just
 						// set.
 						stage.stopMoving();
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 0), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 0), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}
@@ -83,17 +83,17 @@ public class Event308A extends EventAbstract {
 				{
 					//Enter house1:
 					//x-position: 2254.00                 y-position: 1160.00
-					final l_2 path = new l_2(2);
-					path.b(stage.posX, stage.posY);
-					path.b(stage.posX, 1160.0F);
+					final MovePath path = new MovePath(2);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(stage.x, 1160.0F);
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The move speed is kept in duration so the camera offset below uses the same
 					// value as the walk.
-					stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event308ACallback(this, 1), null, d_2.p()));
+					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event308ACallback(this, 1), null, d_2.p()));
 					// This offsets the camera along the same entry path. The value 0.01 is passed
 					// unchanged.
-					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 				}
 				break;
 
@@ -113,16 +113,16 @@ public class Event308A extends EventAbstract {
 					//Move to front of the door first:
 					//x-position: 2254.00
 					final float x_target = 2254.0F;
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
 						// Callback index 2 continues the locked script. Indices 0 and 1 belong to
 						// the unlocked walk-in.
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 2), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 2), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}

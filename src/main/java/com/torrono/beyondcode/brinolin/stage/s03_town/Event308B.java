@@ -9,8 +9,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * House1 exit event. It places the player at the door, facing down, and walks them out.
@@ -49,13 +49,13 @@ public class Event308B extends EventAbstract {
 				// The player is placed at pixel position (2254, 1175), which is tile (23, 14). The
 				// pixel and tile values must be changed together.
 				stage.placeAtTile(x_target, y_target, 23, 14, faceDir);
-				final l_2 path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
-				path.b(stage.posX, stage.posY);
+				final MovePath path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
+				path.addPoint(stage.x, stage.y);
 				// The walk target includes heightOffset, so the player's final y is 1175 plus that
 				// offset, not 1175 exactly.
-				path.b(stage.posX, (stage.heightOffset + y_target));
+				path.addPoint(stage.x, (stage.heightOffset + y_target));
 				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				m_2 action = new m_2(duration, path, new CallbackDispatcher(this, 21), null, d_2.p());
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 21), null, d_2.p());
 				stage.addAction(action);
 			}
 			break;

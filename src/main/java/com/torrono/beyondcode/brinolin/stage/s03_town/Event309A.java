@@ -16,8 +16,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Tavern door event. It uses the same step scheme as the house1 event, with the target at x 986.
@@ -59,14 +59,14 @@ public class Event309A extends EventAbstract {
 					final float x_target = 986.0F;
 					// This is an exact float match with 986.0. Only in that case does the event
 					// advance immediately without walking.
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 0), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 0), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}
@@ -76,16 +76,16 @@ public class Event309A extends EventAbstract {
 				{
 					//Enter tavern:
 					//x-position: 986.00                 y-position: 380.00
-					final l_2 path = new l_2(2);
-					path.b(stage.posX, stage.posY);
-					path.b(stage.posX, 380.0F);
+					final MovePath path = new MovePath(2);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(stage.x, 380.0F);
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The player walks up to y 380. Callback 1 then moves the event to step 3.
-					stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event309ACallback(this, 1), null, d_2.p()));
+					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event309ACallback(this, 1), null, d_2.p()));
 					// The camera is offset along the same path, using the same duration base as
 					// the walk.
-					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 				}
 				break;
 
@@ -105,16 +105,16 @@ public class Event309A extends EventAbstract {
 					//Move to front of the door first:
 					//x-position: 986.00
 					final float x_target = 986.0F;
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
 						// Callback 2 continues the locked branch, separate from the unlocked
 						// callbacks 0 and 1.
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 2), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 2), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}

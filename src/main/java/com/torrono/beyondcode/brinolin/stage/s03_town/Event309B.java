@@ -9,8 +9,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Tavern exit event. It places the player below the door and walks them down.
@@ -47,13 +47,13 @@ public class Event309B extends EventAbstract {
 				// Pixel position (984, 396) corresponds to tile (10, 5). Note that x is 984 here,
 				// while the entrance target is 986.
 				stage.placeAtTile(x_target, y_target, 10, 5, faceDir);
-				final l_2 path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
-				path.b(stage.posX, stage.posY);
+				final MovePath path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
+				path.addPoint(stage.x, stage.y);
 				// The end y is 396 plus heightOffset, measured from the target rather than the
 				// current y.
-				path.b(stage.posX, (stage.heightOffset + y_target));
+				path.addPoint(stage.x, (stage.heightOffset + y_target));
 				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				m_2 action = new m_2(duration, path, new CallbackDispatcher(this, 22), null, d_2.p());
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 22), null, d_2.p());
 				stage.addAction(action);
 			}
 			break;

@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Mayor house door event. Unlike the other doors, needsTransition queues no stage change even when
@@ -51,14 +51,14 @@ public class Event310A extends EventAbstract {
 					final float x_target = 1604.0F;
 					// This is an exact float comparison with 1604.0. A match advances the event
 					// synchronously without a walk.
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 0), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 0), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}
@@ -68,15 +68,15 @@ public class Event310A extends EventAbstract {
 				{
 					//Enter mayor's house:
 					//x-position: 1604.00                 y-position: 270.00
-					final l_2 path = new l_2(2);
-					path.b(stage.posX, stage.posY);
-					path.b(stage.posX, 270.0F);
+					final MovePath path = new MovePath(2);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(stage.x, 270.0F);
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The player walks up to y 270. Callback 1 moves the event to step 3.
-					stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event310ACallback(this, 1), null, d_2.p()));
+					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event310ACallback(this, 1), null, d_2.p()));
 					// The camera is offset along the walk path, using the same duration base.
-					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 				}
 				break;
 
@@ -96,15 +96,15 @@ public class Event310A extends EventAbstract {
 					//Move to front of the door first:
 					//x-position: 1604.00
 					final float x_target = 1604.0F;
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
 						// Callback 2 continues the locked branch.
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 2), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event310ACallback(this, 2), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}

@@ -16,8 +16,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Guild door event, targeting x 2000.
@@ -58,14 +58,14 @@ public class Event311A extends EventAbstract {
 					final float x_target = 2000.0F;
 					// This is an exact float match with 2000.0, which skips the walk and advances
 					// at once.
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 0), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 0), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}
@@ -75,15 +75,15 @@ public class Event311A extends EventAbstract {
 				{
 					//Enter guild:
 					//x-position: 2000.00                 y-position: 474.00
-					final l_2 path = new l_2(2);
-					path.b(stage.posX, stage.posY);
-					path.b(stage.posX, 474.0F);
+					final MovePath path = new MovePath(2);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(stage.x, 474.0F);
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The player walks up to y 474. Callback 1 moves the event to step 3.
-					stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event311ACallback(this, 1), null, d_2.p()));
+					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event311ACallback(this, 1), null, d_2.p()));
 					// The camera offset uses the same path and speed as the walk.
-					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 				}
 				break;
 
@@ -103,15 +103,15 @@ public class Event311A extends EventAbstract {
 					//Move to front of the door first:
 					//x-position: 2000.00
 					final float x_target = 2000.0F;
-					if(stage.posX != x_target) {
-						if(stage.posX < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
-						else if(stage.posX > x_target) { stage.walkAndStop(Direction.LEFT, true); }
-						final l_2 path = new l_2(2);
-						path.b(stage.posX, stage.posY);
-						path.b(x_target, stage.posY); 
+					if(stage.x != x_target) {
+						if(stage.x < x_target) { stage.walkAndStop(Direction.RIGHT, true); }
+						else if(stage.x > x_target) { stage.walkAndStop(Direction.LEFT, true); }
+						final MovePath path = new MovePath(2);
+						path.addPoint(stage.x, stage.y);
+						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
 						// Callback 2 continues the locked branch.
-						m_2 action = new m_2(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 2), null, d_2.p());
+						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 2), null, d_2.p());
 						stage.addAction(action);
 					} else { advanceEvent(null); }
 				}

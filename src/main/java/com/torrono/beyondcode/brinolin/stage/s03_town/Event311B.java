@@ -9,8 +9,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Guild exit event. It places the player below the guild door and walks them down.
@@ -47,12 +47,12 @@ public class Event311B extends EventAbstract {
 				// Pixel position (2000, 460) corresponds to tile (21, 6). Change both values
 				// together.
 				stage.placeAtTile(x_target, y_target, 21, 6, faceDir);
-				final l_2 path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
-				path.b(stage.posX, stage.posY);
+				final MovePath path = EffectHelper.applyDirectionFlags(stage, true, faceDir, true, 2);
+				path.addPoint(stage.x, stage.y);
 				// The final y is 460 plus the height offset.
-				path.b(stage.posX, (stage.getHeightOffset() + y_target));
+				path.addPoint(stage.x, (stage.getHeightOffset() + y_target));
 				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				m_2 action = new m_2(duration, path, new CallbackDispatcher(this, 23), null, d_2.p());
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 23), null, d_2.p());
 				stage.addAction(action);
 			}
 			break;

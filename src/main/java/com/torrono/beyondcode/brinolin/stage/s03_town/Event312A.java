@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.d_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Exit to AVENUE. The stage change is queued and needsTransition returns false.
@@ -35,20 +35,20 @@ public class Event312A extends EventAbstract {
 		case 1:
 			{
 				//Store the entrance offset, then move a little up:
-				float startX = stage.posX;
+				float startX = stage.x;
 				EventParameter param = EventParameter.instance;
 				// The horizontal offset from x 1762 is stored for the next stage. For example, a
 				// player at x 1800 stores 38.
 				param.entranceOffset = (startX - 1762.0F);	
-				final l_2 path = new l_2(2);
-				path.b(stage.posX, stage.posY);
+				final MovePath path = new MovePath(2);
+				path.addPoint(stage.x, stage.y);
 				// The player is moved 48 units up from the current y.
-				path.b(stage.posX, (stage.posY - 48.0F));
+				path.addPoint(stage.x, (stage.y - 48.0F));
 				stage.walkAndStop(Direction.UP, true);
 				float duration;
-				stage.addAction(new m_2(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new CallbackDispatcher(this, 24), null, d_2.p()));
+				stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new CallbackDispatcher(this, 24), null, d_2.p()));
 				// The camera is offset along the same path and duration as the walk.
-				EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.camera);
+				EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 			}
 			break;
 

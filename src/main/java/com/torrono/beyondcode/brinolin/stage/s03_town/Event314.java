@@ -100,7 +100,7 @@ public class Event314 extends EventAbstract {
 			if(path==null){
 				this.advanceEvent(null);
 			}else{
-				walker.walkPath(path,new ActorCallback(this,28));
+				walker.followPath(path,new ActorCallback(this,28));
 			}
 			break;
 		}

@@ -65,7 +65,7 @@ public class Event315B extends EventAbstract {
 			MovePath path = EffectHelper.applyDirectionFlags(walker,true,dir,true,2);
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(walker.x+80,walker.y);
-			walker.walkPath(path,new ActorCallback(this,28));
+			walker.followPath(path,new ActorCallback(this,28));
 			break;
 		}
 		case 2:

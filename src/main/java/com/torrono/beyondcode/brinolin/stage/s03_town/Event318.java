@@ -142,7 +142,7 @@ public class Event318 extends EventAbstract {
 			char1.standFacing(char1.getTalkFacing());
 			// The fade's callback moves to step 12, so the menu task runs only after the screen
 			// has faded.
-			GameContext.instance.screenFader.fadeTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			return;
 
 		case 12:
@@ -150,7 +150,7 @@ public class Event318 extends EventAbstract {
 			return;
 
 		case 13: // finish fade step
-			GameContext.instance.screenFader.flash(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 			return;
 
 		case 14:
@@ -222,7 +222,7 @@ public class Event318 extends EventAbstract {
 		// Steps 26-28 are reached only by a jump from elsewhere. The switch above always ends at
 		// one of the finishEvent steps first.
 		case 26: // finish fade step
-			GameContext.instance.screenFader.flash(1.5f, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeColor(1.5f, Color.b, new CallbackDispatcher(5, this, null));
 			return;
 
 		case 27:

@@ -47,7 +47,7 @@ public class Event319 extends EventAbstract {
 			char1.setPosition(1186, 596);
 			char1.updateTileCoords();
 			// Finishing waits for the flash callback, which moves on to step 2.
-			GameContext.instance.screenFader.flash(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 			return;
 
 		case 2: // after fade

@@ -25,8 +25,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.engine.b_2;
 
-import path.MoveAction;
-import path.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -170,7 +170,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			uncleActor.actionBubble.playThen(null);
 
-			familiarActor.startWalkAnim(Direction.DOWN, 1);
+			familiarActor.playWalkAnimation(Direction.DOWN, 1);
 
 			// The 3.8 second wait gives the familiar's walk animation time to play before it drops
 			// in at step 11.
@@ -182,8 +182,8 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			((GruffActor)familiarActor).overlay.active = true;
 			// move familiar down 40 pixels
 			MovePath movePath = new MovePath(2);
-			movePath.addPoint(familiarActor.positionX, familiarActor.positionY); // start position
-			movePath.addPoint(familiarActor.positionX, familiarActor.positionY + 40); // drop down 40 pixels
+			movePath.addPoint(familiarActor.x, familiarActor.y); // start position
+			movePath.addPoint(familiarActor.x, familiarActor.y + 40); // drop down 40 pixels
 			// The same ActorCallback, with 28 passed, is used for every path move in this scene.
 			familiarActor.followPath(movePath, new ActorCallback(EventQuest00101.this, 28));
 			return;
@@ -274,7 +274,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 		case 22:
 			// start the Uncle walking down
 			uncleActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
-			uncleActor.startWalkAnim(Direction.DOWN, 0); // start the walk animation
+			uncleActor.playWalkAnimation(Direction.DOWN, 0); // start the walk animation
 			runAfterDelay(1.8f, new CallbackDispatcher(5, this, null));
 			return;
 
@@ -336,9 +336,9 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			// uncle walks to destination
 			MovePath movePath2 = new MovePath(4);
-			movePath2.addPoint(uncleActor.positionX, uncleActor.positionY); // start position
-			movePath2.addPoint(uncleActor.positionX, uncleActor.positionY + 80); // walk down
-			movePath2.addPoint(476, uncleActor.positionY + 80); // walk left
+			movePath2.addPoint(uncleActor.x, uncleActor.y); // start position
+			movePath2.addPoint(uncleActor.x, uncleActor.y + 80); // walk down
+			movePath2.addPoint(476, uncleActor.y + 80); // walk left
 			movePath2.addPoint(476, 964); // walk down into destination
 
 			// Index 1 resumes the scene only after the uncle reaches the end of the path.
@@ -357,9 +357,9 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			// move player up
 			MovePath playerMove = new MovePath(2);
-			playerMove.addPoint(char1.positionX, char1.positionY); // start position
+			playerMove.addPoint(char1.x, char1.y); // start position
 			// y decreases going up, so subtracting 36 moves the player up the screen.
-			playerMove.addPoint(char1.positionX, char1.positionY - 36); // 36 pixels up
+			playerMove.addPoint(char1.x, char1.y - 36); // 36 pixels up
 			char1.startPath(playerMove, new ActorCallback(EventQuest00101.this, 28));
 
 			familiarActor.actionBubble.playThen(null);
@@ -384,9 +384,9 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			// familiar moves left
 			MovePath familiarMove = new MovePath(2); // 2 points
-			familiarMove.addPoint(familiarActor.positionX, familiarActor.positionY); // start
+			familiarMove.addPoint(familiarActor.x, familiarActor.y); // start
 			// For example, a familiar at x 800 ends at x 740.
-			familiarMove.addPoint(familiarActor.positionX - 60, familiarActor.positionY); // 60 pixels left
+			familiarMove.addPoint(familiarActor.x - 60, familiarActor.y); // 60 pixels left
 
 			familiarActor.followPath(familiarMove, new ActorCallback(EventQuest00101.this, 28));
 			return;
@@ -423,12 +423,12 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			// player walk path
 			MovePath playerPath = new MovePath(2); // 2 points
-			playerPath.addPoint(char1.positionX, char1.positionY); // start
+			playerPath.addPoint(char1.x, char1.y); // start
 			int cDistance = 84; // distance the player moves left
 			// For example, a player at x 900 ends at x 816. The sprite faces right while moving
 			// left, so it steps backwards.
-			float playerX = char1.positionX - cDistance; // px distance
-			playerPath.addPoint(playerX, char1.positionY); // player stops
+			float playerX = char1.x - cDistance; // px distance
+			playerPath.addPoint(playerX, char1.y); // player stops
 			char1.walkAndStop(Direction.RIGHT, true);
 			// The player moves with its own MoveAction and PlayerMoveCallback, not followPath, so
 			// both walks run at the same time. Step 41 is started by the familiar's callback,
@@ -437,8 +437,8 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 			// familiar walk path
 			MovePath familiarMove2 = new MovePath(2); // 2 points
-			familiarMove2.addPoint(familiarActor.positionX, familiarActor.positionY); // start
-			familiarMove2.addPoint(746, familiarActor.positionY);
+			familiarMove2.addPoint(familiarActor.x, familiarActor.y); // start
+			familiarMove2.addPoint(746, familiarActor.y);
 
 			familiarActor.followPath(familiarMove2, new Quest00101AssetAction(this, assets, 0));
 			return;
@@ -446,8 +446,8 @@ public class EventQuest00101 extends EventLoadingAbstract {
 		case 41:
 			// familiar moves down to y 1280
 			MovePath flamePath = new MovePath(2); // 2 points
-			flamePath.addPoint(familiarActor.positionX, familiarActor.positionY); // start path
-			flamePath.addPoint(familiarActor.positionX, 1280);
+			flamePath.addPoint(familiarActor.x, familiarActor.y); // start path
+			flamePath.addPoint(familiarActor.x, 1280);
 			// Indexes 1 and 2 of Quest00101AssetAction chain the next steps after this move and
 			// after the 0.5 second delay in step 42.
 			familiarActor.followPath(flamePath, new Quest00101AssetAction(this, assets, 1));

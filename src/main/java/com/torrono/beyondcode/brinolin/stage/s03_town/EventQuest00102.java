@@ -14,8 +14,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Town cutscene at the store door; it takes one of two routes depending on whether the first
@@ -37,8 +37,8 @@ public class EventQuest00102 extends EventAbstract {
 	// Moves the player 20 units along the y axis
 	public final void stepUp(WalkingStage player) {
 		MovePath path = new MovePath(2);
-		path.addPoint(player.posX, player.posY);
-		path.addPoint(player.posX, player.posY + 20.0F);
+		path.addPoint(player.x, player.y);
+		path.addPoint(player.x, player.y + 20.0F);
 		player.startPath(path, new retrofit2.j_2(this, 16));
 	}
 
@@ -77,15 +77,15 @@ public class EventQuest00102 extends EventAbstract {
 					((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(true, true);
 					// The player is lined up on x 744 first; if already there, the step advances
 					// at once so the sequence never stalls.
-					if (player.posX != 744) {
-                        if (player.posX < 744)
+					if (player.x != 744) {
+                        if (player.x < 744)
                             player.walkAndStop(Direction.RIGHT, true);
-                        else if (player.posX > 744)
+                        else if (player.x > 744)
                             player.walkAndStop(Direction.LEFT, true);
 
 						MovePath movePath = new MovePath(2);
-						movePath.addPoint(player.posX, player.posY);
-						movePath.addPoint(744, player.posY);
+						movePath.addPoint(player.x, player.y);
+						movePath.addPoint(744, player.y);
 						// Queued moves are cleared before the timed move so that they cannot fight
 						// the straight walk to x 744.
 						player.clearMoveQueue();
@@ -98,16 +98,16 @@ public class EventQuest00102 extends EventAbstract {
 					break;
 				case 2: {
 					MovePath path = new MovePath(2);
-					path.addPoint(player.posX, player.posY);
+					path.addPoint(player.x, player.y);
 					// The target y is absolute, 1260, not an offset from the current position.
-					path.addPoint(player.posX, 1260);
+					path.addPoint(player.x, 1260);
 					player.walkAndStop(Direction.UP, true);
 					float duration = CommonUtils.moveSpeed;
 					player.startMoveAction(new MoveAction(CommonUtils.getMoveDuration(duration, path), path, obj -> advanceEvent(null), null,
 						EasingFunction.sineOut()));
 					// The door layer is offset along the same path and over the same duration, in
 					// step with the walk.
-					EffectHelper.applyDistanceOffset(path, duration, 1 / 100f, GameContext.instance.doorLayer);
+					EffectHelper.applyDistanceOffset(path, duration, 1 / 100f, GameContext.instance.stageHud);
 				}
 				break;
 				// The lit door state from step 1 is turned off here, before the event finishes.
@@ -121,15 +121,15 @@ public class EventQuest00102 extends EventAbstract {
 				// Picks one of the dialog variants
 				dialogBranch = CommonUtils.randomInt(0, 2);
 
-                if (player.posX != 744) {
-                    if (player.posX < 744)
+                if (player.x != 744) {
+                    if (player.x < 744)
                         player.walkAndStop(Direction.RIGHT, true);
-                    else if (player.posX > 744)
+                    else if (player.x > 744)
                         player.walkAndStop(Direction.LEFT, true);
 
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(player.posX, player.posY);
-                    movePath.addPoint(744, player.posY);
+                    movePath.addPoint(player.x, player.y);
+                    movePath.addPoint(744, player.y);
                     player.clearMoveQueue();
                     player.startMoveAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed, movePath), movePath,
                             obj -> advanceEvent(null), null, EasingFunction.sineOut()));

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import dortador.EventHandler;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Town cutscene that introduces Torri; the player's side of the map, chosen at step 1, sets which
@@ -61,7 +61,7 @@ public class EventQuest00103 extends EventAbstract {
 		case 1:
 			// x 480 is the dividing line; a player standing exactly on 480 counts as the right
 			// side.
-			if(player.posX>=480.0f)
+			if(player.x>=480.0f)
 				side=1;
 			else
 				side=-1;
@@ -70,9 +70,9 @@ public class EventQuest00103 extends EventAbstract {
 		case 2:
 		{
 			MovePath path = new MovePath(2);
-			path.addPoint(player.posX, player.posY);
+			path.addPoint(player.x, player.y);
 			// Moves the player 48 units up the screen from wherever they are standing.
-			path.addPoint(player.posX, player.posY - 48);
+			path.addPoint(player.x, player.y - 48);
 			player.startPath(path, new SceneActionHandler(this, 28));
 		}
 		break;
@@ -85,12 +85,12 @@ public class EventQuest00103 extends EventAbstract {
 		case 4: {
 			// Torri is placed 240 above the player and then walks down by those same 240, so she
 			// stops at the player's y.
-			torriActor.setPosition(player.posX, player.posY-240.0f);
+			torriActor.setPosition(player.x, player.y-240.0f);
 			torriActor.setVisible(true);
 			MovePath path = new MovePath(2);
-			path.addPoint(torriActor.posX, torriActor.posY);
-			path.addPoint(torriActor.posX, torriActor.posY+240.0f);
-			torriActor.walkPath(path, null);
+			path.addPoint(torriActor.x, torriActor.y);
+			path.addPoint(torriActor.x, torriActor.y+240.0f);
+			torriActor.followPath(path, null);
 
 			// Step 5 is scheduled by timer, 0.9 s after the walk begins, not by the end of Torri's
 			// walk.
@@ -160,12 +160,12 @@ public class EventQuest00103 extends EventAbstract {
 
 			}
 			MovePath path = new MovePath(3);
-			path.addPoint(torriActor.posX, torriActor.posY);
-			path.addPoint(torriActor.posX, torriActor.posY+250);
+			path.addPoint(torriActor.x, torriActor.y);
+			path.addPoint(torriActor.x, torriActor.y+250);
 			// Torri walks down 250, then goes right off the map; her exit callback drives the next
 			// step.
-			path.addPoint(torriActor.posX+ DungeonScene.instance.getExitY(torriActor, Direction.RIGHT), torriActor.posY+250);
-			torriActor.walkPath(path, new EventHandler(24, this, torriActor));
+			path.addPoint(torriActor.x+ DungeonScene.instance.getExitY(torriActor, Direction.RIGHT), torriActor.y+250);
+			torriActor.followPath(path, new EventHandler(24, this, torriActor));
 
 		}
 			break;

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 import dortador.EventHandler;
-import movement.MovePath;
+import motion.MovePath;
 import scripting.ActorCallback;
 
 /**
@@ -73,10 +73,10 @@ public class EventQuest00104 extends EventAbstract {
 		switch (eventStep) {
 		case 1: {
 			MovePath path = new MovePath(2);
-			path.addPoint(player.posX, player.posY);
+			path.addPoint(player.x, player.y);
 			// The end y, 1416, is absolute and matches the y Nick walks to in step 2, so the two
 			// end up on one row.
-			path.addPoint(player.posX+48.0f, 1416);
+			path.addPoint(player.x+48.0f, 1416);
 			player.startPath(path, new SceneActionHandler(this, 28));
 		}
 		break;
@@ -85,8 +85,8 @@ public class EventQuest00104 extends EventAbstract {
 			// resets the wander.
 			nickActor.pauseWander();
 			MovePath path = new MovePath(2);
-			path.addPoint(nickActor.posX, nickActor.posY);
-			path.addPoint(nickActor.posX, 1416);
+			path.addPoint(nickActor.x, nickActor.y);
+			path.addPoint(nickActor.x, 1416);
 			nickActor.followPath(path, new SceneActionHandler(this, 28));
 		}
 			break;
@@ -100,8 +100,8 @@ public class EventQuest00104 extends EventAbstract {
 			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 			GameContext gameRef = GameContext.instance;
 			MovePath movePath2 = new MovePath(2);
-			movePath2.addPoint(player.posX, player.posY);
-			movePath2.addPoint(player.posX + 250, player.posY);
+			movePath2.addPoint(player.x, player.y);
+			movePath2.addPoint(player.x + 250, player.y);
 			gameRef.moveAndThen(movePath2, new CallbackDispatcher(5, this, null));
 
 		}
@@ -129,7 +129,7 @@ public class EventQuest00104 extends EventAbstract {
 			break;
 
 		case 7:
-			gildaActor.startWalkAnim(Direction.RIGHT, 0);
+			gildaActor.playWalkAnimation(Direction.RIGHT, 0);
 			appendText(UNKNOWN, R.string.event_message_silent);
 			fadeOut(false);
 			break;
@@ -142,8 +142,8 @@ public class EventQuest00104 extends EventAbstract {
 
 			break;
 		case 9:
-			gildaActor.startWalkAnim(Direction.DOWN, 0);
-			nickActor.startWalkAnim(Direction.UP, 0);
+			gildaActor.playWalkAnimation(Direction.DOWN, 0);
+			nickActor.playWalkAnimation(Direction.UP, 0);
 			nickActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			appendText(ActorType.NICK, R.string.event_s03_q00104_dialog9);
 			fadeOut(false);
@@ -157,7 +157,7 @@ public class EventQuest00104 extends EventAbstract {
 
 			break;
 		case 11:
-			gildaActor.startWalkAnim(Direction.DOWN, 0);
+			gildaActor.playWalkAnimation(Direction.DOWN, 0);
 			nickActor.actionBubble.hideBubble(null);
 			appendText(ActorType.NICK, R.string.event_s03_q00104_dialog11);
 			fadeOut(true);
@@ -167,9 +167,9 @@ public class EventQuest00104 extends EventAbstract {
 			gildaActor.standFacing(Direction.DOWN);
 			gildaActor.actionBubble.setVisible(false);
 			MovePath path2 = new MovePath(3);
-			path2.addPoint(gildaActor.posX, gildaActor.posY);
-			path2.addPoint(gildaActor.posX, gildaActor.posY - 40);
-			path2.addPoint(gildaActor.posX - 60, gildaActor.posY - 40);
+			path2.addPoint(gildaActor.x, gildaActor.y);
+			path2.addPoint(gildaActor.x, gildaActor.y - 40);
+			path2.addPoint(gildaActor.x - 60, gildaActor.y - 40);
 			gildaActor.followPath(path2, new Quest00104ActorAction(this, gildaActor, 0));
 		}
 			break;
@@ -190,11 +190,11 @@ public class EventQuest00104 extends EventAbstract {
 			idolActor.setVisible(true);
 			// The idol starts at the left map exit on Gilda's row and stops three quarters of its
 			// width to Gilda's left.
-			idolActor.setPosition(DungeonScene.instance.getExitX(idolActor, Direction.LEFT), gildaActor.posY);
+			idolActor.setPosition(DungeonScene.instance.getExitX(idolActor, Direction.LEFT), gildaActor.y);
 			idolActor.standFacing(Direction.LEFT);
 			MovePath path5 = new MovePath(2);
-			path5.addPoint(idolActor.posX, idolActor.posY);
-			path5.addPoint(gildaActor.posX-idolActor.getWidth()*0.75f, idolActor.posY);
+			path5.addPoint(idolActor.x, idolActor.y);
+			path5.addPoint(gildaActor.x-idolActor.getWidth()*0.75f, idolActor.y);
 			idolActor.followPath(path5, new retrofit2.j_2(this, 17));
 
 			// Returns straight away; the path callback drives the next step.
@@ -213,7 +213,7 @@ public class EventQuest00104 extends EventAbstract {
 			break;
 		case 18:
 			gildaActor.actionBubble.showBubbleLong(Integer.MAX_VALUE, null);
-			gildaActor.startWalkAnim(Direction.RIGHT, 0);
+			gildaActor.playWalkAnimation(Direction.RIGHT, 0);
 
 			runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));
 			break;
@@ -244,7 +244,7 @@ public class EventQuest00104 extends EventAbstract {
 			fadeOut(false);
 			break;
 		case 23:
-			gildaActor.startWalkAnim(Direction.DOWN, 0);
+			gildaActor.playWalkAnimation(Direction.DOWN, 0);
 			nickActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			appendText(ActorType.NICK, R.string.event_s03_q00104_dialog23);
 			fadeOut(false);
@@ -269,18 +269,18 @@ public class EventQuest00104 extends EventAbstract {
 			// The helper called here returns the path, and the three points added below make up
 			// the idol's route.
 			MovePath path = EffectHelper.setDirectionAndCreate(3, Direction.DOWN, gildaActor);
-			path.addPoint(idolActor.posX, idolActor.posY);
-			path.addPoint(idolActor.posX, idolActor.getBubbleY(Direction.RIGHT));
-			path.addPoint(idolActor.posX - 30, idolActor.getBubbleY(Direction.RIGHT));
+			path.addPoint(idolActor.x, idolActor.y);
+			path.addPoint(idolActor.x, idolActor.getBubbleY(Direction.RIGHT));
+			path.addPoint(idolActor.x - 30, idolActor.getBubbleY(Direction.RIGHT));
 			idolActor.followPath(path, new Quest00104ActorAction(this, idolActor, 1));
 
 		}
 			break;
 		case 27: {
 			MovePath path = new MovePath(2);
-			path.addPoint(idolActor.posX, idolActor.posY);
+			path.addPoint(idolActor.x, idolActor.y);
 			path.addPoint(idolActor.getBubbleX(Direction.RIGHT), idolActor.getBubbleY(Direction.RIGHT));
-			idolActor.walkPath(path, new SceneActionHandler(this, 28));
+			idolActor.followPath(path, new SceneActionHandler(this, 28));
 
 		}
 			break;
@@ -321,9 +321,9 @@ public class EventQuest00104 extends EventAbstract {
 
 		case 34: {
 			MovePath path = EffectHelper.setDirectionAndCreate(3, Direction.RIGHT, idolActor);
-			path.addPoint(gildaActor.posX, gildaActor.posY);
-			path.addPoint(gildaActor.posX, gildaActor.posY+40);
-			path.addPoint(gildaActor.posX-200, gildaActor.posY + 40);
+			path.addPoint(gildaActor.x, gildaActor.y);
+			path.addPoint(gildaActor.x, gildaActor.y+40);
+			path.addPoint(gildaActor.x-200, gildaActor.y + 40);
 			gildaActor.followPath(path, new SceneActionHandler(this, 28));
 		}
 			break;
@@ -350,7 +350,7 @@ public class EventQuest00104 extends EventAbstract {
 			break;
 		case 38:
 			player.statusIcon.hideBubble(null);
-			gildaActor.startWalkAnim(Direction.RIGHT, 0);
+			gildaActor.playWalkAnimation(Direction.RIGHT, 0);
 			nickActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			appendText(ActorType.NICK, R.string.event_s03_q00104_dialog38);
 			fadeOut(false);
@@ -367,16 +367,16 @@ public class EventQuest00104 extends EventAbstract {
 			player.setFacing(Direction.RIGHT, true);
 			idolActor.standFacing(Direction.RIGHT);
 			MovePath path = new MovePath(3);
-			path.addPoint(gildaActor.posX, gildaActor.posY);
-			path.addPoint(gildaActor.posX+200, gildaActor.posY);
-			path.addPoint(gildaActor.posX+200, gildaActor.posY-36);
+			path.addPoint(gildaActor.x, gildaActor.y);
+			path.addPoint(gildaActor.x+200, gildaActor.y);
+			path.addPoint(gildaActor.x+200, gildaActor.y-36);
 			gildaActor.followPath(path, new SceneActionHandler(this, 28));
 		}
 			break;
 		case 41:
 			nickActor.resetWander();
 
-			gildaActor.startWalkAnim(Direction.RIGHT, 0);
+			gildaActor.playWalkAnimation(Direction.RIGHT, 0);
 			idolActor.standWaiting(Direction.LEFT);
 			appendText(ActorType.IDOL,
 					R.string.event_s03_q00104_dialog41A,
@@ -388,13 +388,13 @@ public class EventQuest00104 extends EventAbstract {
 		case 42: {
 			// The player's x is read before any move starts; it is the point the idol passes on
 			// its way out.
-			float goalNickX = player.posX;
+			float goalNickX = player.x;
 			// Nick is moved to y 1496 only if he is not there already, so nothing is queued for
 			// nothing.
-			if(nickActor.posY!=1496) {
+			if(nickActor.y!=1496) {
 				MovePath path0 = new MovePath(2);
-				path0.addPoint(nickActor.posX, nickActor.posY);
-				path0.addPoint(nickActor.posX, 1496);
+				path0.addPoint(nickActor.x, nickActor.y);
+				path0.addPoint(nickActor.x, 1496);
 
 				nickActor.followPath(path0, new ActorSequenceListener(nickActor, 10));
 
@@ -402,13 +402,13 @@ public class EventQuest00104 extends EventAbstract {
 
 
 			MovePath path = new MovePath(4);
-			path.addPoint(idolActor.posX, idolActor.posY);
-			path.addPoint(idolActor.posX, idolActor.posY-40);
+			path.addPoint(idolActor.x, idolActor.y);
+			path.addPoint(idolActor.x, idolActor.y-40);
 
-			path.addPoint(goalNickX-idolActor.getWidth(), idolActor.posY-40);
+			path.addPoint(goalNickX-idolActor.getWidth(), idolActor.y-40);
 			// The exit value is given as an x coordinate here, so the idol leaves by the left side
 			// on the raised row.
-			path.addPoint(DungeonScene.instance.getExitY(idolActor, Direction.LEFT), idolActor.posY-40);
+			path.addPoint(DungeonScene.instance.getExitY(idolActor, Direction.LEFT), idolActor.y-40);
 			idolActor.followPath(path, new ActorCallback(this, idolActor, player, 22, false));
 
 		}
@@ -420,7 +420,7 @@ public class EventQuest00104 extends EventAbstract {
 			// The move starts from wherever the focus is now, so the pan back to the player works
 			// from any point.
 			movePath2.addPoint(GameContext.instance.cameraFocus.posX,GameContext.instance.cameraFocus.posY);
-			movePath2.addPoint(player.posX, player.posY);
+			movePath2.addPoint(player.x, player.y);
 			game.moveAndThen(movePath2, new CallbackDispatcher(5, this, null));
 		}
 			break;

@@ -69,7 +69,7 @@ public class EventQuest00105 extends EventAbstract {
      */
     @Override
     public final void onEventRun(final int counter, final String param) {
-        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.sceneHolder.scene;
+        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
 
         final ActorAbstract nickActor = townQuest001Stage.nickActor;
         final ActorAbstract gildaActor = townQuest001Stage.gildaActor;
@@ -107,8 +107,8 @@ public class EventQuest00105 extends EventAbstract {
                     break;
                 }
                 case 4: {
-                    gildaActor.startWalkAnim(Direction.DOWN, 0);
-                    nickActor.startWalkAnim(Direction.UP, 0);
+                    gildaActor.playWalkAnimation(Direction.DOWN, 0);
+                    nickActor.playWalkAnimation(Direction.UP, 0);
 
                     // Integer.MAX_VALUE keeps Nick's bubble up until step 6 hides it explicitly.
                     nickActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
@@ -124,7 +124,7 @@ public class EventQuest00105 extends EventAbstract {
                     break;
                 }
                 case 6: {
-                    gildaActor.startWalkAnim(Direction.RIGHT, 0);
+                    gildaActor.playWalkAnimation(Direction.RIGHT, 0);
                     // Gilda's bubble is refreshed to face Nick in the same step that hides Nick's,
                     // so only one bubble shows at a time.
                     EffectHelper.showAndRefreshFacing(gildaActor.actionBubble, false, nickActor);

@@ -59,7 +59,7 @@ public class EventQuest00106 extends EventAbstract {
      */
     @Override
     public final void onEventRun(final int counter, final String param) {
-        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.sceneHolder.scene;
+        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
 
         final ActorAbstract gildaActor = townQuest001Stage.gildaActor;
 
@@ -82,7 +82,7 @@ public class EventQuest00106 extends EventAbstract {
             } else if (counter == 3) {
                 // Gilda walks off to the right in the same step that ends the event, so the walk
                 // is not awaited.
-                gildaActor.startWalkAnim(Direction.RIGHT, 0);
+                gildaActor.playWalkAnimation(Direction.RIGHT, 0);
                 this.finishEvent();
             }
         } else {

@@ -58,7 +58,7 @@ public class EventQuest00107 extends EventAbstract {
     public final boolean needsTransition() {
         // Once hasMetCoreNpcs() holds, EventQuest00117 replaces this event every time it is
         // triggered.
-        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.sceneHolder.scene;
+        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
 
         if (townQuest001Stage.hasMetCoreNpcs()) {
             // Returning false right after starting the other event keeps this one from also
@@ -86,7 +86,7 @@ public class EventQuest00107 extends EventAbstract {
         // Common variables
         final GridWalker charWalker = GameContext.instance.walkingStage;
 
-        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.sceneHolder.scene;
+        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
 
         final Integer unknownActor = R.string.event_actor_unknown;
         final ActorAbstract grandmaActor = townQuest001Stage.grandmaActor;

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * While the first quest status is below 2, the elder man walks over, talks and
@@ -83,11 +83,11 @@ public class EventQuest00108 extends EventAbstract {
                     // The path goes horizontally to the walker's x, then vertically to y 340, so
                     // the elder ends up in line with the player.
                     final MovePath path = new MovePath(3);
-                    path.addPoint(man03ElderActor.posX, man03ElderActor.posY);
-                    path.addPoint(walkingScene.posX, man03ElderActor.posY);
-                    path.addPoint(walkingScene.posX, 340.0f);
+                    path.addPoint(man03ElderActor.x, man03ElderActor.y);
+                    path.addPoint(walkingScene.x, man03ElderActor.y);
+                    path.addPoint(walkingScene.x, 340.0f);
 
-                    man03ElderActor.walkPath(path, new SceneActionHandler(this, 28));
+                    man03ElderActor.followPath(path, new SceneActionHandler(this, 28));
                     break;
                 }
                 case 3: {
@@ -102,10 +102,10 @@ public class EventQuest00108 extends EventAbstract {
                 }
                 case 4: {
                     final MovePath path = new MovePath(3);
-                    path.addPoint(man03ElderActor.posX, man03ElderActor.posY);
+                    path.addPoint(man03ElderActor.x, man03ElderActor.y);
                     // The elder returns by first moving vertically to y 280, then horizontally to
                     // x 1866.
-                    path.addPoint(man03ElderActor.posX, 280.0f);
+                    path.addPoint(man03ElderActor.x, 280.0f);
                     path.addPoint(1866.0f, 280.0f);
 
                     man03ElderActor.followPath(path, new SceneActionHandler(this, 28));

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Merchant man conversation; sets QUEST001_TouchStomper the first time
@@ -88,19 +88,19 @@ public class EventQuest00109 extends EventAbstract {
 
                     // The positions are compared with exact float equality. The path is straight
                     // only when both x values match exactly.
-                    if (merchantManActor.posX == charWalker.posX) {
+                    if (merchantManActor.x == charWalker.x) {
                         // Straight vertical path
                         path = new MovePath(2);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY);
+                        path.addPoint(merchantManActor.x, merchantManActor.y);
                         // The merchant first moves 120 units up, toward smaller y, and then
                         // sideways to the player's column if needed.
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY - 120.0f);
+                        path.addPoint(merchantManActor.x, merchantManActor.y - 120.0f);
                     } else {
                         // L path
                         path = new MovePath(3);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY - 120.0f);
-                        path.addPoint(charWalker.posX, merchantManActor.posY - 120.0f);
+                        path.addPoint(merchantManActor.x, merchantManActor.y);
+                        path.addPoint(merchantManActor.x, merchantManActor.y - 120.0f);
+                        path.addPoint(charWalker.x, merchantManActor.y - 120.0f);
                     }
 
                     merchantManActor.followPath(path, new SceneActionHandler(this, 28));
@@ -156,19 +156,19 @@ public class EventQuest00109 extends EventAbstract {
                     final MovePath path;
                     // 2254 is the column the merchant returns to. It is also compared with exact
                     // float equality.
-                    if (charWalker.posX == 2254.0f) {
+                    if (charWalker.x == 2254.0f) {
                         // Straight vertical path
                         path = new MovePath(2);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY);
+                        path.addPoint(merchantManActor.x, merchantManActor.y);
                         // The merchant goes back down 120 units, reversing the step 3 offset, then
                         // sideways to x 2254 if needed.
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY + 120.0f);
+                        path.addPoint(merchantManActor.x, merchantManActor.y + 120.0f);
                     } else {
                         // L path
                         path = new MovePath(3);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY);
-                        path.addPoint(merchantManActor.posX, merchantManActor.posY + 120.0f);
-                        path.addPoint(2254.0f, merchantManActor.posY + 120.0f);
+                        path.addPoint(merchantManActor.x, merchantManActor.y);
+                        path.addPoint(merchantManActor.x, merchantManActor.y + 120.0f);
+                        path.addPoint(2254.0f, merchantManActor.y + 120.0f);
                     }
 
                     merchantManActor.followPath(path, new SceneActionHandler(this, 28));

@@ -75,10 +75,10 @@ public class EventQuest00111 extends EventAbstract {
       case 1:
         // Character walks UP a bit
         MovePath path = new MovePath(2);
-        path.addPoint(hero.posX, hero.posY);
+        path.addPoint(hero.x, hero.y);
         // The hero walks 72 pixels up from where it stands. Step 2 reads the hero's position again
         // after this move.
-        path.addPoint(hero.posX, hero.posY - 72);
+        path.addPoint(hero.x, hero.y - 72);
         hero.startPath(path, new ActorCallback(this, 28));
         break;
       case 2:
@@ -87,10 +87,10 @@ public class EventQuest00111 extends EventAbstract {
         GameContext.instance.prepareStage(hero);
         DungeonScene.instance.setCurrentRoom(GameContext.instance.entity);
         path = new MovePath(2);
-        path.addPoint(hero.posX, hero.posY);
+        path.addPoint(hero.x, hero.y);
         // The walk covers 174 pixels up. Steps 11, 14 and 19 measure their offsets of 174 and 154
         // from the hero's position.
-        path.addPoint(hero.posX, hero.posY - 174);
+        path.addPoint(hero.x, hero.y - 174);
         GameContext.instance.walkPlayer(path, new CallbackDispatcher(5, this, null));
         break;
       case 3:
@@ -135,7 +135,7 @@ public class EventQuest00111 extends EventAbstract {
         actorGUARD01.actionBubble.playOpen(null);
         // GUARD_01 walks DOWN while GUARD_02 and GUARD_03 show bubbles with an Integer.MAX_VALUE
         // count, which keeps them up until step 11 hides them.
-        actorGUARD01.startWalkAnim(Direction.DOWN, 1);
+        actorGUARD01.playWalkAnimation(Direction.DOWN, 1);
 
         actorGUARD02.actionBubble.playWithListener(Integer.MAX_VALUE, null);
         actorGUARD03.standFacing(Direction.UP);
@@ -151,15 +151,15 @@ public class EventQuest00111 extends EventAbstract {
 
         path = new MovePath(2);
         // The hero steps back 20 pixels, from -174 to -154. Step 14 reverses this move.
-        path.addPoint(hero.posX, hero.posY - 174);
-        path.addPoint(hero.posX, hero.posY - 154);
+        path.addPoint(hero.x, hero.y - 174);
+        path.addPoint(hero.x, hero.y - 154);
         GameContext.instance.movePlayer(path, null);
 
         path = new MovePath(2);
-        path.addPoint(actorGUARD01.posX, actorGUARD01.posY);
+        path.addPoint(actorGUARD01.x, actorGUARD01.y);
         // GUARD_01 keeps its own X and moves only to GUARD_02's Y, which lines the two up in a
         // row.
-        path.addPoint(actorGUARD01.posX, actorGUARD02.posY);
+        path.addPoint(actorGUARD01.x, actorGUARD02.y);
         // Only the guard's path gets a callback, so the step advances when the guard finishes, not
         // when the hero's move ends.
         actorGUARD01.followPath(path, new ActorCallback(this, 28));
@@ -182,15 +182,15 @@ public class EventQuest00111 extends EventAbstract {
         actorGUARD01.actionBubble.setVisible(false);
         actorGUARD02.actionBubble.playSequence(new ActorStatusHolder(
             actorGUARD02.actionBubble, null, 2));
-        actorGUARD03.startWalkAnim(Direction.LEFT, 0);
+        actorGUARD03.playWalkAnimation(Direction.LEFT, 0);
         path = new MovePath(2);
-        path.addPoint(hero.posX, hero.posY - 154);
-        path.addPoint(hero.posX, hero.posY - 174);
+        path.addPoint(hero.x, hero.y - 154);
+        path.addPoint(hero.x, hero.y - 174);
         GameContext.instance.movePlayer(path, null);
         path = new MovePath(2);
-        path.addPoint(actorGUARD01.posX, actorGUARD01.posY);
+        path.addPoint(actorGUARD01.x, actorGUARD01.y);
         // GUARD_01 walks to the fixed Y of 624 while the hero returns to -174.
-        path.addPoint(actorGUARD01.posX, 624);
+        path.addPoint(actorGUARD01.x, 624);
         actorGUARD01.followPath(path, new ActorCallback(this, 28));
         break;
       case 15:
@@ -212,7 +212,7 @@ public class EventQuest00111 extends EventAbstract {
       case 17:
         actorGUARD02.actionBubble.playSequence(new ActorStatusHolder(actorGUARD02.actionBubble,
             null, 2));
-        actorGUARD02.startWalkAnim(Direction.UP, 1);
+        actorGUARD02.playWalkAnimation(Direction.UP, 1);
         actorGUARD03.standFacing(Direction.UP);
         this.appendText(ActorType.GUARD_02, R.string.event_s03_q00111_dialog17);
         this.fadeOut(true);
@@ -220,27 +220,27 @@ public class EventQuest00111 extends EventAbstract {
       case 18:
         // GUARDs return to position
         actorGUARD02.actionBubble.setVisible(false);
-        actorGUARD01.startWalkAnim(Direction.LEFT, 0);
+        actorGUARD01.playWalkAnimation(Direction.LEFT, 0);
 
         // Move GUARD 01
         path = new MovePath(2);
         // This path starts at Y 684, not at the guard's current position.
-        path.addPoint(actorGUARD01.posX, 684);
+        path.addPoint(actorGUARD01.x, 684);
         path.addPoint(550, 684);
         actorGUARD01.followPath(path, null);
 
         // Move GUARD 02 & 03
         path = new MovePath(3);
-        path.addPoint(actorGUARD02.posX, actorGUARD02.posY); // from current position
-        path.addPoint(actorGUARD02.posX, 876);
+        path.addPoint(actorGUARD02.x, actorGUARD02.y); // from current position
+        path.addPoint(actorGUARD02.x, 876);
         // The guard posts are fixed at GUARD_01 (550, 684), GUARD_02 (340, 876) and GUARD_03 (340,
         // 588). EventQuest00112 walks guards back to these same posts.
         path.addPoint(340, 876);
         actorGUARD02.followPath(path, null);
 
         path = new MovePath(3);
-        path.addPoint(actorGUARD03.posX, actorGUARD03.posY); // from current position
-        path.addPoint(340, actorGUARD03.posY);
+        path.addPoint(actorGUARD03.x, actorGUARD03.y); // from current position
+        path.addPoint(340, actorGUARD03.y);
         path.addPoint(340, 588);
         // Only GUARD_03's path carries the callback, so step 19 starts once GUARD_03 arrives,
         // whatever the state of the other two.
@@ -252,7 +252,7 @@ public class EventQuest00111 extends EventAbstract {
         // The player is walked from the context entity's position back to the hero's, which undoes
         // the camera or stage switch made in step 2.
         path.addPoint(GameContext.instance.entity.posX, GameContext.instance.entity.posY);
-        path.addPoint(hero.posX, hero.posY);
+        path.addPoint(hero.x, hero.y);
         GameContext.instance.walkPlayer(path, new CallbackDispatcher(5, this, null));
         break;
       case 20:

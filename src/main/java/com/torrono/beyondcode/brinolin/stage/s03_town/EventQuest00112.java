@@ -60,10 +60,10 @@ public class EventQuest00112 extends EventAbstract {
     final TownQuest001Stage hold = (TownQuest001Stage) GameContext.instance.stageAssets.mapLayer;
     if (eventCode == 1) {
       // Choose which Guard to use based on Hero's current position
-      if (hero.posY >= 760) {
+      if (hero.y >= 760) {
         this.variant = 0;
       }
-      else if (hero.posY <= 700) {
+      else if (hero.y <= 700) {
         this.variant = 1;
       }
       else {
@@ -94,18 +94,18 @@ public class EventQuest00112 extends EventAbstract {
         final float move;
         // The stop row is the hero's Y minus the gap between the two sprite tops. For example, a
         // hero Y of 800 with tops 10 apart gives 790.
-        stop = hero.posY - Math.abs(hero.getTop() - chosenGuard.getTop());
+        stop = hero.y - Math.abs(hero.getTop() - chosenGuard.getTop());
         // When the guard already stands on the stop row, it does not walk and the event goes
         // straight on to the dialogue.
-        if (stop != chosenGuard.posY) {
+        if (stop != chosenGuard.y) {
           move = 20;
           final MovePath path = new MovePath(3);
-          path.addPoint(chosenGuard.posX, chosenGuard.posY);
-          path.addPoint(chosenGuard.posX, stop);
+          path.addPoint(chosenGuard.x, chosenGuard.y);
+          path.addPoint(chosenGuard.x, stop);
           // The guard ends 20 pixels to the right of its column. Step 4 takes this back with its
           // step of -20.
-          path.addPoint(chosenGuard.posX + move, stop);
-          chosenGuard.walkPath(path, new ActorCallback(this, 28));
+          path.addPoint(chosenGuard.x + move, stop);
+          chosenGuard.followPath(path, new ActorCallback(this, 28));
         }
         else {
           // Skip this event
@@ -139,18 +139,18 @@ public class EventQuest00112 extends EventAbstract {
         if (this.variant == 0) {
           // Guard 02
           final MovePath path = new MovePath(3);
-          path.addPoint(chosenGuard.posX, chosenGuard.posY); // from current
+          path.addPoint(chosenGuard.x, chosenGuard.y); // from current
                                                              // position
-          path.addPoint(chosenGuard.posX - 20, chosenGuard.posY); // step aside
+          path.addPoint(chosenGuard.x - 20, chosenGuard.y); // step aside
           path.addPoint(340, 876); // back to post
           chosenGuard.followPath(path, new ActorCallback(this, 28));
         }
         else if (this.variant == 1) {
           // Guard 03
           final MovePath path = new MovePath(3);
-          path.addPoint(chosenGuard.posX, chosenGuard.posY); // from current
+          path.addPoint(chosenGuard.x, chosenGuard.y); // from current
                                                              // position
-          path.addPoint(chosenGuard.posX - 20, chosenGuard.posY); // step aside
+          path.addPoint(chosenGuard.x - 20, chosenGuard.y); // step aside
           path.addPoint(340, 588); // back to post
           chosenGuard.followPath(path, new ActorCallback(this, 28));
         }

@@ -25,8 +25,8 @@ import app.stage.WalkingStage;
 import playeraction.PlayerStepAction;
 import app.event.TownQuest001Stage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class EventQuest00120 extends EventAbstract {
 	
@@ -79,10 +79,10 @@ public class EventQuest00120 extends EventAbstract {
 					// 1998 is the x position in front of the door. If the player already stands
 					// there, no path is started and the step advances directly, because a
 					// zero-length path would have nothing to finish.
-					if (walkingStage.posX != 1998.0f) {
+					if (walkingStage.x != 1998.0f) {
 						final MovePath path = new MovePath(2);
-						path.addWaypoint(walkingStage.posX, walkingStage.posY);
-						path.addWaypoint(1998.0f, walkingStage.posY);
+						path.addPoint(walkingStage.x, walkingStage.y);
+						path.addPoint(1998.0f, walkingStage.y);
 						walkingStage.startPath(path, new SceneActionHandler(this, 28));
 					}
 					else {
@@ -98,10 +98,10 @@ public class EventQuest00120 extends EventAbstract {
 					break;
 				case 4: {
 						final MovePath path = new MovePath(2);
-						path.addWaypoint(walkingStage.posX, walkingStage.posY);
+						path.addPoint(walkingStage.x, walkingStage.y);
 						// Moves the player 80 units down (two 40-unit tiles) before turning back
 						// to face the approaching voice.
-						path.addWaypoint(walkingStage.posX, walkingStage.posY + 40.0f * 2.0f);
+						path.addPoint(walkingStage.x, walkingStage.y + 40.0f * 2.0f);
 						walkingStage.startPath(path, new SceneActionHandler(this, 28));
 					}
 					break;
@@ -118,16 +118,16 @@ public class EventQuest00120 extends EventAbstract {
 						final DungeonScene scene = DungeonScene.INSTANCE;
 						// The idol starts just off the left edge, 140 units (3.5 tiles) above the
 						// player, so it walks in from outside the view.
-						idolActor.setPosition(scene.getExitX(idolActor, Direction.LEFT), walkingStage.posY - 40.0f * 3.5f);
+						idolActor.setPosition(scene.getExitX(idolActor, Direction.LEFT), walkingStage.y - 40.0f * 3.5f);
 						idolActor.setVisible(true);
 						final MovePath path = new MovePath(4);
-						path.addWaypoint(idolActor.posX, idolActor.posY);
+						path.addPoint(idolActor.x, idolActor.y);
 						// The detour goes 4 tiles (160 units) left of the final bubble spot and
 						// one tile down, then up, then right. This keeps the idol from cutting
 						// straight across the player.
-						path.addWaypoint(idolActor.getBubbleX(Direction.LEFT) - 4.0f * 40.0f, idolActor.posY + 40.0f);
-						path.addWaypoint(idolActor.getBubbleX(Direction.LEFT) - 4.0f * 40.0f, idolActor.getBubbleY(Direction.LEFT));
-						path.addWaypoint(idolActor.getBubbleX(Direction.LEFT), idolActor.getBubbleY(Direction.LEFT));
+						path.addPoint(idolActor.getBubbleX(Direction.LEFT) - 4.0f * 40.0f, idolActor.y + 40.0f);
+						path.addPoint(idolActor.getBubbleX(Direction.LEFT) - 4.0f * 40.0f, idolActor.getBubbleY(Direction.LEFT));
+						path.addPoint(idolActor.getBubbleX(Direction.LEFT), idolActor.getBubbleY(Direction.LEFT));
 						idolActor.followPath(path, new SceneActionHandler(this, 28));
 					}
 					break;
@@ -177,7 +177,7 @@ public class EventQuest00120 extends EventAbstract {
 					this.fadeOut(false);
 					break;
 				case 15:
-					idolActor.startWalkAnim(Direction.DOWN, 1);
+					idolActor.playWalkAnimation(Direction.DOWN, 1);
 					walkingStage.setFacing(Direction.LEFT, true);
 					this.appendText(ActorType.IDOL, R.string.event_s03_q00120_dialog15);
 					this.fadeOut(false);
@@ -201,11 +201,11 @@ public class EventQuest00120 extends EventAbstract {
 						// The familiar is placed 400 units (10 tiles) below the player and walks
 						// up to its bubble spot. It is given no callback, so the event continues
 						// only through the item popup's callback.
-						familiarActor.setPosition(familiarActor.getBubbleX(Direction.DOWN), walkingStage.posY + 40.0f * 10.0f);
+						familiarActor.setPosition(familiarActor.getBubbleX(Direction.DOWN), walkingStage.y + 40.0f * 10.0f);
 						familiarActor.setVisible(true);
 						final MovePath path = new MovePath(2);
-						path.addWaypoint(familiarActor.posX, familiarActor.posY);
-						path.addWaypoint(familiarActor.getBubbleX(Direction.DOWN), familiarActor.getBubbleY(Direction.DOWN));
+						path.addPoint(familiarActor.x, familiarActor.y);
+						path.addPoint(familiarActor.getBubbleX(Direction.DOWN), familiarActor.getBubbleY(Direction.DOWN));
 						familiarActor.followPath(path, null);
 					}
 					break;
@@ -273,12 +273,12 @@ public class EventQuest00120 extends EventAbstract {
 				case 28: {
 						final MovePath path = new MovePath(3);
 						final DungeonScene scene = DungeonScene.INSTANCE;
-						path.addWaypoint(idolActor.posX, idolActor.posY);
-						path.addWaypoint(idolActor.posX, idolActor.posY + 40.0f * 3.75f);
+						path.addPoint(idolActor.x, idolActor.y);
+						path.addPoint(idolActor.x, idolActor.y + 40.0f * 3.75f);
 						// The final x comes from getExitY, and the y is reused from the previous
 						// waypoint (3.75 tiles, 150 units, down). The path leaves through the
 						// lower-left.
-						path.addWaypoint(scene.getExitY(idolActor, Direction.LEFT), idolActor.posY + 40.0f * 3.75f);
+						path.addPoint(scene.getExitY(idolActor, Direction.LEFT), idolActor.y + 40.0f * 3.75f);
 						idolActor.followPath(path, new ActorCallback(this, walkingStage, familiarActor, 23, false));
 					}
 					break;
@@ -291,10 +291,10 @@ public class EventQuest00120 extends EventAbstract {
 					break;
 				case 30: {
 						final MovePath path = new MovePath(2);
-						path.addWaypoint(familiarActor.posX, familiarActor.posY);
+						path.addPoint(familiarActor.x, familiarActor.y);
 						// Walks the familiar 360 units down: 10 tiles of 40 units minus 40. This
 						// is 40 units short of where it appeared in case 18.
-						path.addWaypoint(familiarActor.posX, familiarActor.posY + 40.0f * 10.0f - 20.0f * 2.0f );
+						path.addPoint(familiarActor.x, familiarActor.y + 40.0f * 10.0f - 20.0f * 2.0f );
 						familiarActor.followPath(path, new SceneActionHandler(this, 28));
 					}
 					break;
@@ -311,19 +311,19 @@ public class EventQuest00120 extends EventAbstract {
 			// Any other quest status: the door is locked
 			switch (stepId) {
 				case 1:
-					if (walkingStage.posX != 1998.0f) {
+					if (walkingStage.x != 1998.0f) {
 						// The walk animation is only chosen by direction here. The actual motion
 						// is the eased MoveAction below, and stopMoving clears any walk in
 						// progress first.
-						if (walkingStage.posX < 1998.0f) {
+						if (walkingStage.x < 1998.0f) {
 							walkingStage.walkAndStop(Direction.RIGHT, true);
 						}
-						else if (walkingStage.posX > 1998.0f) {
+						else if (walkingStage.x > 1998.0f) {
 							walkingStage.walkAndStop(Direction.LEFT, true);
 						}			
 						final MovePath path = new MovePath(2);
-						path.addWaypoint(walkingStage.posX, walkingStage.posY);
-						path.addWaypoint(1998.0f, walkingStage.posY);
+						path.addPoint(walkingStage.x, walkingStage.y);
+						path.addPoint(1998.0f, walkingStage.y);
 						walkingStage.stopMoving();
 						walkingStage.runMoveAction(new MoveAction(
 							CommonUtils.getPathDuration(CommonUtils.walkSpeed, path),

@@ -28,8 +28,8 @@ import app.event.util.EasingFunction;
 
 import org.andengine.engine.b_2;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -100,9 +100,9 @@ public class EventQuest00201 extends EventLoadingAbstract {
 			case 2: {
 					walkingStage.blocking = true;
 					final MovePath path = new MovePath(2);
-					path.addWaypoint(walkingStage.posX, walkingStage.posY);
+					path.addPoint(walkingStage.x, walkingStage.y);
 					// The target y is homeY plus 1272, the same y used for placeAtTile in case 1.
-					path.addWaypoint(walkingStage.posX, walkingStage.homeY + 1272.0f);
+					path.addPoint(walkingStage.x, walkingStage.homeY + 1272.0f);
 					walkingStage.runMoveAction(new MoveAction(
 						CommonUtils.getPathDuration(CommonUtils.walkSpeed, path),
 						path, 
@@ -121,9 +121,9 @@ public class EventQuest00201 extends EventLoadingAbstract {
 				
 			case 4: {
 					final MovePath path = new MovePath(2);
-					path.addWaypoint(this.bartender.posX, this.bartender.posY);
+					path.addPoint(this.bartender.x, this.bartender.y);
 					// Moves the bartender 48 units up toward the player.
-					path.addWaypoint(this.bartender.posX, this.bartender.posY - 48.0f);
+					path.addPoint(this.bartender.x, this.bartender.y - 48.0f);
 					this.bartender.followPath(path, new SceneActionHandler(this, 28));
 				}
 				break;
@@ -240,12 +240,12 @@ public class EventQuest00201 extends EventLoadingAbstract {
 				break;
 			case 24: {
 					final MovePath path = new MovePath(4);
-					path.addWaypoint(this.bartender.posX, this.bartender.posY);
-					path.addWaypoint(this.bartender.posX - 2.0f * 40.0f, this.bartender.posY);
+					path.addPoint(this.bartender.x, this.bartender.y);
+					path.addPoint(this.bartender.x - 2.0f * 40.0f, this.bartender.y);
 					// Walks the bartender 80 units left, then to 260 units left (6.5 tiles), then
 					// 400 units (10 tiles) up and out of view.
-					path.addWaypoint(this.bartender.posX - 6.5f * 40.0f, this.bartender.posY);
-					path.addWaypoint(this.bartender.posX - 6.5f * 40.0f, this.bartender.posY - 10.0f * 40.0f);
+					path.addPoint(this.bartender.x - 6.5f * 40.0f, this.bartender.y);
+					path.addPoint(this.bartender.x - 6.5f * 40.0f, this.bartender.y - 10.0f * 40.0f);
 					this.bartender.followPath(path, new EventHandler(26, this, walkingStage));
 				}
 				break;

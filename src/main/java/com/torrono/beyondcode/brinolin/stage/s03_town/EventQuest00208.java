@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import app.battle.effect.EffectHelper;
 import app.hotspot.HotSpot;
-import movement.MovePath;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
@@ -82,7 +82,7 @@ public class EventQuest00208 extends EventAbstract {
      */
     @Override
     public final void onEventRun(int step, String answer) {
-        ActorAbstract guard01 = ((TownStageSetup) GameContext.instance.scene.stage).guard01;
+        ActorAbstract guard01 = ((TownStageSetup) GameContext.instance.stageAssets.mapLayer).guard01;
         WalkingStage stage = GameContext.instance.walkingStage;
 
         switch (step) {
@@ -96,32 +96,32 @@ public class EventQuest00208 extends EventAbstract {
                 float guardDestY;
                 // Target sits horizontally centred on the stage and near its bottom edge, 48 below
                 // the point where the guard's bottom would meet it.
-                guardDestX = stage.posX + stage.getWidth() / 2.0f - guard01.getWidth() / 2.0f;
-                guardDestY = stage.posY + stage.getHeight() - guard01.getHeight() + 48.0f;
+                guardDestX = stage.x + stage.getWidth() / 2.0f - guard01.getWidth() / 2.0f;
+                guardDestY = stage.y + stage.getHeight() - guard01.getHeight() + 48.0f;
 
                 // 守卫走到目标位置，返回路线留到第23步使用
                 MovePath movePath;
 
                 // When both axes differ, the guard moves horizontally first and then vertically,
                 // so the route gets a corner point instead of a diagonal line.
-                if ((guardDestX != guard01.posX) && (guardDestY != guard01.posY)) {
+                if ((guardDestX != guard01.x) && (guardDestY != guard01.y)) {
                     movePath = new MovePath(3);
-                    movePath.addPoint(guard01.posX, guard01.posY);
-                    movePath.addPoint(guardDestX, guard01.posY);
+                    movePath.addPoint(guard01.x, guard01.y);
+                    movePath.addPoint(guardDestX, guard01.y);
                     movePath.addPoint(guardDestX, guardDestY);
 
                     // The return route runs the same points backwards: destination, corner, start.
                     walkPath = EffectHelper.createSequenceWithOffset(guardDestX, guardDestY, 3);
-                    walkPath.addPoint(guardDestX, guard01.posY);
-                    walkPath.addPoint(guard01.posX, guard01.posY);
+                    walkPath.addPoint(guardDestX, guard01.y);
+                    walkPath.addPoint(guard01.x, guard01.y);
                 } else {
                     // When at least one axis already matches, a straight two-point line is enough.
                     movePath = new MovePath(2);
-                    movePath.addPoint(guard01.posX, guard01.posY);
+                    movePath.addPoint(guard01.x, guard01.y);
                     movePath.addPoint(guardDestX, guardDestY);
 
                     walkPath = EffectHelper.createSequenceWithOffset(guardDestX, guardDestY, 2);
-                    walkPath.addPoint(guard01.posX, guard01.posY);
+                    walkPath.addPoint(guard01.x, guard01.y);
                 }
 
                 stage.setFacing(Direction.LEFT, true);

@@ -57,7 +57,7 @@ public class EventQuest00209 extends EventAbstract {
 
     @Override
     public final void onEventRun(int step, String answer) {
-        ActorAbstract guard01 = ((TownStageSetup) GameContext.instance.scene.stage).guard01;
+        ActorAbstract guard01 = ((TownStageSetup) GameContext.instance.stageAssets.mapLayer).guard01;
         String guard02Name = ActorAbstract.getCharacterName(ActorType.GUARD_02);
         String guard03Name = ActorAbstract.getCharacterName(ActorType.GUARD_03);
 

@@ -13,7 +13,7 @@ public class EventQuest00210 extends EventS04 {
     public EventQuest00210() {
         // Reads woman02 from the current stage when the event is built, so the stage has to be a
         // TownStageSetup by then.
-        super(((TownStageSetup) GameContext.instance.scene.stage).woman02, true, null, R.string.event_s03_q00210_actor, R.string.event_s03_q00210_dialog2A, R.string.event_s03_q00210_dialog2B, R.string.event_s03_q00210_dialog2C, new Integer[]{R.string.event_s03_q00210_dialog2D, R.string.event_s03_q00210_dialog2E});
+        super(((TownStageSetup) GameContext.instance.stageAssets.mapLayer).woman02, true, null, R.string.event_s03_q00210_actor, R.string.event_s03_q00210_dialog2A, R.string.event_s03_q00210_dialog2B, R.string.event_s03_q00210_dialog2C, new Integer[]{R.string.event_s03_q00210_dialog2D, R.string.event_s03_q00210_dialog2E});
     }
 
     @Override

@@ -184,7 +184,7 @@ public class EventQuest00213 extends EventAbstract {
                         fadeOut(true);
                         break;
                     case 3:
-                        grandma.standFacing(grandma.getFacing());
+                        grandma.standFacing(grandma.facing);
                         finishEvent();
                         break;
                 }
@@ -203,12 +203,12 @@ public class EventQuest00213 extends EventAbstract {
                             grandma.turnToPlayer(new CallbackDispatcher(5,this,null));
                             break;
                         case 2:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             appendText(ActorType.GRANDMA, String.format(GameHelper.getStringResource(R.string.event_s03_q00213_C_dialog2),questItems[0].getItemName(true)));
                             fadeOut(false);
                             break;
                         case 3:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             // The finish or wait choice is offered only while the quest is
                             // pending; otherwise the event jumps to step 21 and the player remarks
                             // on it.
@@ -226,7 +226,7 @@ public class EventQuest00213 extends EventAbstract {
                             // 21 with no items taken.
                             if(param_s.equals(ANSWER_FINISH))
                             {
-                                grandma.playTalkAnimation(grandma.getFacing());
+                                grandma.playTalkAnimation(grandma.facing);
                                 appendText(ActorType.GRANDMA, R.string.event_s03_q00213_C_dialog4);
                                 fadeOut(true);
                             }
@@ -237,7 +237,7 @@ public class EventQuest00213 extends EventAbstract {
                             walker.lunge(walker.facing, 10f, new CallbackDispatcher(5,this,null));
                             break;
                         case 6:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             walker.statusIcon.playCounted(Integer.MAX_VALUE, null);
                             // First completion pass, with arguments (true, false), done before the
                             // quest item is handed over. Steps 13 and 14 depend on this ordering.
@@ -263,28 +263,28 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(false);
                             break;
                         case 10:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             walker.setFacing(walker.facing,true);
                             walker.statusIcon.setVisible(false);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_C_dialog10A, R.string.event_s03_q00213_C_dialog10B);
                             fadeOut(false);
                             break;
                         case 11:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             walker.playActionAnimation(walker.facing);
                             walker.statusIcon.playWithListener(Integer.MAX_VALUE,null);
                             appendText(ActorType.CHAR_SELF, R.string.event_s03_q00213_C_dialog11);
                             fadeOut(false);
                             break;
                         case 12:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             walker.setFacing(walker.facing,true);
                             walker.statusIcon.setVisible(false);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_C_dialog12);
                             fadeOut(true);
                             break;
                         case 13:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             // The second pass (false, true) decides the outcome. On success,
                             // rewards run at steps 14 to 18; on failure, steps 19 and 20 mark the
                             // quest done with no rewards.
@@ -327,14 +327,14 @@ public class EventQuest00213 extends EventAbstract {
                             finishEvent();
                             break;
                         case 19:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_C_dialog19);
                             fadeOut(true);
                             break;
                         // Step 20 must end the event; otherwise counting would fall through into
                         // steps 21 to 23, the declined-finish dialogue.
                         case 20:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             EventParameter.instance.questStatusList.get(77).markDone();
                             finishEvent();
                             break;
@@ -349,7 +349,7 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(true);
                             break;
                         case 23:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             finishEvent();
                             break;
                     }
@@ -364,7 +364,7 @@ public class EventQuest00213 extends EventAbstract {
                             grandma.turnToPlayer(new CallbackDispatcher(5,this,null));
                             break;
                         case 2:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             grandma.emoteIcon.playDelayed(Integer.MAX_VALUE,null);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_D_dialog2);
                             fadeOut(true);
@@ -406,7 +406,7 @@ public class EventQuest00213 extends EventAbstract {
                             finishEvent();
                             break;
                         case 9:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_D_dialog9);
                             fadeOut(true);
                             break;
@@ -430,7 +430,7 @@ public class EventQuest00213 extends EventAbstract {
                             grandma.turnToPlayer(new CallbackDispatcher(5,this,null));
                             break;
                         case 2:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_A_dialog2);
                             fadeOut(false);
                             break;
@@ -445,20 +445,20 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(false);
                             break;
                         case 5:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             walker.playActionAnimation(walker.facing);
                             appendText(ActorType.CHAR_SELF, R.string.event_s03_q00213_A_dialog5);
                             fadeOut(false);
                             break;
                         case 6:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             walker.setFacing(walker.facing,true);
                             appendText(ActorType.GRANDMA, String.format(GameHelper.getStringResource(R.string.event_s03_q00213_A_dialog6A),questItems[0].getItemName(true)), R.string.event_s03_q00213_A_dialog6B,
                                     R.string.event_s03_q00213_A_dialog6C, R.string.event_s03_q00213_A_dialog6D);
                             fadeOut(false);
                             break;
                         case 7:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             // The player's choice comes back as param_s at step 8.
                             positionMessageBox(ANSWER_YES, ANSWER_NO);
                             break;
@@ -476,7 +476,7 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(true);
                             break;
                         case 9:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             grandma.setIdleMovement(true);
                             finishEvent();
                             break;
@@ -491,13 +491,13 @@ public class EventQuest00213 extends EventAbstract {
                             grandma.turnToPlayer(new CallbackDispatcher(5,this,null));
                             break;
                         case 2:
-                            grandma.playTalkAnimation(grandma.getFacing());
+                            grandma.playTalkAnimation(grandma.facing);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_B_dialog2A,
                                     String.format(GameHelper.getStringResource(R.string.event_s03_q00213_B_dialog2B),questItems[0].getItemName(true)));
                             fadeOut(false);
                             break;
                         case 3:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             positionMessageBox(ANSWER_YES, ANSWER_NO);
                             break;
                         case 4:
@@ -511,7 +511,7 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(true);
                             break;
                         case 5:
-                            grandma.standFacing(grandma.getFacing());
+                            grandma.standFacing(grandma.facing);
                             grandma.setIdleMovement(true);
                             finishEvent();
                             break;

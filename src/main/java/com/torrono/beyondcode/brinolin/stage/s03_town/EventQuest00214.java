@@ -91,24 +91,24 @@ public class EventQuest00214 extends EventAbstract
                         guard03.turnToPlayer(new CallbackDispatcher(5,this,null));
                         break;
                     case 2:
-                        guard03.standFacing(guard03.getFacing());
+                        guard03.standFacing(guard03.facing);
                         walker.playActionAnimation(walker.facing);
                         appendText(ActorType.CHAR_SELF, R.string.event_s03_q00214_B_dialog2);
                         fadeOut(false);
                         break;
                     case 3:
-                        guard03.playTalkAnimation(guard03.getFacing());
+                        guard03.playTalkAnimation(guard03.facing);
                         walker.setFacing(walker.facing,true);
                         appendText(ActorType.GUARD_03, R.string.event_s03_q00214_B_dialog3A, R.string.event_s03_q00214_B_dialog3B);
                         fadeOut(false);
                         break;
                     case 4:
-                        guard03.playGestureAnimation(guard03.getFacing(),0);
+                        guard03.playGestureAnimation(guard03.facing,0);
                         appendText(ActorType.GUARD_03, R.string.event_s03_q00214_B_dialog4);
                         fadeOut(false);
                         break;
                     case 5:
-                        guard03.playTalkAnimation(guard03.getFacing());
+                        guard03.playTalkAnimation(guard03.facing);
                         appendText(ActorType.GUARD_03, R.string.event_s03_q00214_B_dialog5A, R.string.event_s03_q00214_B_dialog5B);
                         fadeOut(true);
                         break;
@@ -131,7 +131,7 @@ public class EventQuest00214 extends EventAbstract
                         guard03.turnToPlayer(new CallbackDispatcher(5,this,null));
                         break;
                     case 2:
-                        guard03.playTalkAnimation(guard03.getFacing());
+                        guard03.playTalkAnimation(guard03.facing);
                         // Picks one line from each Integer array, each following its fixed lead
                         // line.
                         showRandomText(ActorType.GUARD_03,

@@ -74,16 +74,16 @@ public class EventQuest00215 extends EventAbstract
             case 1:
                 // The door layer is dimmed and the door light switched on before the player
                 // appears in the doorway.
-                ctx.doorLayer.setAlpha(0.7f);
+                ctx.stageHud.setAlpha(0.7f);
                 ((TownStageAssets) ctx.stageAssets).setDoorLights(true, false);
                 // The player is placed at the door tile facing down, 12 px below the tile's base y
                 // (1230 + 12).
                 walker.placeAtTile(744f, 1230f + 12f, 8, 14, Direction.DOWN);
                 MovePath path = EffectHelper.applyDirectionFlags(walker, true, Direction.DOWN, true, 2);
-                path.addPoint(walker.posX, walker.posY);
+                path.addPoint(walker.x, walker.y);
                 // The walk target is 1242 + 30 = 1272 px below the player's base y, the same y
                 // where sweetie is placed below.
-                path.addPoint(walker.posX, walker.baseY + 1242f + 30f);
+                path.addPoint(walker.x, walker.baseY + 1242f + 30f);
                 walker.startMove(new MoveAction(
                         CommonUtils.wrapPath(CommonUtils.pathBuilder, path),
                         path,
@@ -112,13 +112,13 @@ public class EventQuest00215 extends EventAbstract
                 sweetie.emoteIcon.persistent = true;
                 sweetie.emoteIcon.playWithListener(Integer.MAX_VALUE,null);
                 MovePath sweetieBeGone = new MovePath(3);
-                sweetieBeGone.addPoint(sweetie.posX,sweetie.posY);
+                sweetieBeGone.addPoint(sweetie.x,sweetie.y);
                 // Sweetie steps 40 px down first, then walks right along that row to the exit
                 // point.
-                sweetieBeGone.addPoint(sweetie.posX,sweetie.posY + 40f);
+                sweetieBeGone.addPoint(sweetie.x,sweetie.y + 40f);
                 // The exit value from getExitY is used as the x coordinate of the last point.
-                sweetieBeGone.addPoint(DungeonScene.instance.getExitY(sweetie, Direction.RIGHT),sweetie.posY + 40f);
-                sweetie.walkPath(sweetieBeGone,new SceneActionHandler(this, 28));
+                sweetieBeGone.addPoint(DungeonScene.instance.getExitY(sweetie, Direction.RIGHT),sweetie.y + 40f);
+                sweetie.followPath(sweetieBeGone,new SceneActionHandler(this, 28));
                 break;
             case 5:
                 sweetie.setVisible(false);

@@ -96,10 +96,10 @@ public class EventQuest00216 extends EventAbstract {
                 facingLeft = (walker.facing == Direction.LEFT);
 
                 MovePath walkPath = new MovePath(2); {
-                    walkPath.addPoint(walker.posX,walker.posY);
+                    walkPath.addPoint(walker.x,walker.y);
                     // Steps 10 units in the direction the walker already faces: left gives posX -
                     // 10, otherwise posX + 10.
-                    walkPath.addPoint(walker.posX+(facingLeft?-10:10),walker.posY);
+                    walkPath.addPoint(walker.x+(facingLeft?-10:10),walker.y);
                 }
                 walker.startPath(walkPath, new SceneActionHandler(this, 28));
                 break;
@@ -113,16 +113,16 @@ public class EventQuest00216 extends EventAbstract {
                 // At y 632 a straight line to (2044, 632) is enough. From any other row the path
                 // first walks across to x 2044 and then moves vertically, so the move stays on one
                 // axis per leg.
-                if(walker.posY == 632){
+                if(walker.y == 632){
                     MovePath walkerPath = new MovePath(2); {
-                        walkerPath.addPoint(walker.posX,walker.posY);
+                        walkerPath.addPoint(walker.x,walker.y);
                         walkerPath.addPoint(2044,632);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));
                 } else {
                     MovePath walkerPath = new MovePath(3); {
-                        walkerPath.addPoint(walker.posX,walker.posY);
-                        walkerPath.addPoint(2044,walker.posY);
+                        walkerPath.addPoint(walker.x,walker.y);
+                        walkerPath.addPoint(2044,walker.y);
                         walkerPath.addPoint(2044,632);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));
@@ -183,13 +183,13 @@ public class EventQuest00216 extends EventAbstract {
                     sweetie.standFacing(Direction.RIGHT);
                     // The walker reaches row 692 first and then walks across under the steward, so
                     // it always ends at (steward.posX, 692).
-                    if (walker.posY != 692) {
+                    if (walker.y != 692) {
 
                         MovePath walkPath2 = new MovePath(3);
                         {
-                            walkPath2.addPoint(walker.posX, walker.posY);
-                            walkPath2.addPoint(walker.posX, 692);
-                            walkPath2.addPoint(stewardActor.posX, 692);
+                            walkPath2.addPoint(walker.x, walker.y);
+                            walkPath2.addPoint(walker.x, 692);
+                            walkPath2.addPoint(stewardActor.x, 692);
                         }
 
                         walker.startPath(walkPath2, new SceneActionHandler(this, 28));
@@ -197,8 +197,8 @@ public class EventQuest00216 extends EventAbstract {
                     } else {
 
                         MovePath walkerbubblePath = new MovePath(2); {
-                        walkerbubblePath.addPoint(walker.posX,walker.posY);
-                        walkerbubblePath.addPoint(stewardActor.posX,692);
+                        walkerbubblePath.addPoint(walker.x,walker.y);
+                        walkerbubblePath.addPoint(stewardActor.x,692);
                     }
                         walker.startPath(walkerbubblePath, new SceneActionHandler(this, 28));
 
@@ -227,11 +227,11 @@ public class EventQuest00216 extends EventAbstract {
                 sweetie.actionBubble.playWithListener(Integer.MAX_VALUE, null);
 
                 MovePath bubblePath = new MovePath(3); {
-                    bubblePath.addPoint(sweetie.posX, sweetie.posY);
-                    bubblePath.addPoint(sweetie.posX, walkerAnchor.posY - 30);
+                    bubblePath.addPoint(sweetie.x, sweetie.y);
+                    bubblePath.addPoint(sweetie.x, walkerAnchor.posY - 30);
                     bubblePath.addPoint(walkerAnchor.posX, walkerAnchor.posY - 30);
                 }
-                sweetie.walkPath(bubblePath, null);
+                sweetie.followPath(bubblePath, null);
                 appendText(ActorType.SWEETIE, R.string.event_s03_q00216_dialog10);
 
                 fadeOut(true);
@@ -240,7 +240,7 @@ public class EventQuest00216 extends EventAbstract {
             case 11:
                 sweetie.standFacing(Direction.DOWN);
 
-                stewardActor.startWalkAnim(Direction.DOWN, 2);
+                stewardActor.playWalkAnimation(Direction.DOWN, 2);
 
                 // The 2.2 s delay gives the steward's two-step walk animation time to play before
                 // the next step speaks.
@@ -274,8 +274,8 @@ public class EventQuest00216 extends EventAbstract {
                  // take Sweetie 20 units left of where it now stands.
                  MovePath useRoute = EffectHelper.setDirectionAndCreate(2, Direction.DOWN, stewardActor);
                  {
-                     useRoute.addPoint(sweetie.posX,sweetie.posY);
-                     useRoute.addPoint(sweetie.posX-20,sweetie.posY);
+                     useRoute.addPoint(sweetie.x,sweetie.y);
+                     useRoute.addPoint(sweetie.x-20,sweetie.y);
 
                 }
 
@@ -305,9 +305,9 @@ public class EventQuest00216 extends EventAbstract {
 
                 MovePath pathToFlower = new MovePath(3);
                 {
-                    pathToFlower.addPoint(sweetie.posX, sweetie.posY);
+                    pathToFlower.addPoint(sweetie.x, sweetie.y);
                     // Sweetie walks across to x 2024, then up or down to y 612.
-                    pathToFlower.addPoint(2024, sweetie.posY);
+                    pathToFlower.addPoint(2024, sweetie.y);
                     pathToFlower.addPoint(2024, 612);
                 }
                 sweetie.followPath(pathToFlower,new SceneActionHandler(this,28));
@@ -360,15 +360,15 @@ public class EventQuest00216 extends EventAbstract {
                 torri.setPosition(2400,1016);
                 torri.setVisible(true);
                 MovePath MovePathToSweetie = new MovePath(5); {
-                    MovePathToSweetie.addPoint(torri.posX, torri.posY);
-                    MovePathToSweetie.addPoint(torri.posX, torri.posY-300);
-                    MovePathToSweetie.addPoint(walker.posX+walker.getWidth(), torri.posY - 300);
-                    MovePathToSweetie.addPoint(sweetie.getBubbleXFromSelf(Direction.DOWN),torri.posY-300);
-                    MovePathToSweetie.addPoint(sweetie.getBubbleXFromSelf(Direction.DOWN), sweetie.getBubbleYFromSelf(Direction.DOWN));
+                    MovePathToSweetie.addPoint(torri.x, torri.y);
+                    MovePathToSweetie.addPoint(torri.x, torri.y-300);
+                    MovePathToSweetie.addPoint(walker.x+walker.getWidth(), torri.y - 300);
+                    MovePathToSweetie.addPoint(sweetie.getBubbleX(Direction.DOWN),torri.y-300);
+                    MovePathToSweetie.addPoint(sweetie.getBubbleX(Direction.DOWN), sweetie.getBubbleY(Direction.DOWN));
                 }
 
                     // The handler gets all three present actors and step 23 as its continuation.
-                    torri.walkPath(MovePathToSweetie,new ParticleEmitter(this,walker,sweetie,stewardActor,23));
+                    torri.followPath(MovePathToSweetie,new ParticleEmitter(this,walker,sweetie,stewardActor,23));
 
 
                 break;
@@ -383,7 +383,7 @@ public class EventQuest00216 extends EventAbstract {
 
                 break;
             case 24:
-                sweetie.startWalkAnim(Direction.DOWN,1);
+                sweetie.playWalkAnimation(Direction.DOWN,1);
                 sweetie.actionBubble.playSequence(new TimedStepCallback(sweetie.actionBubble,1));
                 torri.standFacing(Direction.UP);
 
@@ -407,26 +407,26 @@ public class EventQuest00216 extends EventAbstract {
 
                 MovePath torriReturnPath = new MovePath(4);
                 {
-                    torriReturnPath.addPoint(sweetie.posX, sweetie.posY);
+                    torriReturnPath.addPoint(sweetie.x, sweetie.y);
                     // Sweetie and Torri use matching exit routes: 180 left, then up (120 and 160
                     // respectively), then off the left exit. Because the two vertical offsets
                     // differ, their final legs run on separate rows.
-                    torriReturnPath.addPoint(sweetie.posX-180, sweetie.posY);
-                    torriReturnPath.addPoint(sweetie.posX-180, sweetie.posY-120);
+                    torriReturnPath.addPoint(sweetie.x-180, sweetie.y);
+                    torriReturnPath.addPoint(sweetie.x-180, sweetie.y-120);
                     torriReturnPath.addPoint(
-                            DungeonScene.instance.getExitY(sweetie, Direction.LEFT), sweetie.posY-120
+                            DungeonScene.instance.getExitY(sweetie, Direction.LEFT), sweetie.y-120
                     );
                 }
-                sweetie.walkPath(torriReturnPath,new DialogHandler(sweetie,10));
+                sweetie.followPath(torriReturnPath,new DialogHandler(sweetie,10));
 
                 MovePath torriExitPath = new MovePath(4);
                 {
-                    torriExitPath.addPoint(torri.posX, torri.posY);
-                    torriExitPath.addPoint(torri.posX-180, torri.posY);
-                    torriExitPath.addPoint(torri.posX-180, torri.posY-160);
-                    torriExitPath.addPoint(DungeonScene.instance.getExitY(torri, Direction.LEFT), torri.posY-160);
+                    torriExitPath.addPoint(torri.x, torri.y);
+                    torriExitPath.addPoint(torri.x-180, torri.y);
+                    torriExitPath.addPoint(torri.x-180, torri.y-160);
+                    torriExitPath.addPoint(DungeonScene.instance.getExitY(torri, Direction.LEFT), torri.y-160);
                 }
-                torri.walkPath(torriExitPath,new ActorScript(torri,4));
+                torri.followPath(torriExitPath,new ActorScript(torri,4));
 
                     stewardActor.standFacing(Direction.LEFT);
                     stewardActor.actionBubble.playWithListener(Integer.MAX_VALUE, null);
@@ -503,7 +503,7 @@ public class EventQuest00216 extends EventAbstract {
             case 34:
                 walker.setFacing(Direction.UP, true);
 
-                stewardActor.startWalkAnim(Direction.DOWN,2);
+                stewardActor.playWalkAnimation(Direction.DOWN,2);
                 // Same 2.2 s wait as step 11 for the steward's walk animation.
                 runAfterDelay(2.200000f,new CallbackDispatcher(5, this, null));
 
@@ -522,17 +522,17 @@ public class EventQuest00216 extends EventAbstract {
                 // The companion walks back to the walker, mirroring step 2. It takes a single leg
                 // when the walker is on row 632; otherwise it moves vertically first and then
                 // across.
-                if(walker.posY == 632){
+                if(walker.y == 632){
                     MovePath walkerPath = new MovePath(2); {
                         walkerPath.addPoint(gameContext.companion.posX,gameContext.companion.posY);
-                        walkerPath.addPoint(walker.posX,walker.posY);
+                        walkerPath.addPoint(walker.x,walker.y);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));
                 } else {
                     MovePath walkerPath = new MovePath(3); {
                         walkerPath.addPoint(gameContext.companion.posX,gameContext.companion.posY);
-                        walkerPath.addPoint(gameContext.companion.posX,walker.posY);
-                        walkerPath.addPoint(walker.posX,walker.posY);
+                        walkerPath.addPoint(gameContext.companion.posX,walker.y);
+                        walkerPath.addPoint(walker.x,walker.y);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));
                 }

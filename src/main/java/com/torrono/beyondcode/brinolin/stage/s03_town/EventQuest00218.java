@@ -104,26 +104,26 @@ public class EventQuest00218 extends EventAbstract {
             switch (step) {
                 case 1:
                     // Spot just below Torri's right edge
-                    float torriTargetX = torri.posX + torri.getWidth() - (walker.getWidth() * .5f);
-                    float torriTargetY = torri.posY - 20;
+                    float torriTargetX = torri.x + torri.getWidth() - (walker.getWidth() * .5f);
+                    float torriTargetY = torri.y - 20;
 
                     // Already on the spot: the walk is skipped and the event goes straight to step
                     // 2.
-                    if(walker.posY == torriTargetY && walker.posX == torriTargetX) {
+                    if(walker.y == torriTargetY && walker.x == torriTargetX) {
                         advanceEvent(null);
-                } else if(walker.posY != torriTargetY && walker.posX != torriTargetX) {
+                } else if(walker.y != torriTargetY && walker.x != torriTargetX) {
                     if(walker.facing == Direction.UP) {
                         MovePath walkPath = new MovePath(3);
                         {
-                            walkPath.addPoint(walker.posX,walker.posY);
-                            walkPath.addPoint(torriTargetX,walker.posY);
+                            walkPath.addPoint(walker.x,walker.y);
+                            walkPath.addPoint(torriTargetX,walker.y);
                             walkPath.addPoint(torriTargetX,torriTargetY);
                         }
                         walker.startPath(walkPath,new SceneActionHandler(this,28));
                     }else {
                         MovePath walkPath = new MovePath(3); {
-                            walkPath.addPoint(walker.posX,walker.posY);
-                            walkPath.addPoint(walker.posX,torriTargetY);
+                            walkPath.addPoint(walker.x,walker.y);
+                            walkPath.addPoint(walker.x,torriTargetY);
                             walkPath.addPoint(torriTargetX,torriTargetY);
                         }
                         walker.startPath(walkPath,new SceneActionHandler(this,28));
@@ -131,7 +131,7 @@ public class EventQuest00218 extends EventAbstract {
                 } }
                 else {
                     MovePath walkPath = new MovePath(2);{
-                        walkPath.addPoint(walker.posX,walker.posY);
+                        walkPath.addPoint(walker.x,walker.y);
                         walkPath.addPoint(torriTargetX,torriTargetY);
                     }
                     walker.startPath(walkPath,new SceneActionHandler(this,28));

@@ -89,8 +89,8 @@ public class EventQuest00219 extends EventAbstract {
                 }
                 MovePath lucasMove = new MovePath(2);
                 {
-                    lucasMove.addPoint(lucas.posX,lucas.posY);
-                    lucasMove.addPoint(lucas.posX,474);
+                    lucasMove.addPoint(lucas.x,lucas.y);
+                    lucasMove.addPoint(lucas.x,474);
                 }
 
                 lucas.followPath(lucasMove,new SceneActionHandler(this,28));
@@ -101,17 +101,17 @@ public class EventQuest00219 extends EventAbstract {
                 lucas.setVisible(false);
                 // The walker goes straight up only when it is already in line at x 2000 and was
                 // not pushed aside. Otherwise it first walks across to x 2000.
-                if (!facingDown && walker.posX == 2000) {
+                if (!facingDown && walker.x == 2000) {
                     MovePath walkerMove = new MovePath(2);
                     {
-                    walkerMove.addPoint(walker.posX,walker.posY);
+                    walkerMove.addPoint(walker.x,walker.y);
                     walkerMove.addPoint(2000,474);
                 }
                 walker.startPath(walkerMove,new SceneActionHandler(this,28));
                 } else {
                     MovePath walkPath2 = new MovePath(3); {
-                        walkPath2.addPoint(walker.posX,walker.posY);
-                        walkPath2.addPoint(2000,walker.posY);
+                        walkPath2.addPoint(walker.x,walker.y);
+                        walkPath2.addPoint(2000,walker.y);
                         walkPath2.addPoint(2000,474);
                     }
                     walker.startPath(walkPath2,new SceneActionHandler(this,28));

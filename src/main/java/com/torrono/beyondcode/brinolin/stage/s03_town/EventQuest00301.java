@@ -24,7 +24,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 import dortador.EventHandler;
-import movement.MovePath;
+import motion.MovePath;
 import org.andengine.engine.b_2;
 import resource.ResourceLoader;
 import scene.SceneContext;
@@ -251,7 +251,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 					lucas.x - 150.f - CommonUtils.getScale() * CommonUtils.unitSize,
 					lucas.y);
 							
-				lucas.walkPath(path1, new SceneActionHandler(this, 28));
+				lucas.followPath(path1, new SceneActionHandler(this, 28));
 				
 				break;
 				
@@ -280,7 +280,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 					s.x - 40.f,
 					lucas.y);
 							
-				lucas.walkPath(path2, new SceneActionHandler(this, 28));
+				lucas.followPath(path2, new SceneActionHandler(this, 28));
 				
 				break;
 				
@@ -307,7 +307,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 						s.x + 40.f,
 						familiar.y);
 							
-				familiar.walkPath(path3, new SceneActionHandler(this, 28));
+				familiar.followPath(path3, new SceneActionHandler(this, 28));
 				
 				break;
 				

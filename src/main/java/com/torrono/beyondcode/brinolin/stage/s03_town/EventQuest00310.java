@@ -14,7 +14,7 @@ public class EventQuest00310 extends EventS04 {
     public EventQuest00310() {
         // The cast assumes the current scene's events object is a TownStageEvents, so this
         // constructor throws ClassCastException if built outside the town stage.
-        super(((TownStageEvents) GameContext.instance.scene.events).guard01, true, null, ActorType.GUARD_01,
+        super(((TownStageEvents) GameContext.instance.stageAssets.mapLayer).guard01, true, null, ActorType.GUARD_01,
                         new Integer[]{R.string.event_s03_q00310_dialog2A,R.string.event_s03_q00310_dialog2B},
                         new Integer[]{R.string.event_s03_q00310_dialog2C,R.string.event_s03_q00310_dialog2D,R.string.event_s03_q00310_dialog2E},
                         new Integer[]{R.string.event_s03_q00310_dialog2F,R.string.event_s03_q00310_dialog2G},

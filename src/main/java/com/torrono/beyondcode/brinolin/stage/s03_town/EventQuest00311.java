@@ -14,7 +14,7 @@ public class EventQuest00311 extends EventS04 {
     public EventQuest00311() {
         // The cast assumes the current scene's events object is a TownStageEvents, so this
         // constructor throws ClassCastException if built outside the town stage.
-        super(((TownStageEvents) GameContext.instance.scene.events).gilda, true, null, ActorType.GILDA,
+        super(((TownStageEvents) GameContext.instance.stageAssets.mapLayer).gilda, true, null, ActorType.GILDA,
                         new Integer[]{ R.string.event_s03_q00311_dialog2A,R.string.event_s03_q00311_dialog2B },
                         new Integer[]{ R.string.event_s03_q00311_dialog2C,R.string.event_s03_q00311_dialog2D },
                         new Integer[]{ R.string.event_s03_q00311_dialog2E,R.string.event_s03_q00311_dialog2F, R.string.event_s03_q00311_dialog2G },

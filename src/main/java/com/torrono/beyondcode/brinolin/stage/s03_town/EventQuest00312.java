@@ -95,7 +95,7 @@ public class EventQuest00312 extends EventAbstract {
         Integer actorName = R.string.event_s03_q00312_actor;
         // Fetch elder
         WalkingStage stage = GameContext.instance.walkingStage;
-        TownStageEvents stageHelper = (TownStageEvents) GameContext.instance.scene.events;
+        TownStageEvents stageHelper = (TownStageEvents) GameContext.instance.stageAssets.mapLayer;
         ActorAbstract elder = stageHelper.elderman;
         QuestStatus quest = EventParameter.instance.questStatusList.get(86);
 
@@ -173,7 +173,7 @@ public class EventQuest00312 extends EventAbstract {
                     case 8:
                         stage.restoreFacing(stage.facing, true);
 
-                        elder.startWalkAnim(elder.getTalkFacing(), 0);
+                        elder.playWalkAnimation(elder.getTalkFacing(), 0);
                         elder.emote.playAnimation(0, new CallbackDispatcher(5, this, null));
                         break;
 

@@ -265,13 +265,13 @@ public class EventQuest00313 extends EventAbstract
                     npc.actionBubble.setBubbleIcon(Integer.MAX_VALUE, null);
                     // Color fade there and back, with a pause between, before the NPC's reaction
                     // in segment 9.
-                    gameContext.doorLayer.tweenColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                    gameContext.stageHud.tweenColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                     return;
                 case 7:
                     runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                     return;
                 case 8:
-                    gameContext.doorLayer.tweenColorSimple(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                    gameContext.stageHud.tweenColorSimple(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                     return;
                 case 9:
                     player.statusIcon.setVisible(false);

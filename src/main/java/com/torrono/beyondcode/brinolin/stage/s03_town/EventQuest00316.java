@@ -15,8 +15,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.event.util.EasingFunction;
 import app.fishing.ui.ActionCallback;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import resource.ResourceLoader;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -113,10 +113,10 @@ public class EventQuest00316 extends EventLoadingAbstract
             case 2:
                 player.inputLocked = true;
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(player.posX, player.posY);
+                movePath.addPoint(player.x, player.y);
                 // The target Y is given from baseY, not from the current position, so the end
                 // point is the same wherever the walk starts.
-                movePath.addPoint(player.posX, player.baseY + 1272);
+                movePath.addPoint(player.x, player.baseY + 1272);
                 // The callback ID given here differs from the dispatcher ID used elsewhere.
                 player.startMove(new MoveAction(CommonUtils.makeMoveTarget(CommonUtils.defaultSpeed, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
                 return;
@@ -127,10 +127,10 @@ public class EventQuest00316 extends EventLoadingAbstract
                 return;
             case 4:
                 MovePath doorExit = new MovePath(2);
-                doorExit.addPoint(player.posX, player.posY);
+                doorExit.addPoint(player.x, player.y);
                 // Absolute Y 1380 takes the player down to the idol's level, which is 1360 plus
                 // the sprite offset.
-                doorExit.addPoint(player.posX, 1380);
+                doorExit.addPoint(player.x, 1380);
                 player.startPath(doorExit, new ActionCallback(this, 3));
                 return;
             case 5:
@@ -166,10 +166,10 @@ public class EventQuest00316 extends EventLoadingAbstract
                 return;
             case 10:
                 MovePath idolExit = new MovePath(3);
-                idolExit.addPoint(idol.posX, idol.posY);
+                idolExit.addPoint(idol.x, idol.y);
                 // The idol walks 180 left and then 300 up, moving away from the meeting point.
-                idolExit.addPoint(idol.posX - 180, idol.posY);
-                idolExit.addPoint(idol.posX - 180, idol.posY - 300);
+                idolExit.addPoint(idol.x - 180, idol.y);
+                idolExit.addPoint(idol.x - 180, idol.y - 300);
                 idol.followPath(idolExit, new retrofit2.j_2(this, 19));
                 return;
             case 11:

@@ -24,7 +24,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Non-interactive cutscene driven by onEventRun's counter; each case starts one step, and the
@@ -81,8 +81,8 @@ public class EventQuest00402 extends EventAbstract {
 				// Three points, the first being the player's current position: walk horizontally
 				// to x 986, then vertically to y 552.
 				final MovePath movePath = new MovePath(3);
-				movePath.addPoint(walkingStage.posX, walkingStage.posY);
-				movePath.addPoint(986f, walkingStage.posY);
+				movePath.addPoint(walkingStage.x, walkingStage.y);
+				movePath.addPoint(986f, walkingStage.y);
 				movePath.addPoint(986f, 552f);
 				walkingStage.startPath(movePath, new ActorCallback(this, 28));
 			}
@@ -97,10 +97,10 @@ public class EventQuest00402 extends EventAbstract {
 			case 3: // Move merchant man.
 			{
 				final MovePath movePath = new MovePath(3);
-				movePath.addPoint(merchantMan.posX, merchantMan.posY);
+				movePath.addPoint(merchantMan.x, merchantMan.y);
 				// Goes sideways first, then vertically, to the spot beside the player's left-side
 				// bubble anchor, so the two end up facing each other.
-				movePath.addPoint(merchantMan.getBubbleX(Direction.LEFT), merchantMan.posY);
+				movePath.addPoint(merchantMan.getBubbleX(Direction.LEFT), merchantMan.y);
 				movePath.addPoint(merchantMan.getBubbleX(Direction.LEFT), merchantMan.getBubbleY(Direction.LEFT));
 				merchantMan.followPath(movePath, new ActorCallback(this, 28));
 			}
@@ -124,9 +124,9 @@ public class EventQuest00402 extends EventAbstract {
 				gameContext.actorManager.addActor(bartender);
 
 				final MovePath movePath = new MovePath(3);
-				movePath.addPoint(bartender.posX, bartender.posY);
-				movePath.addPoint(bartender.posX, bartender.posY + 30f);
-				movePath.addPoint(bartender.posX, bartender.getBubbleY(Direction.UP));
+				movePath.addPoint(bartender.x, bartender.y);
+				movePath.addPoint(bartender.x, bartender.y + 30f);
+				movePath.addPoint(bartender.x, bartender.getBubbleY(Direction.UP));
 				// Uses a TaskDispatcher rather than ActorCallback, so the next step depends on
 				// that class's completion handling.
 				bartender.followPath(movePath, new TaskDispatcher(this, 25));
@@ -210,10 +210,10 @@ public class EventQuest00402 extends EventAbstract {
 				// The helper turns the bartender to face down and returns the path the merchant
 				// girl then walks.
 				final MovePath movePath = EffectHelper.setDirectionAndCreate(3, Direction.DOWN, bartender);
-				movePath.addPoint(merchantGirl.posX, merchantGirl.posY);
-				movePath.addPoint(merchantMan.posX, merchantGirl.posY);
-				movePath.addPoint(merchantMan.posX, merchantGirl.getBubbleY(Direction.UP));
-				merchantGirl.walkPath(movePath, new ActorCallback(this, 28));
+				movePath.addPoint(merchantGirl.x, merchantGirl.y);
+				movePath.addPoint(merchantMan.x, merchantGirl.y);
+				movePath.addPoint(merchantMan.x, merchantGirl.getBubbleY(Direction.UP));
+				merchantGirl.followPath(movePath, new ActorCallback(this, 28));
 			}
 			break;
 
@@ -276,9 +276,9 @@ public class EventQuest00402 extends EventAbstract {
 				// Likewise turns the merchant girl to face up before the bartender walks back to y
 				// 410, then y 380.
 				final MovePath movePath = EffectHelper.setDirectionAndCreate(3, Direction.UP, merchantGirl);
-				movePath.addPoint(bartender.posX, bartender.posY);
-				movePath.addPoint(bartender.posX, 410f);
-				movePath.addPoint(bartender.posX, 380f);
+				movePath.addPoint(bartender.x, bartender.y);
+				movePath.addPoint(bartender.x, 410f);
+				movePath.addPoint(bartender.x, 380f);
 				bartender.followPath(movePath, new ActorStepCallback(0, this, bartender));
 			}
 			break;
@@ -295,7 +295,7 @@ public class EventQuest00402 extends EventAbstract {
 				merchantMan.standFacing(Direction.RIGHT);
 				// Fades to black over 1.15 seconds; actors are repositioned in case 24 while the
 				// screen is covered.
-				gameContext.screenFader.fadeTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 24:
@@ -315,7 +315,7 @@ public class EventQuest00402 extends EventAbstract {
 
 			case 25:
 				// Fades back in over the same 1.15 seconds used for the fade out.
-				gameContext.screenFader.fadeFrom(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeFrom(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 26:

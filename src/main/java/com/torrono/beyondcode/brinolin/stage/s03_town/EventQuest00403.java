@@ -21,7 +21,7 @@ import app.text.GameHelper;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import stage.inn.InnMerchantEvent;
 
@@ -74,13 +74,13 @@ public class EventQuest00403 extends EventAbstract {
 				switch (optionName) {
 					// Any other option name leaves actor null and throws at pauseWander below.
 					case "town":
-						actor = ((TownStage2) GameContext.instance.scene.stage).merchantMan;
+						actor = ((TownStage2) GameContext.instance.stageAssets.mapLayer).merchantMan;
 						break;
 					case "inn":
-						actor = ((InnMerchantEvent) GameContext.instance.scene.stage).merchantMan;
+						actor = ((InnMerchantEvent) GameContext.instance.stageAssets.mapLayer).merchantMan;
 						break;
 					case "tavern":
-						actor = ((TavernStageHandler) GameContext.instance.scene.stage).merchantMan;
+						actor = ((TavernStageHandler) GameContext.instance.stageAssets.mapLayer).merchantMan;
 						break;
 				}
 				actor.pauseWander();
@@ -125,15 +125,15 @@ public class EventQuest00403 extends EventAbstract {
 			{
 				actor.actionBubble.showBubbleIcon(Integer.MAX_VALUE, null);
 				final MovePath movePath = new MovePath(2);
-				movePath.addPoint(actor.posX, actor.posY);
-				movePath.addPoint(actor.posX - 70f, actor.posY);
+				movePath.addPoint(actor.x, actor.y);
+				movePath.addPoint(actor.x - 70f, actor.y);
 				actor.followPath(movePath, new ActorCallback(this, 28));
 			}
 			break;
 
 			case 8: // Face up; Fade out.
 				actor.standFacing(Direction.UP);
-				GameContext.instance.screenFader.fadeTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 9: // Leave current stage.

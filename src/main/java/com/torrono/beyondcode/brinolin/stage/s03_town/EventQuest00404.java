@@ -37,9 +37,9 @@ public class EventQuest00404 extends EventS04 {
 	public final ActorAbstract getActor() {
 		// Only "town" and "inn" are known; any other option yields a null actor.
 		if (selectedOption.equals("town"))
-			return ((TownStage2) GameContext.instance.scene.stage).merchantGirl;
+			return ((TownStage2) GameContext.instance.stageAssets.mapLayer).merchantGirl;
 		else if (selectedOption.equals("inn"))
-			return ((InnMerchantEvent) GameContext.instance.scene.stage).merchantGirl;
+			return ((InnMerchantEvent) GameContext.instance.stageAssets.mapLayer).merchantGirl;
 		else return null;
 	}
 

@@ -14,7 +14,7 @@ public class EventQuest00405 extends EventS04 {
 
 	public EventQuest00405() {
 		super(
-				((TownStage2) GameContext.instance.scene.stage).man03,
+				((TownStage2) GameContext.instance.stageAssets.mapLayer).man03,
 				true,
 				null,
 				R.string.event_s03_q00405_actor,

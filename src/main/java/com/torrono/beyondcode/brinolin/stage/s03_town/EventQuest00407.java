@@ -37,10 +37,10 @@ public class EventQuest00407 extends EventS04 {
 	public final ActorAbstract getActor() {
 		switch (selectedOption) {
 			case "GILDA":
-				return ((TownStage2) GameContext.instance.scene.stage).gildaActor;
+				return ((TownStage2) GameContext.instance.stageAssets.mapLayer).gildaActor;
 
 			case "NICK":
-				return ((TownStage2) GameContext.instance.scene.stage).nick;
+				return ((TownStage2) GameContext.instance.stageAssets.mapLayer).nick;
 
 			default:
 				return null;

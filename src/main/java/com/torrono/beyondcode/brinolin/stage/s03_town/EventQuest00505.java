@@ -28,8 +28,8 @@ import app.fishing.ui.ActionCallback;
 
 import org.andengine.engine.Engine;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scene.SceneContext;
 

@@ -27,8 +27,8 @@ import dispatch.HRActorWalkTaskDispatcher;
 
 import org.andengine.engine.Engine;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scene.SceneContext;
 

@@ -142,7 +142,7 @@ public class EventQuest11101 extends EventAbstract
       case 15: appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog15A,R.string.event_s03_q11101_dialog15B); fadeOut(false); break;
       case 16: setCounterAndRun(5,null); break;
       case 17: appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog17); fadeOut(true); break;
-      case 18: scientist.actionBubble.animate(0,new CallbackDispatcher(5,this,null)); scientist.startWalkAnim(Direction.DOWN,scientist.getWalkFrames()); break;
+      case 18: scientist.actionBubble.animate(0,new CallbackDispatcher(5,this,null)); scientist.playWalkAnimation(Direction.DOWN,scientist.getWalkFrames()); break;
       case 19:
         if(questStatus.isTargetReached())
         {
@@ -186,7 +186,7 @@ public class EventQuest11101 extends EventAbstract
       case 27: scientist.actionBubble.popUp(new CallbackDispatcher(5,this,null)); break;
       case 28: scientist.standWaiting(Direction.DOWN); appendText(R.string.event_s03_q11101_actor2,R.string.event_s03_q11101_dialog28A,R.string.event_s03_q11101_dialog28B); fadeOut(true); break;
       case 29: scientist.standFacing(Direction.DOWN); questStatus.advanceStage(6); finishEvent(); break;
-      case 30: scientist.startWalkAnim(Direction.DOWN, 1); appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog30); fadeOut(false); break;
+      case 30: scientist.playWalkAnimation(Direction.DOWN, 1); appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog30); fadeOut(false); break;
 
       case 31: scientist.standWaiting(Direction.DOWN); appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog31A,R.string.event_s03_q11101_dialog31B); fadeOut(true); break;
       case 32: scientist.standFacing(Direction.DOWN); finishEvent(); break;

@@ -67,7 +67,7 @@ public class EventQuest11102 extends EventAbstract
       case 7:
         setTextBoxVisible(false);
         scientist.actionBubble.animate(0,new CallbackDispatcher(5,this,null));
-        scientist.startWalkAnim(Direction.DOWN,scientist.getWalkFrames());
+        scientist.playWalkAnimation(Direction.DOWN,scientist.getWalkFrames());
         break;
       case 8:
         scientist.actionBubble.animateIdle(Integer.MAX_VALUE);

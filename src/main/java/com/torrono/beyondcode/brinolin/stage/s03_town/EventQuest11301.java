@@ -17,7 +17,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.interact.ShelfHotSpot;
 import app.event.QuestStepListener;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted stage event for quest 113: the player meets Nick, talks, and either turns in items for
@@ -84,8 +84,8 @@ public class EventQuest11301 extends EventAbstract
 				// Two waypoints: the walker's current spot, then the same X at Nick's left bubble
 				// Y, so the move is purely vertical.
 				MovePath travelPath = new MovePath (2);
-				travelPath.addWaypoint (walker.posX, walker.posY);
-				travelPath.addWaypoint (walker.posX, nickActor.getBubbleYFromSelf (Direction.LEFT));
+				travelPath.addPoint (walker.x, walker.y);
+				travelPath.addPoint (walker.x, nickActor.getBubbleYFromSelf (Direction.LEFT));
 
 				walker.startPath (travelPath, new SceneActionHandler (this, 28));
 				return;
@@ -107,8 +107,8 @@ public class EventQuest11301 extends EventAbstract
 				DungeonScene.instance.setCurrentRoom (GameContext.instance.walkingStage);
 
 				MovePath travelPath = new MovePath (2);
-				travelPath.addWaypoint (walker.posX, walker.posY);
-				travelPath.addWaypoint (nickActor.posX, walker.posY);
+				travelPath.addPoint (walker.x, walker.y);
+				travelPath.addPoint (nickActor.x, walker.y);
 				GameContext.instance.walkPath (travelPath, new CallbackDispatcher (5, this, null));
 				return;
 			}
@@ -164,14 +164,14 @@ public class EventQuest11301 extends EventAbstract
 				MovePath travelPath = new MovePath (2);
 				// The player returns from its own position to the walker's spot while Nick moves
 				// to his right bubble at the same time; only the player's walk advances the event.
-				travelPath.addWaypoint (GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
-				travelPath.addWaypoint (walker.posX, walker.posY);
+				travelPath.addPoint (GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
+				travelPath.addPoint (walker.x, walker.y);
 
 				GameContext.instance.walkPath (travelPath, new CallbackDispatcher (5, this, null));
 
 				travelPath = new MovePath (2);
-				travelPath.addWaypoint (nickActor.posX, nickActor.posY);
-				travelPath.addWaypoint (nickActor.getBubbleX (Direction.RIGHT), nickActor.getBubbleY (Direction.RIGHT));
+				travelPath.addPoint (nickActor.x, nickActor.y);
+				travelPath.addPoint (nickActor.getBubbleX (Direction.RIGHT), nickActor.getBubbleY (Direction.RIGHT));
 				nickActor.followPath (travelPath, null);
 				return;
 			}
@@ -365,9 +365,9 @@ public class EventQuest11301 extends EventAbstract
 
 				// nick runs away
 				MovePath travelPath = new MovePath (3);
-				travelPath.addWaypoint (nickActor.posX, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 100.0f, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 100.0f, nickActor.posY + 300.0f);
+				travelPath.addPoint (nickActor.x, nickActor.y);
+				travelPath.addPoint (nickActor.x - 100.0f, nickActor.y);
+				travelPath.addPoint (nickActor.x - 100.0f, nickActor.y + 300.0f);
 
 				nickActor.followPath (travelPath, new QuestStepListener (this, walker, 0));
 				return;
@@ -417,9 +417,9 @@ public class EventQuest11301 extends EventAbstract
 
 				// nick runs away
 				MovePath travelPath = new MovePath (3);
-				travelPath.addWaypoint (nickActor.posX, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 80.0f, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 80.0f, nickActor.posY + 100.0f);
+				travelPath.addPoint (nickActor.x, nickActor.y);
+				travelPath.addPoint (nickActor.x - 80.0f, nickActor.y);
+				travelPath.addPoint (nickActor.x - 80.0f, nickActor.y + 100.0f);
 
 				nickActor.followPath (travelPath, new QuestStepListener (this, walker, 1));
 				return;

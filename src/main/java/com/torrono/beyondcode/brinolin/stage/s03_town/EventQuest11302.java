@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.event.ActorStepCallback;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Repeat visit to Nick for quest 113; reuses the reward and refusal dialogue of EventQuest11301
@@ -154,9 +154,9 @@ public class EventQuest11302 extends EventAbstract
 
 				// nick runs away
 				MovePath travelPath = new MovePath (3);
-				travelPath.addWaypoint (nickActor.posX, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 20.0f, nickActor.posY);
-				travelPath.addWaypoint (nickActor.posX - 20.0f, nickActor.posY + 300.0f);
+				travelPath.addPoint (nickActor.x, nickActor.y);
+				travelPath.addPoint (nickActor.x - 20.0f, nickActor.y);
+				travelPath.addPoint (nickActor.x - 20.0f, nickActor.y + 300.0f);
 
 				nickActor.followPath (travelPath, new ActorStepCallback (5, this, walker));
 				return;

@@ -116,7 +116,7 @@ public class EventTesting extends EventLoadingAbstract
 				// the stage reload starts.
 				walker.placeAtTile (744.0f, 1242.0f, 8, 14, Direction.DOWN);
 				walker.setPaused (true);
-				GameContext.instance.fader.setFadeAmount (0.5f);
+				GameContext.instance.stageHud.setFadeAmount (0.5f);
 				townAssets = (TownStageAssets)GameContext.instance.stageAssets;
 				townAssets.setStoreDoorLit (true, false);
 

@@ -60,7 +60,7 @@ public class PersistentTownQuest111 extends PersistentAssetAbstract
                 // An extra trigger area, 20 wide and 80 tall, centred under the scientist; it is
                 // added only while the quest has not started and is below stage 1.
                 if (this.questStatus.isQuestActive() == false && this.questStatus.isFinished() == false && this.questStatus.getQuestStage() < 1)
-                    GameContext.instance.hotSpots.add (new HotSpot (HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, this.scientist.posX + (this.scientist.getWidth() * 0.5f) - 10.0f, this.scientist.posY + this.scientist.getHeight(), 20.0f, 80.0f, EventQuest11101.class.getName()));
+                    GameContext.instance.hotSpots.add (new HotSpot (HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, this.scientist.x + (this.scientist.getWidth() * 0.5f) - 10.0f, this.scientist.y + this.scientist.getHeight(), 20.0f, 80.0f, EventQuest11101.class.getName()));
 
                 // Inside this branch the quest is never finished, so the else branch that uses
                 // EventQuest11102 is not reached.

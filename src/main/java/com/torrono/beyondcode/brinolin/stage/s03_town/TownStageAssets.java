@@ -69,8 +69,7 @@ import app.zalnoBex.DelayedCallback;
 
 import loader.SpriteFactory;
 
-import map.StageBase;
-
+import stage.StageBase;
 import modifier.AlphaModifier;
 import modifier.MoveModifier;
 

@@ -64,8 +64,7 @@ import rendering.SceneContext;
 
 import stageevents.CollisionBoxes;
 
-import stages.StageBase;
-
+import stage.StageBase;
 import strings.StringResources;
 
 import app.zalnoBex.DelayedCallback;

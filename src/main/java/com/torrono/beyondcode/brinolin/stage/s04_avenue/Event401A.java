@@ -14,8 +14,8 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.StageEventHandler;
 
@@ -65,11 +65,11 @@ public class Event401A extends EventAbstract
             path.addPoint(professorStage.x, professorStage.y);
             // Walks 48 units down, out of the stage, before the stage change.
             path.addPoint(professorStage.x, professorStage.y + 48.0F);
-            professorStage.turnTo(Direction.DOWN, true);
+            professorStage.setFacing(Direction.DOWN, true);
             final float walkingAnimSpeed = CommonUtils.getDuration(CommonUtils.walkSpeed, path);
             // The handler here is given 4, although the switch only handles steps 1 and 2.
             professorStage.addAction(new MoveAction(walkingAnimSpeed, path, new StageEventHandler(this, 4), null, EasingFunction.sineOut()));
-            EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.camera);
+            EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
             break;
         case 2:
             finishEvent();

@@ -13,8 +13,8 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.StageEventHandler;
 

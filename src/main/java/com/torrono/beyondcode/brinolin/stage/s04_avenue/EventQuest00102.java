@@ -224,7 +224,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 			playerActor.setFacing(Direction.RIGHT, true);
 			// The bubble stays up until step 16 hides it.
 			uncleActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
-			uncleActor.startWalkAnim(Direction.LEFT, 0);
+			uncleActor.playWalkAnimation(Direction.LEFT, 0);
 			appendText(ActorType.CHAR_SELF, R.string.event_s04_q00102_dialog15);
 			fadeOut(false);
 		} else if (nextRun == 16) {

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Plays a short overheard exchange between the man and woman actors: one of four random variants

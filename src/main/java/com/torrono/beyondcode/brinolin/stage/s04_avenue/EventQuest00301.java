@@ -81,8 +81,8 @@ public class EventQuest00301 extends EventAbstract
 			case 1:
 				{
 					// Move towards the Tribes Messenger
-					float tx = stage.posX;
-					float ty = stage.posY;
+					float tx = stage.x;
+					float ty = stage.y;
 					// Three points: the player's current position, then a horizontal leg to x 856,
 					// then a vertical leg to y 432, so the walk is always an L shape.
 					MovePath path = new MovePath(3);
@@ -154,17 +154,17 @@ public class EventQuest00301 extends EventAbstract
 				MovePath exitPath = new MovePath(3);
 				// The exit path is relative to where the messenger stands: 60 down, then on to 420
 				// below the start (480 - 60), which moves him off the bottom of the screen.
-				exitPath.addPoint(messenger.posX, messenger.posY);
-				exitPath.addPoint(messenger.posX, (messenger.posY + 60));
-				exitPath.addPoint(messenger.posX, (messenger.posY + 480 - 60));
+				exitPath.addPoint(messenger.x, messenger.y);
+				exitPath.addPoint(messenger.x, (messenger.y + 60));
+				exitPath.addPoint(messenger.x, (messenger.y + 480 - 60));
 				// The messenger's exit goes through a ParticleEmitter instead of a plain callback,
 				// and that emitter carries the value 25.
 				messenger.followPath(exitPath, new ParticleEmitter(this, lucas, stage, messenger, 25));
 				break;
 			case 10:
 				// Step right, then up
-				float tx = stage.posX;
-				float ty = stage.posY; 
+				float tx = stage.x;
+				float ty = stage.y; 
 				MovePath centerPath = new MovePath(3);
 				centerPath.addPoint(tx, ty);
 				// Relative step of 60 right, then 50 up, from wherever the player stands at this
@@ -185,10 +185,10 @@ public class EventQuest00301 extends EventAbstract
 			// Move the Mayor up
 			case 12:
 				MovePath mayorPath = new MovePath(3);
-				mayorPath.addPoint(mayor.posX, mayor.posY);
+				mayorPath.addPoint(mayor.x, mayor.y);
 				// Mayor goes straight up to y 230, then to y 160, keeping his x coordinate.
-				mayorPath.addPoint(mayor.posX, 230);
-				mayorPath.addPoint(mayor.posX, 160);
+				mayorPath.addPoint(mayor.x, 230);
+				mayorPath.addPoint(mayor.x, 160);
 				mayor.followPath(mayorPath, new ActorStepCallback(11, this, mayor));
 				break;
 			case 13:

@@ -15,7 +15,7 @@ public class EventQuest00305 extends EventS04
 	{
 		// The scene is read when the event is built, so it must be an AvenueFullScene at that
 		// point or the cast fails.
-		super(((AvenueFullScene)GameContext.instance.sceneHolder.scene).man03Actor, true, null, R.string.event_s04_q00305_actor, 
+		super(((AvenueFullScene)GameContext.instance.stageAssets.mapLayer).man03Actor, true, null, R.string.event_s04_q00305_actor, 
 				R.string.event_s04_q00305_dialog2A, R.string.event_s04_q00305_dialog2B,
 				new Integer[] { R.string.event_s04_q00305_dialog2C, R.string.event_s04_q00305_dialog2D}, 
 				new Integer[] { R.string.event_s04_q00305_dialog2E, R.string.event_s04_q00305_dialog2F});

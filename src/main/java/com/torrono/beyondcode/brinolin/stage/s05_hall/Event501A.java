@@ -16,8 +16,8 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Hall event: the player walks to the door and out of the hall,
@@ -88,8 +88,8 @@ public class Event501A extends EventAbstract {
 				}
 				// A two-point path, from the current position to the door x at the same y.
 				final MovePath path = new MovePath(2);
-				path.add(walker.x, walker.y);
-				path.add(doorX, walker.y);
+				path.addPoint(walker.x, walker.y);
+				path.addPoint(doorX, walker.y);
 				// Any movement still running is stopped first, so the new move action is the only
 				// one driving the player.
 				walker.stopMovement();
@@ -103,12 +103,12 @@ public class Event501A extends EventAbstract {
 			// A straight walk down to y 534, the spot where entering events place the player
 			// outside the door.
 			final MovePath path = new MovePath(2);
-			path.add(walker.x, walker.y);
-			path.add(walker.x, 534);
+			path.addPoint(walker.x, walker.y);
+			path.addPoint(walker.x, 534);
 			walker.walkAndStop(Direction.DOWN, true);
 			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path,
 					new TriggerCallback(this, 1), null, EasingFunction.sineOut()));	
-			EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.screen);
+			EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 			break;
 		case 3:
 			// After walking through door, close the door and finish the event.

@@ -15,8 +15,8 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Hall event: the player enters the hall through the door.
@@ -63,14 +63,14 @@ public class Event501B extends EventAbstract {
 			// The start point (334, 534) matches the door x and exit y used in Event501A.
 			walker.placeAtPixel(334, 534, 4, 4);
 			final MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-			path.add(walker.x, walker.y);
+			path.addPoint(walker.x, walker.y);
 			// The target is 120 pixels up, so the walk ends at y 414.
-			path.add(walker.x, walker.y - 120);
+			path.addPoint(walker.x, walker.y - 120);
 			walker.walkAndStop(Direction.UP, true);
 			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
 					path, new StageEventHandler(this, 10), null, EasingFunction.sineOut()));
 			// The fade of 0.5 is started after the walk so both run at the same time.
-			GameContext.instance.screen.fade(0.5f);
+			GameContext.instance.stageHud.fade(0.5f);
 			break;
 		case 2:
 			// After walking through door, close the door and finish the event.

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Hall event: reading the custom bookshelf.
@@ -52,9 +52,9 @@ public class Event503 extends EventAbstract {
 		switch(step) {
 		case 1:
 			final MovePath path = new MovePath(2);
-			path.add(walker.x, walker.y);
+			path.addPoint(walker.x, walker.y);
 			// Only y changes, to 124; x is kept, so the player walks straight up to the shelf.
-			path.add(walker.x, 124);
+			path.addPoint(walker.x, 124);
 			walker.startPath(path, new SceneActionHandler(this, 28));			
 			break;
 		case 2:
@@ -62,7 +62,7 @@ public class Event503 extends EventAbstract {
 			CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 			// The event waits here; no handler is set in this step, so step 3 depends on the
 			// inventory screen advancing the event when it closes.
-			context.screen.openInventory(0, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+			context.stageHud.openInventory(0, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 			break;
 		case 3:
 			CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();

@@ -28,8 +28,8 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scripting.ActorCallback;
 
@@ -106,14 +106,14 @@ public class EventQuest00101 extends EventAbstract {
 			// The same entry spot and 120-pixel upward walk as Event501B.
 			walker.placeAtPixel(334, 534, 4, 4);
 			final MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-			path.add(walker.x, walker.y);
-			path.add(walker.x, walker.y - 120);
+			path.addPoint(walker.x, walker.y);
+			path.addPoint(walker.x, walker.y - 120);
 			walker.walkAndStop(Direction.UP, true);
 			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
 					path, new StageEventHandler(this, 11), null, EasingFunction.sineOut()));
 			// The fade lasts the walk's own duration minus 0.01, so it finishes just before the
 			// walk does.
-			GameContext.instance.screen.fade(CommonUtils.computeDuration(CommonUtils.walkSpeed, path) - 0.01f);
+			GameContext.instance.stageHud.fade(CommonUtils.computeDuration(CommonUtils.walkSpeed, path) - 0.01f);
 			break;
 		case 2:
 			// After walking through door, close the door.
@@ -139,8 +139,8 @@ public class EventQuest00101 extends EventAbstract {
 			// Apply a pause to the player
 			walker.setPaused(true);
 			final MovePath path5 = new MovePath(2);
-			path5.add(walker.x, walker.y);
-			path5.add(walker.x, walker.y - 80);
+			path5.addPoint(walker.x, walker.y);
+			path5.addPoint(walker.x, walker.y - 80);
 			final ActorCallback callbackTask5 = new ActorCallback(this,
 					uncle, bartender, 28, false);
 			walker.startPath(path5, callbackTask5);
@@ -184,7 +184,7 @@ public class EventQuest00101 extends EventAbstract {
 			walker.setFacing(Direction.UP, true);
 			bartender.standFacing(Direction.UP);
 			uncle.standFacing(Direction.UP);
-			mayor.startWalkAnim(Direction.DOWN, 0);
+			mayor.playWalkAnimation(Direction.DOWN, 0);
 			appendText(R.string.event_actor_unknown, R.string.event_s05_q00101_dialog11);
 			fadeOut(false);
 			break;
@@ -238,12 +238,12 @@ public class EventQuest00101 extends EventAbstract {
 		case 18:
 			// Bartender walks down and to the right; the callback continues the event.
 			final MovePath path18 = new MovePath(5);
-			path18.add(bartender.x, bartender.y);
+			path18.addPoint(bartender.x, bartender.y);
 			// Each point is taken from the bartender's position as it stands before the walk.
-			path18.add(bartender.x, bartender.y + 60);
-			path18.add(bartender.x + 60, bartender.y + 60);
-			path18.add(bartender.x + 60, bartender.y + 120);
-			path18.add(bartender.x + 60, bartender.y + 140);
+			path18.addPoint(bartender.x, bartender.y + 60);
+			path18.addPoint(bartender.x + 60, bartender.y + 60);
+			path18.addPoint(bartender.x + 60, bartender.y + 120);
+			path18.addPoint(bartender.x + 60, bartender.y + 140);
 			bartender.followPath(path18, new ActorStepCallback(this, bartender, walker, uncle, hotspot));
 			break;
 		case 19:
@@ -277,7 +277,7 @@ public class EventQuest00101 extends EventAbstract {
 			break;
 		case 23:
 			walker.setFacing(Direction.RIGHT, true);
-			uncle.startWalkAnim(Direction.LEFT, 0);
+			uncle.playWalkAnimation(Direction.LEFT, 0);
 			uncle.actionBubble.animate(Integer.MAX_VALUE, null);
 			appendText(ActorType.UNCLE, R.string.event_s05_q00101_dialog23);
 			fadeOut(false);
@@ -308,11 +308,11 @@ public class EventQuest00101 extends EventAbstract {
 			// Mirror of the bartender's path to the left: the uncle ends 60 left and 140 below the
 			// start.
 			final MovePath path27 = new MovePath(5);
-			path27.add(uncle.x, uncle.y);
-			path27.add(uncle.x, uncle.y + 60);
-			path27.add(uncle.x - 60, uncle.y + 60);
-			path27.add(uncle.x - 60, uncle.y + 120);
-			path27.add(uncle.x - 60, uncle.y + 140);
+			path27.addPoint(uncle.x, uncle.y);
+			path27.addPoint(uncle.x, uncle.y + 60);
+			path27.addPoint(uncle.x - 60, uncle.y + 60);
+			path27.addPoint(uncle.x - 60, uncle.y + 120);
+			path27.addPoint(uncle.x - 60, uncle.y + 140);
 			uncle.followPath(path27, new ParticleEmitter(this, uncle, walker, hotspot, 26));
 			break;
 		case 28:
@@ -325,8 +325,8 @@ public class EventQuest00101 extends EventAbstract {
 			instance28.setCurrentRoom(GameContext.instance.entity);
 			final GameContext context28b = GameContext.instance;
 			final MovePath path28 = new MovePath(2);
-			path28.add(walker.x, walker.y);
-			path28.add(walker.x, walker.y - 200);
+			path28.addPoint(walker.x, walker.y);
+			path28.addPoint(walker.x, walker.y - 200);
 			context28b.walk(path28, new CallbackDispatcher(5, this, null));
 			break;
 		case 29:
@@ -344,12 +344,12 @@ public class EventQuest00101 extends EventAbstract {
 			final Entity card0 = GameContext.instance.entity;
 			final float oldx = card0.x;
 			final float oldy = card0.y;
-			path31.add(oldx, oldy);
+			path31.addPoint(oldx, oldy);
 			final float newx = walker.x;
 			final float newy = walker.y;
-			path31.add(newx, newy);
+			path31.addPoint(newx, newy);
 			context.walk(path31, new CallbackDispatcher(5, this, null));
-			GameContext.instance.screen.fadeTo(0.5f, true, Color.b, null);
+			GameContext.instance.stageHud.fadeWithCallback(0.5f, true, Color.b, null);
 			break;
 		case 32:
 			// Any step beyond 32 falls through to default and does nothing.

@@ -36,8 +36,7 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import map.StageBase;
-
+import stage.StageBase;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;

@@ -44,10 +44,10 @@ public class Event601A extends EventAbstract {
 
 			case 1:
 				movePath = new MovePath(2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
 				// The path has two points, so the move is a straight 48-pixel step left from where
 				// the player stands.
-				movePath.addPoint(walkStage.posX - 48.0f, walkStage.posY);
+				movePath.addPoint(walkStage.x - 48.0f, walkStage.y);
 
 				walkStage.walkAndStop(Direction.LEFT, true);
 

@@ -40,8 +40,8 @@ public class Event601B extends EventAbstract {
 				walkStage.placeAtPixel(436,706,5,8);
 
 				movePath = GameUtils.setFlagAndCreate(walkStage, true, 2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
-				movePath.addPoint(walkStage.posX + 48.0f, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
+				movePath.addPoint(walkStage.x + 48.0f, walkStage.y);
 
 				walkListener = new ActorCallback(this, 28);
 				// The callback created with 28 moves the event on to step 2 once the path is

@@ -43,12 +43,12 @@ public class Event602A extends EventAbstract {
 
 			case 1:
 				// Shift to relative coordinates.
-				EventParameter.instance.entranceOffset = walkStage.posX - 722.0f;
+				EventParameter.instance.entranceOffset = walkStage.x - 722.0f;
 
 				movePath = new MovePath(2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
 				// Screen y grows downward, so subtracting 48 moves the player up.
-				movePath.addPoint(walkStage.posX, walkStage.posY - 48.0f);
+				movePath.addPoint(walkStage.x, walkStage.y - 48.0f);
 
 				walkStage.walkAndStop(Direction.UP, true);
 

@@ -55,9 +55,9 @@ public class Event602B extends EventAbstract {
 				walkStage.placeAtTile(722.0f + (offset < 0.0f ? 0.0f : offset), 296.0f, 9,4, Direction.DOWN);
 
 				movePath = EffectHelper.applyDirectionFlags(walkStage, true, Direction.DOWN, true, 2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
 				// Positive y moves down, so the player walks 80 pixels into the stage.
-				movePath.addPoint(walkStage.posX, walkStage.posY + 80.0f);
+				movePath.addPoint(walkStage.x, walkStage.y + 80.0f);
 
 				walkListener = new StageEventHandler(this, 19);
 				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.defaultSpeed, movePath), movePath,

@@ -46,12 +46,12 @@ public class Event603A extends EventAbstract {
 
 			case 1:
 				// Shift to relative coordinates.
-				EventParameter.instance.entranceOffset = walkStage.posY - 678.0f;
+				EventParameter.instance.entranceOffset = walkStage.y - 678.0f;
 
 				movePath = new MovePath(2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
 				// This walks 48 pixels right toward the exit before the stage change.
-				movePath.addPoint(walkStage.posX + 48.0f, walkStage.posY);
+				movePath.addPoint(walkStage.x + 48.0f, walkStage.y);
 
 				walkStage.walkAndStop(Direction.RIGHT, true);
 

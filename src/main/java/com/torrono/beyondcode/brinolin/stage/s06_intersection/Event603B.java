@@ -52,9 +52,9 @@ public class Event603B extends EventAbstract {
 				walkStage.placeAtTile(1280.0f, 678.0f + offset, 12,8, Direction.LEFT);
 
 				movePath = EffectHelper.applyDirectionFlags(walkStage, true, Direction.LEFT, true, 2);
-				movePath.addPoint(walkStage.posX, walkStage.posY);
+				movePath.addPoint(walkStage.x, walkStage.y);
 				// Walks 120 pixels left from the right edge into the stage.
-				movePath.addPoint(walkStage.posX - 120.0f, walkStage.posY);
+				movePath.addPoint(walkStage.x - 120.0f, walkStage.y);
 
 				walkListener = new StageEventHandler(this, 21);
 				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.defaultSpeed, movePath), movePath,

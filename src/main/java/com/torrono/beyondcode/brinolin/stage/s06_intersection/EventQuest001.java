@@ -79,9 +79,9 @@ public class EventQuest001 extends EventAbstract {
 
 				// The path goes horizontally first and then vertically, making an L-shaped walk
 				// that ends at the lumber actor's left bubble point.
-				movePath.addPoint(walkStage.posX, walkStage.posY);
-				movePath.addPoint(lumber.getBubbleXFromSelf(Direction.LEFT), walkStage.posY);
-				movePath.addPoint(lumber.getBubbleXFromSelf(Direction.LEFT), lumber.getBubbleYFromSelf(Direction.LEFT));
+				movePath.addPoint(walkStage.x, walkStage.y);
+				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), walkStage.y);
+				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), lumber.getBubbleY(Direction.LEFT));
 
 				walkStage.startPath(movePath, new ActorCallback(this, 28));
 				break;
@@ -152,10 +152,10 @@ public class EventQuest001 extends EventAbstract {
 
 			case 9:
 				movePath = new MovePath(2);
-				movePath.addPoint(lumber.posX, lumber.posY);
+				movePath.addPoint(lumber.x, lumber.y);
 				// getExitY is used as the x target of the path, and the walk is purely horizontal
 				// at the lumber actor's y.
-				movePath.addPoint(dngScene.getExitY(lumber, Direction.RIGHT), lumber.posY);
+				movePath.addPoint(dngScene.getExitY(lumber, Direction.RIGHT), lumber.y);
 
 				lumber.followPath(movePath, new ActorCallback(this, 28));
 				break;

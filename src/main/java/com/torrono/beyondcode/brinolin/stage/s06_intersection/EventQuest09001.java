@@ -86,12 +86,12 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Main actor walks along a path ---*/
       case 2: {
         final MovePath path = new MovePath(4);
-        path.b(mainScene.x, mainScene.y);
-        path.b(mainScene.x + 116F, mainScene.y);
+        path.addPoint(mainScene.x, mainScene.y);
+        path.addPoint(mainScene.x + 116F, mainScene.y);
         // Path: 116 pixels right, then down or up to y = 748, then another 116 pixels right, so
         // the actor ends 232 pixels right of where it began.
-        path.b(mainScene.x + 116F, 748F);
-        path.b(mainScene.x + 232F, 748F);
+        path.addPoint(mainScene.x + 116F, 748F);
+        path.addPoint(mainScene.x + 232F, 748F);
         mainScene.walkAlong(path, new SceneActionHandler(this, 28));
         break;
       }
@@ -121,13 +121,13 @@ public class EventQuest09001 extends EventAbstract {
         mainScene.step(Direction.LEFT, 40F, null);
         // The actor is placed at the right-hand exit before it is made visible, so it never shows
         // at its old spot for a frame before walking in.
-        lumberActor.placeAt(DungeonScene.instance.getExitX(lumberActor, Direction.RIGHT), lumberActor.y);
+        lumberActor.setPosition(DungeonScene.instance.getExitX(lumberActor, Direction.RIGHT), lumberActor.y);
         lumberActor.setVisible(true);
         lumberActor.actionBubble.show(Integer.MAX_VALUE, null);
         final MovePath path = new MovePath(2);
-        path.b(lumberActor.x, lumberActor.y);
-        path.b(866F, lumberActor.y);
-        lumberActor.walkPath(path, new SceneActionHandler(this, 28));
+        path.addPoint(lumberActor.x, lumberActor.y);
+        path.addPoint(866F, lumberActor.y);
+        lumberActor.followPath(path, new SceneActionHandler(this, 28));
         break;
       }
       /*--- Hide lumber and animate the floor sprite ---*/
@@ -164,8 +164,8 @@ public class EventQuest09001 extends EventAbstract {
         // over it, so it travels about two tiles up.
         wifeSpiritActor.placeAt(wifeSpiritActor.neighborX(Direction.DOWN), wifeSpiritActor.y);
         final MovePath path = new MovePath(2);
-        path.b(wifeSpiritActor.x, wifeSpiritActor.y);
-        path.b(wifeSpiritActor.x, wifeSpiritActor.neighborY(Direction.UP) - 40F);
+        path.addPoint(wifeSpiritActor.x, wifeSpiritActor.y);
+        path.addPoint(wifeSpiritActor.x, wifeSpiritActor.neighborY(Direction.UP) - 40F);
         wifeSpiritActor.followPath(path, new SceneActionHandler(this, 28));
         break;
       }
@@ -179,10 +179,10 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Wife spirit walks toward the main actor ---*/
       case 12: {
         final MovePath path = new MovePath(3);
-        path.b(wifeSpiritActor.x, wifeSpiritActor.y);
-        path.b(874F, wifeSpiritActor.y);
-        path.b(874F, 738F);
-        wifeSpiritActor.walkPath(path, new SceneActionHandler(this, 28));
+        path.addPoint(wifeSpiritActor.x, wifeSpiritActor.y);
+        path.addPoint(874F, wifeSpiritActor.y);
+        path.addPoint(874F, 738F);
+        wifeSpiritActor.followPath(path, new SceneActionHandler(this, 28));
         break;
       }
       /*--- Main actor turns right, wife spirit is hidden and the floor animates ---*/
@@ -228,9 +228,9 @@ public class EventQuest09001 extends EventAbstract {
       case 18: {
         ((LumberActor)lumberActor).overlay.active = true;
         lumberActor.setVisible(true);
-        lumberActor.setDirection(Direction.DOWN);
+        lumberActor.standFacing(Direction.DOWN);
         wifeActor.setVisible(true);
-        wifeActor.setDirection(Direction.RIGHT);
+        wifeActor.standFacing(Direction.RIGHT);
         this.delay(0.3F, new CallbackDispatcher(5, this, null));
         break;
       }
@@ -244,16 +244,16 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Two actors walk off to the right ---*/
       case 20: {
         MovePath path = new MovePath(2);
-        path.b(lumberActor.x, lumberActor.y);
+        path.addPoint(lumberActor.x, lumberActor.y);
         // The target x comes from getExitY; both actors walk only along x toward the right,
         // keeping their current y.
-        path.b(DungeonScene.instance.getExitY(lumberActor, Direction.RIGHT), lumberActor.y);
+        path.addPoint(DungeonScene.instance.getExitY(lumberActor, Direction.RIGHT), lumberActor.y);
         // Only the wife's walk gets a callback, so the next step waits for her alone; the lumber
         // actor may still be moving when it starts.
         lumberActor.followPath(path, null);
         final MovePath path2 = new MovePath(2);
-        path2.b(wifeActor.x, wifeActor.y);
-        path2.b(DungeonScene.instance.getExitY(wifeActor, Direction.RIGHT), wifeActor.y);
+        path2.addPoint(wifeActor.x, wifeActor.y);
+        path2.addPoint(DungeonScene.instance.getExitY(wifeActor, Direction.RIGHT), wifeActor.y);
         wifeActor.followPath(path2, new SceneActionHandler(this, 28));
         break;
       }

@@ -28,16 +28,15 @@ import log.ErrorLogger;
 
 import options.TextureOptions;
 
-import map.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import action.MoveAction;
-import action.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import frame.AnimationFrame;
 
@@ -533,11 +532,11 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					birdSprites[i].setFlipX(false);
 					birdSprites[i].setRotation(0.0f);
 					path = new MovePath(2);
-					path.add(birdSprites[i].x, birdSprites[i].y);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y);
 					// The travel distance is the doubled height plus 960. A bird starting at
 					// height*2+480 therefore ends at -480, the same off-screen margin the DOWN
 					// case starts from.
-					path.add(birdSprites[i].x, birdSprites[i].y-baseRegion.getHeight()*2.0f-240.0f*4.0f);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y-baseRegion.getHeight()*2.0f-240.0f*4.0f);
 					// Vertical flights take 8 seconds and horizontal ones take 10, since the stage
 					// is wider than it is tall.
 					birdSprites[i].addAction(new MoveAction(8.0f, path, listener));
@@ -546,8 +545,8 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					birdSprites[i].setFlipX(true);
 					birdSprites[i].setRotation(0.0f);
 					path = new MovePath(2);
-					path.add(birdSprites[i].x, birdSprites[i].y);
-					path.add(birdSprites[i].x, birdSprites[i].y+baseRegion.getHeight()*2.0f+240.0f*4.0f);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y+baseRegion.getHeight()*2.0f+240.0f*4.0f);
 					birdSprites[i].addAction(new MoveAction(8.0f, path, listener));
 					break;
 				case LEFT:
@@ -556,18 +555,18 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					// faces.
 					birdSprites[i].setRotation(90.0f);
 					path = new MovePath(2);
-					path.add(birdSprites[i].x, birdSprites[i].y);
-					path.add(EffectHelper.offsetByScaledWidth(baseRegion, 2.0f, birdSprites[i].x)-CommonUtils.spacing*2, birdSprites[i].y);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y);
+					path.addPoint(EffectHelper.offsetByScaledWidth(baseRegion, 2.0f, birdSprites[i].x)-CommonUtils.spacing*2, birdSprites[i].y);
 					birdSprites[i].addAction(new MoveAction(10.0f, path, listener));
 					break;
 				case RIGHT:
 					birdSprites[i].setFlipX(false);
 					birdSprites[i].setRotation(90.0f);
 					path = new MovePath(2);
-					path.add(birdSprites[i].x, birdSprites[i].y);
+					path.addPoint(birdSprites[i].x, birdSprites[i].y);
 					// The bird starts at -spacing and travels the doubled width plus 2*spacing,
 					// ending at width*2+spacing, just past the right edge.
-					path.add(baseRegion.getWidth()*2.0f+birdSprites[i].x+CommonUtils.spacing*2, birdSprites[i].y);
+					path.addPoint(baseRegion.getWidth()*2.0f+birdSprites[i].x+CommonUtils.spacing*2, birdSprites[i].y);
 					birdSprites[i].addAction(new MoveAction(10.0f, path, listener));
 					break;
 				default:

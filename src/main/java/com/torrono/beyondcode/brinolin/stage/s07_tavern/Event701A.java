@@ -15,8 +15,8 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import prop.Entity;
 
@@ -114,7 +114,7 @@ public class Event701A extends EventAbstract
 
 				// Shifts the camera along the same path and speed, with a 0.01 margin, so it
 				// follows the walk down.
-				EffectHelper.applyDistanceOffset(path, walkSpeed, 0.01f, GameContext.instance.camera);
+				EffectHelper.applyDistanceOffset(path, walkSpeed, 0.01f, GameContext.instance.stageHud);
 				break;
 				
 			// Finish the event.

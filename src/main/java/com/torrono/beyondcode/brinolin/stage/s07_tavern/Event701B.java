@@ -15,8 +15,8 @@ import app.event.util.EasingFunction;
 import app.event.GameUtils;
 import app.event.StageEventHandler;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import prop.Entity;
 

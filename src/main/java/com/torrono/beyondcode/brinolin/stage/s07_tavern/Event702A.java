@@ -12,8 +12,8 @@ import app.stage.WalkingStage;
 
 import app.event.util.EasingFunction;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.stage.tavern.StageEventCallback;
 

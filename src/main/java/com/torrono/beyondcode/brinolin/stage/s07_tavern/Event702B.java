@@ -10,7 +10,7 @@ import app.stage.WalkingStage;
 
 import app.event.GameUtils;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Event that brings the walker in through the exit door at the top of the tavern.

@@ -164,7 +164,7 @@ public class EventQuest00201 extends EventAbstract
 					bartender.resumeWander(true);
 					// At night the bartender walks down instead of just facing down.
 					if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
-						bartender.startWalkAnim(Direction.DOWN, 1);
+						bartender.playWalkAnimation(Direction.DOWN, 1);
 					else
 						bartender.standFacing(Direction.DOWN);
 
@@ -227,7 +227,7 @@ public class EventQuest00201 extends EventAbstract
 					bartender.resumeWander(true);
 					final TimeSlot slot = GeneralParameter.current.getEffectiveTimeSlot();
 					if (slot == TimeSlot.NIGHT)
-						bartender.startWalkAnim(Direction.DOWN, 1);
+						bartender.playWalkAnimation(Direction.DOWN, 1);
 					else
 						bartender.standFacing(Direction.DOWN);
 					finishEvent();

@@ -95,7 +95,7 @@ public class EventQuest00302 extends EventAbstract {
 					// At night the bartender walks down one step after wandering resumes;
 					// otherwise he just faces down.
 					if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-						bartender.startWalkAnim(Direction.DOWN, 1);
+						bartender.playWalkAnimation(Direction.DOWN, 1);
 					}
 					else {
 						bartender.standFacing(Direction.DOWN);

@@ -163,7 +163,7 @@ public class EventQuest00303 extends EventAbstract
 			}
 			case 7:
 			{
-				actor.startWalkAnim(Direction.DOWN, 0);
+				actor.playWalkAnimation(Direction.DOWN, 0);
 				actor.actionBubble.resetAnimation();
 				appendText(ActorType.BARTENDER, R.string.event_s07_q00303_dialog7A, R.string.event_s07_q00303_dialog7B);
 				fadeOut(true);
@@ -468,7 +468,7 @@ public class EventQuest00303 extends EventAbstract
 				actor.resumeWander(true);
 				if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
 				{
-					actor.startWalkAnim(Direction.DOWN, 1);
+					actor.playWalkAnimation(Direction.DOWN, 1);
 				}
 				else
 				{

@@ -22,7 +22,7 @@ public class EventQuest00402 extends EventS04
 
     public EventQuest00402()
     {
-        super(((TavernStageHandler) GameContext.instance.sceneHolder.scene).bartender, true, null,
+        super(((TavernStageHandler) GameContext.instance.stageAssets.mapLayer).bartender, true, null,
                 ActorType.BARTENDER);
     }
 

@@ -60,11 +60,11 @@ public class EventQuest00403 extends EventS04
         switch (selectedOption)
         {
             case "tavern":
-                return ((TavernStageHandler) GameContext.instance.sceneHolder.scene).idolTavern;
+                return ((TavernStageHandler) GameContext.instance.stageAssets.mapLayer).idolTavern;
             case "inn":
                 // The scene is cast to InnMerchantEvent, so "inn" is only valid while that scene
                 // is loaded; the same holds for "tavern" and TavernStageHandler.
-                return ((InnMerchantEvent) GameContext.instance.sceneHolder.scene).idol;
+                return ((InnMerchantEvent) GameContext.instance.stageAssets.mapLayer).idol;
             default:
                 return null;
         }

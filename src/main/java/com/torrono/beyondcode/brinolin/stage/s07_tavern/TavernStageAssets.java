@@ -24,8 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
 import graphics.SpriteFactory;
 
-import base.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -14,8 +14,8 @@ import app.stage.WalkingStage;
 
 import app.stage.tavern.StageEventCallback;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 public class Event801A extends EventAbstract {
 	/**
@@ -75,17 +75,17 @@ public class Event801A extends EventAbstract {
 
 		switch (sequence) {
 			case 1:
-				if (hero.posX != 632) {
-					if (hero.posX < 632) {
+				if (hero.x != 632) {
+					if (hero.x < 632) {
 						hero.walkAndStop(Direction.RIGHT, true);
 					}
-					else if (hero.posX > 632) {
+					else if (hero.x > 632) {
 						hero.walkAndStop(Direction.LEFT, true);
 					}
 
 					MovePath pathRoute = new MovePath(2);
-					pathRoute.addPoint(hero.posX, hero.posY);
-					pathRoute.addPoint(632, hero.posY);
+					pathRoute.addPoint(hero.x, hero.y);
+					pathRoute.addPoint(632, hero.y);
 
 					hero.stopMoving();
 					hero.addAction(new MoveAction(CommonUtils.buildSpeedProfile(CommonUtils.SPEED_NORMAL, pathRoute), pathRoute, new StageEventCallback(this, 6), null, EasingFunction.sineOut()));
@@ -97,9 +97,9 @@ public class Event801A extends EventAbstract {
 
 			case 2:
 				MovePath pathUp = new MovePath(3);
-				pathUp.addPoint(hero.posX, hero.posY);
-				pathUp.addPoint(hero.posX, hero.posY - 60);
-				pathUp.addPoint(hero.posX - 40, hero.posY - 60);
+				pathUp.addPoint(hero.x, hero.y);
+				pathUp.addPoint(hero.x, hero.y - 60);
+				pathUp.addPoint(hero.x - 40, hero.y - 60);
 
 				hero.startPath(pathUp, new ActorCallback(this, 28));
 				GameContext.instance.soundPlayer.fadeTo(0.75f);

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -73,9 +73,9 @@ public class Event801B extends EventAbstract {
 				hero.placeAtPixel(596, 240, 6, 4);
 
 				MovePath pathRoute = GameUtils.setFlagAndCreate(hero, true, 3);
-				pathRoute.addPoint(hero.posX, hero.posY);
-				pathRoute.addPoint(hero.posX + 32, hero.posY);
-				pathRoute.addPoint(hero.posX + 32, hero.posY + 80);
+				pathRoute.addPoint(hero.x, hero.y);
+				pathRoute.addPoint(hero.x + 32, hero.y);
+				pathRoute.addPoint(hero.x + 32, hero.y + 80);
 
 				hero.startPath(pathRoute, new ActorCallback(this, 28));
 				break;

@@ -55,8 +55,7 @@ import org.andengine.util.color.Color;
 
 import resources.ResourceLoader;
 
-import stagelayer.StageBase;
-
+import stage.StageBase;
 import scenegraph.SceneContext;
 
 import stage.inn.InnOverlayLayer;

@@ -13,8 +13,8 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /** Walking event leading from the Junkyard to the Intersection. */
 public class Event901A extends EventAbstract

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /** Walking event used to complete the transition into the Junkyard. */
 public class Event901B extends EventAbstract

@@ -30,7 +30,7 @@ import app.stage.WalkingStage;
 
 import app.event.GameUtils;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Workshop door scene, with separate night and day scripts. runEvent returns false here, unlike
@@ -151,7 +151,7 @@ public class EventQuest00301 extends EventAbstract
 					break;
 
 				case 4:
-					sheWalks.turnTo(Direction.UP, true);
+					sheWalks.setFacing(Direction.UP, true);
 
 					this.appendText(ActorType.CHAR_SELF, R.string.event_s09_q00301_A_dialog4);
 					this.fadeOut(true);
@@ -253,7 +253,7 @@ public class EventQuest00301 extends EventAbstract
 			{
 				// The second actor appears at the fixed point (908, 356) before the doors open and
 				// it walks out.
-				secondActor.placeAt(
+				secondActor.setPosition(
 					908.0f,
 					356.0f);
 
@@ -322,7 +322,7 @@ public class EventQuest00301 extends EventAbstract
 					Integer.MAX_VALUE,
 					null);
 
-				leadActor.startWalkAnim(Direction.UP, 0);
+				leadActor.playWalkAnimation(Direction.UP, 0);
 				secondActor.actionBubble.setVisible(false);
 
 				final MovePath secondClosingPath =
@@ -386,7 +386,7 @@ public class EventQuest00301 extends EventAbstract
 					secondActor.x,
 					(sheWalks.y - secondActor.getSpriteHeight()) + 28);
 
-				secondActor.walkPath(
+				secondActor.followPath(
 					secondClosingPath,
 					new SceneActionHandler(this, 28));
 
@@ -402,7 +402,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 12:
 				secondActor.standFacing(Direction.DOWN);
-				sheWalks.talkFacing(Direction.UP);
+				sheWalks.setTalkDirection(Direction.UP);
 				sheWalks.emoteBubble.playRepeating(Integer.MAX_VALUE, null);
 
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s09_q00301_B_dialog12);
@@ -411,7 +411,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 13:
 				secondActor.standWaiting(Direction.DOWN);
-				sheWalks.turnTo(Direction.UP, true);
+				sheWalks.setFacing(Direction.UP, true);
 
 				this.appendText(ActorType.TINKERD,
 					R.string.event_s09_q00301_B_dialog13A,
@@ -450,7 +450,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 15:
 				secondActor.standWaiting(Direction.UP);
-				sheWalks.turnTo(Direction.UP, true);
+				sheWalks.setFacing(Direction.UP, true);
 
 				this.appendText(ActorType.TINKERD, R.string.event_s09_q00301_B_dialog15);
 				this.fadeOut(false);
@@ -466,7 +466,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 
 			case 17:
-				leadActor.startWalkAnim(Direction.UP, 0);
+				leadActor.playWalkAnimation(Direction.UP, 0);
 				secondActor.standWaiting(Direction.UP);
 
 				this.appendText(ActorType.TINKERD, R.string.event_s09_q00301_B_dialog17);
@@ -476,7 +476,7 @@ public class EventQuest00301 extends EventAbstract
 			case 18:
 				leadActor.actionBubble.playThen(null);
 				sheWalks.emoteBubble.playThen(null);
-				sheWalks.turnTo(Direction.LEFT, true);
+				sheWalks.setFacing(Direction.LEFT, true);
 
 				this.appendText(ActorType.TINKERD, R.string.event_s09_q00301_B_dialog18);
 				this.fadeOut(false);
@@ -503,7 +503,7 @@ public class EventQuest00301 extends EventAbstract
 				leadActor.standWaiting(Direction.DOWN);
 				secondActor.standFacing(Direction.UP);
 				secondActor.actionBubble.setVisible(false);
-				sheWalks.turnTo(Direction.UP, true);
+				sheWalks.setFacing(Direction.UP, true);
 
 				this.appendText(
 					ActorType.GASKET,
@@ -516,7 +516,7 @@ public class EventQuest00301 extends EventAbstract
 			case 22:
 				leadActor.standFacing(Direction.DOWN);
 				secondActor.standFacing(Direction.RIGHT);
-				sheWalks.talkFacing(Direction.UP);
+				sheWalks.setTalkDirection(Direction.UP);
 
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s09_q00301_B_dialog22);
 				this.fadeOut(false);
@@ -527,9 +527,9 @@ public class EventQuest00301 extends EventAbstract
 					Integer.MAX_VALUE,
 					null);
 
-				leadActor.startWalkAnim(Direction.DOWN, 1);
+				leadActor.playWalkAnimation(Direction.DOWN, 1);
 				secondActor.standFacing(Direction.UP);
-				sheWalks.turnTo(Direction.UP, true);
+				sheWalks.setFacing(Direction.UP, true);
 
 				this.appendText(
 					ActorType.GASKET,
@@ -541,7 +541,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 24:
 				secondActor.standWaiting(Direction.RIGHT);
-				sheWalks.turnTo(Direction.LEFT, true);
+				sheWalks.setFacing(Direction.LEFT, true);
 
 				this.appendText(ActorType.TINKERD, R.string.event_s09_q00301_B_dialog24);
 				this.fadeOut(false);
@@ -551,7 +551,7 @@ public class EventQuest00301 extends EventAbstract
 				leadActor.actionBubble.setVisible(false);
 				leadActor.standFacing(Direction.DOWN);
 				secondActor.standFacing(Direction.RIGHT);
-				sheWalks.talkFacing(Direction.UP);
+				sheWalks.setTalkDirection(Direction.UP);
 
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s09_q00301_B_dialog25);
 				this.fadeOut(false);
@@ -560,7 +560,7 @@ public class EventQuest00301 extends EventAbstract
 			case 26:
 				leadActor.standWaiting(Direction.DOWN);
 				secondActor.standFacing(Direction.UP);
-				sheWalks.turnTo(Direction.UP, true);
+				sheWalks.setFacing(Direction.UP, true);
 
 				this.appendText(
 					ActorType.GASKET,
@@ -575,7 +575,7 @@ public class EventQuest00301 extends EventAbstract
 					Integer.MAX_VALUE,
 					null);
 
-				leadActor.startWalkAnim(Direction.DOWN, 1);
+				leadActor.playWalkAnimation(Direction.DOWN, 1);
 
 				this.appendText(ActorType.GASKET, R.string.event_s09_q00301_B_dialog27);
 				this.fadeOut(true);
@@ -720,7 +720,7 @@ public class EventQuest00301 extends EventAbstract
 					new ActorStatusHolder(leadActor, 0));
 
 				secondActor.standWaiting(Direction.RIGHT);
-				sheWalks.turnTo(Direction.LEFT, true);
+				sheWalks.setFacing(Direction.LEFT, true);
 
 				this.appendText(
 					ActorType.TINKERD,
@@ -760,8 +760,8 @@ public class EventQuest00301 extends EventAbstract
 			}
 
 			case 38:
-				secondActor.startWalkAnim(Direction.RIGHT, 0);
-				sheWalks.turnTo(Direction.DOWN, true);
+				secondActor.playWalkAnimation(Direction.RIGHT, 0);
+				sheWalks.setFacing(Direction.DOWN, true);
 				sheWalks.releaseControl();
 
 				// Progress 2 marks this scene as done. The second actor then gets the follow-up

@@ -65,7 +65,7 @@ public class EventQuest00302 extends EventAbstract {
 		// stageName is assigned only by bindStage, so this throws a NullPointerException if no
 		// conversation has reached its first step yet.
 		if(QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue() && (this.stageName.equals("junkyard_new") || this.stageName.equals("junkyard"))){
-			stageActor.startWalkAnim(Direction.RIGHT, 0);
+			stageActor.playWalkAnimation(Direction.RIGHT, 0);
 		}
 		else{
 			stageActor.standFacing(stageActor.getTalkFacing());

@@ -65,7 +65,7 @@ public class EventQuest00303 extends EventAbstract {
 							break;
 						case 1:
 							if(conductor.getTalkFacing() == Direction.DOWN){
-								conductor.startWalkAnim(Direction.DOWN,1);
+								conductor.playWalkAnimation(Direction.DOWN,1);
 							}else{
 								conductor.standWaiting(conductor.getTalkFacing());
 							}
@@ -95,7 +95,7 @@ public class EventQuest00303 extends EventAbstract {
 							break;
 						case 1:
 							if(conductor.getTalkFacing() == Direction.DOWN){
-								conductor.startWalkAnim(Direction.DOWN,1);
+								conductor.playWalkAnimation(Direction.DOWN,1);
 							}else{
 								conductor.standWaiting(conductor.getTalkFacing());
 							}
@@ -120,11 +120,11 @@ public class EventQuest00303 extends EventAbstract {
 			case 3:
 				//Turn Gasket back to his idle facing for the stage.
 				if(this.stageName.equals("junkyard1") || this.stageName.equals("junkyard2")){
-					conductor.startWalkAnim(Direction.UP,0);
+					conductor.playWalkAnimation(Direction.UP,0);
 					conductor.actionBubble.animateTalk(Integer.MAX_VALUE,null);
 				}
 				else if(this.stageName.equals("junkyard3") || this.stageName.equals("junkyard4")){
-					conductor.startWalkAnim(Direction.RIGHT,0);
+					conductor.playWalkAnimation(Direction.RIGHT,0);
 				}
 				finishEvent();
 				break;

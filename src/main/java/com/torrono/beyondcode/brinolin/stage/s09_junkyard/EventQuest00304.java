@@ -113,12 +113,12 @@ public class EventQuest00304 extends EventAbstract {
                 * 	If daytime, refresh the actor
                 */
                if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue())
-                  actor.startWalkAnim(Direction.RIGHT, 0);
+                  actor.playWalkAnimation(Direction.RIGHT, 0);
                else {               
                   // Only dusk and daytime are handled. In any other time slot the actor is left as
                   // it stands before the event finishes.
                   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK)
-                     actor.startWalkAnim(Direction.LEFT, 0);
+                     actor.playWalkAnimation(Direction.LEFT, 0);
                   else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME)
                      EffectHelper.refreshAndSetFlag(actor, true);
                }

@@ -98,12 +98,12 @@ public class EventQuest00401 extends EventAbstract {
                 * 	If daytime, refresh the actor
                 */
                if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
-                  actor.startWalkAnim(Direction.RIGHT, 0);
+                  actor.playWalkAnimation(Direction.RIGHT, 0);
                } else {   
                   // In time slots other than dusk and daytime the actor is neither moved nor
                   // refreshed.
                   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK)
-                     actor.startWalkAnim(Direction.LEFT, 0);
+                     actor.playWalkAnimation(Direction.LEFT, 0);
                   else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME)
                      EffectHelper.refreshAndSetFlag(actor, true);
                }

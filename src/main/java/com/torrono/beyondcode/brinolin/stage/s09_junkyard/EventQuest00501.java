@@ -323,7 +323,7 @@ public class EventQuest00501 extends EventAbstract {
                walker.setFacing(walker.facing, true);
                // Show actor bubble and walk
                actor.actionBubble.showBubble(Integer.MAX_VALUE, null);
-               actor.startWalkAnim(Direction.DOWN, 1);
+               actor.playWalkAnimation(Direction.DOWN, 1);
                
                
                // Change Scene
@@ -549,7 +549,7 @@ public class EventQuest00501 extends EventAbstract {
                actor.actionBubble.hideBubble(Integer.MAX_VALUE, null);
                
                // Walk towards the talk facing
-               actor.startWalkAnim(actor.getTalkFacing(), 0);
+               actor.playWalkAnimation(actor.getTalkFacing(), 0);
                
                // Show chat bubble
                appendText(
@@ -566,7 +566,7 @@ public class EventQuest00501 extends EventAbstract {
             case 28: {
                // Re-enable and run bubble
                actor.actionBubble.showBubble(Integer.MAX_VALUE, null);
-               actor.startWalkAnim(Direction.DOWN, 1);
+               actor.playWalkAnimation(Direction.DOWN, 1);
                
                // Change scene
                appendText(
@@ -678,7 +678,7 @@ public class EventQuest00501 extends EventAbstract {
                walker.setFacing(walker.facing, true);
               
                actor.actionBubble.showBubble(Integer.MAX_VALUE, null);
-               actor.startWalkAnim(Direction.DOWN, 1);
+               actor.playWalkAnimation(Direction.DOWN, 1);
                
                appendText(
                 ActorType.GASKET,

@@ -91,12 +91,12 @@ public class EventQuest00502 extends EventAbstract {
                 * Else walk left at dusk, or refresh the actor during daytime.
                 */
                if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue())
-                  actor.startWalkAnim(Direction.RIGHT, 0);
+                  actor.playWalkAnimation(Direction.RIGHT, 0);
                else {               
                   // The time slot is read twice. Slots other than dusk and daytime leave the actor
                   // unchanged.
                   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK)
-                     actor.startWalkAnim(Direction.LEFT, 0);
+                     actor.playWalkAnimation(Direction.LEFT, 0);
                   else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME)
                      EffectHelper.refreshAndSetFlag(actor, true);
                }

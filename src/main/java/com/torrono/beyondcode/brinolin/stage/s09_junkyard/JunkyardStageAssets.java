@@ -44,8 +44,7 @@ import ie.ErrorLogger;
 
 import md.TextureOptions;
 
-import na.StageBase;
-
+import stage.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 

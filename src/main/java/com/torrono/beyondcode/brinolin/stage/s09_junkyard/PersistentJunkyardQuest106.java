@@ -13,8 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s10_workshop.EventQuest10601;
 
-import map.StageBase;
-
+import stage.StageBase;
 import org.andengine.engine.b_2;
 
 import resource.ResourceLoader;

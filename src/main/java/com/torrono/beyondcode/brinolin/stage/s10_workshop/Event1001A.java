@@ -16,8 +16,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import entity.Entity;
 
-import move.MoveAction;
-import move.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Leaves the workshop through the door. The player walks to x=176, then down to y=470, then the
@@ -68,15 +68,15 @@ public class Event1001A extends EventAbstract {
 
                 // The exact float comparison means any offset, even 0.5, triggers the corrective
                 // walk. Only a position of exactly 176 skips straight to step 2.
-                if (walkingStage.posX != 176f) {
-                    if (walkingStage.posX < 176f) {
+                if (walkingStage.x != 176f) {
+                    if (walkingStage.x < 176f) {
                         walkingStage.walkAndStop(Direction.RIGHT, true);
-                    } else if (walkingStage.posX > 176f) {
+                    } else if (walkingStage.x > 176f) {
                         walkingStage.walkAndStop(Direction.LEFT, true);
                     }
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                    movePath.addPoint(176f, walkingStage.posY);
+                    movePath.addPoint(walkingStage.x, walkingStage.y);
+                    movePath.addPoint(176f, walkingStage.y);
                     // Any current movement is stopped before the scripted move is queued, so the
                     // two do not compete.
                     walkingStage.stopMoving();
@@ -90,14 +90,14 @@ public class Event1001A extends EventAbstract {
                 break;
             case 2:
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX, 470f);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
+                movePath.addPoint(walkingStage.x, 470f);
                 walkingStage.walkAndStop(Direction.DOWN, true);
                 MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new Event1001ACallback(this, 1), null, EasingFunction.sineOut());
                 walkingStage.addAction(moveAction);
                 // The camera follows the downward walk using the same path and speed, so the view
                 // keeps pace with the player.
-                EffectHelper.applyDistanceOffset(movePath, CommonUtils.MOVE_SPEED, 0.01f, GameContext.instance.camera);
+                EffectHelper.applyDistanceOffset(movePath, CommonUtils.MOVE_SPEED, 0.01f, GameContext.instance.stageHud);
                 break;
             case 3:
                 finishEvent();

@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import entity.Entity;
 
-import move.MoveAction;
-import move.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Entering the workshop: the player is placed at the door and walks up 80 pixels, then the door
@@ -61,9 +61,9 @@ public class Event1001B extends EventAbstract {
                 // position.
                 walkingStage.placeAtPixel(182f, 484f, 2, 4);
                 MovePath movePath = GameUtils.setFlagAndCreate(walkingStage, true, 2);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
                 // Ends 80 pixels up, at y=404 when starting from 484.
-                movePath.addPoint(walkingStage.posX, walkingStage.posY - 80f);
+                movePath.addPoint(walkingStage.x, walkingStage.y - 80f);
                 walkingStage.walkAndStop(Direction.UP, true);
                 MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new EventCallback(this, 8), null, EasingFunction.sineOut());
                 walkingStage.addAction(moveAction);

@@ -79,7 +79,7 @@ public class EventQuest00301 extends EventAbstract {
                 } else if (GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
                     // At night a walk animation starts toward the right before the final
                     // left-facing stand is set.
-                    actor.startWalkAnim(Direction.RIGHT, 0);
+                    actor.playWalkAnimation(Direction.RIGHT, 0);
                 }
                 actor.standFacing(Direction.LEFT);
                 finishEvent();

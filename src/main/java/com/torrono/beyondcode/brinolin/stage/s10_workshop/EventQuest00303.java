@@ -102,7 +102,7 @@ public class EventQuest00303 extends EventAbstract {
 			owner.backAway(owner.facing.getOpposite(), 10f, new CallbackDispatcher(5, this, null));
 			break;
 		case 7:
-			actor2.startWalkAnim(Direction.DOWN, 1);
+			actor2.playWalkAnimation(Direction.DOWN, 1);
 			actor2.actionBubble.showEmote(Integer.MAX_VALUE, null);
 			appendText(ActorType.GASKET, R.string.event_s10_q00303_dialog7A, R.string.event_s10_q00303_dialog7B);
 			this.fadeOut(false);
@@ -202,12 +202,12 @@ public class EventQuest00303 extends EventAbstract {
 			actor2.moveBack(EffectHelper.refreshAndGetOpposite(owner.statusIcon, false, actor2), 10f, new CallbackDispatcher(5, this, null));
 			break;
 		case 25:
-			actor2.startWalkAnim(Direction.DOWN, 1);
+			actor2.playWalkAnimation(Direction.DOWN, 1);
 			appendText(ActorType.GASKET, R.string.event_s10_q00303_dialog25);
 			this.fadeOut(true);
 			break;
 		case 26:
-			actor2.startWalkAnim(Direction.DOWN, 3);
+			actor2.playWalkAnimation(Direction.DOWN, 3);
 			// Steps 26-28 fade to a colour, wait 1.25 seconds and fade back, so the scene change
 			// is hidden.
 			GameContext.instance.walkingStage.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
@@ -242,7 +242,7 @@ public class EventQuest00303 extends EventAbstract {
 			this.fadeOut(false);
 			break;
 		case 34:
-			actor2.startWalkAnim(Direction.DOWN, 1);
+			actor2.playWalkAnimation(Direction.DOWN, 1);
 			actor2.actionBubble.showEmote(Integer.MAX_VALUE, null);
 			owner.setFacing(owner.facing, true);
 			appendText(ActorType.GASKET, R.string.event_s10_q00303_dialog34A, R.string.event_s10_q00303_dialog34B, R.string.event_s10_q00303_dialog34C);

@@ -69,7 +69,7 @@ public class EventQuest00402 extends EventAbstract {
 			EffectHelper.refreshAndSetFlag(actor1, true);
 			// Place Tinkerd unless the default workshop setup is active
 			if (!GameContext.instance.scene.controller.getClass().getName().equals(WorkshopStageSetup.class.getName())) {
-				((WorkshopStageDuskSetup)GameContext.instance.scene.controller).placeTinkerd();
+				((WorkshopStageDuskSetup)GameContext.instance.stageAssets.mapLayer).placeTinkerd();
 			}
 			this.finishEvent();
 			break;

@@ -59,9 +59,9 @@ public class EventQuest00501 extends EventAbstract {
 			// The quest flag is checked first and wins over the time slot; the actor faces right
 			// whenever it is set.
 			if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
-				actor1.startWalkAnim(Direction.RIGHT, 0);
+				actor1.playWalkAnimation(Direction.RIGHT, 0);
 			} else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK) {
-				actor1.startWalkAnim(Direction.LEFT, 0);
+				actor1.playWalkAnimation(Direction.LEFT, 0);
 			} else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
 				EffectHelper.refreshAndSetFlag(actor1, true);
 			}

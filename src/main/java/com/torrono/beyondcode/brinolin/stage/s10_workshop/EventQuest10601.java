@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event903;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted event for quest 106, driven step by step by counter values passed to onEventRun. Each
@@ -102,8 +102,8 @@ public class EventQuest10601 extends EventAbstract
 				}
 								
 				// save tinkerd's starting location and your direction
-				this.startX = this.actor.posX;
-				this.startY = this.actor.posY;
+				this.startX = this.actor.x;
+				this.startY = this.actor.y;
 				this.startDirection = mainCharacter.facing;
 				
 				// pause tinkerd's wandering and start talk animation
@@ -178,7 +178,7 @@ public class EventQuest10601 extends EventAbstract
 					oppositeDir = Direction.LEFT;
 				}
 
-				this.actor.startWalkAnim(oppositeDir, this.actor.getWalkFrames());
+				this.actor.playWalkAnimation(oppositeDir, this.actor.getWalkFrames());
 
 				// continue after two seconds
 				this.runAfterDelay(2f, new CallbackDispatcher(5, this, null));
@@ -274,7 +274,7 @@ public class EventQuest10601 extends EventAbstract
 				if (this.stageName.equals("workshop1"))
 				{
 					this.actor.actionBubble.setPriority(Integer.MAX_VALUE, null);
-					this.actor.startWalkAnim(Direction.UP, this.actor.getWalkFrames());
+					this.actor.playWalkAnimation(Direction.UP, this.actor.getWalkFrames());
 				}
 				else
 				{

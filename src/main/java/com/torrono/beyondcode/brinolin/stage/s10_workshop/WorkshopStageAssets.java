@@ -16,7 +16,7 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-import layer.StageBase;
+import stage.StageBase;
 import render.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

@@ -29,7 +29,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event1105 extends EventAbstract {
 
@@ -111,11 +111,11 @@ public class Event1105 extends EventAbstract {
 			return false;
 		} else {
 			if (stageName.equals("busy")) {
-				this.actor.startWalkAnim(Direction.RIGHT, 2);
+				this.actor.playWalkAnimation(Direction.RIGHT, 2);
 			} else if (QuestFlagManager.QuestFlagIntegerType.LUMBER_WaitCounter
 					.getValue() != Integer.MIN_VALUE) {
 				if (stageName.equals("farm") && this.isFarmOrBusyStageFlagSet()) {
-					this.actor.startWalkAnim(Direction.DOWN, 0);
+					this.actor.playWalkAnimation(Direction.DOWN, 0);
 				}
 			}
 			return true;
@@ -732,12 +732,12 @@ public class Event1105 extends EventAbstract {
 			// path from the player's position to 120 units to the right
 			MovePath mPath1 = new MovePath(2);
 			mPath1.addPoint(
-					GameContext.instance.walkingStage.posX,
-					GameContext.instance.walkingStage.posY);
+					GameContext.instance.walkingStage.x,
+					GameContext.instance.walkingStage.y);
 			mPath1.addPoint(
-					GameContext.instance.walkingStage.posX
+					GameContext.instance.walkingStage.x
 							+ 120.0F,
-					GameContext.instance.walkingStage.posY);
+					GameContext.instance.walkingStage.y);
 			GameContext.instance.followPath(
 					mPath1, null);
 			break;
@@ -746,12 +746,12 @@ public class Event1105 extends EventAbstract {
 			// closing messagebox, move back along the reversed path
 			MovePath mPath2 = new MovePath(2);
 			mPath2.addPoint(
-					GameContext.instance.walkingStage.posX
+					GameContext.instance.walkingStage.x
 							+ 120.0F,
-					GameContext.instance.walkingStage.posY);
+					GameContext.instance.walkingStage.y);
 			mPath2.addPoint(
-					GameContext.instance.walkingStage.posX,
-					GameContext.instance.walkingStage.posY);
+					GameContext.instance.walkingStage.x,
+					GameContext.instance.walkingStage.y);
 			GameContext.instance.returnAlongPath(mPath2,
 					new ActorCallback(GameContext.instance.walkingStage, 2));
 			// The stash choice sets the kind first, so that case 5 reads isStashUpgrade before it

@@ -76,7 +76,7 @@ public class EventQuest09000 extends EventAbstract
 				((FarmStageAssets)GameContext.instance.stageAssets).setDoorOpen(true, true);
 
 				// walk to the door at x = 728 first, unless already there
-				float posX = walkBoy.posX;
+				float posX = walkBoy.x;
 				// This is an exact float comparison. Any position even slightly off 728 starts a
 				// walk, which then finishes through the handler with tag 0.
 				if (posX != 728.0f)
@@ -88,8 +88,8 @@ public class EventQuest09000 extends EventAbstract
 					// The path starts from the current position, so a walk that is already under
 					// way is picked up from where it is. stopMoving runs only after the path is
 					// built.
-					path.addPoint(walkBoy.posX, walkBoy.posY);
-					path.addPoint(728.0f, walkBoy.posY);
+					path.addPoint(walkBoy.x, walkBoy.y);
+					path.addPoint(728.0f, walkBoy.y);
 
 					walkBoy.stopMoving();
 					walkBoy.startMove(new MoveAction(
@@ -109,8 +109,8 @@ public class EventQuest09000 extends EventAbstract
 				
 
 				MovePath path = new MovePath(2);
-				path.addPoint(walkBoy.posX, walkBoy.posY);
-				path.addPoint(walkBoy.posX, endY);
+				path.addPoint(walkBoy.x, walkBoy.y);
+				path.addPoint(walkBoy.x, endY);
 
 				walkBoy.walkAndStop(Direction.UP, true);
 				walkBoy.startMove(new MoveAction(
@@ -137,15 +137,15 @@ public class EventQuest09000 extends EventAbstract
 			if (counter == 1)
 			{
 				// walk to the door at x = 728 first, unless already there
-				float posX = walkBoy.posX;
+				float posX = walkBoy.x;
 				if (posX != 728.0f)
 				{
 					if (posX < 728.0f) walkBoy.walkAndStop(Direction.RIGHT, true);
 					else if (posX > 728.0f) walkBoy.walkAndStop(Direction.LEFT, true);
 
 					MovePath path = new MovePath(2);
-					path.addPoint(walkBoy.posX, walkBoy.posY);
-					path.addPoint(728.0f, walkBoy.posY);
+					path.addPoint(walkBoy.x, walkBoy.y);
+					path.addPoint(728.0f, walkBoy.y);
 
 					walkBoy.stopMoving();
 					walkBoy.startMove(new MoveAction(

@@ -112,7 +112,7 @@ public class EventQuest09001 extends EventAbstract
 		}
 		else if (counter == 7)
 		{
-			lumberActor.startWalkAnim(lumberActor.getTalkFacing(), 0);
+			lumberActor.playWalkAnimation(lumberActor.getTalkFacing(), 0);
 			lumberActor.actionBubble.showAfter(0, new CallbackDispatcher(5, EventQuest09001.this, null));
 		}
 		else if (counter == 8)
@@ -122,7 +122,7 @@ public class EventQuest09001 extends EventAbstract
 		}
 		else if (counter == 9)
 		{
-			lumberActor.startWalkAnim(Direction.DOWN, 1);
+			lumberActor.playWalkAnimation(Direction.DOWN, 1);
 			this.appendText(ActorType.LUMBER, R.string.event_s11_q09001_dialog9A, R.string.event_s11_q09001_dialog9B, R.string.event_s11_q09001_dialog9C);
 			this.fadeOut(false);
 		}

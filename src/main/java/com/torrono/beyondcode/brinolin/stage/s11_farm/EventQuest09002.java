@@ -67,7 +67,7 @@ public class EventQuest09002 extends EventS04
 		// With "busy", the lumberjack is walking to the right when the dialog starts.
 		if (selectedOption.equals("busy"))
 		{
-			this.getActor().startWalkAnim(Direction.RIGHT, 2);
+			this.getActor().playWalkAnimation(Direction.RIGHT, 2);
 		}
 		return true;
 	}

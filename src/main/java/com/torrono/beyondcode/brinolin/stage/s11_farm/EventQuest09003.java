@@ -70,8 +70,8 @@ public class EventQuest09003 extends EventAbstract
 		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stageAssets).wife;
 		if (counter == 1) {
 			MovePath path = new MovePath(2);
-			path.addPoint(lw.posX, lw.posY);
-			path.addPoint(936, lw.posY);
+			path.addPoint(lw.x, lw.y);
+			path.addPoint(936, lw.y);
 			// Tag 28 moves on to step 2 when the player reaches x = 936.
 			lw.startPath(path, new SceneActionHandler(EventQuest09003.this, 28));
 		} else if (counter == 2) {
@@ -84,11 +84,11 @@ public class EventQuest09003 extends EventAbstract
 
 			lorelai.actionBubble.showBubble(new CallbackDispatcher(5, EventQuest09003.this, null));
 		} else if (counter == 4) {
-			this.startX = lorelai.posX;
-			this.startY = lorelai.posY;
+			this.startX = lorelai.x;
+			this.startY = lorelai.y;
 			MovePath path = new MovePath(3);
-			path.addPoint(lorelai.posX, lorelai.posY);
-			path.addPoint(lorelai.posX, lorelai.getBubbleY(Direction.LEFT));
+			path.addPoint(lorelai.x, lorelai.y);
+			path.addPoint(lorelai.x, lorelai.getBubbleY(Direction.LEFT));
 			path.addPoint(lorelai.getBubbleX(Direction.LEFT), lorelai.getBubbleY(Direction.LEFT));
 			// The path goes vertically first and then horizontally, ending at the bubble anchor on
 			// her left. The TaggedCallback with tag 23 is handed the walking stage.
@@ -107,7 +107,7 @@ public class EventQuest09003 extends EventAbstract
 		} else if (counter == 7) {
 			lorelai.actionBubble.showAfter(0, new CallbackDispatcher(5, EventQuest09003.this, null));
 
-			lorelai.startWalkAnim(Direction.DOWN, 0);
+			lorelai.playWalkAnimation(Direction.DOWN, 0);
 		} else if (counter == 8) {
 			lorelai.actionBubble.showLater(new CallbackDispatcher(5, EventQuest09003.this, null));
 		} else if (counter == 9) {
@@ -146,10 +146,10 @@ public class EventQuest09003 extends EventAbstract
 			this.fadeOut(true);
 		} else if (counter == 14) {
 			MovePath path = new MovePath(3);
-			path.addPoint(lorelai.posX, lorelai.posY);
+			path.addPoint(lorelai.x, lorelai.y);
 			// The return path goes horizontally first and then vertically, which mirrors the order
 			// of the walk out.
-			path.addPoint(this.startX, lorelai.posY);
+			path.addPoint(this.startX, lorelai.y);
 			path.addPoint(this.startX, this.startY);
 
 			lorelai.followPath(path, new SceneActionHandler(EventQuest09003.this, 28));

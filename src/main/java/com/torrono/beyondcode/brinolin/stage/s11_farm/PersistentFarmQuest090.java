@@ -50,7 +50,7 @@ public class PersistentFarmQuest090 extends PersistentAssetAbstract {
       if ((this.questStatus90.getQuestStage() == 0 && DungeonParameter.instance.canAddFindItem(DungeonType.FOREST) || this.questStatus90.getQuestStage() == 1)
          && this.timeSlot != TimeSlot.NIGHT) {
          assets.actor1 = createActor(ActorType.LUMBER, 894.0F, 520.0F, sceneContext, Direction.RIGHT, 0.0F);
-         assets.actor1.startWalkAnim(Direction.RIGHT, 0);
+         assets.actor1.playWalkAnimation(Direction.RIGHT, 0);
          assets.actor1.createHotSpot(EventQuest09001.class.getName(), new Direction[]{Direction.RIGHT, Direction.DOWN, Direction.UP}, null);
       } else {
          // Integer.MIN_VALUE marks an unset wait counter, so any other value means a lumberjack
@@ -66,13 +66,13 @@ public class PersistentFarmQuest090 extends PersistentAssetAbstract {
          // created here.
          if (QuestFlagManager.QuestFlagIntegerType.LUMBER_WaitCounter.getValue() > Integer.MIN_VALUE && this.timeSlot != TimeSlot.NIGHT) {
             assets.actor1 = createActor(ActorType.LUMBER, 840.0F, 560.0F, sceneContext, Direction.DOWN, 0.0F);
-            assets.actor1.startWalkAnim(Direction.DOWN, 0);
+            assets.actor1.playWalkAnimation(Direction.DOWN, 0);
             directions = new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.DOWN};
          } else if (this.timeSlot == TimeSlot.DAYTIME) {
             assets.actor1 = createActor(ActorType.LUMBER, 894.0F, 440.0F, sceneContext, Direction.LEFT, 30.0F);
          } else if (this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DUSK) {
             assets.actor1 = createActor(ActorType.LUMBER, 928.0F, 508.0F, sceneContext, Direction.LEFT, 0.0F);
-            assets.actor1.startWalkAnim(Direction.RIGHT, 2);
+            assets.actor1.playWalkAnimation(Direction.RIGHT, 2);
             // Blocks a large area from just past the dawn/dusk spot so actors cannot walk into it
             // while he stands there.
             GameUtils.addRectToList(936.0F, 588.0F, 3000.0F, 3000.0F, GameContext.instance.actorRects);

@@ -19,8 +19,8 @@ import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Walks the player from the lodge out the door, then changes to the farm stage.
@@ -51,17 +51,17 @@ public class Event1201A extends EventAbstract {
          // step 2.
          case 1:
             lightBeam.doorOpen = true;
-            if (player.posX != 336.0F) {
-               if (player.posX < 336.0F) {
+            if (player.x != 336.0F) {
+               if (player.x < 336.0F) {
                   player.walkAndStop(Direction.RIGHT, true);
-               } else if (player.posX > 336.0F) {
+               } else if (player.x > 336.0F) {
                   player.walkAndStop(Direction.LEFT, true);
                }
 
                // Two points: current position to the door column at the same height.
                MovePath path = new MovePath(2);
-               path.addPoint(player.posX, player.posY);
-               path.addPoint(336.0F, player.posY);
+               path.addPoint(player.x, player.y);
+               path.addPoint(336.0F, player.y);
                // Stopped before the move so the walk pose set above does not keep moving him on
                // its own.
                player.stopWalking();
@@ -80,16 +80,16 @@ public class Event1201A extends EventAbstract {
             break;
          case 2:
             MovePath path = new MovePath(2);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             // Walks down to y = 598, through the doorway.
-            path.addPoint(player.posX, 598.0F);
+            path.addPoint(player.x, 598.0F);
             player.walkAndStop(Direction.DOWN, true);
             player.startMove(
                new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new Event1201ACallback(this, 1), null, EasingFunction.sineOut())
             );
             // Ties the door layer to the walk distance with a 0.01 offset so the door animation
             // matches the walk.
-            EffectHelper.applyDistanceOffset(path, CommonUtils.defaultSpeed, 0.01F, context.doorLayer);
+            EffectHelper.applyDistanceOffset(path, CommonUtils.defaultSpeed, 0.01F, context.stageHud);
             break;
          case 3:
             // The door sound plays as the last step, before the event ends.

@@ -15,8 +15,8 @@ import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -49,15 +49,15 @@ public class Event1201B extends EventAbstract {
             // Fixed doorway spot at x = 336, matching the column Event1201A leaves by.
             player.placeAtPixel(336.0F, 578.0F, 4, 5);
             MovePath path = GameUtils.setFlagAndCreate(player, true, 2);
-            path.addPoint(player.posX, player.posY);
-            path.addPoint(player.posX, player.posY - 100.0F);
+            path.addPoint(player.x, player.y);
+            path.addPoint(player.x, player.y - 100.0F);
             player.walkAndStop(Direction.UP, true);
             player.startMove(
                new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 7), null, EasingFunction.sineOut())
             );
             // Door animation ends 0.01 before the walk, so the door is done by the time the player
             // arrives.
-            context.doorLayer.setDuration(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path) - 0.01F);
+            context.stageHud.setDuration(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path) - 0.01F);
             break;
          case 2:
             // Facing up, then the beam flag is cleared, so the light beam matches the closed door.

@@ -16,8 +16,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Handles a locked door: line the player up at x = 240, show the locked message, fade, then step
@@ -44,18 +44,18 @@ public class Event1202 extends EventAbstract {
          case 1:
             // An exact float comparison; any offset, however small, triggers the walk, and x = 240
             // skips it.
-            if (player.posX != 240.0F) {
-               if (player.posX < 240.0F) {
+            if (player.x != 240.0F) {
+               if (player.x < 240.0F) {
                   player.walkAndStop(Direction.RIGHT, true);
-               } else if (player.posX > 240.0F) {
+               } else if (player.x > 240.0F) {
                   player.walkAndStop(Direction.LEFT, true);
                }
 
                // Horizontal move only, so the player ends in front of the door at his current
                // height.
                MovePath path = new MovePath(2);
-               path.addPoint(player.posX, player.posY);
-               path.addPoint(240.0F, player.posY);
+               path.addPoint(player.x, player.y);
+               path.addPoint(240.0F, player.y);
                player.stopWalking();
                player.startMove(
                   new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 8), null, EasingFunction.sineOut())

@@ -28,7 +28,7 @@ import app.text.GameHelper;
 
 import java.util.ArrayList;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Dialog-driven event for the wife actor. onEventRun is called once per step number, and each step
@@ -123,7 +123,7 @@ public class Event1203 extends EventAbstract
 			// 34 does the same with a different second argument.
 			if(this.location.equals("busy"))
 			{
-				this.actor.startWalkAnim(Direction.UP, 3);
+				this.actor.playWalkAnimation(Direction.UP, 3);
 			}
 			
 			return true;
@@ -737,7 +737,7 @@ public class Event1203 extends EventAbstract
 				// Check if we are in lodge busy
 				if(this.location.equals("busy"))
 				{
-					this.actor.startWalkAnim(Direction.UP, 4);
+					this.actor.playWalkAnimation(Direction.UP, 4);
 				}
 				else
 				{

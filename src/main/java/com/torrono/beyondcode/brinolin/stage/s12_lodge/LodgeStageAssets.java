@@ -20,8 +20,7 @@ import primitive.RectangleSprite;
 import factory.SpriteFactory;
 
 import game.GameContext;
-import layer.StageBase;
-
+import stage.StageBase;
 import texture.TextureAtlas;
 import texture.TextureAtlas2;
 

@@ -81,7 +81,7 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
             // Position is relative to the sofa she is added to as a child, hence the small
             // negative offsets.
             stageAssets.wifeActor = ActorType.WIFE.getNewInstance(-10.0f, -21.0f, SceneType.STAGE, scene);
-            stageAssets.wifeActor.startWalkAnim(Direction.UP, 3);
+            stageAssets.wifeActor.playWalkAnimation(Direction.UP, 3);
             stageAssets.wifeActor.setScale(1.0f);
             sofa.addChild(stageAssets.wifeActor);
 

@@ -28,8 +28,7 @@ import app.music.MusicTrack;
 import effect.OverlaySprite;
 import app.battle.effect.EffectHelper;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 

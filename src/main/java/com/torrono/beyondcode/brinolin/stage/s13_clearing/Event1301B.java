@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import path.MovePath;
+import motion.MovePath;
 
 public class Event1301B extends EventAbstract {
 
@@ -87,7 +87,7 @@ public class Event1301B extends EventAbstract {
 			}
 			case 4: {
 
-				gc.walkingStage.face( Direction.DOWN, true );
+				gc.walkingStage.setFacing( Direction.DOWN, true );
 
 				showDungeonToken( StageType.getStageName( StageParameter.instance.stageToLoad ), new CallbackDispatcher( 5, this, null ) );
 

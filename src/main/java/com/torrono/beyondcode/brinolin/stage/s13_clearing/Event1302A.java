@@ -15,8 +15,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import brinolin.clearing.ClearingEventListener;
 

@@ -11,8 +11,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Arrival counterpart of the clearing exit: places the player at the entrance and walks them down

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import locale.LocaleManager;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Stone-slab gate event: asks the player to use a slab from the sack to unlock the tribe village.

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import modifier.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted arrival in the clearing; onEventRun is driven with currentEvent 1..6 in order, and each
@@ -76,7 +76,7 @@ public class EventQuest00201 extends EventAbstract {
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
-				gameContext.screenFader.revealScene(0.5f);
+				gameContext.stageHud.revealScene(0.5f);
 				// The 0.7 second delay outlasts the 0.5 second reveal, so the next step starts
 				// only after the scene is fully visible.
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
@@ -105,7 +105,7 @@ public class EventQuest00201 extends EventAbstract {
 			case 5:
 				walkingStage.emoteBubble.setVisible(false);
 				walkingStage.lookingAround = false;
-				walkingStage.faceDirection(Direction.DOWN, true);
+				walkingStage.setFacing(Direction.DOWN, true);
 				// The same flag check as step 1 picks the line set, so the dialog matches whether
 				// the gnome was placed.
 				if ( QuestFlagManager.QuestFlagIntegerType.QUEST002_ClearingStageReached.getValue() == 1 ) {

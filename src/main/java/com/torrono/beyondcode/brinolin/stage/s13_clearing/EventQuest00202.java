@@ -41,8 +41,8 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 import modifier.AlphaModifier;
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.SequenceModifier;
 import builder.AnimationFrame;
 import scene.SceneContext;
@@ -227,7 +227,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
-				gameContext.screenFader.revealScene(0.5f);
+				gameContext.stageHud.revealScene(0.5f);
 				loadStage(StageParameter.instance.stageToLoad, false, null);
 				break;
 			case 2:
@@ -243,7 +243,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			}
 			case 4:
-				walkingStage.faceDirection(Direction.UP, true);
+				walkingStage.setFacing(Direction.UP, true);
 				// The exclamation bubble fires step 5 when it completes, so the cub reacts only
 				// after the player has turned.
 				wolfCubActor.actionBubble.showExclamation(new CallbackDispatcher(5, this, null));
@@ -255,7 +255,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				move.addPoint(wolfCubActor.x, wolfCubActor.y);
 				// The cub runs 290 to the left of its current position and is hidden in step 6.
 				move.addPoint(wolfCubActor.x - 290.0f, wolfCubActor.y);
-				wolfCubActor.walkPath(move, new ActionDispatcher(this, 28));
+				wolfCubActor.followPath(move, new ActionDispatcher(this, 28));
 				break;
 			}
 			case 6:
@@ -278,7 +278,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 			case 9: {  // Lucas appears from painting.
 				// Frame 11 is the last cell of the 4 by 3 sheet and stays shown while Lucas is
 				// outside the painting.
-				paintingActor.stopAnimationAt(11);
+				paintingActor.showFrame(11);
 				lucasActor.setVisible(true);
 				lucasActor.actionBubble.showExclamation(new CallbackDispatcher(5, this, null));
 				walkingStage.walkAndStop(Direction.UP, true);
@@ -313,7 +313,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 13:
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.standWaiting(Direction.RIGHT);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog13);
 				fadeOut(false);
@@ -326,7 +326,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 15:
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				walkingStage.emoteBubble.setVisible(false);
 				lucasActor.standWaiting(Direction.RIGHT);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog15A, R.string.event_s13_q00202_dialog15B);
@@ -340,7 +340,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 17:  // Lucas' thoughts.
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.standWaiting(Direction.RIGHT);
 				lucasActor.actionBubble.showThinking(null);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog17A, R.string.event_s13_q00202_dialog17B, R.string.event_s13_q00202_dialog17C);
@@ -354,7 +354,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 19:
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.standWaiting(Direction.RIGHT);
 				lucasActor.actionBubble.setVisible(false);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog19A, R.string.event_s13_q00202_dialog19B);
@@ -368,7 +368,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				// shadow retreats.
 				mapLayer.initialized = true;
 				mapLayer.playClearingEffect();
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				walkingStage.emoteBubble.showExclamation(null);
 				lucasActor.standFacing(Direction.LEFT);
 				lucasActor.actionBubble.showExclamation(new CallbackDispatcher(5, this, null));
@@ -388,7 +388,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			}
 			case 22:
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.actionBubble.showWorried();
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog22);
 				fadeOut(true);
@@ -442,7 +442,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				gameContext.backgroundMusic.resume();
 				malevolenceSound.handleCompletion();
 				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-				GameContext.instance.screenFader.flashEncounter(new CallbackDispatcher(5, this, null), false);
+				GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 				break;
 			case 28: {  // Prepare the scene and start the battle.
 				// The state is backed up before the battle so that step 31 can restore it on
@@ -450,7 +450,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				GeneralParameter.current.backupState();
 				setTextBoxVisible(false);
 				walkingStage.placeAt(walkingStage.x + 40.0f, walkingStage.y, 3, 5);
-				walkingStage.faceDirection(Direction.LEFT, true);
+				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.standFacing(Direction.LEFT);
 				// Lucas is put to the right of the player, 20 higher, so both are in place when
 				// the battle returns.
@@ -508,7 +508,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 34:
-				walkingStage.faceDirection(Direction.RIGHT, true);
+				walkingStage.setFacing(Direction.RIGHT, true);
 				lucasActor.standWaiting(Direction.LEFT);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog34);
 				fadeOut(false);
@@ -520,30 +520,30 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(false);
 				break;
 			case 36:
-				walkingStage.faceDirection(Direction.RIGHT, true);
+				walkingStage.setFacing(Direction.RIGHT, true);
 				lucasActor.standWaiting(Direction.LEFT);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog36);
 				fadeOut(true);
 				break;
 			case 37: {  // Lucas returns to his painting.
-				walkingStage.faceDirection(Direction.UP, true);
+				walkingStage.setFacing(Direction.UP, true);
 				ActorAbstract lucasActor = this.lucasActor;
 				MovePath move = new MovePath(2);
 				move.addPoint(lucasActor.x, lucasActor.y);
 				move.addPoint(lucasActor.x, lucasActor.y - 40.0f);
 				lucasActor.followPath(move, null);
-				gameContext.screenFader.fadeToColor(0.5f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeWithCallback(0.5f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 38:
 				lucasActor.setVisible(false);
 				paintingActor.setVisible(false);
-				walkingStage.faceDirection(Direction.DOWN, true);
+				walkingStage.setFacing(Direction.DOWN, true);
 				CommonAssets.getEffect(CommonEffectType.PORTAL_CLOSE).play();  // Closing portal.
 				runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 39:
-				gameContext.screenFader.fadeFromColor(1.15f, Color.BLACK, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeColor(1.15f, Color.BLACK, new CallbackDispatcher(5, this, null));
 				break;
 			case 40: {  // Hot spot around the tree that starts EventQuest00203.
 				InteractableActor interactableActor = stage.treeSprite;
@@ -575,7 +575,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			case 43:
 				malevolenceSound.fadeIn(1.5f, null);
-				gameContext.screenFader.fadeToColor(1.15f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeWithCallback(1.15f, true, Color.BLACK, new CallbackDispatcher(5, this, null));
 				break;
 			case 44:
 				// The callback is scheduled before finishEvent, so it runs 0.5 seconds after the

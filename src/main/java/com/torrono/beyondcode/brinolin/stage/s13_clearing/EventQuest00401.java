@@ -37,7 +37,7 @@ import app.stage.WalkingStage;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -216,7 +216,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 				stage.setPaused(true);
 				stage.walkEnabled = false;
 				
-				GameContext.instance.doorLayer.dim(0.5f);
+				GameContext.instance.stageHud.dim(0.5f);
 				
 				// Load the target stage.
 				this.loadStage(StageParameter.instance.stageToLoad, false, null);
@@ -230,7 +230,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 
 		        // The actor is moved to its own DOWN bubble position before it is revealed in step
 		        // 7.
-		        this.npcActor.placeAt(this.npcActor.getBubbleX(Direction.DOWN), this.npcActor.getBubbleY(Direction.DOWN));
+		        this.npcActor.setPosition(this.npcActor.getBubbleX(Direction.DOWN), this.npcActor.getBubbleY(Direction.DOWN));
 
                 GameContext.instance.stageAssets.runTransition(new CallbackDispatcher(5, this, null));
                 break;

@@ -30,7 +30,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Stage event for quest 82 at the plant. The branch depends on whether the quest is active, on its
@@ -392,7 +392,7 @@ public class EventQuest08201 extends EventAbstract
         			    
         			    // Play the battle transition.
         			    CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-        			    context.doorLayer.playBattleTransition(new CallbackDispatcher(5, this, null), false);
+        			    context.stageHud.playBattleTransition(new CallbackDispatcher(5, this, null), false);
         			    
         			    break;
         			    
@@ -481,7 +481,7 @@ public class EventQuest08201 extends EventAbstract
         			}
         			case 21:
         			{
-        			    context.doorLayer.fadeToColor(1.50f, true, Color.b, new CallbackDispatcher(5, this, null));
+        			    context.stageHud.fadeWithCallback(1.50f, true, Color.b, new CallbackDispatcher(5, this, null));
         			    break;
         			}
         			case 22:

@@ -52,7 +52,7 @@ public class PersistentClearingQuest083 extends PersistentAssetAbstract
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT)
         {
             tribesmanActor = ActorType.TRIBESMAN_01.getNewInstance(448f, 500f, SceneType.STAGE, sceneContext);
-            tribesmanActor.setTalkEvent(EventQuest08302.class.getName(), null);
+            tribesmanActor.createDefaultHotSpot(EventQuest08302.class.getName(), null);
             tribesmanActor.startWander(WanderMode.HORIZONTAL, 30f);
             tribesmanActor.attachActionBubble(GameContext.instance.getActionBubble());
             PersistentAssetAbstract.addAsset(tribesmanActor);

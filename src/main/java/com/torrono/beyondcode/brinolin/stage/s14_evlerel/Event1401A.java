@@ -17,8 +17,8 @@ import app.event.util.EasingFunction;
 
 import entity.Entity;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Stage event for the back door shared with requestBoardSprite: the player lines up on x = 134,
@@ -81,17 +81,17 @@ public class Event1401A extends EventAbstract {
                 doorBack.open = true;
 
                 // Line the player up with the door's x position first.
-                if (stageWalking.posX != 134.0f) {
-                    if (stageWalking.posX < 134.0f) {
+                if (stageWalking.x != 134.0f) {
+                    if (stageWalking.x < 134.0f) {
                         stageWalking.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (stageWalking.posX > 134.0f) {
+                    else if (stageWalking.x > 134.0f) {
                         stageWalking.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(stageWalking.posX, stageWalking.posY);
-                    movePath.addPoint(134.0f, stageWalking.posY);
+                    movePath.addPoint(stageWalking.x, stageWalking.y);
+                    movePath.addPoint(134.0f, stageWalking.y);
 
                     // halt() runs after walkAndStop set the facing, so the player keeps facing the
                     // door side while the tween moves them.
@@ -109,16 +109,16 @@ public class Event1401A extends EventAbstract {
             case 2: {
                 // @begin_keep_custom_section_2
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // Only y changes, so the x = 134 set in step 1 is kept on the way out to y = 848.
-                movePath.addPoint(stageWalking.posX, 848.0f);
+                movePath.addPoint(stageWalking.x, 848.0f);
 
                 stageWalking.walkAndStop(Direction.DOWN, true);
                 MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EvleRelEventCallback(this, 1), null, EasingFunction.sineOut());
                 stageWalking.runAction(actionMove);
 
                 // Runs after runAction, using the same path and speed as the walk.
-                EffectHelper.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01f, context.screen);
+                EffectHelper.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01f, context.stageHud);
                 // @end_keep_custom_section_2
                 break;
             }

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Entry event for the same back door: the player appears just below it and walks up into the
@@ -67,12 +67,12 @@ public class Event1401B extends EventAbstract {
                 stageWalking.placeAtPixel(134.0f, 888.0f, 1, 8);
 
                 MovePath movePathA = GameUtils.setFlagAndCreate(stageWalking, true, 2);
-                movePathA.addPoint(stageWalking.posX, stageWalking.posY);
+                movePathA.addPoint(stageWalking.x, stageWalking.y);
                 // 120 px upward: from y = 888 the walk ends at y = 768.
-                movePathA.addPoint(stageWalking.posX, stageWalking.posY - 120.0f);
+                movePathA.addPoint(stageWalking.x, stageWalking.y - 120.0f);
                 stageWalking.startPath(movePathA, new SceneActionHandler(this, 28));
                 // Half-dims the screen while the entrance walk plays.
-                context.screen.setFadeAlpha(0.5f);
+                context.stageHud.setFadeAlpha(0.5f);
                 // @end_keep_custom_section_1
                 break;
             }

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Inspect event: a short step, then facing up, a four-line monologue and a fade.
@@ -56,10 +56,10 @@ public class Event1402 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // The target is 20 px further along +y, while walkAndStop shows the walking-up
                 // animation.
-                movePath.addPoint(stageWalking.posX, stageWalking.posY + 20.0f);
+                movePath.addPoint(stageWalking.x, stageWalking.y + 20.0f);
                 stageWalking.walkAndStop(Direction.UP, true);
                 // Callback id 23 links this walk to the next step; Event1403 and Event1404 use 24
                 // and 25.

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Same pattern as Event1402, with a 30 px step and six lines of dialogue.
@@ -56,9 +56,9 @@ public class Event1403 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // 30 px here against 20 in Event1402 and Event1404; the spot differs per object.
-                movePath.addPoint(stageWalking.posX, stageWalking.posY + 30.0f);
+                movePath.addPoint(stageWalking.x, stageWalking.y + 30.0f);
                 stageWalking.walkAndStop(Direction.UP, true);
                 // Callback id 24 must stay distinct from the ids of the sibling events.
                 MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 24));

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Same pattern as Event1402, with callback id 25 and its own four lines.
@@ -56,9 +56,9 @@ public class Event1404 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // A 20 px step in +y, the same as Event1402.
-                movePath.addPoint(stageWalking.posX, stageWalking.posY + 20.0f);
+                movePath.addPoint(stageWalking.x, stageWalking.y + 20.0f);
                 stageWalking.walkAndStop(Direction.UP, true);
                 MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 25));
                 stageWalking.runAction(actionMove);

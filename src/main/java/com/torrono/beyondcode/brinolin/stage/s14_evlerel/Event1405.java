@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Locked door: line up on x = 628, try the door, then step back 40 px.
@@ -60,17 +60,17 @@ public class Event1405 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 // Line the player up with the door's x position first.
-                if (stageWalking.posX != 628.0f) {
-                    if (stageWalking.posX < 628.0f) {
+                if (stageWalking.x != 628.0f) {
+                    if (stageWalking.x < 628.0f) {
                         stageWalking.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (stageWalking.posX > 628.0f) {
+                    else if (stageWalking.x > 628.0f) {
                         stageWalking.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(stageWalking.posX, stageWalking.posY);
-                    movePath.addPoint(628.0f, stageWalking.posY);
+                    movePath.addPoint(stageWalking.x, stageWalking.y);
+                    movePath.addPoint(628.0f, stageWalking.y);
 
                     // halt() after walkAndStop keeps the side facing while the eased tween moves
                     // the player to x = 628.

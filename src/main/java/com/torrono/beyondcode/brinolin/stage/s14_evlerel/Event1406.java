@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Bookshelf: walk to y = 572, open the inventory view, then step back 20 px on close.
@@ -55,9 +55,9 @@ public class Event1406 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // x is kept and only y moves, to the fixed reading spot at y = 572.
-                movePath.addPoint(stageWalking.posX, 572.0f);
+                movePath.addPoint(stageWalking.x, 572.0f);
                 stageWalking.startPath(movePath, new SceneActionHandler(this, 28));
                 // @end_keep_custom_section_1
                 break;
@@ -68,7 +68,7 @@ public class Event1406 extends EventAbstract {
                 CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
                 // Step 3 is expected to run after this view closes, since it plays the close
                 // sound.
-                context.screen.openInventory(1, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+                context.stageHud.openInventory(1, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 // @end_keep_custom_section_2
                 break;
             }

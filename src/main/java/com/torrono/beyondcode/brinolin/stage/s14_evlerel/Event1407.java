@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Request board: walk to x = 400, then open the board or give a locked message.
@@ -55,9 +55,9 @@ public class Event1407 extends EventAbstract {
             case 1: {
                 // @begin_keep_custom_section_1
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(stageWalking.posX, stageWalking.posY);
+                movePath.addPoint(stageWalking.x, stageWalking.y);
                 // y is kept and only x moves, to the fixed board spot at x = 400.
-                movePath.addPoint(400.0f, stageWalking.posY);
+                movePath.addPoint(400.0f, stageWalking.y);
                 stageWalking.startPath(movePath, new SceneActionHandler(this, 28));
                 // @end_keep_custom_section_1
                 break;
@@ -68,7 +68,7 @@ public class Event1407 extends EventAbstract {
 
                 // Unlocked: the scene changes to the board and no fade is queued on this branch.
                 if (QuestFlagManager.QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue()) {
-                    context.screen.changeScene(SceneType.REQUESTBOARD);
+                    context.stageHud.changeScene(SceneType.REQUESTBOARD);
                 }
                 else {
                     // Locked: a single line, then a fade leading into the step-back in step 3.

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.event.EventS03B;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Steward turn-in event; moveActor sets how the steward steps aside for each approach direction.
@@ -77,28 +77,28 @@ public class Event1408B extends EventS03B {
             case DOWN:
                 // Right 40, then down 60 in two 30 px steps: ends at (+40, +60).
                 MovePath movePath = new MovePath(4);
-                movePath.addPoint(actor.posX, actor.posY);
-                movePath.addPoint(actor.posX + 40.0f, actor.posY);
-                movePath.addPoint(actor.posX + 40.0f, actor.posY + 30.0f);
-                movePath.addPoint(actor.posX + 40.0f, actor.posY + 60.0f);
+                movePath.addPoint(actor.x, actor.y);
+                movePath.addPoint(actor.x + 40.0f, actor.y);
+                movePath.addPoint(actor.x + 40.0f, actor.y + 30.0f);
+                movePath.addPoint(actor.x + 40.0f, actor.y + 60.0f);
                 actor.followPath(movePath, new ActorMoveCallback1(stageWalking, 3));
                 break;
             case LEFT:
                 // Down 60, then left 30: ends at (-30, +60).
                 MovePath movePath1 = new MovePath(3);
-                movePath1.addPoint(actor.posX, actor.posY);
-                movePath1.addPoint(actor.posX, actor.posY + 60.0f);
-                movePath1.addPoint(actor.posX - 30.0f, actor.posY + 60.0f);
+                movePath1.addPoint(actor.x, actor.y);
+                movePath1.addPoint(actor.x, actor.y + 60.0f);
+                movePath1.addPoint(actor.x - 30.0f, actor.y + 60.0f);
                 actor.followPath(movePath1, new StageActorScript(stageWalking, 4));
                 break;
             case RIGHT:
                 // Same end point as LEFT, with the descent split into 30 px steps and no callback,
                 // so nothing runs when it ends.
                 MovePath movePath2 = new MovePath(4);
-                movePath2.addPoint(actor.posX, actor.posY);
-                movePath2.addPoint(actor.posX, actor.posY + 30.0f);
-                movePath2.addPoint(actor.posX, actor.posY + 60.0f);
-                movePath2.addPoint(actor.posX - 30.0f, actor.posY + 60.0f);
+                movePath2.addPoint(actor.x, actor.y);
+                movePath2.addPoint(actor.x, actor.y + 30.0f);
+                movePath2.addPoint(actor.x, actor.y + 60.0f);
+                movePath2.addPoint(actor.x - 30.0f, actor.y + 60.0f);
                 actor.followPath(movePath2, null);
                 break;
             // UP and any other direction leave the steward in place.

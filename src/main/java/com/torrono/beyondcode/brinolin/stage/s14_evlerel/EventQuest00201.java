@@ -27,7 +27,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -138,7 +138,7 @@ extends EventLoadingAbstract
 				walker.inputBlocked = false;
 				// Same coordinates the idol appears at in step 11, so both walk out from one spot.
 				steward.setPosition(196, 364);
-				context.fader.setFadeSpeed(0.5f);
+				context.stageHud.setFadeSpeed(0.5f);
 				this.loadStage(StageParameter.instance.stageToLoad, false, null);
 				break;
 			case 2:
@@ -146,9 +146,9 @@ extends EventLoadingAbstract
 				building.enabled = true;
 				lucas.setPosition(134, 888);
 				path = new MovePath(3);
-				path.addPoint(lucas.posX, lucas.posY);
-				path.addPoint(lucas.posX, lucas.posY - 240);
-				path.addPoint(lucas.posX + 240, lucas.posY - 240);
+				path.addPoint(lucas.x, lucas.y);
+				path.addPoint(lucas.x, lucas.y - 240);
+				path.addPoint(lucas.x + 240, lucas.y - 240);
 				lucas.followPath(path, new ParticleEmitter(this, walker, building, lucas, 8));
 				break;
 			case 3:
@@ -206,19 +206,19 @@ extends EventLoadingAbstract
 				break;
 			case 11:
 				path = new MovePath(3);
-				path.addPoint(steward.posX, steward.posY);
+				path.addPoint(steward.x, steward.y);
 				// Steward moves 220 px down and 180 px right; the idol in the same step goes 220
 				// down and only 120 right, so they stop side by side.
-				path.addPoint(steward.posX, steward.posY + 220);
-				path.addPoint(steward.posX + 180, steward.posY + 220);
-				steward.walkPath(path, new ActorSequenceListener(steward, 5));
+				path.addPoint(steward.x, steward.y + 220);
+				path.addPoint(steward.x + 180, steward.y + 220);
+				steward.followPath(path, new ActorSequenceListener(steward, 5));
 
 				this.idol.setPosition(196, 364);
 				this.idol.setVisible(true);
 				path = new MovePath(3);
-				path.addPoint(this.idol.posX, this.idol.posY);
-				path.addPoint(this.idol.posX, this.idol.posY + 220);
-				path.addPoint(this.idol.posX + 120, this.idol.posY + 220);
+				path.addPoint(this.idol.x, this.idol.y);
+				path.addPoint(this.idol.x, this.idol.y + 220);
+				path.addPoint(this.idol.x + 120, this.idol.y + 220);
 				this.idol.followPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 12:
@@ -261,7 +261,7 @@ extends EventLoadingAbstract
 				steward.actionBubble.setVisible(false);
 				// The 2.2 s delay covers the walk animation before the dispatcher moves to the
 				// next step.
-				steward.startWalkAnim(Direction.DOWN, 2);
+				steward.playWalkAnimation(Direction.DOWN, 2);
 				this.runAfterDelay(
 					2.2f,
 					new CallbackDispatcher(5, this, null)
@@ -269,10 +269,10 @@ extends EventLoadingAbstract
 				break;
 			case 18:
 				path = new MovePath(3);
-				path.addPoint(steward.posX, steward.posY);
+				path.addPoint(steward.x, steward.y);
 				// Steward goes sideways to x = 504 at its current height, then vertically to y =
 				// 512.
-				path.addPoint(504, steward.posY);
+				path.addPoint(504, steward.y);
 				path.addPoint(504, 512);
 				steward.followPath(path, new SceneActionHandler(this, 28));
 				break;
@@ -309,7 +309,7 @@ extends EventLoadingAbstract
 			case 23:
 				// 2.3f / 2.0f gives 1.15 s; steps 23 and 25 use the same duration for the fade and
 				// the flash.
-				context.fader.fadeIn(2.3f / 2.0f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeIn(2.3f / 2.0f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 24:
 				walker.setFacing(Direction.RIGHT, true);
@@ -319,7 +319,7 @@ extends EventLoadingAbstract
 				);
 				break;
 			case 25:
-				context.fader.flashColor(2.3f / 2.0f, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeColor(2.3f / 2.0f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 26:
 				walker.setFacing(Direction.UP, true);
@@ -334,8 +334,8 @@ extends EventLoadingAbstract
 
 				// Idol walks back along x = 134 down to (134, 888), where Lucas started.
 				path = new MovePath(4);
-				path.addPoint(this.idol.posX, this.idol.posY);
-				path.addPoint(134, this.idol.posY);
+				path.addPoint(this.idol.x, this.idol.y);
+				path.addPoint(134, this.idol.y);
 				path.addPoint(134, 788);
 				path.addPoint(134, 888);
 				this.idol.followPath(path, new MultiCallback(3, this, building));
@@ -348,11 +348,11 @@ extends EventLoadingAbstract
 				break;
 			case 29:
 				path = new MovePath(4);
-				path.addPoint(lucas.posX, lucas.posY);
+				path.addPoint(lucas.x, lucas.y);
 				// Lucas goes up 18 px, across to x = 196, then to (196, 364), the steward's old
 				// starting point.
-				path.addPoint(lucas.posX, lucas.posY - 18);
-				path.addPoint(196, lucas.posY - 18);
+				path.addPoint(lucas.x, lucas.y - 18);
+				path.addPoint(196, lucas.y - 18);
 				path.addPoint(196, 364);
 				lucas.followPath(path, new MultiCallback(4, this, walker));
 				break;

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Steward steps 20 px left, speaks, then returns 20 px right to where it started.
@@ -66,8 +66,8 @@ extends EventAbstract
 			case 2:
 				walker.setFacing(Direction.RIGHT, true);
 				path = new MovePath(2);
-				path.addPoint(steward.posX, steward.posY);
-				path.addPoint(steward.posX - 20, steward.posY);
+				path.addPoint(steward.x, steward.y);
+				path.addPoint(steward.x - 20, steward.y);
 				steward.followPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 3:
@@ -84,9 +84,9 @@ extends EventAbstract
 			case 4:
 				walker.setFacing(Direction.RIGHT, true);
 				path = new MovePath(2);
-				path.addPoint(steward.posX, steward.posY);
+				path.addPoint(steward.x, steward.y);
 				// Reverses the 20 px step from step 2 so the steward ends where it began.
-				path.addPoint(steward.posX + 20, steward.posY);
+				path.addPoint(steward.x + 20, steward.y);
 				steward.followPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 5:

@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 
 import billing.MultiCallback;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 
@@ -234,12 +234,12 @@ public class EventQuest00208 extends EventAbstract
 				// Seven points, matching the capacity passed in: step down 20, go across to the
 				// player and past their width, then to x 504 and up to y 512.
 				final MovePath stewardInitialPath = new MovePath(7);
-				stewardInitialPath.addPoint(actor.positionX, actor.positionY);
-				stewardInitialPath.addPoint(actor.positionX, actor.positionY + 20.0F);
-				stewardInitialPath.addPoint(stage.positionX, actor.positionY + 20.0F);
-				stewardInitialPath.addPoint(stage.positionX + stage.getWidth(), actor.positionY + 20.0F);
-				stewardInitialPath.addPoint(504.0F, actor.positionY + 20.0F);
-				stewardInitialPath.addPoint(504.0F, stage.positionY);
+				stewardInitialPath.addPoint(actor.x, actor.y);
+				stewardInitialPath.addPoint(actor.x, actor.y + 20.0F);
+				stewardInitialPath.addPoint(stage.x, actor.y + 20.0F);
+				stewardInitialPath.addPoint(stage.x + stage.getWidth(), actor.y + 20.0F);
+				stewardInitialPath.addPoint(504.0F, actor.y + 20.0F);
+				stewardInitialPath.addPoint(504.0F, stage.y);
 				stewardInitialPath.addPoint(504.0F, 512.0F);
 				// MultiCallback takes the stage as well, likely to keep the player out of the
 				// path; counter 24 runs after arrival.

@@ -165,14 +165,14 @@ public class EventQuest00303 extends EventAbstract
                     // Fades to a colour over 1.15s, waits 1.25s with the text box hidden in step
                     // 11, then fades back in step 12, marking a time skip. Each part continues
                     // through its callback.
-                    GameContext.instance.screenFader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                case 11:
                     setTextBoxVisible(false);
                     runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                     break;
                case 12:
-                    GameContext.instance.screenFader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                case 13:
                     appendText(ActorType.CHAR_SELF,

@@ -414,7 +414,7 @@ public class EventQuest00401 extends EventAbstract {
 					// needsTransition then reads this flag.
 					this.leaving = true;
 					
-					context.fader.fadeToColor(
+					context.stageHud.fadeWithCallback(
 							0.5f,
 							true,
 							Color.b,

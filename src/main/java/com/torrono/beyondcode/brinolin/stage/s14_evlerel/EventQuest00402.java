@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import org.andengine.util.color.Color;
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Follow-up scene in the guild town after the player leaves in EventQuest00401. Lucas fetches the
@@ -72,11 +72,11 @@ public class EventQuest00402 extends EventAbstract {
 				npc.setPosition(580, 258);
 				
 				final Direction facing = Direction.LEFT;
-				walker.setPosition(npc.getBubbleXFromSelf(facing), npc.getBubbleYFromSelf(facing));
+				walker.setPosition(npc.getBubbleX(facing), npc.getBubbleY(facing));
 				
 				MovePath goodMovePath = new MovePath(2);
-				goodMovePath.addPoint(walker.posX - 200, walker.posY);
-				goodMovePath.addPoint(walker.posX, walker.posY);
+				goodMovePath.addPoint(walker.x - 200, walker.y);
+				goodMovePath.addPoint(walker.x, walker.y);
 				
 				walker.startPath(goodMovePath, null);
 				
@@ -86,7 +86,7 @@ public class EventQuest00402 extends EventAbstract {
 				
 				npc.followPath(goodMovePath, new MultiCallback(6, this, npc));
 				
-				context.fader.fadeFromColor(0.5f, Color.b, null);
+				context.stageHud.fadeColor(0.5f, Color.b, null);
 				
 				break;
 			case 2:
@@ -100,8 +100,8 @@ public class EventQuest00402 extends EventAbstract {
 				// Walks Lucas right to x 628 and then up to y 178, the door, before the delayed
 				// return in steps 4 and 5.
 				final MovePath exitPath = new MovePath(4);
-				exitPath.addPoint(npc.posX, npc.posY);
-				exitPath.addPoint(628, npc.posY);
+				exitPath.addPoint(npc.x, npc.y);
+				exitPath.addPoint(628, npc.y);
 				exitPath.addPoint(628, 226);
 				exitPath.addPoint(628, 178);
 				
@@ -148,7 +148,7 @@ public class EventQuest00402 extends EventAbstract {
 			case 10:
 				walker.statusIcon.setVisible(false);
 				npc.actionBubble.show(0, new CallbackDispatcher(5, this, null));
-				npc.startWalkAnim(Direction.DOWN, 1);
+				npc.playWalkAnimation(Direction.DOWN, 1);
 				break;
 			case 11:
 				npc.actionBubble.setVisible(false);
@@ -187,9 +187,9 @@ public class EventQuest00402 extends EventAbstract {
 				break;
 			case 16:
 				final MovePath enterPath = new MovePath(2);
-				enterPath.addPoint(walker.posX, walker.posY);
+				enterPath.addPoint(walker.x, walker.y);
 				// The player walks 200 px left, the reverse of the entry in step 1.
-				enterPath.addPoint(walker.posX - 200, walker.posY);
+				enterPath.addPoint(walker.x - 200, walker.y);
 				
 				walker.startPath(enterPath, new ActorCallback(this, 28));
 				break;

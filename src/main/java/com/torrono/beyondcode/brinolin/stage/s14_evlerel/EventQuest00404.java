@@ -21,7 +21,7 @@ import app.event.GameUtils;
 import app.evlerel.EvleRelQuest3Scene;
 import game.GameContext;
 import billing.MultiCallback;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted talk with Lucas for quest status index 3, driven step by step through onEventRun. Each
@@ -167,7 +167,7 @@ public class EventQuest00404 extends EventAbstract {
                 return;
             }
             case 11: {
-                this.actor.startWalkAnim(Direction.DOWN, 1);
+                this.actor.playWalkAnimation(Direction.DOWN, 1);
                 // Lucas walks down for 0.75 seconds, then the callback goes on to step 12.
                 this.runAfterDelay(0.75f, new CallbackDispatcher(5, this, null));
                 return;

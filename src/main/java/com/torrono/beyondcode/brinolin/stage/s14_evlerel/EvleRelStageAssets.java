@@ -36,8 +36,7 @@ import debug.ErrorLogger;
 
 import options.TextureOptions;
 
-import stagelayer.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

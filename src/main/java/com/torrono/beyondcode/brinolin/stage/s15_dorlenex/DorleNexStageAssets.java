@@ -62,8 +62,7 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagelayer.StageBase;
-
+import stage.StageBase;
 import texturefactory.SpriteFactory;
 
 import tint.ColorTint;

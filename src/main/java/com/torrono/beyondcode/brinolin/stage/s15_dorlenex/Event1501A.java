@@ -53,19 +53,19 @@ public class Event1501A extends EventAbstract {
         switch (stage) {
             case 1:
                 // Hero walks into spot
-                if (player.posX != 768) {
+                if (player.x != 768) {
                     // Walk direction follows the side of 768 the hero is on, so the animation
                     // matches the slide below.
-                    if (player.posX < 768) {
+                    if (player.x < 768) {
                         player.walkAndStop(Direction.RIGHT, true);
-                    } else if (player.posX > 768) {
+                    } else if (player.x > 768) {
                         player.walkAndStop(Direction.LEFT, true);
                     }
                     // Two waypoints make a straight horizontal slide from the current spot to x =
                     // 768 with y kept unchanged.
                     MovePath movePath1 = new MovePath(2);
-                    movePath1.addWaypoint(player.posX, player.posY);
-                    movePath1.addWaypoint(768, player.posY);
+                    movePath1.addPoint(player.x, player.y);
+                    movePath1.addPoint(768, player.y);
                     // Stops any current movement before the scripted MoveAction starts.
                     player.stopMovement();
                     // Duration comes from the path length at the shared walking speed, so longer
@@ -85,9 +85,9 @@ public class Event1501A extends EventAbstract {
             case 2: {
                 // Hero walks down
                 MovePath movePath2 = new MovePath(2);
-                movePath2.addWaypoint(player.posX, player.posY);
+                movePath2.addPoint(player.x, player.y);
                 // Only y changes here, so this is a straight downward walk to y = 768.
-                movePath2.addWaypoint(player.posX, 768);
+                movePath2.addPoint(player.x, 768);
                 player.walkAndStop(Direction.DOWN, true);
                 float speed = CommonUtils.speed;
                 float yExpected = CommonUtils.calcDuration(speed, movePath2);

@@ -55,9 +55,9 @@ public class Event1501B extends EventAbstract {
                 // walk starts.
                 player.placeAtTile(768, 768, 7, 7, Direction.UP);
                 MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.UP, true, 2);
-                path.addWaypoint(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // The target y is the hero's height in pixels plus 568, which is 768 - 200.
-                path.addWaypoint(player.posX, player.width + 768.0F - 200.0F);
+                path.addPoint(player.x, player.width + 768.0F - 200.0F);
                 // The callback is created with 3, while only step 2 below finishes the event.
                 player.runAction(new MoveAction(
                         CommonUtils.calcDuration(CommonUtils.speed, path), path,

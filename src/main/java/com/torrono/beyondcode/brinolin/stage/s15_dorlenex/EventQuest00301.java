@@ -20,7 +20,7 @@ import app.dorlenex.DorleNexStageSetup;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -68,7 +68,7 @@ public class EventQuest00301 extends EventAbstract {
 		// Fades in and walks the player up from the same spot every time. Its handler carries 28,
 		// not 2, so the steps after this rely on that handler's handling of the number.
 		case 1:
-			local_gc.screenFader.fadeFromBlack(0.5f);
+			local_gc.stageHud.fadeFromBlack(0.5f);
 			
 			local_stage.placeAt(768.0f, 768.0f, 7, 7, Direction.UP);
 			MovePath local_mp = GameUtils.setFlagAndCreate(local_stage,true,2);
@@ -77,7 +77,7 @@ public class EventQuest00301 extends EventAbstract {
 			// from the stage offset rather than the current y.
 			local_mp.addPoint(local_stage.x, local_stage.offsetY + 768.0f - 190.0f);
 			
-			local_stage.walkPath(local_mp, new SceneActionHandler(this, 28));
+			local_stage.followPath(local_mp, new SceneActionHandler(this, 28));
 			break;
 		case 2:
 			local_gc.syncCameraAnchor(local_stage);
@@ -149,7 +149,7 @@ public class EventQuest00301 extends EventAbstract {
 			runAfterDelay(0.5f,new CallbackDispatcher(5, this, null));
 			break;
 		case 10:
-			local_stage.turnTo(Direction.DOWN,true);
+			local_stage.setFacing(Direction.DOWN,true);
 			local_stage.playerBubble.showExclamation(null);
 			
 			local_messenger.standFacing(Direction.DOWN);
@@ -176,7 +176,7 @@ public class EventQuest00301 extends EventAbstract {
 			break;
 		case 12:
 			local_lucas.standWaiting(Direction.RIGHT);
-			local_stage.turnTo(Direction.LEFT,true);
+			local_stage.setFacing(Direction.LEFT,true);
 			
 			appendText(ActorType.LUCAS, R.string.event_s15_q00301_dialog12);
 			fadeOut(false);
@@ -184,7 +184,7 @@ public class EventQuest00301 extends EventAbstract {
 		case 13:
 			local_messenger.standWaiting(Direction.DOWN);
 			local_lucas.standFacing(Direction.UP);
-			local_stage.turnTo(Direction.UP,true);
+			local_stage.setFacing(Direction.UP,true);
 			
 			appendText(ActorType.TRIBES_MESSENGER, R.string.event_s15_q00301_dialog13);
 			fadeOut(false);
@@ -207,7 +207,7 @@ public class EventQuest00301 extends EventAbstract {
 			// Pondering bubble stays until step 18 hides it.
 			local_shaman.actionBubble.showPondering(java.lang.Integer.MAX_VALUE, null);
 			local_lucas.standFacing(Direction.UP);
-			local_stage.turnTo(Direction.UP,true);
+			local_stage.setFacing(Direction.UP,true);
 			
 			appendText(
 				ActorType.TRIBES_SHAMAN, 
@@ -219,7 +219,7 @@ public class EventQuest00301 extends EventAbstract {
 		case 16:
 			local_messenger.standFacing(Direction.DOWN);
 			local_lucas.standWaiting(Direction.UP);
-			local_stage.turnTo(Direction.LEFT,true);
+			local_stage.setFacing(Direction.LEFT,true);
 			
 			appendText(ActorType.LUCAS, R.string.event_s15_q00301_dialog16);
 			fadeOut(false);
@@ -227,7 +227,7 @@ public class EventQuest00301 extends EventAbstract {
 		case 17:
 			local_messenger.standFacing(Direction.RIGHT);
 			local_lucas.standFacing(Direction.UP);
-			local_stage.turnTo(Direction.UP,true);
+			local_stage.setFacing(Direction.UP,true);
 			
 			appendText(
 				ActorType.TRIBES_SHAMAN, 
@@ -268,7 +268,7 @@ public class EventQuest00301 extends EventAbstract {
 			local_messenger.standFacing(Direction.DOWN);
 			local_shaman.standFacing(Direction.DOWN);
 			local_lucas.standWaiting(Direction.RIGHT);
-			local_stage.turnTo(Direction.LEFT,true);
+			local_stage.setFacing(Direction.LEFT,true);
 			
 			appendText(
 				ActorType.LUCAS, 
@@ -280,7 +280,7 @@ public class EventQuest00301 extends EventAbstract {
 			local_messenger.standFacing(Direction.RIGHT);
 			local_shaman.standWaiting(Direction.DOWN);
 			local_lucas.standFacing(Direction.UP);
-			local_stage.turnTo(Direction.UP,true);
+			local_stage.setFacing(Direction.UP,true);
 			
 			appendText(
 				ActorType.TRIBES_SHAMAN, 
@@ -319,7 +319,7 @@ public class EventQuest00301 extends EventAbstract {
 			local_shaman.standFacing(Direction.DOWN);
 			// Fades to full black so step 28 can change quest state and reposition unseen. The
 			// duration matches the fade-in in step 29.
-			local_gc.screenFader.fadeOutTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			local_gc.stageHud.fadeOutTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 28:
 			// unlock the new destinations and advance the quest while the screen is dark
@@ -335,7 +335,7 @@ public class EventQuest00301 extends EventAbstract {
 			
 			((DorleNexStageSetup)local_gc.stageAssets.mapLayer).updateQuestActors();
 			
-			local_stage.turnTo(Direction.DOWN,true);
+			local_stage.setFacing(Direction.DOWN,true);
 			// Shifts the player 40 left under cover of darkness so the resumed scene does not
 			// overlap the rearranged quest actors.
 			local_stage.setPosition(local_stage.x - 40.0f, local_stage.y);
@@ -344,7 +344,7 @@ public class EventQuest00301 extends EventAbstract {
 			runAfterDelay(1.25f,new CallbackDispatcher(5, this, null));
 			break;
 		case 29:
-			local_gc.screenFader.fadeInFrom(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+			local_gc.stageHud.fadeInFrom(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 30:
 			// Control is returned before finishEvent so the player is not left locked after the

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted cutscene driven by an event counter: each case runs one step, and the step's callback,
@@ -88,12 +88,12 @@ public class EventQuest00306 extends EventAbstract {
 					walkingStage.setFacing(Direction.RIGHT, true);
 					// The capacity of 3 matches the three points added below.
 					MovePath path = new MovePath(3);
-					path.addPoint(lucas.posX, lucas.posY);
+					path.addPoint(lucas.x, lucas.y);
 					// The path goes 24 units down, then 30 units left, starting from where Lucas
 					// stands now. For example, from (100, 50) it passes (100, 74) and ends at (70,
 					// 74).
-					path.addPoint(lucas.posX, lucas.posY + 24.0f);
-					path.addPoint(lucas.posX - 30.0f, lucas.posY + 24.0f);
+					path.addPoint(lucas.x, lucas.y + 24.0f);
+					path.addPoint(lucas.x - 30.0f, lucas.y + 24.0f);
 					// Once the walk ends, the ActorCallback takes the counter to 28, which
 					// finishes the event, so cases 6 to 27 are not reached by this path.
 					lucas.followPath(path, new ActorCallback(this, 28));
@@ -199,7 +199,7 @@ public class EventQuest00306 extends EventAbstract {
 				this.fadeOut(true);
 				break;
 			case 20:
-				lucas.startWalkAnim(Direction.DOWN, 0);
+				lucas.playWalkAnimation(Direction.DOWN, 0);
 				lucas.actionBubble.playCounted(0, new CallbackDispatcher(5, this, null));
 				break;
 			case 21:
@@ -226,7 +226,7 @@ public class EventQuest00306 extends EventAbstract {
 			case 25:
 				// The fade to colour must finish before case 26 moves the player and updates the
 				// quest actors, so the changes happen off screen.
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 26:
 				// Quest 80 is moved to stage 5 before updateQuestActors, so the actors refresh to
@@ -236,13 +236,13 @@ public class EventQuest00306 extends EventAbstract {
 				walkingStage.setFacing(Direction.DOWN, true);
 				// The player is nudged 20 units down so they stand clear of the actors after the
 				// fade.
-				walkingStage.placeAt(walkingStage.posX, walkingStage.posY + 20.0f);
+				walkingStage.placeAt(walkingStage.x, walkingStage.y + 20.0f);
 				shaman.actionBubble.setVisible(false);
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 27:
 				// The screen fades back in only after the 1.25 second delay in case 26.
-				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 28:
 				this.finishEvent();

@@ -20,7 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Cutscene for quest 80 at stage 10 that gives the reward, unlocks the tribe patrons and finishes
@@ -75,10 +75,10 @@ public class EventQuest00307 extends EventAbstract {
 					walkingStage.initState(200, 200, 7, 7, Direction.UP);
 					// The player is placed 30 units right of the elder and 80 units below, facing
 					// up toward the elder.
-					walkingStage.placeAt(tribesElder.posX + 30.0f, tribesElder.posY + 80.0f);
+					walkingStage.placeAt(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
 					walkingStage.setActiveState(true);
 					walkingStage.refreshState();
-					ctx.fader.fadeFromColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+					ctx.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				} else {
 					this.setCounterAndRun(36, null);
 				}
@@ -196,7 +196,7 @@ public class EventQuest00307 extends EventAbstract {
 				this.fadeOut(false);
 				break;
 			case 18:
-				lucas.startWalkAnim(Direction.RIGHT, 0);
+				lucas.playWalkAnimation(Direction.RIGHT, 0);
 				walkingStage.setFacing(Direction.LEFT, true);
 				this.appendText(ActorType.LUCAS, R.string.event_s15_q00307_dialog18);
 				this.fadeOut(false);
@@ -245,12 +245,12 @@ public class EventQuest00307 extends EventAbstract {
 				{
 					// The capacity of 4 matches the four points added below.
 					MovePath path = new MovePath(4);
-					path.addPoint(lucas.posX, lucas.posY);
-					path.addPoint(lucas.posX, lucas.posY + 40.0f);
-					path.addPoint(lucas.posX + 40.0f, lucas.posY + 40.0f);
+					path.addPoint(lucas.x, lucas.y);
+					path.addPoint(lucas.x, lucas.y + 40.0f);
+					path.addPoint(lucas.x + 40.0f, lucas.y + 40.0f);
 					// Lucas walks 40 units down, 40 units right, then down to a total of 340 units
 					// below his start, which takes him away from the group.
-					path.addPoint(lucas.posX + 40.0f, lucas.posY + 240.0f + 100.0f);
+					path.addPoint(lucas.x + 40.0f, lucas.y + 240.0f + 100.0f);
 					// The MultiCallback drives the next step, and case 26 hides Lucas once the
 					// walk is done.
 					lucas.followPath(path, new MultiCallback(13, this, walkingStage));
@@ -258,7 +258,7 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 26:
 				lucas.setVisible(false);
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 27:
 				// The quest is finished before updateQuestActors, so the actors refresh from the
@@ -268,7 +268,7 @@ public class EventQuest00307 extends EventAbstract {
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 28:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				// Quest 82 is allowed to start on both endings: the finished quest here and the
 				// inventory-full branch in case 33.
 				QuestFlagManager.QuestFlagBooleanType.QUEST082_CanBeStarted.setValue(true);
@@ -287,12 +287,12 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 32:
 				tribesElder.standFacing(Direction.DOWN);
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 33:
 				// The player is moved 130 units below the elder, facing down, so they do not start
 				// the talk again at once.
-				walkingStage.placeAt(tribesElder.posX, tribesElder.posY + 130.0f);
+				walkingStage.placeAt(tribesElder.x, tribesElder.y + 130.0f);
 				walkingStage.setFacing(Direction.DOWN, true);
 				walkingStage.refreshState();
 				// The quest is set to stage 11 rather than finished; the reward was never given.
@@ -301,23 +301,23 @@ public class EventQuest00307 extends EventAbstract {
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 34:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 35:
 				this.finishEvent();
 				break;
 			case 36:
-				ctx.fader.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 37:
 				walkingStage.initState(200, 200, 7, 7, Direction.UP);
-				walkingStage.placeAt(tribesElder.posX + 30.0f, tribesElder.posY + 80.0f);
+				walkingStage.placeAt(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
 				walkingStage.setActiveState(true);
 				walkingStage.refreshState();
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 38:
-				ctx.fader.fadeFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				ctx.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 39:
 				tribesElder.standWaiting(Direction.DOWN);

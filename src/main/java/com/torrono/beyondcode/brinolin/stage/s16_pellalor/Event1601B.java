@@ -31,7 +31,7 @@ public class Event1601B extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.walkingStage.turnTo(Direction.LEFT, true);
+		GameContext.instance.walkingStage.setFacing(Direction.LEFT, true);
 		return true;
 	}
 

@@ -33,7 +33,7 @@ public class Event1602B extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.walkingStage.turnTo(Direction.RIGHT, true);
+		GameContext.instance.walkingStage.setFacing(Direction.RIGHT, true);
 		return true;
 	}
 

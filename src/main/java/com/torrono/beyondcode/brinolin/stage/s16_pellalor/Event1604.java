@@ -53,7 +53,7 @@ public class Event1604 extends EventAbstract
 				break;
 			case 2: {
 				// Faces up toward the speaker before the dialogue starts.
-				target.turnTo(Direction.UP, true);
+				target.setFacing(Direction.UP, true);
 
 				appendText(
 					R.string.event_s16_1604_actor,

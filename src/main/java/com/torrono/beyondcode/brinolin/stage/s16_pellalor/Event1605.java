@@ -45,7 +45,7 @@ public class Event1605 extends EventAbstract
 	case 2:
 	// Animation is paused during the talk and resumed in phase 3.
 	targetActor.sprite.stopAnimation();
-	targetActor.talkFacing(targetActor.getDirection());
+	targetActor.setTalkDirection(targetActor.getDirection());
 
 	// Picks one of the four dialogue pairs.
 	int currentIndex = CommonUtils.randomInt(0, 3);

@@ -40,7 +40,7 @@ public class EventQuest00301 extends EventAbstract
 
 	@Override
 	public final boolean needsTransition() {
-		GameContext.instance.walkingStage.turnTo(Direction.DOWN, true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 		// The meeting flag is set when the transition is requested, before any phase runs.
 		QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.setValue(true);
 
@@ -107,7 +107,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 5: {
-				twinA.talkFacing(Direction.DOWN);
+				twinA.setTalkDirection(Direction.DOWN);
 
 				appendText(
 					R.string.event_actor_unknown,
@@ -133,7 +133,7 @@ public class EventQuest00301 extends EventAbstract
 				// In each dialogue step the speaking twin uses talkFacing and the other uses
 				// standFacing.
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,
@@ -144,7 +144,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 8: {
-				twinA.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);
 
 				appendText(
@@ -157,7 +157,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 9: {
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,
@@ -168,7 +168,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 10: {
-				twinA.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);
 
 				appendText(
@@ -181,7 +181,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 11: {
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,
@@ -192,7 +192,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 12: {
-				twinA.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);
 
 				appendText(
@@ -205,7 +205,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 13: {
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,
@@ -233,7 +233,7 @@ public class EventQuest00301 extends EventAbstract
 				target.turnTo(Direction.LEFT, true);
 				target.emoteSprite.setVisible(false);
 
-				twinA.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);
 
 				appendText(
@@ -246,7 +246,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 16: {
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,
@@ -257,8 +257,8 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 17: {
-				twinA.talkFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				// Both twins talk at once under a shared name.
 				appendText(
@@ -270,7 +270,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 18: {
-				twinA.talkFacing(Direction.RIGHT);
+				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);
 
 				appendText(
@@ -283,7 +283,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 19: {
 				twinA.standFacing(Direction.RIGHT);
-				twinB.talkFacing(Direction.RIGHT);
+				twinB.setTalkDirection(Direction.RIGHT);
 
 				appendText(
 					ActorType.TWIN_B,

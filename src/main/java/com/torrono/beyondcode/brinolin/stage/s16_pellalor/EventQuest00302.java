@@ -76,7 +76,7 @@ public class EventQuest00302 extends EventAbstract
 
 						break;
 					case 2:
-						twinA.talkFacing(twinA.getDirection());
+						twinA.setTalkDirection(twinA.getDirection());
 						showRandomText(ActorType.TWIN_A, R.string.event_s16_q00302_dialog2A, R.string.event_s16_q00302_dialog2B);
 
 						break;

@@ -21,8 +21,7 @@ import factory.SpriteFactory;
 
 import app.battle.effect.EffectHelper;
 
-import maplayer.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
@@ -347,11 +346,11 @@ public class PellaLorStageAssets extends StageAssetAbstract
         
         // man and woman actors
         man04Actor = ActorType.MAN_04.getNewInstance(658.0f, 442.0f, SceneType.STAGE, scene);
-        man04Actor.applyColor(QuestFlagManager.QuestFlagColorType.PELLALOR_Man04Actor.getValue());
+        man04Actor.setTint(QuestFlagManager.QuestFlagColorType.PELLALOR_Man04Actor.getValue());
         addEntity(man04Actor);
         woman04Actor = ActorType.WOMAN_04.getNewInstance(770.0f, 442.0f, SceneType.STAGE, scene);
         woman04Actor.standFacing(Direction.RIGHT);
-        woman04Actor.applyColor(QuestFlagManager.QuestFlagColorType.PELLALOR_Woman04Actor.getValue());
+        woman04Actor.setTint(QuestFlagManager.QuestFlagColorType.PELLALOR_Woman04Actor.getValue());
         addEntity(woman04Actor);
         
         // The effective time slot picks the cast; at night the carriage, stomper and both actors

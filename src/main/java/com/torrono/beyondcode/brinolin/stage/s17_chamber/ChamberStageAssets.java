@@ -40,16 +40,15 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import loader.ResourceLoader;
 
 import logging.ErrorLogger;
 
 import app.dialog.StageHotSpots;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import options.TextureOptions;
 

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import game.GameContext;
-import qc.l_2;
+import motion.MovePath;
 
 /**
  * Stage event that places the walker at the entrance gate, opens a portal, walks the walker out
@@ -79,7 +79,7 @@ public class Event1701B extends EventAbstract {
 			assets.entranceGate.setOpen(false);
 
 			// fade the screen in
-			game.screen.fadeIn(0.5F);
+			game.stageHud.fadeOut(0.5F);
 
 			// continue after a short delay
 			runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
@@ -108,10 +108,10 @@ public class Event1701B extends EventAbstract {
 			game.walkingStage.walkAnimationEnabled = true;
 
 			// initialize a movepath
-			l_2 path = EffectHelper.createSequenceWithOffset(toX, toY, 2);
+			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 2);
 			// The path ends 60 pixels below the gate, e.g. a gate at y=100 sends the walker to
 			// y=160.
-			path.b(toX, toY + 60.0F);
+			path.addPoint(toX, toY + 60.0F);
 
 			// start the path effect for the walker
 			game.walkingStage.startPath(path, new ActorCallback(this, 28));

@@ -72,10 +72,10 @@ public class EventQuest00301 extends EventAbstract {
 
 				// keep the actor if either horizontal edge of the walker lies
 				// within the actor's width
-				if (((stage.s >= actor.s) && (stage.s <= actor.s
+				if (((stage.x >= actor.x) && (stage.x <= actor.x
 						+ actor.S()))
-						|| (((stage.s + stage.S()) >= actor.s) && ((stage.s
-								+ stage.S()) <= actor.s + actor.S()))) {
+						|| (((stage.x + stage.S()) >= actor.x) && ((stage.x
+								+ stage.S()) <= actor.x + actor.S()))) {
 
 					actors.add(actor);
 				}

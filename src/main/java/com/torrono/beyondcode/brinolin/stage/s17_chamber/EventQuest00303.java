@@ -47,7 +47,7 @@ import app.event.GameUtils;
 import qc.a_2;
 import qc.g;
 import qc.j_2;
-import qc.l_2;
+import motion.MovePath;
 
 /**
  * Entrance event for the chamber whose path depends on quest 80: a first visit gets a short intro,
@@ -119,7 +119,7 @@ public class EventQuest00303 extends EventAbstract {
 			assets.entranceGate.setOpen(false);
 
 			// fade the screen in
-			game.screen.fadeIn(0.5F);
+			game.stageHud.fadeOut(0.5F);
 
 			// continue after a short delay
 			runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
@@ -148,9 +148,9 @@ public class EventQuest00303 extends EventAbstract {
 				stage.walkAnimationEnabled = true;
 
 				// initialize a movepath
-				l_2 path = EffectHelper
+				MovePath path = EffectHelper
 						.createSequenceWithOffset(toX, toY, 2);
-				path.b(toX, toY + 90.0F);
+				path.addPoint(toX, toY + 90.0F);
 
 				// start the path effect for the walker
 				game.walkingStage.startPath(path, new ActorCallback(this,
@@ -233,11 +233,11 @@ public class EventQuest00303 extends EventAbstract {
 			stage.walkAnimationEnabled = true;
 
 			// initialize a movepath
-			l_2 path = EffectHelper.createSequenceWithOffset(toX, toY, 4);
-			path.b(toX, toY + 90.0F);
-			path.b(toX + 180.0F, toY
+			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 4);
+			path.addPoint(toX, toY + 90.0F);
+			path.addPoint(toX + 180.0F, toY
 					+ 90.0F);
-			path.b(toX + 180.0F, toY
+			path.addPoint(toX + 180.0F, toY
 					+ -80.0F);
 
 			// start the path effect for the walker
@@ -271,9 +271,9 @@ public class EventQuest00303 extends EventAbstract {
 			chamber.harvestSound.play();
 
 			// place the wind jar beside the walker
-			chamber.windJar.k(stage.s
+			chamber.windJar.k(stage.x
 					+ 15.0F,
-					stage.t);
+					stage.y);
 
 			// run sequence for the game object
 			chamber.windJar.d(new j_2(
@@ -361,7 +361,7 @@ public class EventQuest00303 extends EventAbstract {
 							new int[] { 6, 7, 8, 9 });
 
 			// stop the active effect group if there is one, then continue
-			WeatherController weather = GameContext.instance.screen.weather;
+			WeatherController weather = GameContext.instance.stageHud.weather;
 			CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
 			ActiveEffectGroup activeEffectGroup = weather.effectGroup;
 
@@ -483,8 +483,8 @@ public class EventQuest00303 extends EventAbstract {
 			stage.walkAnimationEnabled = true;
 
 			// initialize a movepath
-			l_2 path = EffectHelper.createSequenceWithOffset(toX, toY, 2);
-			path.b(toX, toY + 90.0F);
+			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 2);
+			path.addPoint(toX, toY + 90.0F);
 
 			// start the path effect for the walker
 			game.walkingStage.startPath(path, new ActorCallback(this, 28));

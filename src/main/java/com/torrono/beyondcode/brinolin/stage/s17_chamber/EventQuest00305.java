@@ -38,8 +38,8 @@ import com.torrono.crunchybit.alchemica.R;
 import org.andengine.engine.b_2;
 import org.andengine.util.color.Color;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Loading event for the chamber confrontation: it loads the stage, stages the elder battle, then
@@ -227,7 +227,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 		case 6:
 			elder.actionBubble.popDown(null);
-			elder.playFrames(150L, new int[]{ 3, 4, 5, 4 },
+			elder.animateFrames(150L, new int[]{ 3, 4, 5, 4 },
 				Integer.MAX_VALUE, null);
 			appendText(unknownActor, R.string.event_s17_s00305_dialog6);
 			fadeOut(true);
@@ -275,7 +275,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 				// A final argument of 0 plays the frame list once, unlike the Integer.MAX_VALUE
 				// loops used for talking.
-				elder.playFrames(100L, new int[] { 6, 7, 8, 9, 10, 11, 10, 9, 8, 7, 6 }, 0, null);
+				elder.animateFrames(100L, new int[] { 6, 7, 8, 9, 10, 11, 10, 9, 8, 7, 6 }, 0, null);
 
 				// The elder descends 140 px while the camera returns; only the camera callback
 				// advances the event.
@@ -293,7 +293,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 			break;
 
 		case 12:
-			elder.playFrames(150L, new int[]{ 3, 4, 5, 4 },
+			elder.animateFrames(150L, new int[]{ 3, 4, 5, 4 },
 				Integer.MAX_VALUE, null);
 			appendText(unknownActor, R.string.event_s17_s00305_dialog12);
 			fadeOut(true);
@@ -303,7 +303,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 		case 13:
 			CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
 
-			GameContext.instance.screenEffect.playEncounter(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			break;
 
 		// Start battle. Once it returns, the event can continue
@@ -514,7 +514,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 				// Plays once (loop count 0); the TaggedCallback advances the event when the
 				// sequence ends.
-				elder.playFrames(150L,
+				elder.animateFrames(150L,
 					new int[] { 12, 14, 12, 14, 12, 14, 16, 14, 16, 15, 16, 17, 15, 16, 17, 15, 16, 17, 18, 19,
 						20, 21 },
 					0, new TaggedCallback(1, elder, nextEvent));
@@ -582,7 +582,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 		case 40:
 			elder.standFacing(Direction.DOWN);
-			GameContext.instance.screenEffect.fadeScreen(1.15f, true, Color.b,
+			GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b,
 				new CallbackDispatcher(5, this, null));
 			break;
 
@@ -613,7 +613,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 		case 45:
 			malevaliceSound.fadeIn(1.5f, null);
 
-			GameContext.instance.screenEffect.fadeScreen(0.5f, true, Color.b,
+			GameContext.instance.stageHud.fadeWithCallback(0.5f, true, Color.b,
 				new CallbackDispatcher(5, this, null));
 			break;
 

@@ -68,9 +68,9 @@ public class EventQuest00309 extends EventAbstract {
 
                 // The path starts at the current position, then moves sideways to x 300 and 40
                 // pixels up, so the player always arrives at the same spot.
-                path1.addPoint(stage.posX, stage.posY);
-                path1.addPoint(300.0f, stage.posY);
-                path1.addPoint(300.0f, stage.posY - 40.0f);
+                path1.addPoint(stage.x, stage.y);
+                path1.addPoint(300.0f, stage.y);
+                path1.addPoint(300.0f, stage.y - 40.0f);
                 stage.startPath(path1, new SceneActionHandler(this, 28));
                 break;
 
@@ -82,10 +82,10 @@ public class EventQuest00309 extends EventAbstract {
 
                 final GameContext context2 = GameContext.instance;
                 final MovePath c_path = new MovePath(2);
-                c_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
+                c_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
                 // The camera pans 160 pixels above the player to frame the twins; step 9 pans back
                 // down by the same 160.
-                c_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY - 160.0f);
+                c_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y - 160.0f);
 
                 context2.moveCamera(c_path, new CallbackDispatcher(5, this, null));
                 break;
@@ -137,20 +137,20 @@ public class EventQuest00309 extends EventAbstract {
 
             case 9:
                 final MovePath twin1Path = new MovePath(2);
-                twin1Path.addPoint(twin1.posX, twin1.posY);
+                twin1Path.addPoint(twin1.x, twin1.y);
                 // The twins step 10 pixels apart in opposite directions while the camera returns.
-                twin1Path.addPoint(twin1.posX + 10.0f, twin1.posY);
+                twin1Path.addPoint(twin1.x + 10.0f, twin1.y);
                 twin1.followPath(twin1Path, new ActorSequenceListener(twin1, 6));
 
                 final MovePath twin2Path = new MovePath(2);
-                twin2Path.addPoint(twin2.posX, twin2.posY);
-                twin2Path.addPoint(twin2.posX - 10.0f, twin2.posY);
+                twin2Path.addPoint(twin2.x, twin2.y);
+                twin2Path.addPoint(twin2.x - 10.0f, twin2.y);
                 twin2.followPath(twin2Path, new ActorStatusHolder(twin2, 4));
 
                 final GameContext context3 = GameContext.instance;
                 final MovePath cb_path = new MovePath(2);
-                cb_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY);
-                cb_path.addPoint(GameContext.instance.walkingStage.posX, GameContext.instance.walkingStage.posY + 160.0f);
+                cb_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
+                cb_path.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y + 160.0f);
 
                 context3.moveCamera(cb_path, new CallbackDispatcher(5, this, null));
                 break;
@@ -159,8 +159,8 @@ public class EventQuest00309 extends EventAbstract {
                 DungeonScene.instance.setCurrentRoom(stage);
                 // Each twin's talk event is swapped for its own class, so later conversations use
                 // those events instead of this meeting.
-                twin1.setTalkEvent(EventQuest00312.class.getName(), null);
-                twin2.setTalkEvent(EventQuest00311.class.getName(), null);
+                twin1.createDefaultHotSpot(EventQuest00312.class.getName(), null);
+                twin2.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                 // Setting this flag records that the meeting is done; it is separate from the flag
                 // the talk events check for the twins' names.
                 QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINSChamber.setValue(true);

@@ -43,19 +43,19 @@ public class Event1801A extends EventS02 {
 
         if (wsFacing == Direction.UP) {
             final MovePath cameraPath = new MovePath(5);
-            cameraPath.addPoint(stage.posX, stage.posY);
-            cameraPath.addPoint(stage.posX - 40.0f, stage.posY);
+            cameraPath.addPoint(stage.x, stage.y);
+            cameraPath.addPoint(stage.x - 40.0f, stage.y);
             // Both routes join the row y 490 before moving across, so the final approach from
             // above is always the same.
-            cameraPath.addPoint(stage.posX - 40.0f, 490.0f);
+            cameraPath.addPoint(stage.x - 40.0f, 490.0f);
             cameraPath.addPoint(1934.0f, 490.0f);
             cameraPath.addPoint(1934.0f, 510.0f);
 
             stage.startPath(cameraPath, listener);
         } else {
             final MovePath cameraPath = new MovePath(4);
-            cameraPath.addPoint(stage.posX, stage.posY);
-            cameraPath.addPoint(stage.posX, 490.0f);
+            cameraPath.addPoint(stage.x, stage.y);
+            cameraPath.addPoint(stage.x, 490.0f);
             cameraPath.addPoint(1934.0f, 490.0f);
             cameraPath.addPoint(1934.0f, 510.0f);
 

@@ -58,13 +58,13 @@ public class Event1801B extends EventAbstract {
                     CommonAssets.getEffect(CommonEffectType.CARRIAGE_ROLL).stop();
                 }
 
-                GameContext.instance.screenFade.fadeOut(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 // The player is placed at (1894, 570), tile (10, 7), and then walks 96 pixels
                 // left. Step 2 resynchronises the tile coordinates after this pixel-based move.
                 stage.placeAtTile(1894.0f, 570.0f, 10, 7, Direction.LEFT);
                 final MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-                path.addPoint(stage.posX, stage.posY);
-                path.addPoint(stage.posX - 96.0f, stage.posY);
+                path.addPoint(stage.x, stage.y);
+                path.addPoint(stage.x - 96.0f, stage.y);
 
                 stage.startPath(path, new SceneActionHandler(this, 28));
                 break;

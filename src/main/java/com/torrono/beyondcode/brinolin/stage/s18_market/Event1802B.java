@@ -67,7 +67,7 @@ public class Event1802B extends EventAbstract {
 
                 assets.guildLightLayout.setLit(false);
 
-                GameContext.instance.screenFade.fadeOutToColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeOutToColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 3:

@@ -73,16 +73,16 @@ public class Event1803A extends EventAbstract {
                     ((MarketStageAssets) GameContext.instance.stageAssets).setDoorVisibleY(true, true);
                     // The exact float comparison is deliberate: only a player already at 1038
                     // skips the walk and advances immediately.
-                    if (stage.posX != 1038.0f) {
-                        if (stage.posX < 1038.0f) {
+                    if (stage.x != 1038.0f) {
+                        if (stage.x < 1038.0f) {
                             stage.walkAndStop(Direction.RIGHT, true);
-                        } else if (stage.posX > 1038.0f) {
+                        } else if (stage.x > 1038.0f) {
                             stage.walkAndStop(Direction.LEFT, true);
                         }
 
                         path = new MovePath(2);
-                        path.addPoint(stage.posX, stage.posY);
-                        path.addPoint(1038.0f, stage.posY);
+                        path.addPoint(stage.x, stage.y);
+                        path.addPoint(1038.0f, stage.y);
 
                         // Any running path is stopped before the MoveAction starts, so two
                         // movements never drive the player at once.
@@ -99,15 +99,15 @@ public class Event1803A extends EventAbstract {
 
                 case 2:
                     path = new MovePath(2);
-                    path.addPoint(stage.posX, stage.posY);
-                    path.addPoint(stage.posX, 292.0f);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(stage.x, 292.0f);
                     stage.walkAndStop(Direction.UP, true);
                     stage.startAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path), path,
                                                     new Event1803Handler(this, 1), null, EasingFunction.sineOut()));
 
                     // The screen fade is tied to the same distance and speed, so it finishes as
                     // the player reaches y 292 at the doorway.
-                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.screenFade);
+                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                     break;
 
                 case 3:
@@ -123,16 +123,16 @@ public class Event1803A extends EventAbstract {
                 case 1:
                     // In the locked case the handler uses id 2, not 0, to keep its callback apart
                     // from the unlocked sequence.
-                    if (stage.posX != 1038.0f) {
-                        if (stage.posX < 1038.0f) {
+                    if (stage.x != 1038.0f) {
+                        if (stage.x < 1038.0f) {
                             stage.walkAndStop(Direction.RIGHT, true);
-                        } else if (stage.posX > 1038.0f) {
+                        } else if (stage.x > 1038.0f) {
                             stage.walkAndStop(Direction.LEFT, true);
                         }
 
                         final MovePath path = new MovePath(2);
-                        path.addPoint(stage.posX, stage.posY);
-                        path.addPoint(1038.0f, stage.posY);
+                        path.addPoint(stage.x, stage.y);
+                        path.addPoint(1038.0f, stage.y);
 
                         stage.stopPath();
 

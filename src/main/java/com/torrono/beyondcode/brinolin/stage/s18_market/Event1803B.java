@@ -47,17 +47,17 @@ public class Event1803B extends EventAbstract {
 
         switch (eventId) {
             case 1:
-                gameContext.screenFade.fadeOut(0.5f);
+                gameContext.stageHud.fadeOut(0.5f);
                 ((MarketStageAssets) GameContext.instance.stageAssets).setDoorVisibleY(true, false);
                 // The player starts in the doorway at (1038, 272), tile (21, 6), matching the door
                 // column Event1803A walks to.
                 stage.placeAtTile(1038.0f, 272.0f, 21, 6, Direction.DOWN);
                 final MovePath path = EffectHelper.applyDirectionFlags(stage, true, Direction.DOWN, true, 2);
 
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // The target y adds the stage's height to 272, so the player walks out by their
                 // own height and clears the door sprite.
-                path.addPoint(stage.posX, stage.getHeight() + 272.0f);
+                path.addPoint(stage.x, stage.getHeight() + 272.0f);
 
                 stage.startPath(path, new SceneActionHandler(this, 28));
                 break;

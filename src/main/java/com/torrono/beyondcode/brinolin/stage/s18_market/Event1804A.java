@@ -21,8 +21,8 @@ import app.market.Event1804Handler;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Event 1804A: 파이터 마켓 문.

@@ -21,8 +21,8 @@ import app.market.Event1805Handler;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
 * Event 1805A: 메이지 마켓 문.

@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
 * Event 1805B: 메이지 마켓 문에서 나와 아래로 걸어간다.

@@ -130,7 +130,7 @@ public class Event1807 extends EventAbstract
 				break;
 
 			case 9:
-				actor.startWalkAnim(actor.getTalkFacing(), 0);
+				actor.playWalkAnimation(actor.getTalkFacing(), 0);
 
 				appendText(ActorType.HAT, R.string.event_message_silent);
 				fadeOut(false);
@@ -204,7 +204,7 @@ public class Event1807 extends EventAbstract
 			}
 
 			case 14:
-				actor.startWalkAnim(actor.getTalkFacing(), 0);
+				actor.playWalkAnimation(actor.getTalkFacing(), 0);
 
 				appendText(ActorType.HAT, R.string.event_message_silent);
 				fadeOut(false);
@@ -235,7 +235,7 @@ public class Event1807 extends EventAbstract
 				break;
 
 			case 17:
-				actor.startWalkAnim(actor.getTalkFacing(), 0);
+				actor.playWalkAnimation(actor.getTalkFacing(), 0);
 
 				appendText(ActorType.HAT, R.string.event_message_silent);
 				fadeOut(false);
@@ -285,7 +285,7 @@ public class Event1807 extends EventAbstract
 			}
 
 			case 21:
-				actor.startWalkAnim(actor.getTalkFacing(), 0);
+				actor.playWalkAnimation(actor.getTalkFacing(), 0);
 
 				appendText(ActorType.HAT, R.string.event_message_silent);
 				fadeOut(false);

@@ -84,7 +84,7 @@ public class EventQuest00303 extends EventAbstract {
             
             // A walk animation starting in the down direction plays during the dialog, and counter
             // 3 settles the master facing down.
-            brireVel.startWalkAnim(Direction.DOWN, 0);
+            brireVel.playWalkAnimation(Direction.DOWN, 0);
             
             //Show text.
             showRandomText(R.string.event_s18_q00303_actor,

@@ -78,7 +78,7 @@ public class EventQuest00304 extends EventAbstract {
 		else if (section == 2) {
 			// Facing the talk direction keeps the actor turned toward the player while the random
 			// lines play.
-			wizard.startWalkAnim(wizard.getTalkFacing(), 0);
+			wizard.playWalkAnimation(wizard.getTalkFacing(), 0);
 
 			showRandomText(
 				R.string.event_s18_q00304_actor,

@@ -18,7 +18,7 @@ import app.stage.WalkingStage;
 import java.util.ArrayList;
 import java.util.List;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * A soldier steps under the player, speaks, then returns to its post, and the player is pushed
@@ -97,19 +97,19 @@ public class EventQuest00307 extends EventAbstract {
 				MovePath mp = new MovePath(3);
 
 				// Start at the current position
-				mp.add(
+				mp.addPoint(
 					targetX,
 					targetY
 				);
 
 				// move down a bit
-				mp.add(
+				mp.addPoint(
 					targetX,
 					targetY + 40f
 				);
 				
 				// line up under the player
-				mp.add(
+				mp.addPoint(
 					stage.x + (stage.getWidth() * .5f) - (soldiers[actorIndex].getWidth() * .5f),
 					targetY + 40f
 				);
@@ -138,19 +138,19 @@ public class EventQuest00307 extends EventAbstract {
 				MovePath mp2 = new MovePath(3);
 
 				// start under the player
-				mp2.add(
+				mp2.addPoint(
 					stage.x + (stage.getWidth() * .5f) - (soldiers[actorIndex].getWidth() * .5f),
 					targetY + 40f
 				);
 				
 				// move over a bit
-				mp2.add(
+				mp2.addPoint(
 					targetX,
 					targetY + 40f
 				);
 				
 				// return to the starting point
-				mp2.add(
+				mp2.addPoint(
 					targetX,
 					targetY
 				);

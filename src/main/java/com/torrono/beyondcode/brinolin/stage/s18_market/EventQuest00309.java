@@ -22,7 +22,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.engine.Engine;
 
-import path.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -104,7 +104,7 @@ public class EventQuest00309 extends EventLoadingAbstract {
 				wizard.setVisible(false);
 
 				// Fade in the screen
-				GameContext.instance.screenFade.fadeIn(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 
 				// Location Setup
 				((MarketStageAssets) GameContext.instance.stageAssets).setDoorVisibleY(true, false);
@@ -130,11 +130,11 @@ public class EventQuest00309 extends EventLoadingAbstract {
 
 				// Move the player down slightly
 				mp = new MovePath(2);
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					stageChar.y
 				);
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					stageChar.getOffsetY() + 272f
 				);
@@ -154,12 +154,12 @@ public class EventQuest00309 extends EventLoadingAbstract {
 
 				// Move from the player towards the thief
 				mp = new MovePath(2);
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					stageChar.y
 				);
 				// The pan moves only vertically, ending at the thief's row.
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					thiefMaster.y
 				);
@@ -169,12 +169,12 @@ public class EventQuest00309 extends EventLoadingAbstract {
 			case 4:
 				// Bring the thief master to the player
 				mp = new MovePath(2);
-				mp.add(
+				mp.addPoint(
 					thiefMaster.x,
 					thiefMaster.y
 				);
 				// The thief walks horizontally to the player's x while staying on its own row.
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					thiefMaster.y
 				);
@@ -209,12 +209,12 @@ public class EventQuest00309 extends EventLoadingAbstract {
 			// Thief master leaves
 			case 7:
 				mp = new MovePath(2);
-				mp.add(
+				mp.addPoint(
 					thiefMaster.x,
 					thiefMaster.y
 				);
 				// The x target comes from getExitY with LEFT, so the thief walks off to the left.
-				mp.add(
+				mp.addPoint(
 					DungeonScene.instance.getExitY(thiefMaster, Direction.LEFT),
 					thiefMaster.y
 				);
@@ -228,11 +228,11 @@ public class EventQuest00309 extends EventLoadingAbstract {
 				// Move back to the player
 				mp = new MovePath(2);
 				// The camera pans from wherever the anchor ended up back to the player.
-				mp.add(
+				mp.addPoint(
 					GameContext.instance.cameraFocus.x,
 					GameContext.instance.cameraFocus.y
 				);
-				mp.add(
+				mp.addPoint(
 					stageChar.x,
 					stageChar.y
 				);

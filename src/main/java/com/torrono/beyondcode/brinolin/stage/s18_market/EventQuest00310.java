@@ -118,8 +118,8 @@ public class EventQuest00310 extends EventAbstract
                     // The first path point is the walker's own position, so the walk starts in
                     // place and then moves 96 pixels left.
                     final MovePath walkerPath = GameUtils.setFlagAndCreate(walker, true, 2);
-                    walkerPath.to(walker.x, walker.y);
-                    walkerPath.to(walker.x - 96.0F, walker.y);
+                    walkerPath.addPoint(walker.x, walker.y);
+                    walkerPath.addPoint(walker.x - 96.0F, walker.y);
     
                     walker.startPath(walkerPath, new SceneActionHandler(this, 28));
                 }
@@ -131,10 +131,10 @@ public class EventQuest00310 extends EventAbstract
                     walker.placeAtTile(1038.0F, 252.0F, 21, 6, Direction.DOWN);
                     
                     final MovePath walkerPath = GameUtils.setFlagAndCreate(walker, true, 2);
-                    walkerPath.to(walker.x, walker.y);
+                    walkerPath.addPoint(walker.x, walker.y);
                     // The target y is the door row at 252 plus the walker's height, so the walker
                     // steps just clear of the middle door.
-                    walkerPath.to(walker.x, walker.getHeight() + 252.0F);
+                    walkerPath.addPoint(walker.x, walker.getHeight() + 252.0F);
     
                     walker.startPath(walkerPath, new TaskDispatcher(this, 10));
                 }
@@ -173,7 +173,7 @@ public class EventQuest00310 extends EventAbstract
     
                 MovePath path = EffectHelper.createSequenceWithOffset(EventQuest00310.startX, EventQuest00310.startY, 2);
                 // The walker steps 60 pixels down from the light spot before the event moves on.
-                path.to(EventQuest00310.startX, EventQuest00310.startY + 60.0F);
+                path.addPoint(EventQuest00310.startX, EventQuest00310.startY + 60.0F);
                 
                 walker.startPath(path, new SceneActionHandler(this, 28));
                 break;
@@ -198,9 +198,9 @@ public class EventQuest00310 extends EventAbstract
                 // Camera path: from the walker across to x 1000, then up to y 480, which centres
                 // it between the masters at 960 and 1040.
                 MovePath criticalPathQuest310 = new MovePath(3);
-                criticalPathQuest310.to(walker.x, walker.y);
-                criticalPathQuest310.to(1000.0F, walker.y);
-                criticalPathQuest310.to(1000.0F, 480.0F);
+                criticalPathQuest310.addPoint(walker.x, walker.y);
+                criticalPathQuest310.addPoint(1000.0F, walker.y);
+                criticalPathQuest310.addPoint(1000.0F, 480.0F);
 
                 GameContext.instance.moveEntity(criticalPathQuest310, new CallbackDispatcher(5, this, null));
                 break;
@@ -253,7 +253,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 12:
                 brireVel.standFacing(Direction.RIGHT);
-                wizardMaster.startWalkAnim(Direction.DOWN, 1);
+                wizardMaster.playWalkAnimation(Direction.DOWN, 1);
                 runAfterDelay(2.0F, new CallbackDispatcher(5, this, null));
                 break;
             
@@ -280,12 +280,12 @@ public class EventQuest00310 extends EventAbstract
                 fighterMale.setPosition(670.0F, 232.0F);
                 
                 MovePath walkInMale = new MovePath(2);
-                walkInMale.to(fighterMale.x, fighterMale.y);
+                walkInMale.addPoint(fighterMale.x, fighterMale.y);
                 // fighterMale walks down exactly one body height, enough to clear the left door
                 // before it is closed in step 15.
-                walkInMale.to(fighterMale.x, fighterMale.y + fighterMale.getHeight());
+                walkInMale.addPoint(fighterMale.x, fighterMale.y + fighterMale.getHeight());
                 
-                fighterMale.walkPath(walkInMale, new SceneActionHandler(this, 28));
+                fighterMale.followPath(walkInMale, new SceneActionHandler(this, 28));
                 break;
             
             case 15:
@@ -296,11 +296,11 @@ public class EventQuest00310 extends EventAbstract
                 GameContext.instance.panEntity(QuestHelper.createPath(1000.0F, 480.0F, 1000.0F, 520.0F, 2), null);
     
                 MovePath walkPathMale = new MovePath(3);
-                walkPathMale.to(fighterMale.x, fighterMale.y);
-                walkPathMale.to(fighterMale.x, 520.0F);
-                walkPathMale.to(1000.0F, 520.0F);
+                walkPathMale.addPoint(fighterMale.x, fighterMale.y);
+                walkPathMale.addPoint(fighterMale.x, 520.0F);
+                walkPathMale.addPoint(1000.0F, 520.0F);
     
-                fighterMale.walkPath(walkPathMale, new SceneActionHandler(this, 28));
+                fighterMale.followPath(walkPathMale, new SceneActionHandler(this, 28));
                 break;
             
             case 16:
@@ -355,13 +355,13 @@ public class EventQuest00310 extends EventAbstract
                 brireVel.bubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 MovePath walkMalePath = new MovePath(2);
-                walkMalePath.to(1000.0F, 520.0F);
-                walkMalePath.to(960.0F, 520.0F);
+                walkMalePath.addPoint(1000.0F, 520.0F);
+                walkMalePath.addPoint(960.0F, 520.0F);
                 
                 // TavernPairAction takes over at the end of this walk, so the event counter is not
                 // advanced by this path.
-                fighterMale.walkPath(walkMalePath, new TavernPairAction(brireVel, fighterMale, 3));
-                wizardMaster.startWalkAnim(Direction.DOWN, 1);
+                fighterMale.followPath(walkMalePath, new TavernPairAction(brireVel, fighterMale, 3));
+                wizardMaster.playWalkAnimation(Direction.DOWN, 1);
 
                 appendText(ActorType.WIZARD_MASTER,
                         R.string.event_s18_q00310_dialog20);
@@ -376,14 +376,14 @@ public class EventQuest00310 extends EventAbstract
                 MovePath pathFemale = new MovePath(4);
                 // The first point is 2 pixels left of the start, a tiny step that lets the walk
                 // begin before she heads down through the right door.
-                pathFemale.to(1492.0F, 200.0F);
-                pathFemale.to(1494.0F, 200.0F + wizardFemale.getHeight());
-                pathFemale.to(1494.0F, 520.0F);
-                pathFemale.to(1040.0F, 520.0F);
+                pathFemale.addPoint(1492.0F, 200.0F);
+                pathFemale.addPoint(1494.0F, 200.0F + wizardFemale.getHeight());
+                pathFemale.addPoint(1494.0F, 520.0F);
+                pathFemale.addPoint(1040.0F, 520.0F);
     
                 // ActionDispatcher is given 23, so the end of this walk is handled by that
                 // dispatcher, while the dialog in step 22 can run first.
-                wizardFemale.walkPath(pathFemale, new ActionDispatcher(this, 23));
+                wizardFemale.followPath(pathFemale, new ActionDispatcher(this, 23));
                 break;
             
             case 22:
@@ -427,8 +427,8 @@ public class EventQuest00310 extends EventAbstract
     
                 // Move back to the walker
                 MovePath criticalPathQuest310K = EffectHelper.createSequenceWithOffset(1000.0F, 520.0F, 3);
-                criticalPathQuest310K.to(1000.0F, walker.y);
-                criticalPathQuest310K.to(walker.x, walker.y);
+                criticalPathQuest310K.addPoint(1000.0F, walker.y);
+                criticalPathQuest310K.addPoint(walker.x, walker.y);
     
                 GameContext.instance.moveEntity(criticalPathQuest310K, new CallbackDispatcher(5, this, null));
                 break;

@@ -96,7 +96,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 4:
-                brireVel.startWalkAnim(Direction.DOWN, 1);
+                brireVel.playWalkAnimation(Direction.DOWN, 1);
                 wizardMaster.standFacing(Direction.LEFT);
                 runAfterDelay(1.5F, new CallbackDispatcher(5, this, null));
                 break;
@@ -122,12 +122,12 @@ public class EventQuest00311 extends EventAbstract
             
             case 7:
                 MovePath inquirerPathA = new MovePath(4);
-                inquirerPathA.to(brireVel.x, brireVel.y);
-                inquirerPathA.to(940.0F, brireVel.y);
-                inquirerPathA.to(940.0F, 380.0F);
-                inquirerPathA.to(980.0F, 380.0F);
+                inquirerPathA.addPoint(brireVel.x, brireVel.y);
+                inquirerPathA.addPoint(940.0F, brireVel.y);
+                inquirerPathA.addPoint(940.0F, 380.0F);
+                inquirerPathA.addPoint(980.0F, 380.0F);
                 
-                brireVel.walkPath(inquirerPathA, new SceneActionHandler(this, 28));
+                brireVel.followPath(inquirerPathA, new SceneActionHandler(this, 28));
                 break;
             
             case 8:
@@ -149,15 +149,15 @@ public class EventQuest00311 extends EventAbstract
                 MovePath inquirerPathB = new MovePath(2);
                 // The camera pans from wherever the entity is now straight to y 480, keeping its
                 // x.
-                inquirerPathB.to(GameContext.instance.entity.x, GameContext.instance.entity.y);
-                inquirerPathB.to(GameContext.instance.entity.x, 480.0F);
+                inquirerPathB.addPoint(GameContext.instance.entity.x, GameContext.instance.entity.y);
+                inquirerPathB.addPoint(GameContext.instance.entity.x, 480.0F);
                 
                 GameContext.instance.panEntity(inquirerPathB, null);
     
                 MovePath spiritalistPath = new MovePath(3);
-                spiritalistPath.to(wizardMaster.x, wizardMaster.y);
-                spiritalistPath.to(980.0F, wizardMaster.y);
-                spiritalistPath.to(980.0F, 440.0F);
+                spiritalistPath.addPoint(wizardMaster.x, wizardMaster.y);
+                spiritalistPath.addPoint(980.0F, wizardMaster.y);
+                spiritalistPath.addPoint(980.0F, 440.0F);
     
                 // followPath is used for the wizard, while brireVel uses walkPath; both end
                 // with SceneActionHandler 28.
@@ -177,8 +177,8 @@ public class EventQuest00311 extends EventAbstract
             
             case 11:
                 MovePath spiritalistPathB = new MovePath(2);
-                spiritalistPathB.to(wizardMaster.x, wizardMaster.y);
-                spiritalistPathB.to(1076.0F, 452.0F);
+                spiritalistPathB.addPoint(wizardMaster.x, wizardMaster.y);
+                spiritalistPathB.addPoint(1076.0F, 452.0F);
     
                 wizardMaster.followPath(spiritalistPathB, new SceneActionHandler(this, 28));
                 break;
@@ -206,10 +206,10 @@ public class EventQuest00311 extends EventAbstract
             
             case 14:
                 MovePath inquirerPathC = new MovePath(2);
-                inquirerPathC.to(brireVel.x, brireVel.y);
-                inquirerPathC.to(1000.0F, brireVel.y);
+                inquirerPathC.addPoint(brireVel.x, brireVel.y);
+                inquirerPathC.addPoint(1000.0F, brireVel.y);
                 
-                brireVel.walkPath(inquirerPathC, new SceneActionHandler(this, 28));
+                brireVel.followPath(inquirerPathC, new SceneActionHandler(this, 28));
                 break;
             
             case 15:
@@ -223,16 +223,16 @@ public class EventQuest00311 extends EventAbstract
             
             case 16:
                 MovePath inquirerPathD = new MovePath(3);
-                inquirerPathD.to(brireVel.x, brireVel.y);
-                inquirerPathD.to(brireVel.x, 340.0F);
-                inquirerPathD.to(1076.0F, 340.0F);
+                inquirerPathD.addPoint(brireVel.x, brireVel.y);
+                inquirerPathD.addPoint(brireVel.x, 340.0F);
+                inquirerPathD.addPoint(1076.0F, 340.0F);
                 
-                brireVel.walkPath(inquirerPathD, new SceneActionHandler(this, 28));
+                brireVel.followPath(inquirerPathD, new SceneActionHandler(this, 28));
                 break;
             
             case 17:
                 brireVel.bubble.playThinking(Integer.MAX_VALUE, null);
-                brireVel.startWalkAnim(Direction.DOWN, 0);
+                brireVel.playWalkAnimation(Direction.DOWN, 0);
                 walker.setFacing(Direction.UP, true);
 
                 appendText(ActorType.FIGHTER_MASTER,
@@ -244,16 +244,16 @@ public class EventQuest00311 extends EventAbstract
                 brireVel.bubble.setVisible(false);
     
                 MovePath inquirerPathF = new MovePath(3);
-                inquirerPathF.to(brireVel.x, brireVel.y);
-                inquirerPathF.to(1000.0F, brireVel.y);
-                inquirerPathF.to(1000.0F, 380.0F);
+                inquirerPathF.addPoint(brireVel.x, brireVel.y);
+                inquirerPathF.addPoint(1000.0F, brireVel.y);
+                inquirerPathF.addPoint(1000.0F, 380.0F);
                 
-                brireVel.walkPath(inquirerPathF, new SceneActionHandler(this, 28));
+                brireVel.followPath(inquirerPathF, new SceneActionHandler(this, 28));
                 break;
             
             case 19:
                 brireVel.bubble.playThinking(Integer.MAX_VALUE, null);
-                brireVel.startWalkAnim(Direction.RIGHT, 0);
+                brireVel.playWalkAnimation(Direction.RIGHT, 0);
                 walker.setFacing(Direction.LEFT, true);
 
                 appendText(ActorType.FIGHTER_MASTER,
@@ -277,8 +277,8 @@ public class EventQuest00311 extends EventAbstract
                 // adds two points, yet it is the wizard who follows it, ending 40 pixels left of
                 // where he started.
                 final MovePath masterPath2 = EffectHelper.setDirectionAndCreate(2, Direction.RIGHT, brireVel);
-                masterPath2.to(wizardMaster.x, wizardMaster.y);
-                masterPath2.to(wizardMaster.x - 40.0F, wizardMaster.y);
+                masterPath2.addPoint(wizardMaster.x, wizardMaster.y);
+                masterPath2.addPoint(wizardMaster.x - 40.0F, wizardMaster.y);
                 
                 wizardMaster.followPath(masterPath2, new SceneActionHandler(this, 28));
                 break;
@@ -300,7 +300,7 @@ public class EventQuest00311 extends EventAbstract
                 // A thinking bubble with zero repeats, whose callback moves on to the shock bubble
                 // in step 24.
                 wizardMaster.bubble.playThinking(0, new CallbackDispatcher(5, this, null));
-                wizardMaster.startWalkAnim(Direction.DOWN, 0);
+                wizardMaster.playWalkAnimation(Direction.DOWN, 0);
                 break;
             
             case 24:
@@ -350,7 +350,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 29:
-                brireVel.startWalkAnim(Direction.DOWN, 2);
+                brireVel.playWalkAnimation(Direction.DOWN, 2);
                 brireVel.bubble.playLaughLoop(Integer.MAX_VALUE, null);
 
                 walker.setFacing(Direction.LEFT, true);

@@ -26,7 +26,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Talk event for the fighter master in the market. Each onEventRun call handles one step number.
@@ -147,7 +147,7 @@ public class EventQuest00312 extends EventAbstract {
             case 7:
                 // The fade runs for 1.15 seconds while the actor walks away, so the screen darkens
                 // during the exit.
-                GameContext.instance.screenCapture.startFade(1.15F, true, Color.b, null);
+                GameContext.instance.stageHud.startFade(1.15F, true, Color.b, null);
 
                 MovePath path1;
                 // The exit route depends on the side the player spoke from, so the actor never

@@ -26,7 +26,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Talk event for the wizard master. It has the same step layout as the fighter master event, but
@@ -134,7 +134,7 @@ public class EventQuest00313 extends EventAbstract {
 
             case 7:
                 // A 1.15-second fade runs alongside the exit walk.
-                GameContext.instance.screenCapture.startFade(1.15F, true, Color.b, null);
+                GameContext.instance.stageHud.startFade(1.15F, true, Color.b, null);
 
                 // The route avoids the player's side. It mirrors the fighter's, moving toward
                 // smaller x.

@@ -85,7 +85,7 @@ public class EventQuest00314 extends EventAbstract {
 
             case 3:
                 stage.stopTalking(stage.facing, true);
-                florist.startWalkAnim(florist.getTalkFacing(), 0);
+                florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 // A silent line spoken by HAT acts as a pause beat between the speakers.
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 fadeOut(false);
@@ -107,7 +107,7 @@ public class EventQuest00314 extends EventAbstract {
 
             case 6:
                 stage.stopTalking(stage.facing, true);
-                florist.startWalkAnim(florist.getTalkFacing(), 0);
+                florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 // The emote lasts Integer.MAX_VALUE, so it stays until a later step hides it at
                 // step 7.
                 florist.actionBubble.showDotsEmote(Integer.MAX_VALUE, null);
@@ -133,20 +133,20 @@ public class EventQuest00314 extends EventAbstract {
             case 9:
                 stage.stopTalking(stage.facing, true);
                 stage.playerBubble.setVisible(false);
-                florist.startWalkAnim(florist.getTalkFacing(), 0);
+                florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 fadeOut(true);
                 break;
 
             case 10:
                 florist.actionBubble.setVisible(false);
-                florist.startWalkAnim(Direction.DOWN, 1);
+                florist.playWalkAnimation(Direction.DOWN, 1);
                 // The florist walks down for 1.5 seconds before step 11 continues.
                 runAfterDelay(1.5F, new MessageCallback(5, this, null));
                 break;
 
             case 11:
-                florist.startWalkAnim(Direction.DOWN, 0);
+                florist.playWalkAnimation(Direction.DOWN, 0);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog11);
                 fadeOut(false);
                 break;
@@ -225,7 +225,7 @@ public class EventQuest00314 extends EventAbstract {
                 break;
 
             case 20:
-                florist.startWalkAnim(stage.facing, 0);
+                florist.playWalkAnimation(stage.facing, 0);
                 florist.actionBubble.showHeartEmote();
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog20A, R.string.event_s18_q00314_dialog20B);
                 fadeOut(false);
@@ -281,7 +281,7 @@ public class EventQuest00314 extends EventAbstract {
                 EventParameter.instance.questStatusList.get(85).advanceStage(8);
                 stage.stopTalking(stage.facing, true);
                 stage.playerBubble.setVisible(false);
-                florist.startWalkAnim(florist.getTalkFacing(), 0);
+                florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog28);
                 fadeOut(false);
@@ -313,7 +313,7 @@ public class EventQuest00314 extends EventAbstract {
             }
 
             case 32:
-                florist.startWalkAnim(florist.getTalkFacing(), 0);
+                florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog32);
                 fadeOut(false);
                 break;

@@ -21,7 +21,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.engine.b_2;
 
-import path.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 

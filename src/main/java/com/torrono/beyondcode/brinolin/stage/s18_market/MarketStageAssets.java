@@ -49,8 +49,7 @@ import app.hotspot.HotSpot;
 
 import md.TextureOptions;
 
-import na.StageBase;
-
+import stage.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
@@ -688,35 +687,35 @@ public class MarketStageAssets extends StageAssetAbstract {
         // Releases what onInput created. Actors created only under a condition are null-checked.
         // The rest are assumed to exist, so this must run only after onInput has completed.
         if (this.stallActor1 != null) {
-            this.stallActor1.v();
-            this.stallActor1.a();
+            this.stallActor1.detachSelf();
+            this.stallActor1.dispose();
             this.stallActor1 = null;
         }
         if (this.stallActor2 != null) {
-            this.stallActor2.v();
-            this.stallActor2.a();
+            this.stallActor2.detachSelf();
+            this.stallActor2.dispose();
             this.stallActor2 = null;
         }
         if (this.stallActor3 != null) {
-            this.stallActor3.v();
-            this.stallActor3.a();
+            this.stallActor3.detachSelf();
+            this.stallActor3.dispose();
             this.stallActor3 = null;
         }
         if (this.fighterInquirerActor != null) {
-            this.fighterInquirerActor.v();
-            this.fighterInquirerActor.a();
+            this.fighterInquirerActor.detachSelf();
+            this.fighterInquirerActor.dispose();
             this.fighterInquirerActor = null;
         }
-        this.floristActor.v();
-        this.floristActor.a();
+        this.floristActor.detachSelf();
+        this.floristActor.dispose();
         this.floristActor = null;
         if (this.merchantActor != null) {
-            this.merchantActor.v();
-            this.merchantActor.a();
+            this.merchantActor.detachSelf();
+            this.merchantActor.dispose();
             this.merchantActor = null;
         }
-        this.man04Actor.v();
-        this.man04Actor.a();
+        this.man04Actor.detachSelf();
+        this.man04Actor.dispose();
         this.man04Actor = null;
         this.leafParticles.dispose();
         this.leafParticles = null;

@@ -13,8 +13,8 @@ import entity.OverlayEntity;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /* Door entrance: open the door, line up with it, then walk through it
  */

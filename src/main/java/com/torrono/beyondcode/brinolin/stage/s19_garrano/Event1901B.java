@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import entity.OverlayEntity;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MovePath;
+import motion.MovePath;
 import app.event.GameUtils;
 
 public class Event1901B extends EventAbstract {
@@ -52,7 +52,7 @@ public class Event1901B extends EventAbstract {
 				// counter to step 2.
 				m_path.addPoint(m_wstage.x, (m_wstage.y - 120));
 
-				m_wstage.walkPath(m_path, new SceneActionHandler(Event1901B.this, 28));
+				m_wstage.followPath(m_path, new SceneActionHandler(Event1901B.this, 28));
 
 				// The fade runs alongside the walk, so the entrance movement is visible as the
 				// scene appears.

@@ -9,8 +9,8 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.CallbackDispatcher;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event1903 extends EventAbstract {
 	public Event1903() {

@@ -13,8 +13,8 @@ import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /* Locked door: line up with it, show the locked message, then step back
  */

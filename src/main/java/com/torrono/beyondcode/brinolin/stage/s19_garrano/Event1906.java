@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Bookshelf: walk up to it and open it for reading.
@@ -50,7 +50,7 @@ public class Event1906 extends EventAbstract {
 				m_path.addPoint(m_wstage.x, m_wstage.y);
 				// Walks vertically to y = 572 in front of the shelf, keeping the current x.
 				m_path.addPoint(m_wstage.x, 572f);
-				m_wstage.walkPath(m_path, new SceneActionHandler(Event1906.this, 28));
+				m_wstage.followPath(m_path, new SceneActionHandler(Event1906.this, 28));
 				break;
 			}
 

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import gamestage.PlayerCharacter;
-import movement.MovePath;
+import motion.MovePath;
 
 public class Event1907 extends EventAbstract {
 	public Event1907() {
@@ -47,7 +47,7 @@ public class Event1907 extends EventAbstract {
 				m_path.addPoint(m_wstage.x, m_wstage.y);
 				// Walks horizontally to x = 400 in front of the board, keeping the current y.
 				m_path.addPoint(400f, m_wstage.y);
-				m_wstage.walkPath(m_path, new SceneActionHandler(Event1907.this, 28));
+				m_wstage.followPath(m_path, new SceneActionHandler(Event1907.this, 28));
 				break;
 			}
 

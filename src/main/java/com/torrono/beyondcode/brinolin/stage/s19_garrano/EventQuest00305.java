@@ -23,7 +23,7 @@ import app.text.GameHelper;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -93,11 +93,11 @@ public class EventQuest00305 extends EventLoadingAbstract
     {
         // Removes the actors from the scene before disposing them, then sets the fields to null so
         // a later step cannot use a disposed actor.
-        brireVel.removeFromScene();
+        brireVel.detach();
         brireVel.dispose();
         brireVel = null;
 
-        wizardMaster.removeFromScene();
+        wizardMaster.detach();
         wizardMaster.dispose();
         wizardMaster = null;
     }
@@ -189,8 +189,8 @@ public class EventQuest00305 extends EventLoadingAbstract
                 wizardMaster.actionBubble.showIcon(0, new CallbackDispatcher(5, this, null));
                 break;
             case 10:
-                brireVel.startWalkAnim(Direction.DOWN, 0);
-                wizardMaster.startWalkAnim(Direction.DOWN, 0);
+                brireVel.playWalkAnimation(Direction.DOWN, 0);
+                wizardMaster.playWalkAnimation(Direction.DOWN, 0);
                 appendText(ActorType.FIGHTER_MASTER, R.string.event_s19_q00305_dialog10A, R.string.event_s19_q00305_dialog10B);
                 fadeOut(true);
                 break;
@@ -235,7 +235,7 @@ public class EventQuest00305 extends EventLoadingAbstract
             case 16:
                 // The wizard walks 400 px left from his current spot. Step 20 brings him back 380
                 // px, so he ends 20 px left of where he began.
-                wizardMaster.walkPath(new MovePath(3)
+                wizardMaster.followPath(new MovePath(3)
                         .addPoint(wizardMaster.x, wizardMaster.y)
                         .addPoint(wizardMaster.x - 30, wizardMaster.y)
                         .addPoint(wizardMaster.x - 400, wizardMaster.y),
@@ -243,7 +243,7 @@ public class EventQuest00305 extends EventLoadingAbstract
                 break;
             case 17: //fgt speak
                 walkingStage.setFacing(Direction.DOWN, true);
-                brireVel.startWalkAnim(Direction.LEFT, 0);
+                brireVel.playWalkAnimation(Direction.LEFT, 0);
 
                 appendText(ActorType.FIGHTER_MASTER, R.string.event_s19_q00305_dialog17);
                 fadeOut(true);
@@ -251,16 +251,16 @@ public class EventQuest00305 extends EventLoadingAbstract
             case 18: //scene fade out
                 // Fade to Color.b, wait 1.25 s in step 19, then fade back in step 20. This hides
                 // the time skip while the wizard is away.
-                gfx.screenFader.fadeOutToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                gfx.stageHud.fadeOutToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 19: //wait
                 runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 20:
-                gfx.screenFader.fadeIn(1.15f);
+                gfx.stageHud.fadeOut(1.15f);
                 // This fade-in has no callback. The script moves on through the walk listener with
                 // index 2.
-                wizardMaster.walkPath(new MovePath(3)
+                wizardMaster.followPath(new MovePath(3)
                         .addPoint(wizardMaster.x, wizardMaster.y)
                         .addPoint(wizardMaster.x + 350, wizardMaster.y)
                         .addPoint(wizardMaster.x + 380, wizardMaster.y),
@@ -390,7 +390,7 @@ public class EventQuest00305 extends EventLoadingAbstract
                 break;
             case 36:
                 walkingStage.setFacing(Direction.DOWN, true);
-                brireVel.startWalkAnim(Direction.DOWN, 2);
+                brireVel.playWalkAnimation(Direction.DOWN, 2);
                 brireVel.actionBubble.showAnimated(2, new CallbackDispatcher(5, this, null));
                 wizardMaster.standFacing(Direction.RIGHT);
                 break;
@@ -414,7 +414,7 @@ public class EventQuest00305 extends EventLoadingAbstract
                 // The fade has no callback. Only the wizard's path listener, index 3, moves the
                 // script on, so the wizard's slightly longer walk (385 px against the fighter's
                 // 380 px) should finish last.
-                gfx.screenFader.fadeOutToColor(1.15f, true, Color.b, null);
+                gfx.stageHud.fadeOutToColor(1.15f, true, Color.b, null);
                 brireVel.followPath(new MovePath(3)
                                 .addPoint(brireVel.x, brireVel.y)
                                 .addPoint(brireVel.x - 30, brireVel.y)
@@ -436,7 +436,7 @@ public class EventQuest00305 extends EventLoadingAbstract
                 runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
             case 41: //scene fade in
-                gfx.screenFader.fadeInFromColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                gfx.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 42: //player
                 // Which line the player says depends on whether the florist visit is still a first

@@ -25,8 +25,7 @@ import spritefactory.SpriteFactory;
 
 import java.util.ArrayList;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
 import entity.Entity;
 import app.battle.effect.EffectHelper;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -70,13 +70,13 @@ public class Event2001A extends EventAbstract
 
                 // Exact float comparison; any x other than 116 exactly, however close, still gets
                 // a short walk.
-                if (stage.posX != 116.0f)
+                if (stage.x != 116.0f)
                 {
-                    if (stage.posX < 116.0f)
+                    if (stage.x < 116.0f)
                     {
                         stage.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (stage.posX > 116.0f)
+                    else if (stage.x > 116.0f)
                     {
                         stage.walkAndStop(Direction.LEFT, true);
                     }
@@ -84,8 +84,8 @@ public class Event2001A extends EventAbstract
                     // The path starts from the current position, so it has to be built before
                     // startMove, while posX still holds the start point.
                     MovePath path = new MovePath(2);
-                    path.addPoint(stage.posX, stage.posY);
-                    path.addPoint(116.0f, stage.posY);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(116.0f, stage.y);
 
                     // Halts any current motion before the new move so two moves don't run on the
                     // walker at once.
@@ -108,10 +108,10 @@ public class Event2001A extends EventAbstract
 
             case 2: // walk down
                 MovePath path = new MovePath(2);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // The target y is 814 - 50 = 764, 50 px above the y that Event2001B places the
                 // walker at.
-                path.addPoint(stage.posX, 814 - 50);
+                path.addPoint(stage.x, 814 - 50);
 
                 stage.walkAndStop(Direction.DOWN, true);
                 stage.startMove(new MoveAction(

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import entity.Entity;
-import modifier.MovePath;
+import motion.MovePath;
 import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -65,9 +65,9 @@ public class Event2001B extends EventAbstract
                 // glow fits both events.
                 stage.placeAtPixel(116.0f, 814.0f, 1, 7);
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // Walks 120 px up, for example from y 814 to 694.
-                path.addPoint(stage.posX, stage.posY - 120.0f);
+                path.addPoint(stage.x, stage.y - 120.0f);
                 stage.startPath(path, new ActorCallback(this, 28));
 
                 ctx.stageState.setScale(0.5f);

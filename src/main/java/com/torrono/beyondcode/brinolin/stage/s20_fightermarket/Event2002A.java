@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -62,20 +62,20 @@ public class Event2002A extends EventAbstract
             case 1: // line up with the entrance
                 // 256 + 266 = 522; the same x is used again in Event2002B's placeAtPixel, so both
                 // must change together.
-                if (stage.posX != 256.0f + 266.0f)
+                if (stage.x != 256.0f + 266.0f)
                 {
-                    if (stage.posX < 256.0f + 266.0f)
+                    if (stage.x < 256.0f + 266.0f)
                     {
                         stage.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (stage.posX > 256.0f + 266.0f)
+                    else if (stage.x > 256.0f + 266.0f)
                     {
                         stage.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath path = new MovePath(2);
-                    path.addPoint(stage.posX, stage.posY);
-                    path.addPoint(256.0f + 266.0f, stage.posY);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(256.0f + 266.0f, stage.y);
 
                     // Halts any current motion before the new move so two moves don't run on the
                     // walker at once.
@@ -98,11 +98,11 @@ public class Event2002A extends EventAbstract
 
             case 2: // walk up
                 MovePath path = new MovePath(3);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // Three points: up to y 160 (64 + 96), then 40 px left, to x 482 if starting at
                 // 522.
-                path.addPoint(stage.posX, 64 + 96);
-                path.addPoint(stage.posX - 40, 64 + 96);
+                path.addPoint(stage.x, 64 + 96);
+                path.addPoint(stage.x - 40, 64 + 96);
                 stage.startPath(path, new ActorCallback(this, 28));
 
                 // The timeout is the computed walk time plus 0.01 s, so it cannot fire before the

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import modifier.MovePath;
+import motion.MovePath;
 import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -63,8 +63,8 @@ public class Event2002B extends EventAbstract
                 // event's walk-up target of 160.
                 stage.placeAtPixel(256.0f + 266.0f, 240.0f, 5, 4);
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-                path.addPoint(stage.posX, stage.posY);
-                path.addPoint(stage.posX, stage.posY + 100.0f);
+                path.addPoint(stage.x, stage.y);
+                path.addPoint(stage.x, stage.y + 100.0f);
                 stage.startPath(path, new ActorCallback(this, 28));
                 break;
 

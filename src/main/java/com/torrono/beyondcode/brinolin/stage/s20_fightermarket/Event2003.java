@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import modifier.MovePath;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -57,10 +57,10 @@ public class Event2003 extends EventAbstract
         {
             case 1: // walk up to the bookshelf
                 MovePath path = new MovePath(2);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // Only y changes here (to 64 + 224 = 288); the walker is not lined up on x first,
                 // unlike the door events.
-                path.addPoint(stage.posX, 64 + 224);
+                path.addPoint(stage.x, 64 + 224);
 
                 stage.startPath(path, new ActorCallback(this, 28));
                 break;

@@ -147,7 +147,7 @@ public class Event2004 extends EventAbstract {
                 fadeOut(true);
                 break;
             case 11:
-                actor.startWalkAnim(actor.getTalkFacing(), 0);
+                actor.playWalkAnimation(actor.getTalkFacing(), 0);
                 GameContext.instance.inventoryMenu.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT);
                 break;
             case 12:
@@ -157,7 +157,7 @@ public class Event2004 extends EventAbstract {
                     setCounterAndRun(28, null);
                 break;
             case 13:
-                actor.startWalkAnim(actor.getTalkFacing(), 1);
+                actor.playWalkAnimation(actor.getTalkFacing(), 1);
                 runAfterDelay(1.0f, new DispatchCallback(5, this, null));
                 break;
             case 14:
@@ -167,7 +167,7 @@ public class Event2004 extends EventAbstract {
                 fadeOut(false);
                 break;
             case 15:
-                actor.startWalkAnim(actor.getTalkFacing(), 0);
+                actor.playWalkAnimation(actor.getTalkFacing(), 0);
                 final DungeonType dungeonType = InventoryParameter.instance.selectedDungeonType;
                 options = new String[4];
                 prices = new int[options.length];
@@ -201,7 +201,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 17:
                 setTextBoxVisible(false);
-                actor.startWalkAnim(actor.getTalkFacing(), 1);
+                actor.playWalkAnimation(actor.getTalkFacing(), 1);
                 runAfterDelay(1.0f, new DispatchCallback(5, this, null));
                 break;
             case 18:
@@ -229,7 +229,7 @@ public class Event2004 extends EventAbstract {
                 player.moveInDirection(player.facing.getOpposite(), 10.0f, new DispatchCallback(5, this, null));
                 break;
             case 23:
-                actor.startWalkAnim(actor.getTalkFacing(), 1);
+                actor.playWalkAnimation(actor.getTalkFacing(), 1);
                 runAfterDelay(1.0f, new DispatchCallback(5, this, null));
                 break;
             case 24:

@@ -18,7 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Talk event with the fighter master in the fighter market. It is driven by quest 2, offers a
@@ -117,7 +117,7 @@ public class EventQuest00306 extends EventAbstract {
 			case 7:
 				// The screen fade starts together with the walk below, so the actor leaves while
 				// the screen darkens.
-				GameContext.instance.screenEffect.fade(1.15f, true, Color.b, null);
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, null);
 				// Each path first steps sideways out of the talk position and then moves down, for
 				// example 60 left and 30 down when facing DOWN. For UP and other facings no path
 				// is started, so nothing drives the event on to step 8.

@@ -250,7 +250,7 @@ public class EventQuest09201 extends EventAbstract {
 					
 				case 10:
 					inquirerActor.standFacing(inquirerActor.getTalkFacing());
-					GameContext.instance.screenFader.fadeToColor(0.75f, true, Color.b, new CallbackDispatcher(5, this, null));
+					GameContext.instance.stageHud.fadeWithCallback(0.75f, true, Color.b, new CallbackDispatcher(5, this, null));
 					return;
 					
 				case 11:
@@ -258,7 +258,7 @@ public class EventQuest09201 extends EventAbstract {
 					return;
 					
 				case 12:
-					GameContext.instance.screenFader.flashColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+					GameContext.instance.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 					return;
 					
 				case 13:

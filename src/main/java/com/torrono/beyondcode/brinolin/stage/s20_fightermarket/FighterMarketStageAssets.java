@@ -37,8 +37,7 @@ import java.util.ArrayList;
 
 import options.TextureOptions;
 
-import map.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

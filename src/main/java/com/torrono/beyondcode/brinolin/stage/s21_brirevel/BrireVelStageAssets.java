@@ -19,8 +19,7 @@ import brirevel.BrireVelQuestStage;
 
 import java.util.ArrayList;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 
 import game.GameContext;

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event2101A extends EventAbstract {
 	
@@ -58,8 +58,8 @@ public class Event2101A extends EventAbstract {
 			case 1:
 				// Step 1 only walks when pixelX is not 160, yet the path it builds moves along Y
 				// to 160; when pixelX is already 160 the step advances at once.
-				if (walker.pixelX != 160) {
-					float pixelY = walker.pixelY;
+				if (walker.x != 160) {
+					float pixelY = walker.y;
 					if (pixelY < 160) {
 						walker.walkAndStop(Direction.DOWN, true);
 					}
@@ -69,8 +69,8 @@ public class Event2101A extends EventAbstract {
 					
 					/* Create a path. */
 					MovePath path = new MovePath(2);
-					path.addPoint(walker.pixelX, walker.pixelY);
-					path.addPoint(walker.pixelX, 160);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(walker.x, 160);
 			
 					/* Move the character to y = 160. */
 					walker.clearPath();
@@ -90,16 +90,16 @@ public class Event2101A extends EventAbstract {
 				{
 					/* Create a path. */
 					MovePath path = new MovePath(2);
-					path.addPoint(walker.pixelX, walker.pixelY);
+					path.addPoint(walker.x, walker.y);
 					// Step 2 walks 80 pixels to the right from wherever step 1 stopped, e.g. x 160
 					// goes to x 240, while the screen fades in over 0.5 seconds.
-					path.addPoint(walker.pixelX + 80.0f, walker.pixelY);
+					path.addPoint(walker.x + 80.0f, walker.y);
 					
 					/* Walk to the target destination. */
 					walker.startPath(path, new SceneActionHandler(this, 28));
 					
 					/* Fade in. */
-					GameContext.instance.screenFader.fadeIn(0.5f);
+					GameContext.instance.stageHud.fadeOut(0.5f);
 				
 					break;
 				}

@@ -9,7 +9,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event2101B extends EventAbstract {
 	
@@ -52,7 +52,7 @@ public class Event2101B extends EventAbstract {
 			/* Fade to black. */
 			case 1:
 				// Fade lasts 0.5 seconds, matching the 2 * 0.25 written out.
-				GameContext.instance.screenFader.fadeOut(2 * 0.25f);
+				GameContext.instance.stageHud.fadeOut(2 * 0.25f);
 				
 				/* Place the character. */
 				walker.placeAtGrid(6, 4, Direction.LEFT);
@@ -64,9 +64,9 @@ public class Event2101B extends EventAbstract {
 				
 				/* Create a path, and move you forward. */
 				MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-				path.addPoint(walker.pixelX, walker.pixelY);
+				path.addPoint(walker.x, walker.y);
 				// Walks 82 pixels left, e.g. from x 326 to x 244 at y 160.
-				path.addPoint(walker.pixelX - 82.0f, walker.pixelY);
+				path.addPoint(walker.x - 82.0f, walker.y);
 				
 				/* Walk to the target. */
 				walker.startPath(path, new SceneActionHandler(this, 28));

@@ -78,7 +78,7 @@ public class EventQuest00304 extends EventAbstract {
 			case 2:
 				// Each timed step passes a callback that is assumed to advance to the next step
 				// once the fade or delay ends.
-				context.screenFader.fadeInWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeInWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 3:
@@ -90,7 +90,7 @@ public class EventQuest00304 extends EventAbstract {
 				
 			/* Fade out again. */
 			case 4:
-				context.screenFader.fadeOutWithCallback(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeOutWithCallback(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			
 			case 5:

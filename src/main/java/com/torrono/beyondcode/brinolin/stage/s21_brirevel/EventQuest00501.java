@@ -15,7 +15,7 @@ import app.stage.WalkingStage;
 
 import brirevel.BrireVelQuestStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 import effect.ParticleEmitter;
 
@@ -58,11 +58,11 @@ public class EventQuest00501 extends Event2101B {
 				
 				/* Walk the character next to the fighter master. */
 				MovePath path = new MovePath(3);
-				path.addPoint(walker.pixelX, walker.pixelY);
-				path.addPoint(brireVel.getBubbleXFromSelf(Direction.RIGHT), walker.pixelY);
+				path.addPoint(walker.x, walker.y);
+				path.addPoint(brireVel.getBubbleX(Direction.RIGHT), walker.y);
 				// Walks level with the fighter master's right-hand bubble point, then moves
 				// vertically to y 316.
-				path.addPoint(brireVel.getBubbleXFromSelf(Direction.RIGHT), 316.0f);
+				path.addPoint(brireVel.getBubbleX(Direction.RIGHT), 316.0f);
 				
 				/* Execute the walking action. */
 				walker.startPath(path, new SceneActionHandler(this, 28));
@@ -96,7 +96,7 @@ public class EventQuest00501 extends Event2101B {
 				
 			case 5:
 				walker.setFacing(Direction.LEFT, true);
-				brireVel.startWalkAnim(Direction.DOWN, 2);
+				brireVel.playWalkAnimation(Direction.DOWN, 2);
 				// The bubble has no time limit, so it stays up until step 6 hides it; steps 17 and
 				// 18 repeat that pairing.
 				brireVel.actionBubble.showBubble(Integer.MAX_VALUE, null);
@@ -194,7 +194,7 @@ public class EventQuest00501 extends Event2101B {
 				
 			case 17:
 				walker.setFacing(Direction.LEFT, true);
-				brireVel.startWalkAnim(Direction.DOWN, 2);
+				brireVel.playWalkAnimation(Direction.DOWN, 2);
 				brireVel.actionBubble.showBubble(Integer.MAX_VALUE, null);
 				thiefMaster.standFacing(Direction.LEFT);
 				appendText(ActorType.FIGHTER_MASTER, R.string.event_s21_q00501_dialog17);
@@ -220,9 +220,9 @@ public class EventQuest00501 extends Event2101B {
 				{
 					/* Walk the character to the fighter master. */
 					MovePath path1 = new MovePath(3);
-					path1.addPoint(walker.pixelX, walker.pixelY);
-					path1.addPoint(walker.pixelX, brireVel.getBubbleYFromSelf(Direction.UP));
-					path1.addPoint(brireVel.getBubbleXFromSelf(Direction.UP), brireVel.getBubbleYFromSelf(Direction.UP));
+					path1.addPoint(walker.x, walker.y);
+					path1.addPoint(walker.x, brireVel.getBubbleY(Direction.UP));
+					path1.addPoint(brireVel.getBubbleX(Direction.UP), brireVel.getBubbleY(Direction.UP));
 					// The character walks up to the fighter master's top bubble point, then across
 					// to it.
 					walker.startPath(path1, new ActorCallback(walker, 4));
@@ -232,9 +232,9 @@ public class EventQuest00501 extends Event2101B {
 					
 					/* Then move the thief master along its own path. */
 					MovePath path2 = new MovePath(4);
-					path2.addPoint(thiefMaster.pixelX, thiefMaster.pixelY);
-					path2.addPoint(thiefMaster.pixelX, brireVel.getBubbleY(Direction.UP));
-					path2.addPoint(thiefMaster.pixelX, 152.0f);
+					path2.addPoint(thiefMaster.x, thiefMaster.y);
+					path2.addPoint(thiefMaster.x, brireVel.getBubbleY(Direction.UP));
+					path2.addPoint(thiefMaster.x, 152.0f);
 					// The thief master leaves by going vertically to y 152, then across to x 420.
 					path2.addPoint(420, 152);
 					

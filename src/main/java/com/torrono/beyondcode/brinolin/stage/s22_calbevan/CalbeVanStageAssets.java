@@ -33,8 +33,7 @@ import logging.ErrorLogger;
 
 import options.TextureOptions;
 
-import scenes.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -19,8 +19,8 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Leaving-by-door event: align the walker with the door at x 284, walk down out of view, then

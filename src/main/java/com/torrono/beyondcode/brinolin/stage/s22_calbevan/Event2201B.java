@@ -11,7 +11,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 

@@ -14,8 +14,8 @@ import app.battle.effect.CallbackDispatcher;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Leaving by the stairs at x 52: align horizontally, go up to y 160 and 40 to the left, then

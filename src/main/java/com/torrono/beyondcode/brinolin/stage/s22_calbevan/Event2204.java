@@ -236,25 +236,25 @@ public class Event2204 extends EventAbstract {
             case 15:
                 stage.chantMusic.play();
                 walker.setFacing(Direction.DOWN, true);
-                wizard.startWalkAnim(Direction.DOWN, 1);
+                wizard.playWalkAnimation(Direction.DOWN, 1);
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             // Wizard circles around the player
             case 16:
-                wizard.startWalkAnim(Direction.RIGHT, 1);
+                wizard.playWalkAnimation(Direction.RIGHT, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.LEFT), wizard.getBubbleY(Direction.LEFT));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 17:
-                wizard.startWalkAnim(Direction.UP, 1);
+                wizard.playWalkAnimation(Direction.UP, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.DOWN), wizard.getBubbleY(Direction.DOWN));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 18:
-                wizard.startWalkAnim(Direction.LEFT, 1);
+                wizard.playWalkAnimation(Direction.LEFT, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.RIGHT), wizard.getBubbleY(Direction.RIGHT));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
@@ -265,25 +265,25 @@ public class Event2204 extends EventAbstract {
                 // This fade and the wizard's walk run at the same time; only the delay timer
                 // advances the event.
                 stageHud.fadeWithCallback(1.15f, true, Color.b, null);
-                wizard.startWalkAnim(Direction.DOWN, 1);
+                wizard.playWalkAnimation(Direction.DOWN, 1);
                 wizard.setPosition(204, 268);
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 20:
-                wizard.startWalkAnim(Direction.RIGHT, 1);
+                wizard.playWalkAnimation(Direction.RIGHT, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.LEFT), wizard.getBubbleY(Direction.LEFT));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 21:
-                wizard.startWalkAnim(Direction.UP, 1);
+                wizard.playWalkAnimation(Direction.UP, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.DOWN), wizard.getBubbleY(Direction.DOWN));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 22:
-                wizard.startWalkAnim(Direction.LEFT, 1);
+                wizard.playWalkAnimation(Direction.LEFT, 1);
                 wizard.setPosition(wizard.getBubbleX(Direction.RIGHT), wizard.getBubbleY(Direction.RIGHT));
                 runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
                 break;
@@ -300,7 +300,7 @@ public class Event2204 extends EventAbstract {
                 showInventoryMessage(R.string.info_restat, null, InventoryType.TOKEN_RESTAT, 1, CommonAssets.getEffect(CommonEffectType.NOTICE_04), restatAdvancer);
 
                 // Wizard back at its start position
-                wizard.startWalkAnim(Direction.DOWN, 1);
+                wizard.playWalkAnimation(Direction.DOWN, 1);
                 wizard.setPosition(204, 268);
                 break;
 
@@ -569,14 +569,14 @@ public class Event2204 extends EventAbstract {
                 final MusicTrack sound = stage.waterDrinkSound;
                 final CallbackDispatcher advancer = new CallbackDispatcher(5, this, null);
 
-                wizard.startWalkAnim(Direction.DOWN, 0);
+                wizard.playWalkAnimation(Direction.DOWN, 0);
                 int[] mouthFrames = {58, 59, 60, 61, 62, 59, 60, 61, 62, 59, 60, 61, 62, 63, 64, 65};
 
                 wizard.animate(250L, mouthFrames, 0, new ActorCallback(wizard, advancer, sound, 8, false));
                 break;
 
             case 54:
-                wizard.startWalkAnim(wizard.currentDirection, 0);
+                wizard.playWalkAnimation(wizard.currentDirection, 0);
                 appendText(ActorType.WIZARD_RESTAT, R.string.event_s22_2204_dialog54A,
                         R.string.event_s22_2204_dialog54B);
                 fadeOut(true);

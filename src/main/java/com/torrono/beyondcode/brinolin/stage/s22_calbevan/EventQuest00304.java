@@ -18,7 +18,7 @@ import app.calbevan.events.CalbeVanNpcSetup;
 import game.GameContext;
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Talk event for the wizard master; at quest 85 stage 5 it asks a yes/no question and, on yes,
@@ -192,7 +192,7 @@ public class EventQuest00304 extends EventAbstract {
 				
 			case 7: // Zoom and walk the NPC aside, depending on its facing.
 			{
-				GameContext.instance.cameraEffects.zoom(1.15f, true, Color.b, null);
+				GameContext.instance.stageHud.zoom(1.15f, true, Color.b, null);
 				
 				// Each path steps sideways and then down, away from the talk position. For
 				// example, facing DOWN from (100, 200) it goes to (40, 200) and then to (40, 230).
@@ -203,9 +203,9 @@ public class EventQuest00304 extends EventAbstract {
 					{
 						MovePath path = new MovePath(3);
 						
-						path.addPoint(npcActor.posX      , npcActor.posY);
-						path.addPoint(npcActor.posX - 60f, npcActor.posY);
-						path.addPoint(npcActor.posX - 60f, npcActor.posY + 30f);
+						path.addPoint(npcActor.x      , npcActor.y);
+						path.addPoint(npcActor.x - 60f, npcActor.y);
+						path.addPoint(npcActor.x - 60f, npcActor.y + 30f);
 						
 						// The walk's completion handler is what carries the event on to case 8, so
 						// with no path the event would not continue.
@@ -217,9 +217,9 @@ public class EventQuest00304 extends EventAbstract {
 					{
 						MovePath path = new MovePath(3);
 						
-						path.addPoint(npcActor.posX      , npcActor.posY);
-						path.addPoint(npcActor.posX + 30f, npcActor.posY);
-						path.addPoint(npcActor.posX + 30f, npcActor.posY + 60f);
+						path.addPoint(npcActor.x      , npcActor.y);
+						path.addPoint(npcActor.x + 30f, npcActor.y);
+						path.addPoint(npcActor.x + 30f, npcActor.y + 60f);
 						
 						npcActor.followPath(path, new SceneActionHandler(this, 28));
 						
@@ -229,9 +229,9 @@ public class EventQuest00304 extends EventAbstract {
 					{
 						MovePath path = new MovePath(3);
 						
-						path.addPoint(npcActor.posX      , npcActor.posY);
-						path.addPoint(npcActor.posX - 30f, npcActor.posY);
-						path.addPoint(npcActor.posX - 30f, npcActor.posY + 60f);
+						path.addPoint(npcActor.x      , npcActor.y);
+						path.addPoint(npcActor.x - 30f, npcActor.y);
+						path.addPoint(npcActor.x - 30f, npcActor.y + 60f);
 						
 						npcActor.followPath(path, new SceneActionHandler(this, 28));
 						

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event2301A extends EventAbstract
 {
@@ -63,18 +63,18 @@ public class Event2301A extends EventAbstract
 		case 1:
 			// Already on the door's column at x = 280, so no walk is needed and the sequence moves
 			// straight to the next step.
-			if (mc.posX == 280.0f)
+			if (mc.x == 280.0f)
 			{
 				advanceEvent(null);
 			}
 			else
 			{
 				// Face toward the target row first
-				if (mc.posY < 280.0f)
+				if (mc.y < 280.0f)
 				{
 					mc.walkAndStop(Direction.DOWN, true);
 				}
-				else if (mc.posY > 280.0f)
+				else if (mc.y > 280.0f)
 				{
 					mc.walkAndStop(Direction.UP, true);
 				}
@@ -82,8 +82,8 @@ public class Event2301A extends EventAbstract
 				// A two-point path from the current position to the same x at y = 280; the handler
 				// resumes the event when the walk ends.
 				final MovePath path = new MovePath(2);
-				path.b(mc.posX, mc.posY);
-				path.b(mc.posX, 280.0f);
+				path.addPoint(mc.x, mc.y);
+				path.addPoint(mc.x, 280.0f);
 
 				mc.stopMovement();
 				mc.startPath(path, new SceneActionHandler(this, 28));
@@ -93,13 +93,13 @@ public class Event2301A extends EventAbstract
 		case 2:
 		{
 			final MovePath path = new MovePath(2);
-			path.b(mc.posX, mc.posY);
+			path.addPoint(mc.x, mc.y);
 			// Walks 80 pixels left while the screen fades out over half a second, so the fade
 			// covers the exit.
-			path.b(mc.posX - 80.0f, mc.posY);
+			path.addPoint(mc.x - 80.0f, mc.y);
 			mc.startPath(path, new SceneActionHandler(this, 28));
 		}
-			ctx.fader.fadeOut(0.5f);
+			ctx.stageHud.fadeOut(0.5f);
 			break;
 
 		case 3:

@@ -9,7 +9,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event2301B extends EventAbstract {
 
@@ -49,15 +49,15 @@ public class Event2301B extends EventAbstract {
 		switch (counter) {
 
 			case 1: {
-				ctx.fader.fadeIn(0.5f);
+				ctx.stageHud.fadeOut(0.5f);
 				mc.placeAtGrid(6, 4, Direction.LEFT);
 				// The pixel placement overrides the grid placement just above it, so only the
 				// facing from the grid call matters.
 				mc.placeAtPixel(196.0f, 280.0f, 2, 3);
 				final MovePath path = GameUtils.setFlagAndCreate(mc, true, 2);
-				path.b(mc.posX, mc.posY);
+				path.addPoint(mc.x, mc.y);
 				// Walks 72 pixels right from x = 196, ending at x = 268.
-				path.b(mc.posX + 72.0f, mc.posY);
+				path.addPoint(mc.x + 72.0f, mc.y);
 
 				mc.startPath(path, new SceneActionHandler(this, 28));
 				break;

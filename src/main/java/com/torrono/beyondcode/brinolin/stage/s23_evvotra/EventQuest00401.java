@@ -337,7 +337,7 @@ public class EventQuest00401 extends EventAbstract
 				mc.statusIcon.showIcon(Integer.MAX_VALUE, null);
 
 				npc.bubble.moveBubble(0, new CallbackDispatcher(5, this, null));
-				npc.startWalkAnim(Direction.UP, npc.getStandFrame());
+				npc.playWalkAnimation(Direction.UP, npc.getStandFrame());
 				break;
 
 			/*
@@ -366,7 +366,7 @@ public class EventQuest00401 extends EventAbstract
 			 */
 			case 11:
 				npc.bubble.moveBubble(Integer.MAX_VALUE, new CallbackDispatcher(5, this, null));
-				npc.startWalkAnim(Direction.UP, npc.getStandFrame());
+				npc.playWalkAnimation(Direction.UP, npc.getStandFrame());
 				appendText(ActorType.CHAR_SELF, R.string.event_s23_q00401_B_dialog11);
 				fadeOut(false);
 				break;

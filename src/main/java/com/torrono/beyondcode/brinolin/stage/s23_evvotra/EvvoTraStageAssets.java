@@ -28,8 +28,7 @@ import region.TextureRegion;
 
 import java.util.ArrayList;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.b_2;

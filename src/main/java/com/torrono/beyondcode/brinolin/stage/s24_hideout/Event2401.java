@@ -61,7 +61,7 @@ public class Event2401 extends EventAbstract {
                 GameContext.instance.stageAssets.movementEnabled = false;
 
                 // Fade out the screen
-                GameContext.instance.sceneTransitions.fadeToColor(
+                GameContext.instance.stageHud.fadeToColor(
                         0.5f,
                         Color.b,
 						new EventCallbackDispatcher(this, 24));

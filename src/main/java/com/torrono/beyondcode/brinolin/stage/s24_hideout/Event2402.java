@@ -27,8 +27,8 @@ import app.stage.WalkingStage;
 
 import app.hideout.Quest2402Callback;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.text.GameHelper;
 
@@ -110,16 +110,16 @@ public class Event2402 extends EventAbstract {
 			case 1:
 
 				// Disable input for the transition
-				GameContext.instance.sceneTransitions.setInputEnabled(false);
+				GameContext.instance.stageHud.setInputEnabled(false);
 
 				// Walk the character to the left/right if necessary
-				if (stage.posX != portalX) {
+				if (stage.x != portalX) {
 
-					if (stage.posX < portalX) {
+					if (stage.x < portalX) {
 						stage.walkAndStop(Direction.RIGHT, true);
 					}
 
-					else if (stage.posX > portalX) {
+					else if (stage.x > portalX) {
 						stage.walkAndStop(Direction.LEFT, true);
 					}
 
@@ -129,8 +129,8 @@ public class Event2402 extends EventAbstract {
 
 					// The path is two points on the current row, so this leg only moves HERO along
 					// x. For example, (500, 900) goes to (portalX, 900).
-					path.addPoint(stage.posX, stage.posY);
-					path.addPoint(portalX, stage.posY);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(portalX, stage.y);
 
 
 					// Execute the path
@@ -154,10 +154,10 @@ public class Event2402 extends EventAbstract {
 			case 2:
 				// ---- Walk up or down to the portal ---- //
 
-				if (stage.posY != portalY) {
+				if (stage.y != portalY) {
 
 					// Activate the appropriate walking frames
-					if (stage.posY < portalY) {
+					if (stage.y < portalY) {
 						stage.walkAndStop(Direction.DOWN, true);
 					}
 
@@ -171,8 +171,8 @@ public class Event2402 extends EventAbstract {
 
 					// This leg keeps x and only changes y to portalY, finishing the alignment
 					// begun in case 1.
-					path.addPoint(stage.posX, stage.posY);
-					path.addPoint(stage.posX, portalY);
+					path.addPoint(stage.x, stage.y);
+					path.addPoint(stage.x, portalY);
 
 					stage.addAction(new MoveAction(
 							CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
@@ -235,7 +235,7 @@ public class Event2402 extends EventAbstract {
 				// Open the map screen to select an area
 				else if (data.equals(optionMap) || data.equals(optionExit)) {
 					// Both the map option and the exit option open the map selection inventory.
-					GameContext.instance.sceneTransitions.openInventory(InventoryCallerType.STAGE_MAPSELECT);
+					GameContext.instance.stageHud.openInventory(InventoryCallerType.STAGE_MAPSELECT);
 				}
 
 				// Go back into the cleared dungeon
@@ -271,10 +271,10 @@ public class Event2402 extends EventAbstract {
 
 				MovePath path2 = new MovePath(2);
 
-				path2.addPoint(stage.posX, stage.posY);
+				path2.addPoint(stage.x, stage.y);
 				// Subtracting 30 moves HERO 30 pixels up the screen. For example, posY 900 becomes
 				// 870.
-				path2.addPoint(stage.posX, stage.posY - 30f);
+				path2.addPoint(stage.x, stage.y - 30f);
 
 				stage.walkAndStop(Direction.UP, false);
 
@@ -287,7 +287,7 @@ public class Event2402 extends EventAbstract {
 
 				// This uses the same duration as the MoveAction, so the shown duration matches the
 				// walk.
-				GameContext.instance.sceneTransitions.showPathDuration(CommonUtils.computeDuration(CommonUtils.walkSpeed, path2));
+				GameContext.instance.stageHud.showPathDuration(CommonUtils.computeDuration(CommonUtils.walkSpeed, path2));
 
 				break;
 

@@ -22,8 +22,8 @@ import app.stage.WalkingStage;
 import app.hideout.HideoutMainEvent;
 
 import modifier.ColorCycleModifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ScaleEffect;
 
 import sprite.Sprite;
@@ -101,8 +101,8 @@ public class EventQuest00301 extends EventAbstract {
 
 				// HERO first goes vertically to y = 800 and then horizontally to x = 452. Later
 				// paths assume HERO starts from (452, 800).
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(stage.posX, 800f);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(stage.x, 800f);
 				path.addPoint(452f, 800f);
 
 				stage.startPath(path, new SceneActionHandler(this, 28));

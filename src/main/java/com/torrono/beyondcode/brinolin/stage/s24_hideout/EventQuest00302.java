@@ -52,7 +52,7 @@ import app.interact.ShelfHotSpot;
 
 import modifier.DelayedCallback;
 import modifier.Modifier;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ZoomEffect;
 
@@ -136,9 +136,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // Each path starts at the actor's current position, so walking begins where the
                 // actor already stands and does not snap to a new spot.
                 final MovePath walkPath = new MovePath(2);
-                walkPath.addPoint(stage.posX, stage.posY);
-                walkPath.addPoint(stage.posX, malevalice.posY);
-                context.walkPath(walkPath, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
+                walkPath.addPoint(stage.x, stage.y);
+                walkPath.addPoint(stage.x, malevalice.y);
+                context.followPath(walkPath, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 5: {
@@ -148,27 +148,27 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 6: {
                 final MovePath malevaliceWalkPath = new MovePath(2);
-                malevaliceWalkPath.addPoint(malevalice.posX, malevalice.posY);
+                malevaliceWalkPath.addPoint(malevalice.x, malevalice.y);
                 // The villain stops 100 units above the player. At the same time the camera pans
                 // back from the villain's row down to the player.
-                malevaliceWalkPath.addPoint(malevalice.posX, stage.posY - 100);
+                malevaliceWalkPath.addPoint(malevalice.x, stage.y - 100);
                 malevalice.followPath(malevaliceWalkPath, new SceneActionHandler(this, 28));
 
                 final MovePath cameraPath = new MovePath(2);
-                cameraPath.addPoint(stage.posX, malevalice.posY);
-                cameraPath.addPoint(stage.posX, stage.posY);
+                cameraPath.addPoint(stage.x, malevalice.y);
+                cameraPath.addPoint(stage.x, stage.y);
                 context.moveCamera(cameraPath, null);
                 break;
             }
             case 7: {
-                malevalice.startWalkAnim(Direction.DOWN, 1);
+                malevalice.playWalkAnimation(Direction.DOWN, 1);
 
                 appendText(actorName, R.string.event_s24_q00302_dialog7A, R.string.event_s24_q00302_dialog7B);
                 fadeOut(false);
                 break;
             }
             case 8: {
-                malevalice.startWalkAnim(Direction.DOWN, 0);
+                malevalice.playWalkAnimation(Direction.DOWN, 0);
                 stage.playActionAnimation(Direction.UP);
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s24_q00302_dialog8A, R.string.event_s24_q00302_dialog8B);
@@ -177,7 +177,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 9: {
                 stage.setFacing(Direction.UP, true);
-                malevalice.startWalkAnim(Direction.DOWN, 2);
+                malevalice.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.THIEF_MASTER, R.string.event_s24_q00302_dialog9);
                 fadeOut(true);
@@ -284,7 +284,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                     GameHelper.getActivityData().stopAll();
                     DungeonScene.instance.setCurrentRoom(context.defaultRoom);
                 } else {
-                    stage.setPosition(stage.posX, stage.posY + 20);
+                    stage.setPosition(stage.x, stage.y + 20);
                     stage.statusIcon.setVisible(false);
                     stage.playGreeting();
                 }
@@ -369,8 +369,8 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 30: {
                 final MovePath walkPath = new MovePath(2);
-                walkPath.addPoint(stage.posX, stage.posY);
-                walkPath.addPoint(stage.posX, stage.posY + 140);
+                walkPath.addPoint(stage.x, stage.y);
+                walkPath.addPoint(stage.x, stage.y + 140);
                 // The player walks 140 units down while the screen fades. Because this runs on its
                 // own, a separate timed step (31) continues the flow.
                 stage.startPath(walkPath, new SceneActionHandler(this, 28));
@@ -394,7 +394,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 break;
             }
             case 34: {
-                brireVel.startWalkAnim(Direction.DOWN, 2);
+                brireVel.playWalkAnimation(Direction.DOWN, 2);
                 brireVel.actionBubble.playIdle(Integer.MAX_VALUE, null);
 
                 appendText(ActorType.FIGHTER_MASTER, R.string.event_s24_q00302_dialog34A, R.string.event_s24_q00302_dialog34B);
@@ -455,14 +455,14 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // difference. For example, a king 96 wide at x 100 and an actor 32 wide gives 100
                 // + 0.5 * 64 = 132.
                 float thiefMasterPosX = wererat.posX + (0.5f * (wererat.getWidth() - thiefMaster.getWidth())); //Wererat x pos + center-align mid-point correction
-                thiefMaster.setPosition(thiefMasterPosX, brireVel.posY);
-                thiefMaster.startWalkAnim(Direction.DOWN, 0);
+                thiefMaster.setPosition(thiefMasterPosX, brireVel.y);
+                thiefMaster.playWalkAnimation(Direction.DOWN, 0);
                 thiefMaster.setVisible(true);
                 thiefMaster.actionBubble.playRepeat(0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
             case 43: {
-                thiefMaster.startWalkAnim(Direction.DOWN, 1);
+                thiefMaster.playWalkAnimation(Direction.DOWN, 1);
 
                 appendText(ActorType.THIEF_MASTER, R.string.event_s24_q00302_dialog43);
                 fadeOut(false);
@@ -500,7 +500,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 49: {
                 wizardMaster.standFacing(Direction.LEFT);
-                thiefMaster.startWalkAnim(Direction.DOWN, 0);
+                thiefMaster.playWalkAnimation(Direction.DOWN, 0);
                 thiefMaster.actionBubble.playRepeat(0, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 break;
             }
@@ -568,9 +568,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // Three points make two legs. The thief master moves 40 up, then on to 240 up,
                 // leaving the scene.
                 final MovePath walkPath = new MovePath(3);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY - 40);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY - 240);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y - 40);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y - 240);
                 thiefMaster.followPath(walkPath, new CallbackDispatcher(this, 25));
                 break;
             }
@@ -593,9 +593,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // The return walk mirrors the exit: 200 down, then 40 more, ending at the starting
                 // height.
                 final MovePath walkPath = new MovePath(3);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY + 200);
-                walkPath.addPoint(thiefMaster.posX, thiefMaster.posY + 240);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y + 200);
+                walkPath.addPoint(thiefMaster.x, thiefMaster.y + 240);
                 thiefMaster.followPath(walkPath, new ActorGroupCallback(this, 4));
                 break;
             }

@@ -62,7 +62,7 @@ public class EventQuest00303 extends EventAbstract
 		// Quest index 85 is fixed here; the hand-over branch below assumes this quest has at least
 		// one required item.
 		final QuestStatus twoItemQuest = EventParameter.instance.questStatusList.get(85);
-		final ActorAbstract thiefMaster = ((HideoutMainEvent) GameContext.instance.scene.event).thiefMaster;
+		final ActorAbstract thiefMaster = ((HideoutMainEvent) GameContext.instance.stageAssets.mapLayer).thiefMaster;
 		
 		// Stage is read on every step, so a stage change in the middle of a run would switch
 		// dialog sets.

@@ -16,7 +16,7 @@ public class EventQuest00304 extends EventS04
 	public EventQuest00304()
 	{
 		// Standard Attributes
-		super(((HideoutMainEvent) GameContext.instance.scene.event).twinA,
+		super(((HideoutMainEvent) GameContext.instance.stageAssets.mapLayer).twinA,
 				false,
 				Direction.UP,
 				ActorType.TWIN_A,

@@ -17,7 +17,7 @@ public class EventQuest00305 extends EventS04
 	public EventQuest00305()
 	{
 		// Standard Attributes
-		super(((HideoutMainEvent) GameContext.instance.scene.event).twinB,
+		super(((HideoutMainEvent) GameContext.instance.stageAssets.mapLayer).twinB,
 				false,
 				Direction.UP,
 				ActorType.TWIN_B,

@@ -18,7 +18,7 @@ import app.stage.WalkingStage;
 
 import app.hideout.HideoutHarvestEvent;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Harvest event for quest 3: walks the player to the spot, collects the first required item, and
@@ -66,7 +66,7 @@ public class EventQuest00401 extends EventAbstract
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
 		final WalkingStage stage = GameContext.instance.stageAssets;
-		final HideoutHarvestEvent hideout = (HideoutHarvestEvent) GameContext.instance.scene.event;
+		final HideoutHarvestEvent hideout = (HideoutHarvestEvent) GameContext.instance.stageAssets.mapLayer;
 	
 		final InventoryItem[] questItem = questItems;
 		

@@ -18,7 +18,7 @@ public class EventQuest00402 extends EventS04
 	public EventQuest00402()
 	{
 		// Standard Attributes
-		super(((HideoutHarvestEvent) GameContext.instance.scene.event).harvester,
+		super(((HideoutHarvestEvent) GameContext.instance.stageAssets.mapLayer).harvester,
 				true,
 				null,
 				ActorType.THIEF_MASTER);

@@ -15,7 +15,7 @@ public class EventQuest00501 extends EventS04
 	public EventQuest00501()
 	{
 		// Standard Attributes
-		super(((HideoutQuest00501Event) GameContext.instance.scene.event).thiefMaster,
+		super(((HideoutQuest00501Event) GameContext.instance.stageAssets.mapLayer).thiefMaster,
 				true,
 				null,
 				ActorType.THIEF_MASTER,

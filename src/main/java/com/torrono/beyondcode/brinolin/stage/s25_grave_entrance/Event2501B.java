@@ -15,7 +15,7 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import movement.MovePath;
+import motion.MovePath;
 
 public class Event2501B extends EventAbstract {
 
@@ -87,7 +87,7 @@ public class Event2501B extends EventAbstract {
 				
 				assets.backgroundLayer.setVisible(false);
 				
-				game.screen.setDarkness(0.5f);
+				game.stageHud.setDarkness(0.5f);
 				
 				// Continue after a short delay
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));

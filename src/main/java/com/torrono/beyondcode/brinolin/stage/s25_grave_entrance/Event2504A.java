@@ -141,7 +141,7 @@ public class Event2504A extends EventAbstract {
 				setTextBoxVisible(false);
 				// The inventory is given 6 as its return value, which seems to be the point where
 				// step 7 resumes with the shop result in param.
-				GameContext.instance.screen.openInventory(6, InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				GameContext.instance.stageHud.openInventory(6, InventoryCallerType.STAGE_BUYSELLMERCHANT);
 				break;
 				
 			case 7:

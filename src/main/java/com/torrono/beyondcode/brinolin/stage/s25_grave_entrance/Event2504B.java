@@ -103,7 +103,7 @@ public class Event2504B extends EventAbstract {
 			case 5:
 				
 				// Close in somewhat
-				game.screen.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				game.stageHud.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 6:

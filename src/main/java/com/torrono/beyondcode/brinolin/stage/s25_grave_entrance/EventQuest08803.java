@@ -21,7 +21,7 @@ import app.dispatch2.TaggedCallback;
 
 import grave.GraveEntranceStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 public class EventQuest08803 extends EventAbstract {
 
@@ -108,7 +108,7 @@ public class EventQuest08803 extends EventAbstract {
 				path.addPoint(hero.x - 16.0F, cowboy.y);
 				// Stop at hero's X position
 				path.addPoint(hero.x, cowboy.y);
-				cowboy.walkPath(path, new TaggedCallback(6, this, hero));
+				cowboy.followPath(path, new TaggedCallback(6, this, hero));
 				break;
 			
 			case 3:
@@ -121,7 +121,7 @@ public class EventQuest08803 extends EventAbstract {
 			case 4:
 				
 				hero.playActionAnimation(Direction.UP);
-				cowboy.startWalkAnim(Direction.DOWN, 0);
+				cowboy.playWalkAnimation(Direction.DOWN, 0);
 				appendText(ActorType.CHAR_SELF, R.string.event_s25_q08803_dialog4);
 				fadeOut(false);
 				break;

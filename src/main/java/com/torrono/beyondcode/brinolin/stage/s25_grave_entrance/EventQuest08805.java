@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Closing cutscene of quest 88. It repositions the cowboy and the player, plays the dialog and
@@ -63,7 +63,7 @@ public class EventQuest08805 extends EventAbstract {
             playerWalker.updateTileCoords();
             playerWalker.setFacing(Direction.UP, true);
             playerWalker.setPaused(true);
-            sceneContext.screenFader.start(0.5f);
+            sceneContext.stageHud.start(0.5f);
 
             // The 0.7 s delay outlasts the 0.5 s fade-in, so the dialog starts only after the
             // screen is visible.

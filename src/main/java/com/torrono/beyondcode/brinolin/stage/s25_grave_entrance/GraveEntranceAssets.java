@@ -35,8 +35,7 @@ import loading.TextureAtlasFactory;
 
 import log.ErrorLogger;
 
-import map.StageBase;
-
+import stage.StageBase;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;

@@ -15,7 +15,7 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import path.MovePath;
+import motion.MovePath;
 
 public class Event2601B extends EventAbstract {
 	/**

@@ -14,7 +14,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.DungeonScene;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.callback2.GraveMausoleumStage;
 
@@ -61,9 +61,9 @@ public class EventQuest08801 extends Event2601B {
 			// Path points are relative to the walker: 32 pixels per tile, five tiles left and then
 			// one tile up. For example, from (320, 480) it goes to (160, 480), then (160, 448).
 			MovePath path = EffectHelper.setDirectionAndCreate(3, Direction.RIGHT, cowboy);
-			path.addPoint(walker.pixelX, walker.pixelY);
-			path.addPoint(walker.pixelX-32f*5, walker.pixelY);
-			path.addPoint(walker.pixelX-32f*5, walker.pixelY-32f);
+			path.addPoint(walker.x, walker.y);
+			path.addPoint(walker.x-32f*5, walker.y);
+			path.addPoint(walker.x-32f*5, walker.y-32f);
 			
 			walker.startPath(path, new SceneActionHandler(this, 28));
 			break;
@@ -88,9 +88,9 @@ public class EventQuest08801 extends Event2601B {
 			DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
 			
 			MovePath walkPath = new MovePath(2);
-			walkPath.addPoint(walker.pixelX, walker.pixelY);
+			walkPath.addPoint(walker.x, walker.y);
 			// The camera goes up 200 pixels, and step 12 brings it back along the same line.
-			walkPath.addPoint(walker.pixelX, walker.pixelY-200);
+			walkPath.addPoint(walker.x, walker.y-200);
 			
 			GameContext.instance.runPath(walkPath, new CallbackDispatcher(5, this, null));
 			break;
@@ -116,8 +116,8 @@ public class EventQuest08801 extends Event2601B {
 			
 			MovePath carefullyPath = new MovePath(2);
 			
-			carefullyPath.addPoint(walker.pixelX, walker.pixelY-200);
-			carefullyPath.addPoint(walker.pixelX, walker.pixelY);
+			carefullyPath.addPoint(walker.x, walker.y-200);
+			carefullyPath.addPoint(walker.x, walker.y);
 			
 			GameContext.instance.runPath(carefullyPath, new CallbackDispatcher(5, this, null));
 			break;

@@ -14,7 +14,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.callback2.GraveMausoleumStage;
 
@@ -43,7 +43,7 @@ public class EventQuest08802 extends EventAbstract {
 		case 2:
 			// Both actors turn toward each other; when the walker is not left of the cowboy,
 			// including equal x, the cowboy looks right.
-			if(walker.pixelX < cowboy.pixelX) {
+			if(walker.x < cowboy.x) {
 				cowboy.standWaiting(Direction.LEFT);
 				walker.setFacing(Direction.RIGHT, true);
 			} else {
@@ -62,8 +62,8 @@ public class EventQuest08802 extends EventAbstract {
 			// The walker only moves down while the cowboy is set to face up, so they do not face
 			// each other after the exchange.
 			MovePath walkPath = EffectHelper.setDirectionAndCreate(2, Direction.UP, cowboy);
-			walkPath.addPoint(walker.pixelX, walker.pixelY);
-			walkPath.addPoint(walker.pixelX, walker.pixelY+20);
+			walkPath.addPoint(walker.x, walker.y);
+			walkPath.addPoint(walker.x, walker.y+20);
 		
 			walker.startPath(walkPath, new SceneActionHandler(this, 28));
 			break;

@@ -9,8 +9,8 @@ import app.effect.FadeEffect;
 import entity.Entity;
 import app.modifier.DelayModifier;
 import app.modifier.Modifier;
-import app.modifier.MoveAction;
-import app.modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import app.modifier.ParallelModifier;
 import app.modifier.ScaleEffect;
 import app.modifier.SequenceModifier;
@@ -65,7 +65,7 @@ public class EventQuest08804 extends EventAbstract {
         case 1:
             cowboy.standFacing(Direction.UP);
             hero.setFacing(Direction.UP, true);
-            GameContext.instance.doorLayer.zoomAndTint(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+            GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
             break;
 
@@ -74,7 +74,7 @@ public class EventQuest08804 extends EventAbstract {
             GameContext.instance.guest.setPosition(300.0f, 320.0f);
             cowboy.setPosition(260.0f, 460.0f);
             hero.setPosition(300.0f, 476.0f);
-            GameContext.instance.doorLayer.zoomTo(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+            GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 
             break;
 
@@ -93,15 +93,15 @@ public class EventQuest08804 extends EventAbstract {
 
         case 5:
             MovePath cowboyPath = new MovePath(2);
-            cowboyPath.addPoint(cowboy.posX, cowboy.posY);
+            cowboyPath.addPoint(cowboy.x, cowboy.y);
             // The cowboy walks 150 units up while the hero walks only 118, so the two stop at
             // different heights. Only the hero's path reports completion back to the event.
-            cowboyPath.addPoint(cowboy.posX, cowboy.posY - 150.0f);
-            cowboy.walkPath(cowboyPath, null);
+            cowboyPath.addPoint(cowboy.x, cowboy.y - 150.0f);
+            cowboy.followPath(cowboyPath, null);
 
             MovePath heroPath = new MovePath(2);
-            heroPath.addPoint(hero.posX, hero.posY);
-            heroPath.addPoint(hero.posX, hero.posY - 118.0f);
+            heroPath.addPoint(hero.x, hero.y);
+            heroPath.addPoint(hero.x, hero.y - 118.0f);
             hero.walkAlongPath(heroPath, new SceneActionHandler(this, 28));
 
             break;
@@ -163,7 +163,7 @@ public class EventQuest08804 extends EventAbstract {
             WalkingStage walkingStage1 = GameContext.instance.walkingStage;
             // The frame list holds twelve entries with frames 8 and 9 alternating, each shown for
             // 150 ms, so the sequence lasts about 1.8s before the callback continues the event.
-            stage.cyclopsZombieSprite.playFrames(150, new int[] {7, 7, 7, 8, 9, 8, 9, 8, 9, 10, 11, 12}, 0, new ActorCallback(stage, walkingStage1, callbackDispatcher2, 17, false));
+            stage.cyclopsZombieSprite.animateFrames(150, new int[] {7, 7, 7, 8, 9, 8, 9, 8, 9, 10, 11, 12}, 0, new ActorCallback(stage, walkingStage1, callbackDispatcher2, 17, false));
 
             break;
 
@@ -182,8 +182,8 @@ public class EventQuest08804 extends EventAbstract {
             game.moveAlongPath(guestPath, new CallbackDispatcher(5, this, null));
 
             MovePath heroPath1 = new MovePath(2);
-            heroPath1.addPoint(hero.posX, hero.posY);
-            heroPath1.addPoint(hero.posX, hero.posY - 50.0f);
+            heroPath1.addPoint(hero.x, hero.y);
+            heroPath1.addPoint(hero.x, hero.y - 50.0f);
             hero.walkAlongPath(heroPath1, null);
 
             break;
@@ -238,7 +238,7 @@ public class EventQuest08804 extends EventAbstract {
 
         case 21:
             CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-            GameContext.instance.doorLayer.playEncounter(new CallbackDispatcher(5, this, null), false);
+            GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 
             break;
 
@@ -282,7 +282,7 @@ public class EventQuest08804 extends EventAbstract {
 
                 // Frames 13 to 15 loop with Integer.MAX_VALUE as the count, so this animation
                 // keeps running until another call replaces it.
-                stage.cyclopsZombieSprite.playFrames(250, new int[] {13, 14, 15}, Integer.MAX_VALUE, null);
+                stage.cyclopsZombieSprite.animateFrames(250, new int[] {13, 14, 15}, Integer.MAX_VALUE, null);
             }
 
             else {
@@ -290,7 +290,7 @@ public class EventQuest08804 extends EventAbstract {
                 hero.statusIcon.setVisible(false);
                 // The hero is nudged 20 units down from the current position before the greeting
                 // plays.
-                hero.setPosition(hero.posX, hero.posY + 20.0f);
+                hero.setPosition(hero.x, hero.y + 20.0f);
                 hero.playGreeting();
                 DungeonScene.instance.setCurrentRoom(hero);
             }
@@ -318,7 +318,7 @@ public class EventQuest08804 extends EventAbstract {
 
         case 26:
             SceneActionHandler sceneActionHandler1 = new SceneActionHandler(this, 28);
-            stage.cyclopsZombieSprite.playFrames(250, new int[] {17, 18, 19, 20, 21, 20, 19, 18}, Integer.MAX_VALUE, null);
+            stage.cyclopsZombieSprite.animateFrames(250, new int[] {17, 18, 19, 20, 21, 20, 19, 18}, Integer.MAX_VALUE, null);
 
             MovePath path = new MovePath(2);
             path.addPoint(stage.cyclopsZombieSprite.posX, stage.cyclopsZombieSprite.posY);
@@ -357,7 +357,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 30:
-            game.doorLayer.zoomAndTint(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+            game.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
             break;
 
@@ -369,7 +369,7 @@ public class EventQuest08804 extends EventAbstract {
             cowboy.setVisible(true);
             // The hero is placed 12 units below the cowboy's y and turned LEFT to face him, since
             // the cowboy faces RIGHT.
-            hero.setPosition(320.0f, cowboy.posY + 12.0f);
+            hero.setPosition(320.0f, cowboy.y + 12.0f);
             hero.setFacing(Direction.LEFT, true);
             DungeonScene.instance.setCurrentRoom(hero);
             this.runAfterDelay(1.25f, new MultiRoleAdapter(this, 28));
@@ -387,7 +387,7 @@ public class EventQuest08804 extends EventAbstract {
             // Marks quest entry 88 with status 5, just before the closing zoom of the win path.
             EventParameter.instance.questStatusList.get(88).setStatus(5);
             cowboy.standFacing(Direction.RIGHT);
-            GameContext.instance.doorLayer.zoomAndTint(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+            GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
             break;
 
@@ -410,7 +410,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 37:
-            game.doorLayer.zoomAndTint(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+            game.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
             break;
 

@@ -129,8 +129,8 @@ public class EventQuest10901 extends EventAbstract {
                     // x the spirit's bubble uses for a DOWN facing. Only x changes, so the walker
                     // slides sideways under the spirit.
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(walker.positionX, walker.positionY);
-                    movePath.addPoint(actorAbstract.getBubbleXFromSelf(Direction.DOWN), walker.positionY);
+                    movePath.addPoint(walker.x, walker.y);
+                    movePath.addPoint(actorAbstract.getBubbleX(Direction.DOWN), walker.y);
                     // This callback carries 28 rather than 5, unlike every other dispatcher here.
                     // Its effect on the step counter depends on SceneActionHandler.
                     walker.startPath(movePath, new SceneActionHandler(this, 28));
@@ -398,7 +398,7 @@ public class EventQuest10901 extends EventAbstract {
                 case 13:
                     actorAbstract.standFacing(actorAbstract.getTalkFacing());
                     CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-                    GameContext.instance.doorLayer.fadeOut(new GameTaskDispatcher(5, this, null), false);
+                    GameContext.instance.stageHud.fadeOut(new GameTaskDispatcher(5, this, null), false);
                     return;
                 case 14:
                     // The save state is backed up before the battle starts, so a loss can be
@@ -414,7 +414,7 @@ public class EventQuest10901 extends EventAbstract {
                     if (result.equals("win")) {
                         return;
                     }
-                    walker.moveTo(walker.positionX, walker.positionY + 20.0f);
+                    walker.moveTo(walker.x, walker.y + 20.0f);
                     walker.playGreeting();
                     DungeonScene.instance.setCurrentRoom(walker);
                     return;
@@ -464,7 +464,7 @@ public class EventQuest10901 extends EventAbstract {
                     walker.playFlashSequence(0, new GameTaskDispatcher(5, this, null));
                     return;
                 case 24:
-                    GameContext.instance.doorLayer.flash(1.5f, true, Color.b, new GameTaskDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeWithCallback(1.5f, true, Color.b, new GameTaskDispatcher(5, this, null));
                     return;
                 case 25:
                     runAfterDelay(0.5f, new FadeEffect(10));

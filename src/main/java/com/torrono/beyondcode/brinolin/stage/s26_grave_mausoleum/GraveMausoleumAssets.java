@@ -19,8 +19,7 @@ import factory.SpriteFactory;
 
 import app.battle.effect.PortalEffect;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.BuildableAtlas;
 

@@ -119,7 +119,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 MovePath within = GameUtils.setFlagAndCreate(mainscene, true, 2);
                 within.addPoint(mainscene.x, mainscene.y);
                 within.addPoint(mainscene.x, mainscene.y - 180);
-                mainscene.walkPath(within, null);
+                mainscene.followPath(within, null);
 
                 // The stage load is requested after the walk is queued, so the walk plays on the
                 // stage being loaded.
@@ -145,11 +145,11 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 this.showDialog(true);
                 break;
             case 4:
-                mainscene.face(Direction.DOWN, true);
+                mainscene.setFacing(Direction.DOWN, true);
                 this.finish();
                 break;
             case 5:
-                mainscene.face(Direction.LEFT, true);
+                mainscene.setFacing(Direction.LEFT, true);
                 // Each Callback(5, ...) here resumes the event at the next stage once its
                 // animation or wait ends.
                 mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
@@ -199,12 +199,12 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 break;
             case 11:
                 mainscene.emoteIcon.playLoop(Integer.MAX_VALUE, null);
-                mainscene.face(Direction.LEFT, true);
+                mainscene.setFacing(Direction.LEFT, true);
                 this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08901_dialog11);
                 this.showDialog(false);
                 break;
             case 12:
-                mainscene.face(Direction.DOWN, false);
+                mainscene.setFacing(Direction.DOWN, false);
                 this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08901_dialog12);
                 this.showDialog(true);
                 break;
@@ -215,10 +215,10 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 MovePath path = new MovePath(2);
                 path.addPoint(mainscene.x, mainscene.y);
                 path.addPoint(mainscene.x + 230, mainscene.y);
-                mainscene.walkPath(path, null);
+                mainscene.followPath(path, null);
                 // The fade runs while the player walks, and its callback, not the walk's, drives
                 // the event on.
-                gc.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                gc.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 14:
@@ -235,11 +235,11 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 break;
             case 15:
                 // Reposition the player and fade the screen back in.
-                mainscene.face(Direction.UP, true);
+                mainscene.setFacing(Direction.UP, true);
                 // Puts the player at x 260 at the bartender's bubble height, to the right of the
                 // bartender at x 206.
-                mainscene.setPosition(260, this.bartender.getBubbleYFromSelf(Direction.LEFT));
-                gc.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                mainscene.setPosition(260, this.bartender.getBubbleY(Direction.LEFT));
+                gc.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 16:
                 mainscene.lookTowards(Direction.LEFT);
@@ -247,7 +247,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 this.showDialog(false);
                 break;
             case 17:
-                mainscene.face(Direction.LEFT, true);
+                mainscene.setFacing(Direction.LEFT, true);
                 this.bartender.standWaiting(Direction.RIGHT);
                 this.addDialog(ActorType.BARTENDER, R.string.event_s27_q08901_dialog17A, R.string.event_s27_q08901_dialog17B, R.string.event_s27_q08901_dialog17C, R.string.event_s27_q08901_dialog17D);
                 this.showDialog(false);
@@ -259,7 +259,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 this.showDialog(false);
                 break;
             case 19:
-                mainscene.face(Direction.LEFT, true);
+                mainscene.setFacing(Direction.LEFT, true);
                 this.bartender.standWaiting(Direction.RIGHT);
                 this.addDialog(ActorType.BARTENDER, R.string.event_s27_q08901_dialog19A, R.string.event_s27_q08901_dialog19B);
                 this.showDialog(true);
@@ -279,7 +279,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
             }
             case 21:
                 this.bartender.setVisible(false);
-                mainscene.face(Direction.DOWN, true);
+                mainscene.setFacing(Direction.DOWN, true);
                 this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08901_dialog21);
                 this.showDialog(true);
                 break;

@@ -180,7 +180,7 @@ public class EventQuest08903 extends EventAbstract {
                     break;
                 case 15:
                     // Fade the screen out.
-                    gc.screenFader.fadeOut(0.5f, true, Color.b, new CallbackDispatcher(5, this, null));
+                    gc.stageHud.fadeWithCallback(0.5f, true, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 16:
                     // The flag makes onEventFinished move quest 89 to stage 3 and load the

@@ -75,10 +75,10 @@ public class EventQuest08904 extends EventAbstract {
                 // The short path walks 120 units up while the long path walks 180; the
                 // ActorCallback starts stage 2 when the walk ends.
                 within.addPoint(mainscene.x, mainscene.y - 120);
-                mainscene.walkPath(within, new ActorCallback(this, 28));
+                mainscene.followPath(within, new ActorCallback(this, 28));
                 // The screen is dimmed to half while walking in; fadeOut and fadeIn in stages 7
                 // and 9 handle the screen afterwards.
-                GameContext.instance.screenFader.dimTo(0.5f);
+                GameContext.instance.stageHud.dimTo(0.5f);
             } else if ( stage == 2 ) {
                 // Close the door and end the event.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
@@ -97,13 +97,13 @@ public class EventQuest08904 extends EventAbstract {
                     MovePath within = GameUtils.setFlagAndCreate(mainscene, true, 2);
                     within.addPoint(mainscene.x, mainscene.y);
                     within.addPoint(mainscene.x, mainscene.y - 180);
-                    mainscene.walkPath(within, new ActorCallback(this, 28));
-                    GameContext.instance.screenFader.dimTo(0.5f);
+                    mainscene.followPath(within, new ActorCallback(this, 28));
+                    GameContext.instance.stageHud.dimTo(0.5f);
                     break;
                 }
                 case 2:
                     // Face left, then close the door.
-                    mainscene.face(Direction.LEFT, true);
+                    mainscene.setFacing(Direction.LEFT, true);
                     // Stage 3 starts when the emote ends; the door sound and shade change happen
                     // at once.
                     mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
@@ -149,7 +149,7 @@ public class EventQuest08904 extends EventAbstract {
                     break;
                 case 7:
                     // Fade the screen out.
-                    GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 8:
                     // Set the IDOL In Bed visual state.
@@ -157,7 +157,7 @@ public class EventQuest08904 extends EventAbstract {
                     map.placeIdolInBed(true);
 
                     // Place the player.
-                    mainscene.face(Direction.UP, true);
+                    mainscene.setFacing(Direction.UP, true);
                     // Same spot the bartender has in EventQuest08901, facing the bed.
                     mainscene.setPosition(206, 316);
 
@@ -166,7 +166,7 @@ public class EventQuest08904 extends EventAbstract {
                     break;
                 case 9:
                     // Fade the screen back in.
-                    GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                     break;
                 case 10:
                     this.showRandomText(ActorType.CHAR_SELF, R.string.event_s27_q08904_dialog10A, R.string.event_s27_q08904_dialog10B, R.string.event_s27_q08904_dialog10C);
@@ -174,7 +174,7 @@ public class EventQuest08904 extends EventAbstract {
                     break;
                 case 11:
                     // Mark the idol as in bed.
-                    mainscene.face(Direction.DOWN, true);
+                    mainscene.setFacing(Direction.DOWN, true);
                     // Once set, this flag makes every later entry take the short path.
                     QuestFlagManager.QuestFlagBooleanType.SWEET_HOME_IsIDOLInBed.setValue(true);
                     this.finish();

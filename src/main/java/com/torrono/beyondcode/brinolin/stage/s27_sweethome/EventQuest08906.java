@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 
@@ -80,8 +80,8 @@ public class EventQuest08906 extends Event2705B
 				MovePath path = new MovePath(2);
 				path.addPoint(walker.x, walker.y);
 				path.addPoint(
-					idol.getBubbleXFromSelf(Direction.LEFT),
-					idol.getBubbleYFromSelf(Direction.LEFT));
+					idol.getBubbleX(Direction.LEFT),
+					idol.getBubbleY(Direction.LEFT));
 
 				// Scene action 28 is reached when the walk ends, so the next step waits for the
 				// player to arrive.
@@ -194,7 +194,7 @@ public class EventQuest08906 extends Event2705B
 			case 17:
 				// Half-second fade with Color.b. Callback 5 carries the event on once the fade has
 				// finished.
-				GameContext.instance.fader.fade(.5f, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(.5f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 18:

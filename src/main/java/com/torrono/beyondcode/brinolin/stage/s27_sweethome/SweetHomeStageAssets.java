@@ -72,8 +72,7 @@ import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stages.StageBase;
-
+import stage.StageBase;
 import texture.TextureAtlasFactory;
 
 import vertex.SceneContext;

@@ -70,7 +70,7 @@ public class Event2801 extends EventAbstract
 				
 				// The fader callback carries id 5 and the portal callbacks id 25, which do not
 				// match the case numbers below; this dispatch goes through those helpers.
-				GameContext.instance.fader.fade(1.5f, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fade(1.5f, Color.b, new CallbackDispatcher(5, this, null));
 			}
 			break;
 			

@@ -92,19 +92,19 @@ public class Event2802A extends EventAbstract {
                 final float walkTo = 324f; //Trigger is centered at 324
                 // Being exactly on the trigger centre skips the walk and moves straight on to step
                 // 2.
-                if(pc.posX == walkTo) { advanceEvent(null); }
+                if(pc.x == walkTo) { advanceEvent(null); }
                 else { //Walk the player to the right spot before going through the door.
                     
                     //Step 1A: Make the PC face the target spot
-                    if(pc.posX < walkTo) { pc.walkAndStop(Direction.RIGHT, true); }
-                    else if(pc.posX > walkTo) { pc.walkAndStop(Direction.LEFT, true); }
+                    if(pc.x < walkTo) { pc.walkAndStop(Direction.RIGHT, true); }
+                    else if(pc.x > walkTo) { pc.walkAndStop(Direction.LEFT, true); }
 
                     //Step 1B: Set up the path
                     MovePath awayPath = new MovePath(2);
-                    awayPath.addPoint(pc.posX, pc.posY);
+                    awayPath.addPoint(pc.x, pc.y);
                     // Horizontal move only: Y stays at the current row, so the player ends up
                     // centred on the door column at 324.
-                    awayPath.addPoint(walkTo, pc.posY);
+                    awayPath.addPoint(walkTo, pc.y);
                     
                     //Step 1C: Make the move action
                     pc.stopWalking();
@@ -119,10 +119,10 @@ public class Event2802A extends EventAbstract {
             {
                 //Setup the path for the PC to walk through the door
                 MovePath exitPath = new MovePath(2);
-                exitPath.addPoint(pc.posX, pc.posY);
+                exitPath.addPoint(pc.x, pc.y);
                 // Walks straight down to Y 576 while keeping the X reached in step 1, which lines
                 // the exit up with the door.
-                exitPath.addPoint(pc.posX, 576f);
+                exitPath.addPoint(pc.x, 576f);
                 pc.walkAndStop(Direction.DOWN, true);
                 
                 float walkSpeed = CommonUtils.walkSpeed;

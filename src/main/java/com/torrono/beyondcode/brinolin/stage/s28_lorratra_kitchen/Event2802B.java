@@ -80,9 +80,9 @@ public class Event2802B extends EventAbstract {
                 
                 //Have the PC Entity walk through the door
                 MovePath fwdMvPath = GameUtils.createPath(pc, true, 2);
-                fwdMvPath.addPoint(pc.posX, pc.posY);
+                fwdMvPath.addPoint(pc.x, pc.y);
                 // Moves 120 units upward from the door, for example from Y 576 to Y 456.
-                fwdMvPath.addPoint(pc.posX, pc.posY - 120f);
+                fwdMvPath.addPoint(pc.x, pc.y - 120f);
                 // The SceneActionHandler advances the event when the walk ends, and step 2 then
                 // closes the door.
                 pc.walkAlong(fwdMvPath, new SceneActionHandler(this, 28));

@@ -100,13 +100,13 @@ public class EventQuest08901 extends Event2801 {
             case 8:
             {
                 //Step 8: Move the maid up, remembering where she stood.
-                this.savedY = maid.posY;
+                this.savedY = maid.y;
                 
                 MovePath undercover = new MovePath(2);
-                undercover.addPoint(maid.posX, maid.posY);
+                undercover.addPoint(maid.x, maid.y);
                 // The maid moves straight up to her bubble height in the UP direction, and X does
                 // not change.
-                undercover.addPoint(maid.posX, maid.getBubbleY(Direction.UP));
+                undercover.addPoint(maid.x, maid.getBubbleY(Direction.UP));
                 
                 // The handler advances to step 9 once the path is done.
                 maid.followPath(undercover, new SceneActionHandler(this, 28));
@@ -173,10 +173,10 @@ public class EventQuest08901 extends Event2801 {
             {
                 //Restore this Maid Doll to its saved position.
                 MovePath undercover = new MovePath(2);
-                undercover.addPoint(maid.posX, maid.posY);
+                undercover.addPoint(maid.x, maid.y);
                 // Returns to the Y saved in step 8; if step 8 never ran, savedY keeps its default
                 // value of 0.
-                undercover.addPoint(maid.posX, this.savedY);
+                undercover.addPoint(maid.x, this.savedY);
                 
                 maid.followPath(undercover, new SceneActionHandler(this, 28));
                 break;

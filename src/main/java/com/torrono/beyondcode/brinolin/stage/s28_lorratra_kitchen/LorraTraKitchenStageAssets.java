@@ -33,8 +33,7 @@ import initializer.P_RandomColor;
 
 import java.util.ArrayList;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import logging.ErrorLogger;
 
 import modifier.DelayModifier;

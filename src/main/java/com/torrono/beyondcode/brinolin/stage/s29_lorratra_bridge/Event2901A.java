@@ -13,8 +13,8 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Leaves the bridge to the right: line up on y=324, walk 68 px right, then go to the kitchen.
@@ -53,18 +53,18 @@ public class Event2901A extends EventAbstract {
 		if (index == 1) {
 			// An exact float match; if the hero is already on the row, the vertical move is
 			// skipped.
-			if (hero.posY == 324.0f) {
+			if (hero.y == 324.0f) {
 				this.advanceEvent(null);
 			} else {
-				if (hero.posY < 324.0f) {
+				if (hero.y < 324.0f) {
 					hero.walkAndStop(Direction.DOWN, true);
-				} else if (hero.posY > 324.0f) {
+				} else if (hero.y > 324.0f) {
 					hero.walkAndStop(Direction.UP, true);
 				}
 
 				MovePath vertMove = new MovePath(2);
-				vertMove.addPoint(hero.posX, hero.posY);
-				vertMove.addPoint(hero.posX, 324.0f);
+				vertMove.addPoint(hero.x, hero.y);
+				vertMove.addPoint(hero.x, 324.0f);
 
 				hero.stopMoving();
 				float duration = CommonUtils.computeDuration(CommonUtils.defaultSpeed, vertMove);
@@ -73,9 +73,9 @@ public class Event2901A extends EventAbstract {
 			}
 		} else if (index == 2) {
 			MovePath horzMove = new MovePath(2);
-			horzMove.addPoint(hero.posX, hero.posY);
+			horzMove.addPoint(hero.x, hero.y);
 			// Both moves use defaultSpeed, so duration scales with distance.
-			horzMove.addPoint(hero.posX + 68.0f, hero.posY);
+			horzMove.addPoint(hero.x + 68.0f, hero.y);
 			hero.walkAndStop(Direction.RIGHT, true);
 
 			float speed = CommonUtils.defaultSpeed;

@@ -8,7 +8,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Entry from the kitchen side: places the hero at the right end and walks 120 px left while the
@@ -47,8 +47,8 @@ public class Event2901B extends EventAbstract {
 			// 1376 px fits tile 13, row 3 at 32 px tiles plus offset.
 			hero.placeAtPixel(1376.0f, 324.0f, 13, 3);
 			MovePath horzMove = GameUtils.setFlagAndCreate(hero, true, 2);
-			horzMove.addPoint(hero.posX, hero.posY);
-			horzMove.addPoint(hero.posX - 120.0f, hero.posY);
+			horzMove.addPoint(hero.x, hero.y);
+			horzMove.addPoint(hero.x - 120.0f, hero.y);
 			// The handler id is index+27, which is 28 here; keep it in step with the handler.
 			hero.startPath(horzMove, new SceneActionHandler(this, index + 27));
 			GameContext.instance.stageHud.fadeOut(0.5f);

@@ -13,8 +13,8 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * The mirror of Event2901A, heading left toward the throne stage.
@@ -52,18 +52,18 @@ public class Event2902A extends EventAbstract {
 
 		if (index == 1) {
 			// Needs posY to be exactly 324 to skip the realign step.
-			if (hero.posY == 324.0f) {
+			if (hero.y == 324.0f) {
 				this.advanceEvent(null);
 			} else {
-				if (hero.posY < 324.0f) {
+				if (hero.y < 324.0f) {
 					hero.walkAndStop(Direction.DOWN, true);
-				} else if (hero.posY > 324.0f) {
+				} else if (hero.y > 324.0f) {
 					hero.walkAndStop(Direction.UP, true);
 				}
 
 				MovePath vertMove = new MovePath(2);
-				vertMove.addPoint(hero.posX, hero.posY);
-				vertMove.addPoint(hero.posX, 324.0f);
+				vertMove.addPoint(hero.x, hero.y);
+				vertMove.addPoint(hero.x, 324.0f);
 
 				hero.stopMoving();
 				float duration = CommonUtils.computeDuration(CommonUtils.defaultSpeed, vertMove);
@@ -72,9 +72,9 @@ public class Event2902A extends EventAbstract {
 			}
 		} else if (index == 2) {
 			MovePath horzMove = new MovePath(2);
-			horzMove.addPoint(hero.posX, hero.posY);
+			horzMove.addPoint(hero.x, hero.y);
 			// A 68 px walk left, the mirror of the right exit.
-			horzMove.addPoint(hero.posX - 68.0f, hero.posY);
+			horzMove.addPoint(hero.x - 68.0f, hero.y);
 			hero.walkAndStop(Direction.LEFT, true);
 
 			float speed = CommonUtils.defaultSpeed;

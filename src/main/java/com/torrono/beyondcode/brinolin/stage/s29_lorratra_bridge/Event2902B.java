@@ -8,7 +8,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Entry from the throne side: starts at x=364 and walks 120 px right while the screen fades in.
@@ -46,8 +46,8 @@ public class Event2902B extends EventAbstract {
 			hero.placeAtPixel(364.0f, 324.0f, 13, 3);
 
 			MovePath horzMove = GameUtils.setFlagAndCreate(hero, true, 2);
-			horzMove.addPoint(hero.posX, hero.posY);
-			horzMove.addPoint(hero.posX + 120.0f, hero.posY);
+			horzMove.addPoint(hero.x, hero.y);
+			horzMove.addPoint(hero.x + 120.0f, hero.y);
 			// Handler id 28, the same one Event2901B uses.
 			hero.startPath(horzMove, new SceneActionHandler(this, index + 27));
 			// The fade runs alongside the walk, so the hero is already moving while it shows.

@@ -23,8 +23,7 @@ import graphics.SpriteFactory;
 import geometry.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import layout.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

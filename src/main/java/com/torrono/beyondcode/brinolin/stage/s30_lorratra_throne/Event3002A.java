@@ -110,7 +110,7 @@ public class Event3002A extends EventAbstract {
 
 				stageAssets.playAnimation(0, null);
 				// The dungeon is entered only after this fade to black completes.
-				GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 6:		//Enter Dream Land

@@ -97,7 +97,7 @@ public class Event3002B extends EventAbstract {
 				walkingStage.setInEvent(true);
 				walkingStage.visible = false;														//Hide the Player
 				
-				GameContext.instance.screenFader.fadeIn(1.50f, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeColor(1.50f, Color.b, new CallbackDispatcher(5, this, null));
 
 				break;
 

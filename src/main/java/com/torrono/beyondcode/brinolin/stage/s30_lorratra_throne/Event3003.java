@@ -108,7 +108,7 @@ public class Event3003 extends EventAbstract {
 
 				stageAssets.playAnimation(0, null);
 				// The stage change is left to the transition after this fade to black.
-				GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 6:

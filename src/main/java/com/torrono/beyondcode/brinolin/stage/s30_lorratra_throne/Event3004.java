@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import path.MovePath;
+import motion.MovePath;
 import app.callback3.EventCallback;
 
 //Event: Dream Queen
@@ -115,8 +115,8 @@ public class Event3004 extends EventAbstract
 			case 1:
 			{
 				MovePath p = new MovePath(3);
-				p.addPoint(w.posX, w.posY);
-				p.addPoint(324.0f, w.posY);
+				p.addPoint(w.x, w.y);
+				p.addPoint(324.0f, w.y);
 				p.addPoint(324.0f, 354.0f);
 
 				w.startPath(p, new ActorCallback(this, 28));

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import path.MovePath;
+import motion.MovePath;
 
 //EventQuest: Quest 89-03
 public class EventQuest08903 extends Event3004
@@ -40,8 +40,8 @@ public class EventQuest08903 extends Event3004
 				case 1:
 				{
 					MovePath p = new MovePath(3);
-					p.addPoint(w.posX, w.posY);
-					p.addPoint(324.0f, w.posY);
+					p.addPoint(w.x, w.y);
+					p.addPoint(324.0f, w.y);
 					p.addPoint(324.0f, 354.0f);
 
 					w.startPath(p, new ActorCallback(this, 28));

@@ -24,7 +24,7 @@ import org.andengine.util.color.Color;
 
 import action.ActionCode;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.event.ActorStepCallback;
 
@@ -103,7 +103,7 @@ public class EventQuest08905 extends Event3004
 			case 18:
 			{
 				CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
-				context.doorLayer.transitionOut(new CallbackDispatcher(5, this, null), false);
+				context.stageHud.transitionOut(new CallbackDispatcher(5, this, null), false);
 				return;
 			}
 			case 33:
@@ -113,7 +113,7 @@ public class EventQuest08905 extends Event3004
 			}
 			case 34:
 			{
-				context.doorLayer.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				return;
 			}
 			case 32:
@@ -188,8 +188,8 @@ public class EventQuest08905 extends Event3004
 				// Two points: the actor's current position, then the same x at the bubble height
 				// for Direction.RIGHT, so it moves only vertically.
 				final MovePath path = new MovePath(2);
-				path.addPoint(actorAbstract.posX, actorAbstract.posY);
-				path.addPoint(actorAbstract.posX, actorAbstract.getBubbleY(Direction.RIGHT));
+				path.addPoint(actorAbstract.x, actorAbstract.y);
+				path.addPoint(actorAbstract.x, actorAbstract.getBubbleY(Direction.RIGHT));
 				actorAbstract.followPath(path, new ActorStepCallback(12, this, caller));
 				return;
 			}
@@ -218,7 +218,7 @@ public class EventQuest08905 extends Event3004
 					caller.setFacing(Direction.UP, false);
 					d.nutcrackerLeft.setVisible(false);
 					d.nutcrackerRight.setVisible(false);
-					actorAbstract.placeAt(actorAbstract.getBubbleX(Direction.DOWN), actorAbstract.getBubbleY(Direction.DOWN) + 60.0f);
+					actorAbstract.setPosition(actorAbstract.getBubbleX(Direction.DOWN), actorAbstract.getBubbleY(Direction.DOWN) + 60.0f);
 					actorAbstract.pauseWander();
 					actorAbstract.standFacing(Direction.UP);
 					// Passes true on a win; the loss branch never calls this.
@@ -229,7 +229,7 @@ public class EventQuest08905 extends Event3004
 				else
 				{
 					caller.statusIcon.setVisible(false);
-					caller.placeAt(caller.posX, caller.posY + 20.0f);
+					caller.placeAt(caller.x, caller.y + 20.0f);
 					caller.resetPose();
 					DungeonScene.instance.setCurrentRoom(caller);
 				}

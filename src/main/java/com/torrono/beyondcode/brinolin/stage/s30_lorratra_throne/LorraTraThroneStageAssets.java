@@ -35,8 +35,7 @@ import logging.ErrorLogger;
 
 import texture.TextureOptions;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

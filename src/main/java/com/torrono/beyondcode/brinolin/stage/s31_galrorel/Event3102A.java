@@ -79,7 +79,7 @@ public class Event3102A extends EventAbstract
 				case 1:
 				{
 					((GalroRelStageAssets) GameContext.instance.stageAssets).setGateOpen(/*shouldOpen=*/true, /*playSound=*/true);
-					float x = walkingStage.posX;
+					float x = walkingStage.x;
 					// X of the door's center. Both branches line the player up on it before going
 					// on.
 					float targetX = 510f;
@@ -103,8 +103,8 @@ public class Event3102A extends EventAbstract
 					}				
 					
 					MovePath path = new MovePath(2);
-					path.addPoint(walkingStage.posX, walkingStage.posY);
-					path.addPoint(targetX, walkingStage.posY);
+					path.addPoint(walkingStage.x, walkingStage.y);
+					path.addPoint(targetX, walkingStage.y);
 					
 					// Stops the walk started above so the eased MoveAction alone moves the player.
 					// The walk still sets the facing.
@@ -117,11 +117,11 @@ public class Event3102A extends EventAbstract
 				case 2:
 				{
 					MovePath path = new MovePath(2);
-					float targetX = walkingStage.posX;
+					float targetX = walkingStage.x;
 					// The walk ends at this Y, through the open gate. Event3102B uses the same Y
 					// for its spawn.
 					float targetY = 602f;
-					path.addPoint(walkingStage.posX, walkingStage.posY);
+					path.addPoint(walkingStage.x, walkingStage.y);
 					path.addPoint(targetX, targetY);
 					walkingStage.walkAndStop(/*dir=*/Direction.UP, /*face=*/true);
 					float speed = CommonUtils.defaultSpeed;
@@ -146,7 +146,7 @@ public class Event3102A extends EventAbstract
 			{
 				case 1:
 				{
-					float x = walkingStage.posX;
+					float x = walkingStage.x;
 					float targetX = 510f;
 					
 					if (x == targetX)
@@ -165,8 +165,8 @@ public class Event3102A extends EventAbstract
 					}				
 					
 					MovePath path = new MovePath(2);
-					path.addPoint(walkingStage.posX, walkingStage.posY);
-					path.addPoint(targetX, walkingStage.posY);
+					path.addPoint(walkingStage.x, walkingStage.y);
+					path.addPoint(targetX, walkingStage.y);
 					
 					walkingStage.stopMoving();
 					// Callback index 2 marks the locked-door line-up, which differs from the

@@ -66,9 +66,9 @@ public class Event3102B extends EventAbstract
 				// Uses the same door X (510) and Y (602) as the entry path in Event3102A.
 				walkingStage.placeAtTile(x, y, 21, 6, Direction.DOWN);
 				MovePath path = EffectHelper.applyDirectionFlags(walkingStage, /*shouldWalk=*/true, /*dir=*/Direction.DOWN, /*shouldFace=*/true, /*idleFrame=*/2);
-				path.addPoint(walkingStage.posX, walkingStage.posY);
+				path.addPoint(walkingStage.x, walkingStage.y);
 				// The end Y is the feet offset plus 602, measured down from the gate.
-				path.addPoint(walkingStage.posX, walkingStage.getFeetY() + y);
+				path.addPoint(walkingStage.x, walkingStage.getFeetY() + y);
 				walkingStage.startPath(path, new SceneActionHandler(this, 28));
 			}	break;
 			case 2:

@@ -108,12 +108,12 @@ public class Event3103A extends EventAbstract
 			
 			// Exact float comparison. When the player is already at the door center, the sideways
 			// walk is skipped.
-			if (stage.posX != targetX)
+			if (stage.x != targetX)
 			{
 				//move player left or right so they walk down the exact center of the door (this should look nicer)
 				MovePath path = new MovePath(2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(targetX, stage.posY);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(targetX, stage.y);
 
 				//now walk the player to the door's x-coordinate
 				stage.startPath(path, new SceneActionHandler(this, 28));
@@ -130,9 +130,9 @@ public class Event3103A extends EventAbstract
 			
 			//move the player off the stage to the north
 			MovePath path = new MovePath(2);
-			path.addPoint(stage.posX, stage.posY);
+			path.addPoint(stage.x, stage.y);
 			// Y 1200 lies north of the stage edge, so the walk carries the player out of view.
-			path.addPoint(stage.posX,  1200f);
+			path.addPoint(stage.x,  1200f);
 			
 			//now walk the player into the cottage
 			stage.startPath(path, new SceneActionHandler(this, 28));

@@ -97,8 +97,8 @@ public class Event3103B extends EventAbstract
 				
 				//walk player out of the cottage
 				MovePath path = EffectHelper.applyDirectionFlags(stage, /*shouldWalk=*/true, /*dir=*/Direction.DOWN, /*shouldFace=*/true, /*idleFrame=*/2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(stage.posX, stage.getFeetY() + y);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(stage.x, stage.getFeetY() + y);
 				stage.startPath(path, new SceneActionHandler(this, 28));
 			}	break;
 			case 2:

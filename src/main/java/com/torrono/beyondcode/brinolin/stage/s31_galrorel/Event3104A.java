@@ -101,22 +101,22 @@ public class Event3104A extends EventAbstract
 			// ArrayIndexOutOfBoundsException here.
 			assets.warehouseDoorSprites[warehouseIndex].setVisible(true);
 			
-			if (stage.posX != targetX)
+			if (stage.x != targetX)
 			{
 				//move player left or right so they walk down the exact center of the door (this should look nicer)
-				if (stage.posX < targetX)
+				if (stage.x < targetX)
 				{
 					stage.walkAndStop(/*dir=*/Direction.RIGHT, /*face=*/true);					
 				}
-				else if (stage.posX > targetX)
+				else if (stage.x > targetX)
 				{
 					stage.walkAndStop(/*dir=*/Direction.LEFT, /*face=*/true);					
 				}
 				
 				//now walk the player to the warehouse x-coordinate
 				MovePath path = new MovePath(2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(targetX, stage.posY);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(targetX, stage.y);
 				stage.stopMoving();
 				// StageEventHandler with index 12 drives the move to step 2, where the other
 				// events here use their own callback classes.
@@ -135,9 +135,9 @@ public class Event3104A extends EventAbstract
 			
 			//move the player off the stage to the north
 			MovePath path = new MovePath(2);
-			path.addPoint(stage.posX, stage.posY);
+			path.addPoint(stage.x, stage.y);
 			// The walk ends at the warehouse's own Y rather than at a fixed Y above the stage.
-			path.addPoint(stage.posX, targetY);
+			path.addPoint(stage.x, targetY);
 			
 			//now walk the player into the warehouse
 			stage.startPath(path, new SceneActionHandler(this, 28));

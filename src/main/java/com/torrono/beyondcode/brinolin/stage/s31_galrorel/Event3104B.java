@@ -80,9 +80,9 @@ public class Event3104B extends EventAbstract
 				((GalroRelStageAssets) GameContext.instance.stageAssets).setGateOpen(/*shouldOpen=*/true, /*playSound=*/false);
 				stage.placeAtTile(targetX, y, 21, 6, Direction.DOWN);
 				MovePath path = EffectHelper.applyDirectionFlags(stage, /*shouldWalk=*/true, /*dir=*/Direction.DOWN, /*shouldFace=*/true, /*idleFrame=*/2);
-				path.addPoint(stage.posX, stage.posY);
+				path.addPoint(stage.x, stage.y);
 				// Stops 5 pixels shorter than the cottage and guild exits do.
-				path.addPoint(stage.posX, stage.getFeetY() + y - 5f);
+				path.addPoint(stage.x, stage.getFeetY() + y - 5f);
 				stage.startPath(path, new SceneActionHandler(this, 28));
 			}	break;
 			case 2:

@@ -61,24 +61,24 @@ public class Event3105A extends EventAbstract
 					
 				// Exact float comparison. The line-up walk is skipped only when the X matches
 				// exactly.
-				if (stage.posX == targetX)
+				if (stage.x == targetX)
 				{
 					advanceEvent(null);
 					break;
 				}
 				
-				if (stage.posX < targetX)
+				if (stage.x < targetX)
 				{
 					stage.walkAndStop(/*dir=*/Direction.RIGHT, /*face=*/true);					
 				}
-				else if (stage.posX > targetX)
+				else if (stage.x > targetX)
 				{
 					stage.walkAndStop(/*dir=*/Direction.LEFT, /*face=*/true);					
 				}				
 				
 				MovePath path = new MovePath(2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(targetX, stage.posY);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(targetX, stage.y);
 				stage.stopMoving();
 				MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3105Callback(this, 0), null, EasingFunction.sineOut());
 				stage.startAction(mA);
@@ -86,10 +86,10 @@ public class Event3105A extends EventAbstract
 			case 2:
 			{
 				MovePath path = new MovePath(2);
-				float targetX = stage.posX;
+				float targetX = stage.x;
 				// Same point Event3105B places the player at when returning from the pier.
 				float targetY = 1848f;
-				path.addPoint(stage.posX, stage.posY);
+				path.addPoint(stage.x, stage.y);
 				path.addPoint(targetX, targetY);
 				stage.walkAndStop(/*dir=*/Direction.DOWN, /*face=*/true);
 				float speed = CommonUtils.defaultSpeed;

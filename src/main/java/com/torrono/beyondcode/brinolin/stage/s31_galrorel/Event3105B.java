@@ -53,8 +53,8 @@ public class Event3105B extends EventAbstract
 				// they left.
 				stage.placeAtPixel(1834f, 1848f, 1, 8);
 				MovePath path = GameUtils.setFlagAndCreate(stage, /*shouldWalk=*/true, /*idleFrame=*/2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(stage.posX, stage.posY - 120f);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(stage.x, stage.y - 120f);
 				stage.startPath(path, new SceneActionHandler(this, 28));
 				
 				GameContext.instance.stageHud.fadeOut(/*duration =*/ 0.5f);

@@ -59,26 +59,26 @@ public class Event3106A extends EventAbstract
 			{
 				float targetY = 1660f;
 				// Exact float comparison on Y. Any other position runs the vertical line-up.
-				if (stage.posY == targetY)
+				if (stage.y == targetY)
 				{
 					advanceEvent(null);
 					break;
 				}
 				
 				// Screen Y grows downward, so a smaller Y means the player walks down to the row.
-				if (stage.posY < targetY)
+				if (stage.y < targetY)
 				{
 					stage.walkAndStop(/*dir=*/Direction.DOWN, /*face=*/true);					
 				}
-				else if (stage.posY > targetY)
+				else if (stage.y > targetY)
 				{
 					stage.walkAndStop(/*dir=*/Direction.UP, /*face=*/true);					
 				}
 				
 				//move player up or down to the exit row
 				MovePath path = new MovePath(2);
-				path.addPoint(stage.posX, stage.posY);
-				path.addPoint(stage.posX, targetY);
+				path.addPoint(stage.x, stage.y);
+				path.addPoint(stage.x, targetY);
 				stage.stopMoving();
 				MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3106Callback(this, 0), null, EasingFunction.sineOut());
 				stage.startAction(mA);
@@ -86,9 +86,9 @@ public class Event3106A extends EventAbstract
 			case 2:
 			{
 				MovePath path = new MovePath(2);
-				path.addPoint(stage.posX, stage.posY);
+				path.addPoint(stage.x, stage.y);
 				// X 62 is the west exit point on the exit row.
-				path.addPoint(62f, stage.posY);
+				path.addPoint(62f, stage.y);
 				stage.walkAndStop(/*dir=*/Direction.LEFT, /*face=*/true);
 				float speed = CommonUtils.defaultSpeed;
 				MoveAction mA = new MoveAction(CommonUtils.computeDuration(speed, path), path, new Event3106Callback(this, 1), null, EasingFunction.sineOut());

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import stage.Player;
 
-import path.MovePath;
+import motion.MovePath;
 
 import movement.PathFactory;
 
@@ -56,7 +56,7 @@ public class Event3106B extends EventAbstract {
 				path.addPoint(walker.posX, walker.posY);
 				path.addPoint(walker.posX + 60.0f, walker.posY);
 				walker.startPath(path, new SceneActionHandler(this, 28));
-				GameContext.instance.screenEffects.setIntensity(0.5f);
+				GameContext.instance.stageHud.setIntensity(0.5f);
 				break;
 				
 			case 2 :

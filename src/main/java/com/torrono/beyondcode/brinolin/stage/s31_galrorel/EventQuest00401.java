@@ -20,7 +20,7 @@ import stage.Player;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import galrorel.GalroRelQuestStage;
 
@@ -87,7 +87,7 @@ public class EventQuest00401 extends EventAbstract {
 				// stale position.
 				GameContext.instance.actorManager.addActor(runeSmith);
 				// The zoom finishes before step 2 starts through the dispatcher.
-				GameContext.instance.screenEffects.zoomThenRun(1.15f, Color.b, 
+				GameContext.instance.stageHud.zoomThenRun(1.15f, Color.b, 
 												  new CallbackDispatcher(5, this, null));
 				break;
 				
@@ -102,9 +102,9 @@ public class EventQuest00401 extends EventAbstract {
 				runeSmith.standFacing(flyAwayDirection);
 				walker.setFacing(flyAwayDirection, true);
 				MovePath path = new MovePath(2);
-				path.addPoint(merchantMan.posX, merchantMan.posY);
+				path.addPoint(merchantMan.x, merchantMan.y);
 				// The merchant walks horizontally off toward the left exit, keeping its y.
-				path.addPoint(DungeonScene.instance.getExitY(merchantMan, flyAwayDirection), merchantMan.posY);
+				path.addPoint(DungeonScene.instance.getExitY(merchantMan, flyAwayDirection), merchantMan.y);
 				merchantMan.followPath(path, new SceneActionHandler(this, 28));
 				break;
 				

@@ -83,7 +83,7 @@ public class EventQuest00402 extends EventAbstract {
 		
 		// Play a sound if the mule has no remaining steps.
 		if (muleSprite.remainingSteps <= 0)	{
-			((GalroRelQuestStage) GameContext.instance.scene.assets).donkeyBraySound.play();
+			((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).donkeyBraySound.play();
 		}
 		muleSprite.stopMoving();
 		

@@ -72,10 +72,10 @@ public class EventQuest00403 extends EventAbstract {
 				if (args.equals("beach_town")) {
 					// Any args other than the two names leave npcActor unset, and the next line
 					// then throws.
-					npcActor = ((GalroRelQuestStage) GameContext.instance.scene.assets).runeSmith;
+					npcActor = ((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).runeSmith;
 					
 				} else if (args.equals("guild_beach_town")) {
-					npcActor = ((GuildGalroRelStageController) GameContext.instance.scene.assets).runeSmithActor;
+					npcActor = ((GuildGalroRelStageController) GameContext.instance.stageAssets.mapLayer).runeSmithActor;
 				}
 				npcActor.pauseWander();
 				npcActor.startTalk(new CallbackDispatcher(5, this, null));

@@ -18,7 +18,7 @@ public class EventQuest00404 extends EventS04 {
 	public EventQuest00404() {
 		// The constructor reads the current scene, so it only works while a GalroRelQuestStage is
 		// loaded.
-		super(((GalroRelQuestStage) GameContext.instance.scene.assets).fighterFemale, 
+		super(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).fighterFemale, 
 				true, null, R.string.event_s31_q00404_actor);
 	}
 

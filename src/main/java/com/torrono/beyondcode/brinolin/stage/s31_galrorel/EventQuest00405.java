@@ -18,7 +18,7 @@ public class EventQuest00405 extends EventS04 {
 	public EventQuest00405() {
 		// The constructor reads the current scene, so it only works while a GalroRelQuestStage is
 		// loaded.
-		super(((GalroRelQuestStage) GameContext.instance.scene.assets).fighterMale, 
+		super(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).fighterMale, 
 				true, null, R.string.event_s31_q00405_actor);
 	}
 

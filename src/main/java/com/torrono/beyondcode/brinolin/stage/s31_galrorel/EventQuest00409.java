@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-import qc.l_2;
+import motion.MovePath;
 
 import galrorel.GalroRelQuestStage;
 
@@ -64,20 +64,20 @@ public class EventQuest00409 extends EventAbstract
 		case(2):
 			// walk up.
 			
-			this.savedX = actor.s;
+			this.savedX = actor.x;
 			// This must be stored before the path below moves the actor, otherwise step 4 would
 			// return to a point along the path.
-			this.savedY = actor.t;
+			this.savedY = actor.y;
 			
 			// The path is sized for three points: start, up to the bubble height, then to the
 			// bubble position offset by 5 units in y.
-			l_2 walkPath0 = new l_2(3);
+			MovePath walkPath0 = new MovePath(3);
 			
-			walkPath0.b(actor.s, actor.t);
-			walkPath0.b(actor.s, actor.getBubbleY(Direction.UP));
-			walkPath0.b(actor.getBubbleX(Direction.UP), actor.getBubbleY(Direction.UP) + 5.0f);
+			walkPath0.addPoint(actor.x, actor.y);
+			walkPath0.addPoint(actor.x, actor.getBubbleY(Direction.UP));
+			walkPath0.addPoint(actor.getBubbleX(Direction.UP), actor.getBubbleY(Direction.UP) + 5.0f);
 			
-			actor.walkPath(walkPath0, new PathDoneListener(this, 28));
+			actor.followPath(walkPath0, new PathDoneListener(this, 28));
 			
 			break;
 		
@@ -110,15 +110,15 @@ public class EventQuest00409 extends EventAbstract
 		case(4):
 			// walk back.
 			
-			l_2 walkPath1 = new l_2(3);
+			MovePath walkPath1 = new MovePath(3);
 			
-			walkPath1.b(actor.s, actor.t);
+			walkPath1.addPoint(actor.x, actor.y);
 			// The return path retraces the trip in reverse: first horizontally to the saved x,
 			// then vertically to the saved y.
-			walkPath1.b(this.savedX, actor.t);
-			walkPath1.b(this.savedX, this.savedY);
+			walkPath1.addPoint(this.savedX, actor.y);
+			walkPath1.addPoint(this.savedX, this.savedY);
 			
-			actor.walkPath(walkPath1, new PathDoneListener(this, 28));
+			actor.followPath(walkPath1, new PathDoneListener(this, 28));
 			
 			// The player is pushed 40 units to the right, presumably to clear the route the actor
 			// walks back along.

@@ -21,8 +21,8 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 import app.event.PathModifierCallback;
 
@@ -101,17 +101,17 @@ public class EventQuest00410 extends EventAbstract
 			case(2):
 				// walk down.
 				
-				this.savedX = actor.s;
+				this.savedX = actor.x;
 				// The start position is saved here so step 4 can return the actor to it.
-				this.savedY = actor.t;
+				this.savedY = actor.y;
 				
-				l_2 walkPath1 = new l_2(3);
+				MovePath walkPath1 = new MovePath(3);
 				
-				walkPath1.b(actor.s, actor.t);
-				walkPath1.b(actor.getBubbleX(Direction.DOWN), actor.t);
-				walkPath1.b(actor.getBubbleX(Direction.DOWN), actor.getBubbleY(Direction.DOWN));
+				walkPath1.addPoint(actor.x, actor.y);
+				walkPath1.addPoint(actor.getBubbleX(Direction.DOWN), actor.y);
+				walkPath1.addPoint(actor.getBubbleX(Direction.DOWN), actor.getBubbleY(Direction.DOWN));
 				
-				actor.walkPath(walkPath1, new PathDoneListener(this, 28));
+				actor.followPath(walkPath1, new PathDoneListener(this, 28));
 			
 				break;
 			
@@ -170,15 +170,15 @@ public class EventQuest00410 extends EventAbstract
 			case(4):
 				// walk up.
 				
-				l_2 walkPath3 = new l_2(3);
+				MovePath walkPath3 = new MovePath(3);
 				
-				walkPath3.b(actor.s, actor.t);
+				walkPath3.addPoint(actor.x, actor.y);
 				// The walk back goes vertically first, then horizontally, which reverses the path
 				// taken in step 2.
-				walkPath3.b(actor.s, this.savedY);
-				walkPath3.b(this.savedX, this.savedY);
+				walkPath3.addPoint(actor.x, this.savedY);
+				walkPath3.addPoint(this.savedX, this.savedY);
 				
-				actor.walkPath(walkPath3, new PathDoneListener(this, 28));
+				actor.followPath(walkPath3, new PathDoneListener(this, 28));
 				
 				walker.lunge(Direction.UP, 40.0f, null);
 				
@@ -207,13 +207,13 @@ public class EventQuest00410 extends EventAbstract
 			case(1):
 				// walk over to the actor.
 				
-				l_2 walkPath = EffectHelper.setDirectionAndCreate(3, Direction.UP, actor);
+				MovePath walkPath = EffectHelper.setDirectionAndCreate(3, Direction.UP, actor);
 
-				walkPath.b(walker.s, walker.t);
+				walkPath.addPoint(walker.x, walker.y);
 				// x 1854 is a fixed column the player walks along before moving vertically to the
 				// level of the actor's left bubble.
-				walkPath.b(1854.0f, walker.t);
-				walkPath.b(1854.0f, actor.getBubbleYFromSelf(Direction.LEFT));
+				walkPath.addPoint(1854.0f, walker.y);
+				walkPath.addPoint(1854.0f, actor.getBubbleY(Direction.LEFT));
 				walker.startPath(walkPath, new PathDoneListener(this, 28));
 				
 				break;
@@ -247,19 +247,19 @@ public class EventQuest00410 extends EventAbstract
 				
 				// The y goal of 1868 is fixed, while x stays the same, so the player only walks
 				// straight down.
-				l_2 selfWalkPath = EffectHelper.setDirectionAndCreate(2, selfFaceDirection, actor);
+				MovePath selfWalkPath = EffectHelper.setDirectionAndCreate(2, selfFaceDirection, actor);
 				
-				final float   selfXGoal      = walker.s;
+				final float   selfXGoal      = walker.x;
 				final float   selfYGoal      = 1868.0f;
 				final float   moveSpeed      = PathTiming.walkSpeed;
 				
-				selfWalkPath.b(walker.s, walker.t);
-				selfWalkPath.b(selfXGoal, selfYGoal);
+				selfWalkPath.addPoint(walker.x, walker.y);
+				selfWalkPath.addPoint(selfXGoal, selfYGoal);
 				
 				walker.walkAndStop(selfFaceDirection, true);
 				// The path duration is derived from walk speed and path length, and callback id 13
 				// continues the event when the path is done.
-				walker.d(new m_2
+				walker.d(new MoveAction
 				(
 					PathTiming.getDuration(moveSpeed, selfWalkPath), selfWalkPath,
 					new PathModifierCallback(this, 13),

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
-import movement.MovePath;
+import motion.MovePath;
 import scene.SceneContext;
 import resources.ResourceLoader;
 
@@ -46,14 +46,14 @@ public class EventQuest00412 extends EventLoadingAbstract {
       this.addStageEntity(this.beachMan03);
       // The woman is placed at the harbor master's x and 10 units above his upward bubble y, so
       // she reads as standing just behind him.
-      this.beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(this.harborMaster.posX, this.harborMaster.getBubbleYFromSelf(Direction.UP) - 10.0F, SceneType.STAGE, resSceneContext);
+      this.beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(this.harborMaster.x, this.harborMaster.getBubbleY(Direction.UP) - 10.0F, SceneType.STAGE, resSceneContext);
       this.beachWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
       this.beachWoman02.standFacing(Direction.LEFT);
       this.beachWoman02.attachActionBubble(GameContext.instance.getActionBubble());
       this.addStageEntity(this.beachWoman02);
       // The player starts 300 units to the right of the harbor master's bubble x, which is where
       // the conversation is staged.
-      GameContext.instance.walkingStage.setPosition(this.harborMaster.getBubbleXFromSelf(Direction.UP) + 300.0F, this.harborMaster.getBubbleYFromSelf(Direction.DOWN));
+      GameContext.instance.walkingStage.setPosition(this.harborMaster.getBubbleX(Direction.UP) + 300.0F, this.harborMaster.getBubbleY(Direction.DOWN));
    }
 
    @Override
@@ -123,11 +123,11 @@ public class EventQuest00412 extends EventLoadingAbstract {
          // The path has four points: start, 200 right, down or up to the woman's row, then 520
          // right in total, so he goes around her rather than through her.
          MovePath movePath = new MovePath(4);
-         movePath.addPoint(this.harborMaster.posX, this.harborMaster.posY);
-         movePath.addPoint(this.harborMaster.posX + 200.0F, this.harborMaster.posY);
-         movePath.addPoint(this.harborMaster.posX + 200.0F, this.beachWoman02.posY);
-         movePath.addPoint(this.harborMaster.posX + 520.0F, this.beachWoman02.posY);
-         this.harborMaster.walkPath(movePath, new ActorCallback(this, 28));
+         movePath.addPoint(this.harborMaster.x, this.harborMaster.y);
+         movePath.addPoint(this.harborMaster.x + 200.0F, this.harborMaster.y);
+         movePath.addPoint(this.harborMaster.x + 200.0F, this.beachWoman02.y);
+         movePath.addPoint(this.harborMaster.x + 520.0F, this.beachWoman02.y);
+         this.harborMaster.followPath(movePath, new ActorCallback(this, 28));
          walkingStage.setFacing(Direction.RIGHT, true);
          break;
       case 8:
@@ -142,7 +142,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
       case 10:
          // Steps 10 to 12 chain tint in, a 1.25 s wait, then tint out; each continues through a
          // Callback with 5, so the order holds.
-         GameContext.instance.doorLayer.tintFadeIn(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+         GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
          break;
       case 11:
          // The player is moved while the screen is tinted, and the tile coordinates are refreshed
@@ -157,7 +157,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
          this.runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
          break;
       case 12:
-         GameContext.instance.doorLayer.tintFadeOut(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+         GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
          break;
       case 13:
          this.finishEvent();

@@ -7,7 +7,7 @@ import app.music.MusicTrack;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.SequenceModifier;
 import resource.ResourceLoader;

@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import retrofit2.j_2;
 
@@ -142,7 +142,7 @@ public class EventQuest00417 extends EventAbstract
 				// will stand on, so the player ends up lined up with the idol.
 				MovePath path = EffectHelper.setDirectionAndCreate(2, Direction.LEFT, knight);
 				path.addPoint(stage.x, stage.y);
-				path.addPoint(stage.x, desertIdol.getBubbleYFromSelf(Direction.RIGHT));
+				path.addPoint(stage.x, desertIdol.getBubbleY(Direction.RIGHT));
 				// When the walk ends the handler is given 28, which jumps straight to finishEvent.
 				stage.startPath(path, new SceneActionHandler(this, 28));
 				break;
@@ -169,7 +169,7 @@ public class EventQuest00417 extends EventAbstract
 				idolPath.addPoint(knight.getBubbleX(Direction.LEFT) - 50.0f, desertIdol.y + 30.0f);
 				idolPath.addPoint(knight.getBubbleX(Direction.LEFT) - 50.0f, knight.y);
 				idolPath.addPoint(knight.getBubbleX(Direction.LEFT), knight.y);
-				desertIdol.walkPath(idolPath, new ParticleEmitter(this, areaAssets, stage, desertIdol, 27));
+				desertIdol.followPath(idolPath, new ParticleEmitter(this, areaAssets, stage, desertIdol, 27));
 				
 				//Remember whether the Rune Smith had to be shown, and where he stood.
 				if(!runeSmith.visible)
@@ -182,7 +182,7 @@ public class EventQuest00417 extends EventAbstract
 				savedY = runeSmith.y;
 				// He is placed 200 below his down bubble, then walks up 140 below, which leaves
 				// him 60 below that bubble.
-				runeSmith.placeAt(runeSmith.getBubbleX(Direction.DOWN), runeSmith.getBubbleY(Direction.DOWN) + 200);
+				runeSmith.setPosition(runeSmith.getBubbleX(Direction.DOWN), runeSmith.getBubbleY(Direction.DOWN) + 200);
 				
 				MovePath smithPath = new MovePath(2);
 				smithPath.addPoint(runeSmith.x, runeSmith.y);
@@ -191,13 +191,13 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 10:
-				desertIdol.startWalkAnim(Direction.DOWN, 4);
+				desertIdol.playWalkAnimation(Direction.DOWN, 4);
 				appendText(R.string.event_actor_unknown, R.string.event_s31_q00417_dialog10);
 				fadeOut(false);
 				break;
 				
 			case 11:
-				desertIdol.startWalkAnim(Direction.DOWN, 4);				
+				desertIdol.playWalkAnimation(Direction.DOWN, 4);				
 				knight.standWaiting(Direction.LEFT);
 				
 				appendText(R.string.event_s31_q00417_actor, 
@@ -209,14 +209,14 @@ public class EventQuest00417 extends EventAbstract
 				
 				path = new MovePath(3);
 				path.addPoint(stage.x, stage.y);
-				path.addPoint(desertIdol.getBubbleXFromSelf(Direction.DOWN), stage.y);
-				path.addPoint(desertIdol.getBubbleXFromSelf(Direction.DOWN), desertIdol.getBubbleYFromSelf(Direction.DOWN));
+				path.addPoint(desertIdol.getBubbleX(Direction.DOWN), stage.y);
+				path.addPoint(desertIdol.getBubbleX(Direction.DOWN), desertIdol.getBubbleY(Direction.DOWN));
 				stage.startPath(path, null);
 				
 				MovePath runePath = new MovePath(2);
 				runePath.addPoint(runeSmith.x, runeSmith.y);
 				// He stops 15 above the knight's down bubble line.
-				runePath.addPoint(runeSmith.x, knight.getBubbleYFromSelf(Direction.DOWN) - 15.0f);
+				runePath.addPoint(runeSmith.x, knight.getBubbleY(Direction.DOWN) - 15.0f);
 				runeSmith.followPath(runePath, new ActionCallback(this, 11));	
 				break;
 				
@@ -229,7 +229,7 @@ public class EventQuest00417 extends EventAbstract
 				// Integer.MAX_VALUE keeps the icon animating until something in a later step stops
 				// it.
 				desertIdol.actionIcon.animate(Integer.MAX_VALUE, null);
-				desertIdol.startWalkAnim(Direction.RIGHT, 3);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 3);
 				knight.standFacing(Direction.LEFT);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog13);
 				fadeOut(false);
@@ -245,13 +245,13 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 15:
 				knight.standWaiting(Direction.LEFT);
-				desertIdol.startWalkAnim(Direction.RIGHT, 2);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
 				appendText(R.string.event_s31_q00417_actor, R.string.event_s31_q00417_dialog15);
 				fadeOut(false);
 				break;
 				
 			case 16:
-				desertIdol.startWalkAnim(Direction.RIGHT, 3);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 3);
 				knight.standFacing(Direction.LEFT);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog16A,
 					R.string.event_s31_q00417_dialog16B, R.string.event_s31_q00417_dialog16C,
@@ -260,14 +260,14 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 17:
-				desertIdol.startWalkAnim(Direction.RIGHT, 2);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
 				knight.standWaiting(Direction.LEFT);
 				appendText(R.string.event_s31_q00417_actor, R.string.event_s31_q00417_dialog17);
 				fadeOut(false);
 				break;
 				
 			case 18:
-				desertIdol.startWalkAnim(Direction.DOWN, 2);
+				desertIdol.playWalkAnimation(Direction.DOWN, 2);
 				knight.standFacing(Direction.DOWN);
 				runeSmith.standFacing(Direction.LEFT);
 				stage.playActionAnimation(Direction.UP);
@@ -276,7 +276,7 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 19:
-				desertIdol.startWalkAnim(Direction.RIGHT, 2);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
 				knight.actionIcon.playAlternateOnce(null);
 				knight.standWaiting(Direction.DOWN);
 				runeSmith.standFacing(Direction.UP);
@@ -287,7 +287,7 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 20:
-				desertIdol.startWalkAnim(Direction.DOWN, 2);
+				desertIdol.playWalkAnimation(Direction.DOWN, 2);
 				knight.actionIcon.setVisible(false);
 				knight.standFacing(Direction.DOWN);
 				runeSmith.standWaiting(Direction.UP);
@@ -298,9 +298,9 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 21:
-				desertIdol.startWalkAnim(Direction.RIGHT, 2);
+				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
 				knight.actionIcon.animateAlternate(Integer.MAX_VALUE, null);
-				knight.startWalkAnim(Direction.DOWN, 0);
+				knight.playWalkAnimation(Direction.DOWN, 0);
 				runeSmith.standFacing(Direction.UP);
 				stage.setFacing(Direction.UP, true);
 				appendText(R.string.event_s31_q00417_actor, R.string.event_s31_q00417_dialog21);
@@ -317,7 +317,7 @@ public class EventQuest00417 extends EventAbstract
 			
 			
 			case 23:
-				desertIdol.startWalkAnim(Direction.DOWN, 3);
+				desertIdol.playWalkAnimation(Direction.DOWN, 3);
 				knight.actionIcon.setVisible(false);
 				knight.standFacing(Direction.LEFT);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog23);
@@ -325,7 +325,7 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 24:
-				desertIdol.startWalkAnim(Direction.DOWN, 2);
+				desertIdol.playWalkAnimation(Direction.DOWN, 2);
 				knight.standFacing(Direction.DOWN);
 				runeSmith.standWaiting(Direction.UP);
 				appendText(ActorType.RUNE_SMITH, R.string.event_s31_q00417_dialog24A, R.string.event_s31_q00417_dialog24B);

@@ -52,8 +52,7 @@ import loader.SpriteFactory;
 
 import logging.ErrorLogger;
 
-import maplayer.StageBase;
-
+import stage.StageBase;
 import modifier.MoveModifier;
 
 import app.music.MusicTrack;
@@ -1313,22 +1312,22 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					{
 						case 0:
 						{
-							sprite.animateSequence(550, new int[] {0, 0}, 0, listener);
+							sprite.animateFrames(550, new int[] {0, 0}, 0, listener);
 							break;
 						}
 						case 1:
 						{
-							sprite.animateSequence(250, new int[] {0, 1}, 0, listener);
+							sprite.animateFrames(250, new int[] {0, 1}, 0, listener);
 							break;
 						}
 						case 2:
 						{
-							sprite.animateSequence(550, new int[] {2, 2}, 0, listener);
+							sprite.animateFrames(550, new int[] {2, 2}, 0, listener);
 							break;
 						}
 						case 3:
 						{
-							sprite.animateSequence(550, new int[] {3, 3}, 0, listener);
+							sprite.animateFrames(550, new int[] {3, 3}, 0, listener);
 							break;
 						}
 					}
@@ -1342,22 +1341,22 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					{
 						case 0:
 						{
-							sprite.animateSequence(550, new int[] {0, 0}, 0, listener);
+							sprite.animateFrames(550, new int[] {0, 0}, 0, listener);
 							break;
 						}
 						case 1:
 						{
-							sprite.animateSequence(250, new int[] {0, 1}, 0, listener);
+							sprite.animateFrames(250, new int[] {0, 1}, 0, listener);
 							break;
 						}
 						case 2:
 						{
-							sprite.animateSequence(550, new int[] {2, 2}, 0, listener);
+							sprite.animateFrames(550, new int[] {2, 2}, 0, listener);
 							break;
 						}
 						case 3:
 						{
-							sprite.animateSequence(550, new int[] {3, 3}, 0, listener);
+							sprite.animateFrames(550, new int[] {3, 3}, 0, listener);
 							break;
 						}
 					}
@@ -1372,17 +1371,17 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					{
 						case 0:
 						{
-							sprite.animateSequence(550, new int[] {4, 4}, 0, listener);
+							sprite.animateFrames(550, new int[] {4, 4}, 0, listener);
 							break;
 						}
 						case 1:
 						{
-							sprite.animateSequence(550, new int[] {5, 5}, 0, listener);
+							sprite.animateFrames(550, new int[] {5, 5}, 0, listener);
 							break;
 						}
 						case 2:
 						{
-							sprite.animateSequence(550, new int[] {6, 6}, 0, listener);
+							sprite.animateFrames(550, new int[] {6, 6}, 0, listener);
 							break;
 						}
 					}
@@ -1396,22 +1395,22 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					{
 						case 0:
 						{
-							sprite.animateSequence(550, new int[] {7, 7}, 0, listener);
+							sprite.animateFrames(550, new int[] {7, 7}, 0, listener);
 							break;
 						}
 						case 1:
 						{
-							sprite.animateSequence(250, new int[] {7, 8}, 0, listener);
+							sprite.animateFrames(250, new int[] {7, 8}, 0, listener);
 							break;
 						}
 						case 2:
 						{
-							sprite.animateSequence(550, new int[] {9, 9}, 0, listener);
+							sprite.animateFrames(550, new int[] {9, 9}, 0, listener);
 							break;
 						}
 						case 3:
 						{
-							sprite.animateSequence(550, new int[] {10, 10}, 0, listener);
+							sprite.animateFrames(550, new int[] {10, 10}, 0, listener);
 							break;
 						}
 					}
@@ -1425,22 +1424,22 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					{
 						case 0:
 						{
-							sprite.animateSequence(550, new int[] {7, 7}, 0, listener);
+							sprite.animateFrames(550, new int[] {7, 7}, 0, listener);
 							break;
 						}
 						case 1:
 						{
-							sprite.animateSequence(250, new int[] {7, 8}, 0, listener);
+							sprite.animateFrames(250, new int[] {7, 8}, 0, listener);
 							break;
 						}
 						case 2:
 						{
-							sprite.animateSequence(550, new int[] {9, 9}, 0, listener);
+							sprite.animateFrames(550, new int[] {9, 9}, 0, listener);
 							break;
 						}
 						case 3:
 						{
-							sprite.animateSequence(550, new int[] {10, 10}, 0, listener);
+							sprite.animateFrames(550, new int[] {10, 10}, 0, listener);
 							break;
 						}
 					}

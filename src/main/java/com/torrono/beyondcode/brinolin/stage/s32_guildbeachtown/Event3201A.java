@@ -76,15 +76,15 @@ public class Event3201A extends EventAbstract
       // Door x in pixels. The walker is first lined up horizontally so the walk down in step 2
       // passes through the door.
       final float DOOR_X = 134;
-      if(walker.posX != DOOR_X)
+      if(walker.x != DOOR_X)
       {
-        if(walker.posX < DOOR_X){ walker.walkAndStop(Direction.RIGHT, true); }
-        else if(walker.posX > DOOR_X){ walker.walkAndStop(Direction.LEFT, true); }
+        if(walker.x < DOOR_X){ walker.walkAndStop(Direction.RIGHT, true); }
+        else if(walker.x > DOOR_X){ walker.walkAndStop(Direction.LEFT, true); }
         
         // The path runs from the current position to x 134 at the same height.
         MovePath path = new MovePath(2);
-        path.addPoint(walker.posX, walker.posY);
-        path.addPoint(DOOR_X, walker.posY);
+        path.addPoint(walker.x, walker.y);
+        path.addPoint(DOOR_X, walker.y);
         
         walker.stopWalking();
         MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
@@ -99,9 +99,9 @@ public class Event3201A extends EventAbstract
       
     case 2:
       MovePath path = new MovePath(2);
-      path.addPoint(walker.posX, walker.posY);
+      path.addPoint(walker.x, walker.y);
       // Walks straight down to y 848, off through the doorway.
-      path.addPoint(walker.posX, 848.0f);
+      path.addPoint(walker.x, 848.0f);
       
       walker.walkAndStop(Direction.DOWN, true);
       float speed = CommonUtils.defaultSpeed;

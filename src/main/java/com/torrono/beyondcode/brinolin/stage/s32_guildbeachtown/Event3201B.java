@@ -65,8 +65,8 @@ public class Event3201B extends EventAbstract
       walker.placeAtPixel(134, 888, 1, 8);
       
       MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-      path.addPoint(walker.posX, walker.posY);
-      path.addPoint(walker.posX, walker.posY - 120.0f);
+      path.addPoint(walker.x, walker.y);
+      path.addPoint(walker.x, walker.y - 120.0f);
       walker.startPath(path, new SceneActionHandler(this, 28));
       ctx.gameUi.setSpeed(0.50f);
       break;

@@ -58,10 +58,10 @@ public class Event3202 extends EventAbstract
 		{
 		case 1:
 		  MovePath path = new MovePath(2);
-		  path.addPoint(walker.posX, walker.posY);
+		  path.addPoint(walker.x, walker.y);
 		  // Positive y is downward, so the player steps back from the object while still facing
 		  // it.
-		  path.addPoint(walker.posX, walker.posY + 20);
+		  path.addPoint(walker.x, walker.y + 20);
 		  // Facing up is set before the move, so the sprite looks at the object while stepping
 		  // back.
 		  walker.walkAndStop(Direction.UP, true);

@@ -57,9 +57,9 @@ public class Event3203 extends EventAbstract
 		{
 		case 1:
 		  MovePath path = new MovePath(2);
-		  path.addPoint(walker.posX, walker.posY);
+		  path.addPoint(walker.x, walker.y);
 		  // Steps back 30 pixels, 10 more than Event3202 and Event3204.
-		  path.addPoint(walker.posX, walker.posY + 30);
+		  path.addPoint(walker.x, walker.y + 30);
 		  // Facing up is set before the move, so the player keeps looking at the object while
 		  // stepping back.
 		  walker.walkAndStop(Direction.UP, true);

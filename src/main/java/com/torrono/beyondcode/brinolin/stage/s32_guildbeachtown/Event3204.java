@@ -57,9 +57,9 @@ public class Event3204 extends EventAbstract
 		{
 		case 1:
 		  MovePath path = new MovePath(2);
-		  path.addPoint(walker.posX, walker.posY);
+		  path.addPoint(walker.x, walker.y);
 		  // Positive y moves the player down and away from the object while still facing up.
-		  path.addPoint(walker.posX, walker.posY + 20);
+		  path.addPoint(walker.x, walker.y + 20);
 		  walker.walkAndStop(Direction.UP, true);
 		  MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
         new StageEventHandler(this, 24));

@@ -67,14 +67,14 @@ public class Event3205 extends EventAbstract
 		  // Door x in pixels. If the player is already there, the event goes straight to the
 		  // locked message.
 		  final float DOOR_X = 628;
-		  if(walker.posX != DOOR_X)
+		  if(walker.x != DOOR_X)
 			{
-				if(walker.posX < DOOR_X){ walker.walkAndStop(Direction.RIGHT, true); }
-				else if(walker.posX > DOOR_X){ walker.walkAndStop(Direction.LEFT, true); }
+				if(walker.x < DOOR_X){ walker.walkAndStop(Direction.RIGHT, true); }
+				else if(walker.x > DOOR_X){ walker.walkAndStop(Direction.LEFT, true); }
 			  
 				MovePath path = new MovePath(2);
-				path.addPoint(walker.posX, walker.posY);
-				path.addPoint(DOOR_X, walker.posY);
+				path.addPoint(walker.x, walker.y);
+				path.addPoint(DOOR_X, walker.y);
 				
 				walker.stopWalking();
 				MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,

@@ -62,8 +62,8 @@ public class Event3206 extends EventAbstract
   	  // changes.
   	  final float BOOKSHELF_Y = 572; 
   	  MovePath path = new MovePath(2);
-  	  path.addPoint(walker.posX, walker.posY);
-  	  path.addPoint(walker.posX, BOOKSHELF_Y);
+  	  path.addPoint(walker.x, walker.y);
+  	  path.addPoint(walker.x, BOOKSHELF_Y);
   	  walker.startPath(path, new SceneActionHandler(this, 28));
   	  break;
   	  

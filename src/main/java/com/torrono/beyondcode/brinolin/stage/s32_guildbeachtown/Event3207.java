@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Walks the player to x = 400, turns them up and opens the request board if it is unlocked,
@@ -60,7 +60,7 @@ public class Event3207 extends EventAbstract
 			MovePath movePath = new MovePath(2);
 			movePath.addPoint(walkingStage.x, walkingStage.y);
 			movePath.addPoint(400, walkingStage.y);
-			walkingStage.walkPath(movePath, new SceneActionHandler(this, 28));
+			walkingStage.followPath(movePath, new SceneActionHandler(this, 28));
 			break;
 			
 			case 2:

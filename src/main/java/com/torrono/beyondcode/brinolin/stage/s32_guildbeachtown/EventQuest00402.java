@@ -61,7 +61,7 @@ public class EventQuest00402 extends EventAbstract
 			
 			case 2:
 			// Walk animation facing the talk direction with a count of 3.
-			desertIdol.startWalkAnim(desertIdol.getTalkFacing(), 3);
+			desertIdol.playWalkAnimation(desertIdol.getTalkFacing(), 3);
 			
 			// Anonymous subclass used only to fill the list inline; each entry is one line set,
 			// and one set is chosen at random.
@@ -80,7 +80,7 @@ public class EventQuest00402 extends EventAbstract
 			
 			case 3:
 			// Resets the idol to face down before the event ends.
-			desertIdol.startWalkAnim(Direction.DOWN, 2);
+			desertIdol.playWalkAnimation(Direction.DOWN, 2);
 			this.finishEvent();
 			break;
 		}

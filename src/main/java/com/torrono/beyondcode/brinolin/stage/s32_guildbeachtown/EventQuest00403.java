@@ -24,7 +24,7 @@ import effect.FadeEffect;
 
 import handler.PathHandler;
 
-import path.MovePath;
+import motion.MovePath;
 
 import galrorel.GalroRelQuestStage;
 

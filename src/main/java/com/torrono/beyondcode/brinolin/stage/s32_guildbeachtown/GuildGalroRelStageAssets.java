@@ -56,8 +56,7 @@ import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import texture.TextureOptions;
 
 public class GuildGalroRelStageAssets extends StageAssetAbstract {

@@ -32,8 +32,7 @@ import java.util.ArrayList;
 
 import options.TextureOptions;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -18,8 +18,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import entity.Entity;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Leaves the cottage through the door and sends the player back to the beach town at the matching

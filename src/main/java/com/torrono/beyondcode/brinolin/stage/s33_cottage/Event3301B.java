@@ -13,7 +13,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Entry event that shows the player walking in through the cottage door.
@@ -72,7 +72,7 @@ public class Event3301B extends EventAbstract {
                 levelPath.addPoint(walker.x, walker.y - 100);
                 walker.startPath(levelPath, new SceneActionHandler(this, 28));
 
-                GameContext.instance.stageHud.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeOut(0.5F);
 
                 break;
             }

@@ -15,8 +15,8 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.tavern.StageEventCallback;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Locked-door event. The player lines up at x = 488, sees a message, then steps away.

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Bookshelf event: the player walks up to the shelf, the shelf is opened and closed, and the

@@ -15,7 +15,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import app.path.MovePath;
+import motion.MovePath;
 
 public class Event3304 extends EventAbstract {
 
@@ -177,8 +177,8 @@ public class Event3304 extends EventAbstract {
 			case 4: {
 				// The targets start at the player's own position, so any axis no rule below
 				// changes is left where it is.
-				float targetX = walker.pixelX;
-				float targetY = walker.pixelY;
+				float targetX = walker.x;
+				float targetY = walker.y;
 				
 				// If the botanist's top is more than one box height below the player's bottom, the
 				// player is pulled down to half a box below their current bottom.
@@ -195,7 +195,7 @@ public class Event3304 extends EventAbstract {
 				}
 				
 				// No need to move.
-				if(targetX == walker.pixelX && targetY == walker.pixelY) {
+				if(targetX == walker.x && targetY == walker.y) {
 					this.advanceEvent(null);
 					break;
 				}
@@ -206,8 +206,8 @@ public class Event3304 extends EventAbstract {
 				// Walk the player along the path.
 				DungeonScene.instance.setCurrentRoom(ctx.playerEntity);
 				MovePath movePath = new MovePath(3);
-				movePath.addPoint(walker.pixelX, walker.pixelY);
-				movePath.addPoint(walker.pixelX, targetY);
+				movePath.addPoint(walker.x, walker.y);
+				movePath.addPoint(walker.x, targetY);
 				movePath.addPoint(targetX, targetY);
 				// The callback resumes this event once the walk ends, so no dialog is shown while
 				// the player is moving.
@@ -271,7 +271,7 @@ public class Event3304 extends EventAbstract {
 					((CottageStageAssets)ctx.scene).actor.standFacing(savedDirection);
 				}
 				else {
-					((CottageStageAssets)ctx.scene).actor.startWalkAnim(savedDirection, savedX);
+					((CottageStageAssets)ctx.scene).actor.playWalkAnimation(savedDirection, savedX);
 				}
 				
 				// If the player was moved...
@@ -281,8 +281,8 @@ public class Event3304 extends EventAbstract {
 					// The player is walked back in the reverse order of case 4: horizontal first,
 					// then vertical, returning to the walker's position.
 					movePath.addPoint(ctx.playerEntity.pixelX, ctx.playerEntity.pixelY);
-					movePath.addPoint(walker.pixelX, ctx.playerEntity.pixelY);
-					movePath.addPoint(walker.pixelX, walker.pixelY);
+					movePath.addPoint(walker.x, ctx.playerEntity.pixelY);
+					movePath.addPoint(walker.x, walker.y);
 					ctx.followPath(movePath, new ActorStepCallback(27, this, walker));
 				}
 				else {

@@ -86,7 +86,7 @@ public class Event3305 extends EventAbstract {
 			((CottageStageAssets)ctx.scene).actor.standFacing(savedDirection);
 		}
 		else {
-			((CottageStageAssets)ctx.scene).actor.startWalkAnim(savedDirection, savedX);
+			((CottageStageAssets)ctx.scene).actor.playWalkAnimation(savedDirection, savedX);
 		}
 		
 		// If there is an event to transition to, start it here.
@@ -266,7 +266,7 @@ public class Event3305 extends EventAbstract {
 			// Function 2: Trading for random items.
 			case 5:
 				actor.actionBubble.setHotSpot(Integer.MAX_VALUE, null);
-				actor.startWalkAnim(Direction.DOWN, 0);
+				actor.playWalkAnimation(Direction.DOWN, 0);
 				
 				// Give the player instructions.
 				this.showRandomText(ActorType.BOTANIST, R.string.event_s33_3305_dialog5A, R.string.event_s33_3305_dialog5B, R.string.event_s33_3305_dialog5C);

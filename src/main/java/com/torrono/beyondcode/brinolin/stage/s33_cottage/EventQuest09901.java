@@ -21,7 +21,7 @@ import app.stage.WalkingStage;
 
 import scene.Entity;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -86,8 +86,8 @@ public class EventQuest09901 extends EventAbstract
     	// 588 gives an end y of 488.
     	w.placeAtPixel(296f, 588f, 3, 6);
       MovePath path = GameUtils.setFlagAndCreate(w, true, 2);
-      path.addPoint(w.posX, w.posY);
-      path.addPoint(w.posX, w.posY - 100f);
+      path.addPoint(w.x, w.y);
+      path.addPoint(w.x, w.y - 100f);
       w.startPath(path, new SceneActionHandler(this, 28));
       c.screenEffects.fadeTo(0.5f);
       break;
@@ -154,7 +154,7 @@ public class EventQuest09901 extends EventAbstract
     	break;
     case 10: // botanist shows a bubble frame and speaks
       botanist.actionBubble.setBubbleFrame(Integer.MAX_VALUE, null);
-      botanist.startWalkAnim(Direction.DOWN, 0);
+      botanist.playWalkAnimation(Direction.DOWN, 0);
       this.appendText(ActorType.BOTANIST, R.string.event_s33_q09901_dialog10);
       this.fadeOut(true);
       break;

@@ -89,7 +89,7 @@ public class EventQuest09902 extends EventAbstract
 		else
 		{
 			// We were queued, walk back to queue
-			stageAssets.actor.startWalkAnim(this.savedDirection, this.savedX);
+			stageAssets.actor.playWalkAnimation(this.savedDirection, this.savedX);
 		}
 		// A chained event such as EventQuest09903 is queued here and the transition is skipped, so
 		// the next script starts straight away.

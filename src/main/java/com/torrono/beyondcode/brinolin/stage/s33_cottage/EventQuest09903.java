@@ -69,7 +69,7 @@ public class EventQuest09903 extends EventS04 {
 		else
 		{
 			// We were queued, walk back to queue
-			stageAssets.actor.startWalkAnim(this.savedDirection, this.savedX);
+			stageAssets.actor.playWalkAnimation(this.savedDirection, this.savedX);
 		}
 		return true;
 	}

@@ -88,12 +88,12 @@ public class PersistentCottageQuest099 extends PersistentAssetAbstract
 							// Spots 0 and 1 face DOWN and start walking one step. Their
 							// turnDirections include DOWN for that reason, while the others
 							// include UP.
-							actor.startWalkAnim(Direction.DOWN, 1);
+							actor.playWalkAnimation(Direction.DOWN, 1);
 							turnDirections = new Direction[]{Direction.LEFT,Direction.RIGHT,Direction.DOWN};
 							break;
 						case 1:
 							actor = createActor(ActorType.BOTANIST, 112.0f, 300.0f, context, Direction.DOWN, 0.0f);
-							actor.startWalkAnim(Direction.DOWN, 1);
+							actor.playWalkAnimation(Direction.DOWN, 1);
 							turnDirections = new Direction[]{Direction.LEFT,Direction.RIGHT,Direction.DOWN};
 							break;
 						case 2:

@@ -132,8 +132,8 @@ public class EventQuest00401 extends EventAbstract {
 				final MovePath movePathDock = new MovePath(2);
 				// The master starts 240 units above mergirl's up-bubble point and walks down to
 				// stand at that point.
-				movePathDock.addPoint(mergirl.getBubbleXFromSelf(Direction.UP), mergirl.getBubbleYFromSelf(Direction.UP) - 240f);
-				movePathDock.addPoint(mergirl.getBubbleXFromSelf(Direction.UP), mergirl.getBubbleYFromSelf(Direction.UP));
+				movePathDock.addPoint(mergirl.getBubbleX(Direction.UP), mergirl.getBubbleY(Direction.UP) - 240f);
+				movePathDock.addPoint(mergirl.getBubbleX(Direction.UP), mergirl.getBubbleY(Direction.UP));
 				harborMaster.followPath(movePathDock, new SceneActionHandler(this, 28));
 				break;
 			case 6:
@@ -181,14 +181,14 @@ public class EventQuest00401 extends EventAbstract {
 				// The last leg goes 240 units down when warehouse A was visited, otherwise 336
 				// units up (-1.40 × 240).
 				movePathMerchant.addPoint(merchantGirl.x - 60f, merchantGirl.y + (this.warehouseAVisited ? 1.00f : -1.40f) * 240f);
-				merchantGirl.walkPath(movePathMerchant, new ActorSequenceListener(merchantGirl, 11));
+				merchantGirl.followPath(movePathMerchant, new ActorSequenceListener(merchantGirl, 11));
 				
 				final MovePath movePathMergirl = new MovePath(2);
 				movePathMergirl.addPoint(mergirl.x, mergirl.y);
 				// The target is the merchant girl's position before her walk, 30 units to the
 				// right of it.
 				movePathMergirl.addPoint(merchantGirl.x + 30f, merchantGirl.y);
-				mergirl.walkPath(movePathMergirl, new SceneActionHandler(this, 28));
+				mergirl.followPath(movePathMergirl, new SceneActionHandler(this, 28));
 				break;
 			case 12:
 				harborMaster.standWaiting(Direction.DOWN);
@@ -199,7 +199,7 @@ public class EventQuest00401 extends EventAbstract {
 			case 13:
 				harborMaster.standFacing(Direction.DOWN);
 				mergirl.actionBubble.showSweat(Integer.MAX_VALUE);
-				mergirl.startWalkAnim(Direction.DOWN, 2);
+				mergirl.playWalkAnimation(Direction.DOWN, 2);
 				appendText(ActorType.MERGIRL, R.string.event_s34_q00401_dialog13);
 				fadeOut(true);
 				break;
@@ -211,7 +211,7 @@ public class EventQuest00401 extends EventAbstract {
 				movePathMerging.addPoint(merchantGirl.x, merchantGirl.y);
 				// Both actors are passed to MultiRoleHandler with count 3; the next sequence
 				// presumably waits until they all report.
-				mergirl.walkPath(movePathMerging, new MultiRoleHandler(this, harborMaster, mergirl, 3));
+				mergirl.followPath(movePathMerging, new MultiRoleHandler(this, harborMaster, mergirl, 3));
 				break;
 			case 15:
 				harborMaster.actionBubble.showOnce(null);
@@ -231,9 +231,9 @@ public class EventQuest00401 extends EventAbstract {
 				// The player starts 100 units left of the master's left-bubble point and 240 units
 				// above it after warehouse A, or below it otherwise, then walks in along an
 				// L-shaped path.
-				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT) - 100f, harborMaster.getBubbleYFromSelf(Direction.LEFT) - (this.warehouseAVisited ? 1 : -1) * 240f);
-				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT) - 100f, harborMaster.getBubbleYFromSelf(Direction.LEFT));
-				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT), harborMaster.getBubbleYFromSelf(Direction.LEFT));
+				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT) - 100f, harborMaster.getBubbleY(Direction.LEFT) - (this.warehouseAVisited ? 1 : -1) * 240f);
+				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT) - 100f, harborMaster.getBubbleY(Direction.LEFT));
+				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT), harborMaster.getBubbleY(Direction.LEFT));
 				walker.startPath(movePathWalker, new SceneActionHandler(this, 28));
 				break;
 			case 17:
@@ -271,7 +271,7 @@ public class EventQuest00401 extends EventAbstract {
 			case 22:
 				harborMaster.standFacing(harborMaster.getTalkFacing());
 				// From now on, talking to the master runs EventQuest00402.
-				harborMaster.setTalkEvent(EventQuest00402.class.getName(), null);
+				harborMaster.createDefaultHotSpot(EventQuest00402.class.getName(), null);
 				// Tile coordinates are refreshed after the pixel path so grid movement starts from
 				// the player's real spot.
 				walker.updateTileCoords();

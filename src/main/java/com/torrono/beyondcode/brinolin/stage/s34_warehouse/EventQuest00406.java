@@ -19,7 +19,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import app.inventory.MultiRoleHandler;
 
@@ -143,7 +143,7 @@ public class EventQuest00406 extends EventAbstract
 				// 19 need the original direction.
 				startDirection = walker.facing;
 				// This is the dawn start position; daytime and dusk move her again below.
-				beachWoman.placeAt(230F, 892F);
+				beachWoman.setPosition(230F, 892F);
 				beachWoman.actionBubble.runAnimation(Integer.MAX_VALUE, null);
 				walker.emoteIcon.hide(null);
 
@@ -165,11 +165,11 @@ public class EventQuest00406 extends EventAbstract
 						// The route has 5 points: up 60 from her start, across to the harbor
 						// master's right side, then down onto his row.
 						pathData = new MovePath(5);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY - 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), beachWoman.posY - 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.posY + 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.posY);
+						pathData.addPoint(beachWoman.x, beachWoman.y);
+						pathData.addPoint(beachWoman.x, beachWoman.y - 60F);
+						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), beachWoman.y - 60F);
+						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.y + 60F);
+						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.y);
 						// She arrives from the right, so in step 16 she faces LEFT, the opposite
 						// of this direction.
 						moveDirection = Direction.RIGHT;
@@ -181,12 +181,12 @@ public class EventQuest00406 extends EventAbstract
 						walker.setFacing(Direction.DOWN, true);
 
 						pathData = new MovePath(4);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY - 60F);
-						pathData.addPoint(harborMaster.posX, beachWoman.posY - 60F);
+						pathData.addPoint(beachWoman.x, beachWoman.y);
+						pathData.addPoint(beachWoman.x, beachWoman.y - 60F);
+						pathData.addPoint(harborMaster.x, beachWoman.y - 60F);
 						// She stops 20 below the harbor master's bottom edge and arrives moving
 						// DOWN.
-						pathData.addPoint(harborMaster.posX, harborMaster.getSideY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x, harborMaster.getSideY(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}
@@ -195,7 +195,7 @@ public class EventQuest00406 extends EventAbstract
 				case DAYTIME:
 				case DUSK:
 					((WarehouseStageAssets)GameContext.instance.stageAssets).setDoorOpen(0, true, false);
-					beachWoman.placeAt(384F, 568F);
+					beachWoman.setPosition(384F, 568F);
 
 					// Player is facing up
 					if (walker.facing == Direction.UP)
@@ -204,9 +204,9 @@ public class EventQuest00406 extends EventAbstract
 						walker.setFacing(Direction.LEFT, true);
 
 						pathData = new MovePath(3);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY);
-						pathData.addPoint(beachWoman.posX, harborMaster.posY);
-						pathData.addPoint(harborMaster.getSideX(Direction.LEFT), harborMaster.posY);
+						pathData.addPoint(beachWoman.x, beachWoman.y);
+						pathData.addPoint(beachWoman.x, harborMaster.y);
+						pathData.addPoint(harborMaster.getSideX(Direction.LEFT), harborMaster.y);
 						moveDirection = Direction.LEFT;
 						moveStep = 2;
 					}
@@ -216,13 +216,13 @@ public class EventQuest00406 extends EventAbstract
 						walker.setFacing(Direction.LEFT, true);
 
 						pathData = new MovePath(5);
-						pathData.addPoint(beachWoman.posX, beachWoman.posY);
-						pathData.addPoint(beachWoman.posX + 60F, beachWoman.posY);
+						pathData.addPoint(beachWoman.x, beachWoman.y);
+						pathData.addPoint(beachWoman.x + 60F, beachWoman.y);
 						// The route goes along her row to the harbor master's column, then down to
 						// 20 below his bottom edge.
-						pathData.addPoint(harborMaster.posX - 280F, beachWoman.posY);
-						pathData.addPoint(harborMaster.posX, beachWoman.posY);
-						pathData.addPoint(harborMaster.posX, harborMaster.getSideY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x - 280F, beachWoman.y);
+						pathData.addPoint(harborMaster.x, beachWoman.y);
+						pathData.addPoint(harborMaster.x, harborMaster.getSideY(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}
@@ -230,7 +230,7 @@ public class EventQuest00406 extends EventAbstract
 				}
 
 				// Move the Beach Woman
-				beachWoman.walkPath(pathData, new MultiRoleHandler(this, harborMaster, walker, 4));
+				beachWoman.followPath(pathData, new MultiRoleHandler(this, harborMaster, walker, 4));
 				break;
 			case 16:
 				beachWoman.standFacing(moveDirection.getOpposite());
@@ -275,7 +275,7 @@ public class EventQuest00406 extends EventAbstract
 				// The player starts walking 0.3 seconds later, while the 0.5 second fade out runs;
 				// its callback drives step 20.
 				runAfterDelay(0.3F, new DirectionalMoveTask(walker, moveDirection, 0));
-				GameContext.instance.screenFader.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeWithCallback(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 20:
 				finishEvent();

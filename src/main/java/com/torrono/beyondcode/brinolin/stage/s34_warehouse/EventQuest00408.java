@@ -136,7 +136,7 @@ public class EventQuest00408 extends EventAbstract
 
 			// The move task is given 1 here, while EventQuest00406 gives it 0.
 			runAfterDelay(0.3F, new DirectionalMoveTask(walker, moveDirection, 1));
-			GameContext.instance.screenFader.fade(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeWithCallback(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 
 		case 9:

@@ -21,8 +21,7 @@ import app.hotspots.StageHotSpots;
 
 import java.util.ArrayList;
 
-import map.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import app.interact.ShelfHotSpot;
 import app.interact.InteractableActor;

@@ -59,20 +59,20 @@ public class Event3501A extends EventAbstract
         switch (eventStep)
         {
             case 1:
-                if (hero.pixelX != 752f)
+                if (hero.x != 752f)
                 {
-                    if (hero.pixelX < 752f)
+                    if (hero.x < 752f)
                     {
                         hero.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (hero.pixelX > 752f)
+                    else if (hero.x > 752f)
                     {
                         hero.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath path = new MovePath(2);
-                    path.addPoint(hero.pixelX, hero.pixelY);
-                    path.addPoint(752f, hero.pixelY);
+                    path.addPoint(hero.x, hero.y);
+                    path.addPoint(752f, hero.y);
 
                     hero.clearPath();
 
@@ -92,8 +92,8 @@ public class Event3501A extends EventAbstract
             case 2:
             {
                 MovePath path = new MovePath(2);
-                path.addPoint(hero.pixelX, hero.pixelY);
-                path.addPoint(hero.pixelX, 180f);
+                path.addPoint(hero.x, hero.y);
+                path.addPoint(hero.x, 180f);
 
                 hero.walkAndStop(Direction.UP, true);
                 MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
@@ -103,7 +103,7 @@ public class Event3501A extends EventAbstract
                                                    EasingFunction.sineOut());
                 hero.startMove(action);
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f,
-                GameContext.instance.screenEffects);
+                GameContext.instance.stageHud);
                 break;
             }
 

@@ -53,11 +53,11 @@ public class Event3501B extends EventAbstract
             case 1:
                 hero.placeAtPixel(752f, 140f, 1, 8);
                 MovePath path = GameUtils.setFlagAndCreate(hero, true, 2);
-                path.addPoint(hero.pixelX, hero.pixelY);
-                path.addPoint(hero.pixelX, hero.pixelY + 130f);
+                path.addPoint(hero.x, hero.y);
+                path.addPoint(hero.x, hero.y + 130f);
 
                 hero.startPath(path, new SceneActionHandler(this, 28));
-                GameContext.instance.screenEffects.applyOneTimeShake(0.5f);
+                GameContext.instance.stageHud.applyOneTimeShake(0.5f);
                 break;
 
             case 2:

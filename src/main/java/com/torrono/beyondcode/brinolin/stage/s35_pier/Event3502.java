@@ -60,20 +60,20 @@ public class Event3502 extends EventAbstract
         switch (eventStep)
         {
             case 1:
-                if (hero.pixelX != 1072f)
+                if (hero.x != 1072f)
                 {
-                    if (hero.pixelX < 1072f)
+                    if (hero.x < 1072f)
                     {
                         hero.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (hero.pixelX > 1072f)
+                    else if (hero.x > 1072f)
                     {
                         hero.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath path = new MovePath(2);
-                    path.addPoint(hero.pixelX, hero.pixelY);
-                    path.addPoint(1072f, hero.pixelY);
+                    path.addPoint(hero.x, hero.y);
+                    path.addPoint(1072f, hero.y);
 
                     hero.clearPath();
 

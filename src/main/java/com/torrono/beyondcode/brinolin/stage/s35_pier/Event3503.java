@@ -288,7 +288,7 @@ public class Event3503 extends EventS08
     @Override
     public final void resetNpcPose()
     {
-        this.getNpcActor().startWalkAnim(Direction.DOWN, 1);
+        this.getNpcActor().playWalkAnimation(Direction.DOWN, 1);
     }
 
     @Override

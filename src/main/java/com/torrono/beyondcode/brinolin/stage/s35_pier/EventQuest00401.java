@@ -229,7 +229,7 @@ public class EventQuest00401 extends EventAbstract
 
             case 10:
                 CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-                GameContext.instance.screenEffects.playEncounter(new CallbackDispatcher(5,
+                GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5,
                 this,
                 null), false);
                 break;

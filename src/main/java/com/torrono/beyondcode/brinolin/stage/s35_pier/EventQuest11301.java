@@ -38,7 +38,7 @@ public class EventQuest11301 extends EventAbstract
 			this.fadeOut(true);
 			break;
 		case 2:
-			actor.startWalkAnim(Direction.DOWN, 1);
+			actor.playWalkAnimation(Direction.DOWN, 1);
 			this.finishEvent();
 			break;
 		}

@@ -65,8 +65,7 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import stagescript.BoatSplashCallback;
 import app.dialog.StageHotSpots;
 
@@ -524,7 +523,7 @@ public class PierStageAssets extends StageAssetAbstract
             this.addEntity(fishingRodProp);
             angler = ActorType.ANGLER.getNewInstance(1140.0F, 792.0F, SceneType.STAGE, sceneContext);
             angler.attachActionBubble(GameContext.instance.getActionBubble());
-            angler.startWalkAnim(Direction.DOWN, 1);
+            angler.playWalkAnimation(Direction.DOWN, 1);
             this.addEntity(angler);
         }
 
@@ -712,8 +711,8 @@ public class PierStageAssets extends StageAssetAbstract
 
         if (null != angler)
         {
-            angler.v();
-            angler.a();
+            angler.detachSelf();
+            angler.dispose();
             angler = null;
         }
 

@@ -52,21 +52,21 @@ public class Event3602A extends EventAbstract
 			((ZalnoBexStageAssets)contextRef.stageAssets).setDoorState(true, true);
 
 			// Walk to Desert Tavern entrance.
-			if (walker.posX != 808.0f)
+			if (walker.x != 808.0f)
 			{
-				if (walker.posX < 808.0f)
+				if (walker.x < 808.0f)
 				{
 					walker.walkAndStop(Direction.RIGHT, true);
 				}
 
-				else if (walker.posX > 808.0f)
+				else if (walker.x > 808.0f)
 				{
 					walker.walkAndStop(Direction.LEFT, true);
 				}
 
 				MovePath walkPath = new MovePath(2);
-				walkPath.addPoint(walker.posX, walker.posY);
-				walkPath.addPoint(808.0f, walker.posY);
+				walkPath.addPoint(walker.x, walker.y);
+				walkPath.addPoint(808.0f, walker.y);
 
 				walker.stopMoving();
 				// The DoorEventListener moves the event on once the sideways walk ends, so step 2
@@ -83,9 +83,9 @@ public class Event3602A extends EventAbstract
 		case 2:
 			// Walk up.
 			MovePath walkPath = new MovePath(2);
-			walkPath.addPoint(walker.posX, walker.posY);
+			walkPath.addPoint(walker.x, walker.y);
 			// Y 944 is the door row; the same spot Event3602B uses when coming back out.
-			walkPath.addPoint(walker.posX, 944.0f);
+			walkPath.addPoint(walker.x, 944.0f);
 			
 			walker.walkAndStop(Direction.UP, true);
 			float speed = CommonUtils.walkSpeed;

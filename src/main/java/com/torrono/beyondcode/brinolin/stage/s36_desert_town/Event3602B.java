@@ -45,9 +45,9 @@ public class Event3602B extends EventAbstract
 			walker.placeAtTile(808.0f, 944.0f, 21, 6, Direction.DOWN);
 
 			MovePath walkPath = EffectHelper.applyDirectionFlags(walker, true, Direction.DOWN, true, 2);
-			walkPath.addPoint(walker.posX, walker.posY);
+			walkPath.addPoint(walker.x, walker.y);
 			// The walk target adds 944 to the player's bottom edge rather than to the door row.
-			walkPath.addPoint(walker.posX, walker.getBottomEdge() + 944.0f);
+			walkPath.addPoint(walker.x, walker.getBottomEdge() + 944.0f);
 
 			walker.startPath(walkPath, new ActorCallback(this, 28));
 			break;

@@ -86,21 +86,21 @@ public class Event3603A extends EventAbstract
 			ZalnoBexStageAssets.playDoorSound(true);
 			// First line up vertically on the door's row, then walk sideways in step 2; each leg
 			// is skipped when already aligned.
-			if (walker.posY != this.targetY)
+			if (walker.y != this.targetY)
 			{
-				if (walker.posY < this.targetY)
+				if (walker.y < this.targetY)
 				{
 					walker.walkAndStop(Direction.DOWN, true);
 				}
 
-				else if (walker.posY > this.targetY)
+				else if (walker.y > this.targetY)
 				{
 					walker.walkAndStop(Direction.UP, true);
 				}
 
 				MovePath walkPath = new MovePath(2);
-				walkPath.addPoint(walker.posX, walker.posY);
-				walkPath.addPoint(walker.posX, this.targetY);
+				walkPath.addPoint(walker.x, walker.y);
+				walkPath.addPoint(walker.x, this.targetY);
 
 				walker.stopMoving();
 				walker.moveAlong(new MoveAction(CommonUtils.computeSpeed(CommonUtils.walkSpeed, walkPath), walkPath, new EventCallback(this, 9), null, EasingFunction.sineOut()));
@@ -114,11 +114,11 @@ public class Event3603A extends EventAbstract
 			break;
 		case 2:
 			// Walk sideways to the door, unless already there.
-			if (walker.posX != this.targetX)
+			if (walker.x != this.targetX)
 			{
 				MovePath walkPath = new MovePath(2);
-				walkPath.addPoint(walker.posX, walker.posY);
-				walkPath.addPoint(this.targetX, walker.posY);
+				walkPath.addPoint(walker.x, walker.y);
+				walkPath.addPoint(this.targetX, walker.y);
 
 				// The ActorCallback moves the event on when the walk ends; the other branch just
 				// starts a 0.19 fade.

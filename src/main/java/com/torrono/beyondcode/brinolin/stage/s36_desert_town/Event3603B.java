@@ -84,9 +84,9 @@ public class Event3603B extends EventAbstract
 				walker.walkAndStop(Direction.LEFT, true);
 				
 				MovePath walkLeftPath = new MovePath(2);
-				walkLeftPath.addPoint(walker.posX, walker.posY);
+				walkLeftPath.addPoint(walker.x, walker.y);
 				// A 60-pixel step out of the door, e.g. from X 1420 to X 1360 for house A.
-				walkLeftPath.addPoint(walker.posX - 60.0f, walker.posY);
+				walkLeftPath.addPoint(walker.x - 60.0f, walker.y);
 
 				walker.startPath(walkLeftPath, new ActorCallback(this, 28));
 			}
@@ -96,8 +96,8 @@ public class Event3603B extends EventAbstract
 				walker.walkAndStop(Direction.RIGHT, true);
 
 				MovePath walkRightPath = new MovePath(2);
-				walkRightPath.addPoint(walker.posX, walker.posY);
-				walkRightPath.addPoint(walker.posX + 60.0f, walker.posY);
+				walkRightPath.addPoint(walker.x, walker.y);
+				walkRightPath.addPoint(walker.x + 60.0f, walker.y);
 
 				walker.startPath(walkRightPath, new ActorCallback(this, 28));
 			}

@@ -50,12 +50,12 @@ public class Event3604 extends EventAbstract
 					if (CommonUtils.isFastMode())
 					{
 						MovePath walkPath = new MovePath(4);
-						walkPath.addPoint(walker.posX, walker.posY);
-						walkPath.addPoint(1656.0f, walker.posY);
+						walkPath.addPoint(walker.x, walker.y);
+						walkPath.addPoint(1656.0f, walker.y);
 						// Every route ends on row Y 1084 below the boy, at the X where his bubble
 						// sits when facing down.
 						walkPath.addPoint(1656.0f, 1084.0f);
-						walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
+						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
 						walker.startPath(walkPath, new ActorCallback(this, 28));
 					}
@@ -63,10 +63,10 @@ public class Event3604 extends EventAbstract
 					else
 					{
 						MovePath walkPath = new MovePath(4);
-						walkPath.addPoint(walker.posX, walker.posY);
-						walkPath.addPoint(1808.0f, walker.posY);
+						walkPath.addPoint(walker.x, walker.y);
+						walkPath.addPoint(1808.0f, walker.y);
 						walkPath.addPoint(1808.0f, 1084.0f);
-						walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
+						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
 						walker.startPath(walkPath, new ActorCallback(this, 28));
 					}
@@ -75,9 +75,9 @@ public class Event3604 extends EventAbstract
 				else
 				{
 					MovePath walkPath = new MovePath(3);
-					walkPath.addPoint(walker.posX, walker.posY);
-					walkPath.addPoint(walker.posX, 1084.0f);
-					walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
+					walkPath.addPoint(walker.x, walker.y);
+					walkPath.addPoint(walker.x, 1084.0f);
+					walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
 					walker.startPath(walkPath, new ActorCallback(this, 28));
 				}
@@ -130,7 +130,7 @@ public class Event3604 extends EventAbstract
 			if (DrataTiaParameter.instance.goldAmountTracker <= 0)
 			{
 				actor.actionBubble.showText(Integer.MAX_VALUE, null);
-				actor.startWalkAnim(Direction.DOWN, 0);
+				actor.playWalkAnimation(Direction.DOWN, 0);
 				ZalnoBexStageAssets stageRef = (ZalnoBexStageAssets)contextRef.stageAssets;
 				stageRef.playSquawkerAnimation(null);
 				this.showRandomText(ActorType.SHELL_GAME_BOY,
@@ -140,7 +140,7 @@ public class Event3604 extends EventAbstract
 			else
 			{
 				actor.actionBubble.hideText(null);
-				actor.startWalkAnim(Direction.DOWN, 2);
+				actor.playWalkAnimation(Direction.DOWN, 2);
 				this.showRandomText(ActorType.SHELL_GAME_BOY,
 					R.string.event_s36_3604_dialog4D, R.string.event_s36_3604_dialog4E, R.string.event_s36_3604_dialog4F);
 			}
@@ -159,7 +159,7 @@ public class Event3604 extends EventAbstract
 
 			else
 			{
-				actor.startWalkAnim(Direction.DOWN, 1);
+				actor.playWalkAnimation(Direction.DOWN, 1);
 			}
 
 			this.finishEvent();
@@ -168,7 +168,7 @@ public class Event3604 extends EventAbstract
 		// Reached max games for the day.
 		case 6:
 			actor.actionBubble.showLooped(Integer.MAX_VALUE, null);
-			actor.startWalkAnim(Direction.DOWN, 2);
+			actor.playWalkAnimation(Direction.DOWN, 2);
 			this.showRandomText(ActorType.SHELL_GAME_BOY, R.string.event_s36_3604_dialog6A, R.string.event_s36_3604_dialog6B, R.string.event_s36_3604_dialog6C);
 
 			this.fadeOut(true);
@@ -177,7 +177,7 @@ public class Event3604 extends EventAbstract
 		case 7:
 			// Hide bubble.
 			actor.actionBubble.setVisible(false);
-			actor.startWalkAnim(Direction.DOWN, 1);
+			actor.playWalkAnimation(Direction.DOWN, 1);
 			this.finishEvent();
 			break;
 		}

@@ -27,7 +27,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Scripted arrival cutscene in the desert town. Each onEventRun step starts one action and
@@ -115,25 +115,25 @@ public class EventQuest00401 extends EventAbstract
 			// Three points: the current position, 60 pixels down, then 80 pixels left. For
 			// example, starting at (200, 100) the path goes to (200, 160) and then (120, 160).
 			MovePath movePath2 = new MovePath(3);
-			movePath2.addPoint(runeSmithActor.posX, runeSmithActor.posY);
-			movePath2.addPoint(runeSmithActor.posX, runeSmithActor.posY + 60);
-			movePath2.addPoint(runeSmithActor.posX - 80, runeSmithActor.posY + 60);
-			runeSmithActor.walkPath(movePath2, new SceneActionHandler(this, 28));
+			movePath2.addPoint(runeSmithActor.x, runeSmithActor.y);
+			movePath2.addPoint(runeSmithActor.x, runeSmithActor.y + 60);
+			movePath2.addPoint(runeSmithActor.x - 80, runeSmithActor.y + 60);
+			runeSmithActor.followPath(movePath2, new SceneActionHandler(this, 28));
 			return;
 		}
 		case 5:
 		{
 			//Go back a bit
-			runeSmithActor.startWalkAnim(Direction.LEFT, 2);
+			runeSmithActor.playWalkAnimation(Direction.LEFT, 2);
 			walker.walkEnabled = true;
 			// The path starts from the anchor and then goes around the rune smith's right and
 			// upper bubble points, ending above the smith. The +10 keeps the right-hand corner
 			// clear of the smith.
 			MovePath movePath = EffectHelper.createSequenceWithOffset(pointX, pointY, 5);
-			movePath.addPoint(pointX, runeSmithActor.getBubbleYFromSelf(Direction.RIGHT));
-			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.RIGHT) + 10, runeSmithActor.getBubbleYFromSelf(Direction.RIGHT));
-			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.RIGHT) + 10, runeSmithActor.getBubbleYFromSelf(Direction.UP));
-			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.UP), runeSmithActor.getBubbleYFromSelf(Direction.UP));
+			movePath.addPoint(pointX, runeSmithActor.getBubbleY(Direction.RIGHT));
+			movePath.addPoint(runeSmithActor.getBubbleX(Direction.RIGHT) + 10, runeSmithActor.getBubbleY(Direction.RIGHT));
+			movePath.addPoint(runeSmithActor.getBubbleX(Direction.RIGHT) + 10, runeSmithActor.getBubbleY(Direction.UP));
+			movePath.addPoint(runeSmithActor.getBubbleX(Direction.UP), runeSmithActor.getBubbleY(Direction.UP));
 			walker.startPath(movePath, new SceneActionHandler(this, 28));
 			return;
 		}
@@ -142,9 +142,9 @@ public class EventQuest00401 extends EventAbstract
 			walker.setFacing(Direction.UP, true);
 			idolActor.setVisible(true);
 			MovePath movePath = new MovePath(3);
-			movePath.addPoint(idolActor.posX, idolActor.posY);
-			movePath.addPoint(idolActor.posX, idolActor.posY + 60);
-			movePath.addPoint(idolActor.posX - 10, idolActor.posY + 60);
+			movePath.addPoint(idolActor.x, idolActor.y);
+			movePath.addPoint(idolActor.x, idolActor.y + 60);
+			movePath.addPoint(idolActor.x - 10, idolActor.y + 60);
 			idolActor.followPath(movePath, new SceneActionHandler(this, 28));
 			return;
 		case 7:
@@ -227,7 +227,7 @@ public class EventQuest00401 extends EventAbstract
 			return;
 		}
 		case 18:
-			idolActor.startWalkAnim(Direction.LEFT, 2);
+			idolActor.playWalkAnimation(Direction.LEFT, 2);
 			runeSmithActor.standWaiting(Direction.UP);
 			walker.statusIcon.setVisible(false);
 			walker.setFacing(Direction.DOWN, true);
@@ -240,7 +240,7 @@ public class EventQuest00401 extends EventAbstract
 			fadeOut(false);
 			return;
 		case 20:
-			idolActor.startWalkAnim(Direction.LEFT, 3);
+			idolActor.playWalkAnimation(Direction.LEFT, 3);
 			runeSmithActor.standFacing(Direction.RIGHT);
 			appendText(ActorType.DESERT_IDOL, R.string.event_s36_q00401_dialog20);
 			fadeOut(false);
@@ -264,9 +264,9 @@ public class EventQuest00401 extends EventAbstract
 			return;
 		case 24:
 			MovePath movePath1 = new MovePath(3);
-			movePath1.addPoint(idolActor.posX, idolActor.posY);
-			movePath1.addPoint(idolActor.posX, idolActor.posY - 40);
-			movePath1.addPoint(idolActor.posX + 80, idolActor.posY - 40);
+			movePath1.addPoint(idolActor.x, idolActor.y);
+			movePath1.addPoint(idolActor.x, idolActor.y - 40);
+			movePath1.addPoint(idolActor.x + 80, idolActor.y - 40);
 			// Three movements start at once. Only the idol's path has a handler that moves the
 			// event on; the smith's move and the lunge run without advancing the script.
 			idolActor.followPath(movePath1, new SceneActionHandler(this, 28));
@@ -279,7 +279,7 @@ public class EventQuest00401 extends EventAbstract
 			// The state is backed up before the hotspots are created, so it is taken at the end of
 			// the cutscene.
 			GeneralParameter.current.backupState();
-			idolActor.startWalkAnim(Direction.DOWN, 2);
+			idolActor.playWalkAnimation(Direction.DOWN, 2);
 			// After the cutscene, talking to the smith runs EventQuest00402 and talking to the
 			// idol runs EventQuest00403.
 			runeSmithActor.createDefaultHotSpot(EventQuest00402.class.getName(), null);

@@ -158,7 +158,7 @@ public class EventQuest00402 extends EventAbstract
 			fadeOut(true);
 			return;
 		case 7:
-			smithActor.startWalkAnim(Direction.LEFT, 2);
+			smithActor.playWalkAnimation(Direction.LEFT, 2);
 			this.finishEvent();
 			return;
 		case 8:

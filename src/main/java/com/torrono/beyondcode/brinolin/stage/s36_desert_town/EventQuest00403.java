@@ -54,7 +54,7 @@ public class EventQuest00403 extends EventAbstract
 			return;
 		case 2:
 			//Talking
-			idolActor.startWalkAnim(idolActor.getTalkFacing(), 3);
+			idolActor.playWalkAnimation(idolActor.getTalkFacing(), 3);
 			GeneralParameter parameter = GeneralParameter.current;
 			// The player counts as fully well only when HP and stamina are at their maximums and
 			// there is no status. In that case the script jumps to step 6, the no-healing dialog.
@@ -85,14 +85,14 @@ public class EventQuest00403 extends EventAbstract
 		}
 		case 4:
 		{
-			idolActor.startWalkAnim(idolActor.getTalkFacing(), 3);
+			idolActor.playWalkAnimation(idolActor.getTalkFacing(), 3);
 			appendText(ActorType.DESERT_IDOL, R.string.event_s36_q00403_dialog4);
 			fadeOut(true);
 			return;
 		}
 		case 5:
 		{			
-			idolActor.startWalkAnim(Direction.DOWN, 2);
+			idolActor.playWalkAnimation(Direction.DOWN, 2);
 			this.finishEvent();
 			return;
 		}

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s37_desert_tavern.DesertTavernStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 
@@ -95,24 +95,24 @@ public class EventQuest00404 extends EventAbstract
 			
 			goblinActor49.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			MovePath movePath1 = new MovePath(2);
-			movePath1.addPoint(goblinActor49.posX, goblinActor49.posY);
-			movePath1.addPoint(goblinActor49.posX, goblinActor49.posY - 200);
-			goblinActor49.walkPath(movePath1, null);
+			movePath1.addPoint(goblinActor49.x, goblinActor49.y);
+			movePath1.addPoint(goblinActor49.x, goblinActor49.y - 200);
+			goblinActor49.followPath(movePath1, null);
 
 			goblinActor47.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			MovePath movePath2 = new MovePath(2);
-			movePath2.addPoint(goblinActor47.posX, goblinActor47.posY);
-			movePath2.addPoint(goblinActor47.posX, goblinActor47.posY - 200);
-			goblinActor47.walkPath(movePath2, null);
+			movePath2.addPoint(goblinActor47.x, goblinActor47.y);
+			movePath2.addPoint(goblinActor47.x, goblinActor47.y - 200);
+			goblinActor47.followPath(movePath2, null);
 			
 			goblinActor48.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			MovePath movePath3 = new MovePath(2);
-			movePath3.addPoint(goblinActor48.posX, goblinActor48.posY);
-			movePath3.addPoint(goblinActor48.posX, goblinActor48.posY - 250);
+			movePath3.addPoint(goblinActor48.x, goblinActor48.y);
+			movePath3.addPoint(goblinActor48.x, goblinActor48.y - 250);
 			// Only goblin 48 has a handler that moves the event on. It has the longest path, 250
 			// pixels against 200 for the others, so the step advances after the last goblin has
 			// moved.
-			goblinActor48.walkPath(movePath3, new SceneActionHandler(this, 28));
+			goblinActor48.followPath(movePath3, new SceneActionHandler(this, 28));
 			return;
 		}		
 		case 5:
@@ -126,8 +126,8 @@ public class EventQuest00404 extends EventAbstract
 			runeSmithActor.advanceToward(Direction.UP, 30, null);
 			//Move the camera 100 pixels down from the hero
 			MovePath cameraPath = new MovePath(2);
-			cameraPath.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY);
-			cameraPath.addPoint(gameContext.walkingStage.posX, gameContext.walkingStage.posY + 100);
+			cameraPath.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
+			cameraPath.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y + 100);
 			// The camera moves from the hero's position to 100 pixels below it, and the event
 			// moves on once the camera stops.
 			gameContext.moveCamera(cameraPath, new CallbackDispatcher(5, this, null));
@@ -158,7 +158,7 @@ public class EventQuest00404 extends EventAbstract
 		{
 			runeSmithActor.actionBubble.setVisible(false);
 			runeSmithActor.standFacing(Direction.RIGHT);			
-			idolActor.startWalkAnim(Direction.LEFT, 3);
+			idolActor.playWalkAnimation(Direction.LEFT, 3);
 			walker.setFacing(Direction.RIGHT, true);
 			appendText(ActorType.DESERT_IDOL, R.string.event_s36_q00404_dialog10A, R.string.event_s36_q00404_dialog10B);
 			fadeOut(false);

@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import render.ActorRenderer;
 
@@ -136,7 +136,7 @@ public class EventQuest00405 extends EventAbstract
 			_stage.combatLoopSound.pause();
 			
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 5:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_SHAMAN }, DungeonType.DESERT_TOWN, 2, false);
@@ -187,7 +187,7 @@ public class EventQuest00405 extends EventAbstract
 			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 11:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+			_ctx.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 12:
 			this.runAfterDelay(0.5F, new ActorRenderer(8));

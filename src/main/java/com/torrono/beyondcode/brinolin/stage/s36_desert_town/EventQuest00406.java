@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import action.ActionCallback;
 
@@ -134,7 +134,7 @@ public class EventQuest00406 extends EventAbstract
 					break;
 					
 				case DOWN:
-					xTo = actorC.getBubbleXFromSelf(Direction.UP);
+					xTo = actorC.getBubbleX(Direction.UP);
 					break;
 					
 				default:
@@ -203,7 +203,7 @@ public class EventQuest00406 extends EventAbstract
 			_stage.combatLoopSound.pause();
 			
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 6:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE }, DungeonType.DESERT_TOWN, 2, false);
@@ -253,7 +253,7 @@ public class EventQuest00406 extends EventAbstract
 			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 12:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+			_ctx.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 13:
 			this.runAfterDelay(0.5F, new ActionCallback(8));

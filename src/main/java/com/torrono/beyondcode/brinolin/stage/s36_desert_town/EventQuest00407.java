@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import render.ActorRenderer;
 
@@ -112,8 +112,8 @@ public class EventQuest00407 extends EventAbstract
 			move1.addPoint(_inter.x, _inter.y);
 			// The path stops 30 above actorB's upper bubble point, so the player stands just above
 			// the goblins before facing down.
-			move1.addPoint(_inter.x, actorB.getBubbleYFromSelf(Direction.UP) - 30);
-			move1.addPoint(actorB.getBubbleXFromSelf(Direction.UP), actorB.getBubbleYFromSelf(Direction.UP) - 30);
+			move1.addPoint(_inter.x, actorB.getBubbleY(Direction.UP) - 30);
+			move1.addPoint(actorB.getBubbleX(Direction.UP), actorB.getBubbleY(Direction.UP) - 30);
 			_inter.startPath(move1, new SceneActionHandler(this, 28));
 			break;
 		case 2:
@@ -143,7 +143,7 @@ public class EventQuest00407 extends EventAbstract
 			_stage.combatLoopSound.pause();
 			
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 6:
 			_ctx.startBattle(new EnemyType[] { EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE }, DungeonType.DESERT_TOWN, 2, false);
@@ -189,7 +189,7 @@ public class EventQuest00407 extends EventAbstract
 				final MovePath move2 = new MovePath(2);
 				move2.addPoint(actorMan.x, actorMan.y);
 				move2.addPoint(actorMan.x, actorMan.getBubbleY(Direction.DOWN));
-				actorMan.walkPath(move2, new SceneActionHandler(this, 28));
+				actorMan.followPath(move2, new SceneActionHandler(this, 28));
 			}
 			break;
 		case 10:
@@ -203,7 +203,7 @@ public class EventQuest00407 extends EventAbstract
 			final MovePath move3 = new MovePath(2);
 			move3.addPoint(actorMan.x, actorMan.y);
 			move3.addPoint(actorMan.x, savedY);
-			actorMan.walkPath(move3, new SceneActionHandler(this, 28));
+			actorMan.followPath(move3, new SceneActionHandler(this, 28));
 			break;
 		case 12:
 			actorMan.standFacing(Direction.UP);
@@ -223,7 +223,7 @@ public class EventQuest00407 extends EventAbstract
 			_inter.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 			break;
 		case 15:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+			_ctx.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 16:
 			this.runAfterDelay(0.5F, new ActorRenderer(9));

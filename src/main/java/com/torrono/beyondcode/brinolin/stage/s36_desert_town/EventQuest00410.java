@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import action.ActionCallback;
 
@@ -144,7 +144,7 @@ public class EventQuest00410 extends EventAbstract
 			_stage.combatLoopSound.pause();
 			
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-			GameContext.instance.screenTransition.playEncounter(new CallbackDispatcher(5, this, null), false);
+			GameContext.instance.stageHud.fadeOverlay(new CallbackDispatcher(5, this, null), false);
 			
 			break;
 			
@@ -206,7 +206,7 @@ public class EventQuest00410 extends EventAbstract
 			break;
 			
 		case 10:
-			_ctx.screenTransition.fade(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+			_ctx.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 			
 		case 11:

@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 import java.util.ArrayList;
 
@@ -91,8 +91,8 @@ public class EventQuest00411 extends EventAbstract
 			case 1:	//walk vertically up to the hole
 				// Two points: the player keeps the current x and only moves vertically to y 412.
 				final MovePath path = new MovePath(2);
-				path.addPoint(walking.positionX, walking.positionY);
-				path.addPoint(walking.positionX, 412);
+				path.addPoint(walking.x, walking.y);
+				path.addPoint(walking.x, 412);
 				walking.startPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 2:

@@ -21,7 +21,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import timing.TimedAction;
 
@@ -91,11 +91,11 @@ public class EventQuest00412 extends EventAbstract
 					this.facing = Direction.RIGHT;
 					
 					final MovePath path2 = new MovePath(3);
-					path2.addPoint(walking.positionX, walking.positionY);
+					path2.addPoint(walking.x, walking.y);
 					// The 20 px x offset puts the player just beside the guard's bubble point
 					// rather than on it.
-					path2.addPoint(guard2.getBubbleXFromSelf(facing) + 20, walking.positionY);
-					path2.addPoint(guard2.getBubbleXFromSelf(facing) + 20, guard2.getBubbleYFromSelf(facing));
+					path2.addPoint(guard2.getBubbleX(facing) + 20, walking.y);
+					path2.addPoint(guard2.getBubbleX(facing) + 20, guard2.getBubbleY(facing));
 					walking.startPath(path2, new SceneActionHandler(this, 28));
 				}
 				else
@@ -103,11 +103,11 @@ public class EventQuest00412 extends EventAbstract
 					this.facing = Direction.UP;
 					
 					final MovePath path1 = new MovePath(3);
-					path1.addPoint(walking.positionX, walking.positionY);
-					path1.addPoint(guard1.getBubbleXFromSelf(facing) + 20, walking.positionY);
+					path1.addPoint(walking.x, walking.y);
+					path1.addPoint(guard1.getBubbleX(facing) + 20, walking.y);
 					// The extra -30 on y keeps the player a little short of guard 1 when coming up
 					// from below.
-					path1.addPoint(guard1.getBubbleXFromSelf(facing) + 20, guard1.getBubbleYFromSelf(facing) - 30);
+					path1.addPoint(guard1.getBubbleX(facing) + 20, guard1.getBubbleY(facing) - 30);
 					walking.startPath(path1, new SceneActionHandler(this, 28));
 				}
 				break;
@@ -169,8 +169,8 @@ public class EventQuest00412 extends EventAbstract
 			case 9:
 				//move woman around goblins
 				final MovePath path = new MovePath(3);
-				path.addPoint(woman.positionX, woman.positionY);
-				path.addPoint(woman.getBubbleX(facing.getOpposite()), woman.positionY);
+				path.addPoint(woman.x, woman.y);
+				path.addPoint(woman.getBubbleX(facing.getOpposite()), woman.y);
 				path.addPoint(woman.getBubbleX(facing.getOpposite()), woman.getBubbleY(facing.getOpposite()));
 				woman.followPath(path, new SceneActionHandler(this, 28));				
 				break;
@@ -186,17 +186,17 @@ public class EventQuest00412 extends EventAbstract
 				if(this.facing == Direction.UP)
 				{
 					final MovePath path1 = new MovePath(2);
-					path1.addPoint(woman.positionX, woman.positionY);
-					path1.addPoint(woman.positionX + 140, woman.positionY);
-					woman.walkPath(path1, null);
+					path1.addPoint(woman.x, woman.y);
+					path1.addPoint(woman.x + 140, woman.y);
+					woman.followPath(path1, null);
 				}
 				else
 				{
 					final MovePath path2 = new MovePath(3);
-					path2.addPoint(woman.positionX, woman.positionY);
-					path2.addPoint(woman.positionX, woman.getBubbleY(Direction.UP) - 10);
-					path2.addPoint(woman.positionX + 140, woman.getBubbleY(Direction.UP) - 10);
-					woman.walkPath(path2, new ActorCallback(walking, 1));
+					path2.addPoint(woman.x, woman.y);
+					path2.addPoint(woman.x, woman.getBubbleY(Direction.UP) - 10);
+					path2.addPoint(woman.x + 140, woman.getBubbleY(Direction.UP) - 10);
+					woman.followPath(path2, new ActorCallback(walking, 1));
 				}
 				
 				// The bounce effect and delayed callback carry on with the event while the woman

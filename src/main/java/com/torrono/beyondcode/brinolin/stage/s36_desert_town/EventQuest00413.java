@@ -18,7 +18,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import action.ActionCallback;
 
@@ -91,12 +91,12 @@ public class EventQuest00413 extends EventAbstract
 				break;
 			case 2: //move left or right toward the player
 				final MovePath path = new MovePath(3);
-				path.addPoint(this.targetActor.positionX, this.targetActor.positionY);
+				path.addPoint(this.targetActor.x, this.targetActor.y);
 				// The goblin walks horizontally to the player's side first, then vertically to the
 				// bubble point.
-				path.addPoint(this.targetActor.getBubbleX(facing.getOpposite()), this.targetActor.positionY);
+				path.addPoint(this.targetActor.getBubbleX(facing.getOpposite()), this.targetActor.y);
 				path.addPoint(this.targetActor.getBubbleX(facing.getOpposite()), this.targetActor.getBubbleY(facing.getOpposite()));
-				this.targetActor.walkPath(path, new SceneActionHandler(this, 28));
+				this.targetActor.followPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 3: //begin combat
 				this.targetActor.standFacing(this.facing);

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Stage event for knocking on a locked door; itemTag names the door.
@@ -92,16 +92,16 @@ public class EventQuest00414 extends EventAbstract
 				if(this.targetIndex == 0 || this.targetIndex == 1)
 				{
 					path = new MovePath(3);
-					path.addPoint(walking.positionX, walking.positionY);
-					path.addPoint(walking.positionX, targetY);
+					path.addPoint(walking.x, walking.y);
+					path.addPoint(walking.x, targetY);
 					path.addPoint(this.targetX, targetY);
 					walking.startPath(path, new SceneActionHandler(this, 28));
 				}
 				else
 				{
 					path = new MovePath(3);
-					path.addPoint(walking.positionX, walking.positionY);
-					path.addPoint(this.targetX, walking.positionY);
+					path.addPoint(walking.x, walking.y);
+					path.addPoint(this.targetX, walking.y);
 					path.addPoint(this.targetX, targetY);
 					walking.startPath(path, new SceneActionHandler(this, 28));
 				}

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Stage event where the player walks to a fixed spot and makes a remark.
@@ -57,8 +57,8 @@ public class EventQuest00416 extends EventAbstract
 				// Horizontal first to x 1136, then up to y 380, so the player arrives from below
 				// and faces UP at step 2.
 				final MovePath path = new MovePath(3);
-				path.addPoint(walking.positionX, walking.positionY);
-				path.addPoint(1136, walking.positionY);
+				path.addPoint(walking.x, walking.y);
+				path.addPoint(1136, walking.y);
 				path.addPoint(1136, 380);
 				walking.startPath(path, new SceneActionHandler(this, 28));
 				break;

@@ -64,15 +64,15 @@ public class EventQuest00417 extends EventAbstract {
 			// vertical leg to targetY, so the walk is an L shape rather than a diagonal.
 			MovePath movePath = new MovePath(3);
 
-			movePath.addPoint(targetWalker.posX, targetWalker.posY);
-			movePath.addPoint(targetX, targetWalker.posY);
+			movePath.addPoint(targetWalker.x, targetWalker.y);
+			movePath.addPoint(targetX, targetWalker.y);
 			movePath.addPoint(targetX, targetY);
 			targetWalker.startPath(movePath,
 					new SceneActionHandler(this, 28));
 			return;
 		}
 		case 2: {
-			idolActor.startWalkAnim(Direction.LEFT, 2);
+			idolActor.playWalkAnimation(Direction.LEFT, 2);
 
 			// Only this bubble callback advances the event; the idol's walk and the smith's facing
 			// are not waited on.
@@ -114,8 +114,8 @@ public class EventQuest00417 extends EventAbstract {
 			break;
 		}
 		case 6: {
-			runeSmithActor.startWalkAnim(Direction.LEFT, 2);
-			idolActor.startWalkAnim(Direction.DOWN, 2);
+			runeSmithActor.playWalkAnimation(Direction.LEFT, 2);
+			idolActor.playWalkAnimation(Direction.DOWN, 2);
 			this.finishEvent();
 			break;
 		}

@@ -55,7 +55,7 @@ public class EventQuest00418 extends EventAbstract {
 
 		switch (callbackType) {
 		case 1: {
-			context.doorLayer.setOpacity(0.5f);
+			context.stageHud.setOpacity(0.5f);
 			((ZalnoBexStageAssets) GameContext.instance.stageAssets).setDoorState(true,
 					false);
 			// Places the walker by the door facing down before the walk-out path is built from
@@ -65,10 +65,10 @@ public class EventQuest00418 extends EventAbstract {
 			MovePath path = EffectHelper.applyDirectionFlags(targetWalker,
 					true, Direction.DOWN, true, 2);
 
-			path.addPoint(targetWalker.posX, targetWalker.posY);
+			path.addPoint(targetWalker.x, targetWalker.y);
 			// The second point is 944 below the current Y, so the walker walks straight down out
 			// of the doorway.
-			path.addPoint(targetWalker.posX, targetWalker.getPosY() + 944);
+			path.addPoint(targetWalker.x, targetWalker.getPosY() + 944);
 
 			targetWalker.startPath(path,
 					new SceneActionHandler(this, 28));

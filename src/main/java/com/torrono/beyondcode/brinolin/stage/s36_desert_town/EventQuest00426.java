@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 import org.andengine.util.color.Color;
 
@@ -69,18 +69,18 @@ public class EventQuest00426 extends EventAbstract {
             case 1:
                 // Player, merchant man and merchant girl are all placed while the screen fades, so
                 // the jump in position is not visible.
-                context.screenFader.fadeToColor(0.5f, Color.b, null);
+                context.stageHud.fadeToColor(0.5f, Color.b, null);
 
                 merchManActor.setPosition(572, 1220);
                 merchManActor.standFacing(Direction.UP);
 
                 // The girl is placed at the man's right bubble spot, so she must be positioned
                 // after him.
-                merchGirlActor.setPosition(merchManActor.getBubbleXFromSelf(Direction.RIGHT), merchManActor.posY);
+                merchGirlActor.setPosition(merchManActor.getBubbleX(Direction.RIGHT), merchManActor.y);
                 merchGirlActor.walkSequence(new Direction[] { Direction.UP, Direction.RIGHT });
                 merchGirlActor.attachActionBubble(context.getGame());
 
-                walkingStage.setPosition(merchManActor.getBubbleXFromSelf(Direction.UP), merchManActor.getBubbleYFromSelf(Direction.UP));
+                walkingStage.setPosition(merchManActor.getBubbleX(Direction.UP), merchManActor.getBubbleY(Direction.UP));
                 walkingStage.setFacing(Direction.DOWN, true);
                 // The player is paused so input cannot move them during the scene.
                 walkingStage.setPaused(true);
@@ -176,10 +176,10 @@ public class EventQuest00426 extends EventAbstract {
 
             case 14:
                 MovePath event09PathWalk = new MovePath(2);
-                event09PathWalk.addPoint(merchGirlActor.posX, merchGirlActor.getStepY(Direction.RIGHT));
+                event09PathWalk.addPoint(merchGirlActor.x, merchGirlActor.getStepY(Direction.RIGHT));
                 // The girl walks 100 units left along her right-facing step row.
-                event09PathWalk.addPoint(merchGirlActor.posX - 100, merchGirlActor.getStepY(Direction.RIGHT));
-                merchGirlActor.walkPath(event09PathWalk, new SceneActionHandler(this, 28));
+                event09PathWalk.addPoint(merchGirlActor.x - 100, merchGirlActor.getStepY(Direction.RIGHT));
+                merchGirlActor.followPath(event09PathWalk, new SceneActionHandler(this, 28));
                 break;
 
             case 15:
@@ -190,10 +190,10 @@ public class EventQuest00426 extends EventAbstract {
 
             case 16:
                 MovePath event10MovePathRetreat = new MovePath(2);
-                event10MovePathRetreat.addPoint(merchGirlActor.posX, merchGirlActor.posY);
-                event10MovePathRetreat.addPoint(merchGirlActor.posX + 400, merchGirlActor.posY);
+                event10MovePathRetreat.addPoint(merchGirlActor.x, merchGirlActor.y);
+                event10MovePathRetreat.addPoint(merchGirlActor.x + 400, merchGirlActor.y);
                 // Her exit walk has no callback; the patron notice below moves the event on.
-                merchGirlActor.walkPath(event10MovePathRetreat, null);
+                merchGirlActor.followPath(event10MovePathRetreat, null);
 
                 showNewPatrons(new Integer[] { R.string.actor_name_MERCHANT_GIRL }, new ActorPatronType[] { ActorPatronType.MERCHANT_GIRL }, 0, new CallbackDispatcher(5, this, null));
                 break;

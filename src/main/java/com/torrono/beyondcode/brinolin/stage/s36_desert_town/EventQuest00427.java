@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Talk with desertMan04Actor for the quest stored at index 3. At stage 14 he explains the toll and
@@ -141,7 +141,7 @@ public class EventQuest00427 extends EventAbstract {
             case 8:
                 // With Integer.MAX_VALUE the bubble keeps playing until step 9 hides it.
                 desertMan04Actor.actionBubble.playCounted(Integer.MAX_VALUE, null);
-                desertMan04Actor.startWalkAnim(Direction.DOWN, 0);
+                desertMan04Actor.playWalkAnimation(Direction.DOWN, 0);
                 appendText(R.string.event_s36_q00427_actor, R.string.event_message_silent);
                 fadeOut(false);
                 break;
@@ -278,17 +278,17 @@ public class EventQuest00427 extends EventAbstract {
                 // does not cross the player; otherwise he walks straight right 140 units.
                 if (walkingStage.facing == Direction.LEFT) {
                     MovePath event23MovePathLeft = new MovePath(4);
-                    event23MovePathLeft.addPoint(desertMan04Actor.posX, desertMan04Actor.posY);
-                    event23MovePathLeft.addPoint(desertMan04Actor.posX, desertMan04Actor.getStepY(Direction.UP));
-                    event23MovePathLeft.addPoint(desertMan04Actor.posX + 80, desertMan04Actor.getStepY(Direction.UP));
-                    event23MovePathLeft.addPoint(desertMan04Actor.posX + 140, desertMan04Actor.getStepY(Direction.UP));
+                    event23MovePathLeft.addPoint(desertMan04Actor.x, desertMan04Actor.y);
+                    event23MovePathLeft.addPoint(desertMan04Actor.x, desertMan04Actor.getStepY(Direction.UP));
+                    event23MovePathLeft.addPoint(desertMan04Actor.x + 80, desertMan04Actor.getStepY(Direction.UP));
+                    event23MovePathLeft.addPoint(desertMan04Actor.x + 140, desertMan04Actor.getStepY(Direction.UP));
                     desertMan04Actor.followPath(event23MovePathLeft, new ActorMoveCallback(walkingStage, 2));
                 } else {
                     walkingStage.setFacing(Direction.RIGHT, true);
                     MovePath event23MovePathRight = new MovePath(3);
-                    event23MovePathRight.addPoint(desertMan04Actor.posX, desertMan04Actor.posY);
-                    event23MovePathRight.addPoint(desertMan04Actor.posX + 80, desertMan04Actor.posY);
-                    event23MovePathRight.addPoint(desertMan04Actor.posX + 140, desertMan04Actor.posY);
+                    event23MovePathRight.addPoint(desertMan04Actor.x, desertMan04Actor.y);
+                    event23MovePathRight.addPoint(desertMan04Actor.x + 80, desertMan04Actor.y);
+                    event23MovePathRight.addPoint(desertMan04Actor.x + 140, desertMan04Actor.y);
                     desertMan04Actor.followPath(event23MovePathRight, new StageActorScript(walkingStage, 1));
                 }
                 bounceEffect(new DelayedCallback(this, desertMan04Actor, walkingStage, 8));

@@ -29,7 +29,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Shell game stall event. Its sequence numbers are jump targets for incrementAndRun, so
@@ -110,10 +110,10 @@ public class EventQuest00430 extends EventAbstract
                         // detour around the stall before approaching from below
                         float turnX = CommonUtils.isLandscape() ? 1656f : 1808f;
                         MovePath path = new MovePath(4);
-                        path.addPoint(walkingStage.posX, walkingStage.posY);
-                        path.addPoint(turnX, walkingStage.posY);
+                        path.addPoint(walkingStage.x, walkingStage.y);
+                        path.addPoint(turnX, walkingStage.y);
                         path.addPoint(turnX, 1084f);
-                        path.addPoint(drataTiaActor.getBubbleXFromSelf(Direction.DOWN), 1084f);
+                        path.addPoint(drataTiaActor.getBubbleX(Direction.DOWN), 1084f);
                         // Handler target 28 is passed to the path handler; the next sequence to
                         // run depends on that handler.
                         walkingStage.startPath(path, new SceneActionHandler(this, 28));
@@ -121,9 +121,9 @@ public class EventQuest00430 extends EventAbstract
                     else
                     {
                         MovePath path = new MovePath(3);
-                        path.addPoint(walkingStage.posX, walkingStage.posY);
-                        path.addPoint(walkingStage.posX, 1084f);
-                        path.addPoint(drataTiaActor.getBubbleXFromSelf(Direction.DOWN), 1084f);
+                        path.addPoint(walkingStage.x, walkingStage.y);
+                        path.addPoint(walkingStage.x, 1084f);
+                        path.addPoint(drataTiaActor.getBubbleX(Direction.DOWN), 1084f);
                         walkingStage.startPath(path, new SceneActionHandler(this, 28));
                     }
                 }
@@ -258,7 +258,7 @@ public class EventQuest00430 extends EventAbstract
                 else
                 {
                     drataTiaActor.uiRotation.showHappyIcon(Integer.MAX_VALUE, null);
-                    drataTiaActor.startWalkAnim(Direction.DOWN, 0);
+                    drataTiaActor.playWalkAnimation(Direction.DOWN, 0);
                     stageAssets.playSquawkerAnimation(null);
 
                     appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog10);
@@ -272,7 +272,7 @@ public class EventQuest00430 extends EventAbstract
                 finishEvent();
             break;
             case 12:
-                drataTiaActor.startWalkAnim(Direction.DOWN, 2);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
                 drataTiaActor.uiRotation.showSadIcon(Integer.MAX_VALUE, null);
 
                 // A full inventory skips handing over the locket and takes the 20 to 23 path,
@@ -291,7 +291,7 @@ public class EventQuest00430 extends EventAbstract
             break;
             case 13:
                 drataTiaActor.uiRotation.setVisible(false);
-                drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 
                 walkingStage.lunge(Direction.UP, 20f, new CallbackDispatcher(5, this, null));
             break;
@@ -310,7 +310,7 @@ public class EventQuest00430 extends EventAbstract
             break;
             case 16:
                 drataTiaActor.uiRotation.showNoticeIcon(null);
-                drataTiaActor.startWalkAnim(Direction.DOWN, 2);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog16A, R.string.event_s36_q00430_dialog16B);
                 fadeOut(false);
@@ -358,17 +358,17 @@ public class EventQuest00430 extends EventAbstract
                 finishEvent();
             break;
             case 20:
-                drataTiaActor.startWalkAnim(Direction.DOWN, 2);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog12);
                 fadeOut(true);
             break;
             case 21:
-                drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
                 drataTiaActor.uiRotation.showSweatIcon(new CallbackDispatcher(5, this, null));
             break;
             case 22:
-                drataTiaActor.startWalkAnim(Direction.DOWN, 2);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog22A, R.string.event_s36_q00430_dialog22B);
                 fadeOut(false);
@@ -378,7 +378,7 @@ public class EventQuest00430 extends EventAbstract
                 // 36 and then 12.
                 QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.setValue(2);
                 drataTiaActor.uiRotation.setVisible(false);
-                drataTiaActor.startWalkAnim(Direction.DOWN, 1);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
                 walkingStage.setFacing(Direction.DOWN, true);
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s36_q00430_dialog23);
@@ -393,7 +393,7 @@ public class EventQuest00430 extends EventAbstract
                 if (InventoryParameter.instance.canFitInInventory(this.items[1]))
                 {
                     drataTiaActor.uiRotation.showHappyIcon(Integer.MAX_VALUE, null);
-                    drataTiaActor.startWalkAnim(Direction.DOWN, 0);
+                    drataTiaActor.playWalkAnimation(Direction.DOWN, 0);
 
                     appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog25A, R.string.event_s36_q00430_dialog25B);
                     fadeOut(true);
@@ -462,7 +462,7 @@ public class EventQuest00430 extends EventAbstract
                 incrementAndRun(8, null);
             break;
             case 36:
-                drataTiaActor.startWalkAnim(Direction.DOWN, 2);
+                drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog36);
                 fadeOut(false);

@@ -31,8 +31,7 @@ import geometry.TiledTextureRegion;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import logging.ErrorLogger;
 
 import modifier.AlphaModifier;

@@ -19,8 +19,8 @@ import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Leaving the tavern: the player lines up on x 350, walks down to y 678, and then the game travels
@@ -89,7 +89,7 @@ public class Event3701A extends EventAbstract {
                 player.addModifier(new MoveAction(CommonUtils.computeDuration(speed, mp), mp, new TavernEventCallback(this, 1), null, EasingFunction.sineOut()));
                 // Uses the same speed as the MoveAction, so the camera offset matches the walk
                 // duration.
-                EffectHelper.applyDistanceOffset(mp, speed, 0.01f, GameContext.instance.camera);
+                EffectHelper.applyDistanceOffset(mp, speed, 0.01f, GameContext.instance.stageHud);
                 break;
             case 3:
                 finishEvent();

@@ -18,8 +18,8 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Entering the tavern: the player is placed at the door, walks up 120 px while the camera shakes,

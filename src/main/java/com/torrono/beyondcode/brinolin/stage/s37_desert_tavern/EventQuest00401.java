@@ -14,7 +14,7 @@ import telrinia.TavernWalkAction;
 
 import stageload.StageLoadCallback;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -107,14 +107,14 @@ public class EventQuest00401 extends EventLoadingAbstract {
 		// Five points in a closed loop: start, 30 up, 30 to the side, back down, home. For an
 		// actor at (100, 200) hopping LEFT: (100,200) (100,170) (70,170) (70,200) (100,200).
 		MovePath hopPath = new MovePath(5);
-		hopPath.addPoint(source.posX, source.posY);
-		hopPath.addPoint(source.posX, source.posY - 30);
+		hopPath.addPoint(source.x, source.y);
+		hopPath.addPoint(source.x, source.y - 30);
 		// Only LEFT moves to the negative side; every other direction, including UP and DOWN,
 		// moves 30 to the right.
-		hopPath.addPoint(source.posX + (awayFrom == Direction.LEFT ? -1 : 1 ) * 30, source.posY - 30);
-		hopPath.addPoint(source.posX + (awayFrom == Direction.LEFT ? -1 : 1 ) * 30, source.posY);
-		hopPath.addPoint(source.posX, source.posY);
-		source.walkPath(hopPath, new DelayedCallback(this, source, awayFrom, 12));
+		hopPath.addPoint(source.x + (awayFrom == Direction.LEFT ? -1 : 1 ) * 30, source.y - 30);
+		hopPath.addPoint(source.x + (awayFrom == Direction.LEFT ? -1 : 1 ) * 30, source.y);
+		hopPath.addPoint(source.x, source.y);
+		source.followPath(hopPath, new DelayedCallback(this, source, awayFrom, 12));
 	}
 
 	@Override
@@ -189,10 +189,10 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			break;
 		case 7:
 			dialogPath = new MovePath(2);
-			dialogPath.addPoint(brat.posX, brat.posY);
+			dialogPath.addPoint(brat.x, brat.y);
 			// Brat walks sideways only, to the bartender's x while keeping its own y.
-			dialogPath.addPoint(bartender.posX, brat.posY);
-			brat.walkPath(dialogPath, new SceneActionHandler(this, 28));
+			dialogPath.addPoint(bartender.x, brat.y);
+			brat.followPath(dialogPath, new SceneActionHandler(this, 28));
 			break;
 		case 8:
 			brat.standWaiting(Direction.DOWN);
@@ -216,9 +216,9 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			// Path starts from the bartender with two points added, ending at the fixed spot (272,
 			// 584).
 			MovePath walkPath = EffectHelper.setDirectionAndCreate(2, Direction.DOWN, bartender);
-			walkPath.addPoint(brat.posX, brat.posY);
+			walkPath.addPoint(brat.x, brat.y);
 			walkPath.addPoint(272, 584);
-			brat.walkPath(walkPath, new ActorSequenceListener(brat, 2));
+			brat.followPath(walkPath, new ActorSequenceListener(brat, 2));
 			
 			// Door flag is set before the idol appears, so stage state already shows the door open
 			// while the entrance animation runs.
@@ -228,13 +228,13 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			idol.setVisible(true);
 
 			MovePath followPath = new MovePath(4);
-			followPath.addPoint(idol.posX, idol.posY);
+			followPath.addPoint(idol.x, idol.y);
 			// Idol's path ends beside the bartender: first down to 10 px below the bartender's
 			// lower bubble spot, then over to its right side, then level with the bartender.
-			followPath.addPoint(idol.posX, bartender.getBubbleYFromSelf(Direction.DOWN) + 10);
-			followPath.addPoint(bartender.getBubbleXFromSelf(Direction.RIGHT), bartender.getBubbleYFromSelf(Direction.DOWN) + 10);
-			followPath.addPoint(bartender.getBubbleXFromSelf(Direction.RIGHT), bartender.posY);
-			idol.walkPath(followPath, new ActorStepCallback(bartender, soldier,
+			followPath.addPoint(idol.x, bartender.getBubbleY(Direction.DOWN) + 10);
+			followPath.addPoint(bartender.getBubbleX(Direction.RIGHT), bartender.getBubbleY(Direction.DOWN) + 10);
+			followPath.addPoint(bartender.getBubbleX(Direction.RIGHT), bartender.y);
+			idol.followPath(followPath, new ActorStepCallback(bartender, soldier,
 					spectator, brat, idol));
 
 			// Staggered delays (0.2 s, then 0.4 s) let the walk and the door particles start after
@@ -289,29 +289,29 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			break;
 		case 19:
 			MovePath path = new MovePath(3);
-			path.addPoint(idol.posX, idol.posY);
-			path.addPoint(idol.posX, idol.posY - 20);
-			path.addPoint(idol.posX - 140, idol.posY - 20);
+			path.addPoint(idol.x, idol.y);
+			path.addPoint(idol.x, idol.y - 20);
+			path.addPoint(idol.x - 140, idol.y - 20);
 			idol.followPath(path, null);
 			
 			MovePath path2 = new MovePath(4);
-			path2.addPoint(tavernDoor.posX, tavernDoor.posY);
+			path2.addPoint(tavernDoor.x, tavernDoor.y);
 			// Door and player both walk an L-shaped path to the bartender's left bubble spot, then
 			// 60 px further left, so they finish level with each other.
-			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), tavernDoor.posY);
-			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), bartender.getBubbleYFromSelf(Direction.LEFT));
-			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT) - 60, bartender.getBubbleYFromSelf(Direction.LEFT));
+			path2.addPoint(bartender.getBubbleX(Direction.LEFT), tavernDoor.y);
+			path2.addPoint(bartender.getBubbleX(Direction.LEFT), bartender.getBubbleY(Direction.LEFT));
+			path2.addPoint(bartender.getBubbleX(Direction.LEFT) - 60, bartender.getBubbleY(Direction.LEFT));
 			tavernDoor.followPath(path2, null);
 			
 			MovePath path3 = new MovePath(4);
-			path3.addPoint(walkingStage.posX, walkingStage.posY);
-			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), walkingStage.posY);
-			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), bartender.getBubbleYFromSelf(Direction.LEFT));
-			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT) - 60, bartender.getBubbleYFromSelf(Direction.LEFT));
+			path3.addPoint(walkingStage.x, walkingStage.y);
+			path3.addPoint(bartender.getBubbleX(Direction.LEFT), walkingStage.y);
+			path3.addPoint(bartender.getBubbleX(Direction.LEFT), bartender.getBubbleY(Direction.LEFT));
+			path3.addPoint(bartender.getBubbleX(Direction.LEFT) - 60, bartender.getBubbleY(Direction.LEFT));
 			walkingStage.startPath(path3, new TavernPairAction(bartender, spectator, 0));
 			// Fade to colour takes 1.15 s; its callback alone advances to step 20, which ends the
 			// event.
-			gameContext.transition.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			gameContext.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 20:
 			finishEvent();

@@ -6,7 +6,7 @@ import app.text.GameHelper;
 
 import telrinia.SceneActors;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -75,8 +75,8 @@ public class EventQuest00403 extends EventAbstract {
 		switch (eventCounter) {
 		case 1:
 			MovePath canteenPath = new MovePath(2);
-			canteenPath.addPoint(walkingStage.posX, walkingStage.posY);
-			canteenPath.addPoint(bartender.getBubbleXFromSelf(Direction.DOWN), walkingStage.posY);
+			canteenPath.addPoint(walkingStage.x, walkingStage.y);
+			canteenPath.addPoint(bartender.getBubbleX(Direction.DOWN), walkingStage.y);
 			walkingStage.startPath(canteenPath, new SceneActionHandler(this, 28));
 			break;
 		case 2:

@@ -58,7 +58,7 @@ public class EventQuest00501 extends EventAbstract {
      */
     @Override
     public final void onEventRun(int eventStep, String optionSelected) {
-        DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.scene.event;
+        DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract fighter = event.fighter;
         final WalkingStage stage = GameContext.instance.stageAssets;
 

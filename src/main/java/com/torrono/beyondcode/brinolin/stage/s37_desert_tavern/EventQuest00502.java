@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Bartender talk: the player walks in front of the bartender, faces up, and hears one random line
@@ -38,7 +38,7 @@ public class EventQuest00502 extends EventAbstract {
 
     @Override
     public final void onEventRun(int eventStep, String optionSelected) {
-        final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.scene.event;
+        final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract bartender = event.bartender;
         final WalkingStage stage = GameContext.instance.stageAssets;
 
@@ -50,7 +50,7 @@ public class EventQuest00502 extends EventAbstract {
                 // at the player's own Y, so the player moves only sideways.
                 MovePath path = new MovePath(2);
                 path.addStep(stage.baseX,stage.baseY);
-                path.addStep(bartender.getBubbleXFromSelf(Direction.DOWN), stage.baseY);
+                path.addStep(bartender.getBubbleX(Direction.DOWN), stage.baseY);
 
                 // The handler is built with 28, the same value EventQuest00501 uses for its walk
                 // callback.

@@ -23,7 +23,7 @@ public class EventQuest00503 extends EventS04 {
     public final boolean needsTransition() { return true; }
 
     public EventQuest00503() {
-        super(((DesertTavernEvent)GameContext.instance.scene.event).idol, true, null,ActorType.DESERT_IDOL);
+        super(((DesertTavernEvent)GameContext.instance.stageAssets.mapLayer).idol, true, null,ActorType.DESERT_IDOL);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class EventQuest00504 extends EventS04  {
 	 * same set. An unknown key gives null for the actor, the name and the arguments.
 	 */
 	@Override public final ActorAbstract getActor() {
-		final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.scene.event;
+		final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.stageAssets.mapLayer;
 		switch(this.selectedOption) {
 		case "desert_dancer": return event.dancer1;
 		case "dwarf_01": return event.dwarf;

@@ -20,8 +20,8 @@ import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event3801A extends EventAbstract
 {
@@ -97,9 +97,9 @@ public class Event3801A extends EventAbstract
                 if(w.y != 368.0f)
                 {
                     if(w.y < 368.0f)
-                        w.turnTo(Direction.DOWN, true);
+                        w.setFacing(Direction.DOWN, true);
                     else if(w.y > 368.0f)
-                        w.turnTo(Direction.UP, true);
+                        w.setFacing(Direction.UP, true);
 
                     final MovePath movePath = new MovePath(2);
                     movePath.addPoint(w.x, w.y);
@@ -129,13 +129,13 @@ public class Event3801A extends EventAbstract
                 switch(entryPoint)
                 {
                     case 0: // 플레이어가 왼쪽 문에서 나가게 됩니다.
-                        w.turnTo(Direction.LEFT, true);
+                        w.setFacing(Direction.LEFT, true);
                         // x 24 and 780 are the same door positions Event3801B places the player at
                         // when entering.
                         endX = 24.0f;
                         break;
                     case 1: // 플레이어가 오른쪽 문에서 나가게 됩니다.
-                        w.turnTo(Direction.RIGHT, true);
+                        w.setFacing(Direction.RIGHT, true);
                         endX = 780.0f;
                         break;
                 }

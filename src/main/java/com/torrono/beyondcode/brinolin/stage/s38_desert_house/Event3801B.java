@@ -13,7 +13,7 @@ import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 public class Event3801B extends EventAbstract
 {
@@ -42,8 +42,8 @@ public class Event3801B extends EventAbstract
         final int stageEntryPoint = StageParameter.instance.stageEntryPoint;
         switch(stageEntryPoint)
         {
-            case 0: GameContext.instance.walkingStage.face(Direction.RIGHT, true); break;
-            case 1: GameContext.instance.walkingStage.face(Direction.LEFT, true); break;
+            case 0: GameContext.instance.walkingStage.setFacing(Direction.RIGHT, true); break;
+            case 1: GameContext.instance.walkingStage.setFacing(Direction.LEFT, true); break;
         }
 
         return true;
@@ -85,7 +85,7 @@ public class Event3801B extends EventAbstract
                     path.addPoint(w.x, w.y);
                     path.addPoint(w.x + 120.0f, w.y);
 
-                    w.walkPath(path, new SceneActionHandler(this, 28));
+                    w.followPath(path, new SceneActionHandler(this, 28));
                 }
                 else if(param.equals("houseB"))
                 {
@@ -96,10 +96,10 @@ public class Event3801B extends EventAbstract
                     path.addPoint(w.x, w.y);
                     path.addPoint(w.x - 120.0f, w.y);
 
-                    w.walkPath(path, new SceneActionHandler(this, 28));
+                    w.followPath(path, new SceneActionHandler(this, 28));
                 }
 
-                context.stageHud.fadeIn(0.5f);
+                context.stageHud.fadeOut(0.5f);
                 break;
 
             case 2:

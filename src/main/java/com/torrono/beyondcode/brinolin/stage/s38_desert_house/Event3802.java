@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 public class Event3802 extends EventAbstract
 {
@@ -59,13 +59,13 @@ public class Event3802 extends EventAbstract
                 path.addPoint(w.x, w.y);
                 path.addPoint(w.x, 240.0f);
 
-                w.walkPath(path, new SceneActionHandler(this, 28));
+                w.followPath(path, new SceneActionHandler(this, 28));
                 break;
             }
 
             case 2:
                 // 책장을 엽니다.
-                w.face(Direction.UP, true);
+                w.setFacing(Direction.UP, true);
                 CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 
                 // Step 3 is expected to arrive after the inventory closes; this event does not

@@ -20,7 +20,7 @@ import app.lordenia.stage.LordeNiaStage;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Talk event for the desert woman in the desert house; the dialogue branches on the idol quest's
@@ -236,45 +236,45 @@ public class EventQuest00401 extends EventAbstract
 					// for three points.
 					MovePath movePath = new MovePath(4);
 					
-					movePath.b(
-						walkingManager.positionX, walkingManager.positionY
+					movePath.addPoint(
+						walkingManager.x, walkingManager.y
 					);
 					
-					movePath.b(
-						walkingManager.positionX,
-						desertWoman03Actor.getBubbleYFromSelf(Direction.DOWN)
+					movePath.addPoint(
+						walkingManager.x,
+						desertWoman03Actor.getBubbleY(Direction.DOWN)
 					);
 					
-					movePath.b(
+					movePath.addPoint(
 						136.0f,
-						desertWoman03Actor.getBubbleYFromSelf(Direction.DOWN)
+						desertWoman03Actor.getBubbleY(Direction.DOWN)
 					);
 					
-					movePath.b(
+					movePath.addPoint(
 						136.0f, 368.0f
 					);
 					
 					// The walk callback drives the event on when the path ends, so step 13 does
 					// not start until the player arrives.
-					walkingManager.walkPath(movePath, new ActorCallback(this, 28));
+					walkingManager.followPath(movePath, new ActorCallback(this, 28));
 				}
 				else
 				{
 					MovePath movePath = new MovePath(3);
 					
-					movePath.b(
-						walkingManager.positionX, walkingManager.positionY
+					movePath.addPoint(
+						walkingManager.x, walkingManager.y
 					);
 					
-					movePath.b(
-						136.0f, walkingManager.positionY
+					movePath.addPoint(
+						136.0f, walkingManager.y
 					);
 					
-					movePath.b(
+					movePath.addPoint(
 						136.0f, 368.0f
 					);
 					
-					walkingManager.walkPath(movePath, new ActorCallback(this, 28));
+					walkingManager.followPath(movePath, new ActorCallback(this, 28));
 				}
 				
 				break;

@@ -18,7 +18,7 @@ import app.lordenia.stage.LordeNiaStage;
 import game.GameContext;
 import org.andengine.engine.Engine;
 
-import path.MovePath;
+import motion.MovePath;
 
 import scene.SceneContext;
 
@@ -349,11 +349,11 @@ public class EventQuest00402 extends EventLoadingAbstract
 				
 				MovePath movePath = new MovePath(3);
 				
-				movePath.b(this.idolActor.positionX, this.idolActor.positionY);
+				movePath.addPoint(this.idolActor.x, this.idolActor.y);
 				// The idol walks 160 units left and then 20 down; the capacity 3 matches the three
 				// points.
-				movePath.b(this.idolActor.positionX - 160.0f, this.idolActor.positionY);
-				movePath.b(this.idolActor.positionX - 160.0f, this.idolActor.positionY + 20.0f);
+				movePath.addPoint(this.idolActor.x - 160.0f, this.idolActor.y);
+				movePath.addPoint(this.idolActor.x - 160.0f, this.idolActor.y + 20.0f);
 				
 				this.idolActor.followPath(movePath, null);
 				

@@ -254,7 +254,7 @@ public class EventQuest00405 extends EventAbstract
 				// just faces the talk direction.
 				if(questStatus.getQuestStage() == 3)
 				{
-					actor.startWalkAnim(Direction.DOWN, actor.getWalkFrames());
+					actor.playWalkAnimation(Direction.DOWN, actor.getWalkFrames());
 					actor.actionBubble.playCounted(Integer.MAX_VALUE, null);
 				}
 				else

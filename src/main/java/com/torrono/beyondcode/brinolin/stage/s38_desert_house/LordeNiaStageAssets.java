@@ -41,8 +41,7 @@ import shape.RectangleSprite;
 
 import sprite.Sprite;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import texture.TextureOptions;
 
 import tilemap.TMXTiles;

@@ -82,7 +82,7 @@ public class Event3901B extends EventAbstract
             // path's completion handler continues the event.
             game.walkingStage.walkLocked = true;
             MovePath path = EffectHelper.createSequenceWithOffset(sX, sY, 2);
-            path.addWaypoint(sX, sY + 60.0f);
+            path.addPoint(sX, sY + 60.0f);
             game.walkingStage.startPath(path, new SceneActionHandler(this, 28));
             break;
          case 4:

@@ -120,10 +120,10 @@ public class Event3902A extends EventAbstract
             break;
          case 14:
             path = new MovePath(2);
-            path.addWaypoint(walker.posX, walker.posY);
+            path.addPoint(walker.x, walker.y);
             // Walks straight up to y = 2026 and marks walkingToWell, so the stage change happens
             // when the event finishes.
-            path.addWaypoint(walker.posX, 2026f);
+            path.addPoint(walker.x, 2026f);
             walker.walkAndStop(Direction.UP, true);
             float speed = CommonUtils.walkSpeed;
             walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(speed, path), path, new EventCallback(this, 15), null, EasingFunction.getInstance()));
@@ -148,23 +148,23 @@ public class Event3902A extends EventAbstract
             {
                case DOWN:
                   path = new MovePath(4);
-                  path.addWaypoint(walker.posX, walker.posY);
-                  path.addWaypoint(1608f, walker.posY);
-                  path.addWaypoint(1608f, 2056f);
-                  path.addWaypoint(1524f, 2056f);
+                  path.addPoint(walker.x, walker.y);
+                  path.addPoint(1608f, walker.y);
+                  path.addPoint(1608f, 2056f);
+                  path.addPoint(1524f, 2056f);
                   break;
                case UP:
                   path = new MovePath(3);
-                  path.addWaypoint(walker.posX, walker.posY);
-                  path.addWaypoint(1524f, walker.posY);
-                  path.addWaypoint(1524f, 2056f);
+                  path.addPoint(walker.x, walker.y);
+                  path.addPoint(1524f, walker.y);
+                  path.addPoint(1524f, 2056f);
                   break;
                case LEFT:
                case RIGHT:
                   path = new MovePath(3);
-                  path.addWaypoint(walker.posX, walker.posY);
-                  path.addWaypoint(walker.posX, 2056f);
-                  path.addWaypoint(1524f, 2056f);
+                  path.addPoint(walker.x, walker.y);
+                  path.addPoint(walker.x, 2056f);
+                  path.addPoint(1524f, 2056f);
                   break;
                default:
                   path = null;

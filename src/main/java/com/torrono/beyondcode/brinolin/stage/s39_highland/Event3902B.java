@@ -52,8 +52,8 @@ public class Event3902B extends EventAbstract
             // 34 pixels down out of the well.
             walker.placeAtPixel(1524f, 2036f, 4, 6);
             MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-            path.addWaypoint(walker.posX, walker.posY);
-            path.addWaypoint(walker.posX, walker.posY + 34f);
+            path.addPoint(walker.x, walker.y);
+            path.addPoint(walker.x, walker.y + 34f);
             walker.walkAndStop(Direction.DOWN, true);
             walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 16), null, EasingFunction.getInstance()));
             GameContext.instance.stageHud.fadeOut(0.5f);

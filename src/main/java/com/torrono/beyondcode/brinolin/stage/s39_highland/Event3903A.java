@@ -122,16 +122,16 @@ public class Event3903A extends EventAbstract
             
             // Walks sideways to the door's x first; if already lined up, goes straight to the
             // vertical walk.
-            if (walker.posX != targetX)
+            if (walker.x != targetX)
             {
-               if (walker.posX < targetX)
+               if (walker.x < targetX)
                   walker.walkAndStop(Direction.RIGHT, true);
-               else if (walker.posX > targetX)
+               else if (walker.x > targetX)
                   walker.walkAndStop(Direction.LEFT, true);
                
                MovePath path = new MovePath(2);
-               path.addWaypoint(walker.posX, walker.posY);
-               path.addWaypoint(targetX, walker.posY);
+               path.addPoint(walker.x, walker.y);
+               path.addPoint(targetX, walker.y);
                
                walker.stopMovement();
                walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 17), null, EasingFunction.getInstance()));
@@ -142,10 +142,10 @@ public class Event3903A extends EventAbstract
          case 2:
          {
             MovePath path = new MovePath(2);
-            path.addWaypoint(walker.posX, walker.posY);
+            path.addPoint(walker.x, walker.y);
             // Then walks vertically to the door's y; the completion handler advances to step 3,
             // which closes the door.
-            path.addWaypoint(walker.posX, this.targetY);
+            path.addPoint(walker.x, this.targetY);
             walker.startPath(path, new SceneActionHandler(this, 28));
             EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, game.stageHud);
             break;

@@ -94,8 +94,8 @@ public class Event3903B extends EventAbstract
             // door's y.
             walker.placeAtTile(targetX, targetY, 21, 6, dir);
             MovePath path = EffectHelper.applyDirectionFlags(walker, true, dir, true, 2);
-            path.addWaypoint(walker.posX, walker.posY);
-            path.addWaypoint(walker.posX, walker.getHeight() + targetY);
+            path.addPoint(walker.x, walker.y);
+            path.addPoint(walker.x, walker.getHeight() + targetY);
             walker.startPath(path, new SceneActionHandler(this, 28));
             break;
          case 2:

@@ -65,20 +65,20 @@ public class Event3904A extends EventAbstract
                assets.setMainDoorOpen(true);
                // x = 924 is the door's column; if the player is already on it, the sideways walk
                // is skipped.
-               if (walker.posX == 924f)
+               if (walker.x == 924f)
                {
                   this.advanceEvent(null);
                   break;
                }
                // Uses <= here, although the equal case has already returned above.
-               if (walker.posX <= 924f)
+               if (walker.x <= 924f)
                   walker.walkAndStop(Direction.RIGHT, true);
-               else if (walker.posX > 924f)
+               else if (walker.x > 924f)
                   walker.walkAndStop(Direction.LEFT, true);
                
                MovePath path = new MovePath(2);
-               path.addWaypoint(walker.posX, walker.posY);
-               path.addWaypoint(924f, walker.posY);
+               path.addPoint(walker.x, walker.y);
+               path.addPoint(924f, walker.y);
                
                walker.stopMovement();
                // The listener's index 0 resumes the opening sequence once the sideways walk ends;
@@ -87,9 +87,9 @@ public class Event3904A extends EventAbstract
                break;
             case 2:
                path = new MovePath(2);
-               path.addWaypoint(walker.posX, walker.posY);
+               path.addPoint(walker.x, walker.y);
                // Walks up to y = 0, the top edge where the door leads out.
-               path.addWaypoint(walker.posX, 0f);
+               path.addPoint(walker.x, 0f);
                walker.walkAndStop(Direction.UP, true);
                float speed = CommonUtils.walkSpeed;
                walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(speed, path), path, new AirshipEventListener(this, 1), null, EasingFunction.getInstance()));
@@ -109,19 +109,19 @@ public class Event3904A extends EventAbstract
          switch (eventID)
          {
             case 1:
-               if (walker.posX == 924f)
+               if (walker.x == 924f)
                {
                   this.advanceEvent(null);
                   break;
                }
-               if (walker.posX < 924f)
+               if (walker.x < 924f)
                   walker.walkAndStop(Direction.RIGHT, true);
-               else if (walker.posX > 924f)
+               else if (walker.x > 924f)
                   walker.walkAndStop(Direction.LEFT, true);
                
                MovePath path = new MovePath(2);
-               path.addWaypoint(walker.posX, walker.posY);
-               path.addWaypoint(924f, walker.posY);
+               path.addPoint(walker.x, walker.y);
+               path.addPoint(924f, walker.y);
                
                walker.stopMovement();
                walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new AirshipEventListener(this, 2), null, EasingFunction.getInstance()));

@@ -55,8 +55,8 @@ public class Event3904B extends EventAbstract
             // then walks 120 pixels down.
             walker.placeAtPixel(924f, 0f, 9, 3);
             MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-            path.addWaypoint(walker.posX, walker.posY);
-            path.addWaypoint(walker.posX, walker.posY + 120f);
+            path.addPoint(walker.x, walker.y);
+            path.addPoint(walker.x, walker.y + 120f);
             walker.walkAndStop(Direction.DOWN, true);
             walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 18), null, EasingFunction.getInstance()));
             GameContext.instance.stageHud.fadeOut(0.5f);

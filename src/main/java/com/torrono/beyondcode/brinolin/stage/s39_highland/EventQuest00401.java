@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import game.GameContext;
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Arrival in Highland Town by airship together with the dwarf pilot.
@@ -85,7 +85,7 @@ public class EventQuest00401 extends EventAbstract {
 						dwarfPilot.getAdjacentX(Direction.UP),
 						dwarfPilot.getAdjacentY(Direction.UP) - 30f);
 				
-				GameContext.instance.screenFader.fadeIn(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				break;
 			case 2: // Show location name
@@ -101,7 +101,7 @@ public class EventQuest00401 extends EventAbstract {
 				walker.statusIcon.setVisible(false);
 				// Integer.MAX_VALUE keeps the bubble going until step 5 hides it.
 				dwarfPilot.actionBubble.playDelayed(Integer.MAX_VALUE, null);
-				dwarfPilot.startWalkAnim(Direction.DOWN, 2);
+				dwarfPilot.playWalkAnimation(Direction.DOWN, 2);
 				appendText(ActorType.DWARF_PILOT, R.string.event_s39_q00401_dialog4);
 				fadeOut(false);
 				break;
@@ -113,7 +113,7 @@ public class EventQuest00401 extends EventAbstract {
 				fadeOut(false);
 				break;
 			case 6: {
-				dwarfPilot.startWalkAnim(Direction.DOWN, 3);
+				dwarfPilot.playWalkAnimation(Direction.DOWN, 3);
 				appendText(ActorType.DWARF_PILOT, R.string.event_s39_q00401_dialog6A, R.string.event_s39_q00401_dialog6B);
 				fadeOut(true);
 				break;

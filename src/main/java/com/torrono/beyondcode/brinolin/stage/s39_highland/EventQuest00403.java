@@ -22,8 +22,8 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * The player steps in through the main door; Kid Sparrow walks up, talks and leaves.
@@ -93,7 +93,7 @@ public class EventQuest00403 extends EventAbstract {
 					movePath), movePath, new EventCallback(this, 19), 
 					null, EasingFunction.getInstance()));
 				
-				GameContext.instance.screenFader.fadeIn(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				break;
 			}
 			case 2:

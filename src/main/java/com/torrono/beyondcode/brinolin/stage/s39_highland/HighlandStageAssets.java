@@ -1017,7 +1017,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		// Both emitters are created only when a save file exists. Otherwise they stay null, and
 		// every later use checks for that.
-		if(SaveManager.hasAnySaveFile() == true) {
+		if(GeneralParameter.hasAnySaveFile() == true) {
 			this.smokeEmitter = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resources);
 			this.leafEmitter = new ParticleEmitter("stage/highland/highland_leaf.png", 15, 13, engine, resources);
 		}

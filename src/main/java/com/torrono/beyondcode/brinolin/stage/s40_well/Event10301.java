@@ -60,10 +60,10 @@ public class Event10301 extends EventAbstract {
                 // x is the return target in Event4001A.
                 stage.placeAt(372.0f, 312.0f, 2, 2);
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // Walks 24 px to the right; the callback id 27 drives the next step once the walk
                 // ends.
-                path.addPoint(stage.posX + 24.0f, stage.posY);
+                path.addPoint(stage.x + 24.0f, stage.y);
                 stage.walkAndStop(Direction.RIGHT, true);
                 stage.addMovement(new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 27), null, EasingFunction.sineOut()));
                 // Fades in the scene while the walk plays, so the walk-in is seen during the

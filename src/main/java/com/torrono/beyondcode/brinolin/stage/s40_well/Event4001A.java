@@ -73,17 +73,17 @@ public class Event4001A extends EventAbstract {
         switch (runCount) {
             case 1:
                 // line the player up on the row y = 312 before the prompt
-                if (stage.posY != 312.0f) {
-                    if (stage.posY < 312.0f) {
+                if (stage.y != 312.0f) {
+                    if (stage.y < 312.0f) {
                         stage.walkAndStop(Direction.DOWN, true);
-                    } else if (stage.posY > 312.0f) {
+                    } else if (stage.y > 312.0f) {
                         stage.walkAndStop(Direction.UP, true);
                     }
                     // Walks straight to y = 312; e.g. from y 300 the path is 12 px downward. The
                     // callback resumes the event.
                     MovePath path = new MovePath(2);
-                    path.addPoint(stage.posX, stage.posY);
-                    path.addPoint(stage.posX, 312.0f);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(stage.x, 312.0f);
                     stage.clearMovements();
                     stage.addMovement(new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new Event4001ACallback(this, 0), null, EasingFunction.sineOut()));
                     return;
@@ -116,10 +116,10 @@ public class Event4001A extends EventAbstract {
                 this.returning = true;
                 stage.walkAndStop(Direction.LEFT, true);
                 MovePath path2 = new MovePath(2);
-                path2.addPoint(stage.posX, stage.posY);
+                path2.addPoint(stage.x, stage.y);
                 // Walks back to x 372, the well entrance position; the returning flag is set first
                 // so that needsTransition sees it.
-                path2.addPoint(372.0f, stage.posY);
+                path2.addPoint(372.0f, stage.y);
                 float speed = CommonUtils.walkSpeed;
                 stage.addMovement(new MoveAction(CommonUtils.getDuration(speed, path2), path2, new Event4001ACallback(this, 1), null, EasingFunction.sineOut()));
                 EffectHelper.applyDistanceOffset(path2, speed, 0.01f, GameContext.instance.sceneManager);

@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Entering the well stage with no quest step pending: the player is placed at the left edge, walks
@@ -52,8 +52,8 @@ public class Event4001B extends EventAbstract {
          // known spot.
          obstacleStage.placeAtPixel(372.0F, 312.0F, 2, 2);
          MovePath movePath = GameUtils.setFlagAndCreate(obstacleStage, true, 2);
-         movePath.addPoint(obstacleStage.posX, obstacleStage.posY);
-         movePath.addPoint(obstacleStage.posX + 24.0F, obstacleStage.posY);
+         movePath.addPoint(obstacleStage.x, obstacleStage.y);
+         movePath.addPoint(obstacleStage.x + 24.0F, obstacleStage.y);
          obstacleStage.walkAndStop(Direction.RIGHT, true);
          // Easing and duration come from the path length at the common move speed; callback 28
          // drives the next step.

@@ -25,8 +25,7 @@ import java.util.ArrayList;
 
 import app.texture.TextureOptions;
 
-import app.map.StageBase;
-
+import stage.StageBase;
 import app.atlas.TextureAtlas;
 import app.atlas.TextureAtlas2;
 

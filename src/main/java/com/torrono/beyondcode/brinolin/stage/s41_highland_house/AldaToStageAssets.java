@@ -27,8 +27,7 @@ import debug.ErrorLogger;
 
 import options.TextureOptions;
 
-import base.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -18,8 +18,8 @@ import app.timing.PathTiming;
 
 import entity.Entity;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event4101A extends EventAbstract {
    public Event4101A() {
@@ -86,16 +86,16 @@ public class Event4101A extends EventAbstract {
          // The light is turned on together with the door opening.
          lightSprite.enabled = true;
          // Already at x = 300 skips the side step and goes straight to the walk out.
-         if(stage.posX != 300.0F) {
-            if(stage.posX < 300.0F) {
+         if(stage.x != 300.0F) {
+            if(stage.x < 300.0F) {
                stage.walkAndStop(Direction.RIGHT, true);
-            } else if(stage.posX > 300.0F) {
+            } else if(stage.x > 300.0F) {
                stage.walkAndStop(Direction.LEFT, true);
             }
 
             MovePath movePath = new MovePath(2);
-            movePath.addPoint(stage.posX, stage.posY);
-            movePath.addPoint(300.0F, stage.posY);
+            movePath.addPoint(stage.x, stage.y);
+            movePath.addPoint(300.0F, stage.y);
             // Free movement is stopped, so only the scripted action moves the player.
             stage.stopMoving();
             stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new SwitchCallback(this, 4), null, EasingFunction.sineOut()));
@@ -105,8 +105,8 @@ public class Event4101A extends EventAbstract {
          break;
       case 2:
          MovePath movePath = new MovePath(2);
-         movePath.addPoint(stage.posX, stage.posY);
-         movePath.addPoint(stage.posX, 632.0F);
+         movePath.addPoint(stage.x, stage.y);
+         movePath.addPoint(stage.x, 632.0F);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // Timing is tied to the walk length plus 0.01 s of padding, so the step ends after the
          // player leaves.

@@ -13,7 +13,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import app.movement.MovePath;
+import motion.MovePath;
 
 /**
  * Entering the house from the door: start at (300, 580) and walk 100 px up into the room.
@@ -57,8 +57,8 @@ public class Event4101B extends EventAbstract {
          lightSprite.enabled = true;
          stage.placeAtPixel(300.0F, 580.0F, 3, 6);
          MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
-         movePath.addPoint(stage.posX, stage.posY);
-         movePath.addPoint(stage.posX, stage.posY - 100.0F);
+         movePath.addPoint(stage.x, stage.y);
+         movePath.addPoint(stage.x, stage.y - 100.0F);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          gameContext.stageHud.fadeOut(0.5F);
          break;

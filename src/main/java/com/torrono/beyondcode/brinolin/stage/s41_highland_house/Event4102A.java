@@ -13,8 +13,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event4102A extends EventAbstract {
    public Event4102A() {
@@ -75,16 +75,16 @@ public class Event4102A extends EventAbstract {
       switch(eventIndex) {
       case 1:
          // Exact float compare; only a player already at 48.0 skips the side step.
-         if(stage.posX != 48.0F) {
-            if(stage.posX < 48.0F) {
+         if(stage.x != 48.0F) {
+            if(stage.x < 48.0F) {
                stage.walkAndStop(Direction.RIGHT, true);
-            } else if(stage.posX > 48.0F) {
+            } else if(stage.x > 48.0F) {
                stage.walkAndStop(Direction.LEFT, true);
             }
 
             MovePath movePath = new MovePath(2);
-            movePath.addPoint(stage.posX, stage.posY);
-            movePath.addPoint(48.0F, stage.posY);
+            movePath.addPoint(stage.x, stage.y);
+            movePath.addPoint(48.0F, stage.y);
             stage.stopMoving();
             stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new SwitchCallback(this, 5), null, EasingFunction.sineOut()));
          } else {
@@ -94,8 +94,8 @@ public class Event4102A extends EventAbstract {
       case 2:
          ((AldaToStageAssets)gameContext.stageAssets).footstepsSound.play();
          MovePath movePath = new MovePath(2);
-         movePath.addPoint(stage.posX, stage.posY);
-         movePath.addPoint(stage.posX, 372.0F);
+         movePath.addPoint(stage.x, stage.y);
+         movePath.addPoint(stage.x, 372.0F);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // The fade lasts the walk time plus 0.01 s, so the screen goes fully black only as the
          // climb ends.

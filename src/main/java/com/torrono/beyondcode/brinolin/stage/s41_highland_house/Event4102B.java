@@ -9,7 +9,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import app.movement.MovePath;
+import motion.MovePath;
 
 /**
  * Coming down from the attic: footsteps play while the player walks 100 px down from (48, 372),
@@ -49,8 +49,8 @@ public class Event4102B extends EventAbstract {
          gameContext.stageHud.fadeOut(0.5F);
          stage.placeAtPixel(48.0F, 372.0F, 5, 4);
          MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
-         movePath.addPoint(stage.posX, stage.posY);
-         movePath.addPoint(stage.posX, stage.posY + 100.0F);
+         movePath.addPoint(stage.x, stage.y);
+         movePath.addPoint(stage.x, stage.y + 100.0F);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          break;
       case 2:

@@ -16,8 +16,8 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.timing.PathTiming;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Walk through one of the two inner doors. The "main" variant walks right to x = 660 and comes out
@@ -62,16 +62,16 @@ public class Event4103 extends EventAbstract {
          CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
          (this.doorVariant.equals("main")?houseAssets.windowLeftSprite:houseAssets.windowRightSprite).setVisible(true);
          // Line up on y = 400 first; being exactly at 400 skips the vertical step.
-         if(stage.posY != 400.0F) {
-            if(stage.posY < 400.0F) {
+         if(stage.y != 400.0F) {
+            if(stage.y < 400.0F) {
                stage.walkAndStop(Direction.DOWN, true);
-            } else if(stage.posY > 400.0F) {
+            } else if(stage.y > 400.0F) {
                stage.walkAndStop(Direction.UP, true);
             }
 
             movePath = new MovePath(2);
-            movePath.addPoint(stage.posX, stage.posY);
-            movePath.addPoint(stage.posX, 400.0F);
+            movePath.addPoint(stage.x, stage.y);
+            movePath.addPoint(stage.x, 400.0F);
             stage.stopMoving();
             stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new Event4103Callback(this, 0), null, EasingFunction.sineOut()));
          } else {
@@ -82,8 +82,8 @@ public class Event4103 extends EventAbstract {
          float targetX = !this.doorVariant.equals("main")?744.0F:660.0F;
          stage.walkAndStop(this.doorVariant.equals("main")?Direction.RIGHT:Direction.LEFT, true);
          movePath = new MovePath(2);
-         movePath.addPoint(stage.posX, stage.posY);
-         movePath.addPoint(targetX, stage.posY);
+         movePath.addPoint(stage.x, stage.y);
+         movePath.addPoint(targetX, stage.y);
          stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new Event4103Callback(this, 1), null, EasingFunction.sineOut()));
          PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.stageHud);
          break;
@@ -101,10 +101,10 @@ public class Event4103 extends EventAbstract {
       case 4:
          stage.placeAtPixel(this.doorVariant.equals("main")?744.0F:660.0F, 400.0F, 3, 6);
          movePath = GameUtils.setFlagAndCreate(stage, true, 2);
-         movePath.addPoint(stage.posX, stage.posY);
+         movePath.addPoint(stage.x, stage.y);
          // The 100 px exit walk follows the same direction as the approach, carrying the player
          // through the doorway.
-         movePath.addPoint(stage.posX + (this.doorVariant.equals("main")?100:-100), stage.posY);
+         movePath.addPoint(stage.x + (this.doorVariant.equals("main")?100:-100), stage.y);
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          gameContext.stageHud.fadeOut(0.5F);
          break;

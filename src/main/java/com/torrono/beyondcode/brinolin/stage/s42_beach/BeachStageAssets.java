@@ -32,8 +32,7 @@ import errors.ErrorLogger;
 
 import options.TextureOptions;
 
-import layers.StageBase;
-
+import stage.StageBase;
 import textures.TextureAtlas;
 import textures.TextureAtlas2;
 

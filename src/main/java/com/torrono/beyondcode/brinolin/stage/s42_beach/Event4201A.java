@@ -12,8 +12,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import modifiers.MoveAction;
-import modifiers.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Walks the player off the right side of the beach and into the beach town.
@@ -73,7 +73,7 @@ public class Event4201A extends EventAbstract
                 // so finishEvent depends on a later call with id 2.
                 player.addModifier(new MoveAction(duration, movePath, new SwitchCallback(this, 11), null, EasingFunction.sineOut()));
 
-                EffectHelper.applyDistanceOffset(movePath, speed, 0.01f, GameContext.instance.doorLayer);
+                EffectHelper.applyDistanceOffset(movePath, speed, 0.01f, GameContext.instance.stageHud);
                 break;
 
             case 2: //end

@@ -56,12 +56,12 @@ public class Event4201B extends EventAbstract {
 			// walker's new posX and posY.
 			stage.placeAtPixel(1092, 76, 1, 8);
 			MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-			path.addPoint(stage.posX, stage.posY);
-			path.addPoint(stage.posX - 60, stage.posY);
+			path.addPoint(stage.x, stage.y);
+			path.addPoint(stage.x - 60, stage.y);
 			// The handler advances the event to case 2 once the walk ends, so the tile update only
 			// runs after movement stops.
 			stage.startPath(path, new SceneActionHandler(this, 28));
-			GameContext.instance.transition.setDelay(0.5f);
+			GameContext.instance.stageHud.setDelay(0.5f);
 			break;
 		case 2:
 			// Tile coordinates are refreshed from the final pixel position; skipping this leaves

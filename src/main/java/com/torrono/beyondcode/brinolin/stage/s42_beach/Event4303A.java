@@ -93,7 +93,7 @@ public class Event4303A extends EventAbstract {
 		case 5:
 			// Set before the fade starts so needsTransition sees it when the fade completes.
 			this.travelRequested = true;
-			context.transition.fadeToColor(0.5f, true, Color.b, new CallbackDispatcher(5, this, null));
+			context.stageHud.fadeWithCallback(0.5f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 6:
 			finishEvent();

@@ -61,10 +61,10 @@ public class Event4303B extends EventAbstract {
 			// position.
 			stage.placeAtPixel(282, 276, 1, 8);
 			MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-			path.addPoint(stage.posX, stage.posY);
-			path.addPoint(stage.posX + 60, stage.posY);
+			path.addPoint(stage.x, stage.y);
+			path.addPoint(stage.x + 60, stage.y);
 			stage.startPath(path, new SceneActionHandler(this, 28));
-			GameContext.instance.transition.setDelay(0.5f);
+			GameContext.instance.stageHud.setDelay(0.5f);
 			break;
 		case 2:
 			// The banner callback moves the script to case 3, so the tile update waits for the

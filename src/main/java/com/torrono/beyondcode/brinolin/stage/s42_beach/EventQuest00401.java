@@ -66,7 +66,7 @@ public class EventQuest00401 extends EventAbstract {
 		if (this.questComplete){
 			// The restore uses the hit points and stamina left after the battle, not values saved
 			// before it.
-			GameContext.instance.transition.scene.restoreSpawn(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
+			GameContext.instance.stageHud.scene.restoreSpawn(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
 			EventParameter.instance.questStatusList.get(3).setStatus(9);
 			return true;
 		}
@@ -93,8 +93,8 @@ public class EventQuest00401 extends EventAbstract {
 			MovePath path = EffectHelper.setDirectionAndCreate(2, Direction.RIGHT, manager);
 			// The walker's path is built from the merchant man's bubble point, so he must be
 			// placed at (376, 104) first.
-			path.addPoint(manager.getBubbleXFromSelf(Direction.DOWN) - 300, manager.getBubbleYFromSelf(Direction.DOWN));
-			path.addPoint(manager.getBubbleXFromSelf(Direction.DOWN), manager.getBubbleYFromSelf(Direction.DOWN));
+			path.addPoint(manager.getBubbleX(Direction.DOWN) - 300, manager.getBubbleY(Direction.DOWN));
+			path.addPoint(manager.getBubbleX(Direction.DOWN), manager.getBubbleY(Direction.DOWN));
 			walker.startPath(path, new SceneActionHandler(this, 28));
 			// The merchant girl moves 100 pixels from x 216 to 316 on her own path, with no
 			// callback, so only the walker's arrival advances the script.
@@ -102,7 +102,7 @@ public class EventQuest00401 extends EventAbstract {
 			material.addPoint(216, 104);
 			material.addPoint(316, 104);
 			manGuy.followPath(material, null);
-			GameContext.instance.transition.setDelay(0.5f);
+			GameContext.instance.stageHud.setDelay(0.5f);
 			break;
 		case 2:
 			// merchant girl speaks
@@ -131,21 +131,21 @@ public class EventQuest00401 extends EventAbstract {
 			break;
 		case 5:
 			// fishmen walk in from the right edge
-			eatFishA.setPosition(DungeonScene.instance.getExitX(eatFishA, Direction.RIGHT), manager.posY - 30);
-			eatFishB.setPosition(DungeonScene.instance.getExitX(eatFishB, Direction.RIGHT), manager.posY + 60);
+			eatFishA.setPosition(DungeonScene.instance.getExitX(eatFishA, Direction.RIGHT), manager.y - 30);
+			eatFishB.setPosition(DungeonScene.instance.getExitX(eatFishB, Direction.RIGHT), manager.y + 60);
 			path = new MovePath(2);
-			path.addPoint(eatFishA.posX, eatFishA.posY);
-			path.addPoint(manager.posX + 160, eatFishA.posY);
-			eatFishA.walkPath(path, null);
+			path.addPoint(eatFishA.x, eatFishA.y);
+			path.addPoint(manager.x + 160, eatFishA.y);
+			eatFishA.followPath(path, null);
 			// The second fishman goes to x+170 and then steps back to x+160, so both end in the
 			// same column.
 			path = new MovePath(3);
-			path.addPoint(eatFishB.posX, eatFishB.posY);
-			path.addPoint(manager.posX + 170, eatFishB.posY);
-			path.addPoint(manager.posX + 160, eatFishB.posY);
+			path.addPoint(eatFishB.x, eatFishB.y);
+			path.addPoint(manager.x + 170, eatFishB.y);
+			path.addPoint(manager.x + 160, eatFishB.y);
 			// Only the second fishman carries the callback, so the script waits for the longer
 			// path.
-			eatFishB.walkPath(path, new MultiCallback(17, this, manager));
+			eatFishB.followPath(path, new MultiCallback(17, this, manager));
 			manager.standFacing(Direction.RIGHT);
 			break;
 		case 6:
@@ -160,9 +160,9 @@ public class EventQuest00401 extends EventAbstract {
 		case 7:
 			// player walks past the merchant man
 			path = EffectHelper.setDirectionAndCreate(3, Direction.RIGHT, manager);
-			path.addPoint(walker.posX, walker.posY);
-			path.addPoint(manager.getBubbleXFromSelf(Direction.RIGHT) + 30, walker.posY);
-			path.addPoint(manager.getBubbleXFromSelf(Direction.RIGHT) + 30, manager.getBubbleYFromSelf(Direction.RIGHT));
+			path.addPoint(walker.x, walker.y);
+			path.addPoint(manager.getBubbleX(Direction.RIGHT) + 30, walker.y);
+			path.addPoint(manager.getBubbleX(Direction.RIGHT) + 30, manager.getBubbleY(Direction.RIGHT));
 			walker.travelPath(path, new SceneActionHandler(this, 28));
 			break;
 		case 8:
@@ -185,7 +185,7 @@ public class EventQuest00401 extends EventAbstract {
 			// encounter
 			scene.liftMusic.play();
 			CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-			gctx.transition.runWhenDone(new CallbackDispatcher(5, this, null), false);
+			gctx.stageHud.runWhenDone(new CallbackDispatcher(5, this, null), false);
 			break;
 		case 12:
 			// battle
@@ -221,15 +221,15 @@ public class EventQuest00401 extends EventAbstract {
 			// Runs only on the win branch, before the fishmen leave.
 			GeneralParameter.current.onDungeonExit(false);
 			path = new MovePath(2);
-			path.addPoint(eatFishA.posX, eatFishA.posY);
-			path.addPoint(eatFishA.posX, eatFishA.posY + 240);
-			eatFishA.walkPath(path, null);
+			path.addPoint(eatFishA.x, eatFishA.y);
+			path.addPoint(eatFishA.x, eatFishA.y + 240);
+			eatFishA.followPath(path, null);
 			eatFishA.actionBubble.startAnimation(Integer.MAX_VALUE, null);
 			path = new MovePath(2);
-			path.addPoint(eatFishB.posX, eatFishB.posY);
-			path.addPoint(eatFishB.posX, eatFishB.posY + 240);
+			path.addPoint(eatFishB.x, eatFishB.y);
+			path.addPoint(eatFishB.x, eatFishB.y + 240);
 			// Only the second fishman gets the completion action, which receives both actors.
-			eatFishB.walkPath(path, new TavernPairAction(eatFishA, eatFishB, 1));
+			eatFishB.followPath(path, new TavernPairAction(eatFishA, eatFishB, 1));
 			eatFishB.actionBubble.startAnimation(Integer.MAX_VALUE, null);
 			this.appendText(ActorType.CHAR_SELF, R.string.event_s42_q00401_dialog15);
 			this.fadeOut(false);
@@ -285,7 +285,7 @@ public class EventQuest00401 extends EventAbstract {
 			break;
 		case 23:
 			// fadeout
-			gctx.transition.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			gctx.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 24:
 			// The delayed action is queued before finishEvent, so it runs after this event has

@@ -33,7 +33,7 @@ import app.stage.DungeonScene;
 
 import org.andengine.util.color.Color;
 
-import path.WalkPath;
+import motion.MovePath;
 
 /**
  * Scripted beach encounter that runs as numbered steps through onEventRun. A fishman battle sits
@@ -126,7 +126,7 @@ public class EventQuest00405 extends EventAbstract
 
 				// Three points: a vertical move into the clamped row, then 60 to the right. If Y
 				// is already in range, the first leg has zero length.
-				final WalkPath walkPath = new WalkPath(3);
+				final MovePath walkPath = new MovePath(3);
 				walkPath.addPoint(stageAdapter.playerX, stageAdapter.playerY);
 				walkPath.addPoint(stageAdapter.playerX, targetY);
 				walkPath.addPoint(stageAdapter.playerX + 60.0f,
@@ -145,17 +145,17 @@ public class EventQuest00405 extends EventAbstract
 					stageAdapter.playerY + 60.0f);
 				beachWoman.actionBubble.setDelay(Integer.MAX_VALUE, null);
 
-				final WalkPath beachManWalk = new WalkPath(2);
-				beachManWalk.addPoint(beachMan.posX, beachMan.posY);
-				beachManWalk.addPoint(beachMan.getBubbleX(Direction.RIGHT), beachMan.posY);
-				beachMan.walkPath(beachManWalk, null);
+				final MovePath beachManWalk = new MovePath(2);
+				beachManWalk.addPoint(beachMan.x, beachMan.y);
+				beachManWalk.addPoint(beachMan.getBubbleX(Direction.RIGHT), beachMan.y);
+				beachMan.followPath(beachManWalk, null);
 
-				final WalkPath beachWomanWalk = new WalkPath(2);
-				beachWomanWalk.addPoint(beachWoman.posX, beachWoman.posY);
-				beachWomanWalk.addPoint(beachWoman.getBubbleX(Direction.RIGHT), beachWoman.posY);
+				final MovePath beachWomanWalk = new MovePath(2);
+				beachWomanWalk.addPoint(beachWoman.x, beachWoman.y);
+				beachWomanWalk.addPoint(beachWoman.getBubbleX(Direction.RIGHT), beachWoman.y);
 				// Only the last walker gets the continuation handler. The other actor's path must
 				// finish by then, or the next step starts while it is still moving.
-				beachWoman.walkPath(beachWomanWalk, new SceneActionHandler(this, 28));
+				beachWoman.followPath(beachWomanWalk, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 4:
@@ -188,17 +188,17 @@ public class EventQuest00405 extends EventAbstract
 				fishmanB.setPosition(DungeonScene.instance.getExitX(fishmanB, Direction.RIGHT),
 					stageAdapter.playerY + 60.0f);
 
-				final WalkPath fishmanAPath = new WalkPath(2);
-				fishmanAPath.addPoint(fishmanA.posX, fishmanA.posY);
-				fishmanAPath.addPoint(stageAdapter.playerX + 100.0f, fishmanA.posY);
-				fishmanA.walkPath(fishmanAPath, null);
+				final MovePath fishmanAPath = new MovePath(2);
+				fishmanAPath.addPoint(fishmanA.x, fishmanA.y);
+				fishmanAPath.addPoint(stageAdapter.playerX + 100.0f, fishmanA.y);
+				fishmanA.followPath(fishmanAPath, null);
 
-				final WalkPath fishmanBPath = new WalkPath(2);
-				fishmanBPath.addPoint(fishmanB.posX, fishmanB.posY);
-				fishmanBPath.addPoint(stageAdapter.playerX + 100.0f, fishmanB.posY);
+				final MovePath fishmanBPath = new MovePath(2);
+				fishmanBPath.addPoint(fishmanB.x, fishmanB.y);
+				fishmanBPath.addPoint(stageAdapter.playerX + 100.0f, fishmanB.y);
 				// Both fishmen stop 100 to the right of the player. Only fishman B's arrival moves
 				// the script on.
-				fishmanB.walkPath(fishmanBPath, new SceneActionHandler(this, 28));
+				fishmanB.followPath(fishmanBPath, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 7:
@@ -221,7 +221,7 @@ public class EventQuest00405 extends EventAbstract
 					.play();
 				// The fade callback starts step 10, so the battle begins only after the screen has
 				// faded.
-				game.screenFader.run(new CallbackDispatcher(5, this, null), false);
+				game.stageHud.run(new CallbackDispatcher(5, this, null), false);
 				break;
 			}
 			case 10:
@@ -269,19 +269,19 @@ public class EventQuest00405 extends EventAbstract
 				game.battleSetup.start();
 				GeneralParameter.current.onDungeonExit(true);
 
-				final WalkPath fishmanAPath =
-					new WalkPath(2);
-				fishmanAPath.addPoint(fishmanA.posX, fishmanA.posY);
+				final MovePath fishmanAPath =
+					new MovePath(2);
+				fishmanAPath.addPoint(fishmanA.x, fishmanA.y);
 				// The fishmen retreat 240 units straight down from wherever they stood.
-				fishmanAPath.addPoint(fishmanA.posX, fishmanA.posY + 240.0f);
-				fishmanA.walkPath(fishmanAPath, null);
+				fishmanAPath.addPoint(fishmanA.x, fishmanA.y + 240.0f);
+				fishmanA.followPath(fishmanAPath, null);
 				fishmanA.actionBubble.setDelay(Integer.MAX_VALUE, null);
 
-				final WalkPath fishmanBPath =
-					new WalkPath(2);
-				fishmanBPath.addPoint(fishmanB.posX, fishmanB.posY);
-				fishmanBPath.addPoint(fishmanB.posX, fishmanB.posY + 240.0f);
-				fishmanB.walkPath(fishmanBPath, new TavernPairAction(fishmanA, fishmanB, 2));
+				final MovePath fishmanBPath =
+					new MovePath(2);
+				fishmanBPath.addPoint(fishmanB.x, fishmanB.y);
+				fishmanBPath.addPoint(fishmanB.x, fishmanB.y + 240.0f);
+				fishmanB.followPath(fishmanBPath, new TavernPairAction(fishmanA, fishmanB, 2));
 				fishmanB.actionBubble.setDelay(Integer.MAX_VALUE, null);
 
 				stageAdapter.statusIcon.recoil();
@@ -296,21 +296,21 @@ public class EventQuest00405 extends EventAbstract
 				runeSmith.setPosition(DungeonScene.instance.getExitX(runeSmith, Direction.RIGHT),
 					runeSmith.getBubbleY(Direction.RIGHT));
 
-				final WalkPath maleWarriorPath = new WalkPath(2);
-				maleWarriorPath.addPoint(maleWarrior.posX, maleWarrior.posY);
+				final MovePath maleWarriorPath = new MovePath(2);
+				maleWarriorPath.addPoint(maleWarrior.x, maleWarrior.y);
 				maleWarriorPath.addPoint(maleWarrior.getBubbleX(Direction.RIGHT),
-					maleWarrior.posY);
-				maleWarrior.walkPath(maleWarriorPath, null);
+					maleWarrior.y);
+				maleWarrior.followPath(maleWarriorPath, null);
 
-				final WalkPath runeSmithPath = new WalkPath(2);
-				runeSmithPath.addPoint(runeSmith.posX, runeSmith.posY);
-				runeSmithPath.addPoint(runeSmith.getBubbleX(Direction.RIGHT), runeSmith.posY);
-				runeSmith.walkPath(runeSmithPath, new SceneActionHandler(this, 28));
+				final MovePath runeSmithPath = new MovePath(2);
+				runeSmithPath.addPoint(runeSmith.x, runeSmith.y);
+				runeSmithPath.addPoint(runeSmith.getBubbleX(Direction.RIGHT), runeSmith.y);
+				runeSmith.followPath(runeSmithPath, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 15:
 			{
-				runeSmith.startWalkAnim(Direction.LEFT, 2);
+				runeSmith.playWalkAnimation(Direction.LEFT, 2);
 				appendText(R.string.event_actor_unknown, R.string.event_s42_q00405_dialog15);
 				fadeOut(false);
 				break;
@@ -354,14 +354,14 @@ public class EventQuest00405 extends EventAbstract
 			}
 			case 20:
 			{
-				final WalkPath walkPath = new WalkPath(2);
+				final MovePath walkPath = new MovePath(2);
 				walkPath.addPoint(stageAdapter.playerX, stageAdapter.playerY);
 				walkPath.addPoint(stageAdapter.playerX - 200.0f,
 					stageAdapter.playerY);
 				stageAdapter.startPath(walkPath, new SceneActionHandler(this, 28));
 				// The walk and the flash run together. The flash's callback, not the walk's, moves
 				// the script to step 21.
-				game.screenFader.flash(0.5f, true, Color.b,
+				game.stageHud.fadeWithCallback(0.5f, true, Color.b,
 					new CallbackDispatcher(5, this, null));
 				break;
 			}
@@ -390,7 +390,7 @@ public class EventQuest00405 extends EventAbstract
 			}
 			case 24:
 			{
-				game.screenFader.flash(1.15f, true, Color.b,
+				game.stageHud.fadeWithCallback(1.15f, true, Color.b,
 					new CallbackDispatcher(5, this, null));
 				break;
 			}

@@ -93,13 +93,13 @@ public class Event4301A extends EventAbstract
 			case 1:
 				// Stage 1 only runs when the player is off x 48. If they are already there, the
 				// event goes straight to the walk down.
-				if(context.walkingStage.posX != 48)
+				if(context.walkingStage.x != 48)
 				{					
-					if(context.walkingStage.posX < 48)
+					if(context.walkingStage.x < 48)
 					{
 						character.walkAndStop(Direction.RIGHT, true);
 					}
-					else if(context.walkingStage.posX > 48)
+					else if(context.walkingStage.x > 48)
 					{
 						character.walkAndStop(Direction.LEFT, true);
 					}
@@ -107,8 +107,8 @@ public class Event4301A extends EventAbstract
 					// Two-point path from the current position to x 48 on the same row. Its
 					// duration comes from the path length at the default speed.
 					MovePath path = new MovePath(2);
-					path.addPoint(character.posX, character.posY);
-					path.addPoint(48, character.posY);
+					path.addPoint(character.x, character.y);
+					path.addPoint(48, character.y);
 					
 					character.clearPath();
 					character.runMove(new MoveAction(CommonUtils.calcDistance(CommonUtils.defaultSpeed, path), path, 
@@ -124,9 +124,9 @@ public class Event4301A extends EventAbstract
 				((HighlandAtticStageAssets) context.stageAssets).footstepsSound.play();
 				
 				MovePath path = new MovePath(2);
-				path.addPoint(character.posX, character.posY);
+				path.addPoint(character.x, character.y);
 				float newCharY = 420f;
-				path.addPoint(character.posX, newCharY);
+				path.addPoint(character.x, newCharY);
 				
 				character.startPath(path, new SceneActionHandler(this, 28));
 		

@@ -60,9 +60,9 @@ public class Event4301B extends EventAbstract
 				character.placeAtPixel(48, 420f, 5, 4);
 
 				MovePath path = GameUtils.setFlagAndCreate(character, true, 2);
-				path.addPoint(character.posX, character.posY);
+				path.addPoint(character.x, character.y);
 				// A 120 upward step ends the walk at y 300.
-				path.addPoint(character.posX, (character.posY - 120f));
+				path.addPoint(character.x, (character.y - 120f));
 				
 				character.startPath(path, new SceneActionHandler(this, 28));
 					break;

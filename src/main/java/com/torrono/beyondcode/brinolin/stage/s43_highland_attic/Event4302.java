@@ -56,9 +56,9 @@ public class Event4302 extends EventAbstract
 		{	
 			case 1:
 				MovePath path = new MovePath(2);
-				path.addPoint(character.posX, character.posY);
+				path.addPoint(character.x, character.y);
 				float newCharY = 252f;
-				path.addPoint(character.posX, newCharY);
+				path.addPoint(character.x, newCharY);
 
 				// Stage 2 runs once this path finishes.
 				character.startPath(path, new SceneActionHandler(this, 28));

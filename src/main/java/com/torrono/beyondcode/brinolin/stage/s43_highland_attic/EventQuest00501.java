@@ -76,7 +76,7 @@ extends EventS04
         final ActorAbstract actor;
         // The cast assumes the current stage is a HighlandAtticBirdFolkQuest501Stage. On any other
         // stage it throws ClassCastException before the switch runs.
-        final var stage = (HighlandAtticBirdFolkQuest501Stage) GameContext.instance.scene.stage;
+        final var stage = (HighlandAtticBirdFolkQuest501Stage) GameContext.instance.stageAssets.mapLayer;
         // Each case must line up with the same key in getActorNameResource and getArgs, or the
         // name, actor and lines will belong to different characters.
         switch (selectedOption)

@@ -215,7 +215,7 @@ extends EventAbstract
             // instead; in both cases the event then finishes.
             if (timeSlot != TimeSlot.NIGHT)
             {
-                actor.startWalkAnim(
+                actor.playWalkAnimation(
                     Direction.DOWN,
                     actor.getWalkFrames()
                 );

@@ -11,7 +11,7 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-import layer.StageBase;
+import stage.StageBase;
 import app.stage.highlandattic.HighlandAtticBirdFolkQuest501Stage;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 

@@ -59,7 +59,7 @@ public class PersistentHighlandAtticQuest103 extends PersistentAssetAbstract {
             final ActorType actorType = ActorType.BIRD_FOLK_MAN_02;
             spawnedNpc = PersistentAssetAbstract.createActor(actorType, mapX, mapY, context, facing, 0);
             spawnedNpc.setTint(QuestFlagManager.QuestFlagColorType.QUEST103_HighlandAttic_B_BirdFolkMan02Actor.getValue());
-            spawnedNpc.startWalkAnim(facing, spawnedNpc.getWalkFrames());
+            spawnedNpc.playWalkAnimation(facing, spawnedNpc.getWalkFrames());
             // A duration of Integer.MAX_VALUE keeps the walk animation running for the whole
             // visit.
             spawnedNpc.sprite.setDuration(Integer.MAX_VALUE, null);

@@ -14,8 +14,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.util.EasingFunction;
 
@@ -66,7 +66,7 @@ public class Event4401A extends EventAbstract {
                 walkwaySprite.visible = true;
                 
                 // move character to the door position, then continue
-                final float moveX = player.posX;
+                final float moveX = player.x;
                 // Exact float equality: if the player already stands on x = 340, the horizontal
                 // walk is skipped and the event goes straight to state 2.
                 if (moveX == 340f) {
@@ -83,8 +83,8 @@ public class Event4401A extends EventAbstract {
                 
                 // use only horizontal movement
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
-                path.addPoint(340f, player.posY);
+                path.addPoint(player.x, player.y);
+                path.addPoint(340f, player.y);
                 
                 // setup movement
                 player.clearPath();
@@ -94,14 +94,14 @@ public class Event4401A extends EventAbstract {
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction playerMove = new MoveAction(duration, path, 
                         new RaldaRixCallback4401(this, flag), null, easingFunction);
-                player.walkPath(playerMove);
+                player.followPath(playerMove);
             } break;
             case 2: {
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 
                 // walk down
-                path.addPoint(player.posX, 992f);
+                path.addPoint(player.x, 992f);
                 final boolean moving = true;
                 player.walkAndStop(Direction.DOWN, moving);
                 
@@ -114,10 +114,10 @@ public class Event4401A extends EventAbstract {
                         CommonUtils.createMoveAction(speed, path), path, 
                         new RaldaRixCallback4401(this, callback), 
                         null, easingFunction);
-                player.walkPath(actionX);
+                player.followPath(actionX);
                 // Ties a fader effect to the same path and speed, so it lasts as long as the walk
                 // down.
-                EffectHelper.applyDistanceOffset(path, speed, guiOffset, context.fader);
+                EffectHelper.applyDistanceOffset(path, speed, guiOffset, context.stageHud);
             } break;
             case 3: {
                 // finish

@@ -12,8 +12,8 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.event.util.EasingFunction;
 
@@ -73,8 +73,8 @@ public class Event4401B extends EventAbstract {
                 // set animation to walk up
                 boolean lockFacing = true;
                 final MovePath path = GameUtils.setFlagAndCreate(player, lockFacing, 2);
-                path.addPoint(player.posX, player.posY);
-                path.addPoint(player.posX, player.posY - 120f);
+                path.addPoint(player.x, player.y);
+                path.addPoint(player.x, player.y - 120f);
                 lockFacing = true;
                 player.walkAndStop(Direction.UP, lockFacing);
                 
@@ -83,9 +83,9 @@ public class Event4401B extends EventAbstract {
                 final float duration = CommonUtils.createMoveAction(defaultSpeed, path);
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, new EventCallback(this, 11), null, easingFunction);
-                player.walkPath(actionX);
+                player.followPath(actionX);
                 // Dims the screen to half while the player walks in.
-                context.fader.fadeTo(0.5f);
+                context.stageHud.fadeTo(0.5f);
             } break;
             case 2: {
                 // close Library door

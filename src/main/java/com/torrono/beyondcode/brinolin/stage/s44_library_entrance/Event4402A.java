@@ -24,8 +24,8 @@ import app.text.GameHelper;
 
 import app.event.util.EasingFunction;
 
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 
@@ -75,25 +75,25 @@ public class Event4402A extends EventAbstract {
         switch(state) {
             case 1: {
                 // line up with the portal horizontally
-                context.fader.setEnabled(false);
+                context.stageHud.setEnabled(false);
                 // Exact float equality with the gate: a player already aligned skips that leg and
                 // advances.
-                if (player.posX == portal.getGateX()) {
+                if (player.x == portal.getGateX()) {
                     advanceEvent(null);
                     return;
                 }
                 
                 // decide the facing direction
-                if (player.posX < portal.getGateX()) {
+                if (player.x < portal.getGateX()) {
                     player.walkAndStop(Direction.RIGHT, true);
-                } else if (player.posX > portal.getGateX()) {
+                } else if (player.x > portal.getGateX()) {
                     player.walkAndStop(Direction.LEFT, true);
                 }
                 
                 // use only horizontal movement
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
-                path.addPoint(portal.getGateX(), player.posY);
+                path.addPoint(player.x, player.y);
+                path.addPoint(portal.getGateX(), player.y);
                 
                 // setup movement
                 player.clearPath();
@@ -103,17 +103,17 @@ public class Event4402A extends EventAbstract {
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction playerMove = new MoveAction(duration, path, 
                         new RaldaRixCallback4402(this, callback), null, easingFunction);
-                player.walkPath(playerMove);
+                player.followPath(playerMove);
             } break;
             case 2: {
                 // line up with the portal vertically
-                if (player.posY == portal.getGateY()) {
+                if (player.y == portal.getGateY()) {
                     advanceEvent(null);
                     return;
                 }
                 
                 // confirm facing
-                if (player.posY < portal.getGateY()) {
+                if (player.y < portal.getGateY()) {
                     player.walkAndStop(Direction.DOWN, true);
                 } else {
                     player.walkAndStop(Direction.UP, true);
@@ -121,8 +121,8 @@ public class Event4402A extends EventAbstract {
                 
                 // locate vertical offset for portal
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
-                path.addPoint(player.posX, portal.getGateY());
+                path.addPoint(player.x, player.y);
+                path.addPoint(player.x, portal.getGateY());
                 
                 // setup movement
                 final float speed = CommonUtils.defaultSpeed;
@@ -132,7 +132,7 @@ public class Event4402A extends EventAbstract {
                 final MoveAction actionY = new MoveAction(duration, path, 
                     new RaldaRixCallback4402(this, callback), 
                     null, easingFunction);
-                player.walkPath(actionY);
+                player.followPath(actionY);
             } break;
             case 3: {
                 // place player at the gate
@@ -200,10 +200,10 @@ public class Event4402A extends EventAbstract {
                 
                 // walk up into portal
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // The player walks 30 px up into the portal without the walk animation, while the
                 // fader plays for the same time.
-                path.addPoint(player.posX, player.posY - 30f);
+                path.addPoint(player.x, player.y - 30f);
                 final boolean walk = false;
                 player.walkAndStop(Direction.UP, walk);
                 
@@ -214,10 +214,10 @@ public class Event4402A extends EventAbstract {
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, 
                         new RaldaRixCallback4402(this, callback), null, easingFunction);
-                player.walkPath(actionX);
+                player.followPath(actionX);
                 
                 // fade out screen
-                context.fader.playAction(CommonUtils.createMoveAction(moveSpeed, path));
+                context.stageHud.playAction(CommonUtils.createMoveAction(moveSpeed, path));
             } break;
             case 9: {
                 // play dialog for locked Library

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import app.movement.MovePath;
+import motion.MovePath;
 
 /**
  * Arrival through the portal. The player appears at the portal's effect position, it opens, and
@@ -78,7 +78,7 @@ public class Event4402B extends EventAbstract {
                 stage.portal.playIdleAnimation(false);
                 
                 // fade screen out
-                context.fader.fadeTo(0.5f);
+                context.stageHud.fadeTo(0.5f);
                 
                 // continue after a short delay
                 runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));

@@ -5,8 +5,8 @@ import app.battle.effect.EventCallback;
 import app.battle.effect.PortalEffect;
 import app.dialog.QuestHelper;
 import app.raldarix.RaldaRixQuest005Event;
-import app.movement.MoveAction;
-import app.movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
@@ -141,16 +141,16 @@ public class Event4403 extends EventAbstract {
                 if (player.facing == Direction.UP) {
                     // already pointed up, so path straight to the portal
                     final MovePath path = new MovePath(3);
-                    path.addPoint(player.posX, player.posY);
-                    path.addPoint(portal.getGateX(), player.posY);
+                    path.addPoint(player.x, player.y);
+                    path.addPoint(portal.getGateX(), player.y);
                     path.addPoint(portal.getGateX(), portal.getGateY());
                     player.startPath(path, new SceneActionHandler(this, 28));
                 } else {
                     // not pointed up, so step below the NPC first, then to the portal
                     final MovePath path = new MovePath(4);
-                    path.addPoint(player.posX, player.posY);
-                    path.addPoint(player.posX, npcActor.getBubbleYFromSelf(Direction.DOWN));
-                    path.addPoint(portal.getGateX(), npcActor.getBubbleYFromSelf(Direction.DOWN));
+                    path.addPoint(player.x, player.y);
+                    path.addPoint(player.x, npcActor.getBubbleY(Direction.DOWN));
+                    path.addPoint(portal.getGateX(), npcActor.getBubbleY(Direction.DOWN));
                     path.addPoint(portal.getGateX(), portal.getGateY());
                     player.startPath(path, new ActionDispatcher(this, 24));
                 }
@@ -169,8 +169,8 @@ public class Event4403 extends EventAbstract {
             case 7: {
                 // walk up into portal
                 final MovePath path = new MovePath(2);
-                path.addPoint(player.posX, player.posY);
-                path.addPoint(player.posX, player.posY - 30f);
+                path.addPoint(player.x, player.y);
+                path.addPoint(player.x, player.y - 30f);
                 final boolean walk = false;
                 player.walkAndStop(Direction.UP, walk);
                 
@@ -182,10 +182,10 @@ public class Event4403 extends EventAbstract {
                 final MoveAction actionX = new MoveAction(duration, path, 
                     new EventCallback(this, callback), 
                     null, easingFunction);
-                player.walkPath(actionX);
+                player.followPath(actionX);
                 
                 // fade out screen
-                context.fader.playAction(CommonUtils.createMoveAction(moveSpeed, path));
+                context.stageHud.playAction(CommonUtils.createMoveAction(moveSpeed, path));
             } break;
             case 8: {
                 // play remarks

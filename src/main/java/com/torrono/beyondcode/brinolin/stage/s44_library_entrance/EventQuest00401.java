@@ -29,8 +29,8 @@ import pathing.QCControl;
 
 import entity.Entity;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Cutscene run step by step through onEventRun; each case ends by starting something whose
@@ -78,14 +78,14 @@ public class EventQuest00401 extends EventAbstract {
 				// path points are read from the player's position.
 				player.placeAtPixel(340.0F, 992.0F, 4, 4);
 				MovePath path1 = QCControl.createPath(player, true, 2);
-				path1.addPoint(player.pixelX, player.pixelY);
+				path1.addPoint(player.x, player.y);
 				// Walks 120 pixels up from the door spot, e.g. from y 992 to y 872.
-				path1.addPoint(player.pixelX, player.pixelY - 120);
+				path1.addPoint(player.x, player.y - 120);
 				player.walkAndStop(Direction.UP, true);
 				player.playSequence(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path1), path1, 
 							new EventModifierListener(this, 13),
 							null, EasingFunction.sineOut()));
-				gameManager.fader.start(0.5f);
+				gameManager.stageHud.start(0.5f);
 				// Bubbles stay up with an unbounded duration until case 5 hides them.
 				kidSparrow.actionBubble.speak(Integer.MAX_VALUE, null);
 				kidSparrow.standWaiting(Direction.UP);
@@ -114,8 +114,8 @@ public class EventQuest00401 extends EventAbstract {
 				DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 				GameContext.instance.startPath(
 						new MovePath(2)
-								.addPoint(player.pixelX, player.pixelY)
-								.addPoint(player.pixelX, player.pixelY - 200),
+								.addPoint(player.x, player.y)
+								.addPoint(player.x, player.y - 200),
 						new CallbackDispatcher(5, this, null));
 				break;
 			case 5: // Dialog 5
@@ -148,14 +148,14 @@ public class EventQuest00401 extends EventAbstract {
 				libraryClerk.standFacing(Direction.DOWN);
 				kidSparrow.actionBubble.setVisible(false);
 				MovePath path = new MovePath(3)
-										.addPoint(kidSparrow.pixelX, kidSparrow.pixelY)
-										.addPoint(kidSparrow.pixelX, kidSparrow.getBubbleY(Direction.LEFT) - 80)
-										.addPoint(kidSparrow.pixelX, kidSparrow.getBubbleY(Direction.LEFT));
+										.addPoint(kidSparrow.x, kidSparrow.y)
+										.addPoint(kidSparrow.x, kidSparrow.getBubbleY(Direction.LEFT) - 80)
+										.addPoint(kidSparrow.x, kidSparrow.getBubbleY(Direction.LEFT));
 				kidSparrow.followPath(path, new MultiCallback(29, this, player));
-				GameContext.instance.walkPath(
+				GameContext.instance.followPath(
 							new MovePath(2)
-								.addPoint(player.pixelX, player.pixelY - 200)
-								.addPoint(player.pixelX, player.pixelY),
+								.addPoint(player.x, player.y - 200)
+								.addPoint(player.x, player.y),
 							null);
 				break;
 			case 9: // Dialog 9 - Sparrow
@@ -166,16 +166,16 @@ public class EventQuest00401 extends EventAbstract {
 				fadeOut(true);
 				break;
 			case 10: // Kid sparrow leaves
-				MovePath movePath = new MovePath(2).addPoint(kidSparrow.pixelX, kidSparrow.pixelY)
-					.addPoint(kidSparrow.pixelX, kidSparrow.pixelY + 80);
+				MovePath movePath = new MovePath(2).addPoint(kidSparrow.x, kidSparrow.y)
+					.addPoint(kidSparrow.x, kidSparrow.y + 80);
 				// Sparrow walks 80 pixels down and the listener handles the walkway sprite once he
 				// leaves.
 				kidSparrow.followPath(movePath, new ActorPathListener(this, walkwaySprite, kidSparrow, 1, false));
 				GameContext.instance.startPath(
 						new MovePath(3)
-							.addPoint(gameManager.walkingStage.pixelX, gameManager.walkingStage.pixelY)
-							.addPoint(player.pixelX, gameManager.walkingStage.pixelY)
-							.addPoint(player.pixelX, player.pixelY),
+							.addPoint(gameManager.walkingStage.x, gameManager.walkingStage.y)
+							.addPoint(player.x, gameManager.walkingStage.y)
+							.addPoint(player.x, player.y),
 						new ActorCallback(player, 3));
 				break;
 			case 11:

@@ -17,7 +17,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.raldarix.RaldaRixDaytimeEvent;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 /**
  * Talk with the library clerk; case 2 branches on quest stage: 35 runs the first conversation, 38
@@ -60,10 +60,10 @@ public class EventQuest00402 extends EventAbstract {
 			case 1:
 				MovePath move = new MovePath(3)
 						.addPoint(
-							player.pixelX,
-							player.pixelY)
+							player.x,
+							player.y)
 						.addPoint(
-							player.pixelX,
+							player.x,
 							654)
 						.addPoint(
 							336,

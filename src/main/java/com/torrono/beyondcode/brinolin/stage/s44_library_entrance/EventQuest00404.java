@@ -115,17 +115,17 @@ public class EventQuest00404 extends EventAbstract
                 // from the sparrow's.
                 actor.setPosition(344.0F, 724.0F);
                 actor.standFacing(Direction.DOWN);
-                kidSparrow.setPosition(actor.x, actor.getBubbleYFromSelf(Direction.DOWN));
+                kidSparrow.setPosition(actor.x, actor.getBubbleY(Direction.DOWN));
                 kidSparrow.standWaiting(Direction.UP);
                 kidSparrow.actionBubble.show(Integer.MAX_VALUE, null);
                 // The walker is placed at the sparrow's left-hand bubble point with grid arguments
                 // 4, 4, and is then paused so the player cannot move during the scene.
-                gridWalker.placeAtPixel(kidSparrow.getBubbleXFromSelf(Direction.LEFT), kidSparrow.getBubbleYFromSelf(Direction.LEFT), 4, 4);
+                gridWalker.placeAtPixel(kidSparrow.getBubbleX(Direction.LEFT), kidSparrow.getBubbleY(Direction.LEFT), 4, 4);
                 gridWalker.setFacing(Direction.RIGHT, true);
                 gridWalker.setPaused(true);
                 // The fade is the only thing that moves the scene on from step 1, through its
                 // callback; if it were removed the event would stop here.
-                GameContext.instance.screenEffects.fade(0.5F, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fade(0.5F, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 kidSparrow.actionBubble.setVisible(false);
@@ -180,7 +180,7 @@ public class EventQuest00404 extends EventAbstract
                 break;
             case 10:
                 kidSparrow.actionBubble.clear();
-                kidSparrow.startWalkAnim(Direction.DOWN, 1);
+                kidSparrow.playWalkAnimation(Direction.DOWN, 1);
                 gridWalker.setFacing(Direction.RIGHT, true);
                 this.appendText(ActorType.KID_SPARROW, R.string.event_s44_q00404_dialog10A, R.string.event_s44_q00404_dialog10B);
                 this.fadeOut(false);

@@ -51,8 +51,7 @@ import scenes.SceneContext;
 
 import sprite.Sprite;
 
-import stages.StageBase;
-
+import stage.StageBase;
 import strings.StringResources;
 
 import text.TextLabel;

@@ -105,20 +105,20 @@ public class Event4501A extends EventAbstract
 
                 // Horizontal alignment runs before vertical, so the player walks an L-shaped path
                 // and never cuts diagonally onto the gate.
-                if (walkingStage.posX != portal.getGateX()) // horizontal alignment
+                if (walkingStage.x != portal.getGateX()) // horizontal alignment
                 {
                     // Face the portal.
-                    if (walkingStage.posX < portal.getGateX()) {
+                    if (walkingStage.x < portal.getGateX()) {
                         walkingStage.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if (walkingStage.posX > portal.getGateX()) {
+                    else if (walkingStage.x > portal.getGateX()) {
                         walkingStage.walkAndStop(Direction.LEFT, true);
                     }
 
                     // Walk to the portal.
                     MovePath path = new MovePath(2);
-                    path.addPoint(walkingStage.posX, walkingStage.posY);
-                    path.addPoint(portal.getGateX(), walkingStage.posY);
+                    path.addPoint(walkingStage.x, walkingStage.y);
+                    path.addPoint(portal.getGateX(), walkingStage.y);
 
                     // Any walk already in progress is stopped first so it cannot fight the
                     // scripted move action.
@@ -136,10 +136,10 @@ public class Event4501A extends EventAbstract
             case 2: // vertical alignment
                 // The Y equality check means an exact match skips the walk; any tiny difference
                 // still triggers a short walk.
-                if (walkingStage.posY != portal.getGateY())
+                if (walkingStage.y != portal.getGateY())
                 {
                     // Face the portal.
-                    if (walkingStage.posY < portal.getGateY()) {
+                    if (walkingStage.y < portal.getGateY()) {
                         walkingStage.walkAndStop(Direction.DOWN, true);
                     }
                     else {
@@ -148,8 +148,8 @@ public class Event4501A extends EventAbstract
 
                     // Walk to the portal.
                     MovePath path = new MovePath(2);
-                    path.addPoint(walkingStage.posX, walkingStage.posY);
-                    path.addPoint(walkingStage.posX, portal.getGateY());
+                    path.addPoint(walkingStage.x, walkingStage.y);
+                    path.addPoint(walkingStage.x, portal.getGateY());
 
                     // The callback with index 1 continues the sequence after the vertical walk.
                     walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 1), null, EasingFunction.sineOut()));
@@ -241,10 +241,10 @@ public class Event4501A extends EventAbstract
             // Walk into the portal.
             case 8:
                 MovePath path = new MovePath(2);
-                path.addPoint(walkingStage.posX, walkingStage.posY);
+                path.addPoint(walkingStage.x, walkingStage.y);
                 // The player walks 30 pixels up into the gate, and the black fade uses the same
                 // duration so both end together.
-                path.addPoint(walkingStage.posX, walkingStage.posY - 30f);
+                path.addPoint(walkingStage.x, walkingStage.y - 30f);
 
                 walkingStage.walkAndStop(Direction.UP, false);
                 walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 2), null, EasingFunction.sineOut()));

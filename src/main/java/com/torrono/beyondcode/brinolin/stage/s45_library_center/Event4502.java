@@ -74,8 +74,8 @@ public class Event4502 extends EventAbstract
 		            MovePath path = new MovePath(3);
 		            // Goes down to y=510 first, then across to x=626, so it takes an L-shaped
 		            // route to a fixed bookshelf point.
-		            path.addPoint(walkingStage.posX, walkingStage.posY);
-		            path.addPoint(walkingStage.posX, 510f);
+		            path.addPoint(walkingStage.x, walkingStage.y);
+		            path.addPoint(walkingStage.x, 510f);
 		            path.addPoint(626f, 510f);
 	
 		            walkingStage.startPath(path, new SceneActionHandler(this, 28));

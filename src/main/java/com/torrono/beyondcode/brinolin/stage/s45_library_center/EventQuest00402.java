@@ -200,14 +200,14 @@ public class EventQuest00402 extends EventAbstract
                     stage.diskShadowSprite.visible = false;
                     // On a win the player moves 70 pixels up into the disk's place; on a loss 20
                     // pixels down and the pose is reset.
-                    walkingStage.setPosition(walkingStage.posX, walkingStage.posY - 70f);
+                    walkingStage.setPosition(walkingStage.x, walkingStage.y - 70f);
 
                     walkingStage.npc.setVisible(false);
                     walkingStage.setFacing(Direction.DOWN, true);
                 }
                 else { // Player Character knocked out.
                     walkingStage.npc.setVisible(false);
-                    walkingStage.setPosition(walkingStage.posX, walkingStage.posY + 20f);
+                    walkingStage.setPosition(walkingStage.x, walkingStage.y + 20f);
                     walkingStage.resetPose();
                 }
 
@@ -244,10 +244,10 @@ public class EventQuest00402 extends EventAbstract
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.dungeonRoom);
                 
                 MovePath path = new MovePath(2);
-                path.addPoint(walkingStage.posX, walkingStage.posY);
+                path.addPoint(walkingStage.x, walkingStage.y);
                 // The 160-pixel pan up is reversed exactly by state 23, so the view ends where it
                 // began.
-                path.addPoint(walkingStage.posX, walkingStage.posY - 160f);
+                path.addPoint(walkingStage.x, walkingStage.y - 160f);
                 
                 GameContext.instance.walkAlongPath(path, new CallbackDispatcher(5, this, null));
                 break;
@@ -271,8 +271,8 @@ public class EventQuest00402 extends EventAbstract
             case 23:
             {
                 MovePath nextPath = new MovePath(2);
-                nextPath.addPoint(walkingStage.posX, walkingStage.posY - 160f);
-                nextPath.addPoint(walkingStage.posX, walkingStage.posY);
+                nextPath.addPoint(walkingStage.x, walkingStage.y - 160f);
+                nextPath.addPoint(walkingStage.x, walkingStage.y);
                 game.walkAlongPath(nextPath, new CallbackDispatcher(5, this, null));
                 break;
             }

@@ -66,10 +66,10 @@ public class EventQuest00403 extends EventAbstract
             case 1:
                 // Walk to the bookshelf.
                 MovePath path = new MovePath(3);
-                path.addPoint(walkingStage.posX, walkingStage.posY);
+                path.addPoint(walkingStage.x, walkingStage.y);
                 // Same L-shaped route and end point as the bookshelf reel event: down to y=510,
                 // then across to x=626.
-                path.addPoint(walkingStage.posX, 510f);
+                path.addPoint(walkingStage.x, 510f);
                 path.addPoint(626f, 510f);
 
                 walkingStage.startPath(path, new SceneActionHandler(this, 28));

@@ -31,8 +31,7 @@ import geometry.TiledTextureRegion;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import app.fendaNo.DragonBraveStage;
 import app.fendaNo.DragonScholarStage;
 

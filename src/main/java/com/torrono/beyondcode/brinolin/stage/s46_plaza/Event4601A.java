@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.d_2;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4601Handler;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -50,23 +50,23 @@ public class Event4601A extends EventAbstract
         switch (step) {
             case 1:
                 // First turn toward column x = 420 so the sideways walk shows the right facing.
-                if (player.posX < 420.0f)
+                if (player.x < 420.0f)
                     player.walkAndStop(Direction.RIGHT, true);
-                else if (player.posX > 420.0f)
+                else if (player.x > 420.0f)
                     player.walkAndStop(Direction.LEFT, true);
 
                 // Exact float compare: only a player already at exactly 420 skips the sideways
                 // walk.
-                if (player.posX != 420.0f) {
-                    l_2 path = new l_2(2);
-                    path.b(player.posX, player.posY);
-                    path.b(420.0f, player.posY);
+                if (player.x != 420.0f) {
+                    MovePath path = new MovePath(2);
+                    path.addPoint(player.x, player.y);
+                    path.addPoint(420.0f, player.y);
 
                     // Stops the free-walk movement before the scripted action takes over.
                     player.halt();
 
                     float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    m_2 action = new m_2(travelTime, path, new PlazaEvent4601Handler(this, 0), null, d_2.p());
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 0), null, d_2.p());
                     player.runAction(action);
                 } else {
                     // Already aligned, so go straight to the walk down.
@@ -78,18 +78,18 @@ public class Event4601A extends EventAbstract
             case 2:
             {
                 // The walk down keeps x and ends at y = 1640.
-                l_2 path = new l_2(2);
-                path.b(player.posX, player.posY);
-                path.b(player.posX, 1640.0f);
+                MovePath path = new MovePath(2);
+                path.addPoint(player.x, player.y);
+                path.addPoint(player.x, 1640.0f);
                 player.walkAndStop(Direction.DOWN, true);
 
                 float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                m_2 action = new m_2(travelTime, path, new PlazaEvent4601Handler(this, 1), null, d_2.p());
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 1), null, d_2.p());
                 player.runAction(action);
 
                 // Fades the screen over the same distance and speed as the walk, so it is dark on
                 // arrival.
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
                 break;
             }
 

@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.d_2;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.EffectHelper;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -41,20 +41,20 @@ public class Event4601B extends EventAbstract
             case 1:
             {
                 // Place the player at the entrance and walk them in.
-                v.fader.setAlpha(0.5f);
+                v.stageHud.setAlpha(0.5f);
                 // Entrance spot (420, 1680) matches the column Event4601A uses for leaving.
                 player.placeAtTile(420.0f, 1680.0f, 6, 8, Direction.UP);
                 boolean isFadeOut = true;
                 // The returned path is filled with start and end points below.
-                l_2 path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.UP, true, 2);
+                MovePath path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.UP, true, 2);
 
-                path.b(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // Walks 120 units up from the entrance, e.g. y 1680 to 1560.
-                path.b(player.posX, player.posY - 120.0f);
+                path.addPoint(player.x, player.y - 120.0f);
 
                 float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                 // Dispatcher id 22 moves to step 2 when the walk ends.
-                m_2 action = new m_2(travelTime, path, new CallbackDispatcher(this, 22), null, d_2.p());
+                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 22), null, d_2.p());
                 player.runAction(action);
                 break;
             }

@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.d_2;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4602Handler;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -49,22 +49,22 @@ public class Event4602A extends EventAbstract
         switch (step) {
             case 1: {
                 // Turns toward column x = 2184 before walking there.
-                if (player.posX < 2184.0f)
+                if (player.x < 2184.0f)
                     player.walkAndStop(Direction.RIGHT, true);
-                else if (player.posX > 2184.0f)
+                else if (player.x > 2184.0f)
                     player.walkAndStop(Direction.LEFT, true);
 
                 // Only an exact 2184 skips the sideways walk. Any fraction still walks.
-                if (player.posX != 2184.0f) {
-                    l_2 path = new l_2(2);
-                    path.b(player.posX, player.posY);
-                    path.b(2184.0f, player.posY);
+                if (player.x != 2184.0f) {
+                    MovePath path = new MovePath(2);
+                    path.addPoint(player.x, player.y);
+                    path.addPoint(2184.0f, player.y);
 
                     // Stops free-walk movement before the scripted action runs.
                     player.halt();
 
                     float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    m_2 action = new m_2(travelTime, path, new PlazaEvent4602Handler(this, 0), null, d_2.p());
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 0), null, d_2.p());
                     player.runAction(action);
                 } else {
                     advanceEvent(null);
@@ -74,18 +74,18 @@ public class Event4602A extends EventAbstract
             }
 
             case 2: {
-                l_2 path = new l_2(2);
-                path.b(player.posX, player.posY);
+                MovePath path = new MovePath(2);
+                path.addPoint(player.x, player.y);
                 // Walks straight up to y = 1080, keeping x.
-                path.b(player.posX, 1080.0f);
+                path.addPoint(player.x, 1080.0f);
                 player.walkAndStop(Direction.UP, true);
 
                 float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                m_2 action = new m_2(travelTime, path, new PlazaEvent4602Handler(this, 1), null, d_2.p());
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 1), null, d_2.p());
                 player.runAction(action);
 
                 // The fade follows the walk distance, so it finishes as the walk does.
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
                 break;
             }
 

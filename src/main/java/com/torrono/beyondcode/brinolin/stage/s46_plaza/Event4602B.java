@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.util.d_2;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.EffectHelper;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -40,20 +40,20 @@ public class Event4602B extends EventAbstract
         switch (step) {
             case 1: {
                 // Place the player at the entrance and walk them in.
-                v.fader.setAlpha(0.5f);
+                v.stageHud.setAlpha(0.5f);
                 // Entrance spot at column 2184, matching Event4602A's exit column.
                 player.placeAtTile(2184.0f, 1100.0f, 9, 4, Direction.DOWN);
                 boolean allowInput = true;
                 // The returned path receives the points added next.
-                l_2 path = EffectHelper.applyDirectionFlags(player, allowInput, Direction.DOWN, true, 2);
+                MovePath path = EffectHelper.applyDirectionFlags(player, allowInput, Direction.DOWN, true, 2);
 
-                path.b(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // Walks 110 units down, e.g. y 1100 to 1210.
-                path.b(player.posX, player.posY + 110.0f);
+                path.addPoint(player.x, player.y + 110.0f);
 
                 float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                 // Dispatcher id 23 advances to step 2 after the walk.
-                m_2 action = new m_2(travelTime, path, new CallbackDispatcher(this, 23), null, d_2.p());
+                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 23), null, d_2.p());
                 player.runAction(action);
                 break;
             }

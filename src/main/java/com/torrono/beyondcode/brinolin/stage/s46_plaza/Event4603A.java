@@ -15,8 +15,8 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4603Handler;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -69,23 +69,23 @@ public class Event4603A extends EventAbstract
                     stageAssets.setFirstSignVisible(true, true);
 
                     // Turns toward the door column x = 764.
-                    if (player.posX < 764.0f)
+                    if (player.x < 764.0f)
                         player.walkAndStop(Direction.RIGHT, true);
-                    else if (player.posX > 764.0f)
+                    else if (player.x > 764.0f)
                         player.walkAndStop(Direction.LEFT, true);
 
                     // Exact float compare. Only exactly 764 skips the sideways walk.
-                    if (player.posX != 764.0f) {
-                        l_2 path = new l_2(2);
-                        path.b(player.posX, player.posY);
-                        path.b(764.0f, player.posY);
+                    if (player.x != 764.0f) {
+                        MovePath path = new MovePath(2);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(764.0f, player.y);
 
                         // Stops free-walk movement before the scripted path.
                         player.halt();
 
                         float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                         // Handler id 0 here versus id 2 in the night branch.
-                        m_2 action = new m_2(travelTime, path, new PlazaEvent4603Handler(this, 0), null, d_2.p());
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 0), null, d_2.p());
                         player.runAction(action);
                     } else {
                         advanceEvent(null);
@@ -94,18 +94,18 @@ public class Event4603A extends EventAbstract
                 }
 
                 case 2: {
-                    l_2 path = new l_2(2);
-                    path.b(player.posX, player.posY);
+                    MovePath path = new MovePath(2);
+                    path.addPoint(player.x, player.y);
                     // Walks up to the door at y = 172.
-                    path.b(player.posX, 172.0f);
+                    path.addPoint(player.x, 172.0f);
                     player.walkAndStop(Direction.UP, true);
 
                     float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    m_2 action = new m_2(travelTime, path, new PlazaEvent4603Handler(this, 1), null, d_2.p());
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 1), null, d_2.p());
                     player.runAction(action);
 
                     // The fade runs alongside the walk and uses the same distance.
-                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
                     break;
                 }
 
@@ -122,21 +122,21 @@ public class Event4603A extends EventAbstract
             // Night branch: walk to the door, show the locked message, then step back.
             switch (step) {
                 case 1: {
-                    if (player.posX < 764.0f)
+                    if (player.x < 764.0f)
                         player.walkAndStop(Direction.RIGHT, true);
-                    else if (player.posX > 764.0f)
+                    else if (player.x > 764.0f)
                         player.walkAndStop(Direction.LEFT, true);
 
-                    if (player.posX != 764.0f) {
-                        l_2 path = new l_2(2);
-                        path.b(player.posX, player.posY);
-                        path.b(764.0f, player.posY);
+                    if (player.x != 764.0f) {
+                        MovePath path = new MovePath(2);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(764.0f, player.y);
 
                         player.halt();
 
                         float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                         // Handler id 2 belongs to the locked-door flow.
-                        m_2 action = new m_2(travelTime, path, new PlazaEvent4603Handler(this, 2), null, d_2.p());
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 2), null, d_2.p());
                         player.runAction(action);
                     } else {
                         advanceEvent(null);

@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.d_2;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4604Handler;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -54,22 +54,22 @@ public class Event4604A extends EventAbstract
                 stageAssets.setSecondSignVisible(true, true);
 
                 // Turns toward door column x = 1292.
-                if (player.posX < 1292.0f)
+                if (player.x < 1292.0f)
                     player.walkAndStop(Direction.RIGHT, true);
-                else if (player.posX > 1292.0f)
+                else if (player.x > 1292.0f)
                     player.walkAndStop(Direction.LEFT, true);
 
                 // Only an exact 1292 skips the sideways walk.
-                if (player.posX != 1292.0f) {
-                    l_2 path = new l_2(2);
-                    path.b(player.posX, player.posY);
-                    path.b(1292.0f, player.posY);
+                if (player.x != 1292.0f) {
+                    MovePath path = new MovePath(2);
+                    path.addPoint(player.x, player.y);
+                    path.addPoint(1292.0f, player.y);
 
                     // Stops free-walk movement before the scripted path.
                     player.halt();
 
                     float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    m_2 action = new m_2(travelTime, path, new PlazaEvent4604Handler(this, 0), null, d_2.p());
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 0), null, d_2.p());
                     player.runAction(action);
                 } else {
                     advanceEvent(null);
@@ -79,18 +79,18 @@ public class Event4604A extends EventAbstract
             }
 
             case 2: {
-                l_2 path = new l_2(2);
-                path.b(player.posX, player.posY);
+                MovePath path = new MovePath(2);
+                path.addPoint(player.x, player.y);
                 // Walks up to y = 160, keeping x.
-                path.b(player.posX, 160.0f);
+                path.addPoint(player.x, 160.0f);
                 player.walkAndStop(Direction.UP, true);
 
                 float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                m_2 action = new m_2(travelTime, path, new PlazaEvent4604Handler(this, 1), null, d_2.p());
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 1), null, d_2.p());
                 player.runAction(action);
 
                 // The fade distance matches the walk, so both finish together.
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
                 break;
             }
 

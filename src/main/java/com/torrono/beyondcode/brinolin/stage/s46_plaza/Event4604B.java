@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.battle.effect.EffectHelper;
-import qc.l_2;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -44,7 +44,7 @@ public class Event4604B extends EventAbstract
         switch (step) {
             case 1: {
                 // Place the player at the doorway and walk them out.
-                v.fader.setAlpha(0.5f);
+                v.stageHud.setAlpha(0.5f);
 
                 PlazaStageAssets  stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                 // Shows the second sign while leaving the store.
@@ -54,11 +54,11 @@ public class Event4604B extends EventAbstract
                 player.placeAtTile(1292.0f, 180.0f, 21, 6, Direction.DOWN);
                 boolean isFadeOut = true;
                 // The returned path receives the points added next.
-                l_2 path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.DOWN, true, 2);
+                MovePath path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.DOWN, true, 2);
 
-                path.b(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // The end is getMidY() plus 180, matching the doorway y offset.
-                path.b(player.posX, player.getMidY() + 180.0f);
+                path.addPoint(player.x, player.getMidY() + 180.0f);
                 // Handler id 28 advances to step 2 after the walk.
                 player.startPath(path, new SceneActionHandler(this, 28));
                 break;

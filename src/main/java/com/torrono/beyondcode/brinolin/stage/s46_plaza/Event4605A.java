@@ -14,8 +14,8 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.d_2;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4605Handler;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -64,23 +64,23 @@ public class Event4605A extends EventAbstract
                     stageAssets.setThirdSignVisible(true, true);
 
                     // Turns toward door column x = 1692.
-                    if (player.posX < 1692.0f)
+                    if (player.x < 1692.0f)
                         player.walkAndStop(Direction.RIGHT, true);
-                    else if (player.posX > 1692.0f)
+                    else if (player.x > 1692.0f)
                         player.walkAndStop(Direction.LEFT, true);
 
                     // Exact float compare. Only exactly 1692 skips the sideways walk.
-                    if (player.posX != 1692.0f) {
-                        l_2 path = new l_2(2);
-                        path.b(player.posX, player.posY);
-                        path.b(1692.0f, player.posY);
+                    if (player.x != 1692.0f) {
+                        MovePath path = new MovePath(2);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(1692.0f, player.y);
 
                         // Stops free-walk movement before the scripted path.
                         player.halt();
 
                         float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                         // Handler id 0 here, id 2 in the locked branch.
-                        m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 0), null, d_2.p());
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4605Handler(this, 0), null, d_2.p());
                         player.runAction(action);
                     } else {
                         advanceEvent(null);
@@ -91,18 +91,18 @@ public class Event4605A extends EventAbstract
 
                 case 2:
                 {
-                    l_2 path = new l_2(2);
-                    path.b(player.posX, player.posY);
+                    MovePath path = new MovePath(2);
+                    path.addPoint(player.x, player.y);
                     // Walks up to y = 172, the same door y as the bank.
-                    path.b(player.posX, 172.0f);
+                    path.addPoint(player.x, 172.0f);
                     player.walkAndStop(Direction.UP, true);
 
                     float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 1), null, d_2.p());
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4605Handler(this, 1), null, d_2.p());
                     player.runAction(action);
 
                     // The fade follows the walk distance.
-                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.fader);
+                    EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
                     break;
                 }
 
@@ -119,21 +119,21 @@ public class Event4605A extends EventAbstract
             // Locked branch: align, show the locked message, step back 40, end.
             switch (step) {
                 case 1: {
-                    if (player.posX < 1692.0f)
+                    if (player.x < 1692.0f)
                         player.walkAndStop(Direction.RIGHT, true);
-                    else if (player.posX > 1692.0f)
+                    else if (player.x > 1692.0f)
                         player.walkAndStop(Direction.LEFT, true);
 
-                    if (player.posX != 1692.0f) {
-                        l_2 path = new l_2(2);
-                        path.b(player.posX, player.posY);
-                        path.b(1692.0f, player.posY);
+                    if (player.x != 1692.0f) {
+                        MovePath path = new MovePath(2);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(1692.0f, player.y);
 
                         player.halt();
 
                         float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
                         // Handler id 2 belongs to the locked-door flow.
-                        m_2 action = new m_2(travelTime, path, new PlazaEvent4605Handler(this, 2), null, d_2.p());
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4605Handler(this, 2), null, d_2.p());
                         player.runAction(action);
                     } else {
                         advanceEvent(null);

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.battle.effect.EffectHelper;
-import qc.l_2;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -45,7 +45,7 @@ public class Event4605B extends EventAbstract
             case 1:
             {
                 // Place the player at the doorway and walk them out.
-                v.fader.setAlpha(0.5f);
+                v.stageHud.setAlpha(0.5f);
 
                 PlazaStageAssets  stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                 // Shows the third sign while leaving.
@@ -55,11 +55,11 @@ public class Event4605B extends EventAbstract
                 player.placeAtTile(1692.0f, 192.0f, 21, 6, Direction.DOWN);
                 boolean isFadeOut = true;
                 // The returned path gets the start and end points below.
-                l_2 path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.DOWN, true, 2);
+                MovePath path = EffectHelper.applyDirectionFlags(player, isFadeOut, Direction.DOWN, true, 2);
 
-                path.b(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // The end is getMidY() plus 192, so the walk ends below the doorway.
-                path.b(player.posX, player.getMidY() + 192.0f);
+                path.addPoint(player.x, player.getMidY() + 192.0f);
                 player.startPath(path, new SceneActionHandler(this, 28));
                 break;
             }

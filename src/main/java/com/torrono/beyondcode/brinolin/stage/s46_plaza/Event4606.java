@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import qc.l_2;
+import motion.MovePath;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -42,10 +42,10 @@ public class Event4606 extends EventAbstract
             case 1: {
                 // Three points: first along x to 1104, then along y to 948, so the walk has no
                 // diagonal.
-                l_2 path = new l_2(3);
-                path.b(player.posX, player.posY);
-                path.b(1104.0f, player.posY);
-                path.b(1104.0f, 948.0f);
+                MovePath path = new MovePath(3);
+                path.addPoint(player.x, player.y);
+                path.addPoint(1104.0f, player.y);
+                path.addPoint(1104.0f, 948.0f);
 
                 // Handler id 28 moves to step 2 when the path ends.
                 player.startPath(path, new SceneActionHandler(this, 28));

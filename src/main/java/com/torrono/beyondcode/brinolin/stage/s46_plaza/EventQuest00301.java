@@ -23,14 +23,13 @@ import static com.torrono.beyondcode.brinolin.stage.actors.ActorType.*;
 
 import java.util.ArrayList;
 
-import world.StageBase;
-
+import stage.StageBase;
 import org.andengine.engine.b_2;
 
 import pier.events.DelayedAction;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import scene.SceneContext;
 

@@ -17,10 +17,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
-import world.StageBase;
-
+import stage.StageBase;
 /**
  * Event where an ally chosen by quest id walks over to the player, talks, then walks back to the
  * spot it started from.
@@ -166,7 +165,7 @@ public class EventQuest00302 extends EventAbstract
 				// The handler is built with this event and 28, and runs it once the walk ends.
 				final SceneActionHandler followThrough = new SceneActionHandler(this, 28);
 				
-				leader.walkPath(leaderPath, followThrough);
+				leader.followPath(leaderPath, followThrough);
 				break;
 			}
 			case 3:

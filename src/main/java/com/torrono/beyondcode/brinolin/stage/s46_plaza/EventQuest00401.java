@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * The meeting with the quest 00401 actor on the fourth plaza stage. It advances quest 3 and ends
@@ -91,20 +91,20 @@ public class EventQuest00401 extends EventAbstract
 						// The path is 180 sideways, then 100 up, then 270 more sideways, so the
 						// actor ends 450 from its start.
 						MovePath path = new MovePath(4);
-						path.addPoint(actor1.posX, actor1.posY);
-						path.addPoint(actor1.posX - 180.0F, actor1.posY);
-						path.addPoint(actor1.posX - 180.0F, actor1.posY - 100.0F);
-						path.addPoint(actor1.posX - 450.0F, actor1.posY - 100.0F);
+						path.addPoint(actor1.x, actor1.y);
+						path.addPoint(actor1.x - 180.0F, actor1.y);
+						path.addPoint(actor1.x - 180.0F, actor1.y - 100.0F);
+						path.addPoint(actor1.x - 450.0F, actor1.y - 100.0F);
 						// When the walk ends, the handler receives this event and the value 28.
-						actor1.walkPath(path, new SceneActionHandler(this, 28));
+						actor1.followPath(path, new SceneActionHandler(this, 28));
 						break;
 					case RIGHT:
 						MovePath path1 = new MovePath(4);
-						path1.addPoint(actor1.posX, actor1.posY);
-						path1.addPoint(actor1.posX + 180.0F, actor1.posY);
-						path1.addPoint(actor1.posX + 180.0F, actor1.posY - 100.0F);
-						path1.addPoint(actor1.posX + 450.0F, actor1.posY - 100.0F);
-						actor1.walkPath(path1, new SceneActionHandler(this, 28));
+						path1.addPoint(actor1.x, actor1.y);
+						path1.addPoint(actor1.x + 180.0F, actor1.y);
+						path1.addPoint(actor1.x + 180.0F, actor1.y - 100.0F);
+						path1.addPoint(actor1.x + 450.0F, actor1.y - 100.0F);
+						actor1.followPath(path1, new SceneActionHandler(this, 28));
 						break;
 				}
 				break;

@@ -56,7 +56,7 @@ import app.interact.ShelfHotSpot;
 
 import modifier.LoopEntityModifier;
 import modifier.MoveModifier;
-import modifier.MovePath;
+import motion.MovePath;
 
 import region.TextureRegion;
 import region.TiledTextureRegion;
@@ -77,8 +77,7 @@ import atlasfactory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import game.GameContext;
 import app.dialog.StageHotSpots;
 

@@ -18,16 +18,15 @@ import app.event.util.EasingFunction;
 
 import java.util.ArrayList;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 
 import entity.Entity;
 
 import modifier.ModifierAction;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import questlayer.QuestFourLayer;
 import questlayer.QuestThreeLayer;

@@ -15,8 +15,8 @@ import questlayer.EventStepCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event4701A extends EventAbstract {
 
@@ -94,7 +94,7 @@ public class Event4701A extends EventAbstract {
                 player.registerEntityModifier(action);
 
                 // Applies a camera offset along the same path, at the same speed as the walk.
-                EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.camera);
+                EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
                 break;
             case 3:
                 finishEvent();

@@ -13,8 +13,8 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event4701B extends EventAbstract {
 
@@ -72,7 +72,7 @@ public class Event4701B extends EventAbstract {
             case 2:
                 // Stops the walk animation and leaves the player facing up.
                 player.stopAnimation();
-                player.faceDirection(Direction.UP, true);
+                player.setFacing(Direction.UP, true);
                 finishEvent();
         }
     }

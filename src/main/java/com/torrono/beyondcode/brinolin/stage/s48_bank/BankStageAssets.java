@@ -19,8 +19,7 @@ import sprites.SpriteFactory;
 
 import options.TextureOptions;
 
-import stagebase.StageBase;
-
+import stage.StageBase;
 import textures.TextureAtlas;
 
 import org.andengine.engine.Engine;

@@ -14,8 +14,8 @@ import hotspots.EventStepListener;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import shapes.RectangleSprite;
 

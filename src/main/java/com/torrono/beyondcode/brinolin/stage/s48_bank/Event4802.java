@@ -16,7 +16,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Teller conversation. The arg picks the teller: "teller_A" means tellerA, and anything else, null

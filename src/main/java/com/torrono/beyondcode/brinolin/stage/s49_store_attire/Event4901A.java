@@ -61,20 +61,20 @@ public class Event4901A extends EventAbstract {
 
                 // The player is first lined up on the door column at x = 240 before walking down;
                 // if already there, the sideways walk is skipped and the next step runs at once.
-                if (stage.posX != 240.0f) {
-                    if (stage.posX < 240.0f) {
+                if (stage.x != 240.0f) {
+                    if (stage.x < 240.0f) {
                         // walkAndStop only sets the walking direction to face; the actual movement
                         // comes from the path below.
                         stage.walkAndStop(Direction.RIGHT, true);
-                    } else if (stage.posX > 240.0f) {
+                    } else if (stage.x > 240.0f) {
                         stage.walkAndStop(Direction.LEFT, true);
                     }
 
                     // The path runs from the current point to (240, current y), and its length
                     // sets the duration at the common move speed.
                     MovePath path = new MovePath(2);
-                    path.addPoint(stage.posX, stage.posY);
-                    path.addPoint(240.0f, stage.posY);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(240.0f, stage.y);
 
                     // The walk cycle is stopped before the move is run.
                     stage.stopWalking();
@@ -87,10 +87,10 @@ public class Event4901A extends EventAbstract {
 
             case 2:
                 MovePath path = new MovePath(2);
-                path.addPoint(stage.posX, stage.posY);
+                path.addPoint(stage.x, stage.y);
                 // The path runs straight down to y = 592, the same pixel row where Event4901B
                 // places the player on entry.
-                path.addPoint(stage.posX, 592.0f);
+                path.addPoint(stage.x, 592.0f);
 
                 stage.walkAndStop(Direction.DOWN, true);
                 float moveSpeed = CommonUtils.moveSpeed;

@@ -56,8 +56,8 @@ public class Event4901B extends EventAbstract {
 
                 MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
 
-                movePath.addPoint(stage.posX, stage.posY);
-                movePath.addPoint(stage.posX, stage.posY - 120.0f);
+                movePath.addPoint(stage.x, stage.y);
+                movePath.addPoint(stage.x, stage.y - 120.0f);
 
                 stage.startPath(movePath, new SceneActionHandler(this, 28));
                 // Performance mode is toggled with 0.5 while the entry walk plays.

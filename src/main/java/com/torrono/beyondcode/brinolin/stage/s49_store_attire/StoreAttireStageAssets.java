@@ -16,8 +16,7 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import map.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 
 import game.GameContext;

@@ -17,8 +17,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import entity.Entity;
 
-import move.MovePath;
-import move.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Exit sequence: open the door, line up at x=240, walk down to y=592, then load the plaza.
@@ -54,7 +54,7 @@ public class Event5001A extends EventAbstract {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN)
                         .play();
                 overlay.visible = true;
-                float px = ws.positionX;
+                float px = ws.x;
                 // Exact float compare: if the player already stands at 240, skip the walk and
                 // advance immediately.
                 if (px != 240) {
@@ -63,8 +63,8 @@ public class Event5001A extends EventAbstract {
                         // The two branches differ only in which way the player faces; both paths
                         // end at x=240.
                         MovePath path = new MovePath(2);
-                        path.addPoint(ws.positionX, ws.positionY);
-                        path.addPoint(240, ws.positionY);
+                        path.addPoint(ws.x, ws.y);
+                        path.addPoint(240, ws.y);
                         // Walking is stopped before the scripted move so that the move alone
                         // drives the position.
                         ws.stopWalking();
@@ -78,8 +78,8 @@ public class Event5001A extends EventAbstract {
                     } else if (px > 240) {
                         ws.walkAndStop(Direction.LEFT, true);
                         MovePath path = new MovePath(2);
-                        path.addPoint(ws.positionX, ws.positionY);
-                        path.addPoint(240, ws.positionY);
+                        path.addPoint(ws.x, ws.y);
+                        path.addPoint(240, ws.y);
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
                                 CommonUtils.createMoveInterpolator(
@@ -96,8 +96,8 @@ public class Event5001A extends EventAbstract {
                 // Walk straight down to y=592, which is also where Event5001B places the player on
                 // entry.
                 MovePath path = new MovePath(2);
-                path.addPoint(ws.positionX, ws.positionY);
-                path.addPoint(ws.positionX, 592);
+                path.addPoint(ws.x, ws.y);
+                path.addPoint(ws.x, 592);
                 float speed = CommonUtils.walkSpeed;
                 ws.walkAndStop(Direction.DOWN, true);
                 ws.startMove(new MoveAction(CommonUtils.createMoveInterpolator(

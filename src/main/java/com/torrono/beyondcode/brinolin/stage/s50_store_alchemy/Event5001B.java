@@ -12,7 +12,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import move.MovePath;
+import motion.MovePath;
 
 /**
  * Entry sequence: place the player at the door, walk 120 px up while fading in, then close the
@@ -51,8 +51,8 @@ public class Event5001B extends EventAbstract {
                 // up.
                 ws.placeAtPixel(240, 592, 1, 8);
                 MovePath path = GameUtils.setFlagAndCreate(ws, true, 2);
-                path.addPoint(ws.positionX, ws.positionY);
-                path.addPoint(ws.positionX, ws.positionY - 120);
+                path.addPoint(ws.x, ws.y);
+                path.addPoint(ws.x, ws.y - 120);
                 ws.startPath(path, new SceneActionHandler(this, 28));
                 ctx.sceneManager.startFade(0.5f);
                 break;

@@ -15,8 +15,8 @@ import app.stage.CallbackDispatcher;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import move.MovePath;
-import move.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 /**
  * Locked-door sequence: line up at x=408, show the locked message, then step back 40 px.
@@ -47,15 +47,15 @@ public class Event5002 extends EventAbstract {
         WalkingStage ws = GameContext.instance.walkingStage;
         switch (eventState) {
             case 1:
-                float px = ws.positionX;
+                float px = ws.x;
                 // Same alignment pattern as Event5001A, aimed at x=408 and using a
                 // CallbackDispatcher with step 2.
                 if (px != 408) {
                     if (px < 408) {
                         ws.walkAndStop(Direction.RIGHT, true);
                         MovePath path = new MovePath(2);
-                        path.addPoint(ws.positionX, ws.positionY);
-                        path.addPoint(408, ws.positionY);
+                        path.addPoint(ws.x, ws.y);
+                        path.addPoint(408, ws.y);
                         // Walking stops before the scripted move so it does not fight the path.
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
@@ -68,8 +68,8 @@ public class Event5002 extends EventAbstract {
                     } else if (px > 408) {
                         ws.walkAndStop(Direction.LEFT, true);
                         MovePath path = new MovePath(2);
-                        path.addPoint(ws.positionX, ws.positionY);
-                        path.addPoint(408, ws.positionY);
+                        path.addPoint(ws.x, ws.y);
+                        path.addPoint(408, ws.y);
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
                                 CommonUtils.createMoveInterpolator(

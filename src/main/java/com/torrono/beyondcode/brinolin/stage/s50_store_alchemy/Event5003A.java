@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import move.MovePath;
+import motion.MovePath;
 
 /**
  * Walks the player to x=236, opens the mix game, and on return steps 30 px away.
@@ -44,9 +44,9 @@ public class Event5003A extends EventAbstract {
                 // stage.
                 StageParameter.instance.stageEntryPoint = 1;
                 MovePath path = new MovePath(2);
-                path.addPoint(ws.positionX, ws.positionY);
+                path.addPoint(ws.x, ws.y);
                 // 236 matches the x passed to Event5003B.
-                path.addPoint(236, ws.positionY);
+                path.addPoint(236, ws.y);
                 ws.startPath(path, new SceneActionHandler(this, 28));
                 break;
             case 2:

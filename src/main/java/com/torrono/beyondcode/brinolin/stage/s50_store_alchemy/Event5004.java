@@ -142,7 +142,7 @@ public class Event5004 extends EventAbstract {
 			case 9:
 				//炼金术士查找一种新配方
 				alchemistActor.actionBubble.showBubble(0, new CallbackDispatcher(5, this, null));
-				alchemistActor.startWalkAnim(Direction.DOWN, 0);
+				alchemistActor.playWalkAnimation(Direction.DOWN, 0);
 				CombinationRecipe[] allRecipes = GeneralParameter.instance.getDiscoverableCombinations();
 				if(allRecipes != null) {
 					ArrayList<InventoryType> applicableList = new ArrayList<>();

@@ -8,8 +8,8 @@ import app.interact.DisplayStandActor;
 import app.interact.ItemTakeCallback;
 
 import modifier.Modifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
 
@@ -75,8 +75,8 @@ public class Event5005 extends EventAbstract {
 		}
 		GameContext gameContext = GameContext.instance;
 		MovePath path = new MovePath(2);
-		path.addPoint(self.posX, self.posY - 30.0f);
-		path.addPoint(self.posX, self.posY);
+		path.addPoint(self.x, self.y - 30.0f);
+		path.addPoint(self.x, self.y);
 		gameContext.walkPlayer(path, new TaggedCallback(2, callback, self, false));
 	}
 
@@ -124,8 +124,8 @@ public class Event5005 extends EventAbstract {
 				gameContext.trackActor(self);
 				DungeonScene.instance.setCurrentRoom(gameContext.currentRoom);
 				MovePath walkPath = new MovePath(2);
-				walkPath.addPoint(self.posX, self.posY);
-				walkPath.addPoint(self.posX, self.posY - 30.0f);
+				walkPath.addPoint(self.x, self.y);
+				walkPath.addPoint(self.x, self.y - 30.0f);
 				gameContext.walkPlayer(walkPath, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -36,9 +36,9 @@ public class Event5006 extends EventAbstract {
 		switch(param) {
 			case 1:
 				MovePath path = new MovePath(2);
-				path.addPoint(self.posX, self.posY);
+				path.addPoint(self.x, self.y);
 				// The player moves straight up or down to Y = 248 and keeps the current X.
-				path.addPoint(self.posX, 248.0f);
+				path.addPoint(self.x, 248.0f);
 				self.startPath(path, new SceneActionHandler(this, 28));
 				break;
 			case 2:

@@ -23,8 +23,7 @@ import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
-import layout.StageBase;
-
+import stage.StageBase;
 import texture.TextureAtlas;
 
 import options.TextureOptions;

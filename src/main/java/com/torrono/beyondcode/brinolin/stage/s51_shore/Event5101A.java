@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * The player walks to the portal gate and says one of several random lines, and then the event
@@ -60,8 +60,8 @@ public class Event5101A extends EventAbstract {
             // This is an L-shaped path. The player first moves horizontally to the gate's x, then
             // vertically to its y, so the walk is not diagonal.
             MovePath path = new MovePath(3);
-            path.addPoint(walker.posX, walker.posY);
-            path.addPoint(travelX, walker.posY);
+            path.addPoint(walker.x, walker.y);
+            path.addPoint(travelX, walker.y);
             path.addPoint(travelX, travelY);
             walker.startPath(path, new SceneActionHandler(this, 28));
             break;

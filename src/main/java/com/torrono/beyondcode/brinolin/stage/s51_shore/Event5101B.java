@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * This is the arrival sequence: the player appears at an open portal, walks out, and the shore
@@ -68,7 +68,7 @@ public class Event5101B extends EventAbstract {
             gameContext.walkingStage.placeAtPixel(spawnX, spawnY, 5, 5);
             gameContext.walkingStage.setPaused(true);
             gameContext.walkingStage.enabled = false;
-            gameContext.screenFader.fadeIn(0.5F);
+            gameContext.stageHud.fadeOut(0.5F);
             // The 0.7 s delay is longer than the 0.5 s fade-in, so step 2 starts only after the
             // screen is fully visible.
             this.runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));

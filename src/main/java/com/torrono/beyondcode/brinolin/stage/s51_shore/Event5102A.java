@@ -86,7 +86,7 @@ public class Event5102A extends EventAbstract {
             break;
          case 5:
             this.shouldTravel = true;
-            gameContext.screenFader.fadeOut(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+            gameContext.stageHud.fadeWithCallback(0.5F, true, Color.b, new CallbackDispatcher(5, this, null));
             break;
          case 6:
             this.finishEvent();

@@ -13,7 +13,7 @@ import app.text.GameHelper;
 
 import app.event.GameUtils;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * The player enters the shore from the left edge, walks up a short way, and the stage name is
@@ -54,12 +54,12 @@ public class Event5102B extends EventAbstract {
             // 60 px further down the screen from there.
             walker.placeAtPixel(56.0F, 788.0F, 1, 8);
             MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
-            path.addPoint(walker.posX, walker.posY);
-            path.addPoint(walker.posX, walker.posY + 60.0F);
+            path.addPoint(walker.x, walker.y);
+            path.addPoint(walker.x, walker.y + 60.0F);
             walker.startPath(path, new SceneActionHandler(this, 28));
             // The fade-in starts together with the walk, so the player is already moving when the
             // screen appears.
-            GameContext.instance.screenFader.fadeIn(0.5F);
+            GameContext.instance.stageHud.fadeOut(0.5F);
             break;
          case 2:
             this.showDungeonToken(GameHelper.getStringResource(R.string.stage_SHORE_full_name), new CallbackDispatcher(5, this, null));

@@ -20,7 +20,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Step-driven dialogue for the octopus shop on the shore. Each case of onEventRun is one step, and
@@ -84,8 +84,8 @@ public class Event5103 extends EventAbstract
 			case 1:
 			{
 				MovePath path = new MovePath(3);
-				path.addPoint(walkingStage.posX, walkingStage.posY);
-				path.addPoint(574.0f, walkingStage.posY);
+				path.addPoint(walkingStage.x, walkingStage.y);
+				path.addPoint(574.0f, walkingStage.y);
 				path.addPoint(574.0f, 268.0f);
 	
 				// The hero walks to a fixed spot, first along x to 574 and then along y to 268.
@@ -183,7 +183,7 @@ public class Event5103 extends EventAbstract
 				hideInventoryKeeper(false);
 				// The merchant screen takes over here. Step 8 is entered afterwards, with the
 				// param that step checks.
-				GameContext.instance.doorLayer.openMerchant(7, InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				GameContext.instance.stageHud.openMerchant(7, InventoryCallerType.STAGE_BUYSELLMERCHANT);
 			} break;
 	
 			case 8:

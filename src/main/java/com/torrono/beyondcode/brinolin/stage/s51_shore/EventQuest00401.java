@@ -26,7 +26,7 @@ import app.shore.ShoreStage;
 
 import app.text.GameHelper;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Opening cutscene for quest 91 on the shore. The hero arrives through the portal, the octopus
@@ -101,7 +101,7 @@ public class EventQuest00401 extends EventAbstract
 				// Input is unlocked only for the portal transition. Step 3 locks it again before
 				// the scripted walk.
 				GameContext.instance.walkingStage.inputLocked = false;
-				GameContext.instance.doorLayer.setAlpha(0.5f);
+				GameContext.instance.stageHud.setAlpha(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 			} break;
 	
@@ -163,12 +163,12 @@ public class EventQuest00401 extends EventAbstract
 				DungeonScene.instance.setCurrentRoom(GameContext.instance.playerEntity);
 	
 				MovePath path = new MovePath(2);
-				path.addPoint(walkingStage.posX, walkingStage.posY);
+				path.addPoint(walkingStage.x, walkingStage.y);
 				// Targets the octopus's x, centred by half the difference of the box widths. For
 				// example, widths of 48 and 32 give an offset of 8.
-				path.addPoint(actorOctopus.posX + ((actorOctopus.getBoxWidth() - walkingStage.getBoxWidth()) * 0.5f), walkingStage.posY);
+				path.addPoint(actorOctopus.x + ((actorOctopus.getBoxWidth() - walkingStage.getBoxWidth()) * 0.5f), walkingStage.y);
 	
-				GameContext.instance.walkPath(path, new CallbackDispatcher(5, this, null));
+				GameContext.instance.followPath(path, new CallbackDispatcher(5, this, null));
 			} break;
 	
 			case 10:
@@ -293,17 +293,17 @@ public class EventQuest00401 extends EventAbstract
 				MovePath path1 = new MovePath(2);
 				MovePath path2 = new MovePath(2);
 
-				path1.addPoint(actorFishman1.posX, actorFishman1.posY);
+				path1.addPoint(actorFishman1.x, actorFishman1.y);
 				// Both fishmen walk 312 pixels down. Only fishman 2 resumes the event, so that the
 				// event does not advance twice.
-				path1.addPoint(actorFishman1.posX, actorFishman1.posY + 312.0f);
+				path1.addPoint(actorFishman1.x, actorFishman1.y + 312.0f);
 	
-				actorFishman1.walkPath(path1, null);
+				actorFishman1.followPath(path1, null);
 
-				path2.addPoint(actorFishman2.posX, actorFishman2.posY);
-				path2.addPoint(actorFishman2.posX, actorFishman2.posY + 312.0f);
+				path2.addPoint(actorFishman2.x, actorFishman2.y);
+				path2.addPoint(actorFishman2.x, actorFishman2.y + 312.0f);
 	
-				actorFishman2.walkPath(path2, new SceneActionHandler(this, 28));
+				actorFishman2.followPath(path2, new SceneActionHandler(this, 28));
 			} break;
 	
 			case 18:
@@ -319,9 +319,9 @@ public class EventQuest00401 extends EventAbstract
 				returnPath.addPoint(GameContext.instance.playerEntity.posX, GameContext.instance.playerEntity.posY);
 				// Walks the player entity back from the spot reached in step 9 to the walkingStage
 				// position.
-				returnPath.addPoint(walkingStage.posX, walkingStage.posY);
+				returnPath.addPoint(walkingStage.x, walkingStage.y);
 	
-				GameContext.instance.walkPath(returnPath, new CallbackDispatcher(5, this, null));
+				GameContext.instance.followPath(returnPath, new CallbackDispatcher(5, this, null));
 			} break;
 	
 			case 19:

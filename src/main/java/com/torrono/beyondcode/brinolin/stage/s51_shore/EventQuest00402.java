@@ -53,7 +53,7 @@ import org.andengine.util.color.Color;
 import modifier.AlphaFade;
 import modifier.Modifier;
 import modifier.ModifierSequence;
-import modifier.MovePath;
+import motion.MovePath;
 
 import scripting.ActorCallback;
 
@@ -153,7 +153,7 @@ public class EventQuest00402 extends EventAbstract {
             case 1: {
                 final MovePath walkPath = new MovePath(2);
                 walkPath.addPoint(self.x, self.y);
-                walkPath.addPoint(OCTOPUS.getBubbleXFromSelf(Direction.UP), self.y);
+                walkPath.addPoint(OCTOPUS.getBubbleX(Direction.UP), self.y);
                 self.startPath(walkPath, new SceneActionHandler(this, 28));
                 break;
             }
@@ -213,13 +213,13 @@ public class EventQuest00402 extends EventAbstract {
                 fishmanPath.addPoint(464.0F, 816.0F);
                 // Straight walk down from y 504 to y 816 at x 464. Tag 14 returns him to this same
                 // x 464 and y 816.
-                FISHMAN_LEFT.walkPath(fishmanPath, new SceneActionHandler(this, 28));
+                FISHMAN_LEFT.followPath(fishmanPath, new SceneActionHandler(this, 28));
 
                 FISHMAN_HIDDEN_LB.setVisible(true);
-                FISHMAN_HIDDEN_LB.walkPath(QuestHelper.createPath(160.0F, 392.0F, 160.0F, 704.0F, 2), null);
+                FISHMAN_HIDDEN_LB.followPath(QuestHelper.createPath(160.0F, 392.0F, 160.0F, 704.0F, 2), null);
 
                 FISHMAN_HIDDEN_LA.setVisible(true);
-                FISHMAN_HIDDEN_LA.walkPath(QuestHelper.createPath(464.0F, 392.0F, 464.0F, 704.0F, 2), null);
+                FISHMAN_HIDDEN_LA.followPath(QuestHelper.createPath(464.0F, 392.0F, 464.0F, 704.0F, 2), null);
                 break;
             }
             case 9: { // MOVE FISHMEN (2)
@@ -232,13 +232,13 @@ public class EventQuest00402 extends EventAbstract {
                 fishmanPath.addPoint(160.0F, 816.0F);
                 // Mirrors tag 8. Only FISHMAN_RIGHT's arrival at x 160, y 816 moves the scene on,
                 // and the hidden pair walk without a callback.
-                FISHMAN_RIGHT.walkPath(fishmanPath, new SceneActionHandler(this, 28));
+                FISHMAN_RIGHT.followPath(fishmanPath, new SceneActionHandler(this, 28));
 
                 FISHMAN_HIDDEN_RB.setVisible(true);
-                FISHMAN_HIDDEN_RB.walkPath(QuestHelper.createPath(264.0F, 1252.0F, 264.0F, 940.0F, 2), null);
+                FISHMAN_HIDDEN_RB.followPath(QuestHelper.createPath(264.0F, 1252.0F, 264.0F, 940.0F, 2), null);
 
                 FISHMAN_HIDDEN_RA.setVisible(true);
-                FISHMAN_HIDDEN_RA.walkPath(QuestHelper.createPath(380.0F, 1252.0F, 380.0F, 940.0F, 2), null);
+                FISHMAN_HIDDEN_RA.followPath(QuestHelper.createPath(380.0F, 1252.0F, 380.0F, 940.0F, 2), null);
                 break;
             }
             case 10: { // MOVE FISHMEN (3)
@@ -295,13 +295,13 @@ public class EventQuest00402 extends EventAbstract {
                 fishmanPathWalkAway.addPoint(xScrapLeft, yScrapLeft);
                 // The two fishmen finish on different callback types, so the left and right walks
                 // trigger different follow-ups.
-                FISHMAN_LEFT.walkPath(fishmanPathWalkAway, new TaggedCallback(7, this, stageLayer));
+                FISHMAN_LEFT.followPath(fishmanPathWalkAway, new TaggedCallback(7, this, stageLayer));
 
                 final MovePath fishmanPathWalkAway2 = new MovePath(3);
                 fishmanPathWalkAway2.addPoint(FISHMAN_RIGHT.x, FISHMAN_RIGHT.y);
                 fishmanPathWalkAway2.addPoint(FISHMAN_RIGHT.x, yScrapRight);
                 fishmanPathWalkAway2.addPoint(xScrapRight, yScrapRight);
-                FISHMAN_RIGHT.walkPath(fishmanPathWalkAway2, new MultiRoleAdapter(stageLayer, 22));
+                FISHMAN_RIGHT.followPath(fishmanPathWalkAway2, new MultiRoleAdapter(stageLayer, 22));
                 break;
             }
             case 14: { // MOVE FISHMEN HOME
@@ -311,7 +311,7 @@ public class EventQuest00402 extends EventAbstract {
                 fishmanHome.addPoint(FISHMAN_LEFT.x, FISHMAN_LEFT.y);
                 fishmanHome.addPoint(464.0F, FISHMAN_LEFT.y);
                 fishmanHome.addPoint(464.0F, 816.0F);
-                FISHMAN_LEFT.walkPath(fishmanHome, new ActorScript(FISHMAN_LEFT, 3));
+                FISHMAN_LEFT.followPath(fishmanHome, new ActorScript(FISHMAN_LEFT, 3));
 
                 final MovePath fishmanHomeRight = new MovePath(3);
                 fishmanHomeRight.addPoint(FISHMAN_RIGHT.x, FISHMAN_RIGHT.y);
@@ -319,7 +319,7 @@ public class EventQuest00402 extends EventAbstract {
                 fishmanHomeRight.addPoint(160.0F, 816.0F);
                 // Only the right fishman's arrival moves the scene on. The left one ends through
                 // its own actor script.
-                FISHMAN_RIGHT.walkPath(fishmanHomeRight, new SceneActionHandler(this, 28));
+                FISHMAN_RIGHT.followPath(fishmanHomeRight, new SceneActionHandler(this, 28));
                 break;
             }
             case 15: {
@@ -362,7 +362,7 @@ public class EventQuest00402 extends EventAbstract {
                 // param would throw here.
                 if (param.equals("win")) {
                     self.statusIcon.setVisible(false);
-                    OCTOPUS.startWalkAnim(Direction.DOWN, 0x80000000);
+                    OCTOPUS.playWalkAnimation(Direction.DOWN, 0x80000000);
                     stageLayer.bubbles[0].setVisible(false);
                     stageLayer.bubbles[1].setVisible(false);
                 } else {
@@ -422,7 +422,7 @@ public class EventQuest00402 extends EventAbstract {
                 // The last point is taken from the player's bubble position above, so the mergirl
                 // ends beside the player wherever the player stands.
                 mergirlPath.addPoint(MERGIRL.getBubbleX(Direction.UP), 784.0F);
-                MERGIRL.walkPath(mergirlPath, new SceneActionHandler(this, 28));
+                MERGIRL.followPath(mergirlPath, new SceneActionHandler(this, 28));
                 break;
             }
             case 26: { // AFTER BATTLE (Must Win)
@@ -441,8 +441,8 @@ public class EventQuest00402 extends EventAbstract {
                 MERMAID.setVisible(true);
 
                 stageLayer.mermaidCopy.setVisible(false);
-                MERMAID.startWalkAnim(Direction.DOWN, 0);
-                stageLayer.mermaidCopy.startWalkAnim(Direction.DOWN, 1);
+                MERMAID.playWalkAnimation(Direction.DOWN, 0);
+                stageLayer.mermaidCopy.playWalkAnimation(Direction.DOWN, 1);
                 self.setFacing(Direction.UP, true);
                 appendText(ActorType.MERGIRL, R.string.event_s51_q00402_dialog27A, R.string.event_s51_q00402_dialog27B, R.string.event_s51_q00402_dialog27C);
                 fadeOut(true);
@@ -476,7 +476,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             }
             case 30: {
-                MERMAID.startWalkAnim(Direction.DOWN, 7);
+                MERMAID.playWalkAnimation(Direction.DOWN, 7);
                 appendText(ActorType.MERGIRL, R.string.event_s51_q00402_dialog30);
                 fadeOut(true);
                 break;
@@ -513,7 +513,7 @@ public class EventQuest00402 extends EventAbstract {
 
                 SMITH.setVisible(true);
                 SMITH.setPosition(752.0F, 696.0F);
-                SMITH.startWalkAnim(Direction.LEFT, 2);
+                SMITH.playWalkAnimation(Direction.LEFT, 2);
                 break;
             }
             case 34: {
@@ -556,13 +556,13 @@ public class EventQuest00402 extends EventAbstract {
             }
             case 36: {
                 HARBOR_MASTER.actionBubble.playOpen(null);
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 0);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 0);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog36);
                 fadeOut(false);
                 break;
             }
             case 37: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 1);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 1);
                 SMITH.standWaiting(Direction.LEFT);
                 self.setFacing(Direction.RIGHT, true);
                 appendText(ActorType.RUNE_SMITH, R.string.event_s51_q00402_dialog37);
@@ -579,26 +579,26 @@ public class EventQuest00402 extends EventAbstract {
             }
             case 39: {
                 HARBOR_MASTER.actionBubble.playOpen(null);
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 0);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 0);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog39A, R.string.event_s51_q00402_dialog39B);
                 fadeOut(false);
                 break;
             }
             case 40: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 1);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 1);
                 appendText(ActorType.MERGIRL, R.string.event_s51_q00402_dialog40);
                 fadeOut(false);
                 break;
             }
             case 41: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 0);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 0);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog41A, R.string.event_s51_q00402_dialog41B,
                         R.string.event_s51_q00402_dialog41C, R.string.event_s51_q00402_dialog41D);
                 fadeOut(true);
                 break;
             }
             case 42: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 1);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 1);
                 runAfterDelay(0.75F, createCallback());
                 break;
             }
@@ -623,7 +623,7 @@ public class EventQuest00402 extends EventAbstract {
             }
             case 44: {
                 HARBOR_MASTER.actionBubble.setVisible(false);
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 2);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 2);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog44);
                 fadeOut(false);
                 break;
@@ -653,19 +653,19 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             }
             case 48: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 3);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 3);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog48);
                 fadeOut(false);
                 break;
             }
             case 49: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 4);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 4);
                 appendText(ActorType.HARBOR_MASTER, R.string.event_s51_q00402_dialog49);
                 fadeOut(false);
                 break;
             }
             case 50: {
-                HARBOR_MASTER.startWalkAnim(Direction.DOWN, 3);
+                HARBOR_MASTER.playWalkAnimation(Direction.DOWN, 3);
                 SMITH.standFacing(Direction.LEFT);
                 self.playActionAnimation(Direction.UP);
                 appendText(ActorType.CHAR_SELF, R.string.event_s51_q00402_dialog50);
@@ -782,7 +782,7 @@ public class EventQuest00402 extends EventAbstract {
             case 64: {
                 HARBOR_MASTER.standFacing(Direction.LEFT);
                 MERGIRL.actionBubble.showFor(0x7FFFFFFF);
-                MERGIRL.startWalkAnim(Direction.DOWN, 2);
+                MERGIRL.playWalkAnimation(Direction.DOWN, 2);
                 OCTOPUS.standFacing(Direction.LEFT);
                 appendText(ActorType.MERGIRL, R.string.event_s51_q00402_dialog64);
                 fadeOut(false);
@@ -822,7 +822,7 @@ public class EventQuest00402 extends EventAbstract {
                 MERGIRL.advanceToward(Direction.RIGHT, 160.0F, null);
                 SMITH.advanceToward(Direction.RIGHT, 160.0F, null);
                 self.setFacing(Direction.RIGHT, true);
-                GameContext.instance.sceneFader.fadeToColor(1.15F, true, Color.b, createCallback());
+                GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, createCallback());
                 break;
             }
             case 69: {
@@ -850,7 +850,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             }
             case 70: {
-                GameContext.instance.sceneFader.fadeFromColor(1.15F, Color.b, createCallback());
+                GameContext.instance.stageHud.fadeColor(1.15F, Color.b, createCallback());
                 break;
             }
             case 71: {

@@ -42,8 +42,7 @@ import hotspot.StageObject;
 
 import java.util.Arrays;
 
-import layer.StageBase;
-
+import stage.StageBase;
 import logging.ErrorLogger;
 
 import app.event.GameUtils;

@@ -41,13 +41,12 @@ import loader.TextureAtlasFactory;
 
 import log.ErrorLogger;
 
-import map.StageBase;
-
+import stage.StageBase;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -432,17 +431,17 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                     // the actor walks the same line in both directions and its last point equals
                     // its first.
                     MovePath movePath0 = QuestHelper.createPath(772, 552, 772, 120, 3);
-                    movePath0.to(772, 552);
+                    movePath0.addPoint(772, 552);
                     // Actor indices 0 to 2 get paths here; any actor not given a path stays hidden
                     // and facing down from the reset above.
                     stage.setActorPath(0, 1.2f, movePath0, null);
 
                     MovePath movePath1 = QuestHelper.createPath(484, 120, 484, 552, 3);
-                    movePath1.to(484, 120);
+                    movePath1.addPoint(484, 120);
                     stage.setActorPath(1, 1.2f, movePath1, null);
 
                     MovePath movePath2 = QuestHelper.createPath(196, 552, 196, 120, 3);
-                    movePath2.to(196, 552);
+                    movePath2.addPoint(196, 552);
                     stage.setActorPath(2, 1.2f, movePath2, null);
                 }
 
@@ -467,23 +466,23 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
 
                 if (stage.actors != null) {
                     MovePath movePath0 = QuestHelper.createPath(1060, 440, 1060, 152, 5);
-                    movePath0.to(676, 152);
-                    movePath0.to(676, 440);
-                    movePath0.to(1060, 440);
+                    movePath0.addPoint(676, 152);
+                    movePath0.addPoint(676, 440);
+                    movePath0.addPoint(1060, 440);
                     stage.setActorPath(0, 0.8f, movePath0, null);
 
                     MovePath movePath1 = QuestHelper.createPath(388, 152, 388, 536, 5);
-                    movePath1.to(100, 536);
-                    movePath1.to(100, 152);
-                    movePath1.to(388, 152);
+                    movePath1.addPoint(100, 536);
+                    movePath1.addPoint(100, 152);
+                    movePath1.addPoint(388, 152);
                     // The rectangles passed here are extra areas tied to this actor's path, here
                     // one that reaches to the bottom of the map through its 3000 height.
                     stage.setActorPath(1, 0.8f, movePath1, new RectangleSprite[] { new RectangleSprite(288, 768, 192, 3000, sceneContext) });
 
                     MovePath movePath2 = QuestHelper.createPath(100, 536, 100, 152, 5);
-                    movePath2.to(388, 152);
-                    movePath2.to(388, 536);
-                    movePath2.to(100, 536);
+                    movePath2.addPoint(388, 152);
+                    movePath2.addPoint(388, 536);
+                    movePath2.addPoint(100, 536);
                     stage.setActorPath(2, 0.8f, movePath2, new RectangleSprite[] { new RectangleSprite(288, 768, 192, 3000, sceneContext) });
 
                     // setActorTurns gives actors 3 to 5 a fixed spot and a cycle of four facings
@@ -508,55 +507,55 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
 
                 if (stage.actors != null) {
                     MovePath movePath0 = QuestHelper.createPath(388, 248, 388, 152, 6);
-                    movePath0.to(676, 152);
-                    movePath0.to(676, 344);
-                    movePath0.to(388, 344);
-                    movePath0.to(388, 248);
+                    movePath0.addPoint(676, 152);
+                    movePath0.addPoint(676, 344);
+                    movePath0.addPoint(388, 344);
+                    movePath0.addPoint(388, 248);
                     // Actors 0 and 1 loop the same rectangle in opposite directions starting at
                     // different corners, so they stay apart at equal speed.
                     stage.setActorPath(0, 1.2f, movePath0, new RectangleSprite[] { new RectangleSprite(864, 0, 96, 192, sceneContext), new RectangleSprite(672, 576, 96, 96, sceneContext) });
 
                     MovePath movePath1 = QuestHelper.createPath(676, 248, 676, 344, 6);
-                    movePath1.to(388, 344);
-                    movePath1.to(388, 152);
-                    movePath1.to(676, 152);
-                    movePath1.to(676, 248);
+                    movePath1.addPoint(388, 344);
+                    movePath1.addPoint(388, 152);
+                    movePath1.addPoint(676, 152);
+                    movePath1.addPoint(676, 248);
                     stage.setActorPath(1, 1.2f, movePath1, new RectangleSprite[] { new RectangleSprite(864, 0, 96, 192, sceneContext), new RectangleSprite(672, 576, 96, 96, sceneContext) });
 
                     MovePath movePath2 = QuestHelper.createPath(100, 152, 100, 440, 3);
-                    movePath2.to(100, 152);
+                    movePath2.addPoint(100, 152);
                     stage.setActorPath(2, 1.2f, movePath2, null);
 
                     MovePath movePath3 = QuestHelper.createPath(388, 536, 100, 536, 5);
-                    movePath3.to(100, 824);
-                    movePath3.to(388, 824);
-                    movePath3.to(388, 536);
+                    movePath3.addPoint(100, 824);
+                    movePath3.addPoint(388, 824);
+                    movePath3.addPoint(388, 536);
                     stage.setActorPath(3, 1.2f, movePath3, new RectangleSprite[] { new RectangleSprite(364, 384, 200, 96, sceneContext) });
 
                     MovePath movePath4 = QuestHelper.createPath(100, 824, 388, 824, 5);
-                    movePath4.to(388, 536);
-                    movePath4.to(100, 536);
-                    movePath4.to(100, 824);
+                    movePath4.addPoint(388, 536);
+                    movePath4.addPoint(100, 536);
+                    movePath4.addPoint(100, 824);
                     stage.setActorPath(4, 1.2f, movePath4, new RectangleSprite[] { new RectangleSprite(364, 384, 200, 96, sceneContext) });
 
                     MovePath movePath5 = QuestHelper.createPath(676, 824, 676, 536, 3);
-                    movePath5.to(676, 824);
+                    movePath5.addPoint(676, 824);
                     stage.setActorPath(5, 1.2f, movePath5, new RectangleSprite[] { new RectangleSprite(672, 384, 96, 96, sceneContext) });
 
                     MovePath movePath6 = QuestHelper.createPath(1024, 824, 1160, 824, 3);
-                    movePath6.to(1024, 824);
+                    movePath6.addPoint(1024, 824);
                     stage.setActorPath(6, 1.2f, movePath6, null);
 
                     MovePath movePath7 = QuestHelper.createPath(868, 152, 868, 536, 5);
-                    movePath7.to(1156, 536);
-                    movePath7.to(1156, 152);
-                    movePath7.to(868, 152);
+                    movePath7.addPoint(1156, 536);
+                    movePath7.addPoint(1156, 152);
+                    movePath7.addPoint(868, 152);
                     stage.setActorPath(7, 0.8f, movePath7, new RectangleSprite[] { new RectangleSprite(672, 172, 96, 240, sceneContext) });
 
                     MovePath movePath8 = QuestHelper.createPath(1156, 536, 1156, 152, 5);
-                    movePath8.to(868, 152);
-                    movePath8.to(868, 536);
-                    movePath8.to(1156, 536);
+                    movePath8.addPoint(868, 152);
+                    movePath8.addPoint(868, 536);
+                    movePath8.addPoint(1156, 536);
                     stage.setActorPath(8, 0.8f, movePath8, new RectangleSprite[] { new RectangleSprite(672, 172, 96, 240, sceneContext) });
                 }
 

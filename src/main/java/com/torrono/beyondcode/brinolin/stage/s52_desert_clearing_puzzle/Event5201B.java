@@ -15,7 +15,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import path.MovePath;
+import motion.MovePath;
 
 public class Event5201B extends EventAbstract
 {

@@ -11,7 +11,7 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Walks the party off the map edge given by the argument (1 to 5).

@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * The event that fires when the player examines the portal, hut, cage or cauldron.

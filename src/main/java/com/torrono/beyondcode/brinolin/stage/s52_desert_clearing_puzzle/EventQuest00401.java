@@ -17,7 +17,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Fires when a goblin spots the party; the argument is the index of that goblin.

@@ -18,7 +18,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Brings the party through the portal while two goblins stand guard, then sends the goblins away.
@@ -84,7 +84,7 @@ public class EventQuest00402 extends EventAbstract
 				goblin.actionBubble.showEmote(Integer.MAX_VALUE, null);
 
 				companion.setVisible(true);
-				companion.setPosition(680.0f, goblin.getBubbleYFromSelf(direction));
+				companion.setPosition(680.0f, goblin.getBubbleY(direction));
 				companion.standFacing(Direction.UP);
 				companion.actionBubble.showEmote(Integer.MAX_VALUE, null);
 				assets.steamEffect.setActive(false);

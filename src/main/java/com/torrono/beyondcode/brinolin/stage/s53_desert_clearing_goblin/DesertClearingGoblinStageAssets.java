@@ -32,8 +32,7 @@ import logging.ErrorLogger;
 
 import texture.TextureOptions;
 
-import map.StageBase;
-
+import stage.StageBase;
 import atlas.BuildableTextureAtlas;
 import atlas.TextureAtlas;
 

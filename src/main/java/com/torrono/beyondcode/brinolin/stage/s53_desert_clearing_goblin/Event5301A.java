@@ -10,7 +10,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Exit cutscene for this clearing: walks the player off the map edge toward "goblin" or "ruin",
@@ -92,11 +92,11 @@ public class Event5301A
             case "goblin":
                 // First align the walker to the exit row (y 2052) and then walk off; if already on
                 // that row, skip straight to step 2.
-                if(walker.posY != 2052)
+                if(walker.y != 2052)
                 {
                     final MovePath path = new MovePath(2);
-                    path.addPoint(walker.posX, walker.posY);
-                    path.addPoint(walker.posX, 2052);
+                    path.addPoint(walker.x, walker.y);
+                    path.addPoint(walker.x, 2052);
                     walker.startPath(path, new SceneActionHandler(this, 28));
                 }
                 else
@@ -106,11 +106,11 @@ public class Event5301A
                 return;
 
             case "ruin":
-                if(walker.posY != 528)
+                if(walker.y != 528)
                 {
                     final MovePath path = new MovePath(2);
-                    path.addPoint(walker.posX, walker.posY);
-                    path.addPoint(walker.posX, 528);
+                    path.addPoint(walker.x, walker.y);
+                    path.addPoint(walker.x, 528);
                     walker.startPath(path, new SceneActionHandler(this, 28));
                 }
                 else
@@ -127,7 +127,7 @@ public class Event5301A
             {
                 // Walks to x -32, just past the left edge, while the HUD follows the same path.
                 final MovePath path = new MovePath(2);
-                path.addPoint(walker.posX, walker.posY);
+                path.addPoint(walker.x, walker.y);
                 path.addPoint(-32, 2052);
                 walker.startPath(path, new SceneActionHandler(this, 28));
 
@@ -136,7 +136,7 @@ public class Event5301A
             else
             {
                 final MovePath path = new MovePath(2);
-                path.addPoint(walker.posX, walker.posY);
+                path.addPoint(walker.x, walker.y);
                 path.addPoint(1242, 528);
                 walker.startPath(path, new SceneActionHandler(this, 28));
 

@@ -15,7 +15,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Arrival through the portal: the player appears at the overlay's centre, the portal plays, the

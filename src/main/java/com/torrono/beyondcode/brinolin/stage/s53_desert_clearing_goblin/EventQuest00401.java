@@ -10,7 +10,7 @@ import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
 import app.dispatch2.ActorGroupCallback;
 import modifier.AlphaModifier;
-import modifier.MovePath;
+import motion.MovePath;
 import app.event.util.EasingFunction;
 import actions.ActionCode;
 import app.stage.handlers.ActorSequenceListener;
@@ -126,7 +126,7 @@ public class EventQuest00401 extends EventAbstract
 				// The hero starts off screen at x -32 and walks 160 px right to x 128 on the same
 				// row before the scene continues.
 				hero.startPath( QuestHelper.linePath( -32.0f, 2052.0f, 128.0f, 2052.0f, 2 ), new SceneActionHandler(this, 28) );
-				gc.screenFader.fadeIn(0.5f);
+				gc.stageHud.fadeOut(0.5f);
 				// soldiers[4] is placed here because step 13 walks it from this exact point (560,
 				// 1852), so both coordinates must stay the same.
 				soldiers[4].setPosition( 560.0f, 1852.0f );
@@ -145,10 +145,10 @@ public class EventQuest00401 extends EventAbstract
 
 				// shift viewport
 				MovePath mp = new MovePath( 2 );
-				mp.b( hero.posX, hero.posY );
+				mp.addPoint( hero.x, hero.y );
 				// The pan goes 200 px up from the hero, and step 4 pans back over the same 200 px,
 				// so the two offsets must match.
-				mp.b( hero.posX, hero.posY - 200.0f );
+				mp.addPoint( hero.x, hero.y - 200.0f );
 				gc.panCamera( mp, createCallback() );
 			}
 			break;
@@ -163,8 +163,8 @@ public class EventQuest00401 extends EventAbstract
 			case 4:
 			{
 				MovePath mp = new MovePath( 2 );
-				mp.b( hero.posX, hero.posY - 200.0f );
-				mp.b( hero.posX, hero.posY );
+				mp.addPoint( hero.x, hero.y - 200.0f );
+				mp.addPoint( hero.x, hero.y );
 				gc.panCamera( mp, createCallback() );
 			}
 			break;
@@ -182,9 +182,9 @@ public class EventQuest00401 extends EventAbstract
 			{
 				// walk hero
 				MovePath mp = new MovePath(3);
-				mp.b( hero.posX, hero.posY );
-				mp.b( hero.posX + 30.0f, hero.posY );
-				mp.b( hero.posX + 30.0f, hero.posY - 90.0f );
+				mp.addPoint( hero.x, hero.y );
+				mp.addPoint( hero.x + 30.0f, hero.y );
+				mp.addPoint( hero.x + 30.0f, hero.y - 90.0f );
 				hero.startPath( mp, new SceneActionHandler(this, 28) );
 			}
 			break;
@@ -232,13 +232,13 @@ public class EventQuest00401 extends EventAbstract
 			case 11:
 			{
 				MovePath mp = new MovePath(4);
-				mp.b( soldiers[0].posX, soldiers[0].posY );
-				mp.b( soldiers[0].posX + 120.0f, soldiers[0].posY );
+				mp.addPoint( soldiers[0].x, soldiers[0].y );
+				mp.addPoint( soldiers[0].x + 120.0f, soldiers[0].y );
 				// The path ends at x-20 after going +120, so the soldier comes back 20 px left of
 				// where it started, at bubble height.
-				mp.b( soldiers[0].posX + 120.0f, soldiers[0].getBubbleY(Direction.RIGHT) );
-				mp.b( soldiers[0].posX - 20.0f, soldiers[0].getBubbleY(Direction.RIGHT) );
-				soldiers[0].walkPath( mp, new SceneActionHandler(this, 28) );
+				mp.addPoint( soldiers[0].x + 120.0f, soldiers[0].getBubbleY(Direction.RIGHT) );
+				mp.addPoint( soldiers[0].x - 20.0f, soldiers[0].getBubbleY(Direction.RIGHT) );
+				soldiers[0].followPath( mp, new SceneActionHandler(this, 28) );
 			}
 			break;
 
@@ -273,11 +273,11 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = QuestHelper.linePath( 560.0f, 1852.0f,
 												560.0f, 1932.0f,
 												5 );
-				mp.b( 424.0f, 1932.0f );
-				mp.b( 424.0f, 2052.0f );
-				mp.b( 380.0f, 2052.0f );
+				mp.addPoint( 424.0f, 1932.0f );
+				mp.addPoint( 424.0f, 2052.0f );
+				mp.addPoint( 380.0f, 2052.0f );
 				// The callback receives the soldier array and the count 5.
-				sol.walkPath( mp, new retrofit2.j_2(soldiers, 5) );
+				sol.followPath( mp, new retrofit2.j_2(soldiers, 5) );
 			}
 			break;
 
@@ -293,16 +293,16 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = new MovePath(2);
 				// Both soldiers first take one step left of their own position; only then do they
 				// walk to the fixed x (60 and 180) on rows 2012 and 2052.
-				mp.b( DungeonScene.instance.getStepX( soldiers[2], Direction.LEFT ), 2012.0f );
-				mp.b( 60.0f, 2012.0f );
+				mp.addPoint( DungeonScene.instance.getStepX( soldiers[2], Direction.LEFT ), 2012.0f );
+				mp.addPoint( 60.0f, 2012.0f );
 				// Only soldiers[3]'s path advances the event; soldiers[2]'s listener receives the
 				// whole array and the hero.
-				soldiers[2].walkPath( mp, new ActorSequenceListener(6, soldiers, hero, false) );
+				soldiers[2].followPath( mp, new ActorSequenceListener(6, soldiers, hero, false) );
 
 				mp = new MovePath(2);
-				mp.b( DungeonScene.instance.getStepX( soldiers[3], Direction.LEFT ), 2052.0f );
-				mp.b( 180.0f, 2052.0f );
-				soldiers[3].walkPath( mp, new SceneActionHandler(this, 28) );
+				mp.addPoint( DungeonScene.instance.getStepX( soldiers[3], Direction.LEFT ), 2052.0f );
+				mp.addPoint( 180.0f, 2052.0f );
+				soldiers[3].followPath( mp, new SceneActionHandler(this, 28) );
 			}
 			break;
 
@@ -327,34 +327,34 @@ public class EventQuest00401 extends EventAbstract
 
 				// walk side actors to chieftain.
 				MovePath mp = new MovePath(4);
-				mp.b( hero.posX, hero.posY );
-				mp.b( 572.0f, hero.posY );
-				mp.b( 572.0f, 1632.0f );
-				mp.b( 640.0f, 1632.0f );
+				mp.addPoint( hero.x, hero.y );
+				mp.addPoint( 572.0f, hero.y );
+				mp.addPoint( 572.0f, 1632.0f );
+				mp.addPoint( 640.0f, 1632.0f );
 				// The hero path advances through ActorStepCallback with value 12, and the
 				// companion actors and the hero are passed to it so they can follow.
 				hero.startPath( mp, new ActorStepCallback(this, heroActor, guide, guide2, hero, 12) );
 
 				mp = new MovePath(4);
-				mp.b( soldiers[0].posX, soldiers[0].posY );
-				mp.b( 572.0f, soldiers[0].posY );
-				mp.b( 572.0f, 1556.0f );
-				mp.b( 816.0f, 1556.0f );
-				soldiers[0].walkPath( mp, new SoldierCallback( soldiers, 0 ) );
+				mp.addPoint( soldiers[0].x, soldiers[0].y );
+				mp.addPoint( 572.0f, soldiers[0].y );
+				mp.addPoint( 572.0f, 1556.0f );
+				mp.addPoint( 816.0f, 1556.0f );
+				soldiers[0].followPath( mp, new SoldierCallback( soldiers, 0 ) );
 				// soldiers[1] is released 0.8 s after soldiers[0] so the two do not start walking
 				// together.
 				runAfterDelay( 0.8f, new SoldierCallback( soldiers, 1 ) );
 
 				mp = new MovePath(6);
-				mp.b( soldiers[4].posX, soldiers[4].posY );
+				mp.addPoint( soldiers[4].x, soldiers[4].y );
 				// soldiers[4] uses soldiers[0]'s pre-walk posY as a waypoint; that value is read
 				// here before the walk changes it.
-				mp.b( 372.0f, soldiers[4].posY );
-				mp.b( 372.0f, soldiers[0].posY );
-				mp.b( 572.0f, soldiers[0].posY );
-				mp.b( 572.0f, 1716.0f );
-				mp.b( 816.0f, 1716.0f );
-				soldiers[4].walkPath( mp, new ActorGroupCallback( soldiers, 20 ) );
+				mp.addPoint( 372.0f, soldiers[4].y );
+				mp.addPoint( 372.0f, soldiers[0].y );
+				mp.addPoint( 572.0f, soldiers[0].y );
+				mp.addPoint( 572.0f, 1716.0f );
+				mp.addPoint( 816.0f, 1716.0f );
+				soldiers[4].followPath( mp, new ActorGroupCallback( soldiers, 20 ) );
 			}
 			break;
 
@@ -430,26 +430,26 @@ public class EventQuest00401 extends EventAbstract
 
 				// surround hero
 				MovePath mp = new MovePath(3);
-				mp.b( soldiers[2].posX, soldiers[2].posY );
-				mp.b( soldiers[2].getBubbleX(Direction.DOWN), soldiers[2].posY );
-				mp.b( soldiers[2].getBubbleX(Direction.DOWN), soldiers[2].getBubbleY(Direction.DOWN) );
-				soldiers[2].walkPath( mp, null );
+				mp.addPoint( soldiers[2].x, soldiers[2].y );
+				mp.addPoint( soldiers[2].getBubbleX(Direction.DOWN), soldiers[2].y );
+				mp.addPoint( soldiers[2].getBubbleX(Direction.DOWN), soldiers[2].getBubbleY(Direction.DOWN) );
+				soldiers[2].followPath( mp, null );
 
 				mp = new MovePath(3);
-				mp.b( soldiers[3].posX, soldiers[3].posY );
-				mp.b( soldiers[3].posX, soldiers[3].getBubbleY(Direction.LEFT) );
-				mp.b( soldiers[3].getBubbleX(Direction.LEFT), soldiers[3].getBubbleY(Direction.LEFT) );
-				soldiers[3].walkPath( mp, null );
+				mp.addPoint( soldiers[3].x, soldiers[3].y );
+				mp.addPoint( soldiers[3].x, soldiers[3].getBubbleY(Direction.LEFT) );
+				mp.addPoint( soldiers[3].getBubbleX(Direction.LEFT), soldiers[3].getBubbleY(Direction.LEFT) );
+				soldiers[3].followPath( mp, null );
 
 				mp = new MovePath(3);
-				mp.b( soldiers[4].posX, soldiers[4].posY );
-				mp.b( soldiers[4].posX, soldiers[4].getBubbleY(Direction.RIGHT) );
+				mp.addPoint( soldiers[4].x, soldiers[4].y );
+				mp.addPoint( soldiers[4].x, soldiers[4].getBubbleY(Direction.RIGHT) );
 				// The final y is read from soldiers[3], not soldiers[4], so soldiers[4] ends level
 				// with soldiers[3]'s right bubble row.
-				mp.b( soldiers[4].getBubbleX(Direction.RIGHT), soldiers[3].getBubbleY(Direction.RIGHT) );
+				mp.addPoint( soldiers[4].getBubbleX(Direction.RIGHT), soldiers[3].getBubbleY(Direction.RIGHT) );
 				// Only soldiers[4]'s walk carries the advance callback, while the other two walks
 				// pass null.
-				soldiers[4].walkPath( mp, new SceneActionHandler(this, 28) );
+				soldiers[4].followPath( mp, new SceneActionHandler(this, 28) );
 
 				chief.standFacing(Direction.DOWN);
 
@@ -461,7 +461,7 @@ public class EventQuest00401 extends EventAbstract
 			case 23:
 			{
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.screenFader.flash( createCallback(), false );
+				gc.stageHud.flash( createCallback(), false );
 			}
 			break;
 
@@ -496,7 +496,7 @@ public class EventQuest00401 extends EventAbstract
 						soldiers[3].setVisible(false);
 						soldiers[4].setVisible(false);
 
-						chief.startWalkAnim(Direction.DOWN, 0);
+						chief.playWalkAnimation(Direction.DOWN, 0);
 
 						hero.setFacing(Direction.UP, true);
 					}
@@ -542,7 +542,7 @@ public class EventQuest00401 extends EventAbstract
 			case 29:
 			{
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.screenFader.flash( createCallback(), false );
+				gc.stageHud.flash( createCallback(), false );
 			}
 			break;
 
@@ -568,7 +568,7 @@ public class EventQuest00401 extends EventAbstract
 					goblinSoldiers[0].setVisible(false);
 					goblinSoldiers[1].setVisible(false);
 
-					chief.startWalkAnim(Direction.DOWN, 0);
+					chief.playWalkAnimation(Direction.DOWN, 0);
 
 					hero.setFacing(Direction.UP, true);
 				}
@@ -658,10 +658,10 @@ public class EventQuest00401 extends EventAbstract
 
 				hero.setFacing(Direction.UP, true);
 				// The 0.25 s modifier runs from posY to posY+60 with sine-out easing.
-				hero.registerEntityModifier( new AlphaModifier(0.25f, hero.posY, hero.posY + 60.0f, null, EasingFunction.sineOut(), 2) );
+				hero.registerEntityModifier( new AlphaModifier(0.25f, hero.y, hero.y + 60.0f, null, EasingFunction.sineOut(), 2) );
 
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.screenFader.flash( createCallback(), false );
+				gc.stageHud.flash( createCallback(), false );
 			}
 			break;
 
@@ -779,9 +779,9 @@ public class EventQuest00401 extends EventAbstract
 				soldiers[0].actionBubble.playIdle( Integer.MAX_VALUE, null );
 
 				MovePath mp = new MovePath(2);
-				mp.b( soldiers[0].posX, soldiers[0].posY );
-				mp.b( soldiers[0].posX, soldiers[0].posY - 400.0f );
-				soldiers[0].walkPath( mp, new SceneActionHandler(this, 28) );
+				mp.addPoint( soldiers[0].x, soldiers[0].y );
+				mp.addPoint( soldiers[0].x, soldiers[0].y - 400.0f );
+				soldiers[0].followPath( mp, new SceneActionHandler(this, 28) );
 
 				soldiers[1].actionBubble.playIdle( Integer.MAX_VALUE, null );
 				soldiers[1].walkSequence(new Direction[]{ Direction.RIGHT, Direction.DOWN });
@@ -803,9 +803,9 @@ public class EventQuest00401 extends EventAbstract
 				soldiers[1].actionBubble.playIdle( Integer.MAX_VALUE, null );
 
 				MovePath mp = new MovePath(2);
-				mp.b( soldiers[1].posX, soldiers[1].posY );
-				mp.b( soldiers[1].posX, soldiers[1].posY - 400.0f );
-				soldiers[1].walkPath( mp, new SceneActionHandler(this, 28) );
+				mp.addPoint( soldiers[1].x, soldiers[1].y );
+				mp.addPoint( soldiers[1].x, soldiers[1].y - 400.0f );
+				soldiers[1].followPath( mp, new SceneActionHandler(this, 28) );
 			}
 			break;
 
@@ -814,8 +814,8 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = new MovePath(2);
 				// Pans from wherever the camera anchor was left back to the hero; step 52 then
 				// hands the room back to the hero.
-				mp.b( GameContext.instance.cameraFocus.posX, GameContext.instance.cameraFocus.posY );
-				mp.b( hero.posX, hero.posY );
+				mp.addPoint( GameContext.instance.cameraFocus.posX, GameContext.instance.cameraFocus.posY );
+				mp.addPoint( hero.x, hero.y );
 				gc.panCamera( mp, createCallback() );
 			}
 			break;
@@ -836,8 +836,8 @@ public class EventQuest00401 extends EventAbstract
 
 				MagicEffectSprite ms = binding.sparkle;
 				MovePath mp = new MovePath(2);
-				mp.b( ms.posX, ms.posY );
-				mp.b( ms.posX, ms.posY - 20.0f );
+				mp.addPoint( ms.posX, ms.posY );
+				mp.addPoint( ms.posX, ms.posY - 20.0f );
 				ms.playEffectAt( mp, createCallback() );
 
 				// Ambient sound is paused here and resumed in step 60, and the lightning cue runs
@@ -914,7 +914,7 @@ public class EventQuest00401 extends EventAbstract
 			{
 				hero.lunge(Direction.LEFT, 200.0f, null);
 
-				gc.screenFader.fadeToColor( 1.15f, true, Color.b, createCallback() );
+				gc.stageHud.fadeWithCallback( 1.15f, true, Color.b, createCallback() );
 
 				// The flag is set in the same step as the fade so that the transition check sees
 				// it when the fade's callback runs step 63.
@@ -945,7 +945,7 @@ public class EventQuest00401 extends EventAbstract
 
 			case 66:
 			{
-				gc.screenFader.fadeToColor( 1.15f, true, Color.b, createCallback() );
+				gc.stageHud.fadeWithCallback( 1.15f, true, Color.b, createCallback() );
 			}
 			break;
 

@@ -14,7 +14,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.binding.SceneBinding;
 
-import movement.MovePath;
+import motion.MovePath;
 
 public class EventQuest00403 extends EventAbstract {
 	

@@ -17,7 +17,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.binding.SceneBinding;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Collects the first locket half. The quest at index 3 supplies the required items, and items[0]

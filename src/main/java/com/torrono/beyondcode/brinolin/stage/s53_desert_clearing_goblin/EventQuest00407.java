@@ -19,7 +19,7 @@ import app.battle.effect.EffectHelper;
 
 import path.PathFinishHandler;
 
-import route.MovePath;
+import motion.MovePath;
 
 import scripting.ActorCallback;
 
@@ -435,18 +435,18 @@ public class EventQuest00407 extends EventAbstract
 				{
 					case LEFT:
 						path = new MovePath(4);
-						path.addPoint(actor.pixelX, actor.pixelY);
-						path.addPoint(actor.pixelX, actor.pixelY + 20);
-						path.addPoint(actor.pixelX - 60, actor.pixelY + 20);
-						path.addPoint(actor.pixelX - 220, actor.pixelY + 20);
+						path.addPoint(actor.x, actor.y);
+						path.addPoint(actor.x, actor.y + 20);
+						path.addPoint(actor.x - 60, actor.y + 20);
+						path.addPoint(actor.x - 220, actor.y + 20);
 						actor.followPath(path, new WalkFinishHandler(stage, 7));
 						break;
 					case UP:
 					case RIGHT:
 						path = new MovePath(3);
-						path.addPoint(actor.pixelX, actor.pixelY);
-						path.addPoint(actor.pixelX - 60, actor.pixelY);
-						path.addPoint(actor.pixelX - 220, actor.pixelY);
+						path.addPoint(actor.x, actor.y);
+						path.addPoint(actor.x - 60, actor.y);
+						path.addPoint(actor.x - 220, actor.y);
 						actor.followPath(path, new PathFinishHandler(stage, 7));
 						break;
 				}

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import route.MovePath;
+import motion.MovePath;
 
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -65,17 +65,17 @@ public class EventQuest00501 extends Event5302B
 				final MovePath walkPath = new MovePath(3);
 				// The L-shaped path moves horizontally at the stage's y first and then vertically
 				// to the actor, so the walk does not cut a corner.
-				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				walkPath.addPoint(actor.pixelX, stage.pixelY);
-				walkPath.addPoint(actor.pixelX, actor.pixelY);
-				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
+				walkPath.addPoint(stage.x, stage.y);
+				walkPath.addPoint(actor.x, stage.y);
+				walkPath.addPoint(actor.x, actor.y);
+				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_ENTER:
 			{
 				// Make the actor walk off screen:
 				final MovePath path = new MovePath(2);
-				path.addPoint(actor.pixelX, actor.pixelY);
-				path.addPoint(actor.pixelX, DungeonScene.instance.getExitX(actor, Direction.UP));
+				path.addPoint(actor.x, actor.y);
+				path.addPoint(actor.x, DungeonScene.instance.getExitX(actor, Direction.UP));
 				// The actor leaves upward. SceneActionHandler receives 28, not a step of this
 				// event.
 				actor.followPath(path, new SceneActionHandler(this, 28));
@@ -88,9 +88,9 @@ public class EventQuest00501 extends Event5302B
 				// Reverses the entry path: from the entity, vertically back to the stage's y, then
 				// horizontally to the stage.
 				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
-				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.pixelY);
-				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
+				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.y);
+				walkPath.addPoint(stage.x, stage.y);
+				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_FINISH:
 				DungeonScene.instance.setCurrentRoom(stage);

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import route.MovePath;
+import motion.MovePath;
 
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -83,7 +83,7 @@ public class EventQuest00502 extends EventAbstract
 				// getQuestStage.
 				if(quest.getQuestIndex() == 30)
 				{
-					exitX = actor.pixelX;
+					exitX = actor.x;
 				}
 				else
 				{
@@ -94,26 +94,26 @@ public class EventQuest00502 extends EventAbstract
 				}
 				final GameContext context = GameContext.instance;
 				final MovePath walkPath = new MovePath(3);
-				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				walkPath.addPoint(exitX, stage.pixelY);
-				walkPath.addPoint(exitX, actor.pixelY);
-				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
+				walkPath.addPoint(stage.x, stage.y);
+				walkPath.addPoint(exitX, stage.y);
+				walkPath.addPoint(exitX, actor.y);
+				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_CONTINUE:
 				// At stage 30 the actor exits upward. Otherwise it exits to the right.
 				if(quest.getQuestStage() == 30)
 				{
 					final MovePath path = new MovePath(2);
-					path.addPoint(actor.pixelX, actor.pixelY);
-					path.addPoint(actor.pixelX, DungeonScene.instance.getExitX(actor, Direction.UP));
+					path.addPoint(actor.x, actor.y);
+					path.addPoint(actor.x, DungeonScene.instance.getExitX(actor, Direction.UP));
 					actor.followPath(path, new SceneActionHandler(this, 28));
 				}
 				else
 				{
 					// Walk in the right direction:
 					final MovePath path = new MovePath(2);
-					path.addPoint(actor.pixelX, actor.pixelY);
-					path.addPoint(DungeonScene.instance.getExitX(actor, Direction.RIGHT), actor.pixelY);
+					path.addPoint(actor.x, actor.y);
+					path.addPoint(DungeonScene.instance.getExitX(actor, Direction.RIGHT), actor.y);
 					actor.followPath(path, new SceneActionHandler(this, 28));
 				}
 				break;
@@ -123,9 +123,9 @@ public class EventQuest00502 extends EventAbstract
 				final GameContext context = GameContext.instance;
 				final MovePath walkPath = new MovePath(3);
 				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
-				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.pixelY);
-				walkPath.addPoint(stage.pixelX, stage.pixelY);
-				context.walkPath(walkPath, new CallbackDispatcher(5, this, null));
+				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.y);
+				walkPath.addPoint(stage.x, stage.y);
+				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;
 			case STEP_FINISH:
 				DungeonScene.instance.setCurrentRoom(stage);

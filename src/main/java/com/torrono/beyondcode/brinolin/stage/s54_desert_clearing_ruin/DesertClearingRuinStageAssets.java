@@ -19,8 +19,7 @@ import md.TextureOptions;
 
 import app.hotspots.StageHotSpots;
 
-import na.StageBase;
-
+import stage.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 

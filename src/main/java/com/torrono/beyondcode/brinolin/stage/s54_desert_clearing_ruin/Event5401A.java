@@ -13,7 +13,7 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import qc.MovePath;
+import motion.MovePath;
 
 /**
  * Leaves the ruin: walks the hero to x 484, then south off the map, and loads the goblin clearing
@@ -43,22 +43,22 @@ public class Event5401A extends EventAbstract {
             case 1: {
                 // The hero must be at x 484 first, so the walk south runs straight down one
                 // column.
-                if (walkingStage.posX == 484) {
+                if (walkingStage.x == 484) {
                     this.advanceEvent(null);
                 }
                 else {
                     MovePath walkPath = new MovePath(2);
-                    walkPath.add(walkingStage.posX, walkingStage.posY);
-                    walkPath.add(484, walkingStage.posY);
+                    walkPath.addPoint(walkingStage.x, walkingStage.y);
+                    walkPath.addPoint(484, walkingStage.y);
 
                     walkingStage.startPath(walkPath, new SceneActionHandler(this, 28));
                 }
             }break;
             case 2: {
                 MovePath walkPath = new MovePath(2);
-                walkPath.add(walkingStage.posX, walkingStage.posY);
+                walkPath.addPoint(walkingStage.x, walkingStage.y);
                 // y 860 is the same point the arrival events use as the hero's entry spot.
-                walkPath.add(484, 860);
+                walkPath.addPoint(484, 860);
 
                 walkingStage.startPath(walkPath, new SceneActionHandler(this, 28));
 

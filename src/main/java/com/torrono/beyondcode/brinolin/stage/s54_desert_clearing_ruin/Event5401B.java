@@ -17,7 +17,7 @@ import game.GameContext;
 import app.stage.DungeonScene;
 import app.stage.WalkingStage;
 
-import qc.MovePath;
+import motion.MovePath;
 
 /**
  * Arrival at the ruin: the hero walks in from the south, and a short scene at the ruin plays only
@@ -81,9 +81,9 @@ public class Event5401B extends EventAbstract {
 
                 //walk path
                 MovePath path = new MovePath(2);
-                path.add(self.posX, self.posY);
-                path.add(484, 340);
-                game.walkPath(path, new CallbackDispatcher(5, this, null));
+                path.addPoint(self.x, self.y);
+                path.addPoint(484, 340);
+                game.followPath(path, new CallbackDispatcher(5, this, null));
             }break;
             case 5: {
                 this.appendText(ActorType.CHAR_SELF,
@@ -92,8 +92,8 @@ public class Event5401B extends EventAbstract {
             }break;
             case 6: {
                 MovePath path = EffectHelper.createSequenceWithOffset(484, 340, 2);
-                path.add(self.posX, self.posY);
-                game.walkPath(path, new CallbackDispatcher(5, this, null));
+                path.addPoint(self.x, self.y);
+                game.followPath(path, new CallbackDispatcher(5, this, null));
             }break;
             case 7: {
                 DungeonScene.instance.setCurrentRoom(self);

@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import qc.MovePath;
+import motion.MovePath;
 
 /**
  * Walks the hero to x 512, has them face up toward the ruin, and shows one randomly chosen line of
@@ -49,21 +49,21 @@ public class Event5402A extends EventAbstract {
             case 1: {
                 // The hero is lined up on x 512 before walking north, so the walk to y 340 stays
                 // in one column.
-                if (walkingStage.posX == 512) {
+                if (walkingStage.x == 512) {
                     this.advanceEvent(null);
                 }
                 else {
                     MovePath walkPath = new MovePath(2);
-                    walkPath.add(walkingStage.posX, walkingStage.posY);
-                    walkPath.add(512, walkingStage.posY);
+                    walkPath.addPoint(walkingStage.x, walkingStage.y);
+                    walkPath.addPoint(512, walkingStage.y);
 
                     walkingStage.startPath(walkPath, new SceneActionHandler(this, 28));
                 }
             }break;
             case 2: {
                 MovePath walkPath = new MovePath(2);
-                walkPath.add(walkingStage.posX, walkingStage.posY);
-                walkPath.add(512, 340);
+                walkPath.addPoint(walkingStage.x, walkingStage.y);
+                walkPath.addPoint(512, 340);
 
                 walkingStage.startPath(walkPath, new SceneActionHandler(this, 28));
             }break;

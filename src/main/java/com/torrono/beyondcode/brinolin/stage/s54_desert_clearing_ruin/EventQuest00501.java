@@ -16,7 +16,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import qc.MovePath;
+import motion.MovePath;
 
 import dortador.EventHandler;
 
@@ -67,17 +67,17 @@ public class EventQuest00501 extends Event5401B {
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
 
                 MovePath selfPath = new MovePath(4);
-                selfPath.add(self.posX, self.posY);
-                selfPath.add(self.posX, 396);
-                selfPath.add(self.posX, 376);
+                selfPath.addPoint(self.x, self.y);
+                selfPath.addPoint(self.x, 396);
+                selfPath.addPoint(self.x, 376);
                 // The hero path and goblinB's path both end at (736, 376).
-                selfPath.add(736, 376);
+                selfPath.addPoint(736, 376);
                 game.startWalkPath(selfPath, null);
 
                 MovePath goblinPath = new MovePath(3);
-                goblinPath.add(goblinB.posX, goblinB.posY);
-                goblinPath.add(goblinB.posX, 376);
-                goblinPath.add(736, 376);
+                goblinPath.addPoint(goblinB.x, goblinB.y);
+                goblinPath.addPoint(goblinB.x, 376);
+                goblinPath.addPoint(736, 376);
                 goblinB.followPath(goblinPath, new EventHandler(19, this, goblinB));
             }break;
             case 2: {
@@ -139,12 +139,12 @@ public class EventQuest00501 extends Event5401B {
                 //walk path
                 MovePath path = new MovePath(3);
                 Entity player = GameContext.instance.walkingStage;
-                path.add(player.posX, player.posY);
+                path.addPoint(player.posX, player.posY);
                 // Walks the player from its own position back to the hero along an L shape, first
                 // across and then along the hero's column.
-                path.add(self.posX, player.posY);
-                path.add(self.posX, self.posY);
-                game.walkPath(path, new CallbackDispatcher(5, this, null));
+                path.addPoint(self.x, player.posY);
+                path.addPoint(self.x, self.y);
+                game.followPath(path, new CallbackDispatcher(5, this, null));
             }break;
             case 9: {
                 DungeonScene.instance.setCurrentRoom(self);

@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import action.ActionCode;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import particles.ParticleEmitter;
 
@@ -88,16 +88,16 @@ public class EventQuest00502 extends EventAbstract
             case 2: MovePath proximityPath = new MovePath(5);
 
                     // Walk up to the goblin paladin, keeping at least x = 484 on the way
-                    proximityPath.addPoint(walker.posX, walker.posY); 
+                    proximityPath.addPoint(walker.x, walker.y); 
                     // 340 + 144 = 484; a walker already right of it keeps its own x, so the path
                     // never moves it left of that column.
-                    proximityPath.addPoint(walker.posX < (340 + 144) ? (340 + 144) : walker.posX, walker.posY);
+                    proximityPath.addPoint(walker.x < (340 + 144) ? (340 + 144) : walker.x, walker.y);
                     // Drops to the paladin's lower bubble height while staying on that column,
                     // before the sideways legs.
-                    proximityPath.addPoint(walker.posX < (340 + 144) ? (340 + 144) : walker.posX, goblinPal.getBubbleYFromSelf(Direction.DOWN));
+                    proximityPath.addPoint(walker.x < (340 + 144) ? (340 + 144) : walker.x, goblinPal.getBubbleY(Direction.DOWN));
 
-                    proximityPath.addPoint(goblinPal.getBubbleXFromSelf(Direction.LEFT), goblinPal.getBubbleYFromSelf(Direction.DOWN));
-                    proximityPath.addPoint(goblinPal.getBubbleXFromSelf(Direction.DOWN), goblinPal.getBubbleYFromSelf(Direction.DOWN));
+                    proximityPath.addPoint(goblinPal.getBubbleX(Direction.LEFT), goblinPal.getBubbleY(Direction.DOWN));
+                    proximityPath.addPoint(goblinPal.getBubbleX(Direction.DOWN), goblinPal.getBubbleY(Direction.DOWN));
                     
                     // The emitter carries code 21 and the three goblins, and the path's end is
                     // reported back through it.
@@ -161,10 +161,10 @@ public class EventQuest00502 extends EventAbstract
                     {
                         // Each goblin and the walker is pushed 20 pixels apart (goblinB 40), so
                         // the reset scene does not overlap.
-                        goblinPal.placeAt(goblinPal.posX, goblinPal.posY - 20);
-                        goblinA.placeAt(goblinA.posX + 20, goblinA.posY);
-                        goblinB.placeAt(goblinB.posX, goblinB.posY + 40);
-                        walker.placeAt(walker.posX, walker.posY + 20);
+                        goblinPal.placeAt(goblinPal.x, goblinPal.y - 20);
+                        goblinA.placeAt(goblinA.x + 20, goblinA.y);
+                        goblinB.placeAt(goblinB.x, goblinB.y + 40);
+                        walker.placeAt(walker.x, walker.y + 20);
                         walker.playGreeting();
                     }
                     break;

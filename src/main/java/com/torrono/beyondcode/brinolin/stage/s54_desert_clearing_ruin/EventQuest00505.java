@@ -20,7 +20,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import dortador.EventHandler;
 
@@ -70,12 +70,12 @@ public class EventQuest00505 extends Event5401A
         {
             // Walks the player to the x = 484 column first; already on it, the walk is skipped and
             // the event moves on at once.
-            case 1: if (walker.posX != 340 + 144) // Move center
+            case 1: if (walker.x != 340 + 144) // Move center
                     {
                         MovePath centerPath = new MovePath(2);
                         
-                        centerPath.addPoint(walker.posX, walker.posY);
-                        centerPath.addPoint(340 + 144, walker.posY);
+                        centerPath.addPoint(walker.x, walker.y);
+                        centerPath.addPoint(340 + 144, walker.y);
                         
                         walker.startPath(centerPath, new SceneActionHandler(this, 28));
                     }
@@ -99,7 +99,7 @@ public class EventQuest00505 extends Event5401A
                     DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                     MovePath downPath = new MovePath(2);
 
-                    downPath.addPoint(walker.posX, walker.posY);
+                    downPath.addPoint(walker.x, walker.y);
                     downPath.addPoint(340 + 144, DungeonScene.instance.getExitX(walker, Direction.DOWN));
 
                     walker.startPath(downPath, new SceneActionHandler(this, 28));
@@ -107,9 +107,9 @@ public class EventQuest00505 extends Event5401A
             
             case 5: MovePath yonderPath = new MovePath(2);
             
-                    yonderPath.addPoint(context.walkingStage.posX, context.walkingStage.posY);
+                    yonderPath.addPoint(context.walkingStage.x, context.walkingStage.y);
                     // Sends the player 300 pixels up, off the visible area.
-                    yonderPath.addPoint(context.walkingStage.posX, context.walkingStage.posY - 300);
+                    yonderPath.addPoint(context.walkingStage.x, context.walkingStage.y - 300);
                     
                     context.runPath(yonderPath, new SceneActionHandler(this, 28));
                     break;

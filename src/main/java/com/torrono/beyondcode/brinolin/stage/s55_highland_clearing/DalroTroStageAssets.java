@@ -39,8 +39,7 @@ import java.util.Collections;
 
 import logging.ErrorLogger;
 
-import map.StageBase;
-
+import stage.StageBase;
 import options.TextureOptions;
 
 import org.andengine.engine.Engine;
@@ -186,7 +185,7 @@ public class DalroTroStageAssets extends StageAssetAbstract {
             QuestFlagIntegerType.HIGHLAND_AirShipStatus.setValue(0);
         }
         (this.pilotActor = ActorType.DWARF_PILOT.getNewInstance(642.0f, 52.0f, SceneType.STAGE, pSceneContext)).setActionBubble(GameContext.instance.getActionBubble());
-        this.pilotActor.setDirection(Direction.DOWN);
+        this.pilotActor.standFacing(Direction.DOWN);
         this.addEntity(this.pilotActor);
         int intValue;
         // A status of -1 or 0 means the airship is present. From here on, intValue is reused as a

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.battle.effect.EffectHelper;
-import modifier.MovePath;
+import motion.MovePath;
 import app.text.GameHelper;
 
 /**
@@ -83,7 +83,7 @@ public class EventQuest00401 extends EventAbstract {
 
                 dalroTroStageAssets.footerOverlay.setOpen(true);
 
-                gameContext.screenFader.setAlpha(0.5F);
+                gameContext.stageHud.setAlpha(0.5F);
 
                 // Each CallbackDispatcher(5, this, null) re-enters onEventRun with the next
                 // trigger value once the delay or action ends.

@@ -26,8 +26,8 @@ import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
 import entity.Entity;
 import app.dalrotro.DalroTroBluebirdStage;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.MoveYAction;
 import org.andengine.util.color.Color;
 import sprite.AnimatedSprite;
@@ -100,10 +100,10 @@ public class EventQuest00402 extends EventAbstract {
 
                 path = new MovePath(3);
                 path.addPoint(x, y);
-                path.addPoint(pilotActor.getBubbleXFromSelf(Direction.DOWN), y);
+                path.addPoint(pilotActor.getBubbleX(Direction.DOWN), y);
                 // Three points: sideways to the pilot's bubble x first, then 80 pixels up, so the
                 // walker never moves on a diagonal.
-                path.addPoint(pilotActor.getBubbleXFromSelf(Direction.DOWN), y - 80.0F);
+                path.addPoint(pilotActor.getBubbleX(Direction.DOWN), y - 80.0F);
 
                 walkingStage.startPath(path, new SceneActionHandler(this, 28));
                 break;
@@ -146,7 +146,7 @@ public class EventQuest00402 extends EventAbstract {
                 path.addPoint(playerEntity.x, playerEntity.y);
                 // The player entity and the walker get matching paths that end 20 pixels below the
                 // pilot's bubble; only the walker's path carries the callback.
-                path.addPoint(gameContext.walkingStage.x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
+                path.addPoint(gameContext.walkingStage.x, pilotActor.getBubbleY(Direction.DOWN) + 20.0F);
 
                 gameContext.walk(path, null);
 
@@ -155,7 +155,7 @@ public class EventQuest00402 extends EventAbstract {
                 x = walker.x;
                 y = walker.y;
                 path.addPoint(x, y);
-                path.addPoint(x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
+                path.addPoint(x, pilotActor.getBubbleY(Direction.DOWN) + 20.0F);
 
                 walkingStage.startPath(path, new SceneActionHandler(this, 28));
                 break;
@@ -208,7 +208,7 @@ public class EventQuest00402 extends EventAbstract {
                 path.addPoint(980.0F, y - 20.0F);
 
                 ActorCallback actorCallback = new ActorCallback(this, dalroTroStageAssets, pilotActor, 24, false);
-                pilotActor.walkPath(path, actorCallback);
+                pilotActor.followPath(path, actorCallback);
 
                 walkingStage.statusIcon.setVisible(false);
                 walkingStage.setFacing(Direction.RIGHT, true);
@@ -280,7 +280,7 @@ public class EventQuest00402 extends EventAbstract {
                 bluebirdStage.bossFlapSound.stop();
                 bluebirdStage.flapSound.stop();
                 CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-                gameContext.screenFader.fade(new CallbackDispatcher(5, this, null), false);
+                gameContext.stageHud.fade(new CallbackDispatcher(5, this, null), false);
                 break;
             case 21:
                 // The state is saved before the battle, so a loss can fall back to it.
@@ -419,7 +419,7 @@ public class EventQuest00402 extends EventAbstract {
 
                 // The callback is bound to the walker, not the pilot, with code 25.
                 actorCallback = new ActorCallback(this, dalroTroStageAssets, walkingStage, 25, false);
-                pilotActor.walkPath(path, actorCallback);
+                pilotActor.followPath(path, actorCallback);
                 break;
             case 33:
                 // Pilot talking to walker
@@ -440,7 +440,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             case 35:
                 pilotActor.actionBubble.startAnimation(Integer.MAX_VALUE, null);
-                pilotActor.startWalkAnim(Direction.DOWN, 2);
+                pilotActor.playWalkAnimation(Direction.DOWN, 2);
 
                 walkingStage.setFacing(Direction.UP, true);
 
@@ -458,7 +458,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             case 37:
                 pilotActor.actionBubble.startAnimation(Integer.MAX_VALUE, null);
-                pilotActor.startWalkAnim(Direction.DOWN, 2);
+                pilotActor.playWalkAnimation(Direction.DOWN, 2);
 
                 walkingStage.setFacing(Direction.UP, true);
 
@@ -476,7 +476,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             case 39:
                 pilotActor.actionBubble.startAnimation(Integer.MAX_VALUE, null);
-                pilotActor.startWalkAnim(Direction.DOWN, 2);
+                pilotActor.playWalkAnimation(Direction.DOWN, 2);
 
                 walkingStage.setFacing(Direction.UP, true);
 
@@ -520,7 +520,7 @@ public class EventQuest00402 extends EventAbstract {
             case 45:
                 // Fade to Color.b over 1.5 seconds; finishing the event without battleWon leaves
                 // quest 3 unchanged.
-                gameContext.screenFader.fadeColor(1.5F, true, Color.b, new CallbackDispatcher(5, this, null));
+                gameContext.stageHud.fadeColor(1.5F, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 46:
                 // The FadeEffect is set to run after 0.5 seconds; finishEvent is called right

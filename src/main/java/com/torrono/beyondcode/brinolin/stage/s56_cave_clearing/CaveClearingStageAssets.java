@@ -35,8 +35,7 @@ import java.util.Arrays;
 
 import log.ErrorLogger;
 
-import map.StageBase;
-
+import stage.StageBase;
 import modifier.ColorLoop;
 import modifier.ColorShift;
 

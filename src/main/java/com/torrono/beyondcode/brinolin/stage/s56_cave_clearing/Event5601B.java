@@ -16,7 +16,7 @@ import text.TextResources;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Arrival event: place the player on the portal, fade in, open the portal, walk down, show the

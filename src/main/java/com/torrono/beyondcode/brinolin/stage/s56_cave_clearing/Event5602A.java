@@ -19,8 +19,8 @@ import flow.EventCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MoveAction;
-import path.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Gate interaction: line the player up at x 290, face up, then either open the gate and walk in,
@@ -69,14 +69,14 @@ public class Event5602A extends EventAbstract {
             case 1:
                 // Uses exact float equality; when already at 290 the walk is skipped and the next
                 // step starts at once.
-                if (stage.positionX != 290F) {
-                    if (stage.positionX < 290F)
+                if (stage.x != 290F) {
+                    if (stage.x < 290F)
                         stage.beginMoveFacing(Direction.RIGHT, true);
-                    else if (stage.positionX > 290F)
+                    else if (stage.x > 290F)
                         stage.beginMoveFacing(Direction.LEFT, true);
                     MovePath path = new MovePath(2);
-                    path.addPoint(stage.positionX, stage.positionY);
-                    path.addPoint(290F, stage.positionY);
+                    path.addPoint(stage.x, stage.y);
+                    path.addPoint(290F, stage.y);
                     stage.stopMoving();
                     stage.runAction(new MoveAction
                             (CommonUtils.wrapPath(CommonUtils.DEFAULT_DURATION, path), path, new EventCallback(this, 0), null, EasingFunction.sineOut()));
@@ -100,8 +100,8 @@ public class Event5602A extends EventAbstract {
 
             case 3:
                 MovePath path = new MovePath(2);
-                path.addPoint(stage.positionX, stage.positionY);
-                path.addPoint(stage.positionX, 160F);
+                path.addPoint(stage.x, stage.y);
+                path.addPoint(stage.x, 160F);
                 stage.beginMoveFacing(Direction.UP, true);
                 float duration;
                 // The camera follows the same path and duration as the player.

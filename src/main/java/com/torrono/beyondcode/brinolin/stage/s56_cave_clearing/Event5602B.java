@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import path.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -53,8 +53,8 @@ public class Event5602B extends EventAbstract {
                 assets.playGateAnimation(true, false, false, null);
                 stage.placeAtPixel(290F, 160F, 1, 8);
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
-                path.addPoint(stage.positionX, stage.positionY);
-                path.addPoint(stage.positionX, stage.positionY + 100F);
+                path.addPoint(stage.x, stage.y);
+                path.addPoint(stage.x, stage.y + 100F);
                 stage.startPath(path, new ActorCallback(this, 28));
                 GameContext.instance.effects.fadeIn(0.5F);
                 break;

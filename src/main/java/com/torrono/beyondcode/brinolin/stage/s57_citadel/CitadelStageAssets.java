@@ -67,8 +67,7 @@ import citadel.GateModifierListener;
 
 import app.hotspots.StageHotSpots;
 
-import map.StageBase;
-
+import stage.StageBase;
 import app.event.util.EasingFunction;
 
 import entity.Entity;

@@ -14,8 +14,8 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.event.util.EasingFunction;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import citadel.EventStepListener;
 
@@ -73,12 +73,12 @@ public class Event5701A extends EventAbstract {
                 walkingStage.walkAndStop(Direction.DOWN, true);
                 MoveAction action = new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventStepListener(this, 1), null, EasingFunction.sineOut());
                 walkingStage.registerEntityModifier(action);
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.screenFader);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
             }
             case 2:
             {
-                walkingStage.faceDirection(Direction.DOWN, true);
+                walkingStage.setFacing(Direction.DOWN, true);
                 CitadelStageAssets stageAssets = (CitadelStageAssets) GameContext.instance.stageAssets;
                 // Opens the gate with animation and sound; Callback 5 continues the event when it
                 // finishes.

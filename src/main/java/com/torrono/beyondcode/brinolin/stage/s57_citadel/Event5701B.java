@@ -12,7 +12,7 @@ import app.stage.WalkingStage;
 
 import app.event.GameUtils;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 public class Event5701B extends EventAbstract {
 
@@ -77,8 +77,8 @@ public class Event5701B extends EventAbstract {
                 path.addPoint(walkingStage.x, walkingStage.y);
                 // Walks 110 units up into the stage while the screen fades in.
                 path.addPoint(walkingStage.x, walkingStage.y - 110.0f);
-                walkingStage.walkPath(path, new SceneActionHandler(this, 28));
-                resourceBundle.screenFader.fade(0.5f);
+                walkingStage.followPath(path, new SceneActionHandler(this, 28));
+                resourceBundle.stageHud.fade(0.5f);
                 break;
             }
         }

@@ -53,20 +53,20 @@ public class Event5702A extends EventAbstract {
       switch (step) {
          case 1:
             // line up vertically with the stairs before walking to them
-            if (player.posY != 550.0F) {
+            if (player.y != 550.0F) {
                // The two branches pick the facing before moving, and an exact match on 550 skips
                // straight to the next step.
-               if (player.posY < 550.0F) {
+               if (player.y < 550.0F) {
                   player.walkAndStop(Direction.DOWN, true);
-               } else if (player.posY > 550.0F) {
+               } else if (player.y > 550.0F) {
                   player.walkAndStop(Direction.UP, true);
                }
 
                // With a callback argument of 0, the step callback moves the event on once the
                // player reaches y 550.
                path = new MovePath(2);
-               path.addPoint(player.posX, player.posY);
-               path.addPoint(player.posX, 550.0F);
+               path.addPoint(player.x, player.y);
+               path.addPoint(player.x, 550.0F);
                player.clearPath();
                player.startMove(
                   new MoveAction(
@@ -84,11 +84,11 @@ public class Event5702A extends EventAbstract {
             assets.stairsMask.enabled = false;
             assets.stairsLight.hide();
             path = new MovePath(3);
-            path.addPoint(player.posX, player.posY);
-            path.addPoint(990.0F, player.posY);
+            path.addPoint(player.x, player.y);
+            path.addPoint(990.0F, player.y);
             // The last point is taken from the starting position: 80 right of and 120 above where
             // the player stood, not from x 990.
-            path.addPoint(player.posX + 80.0F, player.posY - 120.0F);
+            path.addPoint(player.x + 80.0F, player.y - 120.0F);
             player.walkAndStop(Direction.RIGHT, true);
             // The walk runs at half speed (twice the path duration), while the fade below only
             // takes the plain duration, so the screen is black before the walk ends.

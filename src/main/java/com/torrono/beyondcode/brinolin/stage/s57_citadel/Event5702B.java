@@ -53,9 +53,9 @@ public class Event5702B extends EventAbstract {
             // The last two arguments of the placement are passed through as they stand.
             player.placeAtPixel(1070.0F, 500.0F, 3, 6);
             MovePath path = GameUtils.setFlagAndCreate(player, true, 2);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             // The walk ends 160 left of and 60 below the arrival point, at 910, 560.
-            path.addPoint(player.posX - 160.0F, player.posY + 60.0F);
+            path.addPoint(player.x - 160.0F, player.y + 60.0F);
             player.startPath(path, new ActorStepListener(this, 28));
             break;
          case 2:

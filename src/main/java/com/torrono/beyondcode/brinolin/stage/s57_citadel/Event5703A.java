@@ -96,10 +96,10 @@ public class Event5703A extends EventAbstract {
 
                this.hutName = param;
                ((CitadelStageAssets)GameContext.instance.stageAssets).setMinerHutDoorOpen(this.hutIndex, true, true);
-               if (player.posX != this.targetX) {
+               if (player.x != this.targetX) {
                   path = new MovePath(2);
-                  path.addPoint(player.posX, player.posY);
-                  path.addPoint(this.targetX, player.posY);
+                  path.addPoint(player.x, player.y);
+                  path.addPoint(this.targetX, player.y);
                   player.startPath(path, new ActorStepListener(this, 28));
                } else {
                   this.advanceEvent(null);
@@ -107,10 +107,10 @@ public class Event5703A extends EventAbstract {
                break;
             case 2:
                path = new MovePath(2);
-               path.addPoint(player.posX, player.posY);
+               path.addPoint(player.x, player.y);
                // The player walks up to y 246, the door line, and the HUD fade is scheduled to end
                // with the walk.
-               path.addPoint(player.posX, 246.0F);
+               path.addPoint(player.x, 246.0F);
                player.startPath(path, new ActorStepListener(this, 28));
                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
                break;
@@ -134,16 +134,16 @@ public class Event5703A extends EventAbstract {
                this.hutName = param;
                // When the player is already at the door x, the walk is skipped and the event goes
                // straight to the locked message.
-               if (player.posX != this.targetX) {
-                  if (player.posX < this.targetX) {
+               if (player.x != this.targetX) {
+                  if (player.x < this.targetX) {
                      player.walkAndStop(Direction.RIGHT, true);
-                  } else if (player.posX > this.targetX) {
+                  } else if (player.x > this.targetX) {
                      player.walkAndStop(Direction.LEFT, true);
                   }
 
                   path = new MovePath(2);
-                  path.addPoint(player.posX, player.posY);
-                  path.addPoint(this.targetX, player.posY);
+                  path.addPoint(player.x, player.y);
+                  path.addPoint(this.targetX, player.y);
                   player.clearPath();
                   player.startMove(
                      new MoveAction(

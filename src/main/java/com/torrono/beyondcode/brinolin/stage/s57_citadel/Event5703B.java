@@ -64,10 +64,10 @@ public class Event5703B extends EventAbstract {
             ((CitadelStageAssets)context.stageAssets).setMinerHutDoorOpen(this.hutIndex, true, false);
             player.placeAtTile(doorX, 246.0F, 21, 6, Direction.DOWN);
             MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.DOWN, true, 2);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             // The target is y 246 plus the player's height, so the sprite clears the door line
             // completely.
-            path.addPoint(player.posX, player.getHeight() + 246.0F);
+            path.addPoint(player.x, player.getHeight() + 246.0F);
             player.startPath(path, new ActorStepListener(this, 28));
             break;
          case 2:

@@ -56,16 +56,16 @@ public class Event5704A extends EventAbstract {
       switch (step) {
          case 1:
             // line up horizontally with the mine entrance
-            if (player.posX != 200.0F) {
-               if (player.posX < 200.0F) {
+            if (player.x != 200.0F) {
+               if (player.x < 200.0F) {
                   player.walkAndStop(Direction.RIGHT, true);
-               } else if (player.posX > 200.0F) {
+               } else if (player.x > 200.0F) {
                   player.walkAndStop(Direction.LEFT, true);
                }
 
                path = new MovePath(2);
-               path.addPoint(player.posX, player.posY);
-               path.addPoint(200.0F, player.posY);
+               path.addPoint(player.x, player.y);
+               path.addPoint(200.0F, player.y);
                player.clearPath();
                player.startMove(
                   new MoveAction(
@@ -78,9 +78,9 @@ public class Event5704A extends EventAbstract {
             break;
          case 2:
             path = new MovePath(2);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             // At y 184, the entrance line, the fade is scheduled to end with the walk.
-            path.addPoint(player.posX, 184.0F);
+            path.addPoint(player.x, 184.0F);
             player.walkAndStop(Direction.UP, true);
             player.startMove(
                new MoveAction(

@@ -53,8 +53,8 @@ public class Event5704B extends EventAbstract {
             context.stageHud.fadeOut(0.5F);
             player.placeAtTile(200.0F, 184.0F, 19, 4, Direction.DOWN);
             MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.DOWN, true, 2);
-            path.addPoint(player.posX, player.posY);
-            path.addPoint(player.posX, player.posY + 90.0F);
+            path.addPoint(player.x, player.y);
+            path.addPoint(player.x, player.y + 90.0F);
             player.startMove(
                new MoveAction(
                   CommonUtils.pathDuration(CommonUtils.walkSpeed, path),

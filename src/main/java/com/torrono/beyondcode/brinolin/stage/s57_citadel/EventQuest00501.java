@@ -79,9 +79,9 @@ public class EventQuest00501 extends EventAbstract {
             assets.playGateAnimation(true, false, false, null);
             player.placeAtPixel(752.0F, 680.0F, 1, 8);
             path = GameUtils.setFlagAndCreate(player, true, 2);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             // The player walks 110 pixels up from 752, 680 and ends at y 570.
-            path.addPoint(player.posX, player.posY - 110.0F);
+            path.addPoint(player.x, player.y - 110.0F);
             player.startPath(path, new ActorStepListener(this, 28));
             context.stageHud.fadeOut(0.5F);
             break;
@@ -101,12 +101,12 @@ public class EventQuest00501 extends EventAbstract {
             break;
          case 4:
             path = new MovePath(3);
-            path.addPoint(player.posX, player.posY);
+            path.addPoint(player.x, player.y);
             direction = Direction.LEFT;
             // The player moves first horizontally and then vertically to the spot beside the
             // dragon brave given for LEFT, so the two steps do not cut diagonally.
-            path.addPoint(dragonBrave.getBubbleXFromSelf(direction), player.posY);
-            path.addPoint(dragonBrave.getBubbleXFromSelf(direction), dragonBrave.getBubbleYFromSelf(direction));
+            path.addPoint(dragonBrave.getBubbleX(direction), player.y);
+            path.addPoint(dragonBrave.getBubbleX(direction), dragonBrave.getBubbleY(direction));
             player.startPath(path, new ActorStepListener(this, 28));
             dragonBrave.standFacing(direction);
             break;
@@ -114,7 +114,7 @@ public class EventQuest00501 extends EventAbstract {
             direction = Direction.UP;
             player.setFacing(direction, true);
             dragonBrave.standFacing(direction);
-            dwarfChief.startWalkAnim(Direction.DOWN, 0);
+            dwarfChief.playWalkAnimation(Direction.DOWN, 0);
             // The speaker is shown as unknown while the chief walks in place.
             this.appendText(R.string.event_actor_unknown, R.string.event_s57_q00501_dialog5);
             this.fadeOut(false);
@@ -206,14 +206,14 @@ public class EventQuest00501 extends EventAbstract {
             dragonBrave.retreatFrom(direction, 40.0F, null);
             // the chief walks around the others and leaves towards the right edge
             path = new MovePath(6);
-            path.addPoint(dwarfChief.posX, dwarfChief.posY);
-            path.addPoint(dwarfChief.posX + 32.0F, dwarfChief.posY);
+            path.addPoint(dwarfChief.x, dwarfChief.y);
+            path.addPoint(dwarfChief.x + 32.0F, dwarfChief.y);
             // The chief first goes 32 pixels right, then down past the dragon brave to y 550.
-            path.addPoint(dwarfChief.posX + 32.0F, dragonBrave.getBubbleYFromSelf(Direction.DOWN));
-            path.addPoint(dwarfChief.posX + 32.0F, 550.0F);
+            path.addPoint(dwarfChief.x + 32.0F, dragonBrave.getBubbleY(Direction.DOWN));
+            path.addPoint(dwarfChief.x + 32.0F, 550.0F);
             // This point lies halfway between the chief's column and x 1216. For example, a column
             // of 802 gives 1216 - 0.5 * 414 = 1009.
-            path.addPoint(1216.0F - 0.5F * Math.abs(1216.0F - (dwarfChief.posX + 32.0F)), 514.0F);
+            path.addPoint(1216.0F - 0.5F * Math.abs(1216.0F - (dwarfChief.x + 32.0F)), 514.0F);
             path.addPoint(1216.0F, 514.0F);
             // The ParticleEmitter is given all three actors and calls back once the path ends.
             dwarfChief.followPath(path, new ParticleEmitter(this, player, dragonBrave, dwarfChief, 28));

@@ -9,8 +9,8 @@ import app.event.util.EasingFunction;
 
 import app.event.StageEventHandler;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import game.GameContext;
 import app.stage.WalkingStage;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 import game.GameContext;
 import app.stage.WalkingStage;

@@ -185,7 +185,7 @@ public class Event5802 extends EventAbstract {
                     walker.setFacing(Direction.DOWN, true);
 
                     stage.steampunk.setVisible(true);
-                    stage.steampunk.startWalkAnim(Direction.DOWN, 1);
+                    stage.steampunk.playWalkAnimation(Direction.DOWN, 1);
                     // The modifier is added with a repeat of -1 and calls ForgeStageListener every
                     // 0.315 seconds; step 11 removes it with clearModifiers.
                     stage.steampunk.addModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(stage,

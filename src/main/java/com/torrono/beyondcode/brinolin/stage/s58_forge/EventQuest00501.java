@@ -83,12 +83,12 @@ public class EventQuest00501 extends EventAbstract
 				dir = Direction.DOWN;
 				// Moves the player onto the spot below Dragon Brave's bubble, replacing the
 				// position set by placeAtGrid just above.
-				stage.setPosition(actorDragon.getBubbleXFromSelf(dir),
-								  actorDragon.getBubbleYFromSelf(dir));
+				stage.setPosition(actorDragon.getBubbleX(dir),
+								  actorDragon.getBubbleY(dir));
 				stage.setFacing(Direction.LEFT, true);
 				// Step 1 ends here; the fade's callback resumes the event, so no fadeOut call is
 				// needed in this step.
-				GameContext.instance.fader.fade(0.5f, Color.b,
+				GameContext.instance.stageHud.fade(0.5f, Color.b,
 												new CallbackDispatcher(5, this, null));
 				break;
 				
@@ -196,27 +196,27 @@ public class EventQuest00501 extends EventAbstract
 			case 12:
 				//walk the player, Dragon Brave and the Dwarf Chief over to x 518
 				MovePath moveStage = new MovePath(3);
-				moveStage.addPoint(stage.positionX, stage.positionY);
-				moveStage.addPoint(stage.positionX,
-								   actorDwarf.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
-				moveStage.addPoint(518, actorDwarf.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
+				moveStage.addPoint(stage.x, stage.y);
+				moveStage.addPoint(stage.x,
+								   actorDwarf.getBubbleY(Direction.DOWN) + 20.0f);
+				moveStage.addPoint(518, actorDwarf.getBubbleY(Direction.DOWN) + 20.0f);
 				stage.startPath(moveStage, null);
 				
 				MovePath moveDragon = new MovePath(4);
-				moveDragon.addPoint(actorDragon.positionX, actorDragon.positionY);
-				moveDragon.addPoint(actorDragon.positionX, stage.positionY);
-				moveDragon.addPoint(518, stage.positionY);
+				moveDragon.addPoint(actorDragon.x, actorDragon.y);
+				moveDragon.addPoint(actorDragon.x, stage.y);
+				moveDragon.addPoint(518, stage.y);
 				moveDragon.addPoint(518,
-									actorDragon.getBubbleYFromSelf(Direction.DOWN) + 80.0f);
+									actorDragon.getBubbleY(Direction.DOWN) + 80.0f);
 				// Only Dragon Brave's walk carries a callback, so the event resumes when his path
 				// ends; the player and chief paths may still be moving then.
-				actorDragon.walkPath(moveDragon,
+				actorDragon.followPath(moveDragon,
 									 new ActorStepCallback(24, this, actorDragon));
 				
 				MovePath moveDwarf = new MovePath(2);
-				moveDwarf.addPoint(actorDwarf.positionX, actorDwarf.positionY);
-				moveDwarf.addPoint(518, actorDwarf.positionY);
-				actorDwarf.walkPath(moveDwarf, null);
+				moveDwarf.addPoint(actorDwarf.x, actorDwarf.y);
+				moveDwarf.addPoint(518, actorDwarf.y);
+				actorDwarf.followPath(moveDwarf, null);
 				break;
 				
 			case 13:

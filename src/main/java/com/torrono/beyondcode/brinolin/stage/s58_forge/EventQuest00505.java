@@ -158,7 +158,7 @@ public class EventQuest00505 extends EventAbstract
         case 6:
             {
                 dwarfForger.actionBubble.waitFrames(Integer.MAX_VALUE, null);
-                dwarfForger.startWalkAnim(Direction.DOWN, 0);
+                dwarfForger.playWalkAnimation(Direction.DOWN, 0);
                 
                 appendText(ActorType.DWARF_FORGER, R.string.event_s58_q00505_dialog6);
                 fadeOut(false);
@@ -367,12 +367,12 @@ public class EventQuest00505 extends EventAbstract
                 
                 // position the hero on the field
                 final Direction facing = Direction.DOWN;
-                walker.k(dwarfForger.getBubbleXFromSelf(facing), dwarfForger.getBubbleYFromSelf(facing));
+                walker.k(dwarfForger.getBubbleX(facing), dwarfForger.getBubbleY(facing));
                 walker.setFacing(facing, true);
                 
                 // show and face the forger in his walker state
                 forgeStage.forgerWalker.setVisible(true);
-                forgeStage.forgerWalker.startWalkAnim(facing, 1);
+                forgeStage.forgerWalker.playWalkAnimation(facing, 1);
                 // repeat the listener forever every 0.315 seconds
                 forgeStage.forgerWalker.d(new h_2(new c_2(0.315f, new ForgeStageListener(forgeStage, 1)), -1));
             }
@@ -414,7 +414,7 @@ public class EventQuest00505 extends EventAbstract
                     dwarfForger.standFacing(facingForForger);
                     
                     // position the hero on the field
-                    walker.k(dwarfForger.getBubbleXFromSelf(facingForForger), dwarfForger.getBubbleYFromSelf(facingForForger));
+                    walker.k(dwarfForger.getBubbleX(facingForForger), dwarfForger.getBubbleY(facingForForger));
                     walker.setFacing(Direction.UP, true);
                 }
                 

@@ -28,7 +28,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import qc.l_2;
+import motion.MovePath;
 
 import movement.MoveCompleteCallback;
 
@@ -88,7 +88,7 @@ public class EventQuest00506 extends EventAbstract
         switch (counter)
         {
         case 1:
-            GameContext.instance.stageHud.fadeIn(1.0f);
+            GameContext.instance.stageHud.fadeOut(1.0f);
             
             // place the hero outside the dwarf cave
             walker.blocked = false;
@@ -112,11 +112,11 @@ public class EventQuest00506 extends EventAbstract
         case 2:
             // move Capt. Sunbeam down to the cave
             {
-                final l_2 path = new l_2(2);
-                path.b(captSunbeam.s, captSunbeam.t);
+                final MovePath path = new MovePath(2);
+                path.addPoint(captSunbeam.s, captSunbeam.t);
                 // A path of two points moves the entity straight down by 300 pixels from where it
                 // was placed, for example from (830, 110) to (830, 410).
-                path.b(captSunbeam.s, captSunbeam.t + 300);
+                path.addPoint(captSunbeam.s, captSunbeam.t + 300);
             
                 GameContext.instance.walk(path, new CallbackDispatcher(5, this, null));
             }
@@ -135,12 +135,12 @@ public class EventQuest00506 extends EventAbstract
                 
                 GameContext gc = GameContext.instance;
                 
-                final l_2 path = new l_2(3);
-                path.b(captSunbeam.s, captSunbeam.t);
+                final MovePath path = new MovePath(3);
+                path.addPoint(captSunbeam.s, captSunbeam.t);
                 // First moves vertically to the walker's row, then horizontally onto the walker,
                 // so the route avoids a diagonal.
-                path.b(captSunbeam.s, walker.t);
-                path.b(walker.s, walker.t);
+                path.addPoint(captSunbeam.s, walker.y);
+                path.addPoint(walker.x, walker.y);
                 
                 gc.walk(path, new CallbackDispatcher(5, this, null));
             }
@@ -155,9 +155,9 @@ public class EventQuest00506 extends EventAbstract
                 // to the walker.
                 walker.blocked = true;
                 
-                final l_2 path = new l_2(2);
-                path.b(walker.s, walker.t);
-                path.b(walker.s, walker.t - 90);
+                final MovePath path = new MovePath(2);
+                path.addPoint(walker.x, walker.y);
+                path.addPoint(walker.x, walker.y - 90);
                 
                 // An ActorCallback with 28 resumes the event when the path finishes, and the
                 // counter then moves on to 6.
@@ -176,16 +176,16 @@ public class EventQuest00506 extends EventAbstract
                 walker.statusIcon.playTalkEmote(Integer.MAX_VALUE, null);
                 
                 // walk the hero up to the forger
-                final l_2 path = new l_2(4);
-                path.b(walker.s, walker.t);
+                final MovePath path = new MovePath(4);
+                path.addPoint(walker.x, walker.y);
                 // Walks across at x 1032 first, then down to the forger's right-side bubble, so
                 // the walker ends up facing the forger from the right.
-                path.b(1032, walker.t);
+                path.addPoint(1032, walker.y);
                 
                 final Direction facing = Direction.RIGHT;
-                path.b(1032, dwarfForger.getBubbleYFromSelf(facing));
-                path.b(dwarfForger.getBubbleXFromSelf(facing), 
-                              dwarfForger.getBubbleYFromSelf(facing));
+                path.addPoint(1032, dwarfForger.getBubbleY(facing));
+                path.addPoint(dwarfForger.getBubbleX(facing), 
+                              dwarfForger.getBubbleY(facing));
                 
                 walker.followPath(path, new ActorCallback(this, 28));
             }
@@ -372,10 +372,10 @@ public class EventQuest00506 extends EventAbstract
                 
                 // DB walks past the forger
                 {
-                    final l_2 path = EffectHelper.setDirectionAndCreate(2, facing, dwarfForger);
-                    path.b(dragonBrave.s, dragonBrave.t);
-                    path.b(dragonBrave.getBubbleX(facing), dragonBrave.t);
-                    dragonBrave.walkPath(path, new ActorCallback(this, 28));
+                    final MovePath path = EffectHelper.setDirectionAndCreate(2, facing, dwarfForger);
+                    path.addPoint(dragonBrave.x, dragonBrave.y);
+                    path.addPoint(dragonBrave.getBubbleX(facing), dragonBrave.y);
+                    dragonBrave.followPath(path, new ActorCallback(this, 28));
                 }
                 
                 dwarfChief.standFacing(Direction.RIGHT);
@@ -398,14 +398,14 @@ public class EventQuest00506 extends EventAbstract
             {
                 {
                     // DB walks off to the cave exit
-                    final l_2 path = EffectHelper.setDirectionAndCreate(5, Direction.RIGHT, dwarfForger);
-                    path.b(dragonBrave.s, dragonBrave.t);
-                    path.b(dragonBrave.s + 200, dragonBrave.t);
+                    final MovePath path = EffectHelper.setDirectionAndCreate(5, Direction.RIGHT, dwarfForger);
+                    path.addPoint(dragonBrave.x, dragonBrave.y);
+                    path.addPoint(dragonBrave.x + 200, dragonBrave.y);
                     // Leads DB to the column at x 1160, the same x at which the hero was placed in
                     // case 1, then down to y 420.
-                    path.b(1160, dragonBrave.t);
-                    path.b(1160, 400);
-                    path.b(1160, 420);
+                    path.addPoint(1160, dragonBrave.y);
+                    path.addPoint(1160, 400);
+                    path.addPoint(1160, 420);
                     
                     // The completion callback carries the event and the actors it needs to move
                     // the event on to case 24.
@@ -414,7 +414,7 @@ public class EventQuest00506 extends EventAbstract
                     callback.walker = walker;
                     callback.forger = dwarfForger;
                     callback.dragon = dragonBrave;
-                    dragonBrave.walkPath(path, callback); 
+                    dragonBrave.followPath(path, callback); 
                 }
             }
             break;

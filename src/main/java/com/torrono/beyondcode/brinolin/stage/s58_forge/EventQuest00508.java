@@ -76,9 +76,9 @@ public class EventQuest00508 extends EventAbstract {
 			// Three waypoints: start where the walker stands, slide horizontally to x 830, then
 			// vertically to y 110.
 			MovePath path = new MovePath(3);
-			path.addWaypoint(player.positionX, player.positionY);
-			path.addWaypoint(830f, player.positionY);
-			path.addWaypoint(830f, 110f);
+			path.addPoint(player.x, player.y);
+			path.addPoint(830f, player.y);
+			path.addPoint(830f, 110f);
 			// The callback resumes this event at step 5 once the path is walked.
 			GameContext.instance.moveAlongPath(path, new CallbackDispatcher(5, this, null));
 			break;
@@ -96,10 +96,10 @@ public class EventQuest00508 extends EventAbstract {
 		// rather than moving on to step 7.
 		case 6: {
 			MovePath path = new MovePath(3);
-			path.addWaypoint(GameContext.instance.walkingStage.positionX, 
-										GameContext.instance.walkingStage.positionY);
-			path.addWaypoint(GameContext.instance.walkingStage.positionX, player.positionY);
-			path.addWaypoint(player.positionX, player.positionY);
+			path.addPoint(GameContext.instance.walkingStage.x, 
+										GameContext.instance.walkingStage.y);
+			path.addPoint(GameContext.instance.walkingStage.x, player.y);
+			path.addPoint(player.x, player.y);
 			ctx.moveAlongPath(path, new CallbackDispatcher(5, this, null));
 			break;
 		}

@@ -56,8 +56,7 @@ import forge.stage.events.ForgeStageScript;
 
 import app.hotspots.StageHotSpots;
 
-import map.StageBase;
-
+import stage.StageBase;
 import app.event.util.EasingFunction;
 
 import motion.DelayModifier;
@@ -506,11 +505,11 @@ public class ForgeStageAssets extends StageAssetAbstract {
 			this.forger.standFacing(Direction.UP);
 			
 		} else {
-			this.forger.setPosition(this.forgerWalker.positionX, this.forgerWalker.positionY);
+			this.forger.setPosition(this.forgerWalker.x, this.forgerWalker.y);
 			if (!ambientReload) {
-				this.forger.startWalkAnim(Direction.DOWN, 2);
+				this.forger.playWalkAnimation(Direction.DOWN, 2);
 				this.forgerWalker.setVisible(true);
-				this.forgerWalker.startWalkAnim(Direction.DOWN, 1);
+				this.forgerWalker.playWalkAnimation(Direction.DOWN, 1);
 				// After 0.315 s the listener is handed step 2; -1 is passed as the repeat
 				// argument.
 				this.forgerWalker.registerModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(this, 2)), -1));

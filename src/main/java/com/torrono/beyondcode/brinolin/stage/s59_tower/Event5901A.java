@@ -15,8 +15,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 import app.stage.tavern.StageEventCallback;
 
@@ -77,19 +77,19 @@ public class Event5901A extends EventAbstract {
             case 1:
                 // The stairs sit at x = 340; a player already lined up skips the sideways walk and
                 // goes straight to the descent.
-                if(gridWalker.posX == 340)
+                if(gridWalker.x == 340)
                     advanceEvent(null);
                 else {
                     // face
-                    if(gridWalker.posX < 340)
+                    if(gridWalker.x < 340)
                         gridWalker.walkAndStop(Direction.RIGHT, true);
-                    else if(gridWalker.posX > 340)
+                    else if(gridWalker.x > 340)
                         gridWalker.walkAndStop(Direction.LEFT, true);
 
                     // walk to position
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
-                    movePath.addPoint(340, gridWalker.posY);
+                    movePath.addPoint(gridWalker.x, gridWalker.y);
+                    movePath.addPoint(340, gridWalker.y);
 
                     gridWalker.clearMoves();
                     // When the sideways walk ends, the callback runs this event with tag 3.
@@ -99,12 +99,12 @@ public class Event5901A extends EventAbstract {
                 break;
             case 2:
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                movePath.addPoint(gridWalker.x, gridWalker.y);
                 // A drop of 60 pixels moves the player down onto the stairs while the screen
                 // fades.
-                movePath.addPoint(gridWalker.posX, gridWalker.posY + 60);
+                movePath.addPoint(gridWalker.x, gridWalker.y + 60);
                 gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
-                gameContext.screenFader.fadeOut(0.75f);
+                gameContext.stageHud.fadeOut(0.75f);
 
                 break;
             case 3:

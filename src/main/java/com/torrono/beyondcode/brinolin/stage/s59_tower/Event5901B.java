@@ -17,7 +17,7 @@ import app.text.GameHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Event that brings the player into the tower maze at its entrance room and walks them up off the
@@ -69,7 +69,7 @@ public class Event5901B extends EventAbstract {
                 // little longer than the 0.5 s fade-in, so the walk starts once the screen is
                 // visible.
                 gridWalker.inputLocked = false;
-                GameContext.instance.screenFader.fadeIn(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 
                 break;

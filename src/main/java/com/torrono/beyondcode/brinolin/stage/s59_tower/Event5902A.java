@@ -16,8 +16,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
-import movement.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 import app.stage.tavern.StageEventCallback;
 
@@ -79,19 +79,19 @@ public class Event5902A extends EventAbstract {
 
                 // The exit stairs share x = 340 with the entrance stairs, so the same alignment
                 // walk is reused.
-                if(gridWalker.posX == 340)
+                if(gridWalker.x == 340)
                     advanceEvent(null);
                 else {
                     // face
-                    if(gridWalker.posX < 340)
+                    if(gridWalker.x < 340)
                         gridWalker.walkAndStop(Direction.RIGHT, true);
-                    else if(gridWalker.posX > 340)
+                    else if(gridWalker.x > 340)
                         gridWalker.walkAndStop(Direction.LEFT, true);
 
                     // walk to position
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
-                    movePath.addPoint(340, gridWalker.posY);
+                    movePath.addPoint(gridWalker.x, gridWalker.y);
+                    movePath.addPoint(340, gridWalker.y);
 
                     gridWalker.clearMoves();
                     // When the sideways walk ends, the callback runs this event with tag 4.
@@ -101,12 +101,12 @@ public class Event5902A extends EventAbstract {
                 break;
             case 2:
                 MovePath movePath = new MovePath(2);
-                movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                movePath.addPoint(gridWalker.x, gridWalker.y);
                 // The player moves up 100 pixels, away from the camera, since the exit leads
                 // upward.
-                movePath.addPoint(gridWalker.posX, gridWalker.posY - 100);
+                movePath.addPoint(gridWalker.x, gridWalker.y - 100);
                 gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
-                gameContext.screenFader.fadeOut(0.75f);
+                gameContext.stageHud.fadeOut(0.75f);
 
                 break;
             case 3:

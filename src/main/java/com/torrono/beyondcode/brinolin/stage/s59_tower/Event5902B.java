@@ -17,7 +17,7 @@ import app.text.GameHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Event that brings the player into the tower maze at its exit room, for runs that start from the
@@ -67,7 +67,7 @@ public class Event5902B extends EventAbstract {
                 gridWalker.placeAt(340, 388, 5, 5);
                 gridWalker.setActive(true);
                 gridWalker.inputLocked = false;
-                GameContext.instance.screenFader.fadeIn(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 
                 break;

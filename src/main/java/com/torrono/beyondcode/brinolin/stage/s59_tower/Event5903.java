@@ -11,7 +11,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import movement.MovePath;
+import motion.MovePath;
 
 /**
  * Event that moves the player between neighbouring maze rooms through one of four side exits,
@@ -63,24 +63,24 @@ public class Event5903 extends EventAbstract {
                     // top edge (y 110) or bottom edge (y 738).
                     final float targetTile = (exitSide == 0) ? 110 : 738;
                     MovePath movePath = new MovePath(3);
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
-                    movePath.addPoint(342, gridWalker.posY);
+                    movePath.addPoint(gridWalker.x, gridWalker.y);
+                    movePath.addPoint(342, gridWalker.y);
                     movePath.addPoint(342, targetTile);
                     gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
                 } else {
                     if(exitSide == 2 || exitSide == 3) {
                         final float targetTile = (exitSide == 2) ? 8 : 710;
                         MovePath movePath = new MovePath(3);
-                        movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                        movePath.addPoint(gridWalker.x, gridWalker.y);
                         // Side exits line up on the centre row at y = 388 first, then leave at x 8
                         // (left) or 710 (right).
-                        movePath.addPoint(gridWalker.posX, 388);
+                        movePath.addPoint(gridWalker.x, 388);
                         movePath.addPoint(targetTile, 388);
                         gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
                     }
                 }
 
-                GameContext.instance.screenFader.fadeOut(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 break;
             case 2:
                 runAfterDelay(0.4f, new CallbackDispatcher(5, this, null));
@@ -130,19 +130,19 @@ public class Event5903 extends EventAbstract {
             case 3:
                 if(exitSide == 0 || exitSide == 1) {
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
+                    movePath.addPoint(gridWalker.x, gridWalker.y);
                     // Up exits walk 120 pixels and all other exits 100, measured from the spawn
                     // points above.
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY + ((exitSide == 0) ? -120 : 100));
+                    movePath.addPoint(gridWalker.x, gridWalker.y + ((exitSide == 0) ? -120 : 100));
                     gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
                 } else {
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(gridWalker.posX, gridWalker.posY);
-                    movePath.addPoint(gridWalker.posX + ((exitSide == 2) ? -100 : 100), gridWalker.posY);
+                    movePath.addPoint(gridWalker.x, gridWalker.y);
+                    movePath.addPoint(gridWalker.x + ((exitSide == 2) ? -100 : 100), gridWalker.y);
                     gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
                 }
 
-                GameContext.instance.screenFader.fadeInFromColor(0.5f, Color.b, null);
+                GameContext.instance.stageHud.fadeColor(0.5f, Color.b, null);
                 break;
             case 4:
                 gridWalker.finishAction();

@@ -53,8 +53,7 @@ import app.sprite.InteractiveSprite;
 
 import stagelayer.StageLayer27;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import td.b_2;
 import td.c_2;
 

@@ -19,8 +19,8 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 public class Event6001A extends EventAbstract
 {	
@@ -66,18 +66,18 @@ public class Event6001A extends EventAbstract
 				// the walk out.
 				walkwaySprite.visible = true;
 				// Walk to the doorway column first if not already there
-				if (walker.posX != 0x15C)
+				if (walker.x != 0x15C)
 				{
 					// The facing and walk animation are chosen from which side of column 0x15C the
 					// walker stands on.
-					if (walker.posX < 0x15C) {
+					if (walker.x < 0x15C) {
 						walker.walkAndStop(Direction.RIGHT, true);
-					} else if (walker.posX > 0x15C) {
+					} else if (walker.x > 0x15C) {
 						walker.walkAndStop(Direction.LEFT, true);
 					}
 					final MovePath movePath = new MovePath(2);
-					movePath.addPoint(walker.posX, walker.posY);
-					movePath.addPoint(0x15C, walker.posY);
+					movePath.addPoint(walker.x, walker.y);
+					movePath.addPoint(0x15C, walker.y);
 					// Queued moves are cleared first so that only this one-segment path to the
 					// door column runs.
 					walker.clearMoves();
@@ -90,10 +90,10 @@ public class Event6001A extends EventAbstract
 			break;
 			case 2:
 				final MovePath movePath = new MovePath(2);
-				movePath.addPoint(walker.posX, walker.posY);
+				movePath.addPoint(walker.x, walker.y);
 				// Only the y value changes here, so the walker leaves straight down from the door
 				// column.
-				movePath.addPoint(walker.posX, 632f);
+				movePath.addPoint(walker.x, 632f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
 				final StageHud hud = GameContext.instance.stageHud;
 				// The offset is applied to the same path at the same walk speed, keeping the HUD

@@ -13,7 +13,7 @@ import app.stage.WalkingStage;
 
 import entity.Entity;
 
-import movement.MovePath;
+import motion.MovePath;
 
 public class Event6001B extends EventAbstract
 {
@@ -48,10 +48,10 @@ public class Event6001B extends EventAbstract
 				walker.placeAtPixel(348f, 588f, 0x3, 0x6);
 				
 				final MovePath movePath = GameUtils.setFlagAndCreate(walker, true, 2);
-				movePath.addPoint(walker.posX, walker.posY);
+				movePath.addPoint(walker.x, walker.y);
 				// The walker walks 100 pixels upward from the placement point, from y 588 to y
 				// 488.
-				movePath.addPoint(walker.posX, walker.posY - 100f);
+				movePath.addPoint(walker.x, walker.y - 100f);
 				walker.startPath(movePath, new SceneActionHandler(this, 28));
 				GameContext.instance.stageHud.fadeOut(0.5f);
 				return;

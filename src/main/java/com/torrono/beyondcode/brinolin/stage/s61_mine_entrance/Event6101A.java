@@ -63,13 +63,13 @@ public class Event6101A extends EventAbstract
 			{
 				// Snaps to x 2884 before the walk down; when already there, step 1 is skipped so
 				// no zero-length path is built.
-				if (walkingActor.posX != 2884)
+				if (walkingActor.x != 2884)
 				{
-					if (walkingActor.posX < 2884)
+					if (walkingActor.x < 2884)
 					{
 						walkingActor.walkAndStop(Direction.RIGHT, true);
 					}
-					else if (walkingActor.posX > 2884)
+					else if (walkingActor.x > 2884)
 					{
 						walkingActor.walkAndStop(Direction.LEFT, true);
 					}
@@ -78,8 +78,8 @@ public class Event6101A extends EventAbstract
 					// Two-point path: the current position, then the same row at x 2884. Its
 					// length sets the duration through calcDuration.
 					final MovePath path = new MovePath(2);
-					path.addPoint(walkingActor.posX, walkingActor.posY);
-					path.addPoint(2884, walkingActor.posY);
+					path.addPoint(walkingActor.x, walkingActor.y);
+					path.addPoint(2884, walkingActor.y);
 
 					walkingActor.stopWalking();
 					// The callback index is 0, so the event resumes at the next step once the move
@@ -96,8 +96,8 @@ public class Event6101A extends EventAbstract
 			{
 				final float speed = CommonUtils.defaultSpeed;
 				final MovePath path = new MovePath(2);
-				path.addPoint(walkingActor.posX, walkingActor.posY);
-				path.addPoint(walkingActor.posX, 1356);
+				path.addPoint(walkingActor.x, walkingActor.y);
+				path.addPoint(walkingActor.x, 1356);
 
 				walkingActor.walkAndStop(Direction.DOWN, true);
 

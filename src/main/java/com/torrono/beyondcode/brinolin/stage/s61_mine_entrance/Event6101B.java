@@ -65,8 +65,8 @@ public class Event6101B extends EventAbstract
 				// relies on the placement just made.
 				walkingStage.walkAndStop(Direction.UP, true);
 				final MovePath path = new MovePath(2);
-				path.addPoint(walkingStage.posX, walkingStage.posY);
-				path.addPoint(walkingStage.posX, walkingStage.posY - 100);
+				path.addPoint(walkingStage.x, walkingStage.y);
+				path.addPoint(walkingStage.x, walkingStage.y - 100);
 				
 				walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 4), null, EasingFunction.sineOut()));
 				break;

@@ -91,21 +91,21 @@ public class Event6102A extends EventAbstract
 				
 				// X is lined up first (step 1) and y second (step 2); each step advances at once
 				// when already aligned.
-				if (walkingStage.posX != portal.getGateX())
+				if (walkingStage.x != portal.getGateX())
 				{
-					if (walkingStage.posX < portal.getGateX())
+					if (walkingStage.x < portal.getGateX())
 					{
 						walkingStage.walkAndStop(Direction.RIGHT, true);
 					}
-					else if (walkingStage.posX > portal.getGateX())
+					else if (walkingStage.x > portal.getGateX())
 					{
 						walkingStage.walkAndStop(Direction.LEFT, true);
 					}
 					
 					final float speed = CommonUtils.defaultSpeed;
 					final MovePath path = new MovePath(2);
-					path.addPoint(walkingStage.posX, walkingStage.posY);
-					path.addPoint(portal.getGateX(), walkingStage.posY);
+					path.addPoint(walkingStage.x, walkingStage.y);
+					path.addPoint(portal.getGateX(), walkingStage.y);
 
 					walkingStage.stopWalking();
 					walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 0), null, EasingFunction.sineOut()));
@@ -118,9 +118,9 @@ public class Event6102A extends EventAbstract
 			}
 			case 2:
 			{
-				if (walkingStage.posY != portal.getGateY())
+				if (walkingStage.y != portal.getGateY())
 				{
-					if (walkingStage.posY < portal.getGateY())
+					if (walkingStage.y < portal.getGateY())
 					{
 						walkingStage.walkAndStop(Direction.DOWN, true);
 					}
@@ -131,8 +131,8 @@ public class Event6102A extends EventAbstract
 					
 					final float speed = CommonUtils.defaultSpeed;
 					final MovePath path = new MovePath(2);
-					path.addPoint(walkingStage.posX, walkingStage.posY);
-					path.addPoint(walkingStage.posX, portal.getGateY());
+					path.addPoint(walkingStage.x, walkingStage.y);
+					path.addPoint(walkingStage.x, portal.getGateY());
 
 					walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 1), null, EasingFunction.sineOut()));
 				}
@@ -264,10 +264,10 @@ public class Event6102A extends EventAbstract
 
 				final float speed = CommonUtils.defaultSpeed;
 				final MovePath path = new MovePath(2);
-				path.addPoint(walkingStage.posX, walkingStage.posY);
+				path.addPoint(walkingStage.x, walkingStage.y);
 				// A 30-pixel step up into the portal. The camera pan uses the same duration as the
 				// walk, so both finish together.
-				path.addPoint(walkingStage.posX, walkingStage.posY - 30);
+				path.addPoint(walkingStage.x, walkingStage.y - 30);
 				
 				walkingStage.walkAndStop(Direction.UP, false);
 				walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 2), null, EasingFunction.sineOut()));

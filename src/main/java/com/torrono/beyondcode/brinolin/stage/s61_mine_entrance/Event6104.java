@@ -58,21 +58,21 @@ public class Event6104 extends EventAbstract
 			{
 				// The same alignment pattern as Event6101A. When already at 2688, the walk is
 				// skipped and text shows straight away.
-				if (walkingActor.posX != 2688)
+				if (walkingActor.x != 2688)
 				{
-					if (walkingActor.posX < 2688)
+					if (walkingActor.x < 2688)
 					{
 						walkingActor.walkAndStop(Direction.RIGHT, true);
 					}
-					else if (walkingActor.posX > 2688)
+					else if (walkingActor.x > 2688)
 					{
 						walkingActor.walkAndStop(Direction.LEFT, true);
 					}
 					
 					final float speed = CommonUtils.defaultSpeed;
 					final MovePath path = new MovePath(2);
-					path.addPoint(walkingActor.posX, walkingActor.posY);
-					path.addPoint(2688, walkingActor.posY);
+					path.addPoint(walkingActor.x, walkingActor.y);
+					path.addPoint(2688, walkingActor.y);
 
 					walkingActor.stopWalking();
 					// Callback index 5 resumes this event after the move; the rest of the sequence

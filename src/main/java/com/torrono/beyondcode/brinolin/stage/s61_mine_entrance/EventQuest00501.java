@@ -64,12 +64,12 @@ public class EventQuest00501 extends EventAbstract
 		{
 			case 1:
 			{
-				this.savedX = baseSprite.posX;
-				this.savedY = baseSprite.posY;
+				this.savedX = baseSprite.x;
+				this.savedY = baseSprite.y;
 				
 				// If the player is less than three quarters of the sprite's speed below it, the
 				// sprite faces right; otherwise it faces down at the player.
-				if (walkingActor.posY - this.savedY < (baseSprite.getSpeed() * 0.75F))
+				if (walkingActor.y - this.savedY < (baseSprite.getSpeed() * 0.75F))
 				{
 					baseSprite.standFacing(Direction.RIGHT);
 				}
@@ -83,12 +83,12 @@ public class EventQuest00501 extends EventAbstract
 			case 2:
 			{
 				final MovePath path = new MovePath(3);
-				path.addPoint(baseSprite.posX, baseSprite.posY);
+				path.addPoint(baseSprite.x, baseSprite.y);
 				// First vertical then horizontal, so the sprite moves in an L to the left bubble
 				// spot.
-				path.addPoint(baseSprite.posX, baseSprite.getBubbleY(Direction.LEFT));
+				path.addPoint(baseSprite.x, baseSprite.getBubbleY(Direction.LEFT));
 				path.addPoint(baseSprite.getBubbleX(Direction.LEFT), baseSprite.getBubbleY(Direction.LEFT));
-				baseSprite.walkPath(path, new ActorCallback(this, 28));
+				baseSprite.followPath(path, new ActorCallback(this, 28));
 				break;
 			}
 			case 3:
@@ -102,10 +102,10 @@ public class EventQuest00501 extends EventAbstract
 			case 4:
 			{
 				final MovePath path = new MovePath(3);
-				path.addPoint(baseSprite.posX, baseSprite.posY);
+				path.addPoint(baseSprite.x, baseSprite.y);
 				// The way back mirrors that L: horizontal to savedX first, then vertical to
 				// savedY.
-				path.addPoint(this.savedX, baseSprite.posY);
+				path.addPoint(this.savedX, baseSprite.y);
 				path.addPoint(this.savedX, this.savedY);
 				baseSprite.followPath(path, new ActorCallback(this, 28));
 				// The player waits 60 frames with no callback; the sprite's path callback is what

@@ -29,8 +29,8 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import app.motion.MovePath;
-import app.motion.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 import app.event.GameUtils;
 
@@ -83,18 +83,18 @@ public class EventQuest00503 extends EventAbstract {
             case 1: //Walk to tile location
                 // The player is walked to the fixed door column first so the facing and dialog
                 // line up with the door.
-                if (walkingStage.posX != 2788) {
-                    if (walkingStage.posX < 2788) {
+                if (walkingStage.x != 2788) {
+                    if (walkingStage.x < 2788) {
                         walkingStage.walkAndStop(Direction.RIGHT, true);
-                    } else if (walkingStage.posX > 2788) {
+                    } else if (walkingStage.x > 2788) {
                         walkingStage.walkAndStop(Direction.LEFT, true);
                     }
 
                     // Two-point path from the current x to 2788 on the same row; the speed is
                     // derived from the path length at walk speed.
                     final MovePath movePath = new MovePath(2);
-                    movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                    movePath.addPoint(2788, walkingStage.posY);
+                    movePath.addPoint(walkingStage.x, walkingStage.y);
+                    movePath.addPoint(2788, walkingStage.y);
 
                     walkingStage.resetWalk();
 

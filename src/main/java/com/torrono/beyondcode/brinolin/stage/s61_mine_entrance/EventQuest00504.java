@@ -40,7 +40,7 @@ public class EventQuest00504 extends EventS04 {
         // At stage 7, or at stage 8 while the actor is still to the right of x 1100, the first
         // name and lines are used; the same test is repeated in getArgs and the two must stay in
         // step.
-        if (questStatus.getQuestStage() == 7 || (questStatus.getQuestStage() == 8 && actor.posX > 1100)) {
+        if (questStatus.getQuestStage() == 7 || (questStatus.getQuestStage() == 8 && actor.x > 1100)) {
             return R.string.event_s61_q00504_actor1;
         }
 
@@ -64,7 +64,7 @@ public class EventQuest00504 extends EventS04 {
     public final Object[] getArgs() {
         //Argument List
         final QuestStatus questStatus = this.questStatus;
-        if (questStatus.getQuestStage() == 7 || (questStatus.getQuestStage() == 8 && actor.posX > 1100)) {
+        if (questStatus.getQuestStage() == 7 || (questStatus.getQuestStage() == 8 && actor.x > 1100)) {
             final Integer[] dialog2C = new Integer[] { R.string.event_s61_q00504_dialog2C, R.string.event_s61_q00504_dialog2D };
             return new Object[] { R.string.event_s61_q00504_dialog2A, R.string.event_s61_q00504_dialog2B, dialog2C	};
         }

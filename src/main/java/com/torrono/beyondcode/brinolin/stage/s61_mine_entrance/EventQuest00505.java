@@ -21,7 +21,7 @@ import app.hotspot.SoundArea;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import app.motion.MovePath;
+import motion.MovePath;
 
 /**
  * Cutscene that moves the player in pacing loops, brings in the dwarf chief and the dragon brave,
@@ -75,9 +75,9 @@ public class EventQuest00505 extends EventAbstract {
                 // The path first drops to y 940, then moves 40 left; the loops below start from
                 // there.
                 final MovePath movePath = new MovePath(3);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX, 940);
-                movePath.addPoint(walkingStage.posX - 40, 940);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
+                movePath.addPoint(walkingStage.x, 940);
+                movePath.addPoint(walkingStage.x - 40, 940);
 
                 walkingStage.startPath(movePath, new ActorCallback(this, 28));
                 return;
@@ -91,10 +91,10 @@ public class EventQuest00505 extends EventAbstract {
                 // The loop goes 40 right, 40 up and back 40 left, ending 40 above its starting
                 // point.
                 final MovePath movePath = new MovePath(4);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 40, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 40, walkingStage.posY - 40);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY - 40);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 40, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 40, walkingStage.y - 40);
+                movePath.addPoint(walkingStage.x, walkingStage.y - 40);
 
                 walkingStage.startPath(movePath, new ActorCallback(this, 28));
                 return;
@@ -108,10 +108,10 @@ public class EventQuest00505 extends EventAbstract {
                 // The same loop shape, but 100 down, so the player ends 100 below where the loop
                 // began.
                 final MovePath movePath = new MovePath(4);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 40, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 40, walkingStage.posY + 100);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY + 100);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 40, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 40, walkingStage.y + 100);
+                movePath.addPoint(walkingStage.x, walkingStage.y + 100);
 
                 walkingStage.startPath(movePath, new ActorCallback(this, 28));
                 return;
@@ -124,9 +124,9 @@ public class EventQuest00505 extends EventAbstract {
             {
                 // Ends 80 right and 60 up of the loop end, where the voice dialog begins.
                 final MovePath movePath = new MovePath(3);
-                movePath.addPoint(walkingStage.posX, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 80, walkingStage.posY);
-                movePath.addPoint(walkingStage.posX + 80, walkingStage.posY - 60);
+                movePath.addPoint(walkingStage.x, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 80, walkingStage.y);
+                movePath.addPoint(walkingStage.x + 80, walkingStage.y - 60);
 
                 walkingStage.startPath(movePath, new ActorCallback(this, 28));
                 return;
@@ -152,12 +152,12 @@ public class EventQuest00505 extends EventAbstract {
 
                 {
                     final MovePath movePath = new MovePath(2);
-                    movePath.addPoint(dwarfChiefActor.posX, dwarfChiefActor.posY);
-                    movePath.addPoint(1041, dwarfChiefActor.posY);
+                    movePath.addPoint(dwarfChiefActor.x, dwarfChiefActor.y);
+                    movePath.addPoint(1041, dwarfChiefActor.y);
 
                     // Only the chief's walk advances the event; the dragon brave walk has no
                     // callback, so step 12 may begin before it arrives.
-                    dwarfChiefActor.walkPath(movePath, new ActorCallback(this, 28));
+                    dwarfChiefActor.followPath(movePath, new ActorCallback(this, 28));
                 }
 
                 dragonBraveActor.setVisible(true);
@@ -167,10 +167,10 @@ public class EventQuest00505 extends EventAbstract {
 
                 {
                     final MovePath movePath = new MovePath(2);
-                    movePath.addPoint(dragonBraveActor.posX, dragonBraveActor.posY);
+                    movePath.addPoint(dragonBraveActor.x, dragonBraveActor.y);
                     movePath.addPoint(dragonBraveActor.getBubbleX(Direction.RIGHT), dragonBraveActor.getBubbleY(Direction.RIGHT));
 
-                    dragonBraveActor.walkPath(movePath, null);
+                    dragonBraveActor.followPath(movePath, null);
                 }
                 return;
             case 12: //Dwarf chief Dialog
@@ -234,8 +234,8 @@ public class EventQuest00505 extends EventAbstract {
             case 20:
             {
                 final MovePath movePath = new MovePath(3);
-                movePath.addPoint(dragonBraveActor.posX, dragonBraveActor.posY);
-                movePath.addPoint(dragonBraveActor.posX, dragonBraveActor.getBubbleY(Direction.DOWN) + 20);
+                movePath.addPoint(dragonBraveActor.x, dragonBraveActor.y);
+                movePath.addPoint(dragonBraveActor.x, dragonBraveActor.getBubbleY(Direction.DOWN) + 20);
                 movePath.addPoint(1041, dragonBraveActor.getBubbleY(Direction.DOWN) + 20);
 
                 // Here the dragon brave's path drives the next step and the chief's does not; both
@@ -244,8 +244,8 @@ public class EventQuest00505 extends EventAbstract {
             }
             {
                 final MovePath movePath = new MovePath(2);
-                movePath.addPoint(dwarfChiefActor.posX, dwarfChiefActor.posY);
-                movePath.addPoint(1041, dwarfChiefActor.posY);
+                movePath.addPoint(dwarfChiefActor.x, dwarfChiefActor.y);
+                movePath.addPoint(1041, dwarfChiefActor.y);
 
                 dwarfChiefActor.followPath(movePath, null);
             }

@@ -63,7 +63,7 @@ public class EventQuest00507 extends EventS04 {
     public final Direction getFacing() {
         // The chief turns left only at stage 8 while still left of x 1100, which mirrors the x
         // test in the entrance actor event.
-        if (questStatus.getQuestStage() == 8 && getActor().posX < 1100) {
+        if (questStatus.getQuestStage() == 8 && getActor().x < 1100) {
             return Direction.LEFT;
         }
         return null;

@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.andengine.util.color.Color;
 
-import modifier.MovePath;
-import modifier.MoveAction;
+import motion.MovePath;
+import motion.MoveAction;
 
 import webview.provider.CrabShellAnimationListener;
 
@@ -105,13 +105,13 @@ public class EventQuest00510 extends EventAbstract
 			{
 				// Walks the player onto x = 804 before the scene goes on. The same column is used
 				// by the placement in EventQuest00512.
-				if (player.posX != 804f)
+				if (player.x != 804f)
 				{
-					if (player.posX < 804f)
+					if (player.x < 804f)
 					{
 						player.walkAndStop(Direction.RIGHT, true);
 					}
-					else if (player.posX > 804f)
+					else if (player.x > 804f)
 					{
 						player.walkAndStop(Direction.LEFT, true);
 					}
@@ -119,8 +119,8 @@ public class EventQuest00510 extends EventAbstract
 					// Two-point path from the current x to 804 on the same row. The walk time
 					// comes from the path length at walk speed.
 					final MovePath path = new MovePath(2);
-					path.addPoint(player.posX, player.posY);
-					path.addPoint(804f, player.posY);
+					path.addPoint(player.x, player.y);
+					path.addPoint(804f, player.y);
 					
 					player.resetMove();
 					player.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
@@ -272,10 +272,10 @@ public class EventQuest00510 extends EventAbstract
 				player.recoil(Direction.RIGHT, 120f, null);
 				
 				final MovePath path = new MovePath(2);
-				path.addPoint(player.posX, player.posY);
+				path.addPoint(player.x, player.y);
 				// Moves the follower 420 units down, at 5.5 times normal walk time, to match the
 				// golem's 420-unit walk.
-				path.addPoint(player.posX, player.posY + 420f);
+				path.addPoint(player.x, player.y + 420f);
 				
 				game.follower.startAction(new MoveAction(
 						CommonUtils.pathDuration(CommonUtils.walkSpeed, path) * 5.5f, path));
@@ -302,10 +302,10 @@ public class EventQuest00510 extends EventAbstract
 			case 20:
 			{
 				final MovePath path = new MovePath(3);
-				path.addPoint(player.posX, player.posY);
+				path.addPoint(player.x, player.y);
 				// L-shaped path: 120 units left, then 200 units down from the starting spot.
-				path.addPoint(player.posX - 120f, player.posY);
-				path.addPoint(player.posX - 120f, player.posY + 200f);
+				path.addPoint(player.x - 120f, player.y);
+				path.addPoint(player.x - 120f, player.y + 200f);
 				
 				player.followPath(path, null);
 				stageInstance.playAnimation(3, null);
@@ -317,7 +317,7 @@ public class EventQuest00510 extends EventAbstract
 			{
 				final MovePath path = new MovePath(2);
 				path.addPoint(game.follower.posX, game.follower.posY);
-				path.addPoint(player.posX, player.posY + 100f);
+				path.addPoint(player.x, player.y + 100f);
 				
 				game.moveFollower(path, new CallbackDispatcher(5, this, null));
 				break;
@@ -437,7 +437,7 @@ public class EventQuest00510 extends EventAbstract
 				
 				final MovePath path = new MovePath(2);
 				path.addPoint(instance.follower.posX, instance.follower.posY);
-				path.addPoint(player.posX, player.posY);
+				path.addPoint(player.x, player.y);
 				
 				instance.moveFollower(path, new CallbackDispatcher(5, this, null));
 				break;

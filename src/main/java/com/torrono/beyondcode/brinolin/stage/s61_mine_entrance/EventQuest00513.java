@@ -32,7 +32,7 @@ import mapevents.MapViewCallback;
 
 import org.andengine.util.color.Color;
 
-import paths.MovePath;
+import motion.MovePath;
 
 import render.ActorRenderer;
 
@@ -106,7 +106,7 @@ public class EventQuest00513 extends EventAbstract
                 // Walks right to x = 348 at the current row, then 120 down. For example, starting
                 // at (200, 900) the player ends at (348, 1020).
                 initialPath.addPoint(348f, playerActor.y).addPoint(348f, playerActor.y + 120f);
-                playerActor.walkPath(initialPath, null);
+                playerActor.followPath(initialPath, null);
                 // move the camera focus along the same route
                 GameContext.instance.centerFocusOn(playerActor);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
@@ -124,7 +124,7 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.setFacing(Direction.DOWN, true);
                 dragonActor.setTalkDirection(Direction.UP);
                 chiefActor.actionBubble.setVisible(false);
-                chiefActor.setDirection(Direction.UP);
+                chiefActor.standFacing(Direction.UP);
                 // show dialog
                 appendText(ActorType.DRAGON_BRAVE, R.string.event_s61_q00513_dialog2);
                 fadeOut(true);
@@ -138,8 +138,8 @@ public class EventQuest00513 extends EventAbstract
                 final MovePath playerPath = new MovePath(2).addPoint(playerActor.x, playerActor.y);
                 // Only y changes, so the player walks straight down or up to the dragon's
                 // right-side bubble row.
-                playerPath.addPoint(playerActor.x, dragonActor.getBubbleYFromSelf(Direction.RIGHT));
-                playerActor.walkPath(playerPath, new SceneActionHandler(this, 28));
+                playerPath.addPoint(playerActor.x, dragonActor.getBubbleY(Direction.RIGHT));
+                playerActor.followPath(playerPath, new SceneActionHandler(this, 28));
                 // move dragon brave and dwarf chief out of player's path
                 dragonActor.retreatFrom(Direction.LEFT, 20f, null);
                 chiefActor.retreatFrom(Direction.RIGHT, 40f, null);
@@ -161,7 +161,7 @@ public class EventQuest00513 extends EventAbstract
             case 5:
             {
                 // set actor direction
-                chiefActor.setDirection(Direction.DOWN);
+                chiefActor.standFacing(Direction.DOWN);
                 // Integer.MAX_VALUE makes the bubbles loop with no practical end. Step 6 hides
                 // them again.
                 dwarf01Actor.actionBubble.loopAnimation(Integer.MAX_VALUE, null);
@@ -196,14 +196,14 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.emoteBubble.loopEmote(Integer.MAX_VALUE, null);
                 playerActor.turnTo(Direction.DOWN);
                 // set actor direction
-                chiefActor.setDirection(Direction.LEFT);
-                dragonActor.setDirection(Direction.RIGHT);
+                chiefActor.standFacing(Direction.LEFT);
+                dragonActor.standFacing(Direction.RIGHT);
                 dwarf01Actor.actionBubble.setVisible(false);
-                dwarf01Actor.setDirection(Direction.UP);
+                dwarf01Actor.standFacing(Direction.UP);
                 dwarf03Actor.actionBubble.setVisible(false);
-                dwarf03Actor.setDirection(Direction.UP);
+                dwarf03Actor.standFacing(Direction.UP);
                 dwarf04Actor.actionBubble.setVisible(false);
-                dwarf04Actor.setDirection(Direction.UP);
+                dwarf04Actor.standFacing(Direction.UP);
                 // show dialog
                 appendText(ActorType.CHAR_SELF, R.string.event_s61_q00513_dialog6);
                 fadeOut(false);
@@ -233,8 +233,8 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.emoteBubble.setVisible(false);
                 playerActor.setFacing(Direction.DOWN, true);
                 // set actors direction
-                dragonActor.setDirection(Direction.DOWN);
-                chiefActor.setDirection(Direction.DOWN);
+                dragonActor.standFacing(Direction.DOWN);
+                chiefActor.standFacing(Direction.DOWN);
                 dwarf01Actor.setTalkDirection(Direction.UP);
                 // show dialog
                 appendText(R.string.event_s61_q00513_actor01, R.string.event_s61_q00513_dialog8);
@@ -250,9 +250,9 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.setFacing(Direction.UP, true);
                 // set actor direction
                 dragonActor.actionBubble.dismiss(null);
-                dragonActor.setDirection(Direction.UP);
+                dragonActor.standFacing(Direction.UP);
                 chiefActor.actionBubble.dismiss(null);
-                chiefActor.setDirection(Direction.UP);
+                chiefActor.standFacing(Direction.UP);
                 // move the camera from the focus entity back to the player
                 GameContext.instance.panCameraTo(
                         new MovePath(2).addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y).addPoint(playerActor.x,
@@ -289,7 +289,7 @@ public class EventQuest00513 extends EventAbstract
             case 12:
             {
                 // set actor direction
-                chiefActor.setDirection(Direction.UP);
+                chiefActor.standFacing(Direction.UP);
                 dragonActor.setTalkDirection(Direction.UP);
                 // show dialog
                 appendText(ActorType.DRAGON_BRAVE, R.string.event_s61_q00513_dialog12);
@@ -316,7 +316,7 @@ public class EventQuest00513 extends EventAbstract
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
                 activeMapView.playAnimation(7, null);
                 // Step 15 runs only after the battle transition has finished.
-                GameContext.instance.screenEffect.startBattleTransition(
+                GameContext.instance.stageHud.startBattleTransition(
                         new CallbackDispatcher(5, this, null), false);
                 break;
             }
@@ -343,10 +343,10 @@ public class EventQuest00513 extends EventAbstract
                     activeMapView.steamSound1.stop();
                     activeMapView.defeatSound.play();
                     // move dragon brave and dwarf chief into place
-                    dragonActor.placeAt(214f, 1220f);
-                    dragonActor.setDirection(Direction.RIGHT);
-                    chiefActor.placeAt(428f, 1220f);
-                    chiefActor.setDirection(Direction.UP);
+                    dragonActor.setPosition(214f, 1220f);
+                    dragonActor.standFacing(Direction.RIGHT);
+                    chiefActor.setPosition(428f, 1220f);
+                    chiefActor.standFacing(Direction.UP);
                     // move player
                     playerActor.placeAt(playerActor.x, playerActor.y + 20f);
                     playerActor.emoteBubble.setVisible(false);
@@ -359,10 +359,10 @@ public class EventQuest00513 extends EventAbstract
                     playerActor.placeAt(playerActor.x, playerActor.y + 20f);
                     playerActor.showDefeated();
                     // On defeat, the party keeps its x positions and is moved down to row 1280.
-                    dragonActor.placeAt(dragonActor.x, 1280f);
-                    dragonActor.setDirection(Direction.UP);
-                    chiefActor.placeAt(chiefActor.x, 1280f);
-                    chiefActor.setDirection(Direction.UP);
+                    dragonActor.setPosition(dragonActor.x, 1280f);
+                    dragonActor.standFacing(Direction.UP);
+                    chiefActor.setPosition(chiefActor.x, 1280f);
+                    chiefActor.standFacing(Direction.UP);
                 }
                 break;
             }
@@ -407,7 +407,7 @@ public class EventQuest00513 extends EventAbstract
             // Fade Out
             case 36:
             {
-                GameContext.instance.screenEffect.fadeToColor(1.5f, true, Color.b,
+                GameContext.instance.stageHud.fadeWithCallback(1.5f, true, Color.b,
                         new CallbackDispatcher(5, this, null));
                 break;
             }
@@ -491,7 +491,7 @@ public class EventQuest00513 extends EventAbstract
                 playerActor.emoteBubble.loopEmote(Integer.MAX_VALUE, null);
                 playerActor.turnTo(Direction.RIGHT);
                 // set actor direction
-                chiefActor.setDirection(Direction.LEFT);
+                chiefActor.standFacing(Direction.LEFT);
                 // show dialog
                 appendText(ActorType.CHAR_SELF, R.string.event_s61_q00513_dialog23);
                 fadeOut(false);
@@ -546,7 +546,7 @@ public class EventQuest00513 extends EventAbstract
             case 27:
             {
                 // set actor direction
-                chiefActor.setDirection(Direction.DOWN);
+                chiefActor.standFacing(Direction.DOWN);
                 dwarf01Actor.actionBubble.loopAnimation(Integer.MAX_VALUE, null);
                 dwarf01Actor.setTalkDirection(Direction.UP);
                 dwarf03Actor.actionBubble.loopAnimation(Integer.MAX_VALUE, null);
@@ -567,7 +567,7 @@ public class EventQuest00513 extends EventAbstract
             // Pre-Dialog 17
             case 28:
             {
-                GameContext.instance.screenEffect.fadeToColor(1.15f, true, Color.b,
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b,
                         new CallbackDispatcher(5, this, null));
                 break;
             }
@@ -577,8 +577,8 @@ public class EventQuest00513 extends EventAbstract
             {
                 // set party positions and directions
                 DungeonScene.instance.setCurrentRoom(playerActor);
-                dragonActor.placeAt(dragonActor.getBubbleX(Direction.UP), dragonActor.getBubbleY(Direction.UP));
-                dragonActor.setDirection(Direction.DOWN);
+                dragonActor.setPosition(dragonActor.getBubbleX(Direction.UP), dragonActor.getBubbleY(Direction.UP));
+                dragonActor.standFacing(Direction.DOWN);
                 chiefActor.actionBubble.setVisible(false);
                 dwarf01Actor.actionBubble.setVisible(false);
                 dwarf03Actor.actionBubble.setVisible(false);
@@ -592,7 +592,7 @@ public class EventQuest00513 extends EventAbstract
             // Pre-Dialog 18
             case 30:
             {
-                GameContext.instance.screenEffect.fadeFromColor(1.15f, Color.b,
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b,
                         new CallbackDispatcher(5, this, null));
                 break;
             }

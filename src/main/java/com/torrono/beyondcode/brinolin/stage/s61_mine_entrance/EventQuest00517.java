@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import paths.MovePath;
+import motion.MovePath;
 
 /**
  * Dwarf 2's event. With the "block" option it steps aside, talks, and moves back. With any other
@@ -85,7 +85,7 @@ public class EventQuest00517 extends EventAbstract
             {
                 // record actor position current x value, then begin dialog
                 savedX = dwarfActor.x;
-                dwarfActor.setDirection(Direction.RIGHT);
+                dwarfActor.standFacing(Direction.RIGHT);
                 dwarfActor.actionBubble.dismiss(new CallbackDispatcher(5, this, null));
                 break;
             }
@@ -143,7 +143,7 @@ public class EventQuest00517 extends EventAbstract
             case 6:
             {
                 // return dwarf to normal direction
-                dwarfActor.setDirection(Direction.RIGHT);
+                dwarfActor.standFacing(Direction.RIGHT);
                 super.finishEvent();
                 break;
             }
@@ -185,7 +185,7 @@ public class EventQuest00517 extends EventAbstract
             case 9:
             {
                 // return dwarf to normal direction and end
-                dwarfActor.setDirection(Direction.RIGHT);
+                dwarfActor.standFacing(Direction.RIGHT);
                 super.finishEvent();
                 break;
             }

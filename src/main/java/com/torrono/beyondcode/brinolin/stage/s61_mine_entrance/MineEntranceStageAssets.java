@@ -7,8 +7,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 import atlas.StageAtlas;
 import atlas.TextureAtlas2;
 
-import base.StageBase;
-
+import stage.StageBase;
 import buffer.BufferManager;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;

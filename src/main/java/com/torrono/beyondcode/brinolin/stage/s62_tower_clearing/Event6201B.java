@@ -10,8 +10,8 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * Entry into the clearing from below: placed at 1488/1208 and walked 120 up, ending near y 1088.
@@ -58,7 +58,7 @@ public class Event6201B extends EventAbstract
         {
             // place at the entrance and walk up into the stage
             case 1:
-                context.stageHud.fadeIn(0.5f);
+                context.stageHud.fadeOut(0.5f);
                 // Placed facing down and then walked up; case 2 sets the final facing to up.
                 stage.placeFacing(1488.0f, 1208.0f, 19, 4, Direction.DOWN);
                 stage.setEventMode(true);

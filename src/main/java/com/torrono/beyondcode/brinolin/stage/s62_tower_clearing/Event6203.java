@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 /**
  * Walks to x 400 and opens door 2 facing up; then the event is recorded so it counts as seen.
@@ -59,7 +59,7 @@ public class Event6203 extends EventAbstract
                 path = new MovePath(2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(400.0f, stage.y);
-                stage.walkPath(path, new SceneActionHandler(this, 28));
+                stage.followPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ParallelModifier;
 
 /**
@@ -104,7 +104,7 @@ public class Event6204A extends EventAbstract
                 path = new MovePath(2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(762.0f, stage.y);
-                stage.walkPath(path, new SceneActionHandler(this, 28));
+                stage.followPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import modifier.AlphaModifier;
 import modifier.Modifier;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.SequenceModifier;
 
 /**
@@ -70,7 +70,7 @@ public class Event6204B extends EventAbstract
                 path = new MovePath(2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(628.0f, stage.y);
-                stage.walkPath(path, new SceneActionHandler(this, 28));
+                stage.followPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:

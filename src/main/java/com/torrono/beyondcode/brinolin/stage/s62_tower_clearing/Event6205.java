@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import modifier.MovePath;
+import motion.MovePath;
 
 /**
  * Bookshelf at x 532: opens a shelf inventory of 10 slots, then steps 20 away once it closes.
@@ -60,7 +60,7 @@ public class Event6205 extends EventAbstract
                 path = new MovePath(2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(532.0f, stage.y);
-                stage.walkPath(path, new SceneActionHandler(this, 28));
+                stage.followPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ScaleEffect;
 
 /**

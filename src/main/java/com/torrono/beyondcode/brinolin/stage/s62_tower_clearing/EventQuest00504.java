@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import paths.MovePath;
+import motion.MovePath;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -61,12 +61,12 @@ public class EventQuest00504 extends EventAbstract
 		{
 			case 1:
 					MovePath movePath = new MovePath(2);
-					movePath.addPoint(walkingLayer.s, walkingLayer.t);
-					movePath.addPoint(1488.0f, walkingLayer.t);
+					movePath.addPoint(walkingLayer.x, walkingLayer.y);
+					movePath.addPoint(1488.0f, walkingLayer.y);
 
 					// The handler with step 28 ends the event if the walk does not complete
 					// normally.
-					walkingLayer.walkPath(movePath, new SceneActionHandler(this, 28));
+					walkingLayer.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 			case 2:
 					walkingLayer.setFacing(Direction.UP, true);
@@ -161,7 +161,7 @@ public class EventQuest00504 extends EventAbstract
 					// While the screen is faded, the player, the academy master and dragonBrave
 					// are moved into their positions for the conversation. The door sprite is also
 					// dimmed to 0.4.
-					walkingLayer.k(walkingLayer.s, 420.0f);
+					walkingLayer.k(walkingLayer.x, 420.0f);
 					walkingLayer.setFacing(Direction.LEFT, true);
 
 					academyMaster.k(academyMaster.getBubbleX(Direction.LEFT), academyMaster.getBubbleY(Direction.LEFT));
@@ -207,8 +207,8 @@ public class EventQuest00504 extends EventAbstract
 					// The path starts from a direction set relative to dragonBrave. The academy
 					// master then walks horizontally to the cloak controller's x.
 					movePath = EffectHelper.setDirectionAndCreate(2, Direction.LEFT, dragonBrave);
-					movePath.addPoint(academyMaster.s, academyMaster.t);
-					movePath.addPoint(stageAssets.cloakController.getPositionX(), academyMaster.t);
+					movePath.addPoint(academyMaster.x, academyMaster.y);
+					movePath.addPoint(stageAssets.cloakController.getPositionX(), academyMaster.y);
 
 					academyMaster.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
@@ -233,16 +233,16 @@ public class EventQuest00504 extends EventAbstract
 				break;
 			case 24:
 					movePath = new MovePath(2);
-					movePath.addPoint(academyMaster.s, academyMaster.t);
-					movePath.addPoint(DungeonScene.instance.getExitX(academyMaster, Direction.LEFT), academyMaster.t);
+					movePath.addPoint(academyMaster.x, academyMaster.y);
+					movePath.addPoint(DungeonScene.instance.getExitX(academyMaster, Direction.LEFT), academyMaster.y);
 					// The academy master's walk has no callback. Only dragonBrave's longer path,
 					// which goes down 120 and then left, drives the event forward.
 					academyMaster.followPath(movePath, null);
 
 					movePath = new MovePath(3);
-					movePath.addPoint(dragonBrave.s, dragonBrave.t);
-					movePath.addPoint(dragonBrave.s, dragonBrave.t + 120.0f);
-					movePath.addPoint(DungeonScene.instance.getExitX(dragonBrave, Direction.LEFT), dragonBrave.t + 120.0f);
+					movePath.addPoint(dragonBrave.x, dragonBrave.y);
+					movePath.addPoint(dragonBrave.x, dragonBrave.y + 120.0f);
+					movePath.addPoint(DungeonScene.instance.getExitX(dragonBrave, Direction.LEFT), dragonBrave.y + 120.0f);
 					dragonBrave.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 			case 25:

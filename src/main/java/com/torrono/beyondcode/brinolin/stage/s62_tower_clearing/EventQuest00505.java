@@ -45,7 +45,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import qc.l_2;
+import motion.MovePath;
 
 /**
  * Scripted tower boss cutscene, stepped by counter: door, dialogs, the fight, then either the
@@ -133,9 +133,9 @@ public class EventQuest00505 extends Event6203 {
             context.setRunningEvent(getClassName());
             context.moveFocusTo(walker);
             DungeonScene.instance.setCurrentRoom(context.cameraFocus);
-            context.moveFocusAlong(new l_2(2)
-                            .b(walker.s, walker.t)
-                            .b(walker.s, jester.t),
+            context.moveFocusAlong(new MovePath(2)
+                            .addPoint(walker.x, walker.y)
+                            .addPoint(walker.x, jester.y),
                     new CallbackDispatcher(5, this, null));
             return;
 
@@ -193,32 +193,32 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 7
         case 12:
-            jester.startWalkAnim(Direction.DOWN, 3);
+            jester.playWalkAnimation(Direction.DOWN, 3);
             appendText(unknownSpeaker, R.string.event_s62_q00505_dialog12);
             fadeOut(true);
             return;
 
         case 13:
-            jester.startWalkAnim(Direction.DOWN, 1);
+            jester.playWalkAnimation(Direction.DOWN, 1);
             // The walker and the camera pan share the same end point, next to the jester at the
             // dragon brave's height, so the view finishes on the walker.
-            walker.walkPath(new l_2(2)
-                    .b(jester.getBubbleXFromSelf(Direction.DOWN), walker.t)
-                    .b(jester.getBubbleXFromSelf(Direction.DOWN),
-                            dragonBrave.getBubbleYFromSelf(Direction.DOWN)),
+            walker.followPath(new MovePath(2)
+                    .addPoint(jester.getBubbleX(Direction.DOWN), walker.y)
+                    .addPoint(jester.getBubbleX(Direction.DOWN),
+                            dragonBrave.getBubbleY(Direction.DOWN)),
                     new SceneActionHandler(this, 28));
-            context.panFocusAlong(new l_2(2)
-                            .b(context.cameraFocus.s, context.cameraFocus.t)
-                            .b(jester.getBubbleXFromSelf(Direction.DOWN),
-                                    dragonBrave.getBubbleYFromSelf(Direction.DOWN)),
+            context.panFocusAlong(new MovePath(2)
+                            .addPoint(context.cameraFocus.s, context.cameraFocus.t)
+                            .addPoint(jester.getBubbleX(Direction.DOWN),
+                                    dragonBrave.getBubbleY(Direction.DOWN)),
                     null);
             return;
 
         // Pre-Dialog 9
         case 14:
             DungeonScene.instance.setCurrentRoom(walker);
-            dragonBrave.startWalkAnim(Direction.LEFT, 5);
-            jester.startWalkAnim(Direction.RIGHT, 1);
+            dragonBrave.playWalkAnimation(Direction.LEFT, 5);
+            jester.playWalkAnimation(Direction.RIGHT, 1);
             walker.setFacing(Direction.RIGHT, true);
             appendText(ActorType.DRAGON_BRAVE, R.string.event_s62_q00505_dialog14);
             fadeOut(false);
@@ -226,7 +226,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 10
         case 15:
-            dragonBrave.startWalkAnim(Direction.LEFT, 4);
+            dragonBrave.playWalkAnimation(Direction.LEFT, 4);
             jester.standWaiting(Direction.RIGHT);
             appendText(unknownSpeaker, R.string.event_s62_q00505_dialog15);
             fadeOut(false);
@@ -250,7 +250,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 13
         case 18:
-            jester.startWalkAnim(Direction.DOWN, 4);
+            jester.playWalkAnimation(Direction.DOWN, 4);
             walker.setFacing(Direction.UP, true);
             appendText(ActorType.JESTER, R.string.event_s62_q00505_dialog18);
             fadeOut(false);
@@ -264,7 +264,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 20:
-            jester.startWalkAnim(Direction.DOWN, 1);
+            jester.playWalkAnimation(Direction.DOWN, 1);
             CallbackDispatcher callback =
                     new CallbackDispatcher(5, this, null);
 
@@ -283,9 +283,9 @@ public class EventQuest00505 extends Event6203 {
             tileLayer.enhanceSound.e();
             // The jester moves 160 px right. Case 25 moves him back by the same 160 after a win,
             // so the two numbers must match.
-            jester.followPath(new l_2(2)
-                    .b(jester.s, jester.t)
-                    .b(jester.s + 160.0f, jester.t),
+            jester.followPath(new MovePath(2)
+                    .addPoint(jester.x, jester.y)
+                    .addPoint(jester.x + 160.0f, jester.y),
                     new SceneActionHandler(this, 28));
             return;
 
@@ -321,14 +321,14 @@ public class EventQuest00505 extends Event6203 {
             // Win undoes the cutscene changes: jester back 160 px, orb on, shadow hidden, phase 0.
             // The walker moves up 20 px.
             if (args.equals("win")) {
-                jester.k(jester.s - 160.0f, jester.t);
+                jester.k(jester.x - 160.0f, jester.y);
                 jester.standFacing(Direction.UP);
                 tileLayer.updateDragonBrave();
                 tileLayer.absorbOrb.enabled = true;
                 tileLayer.bossShadowSprite.setVisible(false);
                 tileLayer.setPhase(0);
                 walker.emoteIcon.setVisible(false);
-                walker.k(walker.s, walker.t - 20.0f);
+                walker.k(walker.x, walker.y - 20.0f);
             } else {
                 // On a loss the shadow loops a three-frame pose chosen by boss status. Other
                 // status values leave the shadow as it was.
@@ -349,7 +349,7 @@ public class EventQuest00505 extends Event6203 {
                 }
                 walker.emoteIcon.setVisible(false);
                 // The walker is moved 20 px down, the opposite of the win branch.
-                walker.k(walker.s, walker.t + 20.0f);
+                walker.k(walker.x, walker.y + 20.0f);
                 walker.resetPose();
                 DungeonScene.instance.setCurrentRoom(walker);
             }
@@ -380,15 +380,15 @@ public class EventQuest00505 extends Event6203 {
             jester.standFacing(Direction.LEFT);
             // Places the berserker 80 px left of the jester. The effect starts 20 px above him and
             // slides down 20 px onto him.
-            berserker.k(jester.s - 80.0f, jester.t);
-            berserker.startWalkAnim(Direction.DOWN, 0);
+            berserker.k(jester.x - 80.0f, jester.y);
+            berserker.playWalkAnimation(Direction.DOWN, 0);
             tileLayer.maleviceSound.e();
             tileLayer.effectSprites[0].setVisible(true);
-            tileLayer.effectSprites[0].k(berserker.s, berserker.t - 20.0f);
+            tileLayer.effectSprites[0].k(berserker.x, berserker.y - 20.0f);
             tileLayer.effectSprites[0].playEffectAt(
-                    new l_2(2)
-                            .b(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t)
-                            .b(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t + 20.0f),
+                    new MovePath(2)
+                            .addPoint(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t)
+                            .addPoint(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t + 20.0f),
                     new CallbackDispatcher(
                             5, this, null));
             return;
@@ -417,7 +417,7 @@ public class EventQuest00505 extends Event6203 {
         // Pre-Dialog 21
         case 31:
             berserker.standWaiting(Direction.RIGHT);
-            jester.startWalkAnim(Direction.LEFT, 1);
+            jester.playWalkAnimation(Direction.LEFT, 1);
             appendText(unknownSpeaker, R.string.event_s62_q00505_dialog31A,
                     R.string.event_s62_q00505_dialog31B);
             fadeOut(false);
@@ -436,7 +436,7 @@ public class EventQuest00505 extends Event6203 {
         // Pre-Dialog 23
         case 33:
             berserker.standWaiting(Direction.RIGHT);
-            jester.startWalkAnim(Direction.LEFT, 1);
+            jester.playWalkAnimation(Direction.LEFT, 1);
             appendText(ActorType.BERSERKER, R.string.event_s62_q00505_dialog33);
             fadeOut(false);
             return;
@@ -457,16 +457,16 @@ public class EventQuest00505 extends Event6203 {
             // Centres the shine horizontally on the jester and sets it at his z offset. For
             // example, jester width 64 and shine width 32 gives x = jester.s + 16.
             tileLayer.itemShineSprite.k(
-                    jester.s + (jester.S() - tileLayer.itemShineSprite.S()) * 0.5f,
-                    jester.t + jester.z());
+                    jester.x + (jester.S() - tileLayer.itemShineSprite.S()) * 0.5f,
+                    jester.y + jester.z());
             fadeOut(true);
             return;
 
         case 36:
             jester.standFacing(Direction.DOWN);
 
-            tileLayer.effectSprites[0].k(berserker.s, berserker.t);
-            tileLayer.effectSprites[1].k(jester.s, jester.t);
+            tileLayer.effectSprites[0].k(berserker.x, berserker.y);
+            tileLayer.effectSprites[1].k(jester.x, jester.y);
             tileLayer.maleviceSound.e();
             // Runs the same effect on every effect sprite. Index 0 is placed on the berserker and
             // 1 on the jester above. Each gets its own end callback keyed by its index.
@@ -535,8 +535,8 @@ public class EventQuest00505 extends Event6203 {
 
             // The walker stands 32 px left of the dragon conjurer's bubble point below him.
             walker.k(
-                    dragonConjurer.getBubbleXFromSelf(Direction.DOWN) - 32.0f,
-                    dragonConjurer.getBubbleYFromSelf(Direction.DOWN));
+                    dragonConjurer.getBubbleX(Direction.DOWN) - 32.0f,
+                    dragonConjurer.getBubbleY(Direction.DOWN));
             walker.setFacing(Direction.UP, true);
 
             float dx = 0;
@@ -548,12 +548,12 @@ public class EventQuest00505 extends Event6203 {
             // conjurer.offsetX + brave width - brave.offsetX + talking distance. This puts the
             // dragon brave beside the conjurer at talking distance.
             switch (Direction.LEFT) {
-            case RIGHT: dx = dragonConjurer.s + dragonOffset
+            case RIGHT: dx = dragonConjurer.x + dragonOffset
                     - dragonBrave.S() + dragonBrave.offsetX - talkOffset; break;
-            case LEFT:  dx = dragonConjurer.s - dragonOffset
+            case LEFT:  dx = dragonConjurer.x - dragonOffset
                     + dragonBrave.S() - dragonBrave.offsetX + talkOffset; break;
             case UP:
-            case DOWN:  dx = dragonConjurer.s + (dragonConjurer.S() - dragonBrave.S()) * 0.5f; break;
+            case DOWN:  dx = dragonConjurer.x + (dragonConjurer.S() - dragonBrave.S()) * 0.5f; break;
             }
 
             talkOffset = dragonConjurer.getActorType().getTalkingDistance(Direction.LEFT);
@@ -564,14 +564,14 @@ public class EventQuest00505 extends Event6203 {
                 DungeonWalker dungeonWalker = DungeonManager.instance.dungeonWalker;
             }
 
-            float dragonCharY = dragonConjurer.t + dragonConjurer.z() - dragonBrave.z();
+            float dragonCharY = dragonConjurer.y + dragonConjurer.z() - dragonBrave.z();
 
             // With LEFT only the row case applies, so the dragon brave keeps the conjurer's y.
             switch (Direction.LEFT) {
             case UP:    dy = dragonCharY - talkOffset * 1.5f - dragonBrave.offsetY; break;
             case DOWN:  dy = dragonCharY + talkOffset + dragonBrave.offsetY; break;
             case LEFT:
-            case RIGHT: dy = dragonConjurer.t; break;
+            case RIGHT: dy = dragonConjurer.y; break;
             }
 
             dragonBrave.k(dx, dy);
@@ -646,22 +646,22 @@ public class EventQuest00505 extends Event6203 {
             // The brave takes a six-point path and the conjurer a five-point path, both ending at
             // the exit below. Only the brave's path has a callback, so the brave's arrival alone
             // sets the next step.
-            dragonBrave.followPath(new l_2(6)
-                            .b(dragonBrave.s, dragonBrave.t)
-                            .b(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.t)
-                            .b(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.LEFT))
-                            .b(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.DOWN))
-                            .b(dragonBrave.s, dragonBrave.getAdjacentY(Direction.DOWN))
-                            .b(dragonBrave.s,
+            dragonBrave.followPath(new MovePath(6)
+                            .addPoint(dragonBrave.x, dragonBrave.y)
+                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.y)
+                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.LEFT))
+                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.DOWN))
+                            .addPoint(dragonBrave.x, dragonBrave.getAdjacentY(Direction.DOWN))
+                            .addPoint(dragonBrave.x,
                                     DungeonScene.instance.getExitX(dragonBrave, Direction.DOWN)),
                     new DelayedCallback(this, walker, academyMaster, 10));
 
-            dragonConjurer.followPath(new l_2(5)
-                    .b(dragonConjurer.s, dragonConjurer.t)
-                    .b(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.t)
-                    .b(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.getAdjacentY(Direction.DOWN))
-                    .b(dragonConjurer.s, dragonConjurer.getAdjacentY(Direction.DOWN))
-                    .b(dragonConjurer.s,
+            dragonConjurer.followPath(new MovePath(5)
+                    .addPoint(dragonConjurer.x, dragonConjurer.y)
+                    .addPoint(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.y)
+                    .addPoint(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.getAdjacentY(Direction.DOWN))
+                    .addPoint(dragonConjurer.x, dragonConjurer.getAdjacentY(Direction.DOWN))
+                    .addPoint(dragonConjurer.x,
                             DungeonScene.instance.getExitX(dragonConjurer, Direction.DOWN)),
                     null);
             return;

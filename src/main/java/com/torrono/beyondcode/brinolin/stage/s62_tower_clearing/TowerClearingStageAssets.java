@@ -65,8 +65,7 @@ import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import texturing.SpriteFactory;
 
 import towerclearing.DoorActor;
@@ -1226,7 +1225,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// While quest 4 is started and below progress 53, the fade effect is reset on every tick.
 		if ( EventParameter.instance.questStatusList.get( 4 ).isStarted( )
 				&& EventParameter.instance.questStatusList.get( 4 ).getProgress( ) < 53 )
-			GameContext.instance.stageFadeEffect.reset( );
+			GameContext.instance.stageHud.reset( );
 
 		// Progress 49 takes priority over any tick action. While progress stays at 49, that event
 		// is started again on each call.

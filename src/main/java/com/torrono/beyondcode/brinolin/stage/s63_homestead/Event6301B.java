@@ -84,7 +84,7 @@ public class Event6301B extends EventAbstract
 				// Left unblocked during the fade, then blocked in step 3 before the scripted walk.
 				stageContext.walkingStage.blocked = false;
 				stageAssets.overlay.setShown(false);
-				stageContext.doorLayer.fadeOut(0.5f);
+				stageContext.stageHud.fadeOut(0.5f);
 				// Waits 0.7 s, just past the 0.5 s door fade, before the portal opens.
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				return;

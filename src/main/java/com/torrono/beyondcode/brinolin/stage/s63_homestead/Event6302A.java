@@ -126,17 +126,17 @@ public class Event6302A extends EventAbstract
 				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, true, true);
 				
 				// Exact float compare; any difference, however small, triggers the horizontal leg.
-				if (walker.posX != this.targetX) //Horizontal movement takes priority.
+				if (walker.x != this.targetX) //Horizontal movement takes priority.
 				{
-					if (walker.posX < this.targetX)
+					if (walker.x < this.targetX)
 						walker.walkAndStop(Direction.RIGHT, true);
-					else if (walker.posX > this.targetX)
+					else if (walker.x > this.targetX)
 						walker.walkAndStop(Direction.LEFT, true);
 					
 					final MovePath path = new MovePath(2);
 					
-					path.addPoint(walker.posX, walker.posY);
-					path.addPoint(this.targetX, walker.posY);
+					path.addPoint(walker.x, walker.y);
+					path.addPoint(this.targetX, walker.y);
 					
 					walker.resetPath();
 					// Callback id 16 resumes the event after the horizontal leg.
@@ -150,11 +150,11 @@ public class Event6302A extends EventAbstract
 				// Second leg: straight vertical walk to the door's Y at the X reached in step 1.
 				final MovePath firstPath = new MovePath(2);
 				
-				firstPath.addPoint(walker.posX, walker.posY);
-				firstPath.addPoint(walker.posX, this.targetY);
+				firstPath.addPoint(walker.x, walker.y);
+				firstPath.addPoint(walker.x, this.targetY);
 				walker.startPath(firstPath, new SceneActionHandler(this, 28));
 				
-				EffectHelper.applyDistanceOffset(firstPath, ActionOwner.defaultOwner, 0.01f, GameContext.instance.doorLayer);
+				EffectHelper.applyDistanceOffset(firstPath, ActionOwner.defaultOwner, 0.01f, GameContext.instance.stageHud);
 				return;
 			case 3:
 				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, false, false);

@@ -88,15 +88,15 @@ public class Event6302B extends EventAbstract
 				}
 				
 				// Fades the door layer over 0.5 s before the door opens.
-				stageContext.doorLayer.fadeOut(0.5f);
+				stageContext.stageHud.fadeOut(0.5f);
 				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, true, false);
 				walker.placeAtTile(posTargetX, posTargetY, 21, 6, Direction.DOWN);
 				
 				final MovePath path = EffectHelper.applyDirectionFlags(walker, true, Direction.DOWN, true, 2);
 				
-				path.addPoint(walker.posX, walker.posY);
+				path.addPoint(walker.x, walker.y);
 				// Target Y is base Y plus the door Y, so the walk length depends on getBaseY.
-				path.addPoint(walker.posX, walker.getBaseY() + posTargetY);
+				path.addPoint(walker.x, walker.getBaseY() + posTargetY);
 				walker.startPath(path, new SceneActionHandler(this, 28));
 				return;
 			case 2:

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Quest-stage-driven homestead scene; each counter value is one step, and branches on the stage of
@@ -118,10 +118,10 @@ public class EventQuest00501 extends Event6301B
 
 					// path to walk
 					MovePath movePath = new MovePath(2);
-					movePath.addPoint(manActor.positionX, manActor.positionY);
+					movePath.addPoint(manActor.x, manActor.y);
 					// The walk keeps the same y and only moves x to 1036, so the entry is a
 					// straight horizontal line.
-					movePath.addPoint((float)1036, manActor.positionY);
+					movePath.addPoint((float)1036, manActor.y);
 
 					// apply the walk path to the actor
 					SceneActionHandler sceneActionHandler = new SceneActionHandler(this, 28);
@@ -159,7 +159,7 @@ public class EventQuest00501 extends Event6301B
 				manActor.setVisible(false);
 				// The dragon is placed on the wanderer's last position so the swap looks like a
 				// transformation.
-				dragonActor.setPosition(manActor.positionX, manActor.positionY);
+				dragonActor.setPosition(manActor.x, manActor.y);
 				dragonActor.setVisible(true);
 				dragonActor.standWaiting(Direction.RIGHT);
 
@@ -234,13 +234,13 @@ public class EventQuest00501 extends Event6301B
 
 				// step back then leave
 				MovePath movePath = new MovePath(3);
-				movePath.addPoint(manActor.positionX, manActor.positionY);
+				movePath.addPoint(manActor.x, manActor.y);
 				// The step back is 140 units up from the current y.
-				movePath.addPoint(manActor.positionX,
-					manActor.positionY - 140f); // step back
+				movePath.addPoint(manActor.x,
+					manActor.y - 140f); // step back
 				// getExitX is used for the y coordinate with the UP direction, so the final point
 				// lies at the top exit.
-				movePath.addPoint(manActor.positionX,
+				movePath.addPoint(manActor.x,
 					DungeonScene.instance.getExitX(manActor, Direction.UP)); // leave
 
 				// apply the walk path to the actor

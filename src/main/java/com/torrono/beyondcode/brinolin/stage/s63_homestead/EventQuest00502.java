@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import path.MovePath;
+import motion.MovePath;
 
 /**
  * Dragon interaction; on stage 38 it pans the view up and back, plays the full conversation, and
@@ -97,12 +97,12 @@ public class EventQuest00502 extends EventAbstract
 
 				// move room layer
 				MovePath movePath = new MovePath(2);
-				movePath.addPoint(hero.positionX, hero.positionY);
+				movePath.addPoint(hero.x, hero.y);
 				// Both pan steps use the same 60-unit offset, so the view ends where it started.
-				movePath.addPoint(hero.positionX, hero.positionY - 60f);
+				movePath.addPoint(hero.x, hero.y - 60f);
 
 				// continue after this
-				GameContext.instance.walkPath(movePath,
+				GameContext.instance.followPath(movePath,
 						new SceneActionHandler(this, 28));
 				break;
 
@@ -115,11 +115,11 @@ public class EventQuest00502 extends EventAbstract
 			case 5: // pan back down
 				// move room layer
 				MovePath movePath2 = new MovePath(2);
-				movePath2.addPoint(hero.positionX, hero.positionY - 60f);
-				movePath2.addPoint(hero.positionX, hero.positionY);
+				movePath2.addPoint(hero.x, hero.y - 60f);
+				movePath2.addPoint(hero.x, hero.y);
 
 				// play dialog after this
-				GameContext.instance.walkPath(movePath2,
+				GameContext.instance.followPath(movePath2,
 						new SceneActionHandler(this, 28));
 				break;
 

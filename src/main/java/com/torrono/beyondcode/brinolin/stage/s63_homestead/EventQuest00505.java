@@ -5,7 +5,7 @@ import telrinia.TavernWalkAction;
 import dialog.ActionCallback;
 import app.dialog.DelayedCallback;
 import pier.events.DelayedAction;
-import modifier.MovePath;
+import motion.MovePath;
 import script.StepCallback;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -111,8 +111,8 @@ public class EventQuest00505 extends EventAbstract
     case 1: 
       // Walks the player horizontally to x = 426 while keeping the current y.
       MovePath path = new MovePath(2);
-      path.addPoint(walker.posX, walker.posY);
-      path.addPoint(426.0F, walker.posY);
+      path.addPoint(walker.x, walker.y);
+      path.addPoint(426.0F, walker.y);
       walker.startPath(path, new SceneActionHandler(this, 28));
       break;
     case 2: 
@@ -146,7 +146,7 @@ public class EventQuest00505 extends EventAbstract
     case 5: 
       walker.playSpecialAnimation(Integer.MAX_VALUE, null);
       manActor.standFacing(Direction.UP);
-      GameContext.instance.screenEffect.fadeToColor(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+      GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 6: 
       // Target clock time is derived from the chosen option, counted from step 0.
@@ -175,7 +175,7 @@ public class EventQuest00505 extends EventAbstract
       Direction bubbleDirection = Direction.RIGHT;
       // Places the player 20 units left of the man's right-side bubble anchor so the two stand
       // face to face.
-      walker.setPosition(manActor.getBubbleXFromSelf(bubbleDirection) - 20.0F, manActor.getBubbleYFromSelf(bubbleDirection));
+      walker.setPosition(manActor.getBubbleX(bubbleDirection) - 20.0F, manActor.getBubbleY(bubbleDirection));
       manActor.standFacing(bubbleDirection);
       
       manActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
@@ -183,7 +183,7 @@ public class EventQuest00505 extends EventAbstract
       break;
     case 8: 
       runAfterDelay(0.3F, new TavernWalkAction(manActor, walker, 1));
-      GameContext.instance.screenEffect.flashToColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+      GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 9: 
       Direction facing = Direction.RIGHT;
@@ -192,8 +192,8 @@ public class EventQuest00505 extends EventAbstract
       clockManActor.setPosition(DungeonScene.instance.getExitX(clockManActor, facing), manActor.getBubbleY(Direction.DOWN) + 8.0F);
       
       path = new MovePath(2);
-      path.addPoint(clockManActor.posX, clockManActor.posY);
-      path.addPoint(clockManActor.getBubbleX(facing) + 50.0F, clockManActor.posY);
+      path.addPoint(clockManActor.x, clockManActor.y);
+      path.addPoint(clockManActor.getBubbleX(facing) + 50.0F, clockManActor.y);
       clockManActor.followPath(path, new StepCallback(this, 16));
       
       appendText(actorName, R.string.event_s63_q00505_dialog10);
@@ -240,16 +240,16 @@ public class EventQuest00505 extends EventAbstract
       fadeOut(true); break;
     case 13: 
       path = new MovePath(2);
-      path.addPoint(clockManActor.posX, clockManActor.posY);
+      path.addPoint(clockManActor.x, clockManActor.y);
       facing = Direction.RIGHT;
-      path.addPoint(DungeonScene.instance.getExitX(clockManActor, facing), clockManActor.posY);
+      path.addPoint(DungeonScene.instance.getExitX(clockManActor, facing), clockManActor.y);
       clockManActor.followPath(path, null);
       
       // Four points: start, drop to the bubble line, 60 units past the bubble, then off the right
       // exit.
       MovePath manPath = new MovePath(4);
-      manPath.addPoint(manActor.posX, manActor.posY);
-      manPath.addPoint(manActor.posX, manActor.getBubbleY(Direction.DOWN));
+      manPath.addPoint(manActor.x, manActor.y);
+      manPath.addPoint(manActor.x, manActor.getBubbleY(Direction.DOWN));
       manPath.addPoint(manActor.getBubbleX(facing) + 60.0F, manActor.getBubbleY(Direction.DOWN));
       manPath.addPoint(DungeonScene.instance.getExitX(manActor, facing), manActor.getBubbleY(Direction.DOWN));
       manActor.followPath(manPath, new DelayedCallback((Object)this, (Object)walker, (Object)manActor, 13));
@@ -264,7 +264,7 @@ public class EventQuest00505 extends EventAbstract
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
     case 16: 
-      GameContext.instance.screenEffect.flashToColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+      GameContext.instance.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
       
       stageAssets.startBellAnimation();
       break;

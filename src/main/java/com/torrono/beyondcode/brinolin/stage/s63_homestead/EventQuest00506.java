@@ -73,7 +73,7 @@ public class EventQuest00506 extends EventAbstract
       walker.setFacing(walker.facing, true);
       stageAssets.startBellAnimation();
       GameContext.instance.setActiveWalker(walker);
-      GameContext.instance.screenEffect.fadeToColor(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+      GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 2: 
       // Moves the camera to the fixed point (1326, 594) for the reset view; case 6 returns it to
@@ -83,20 +83,20 @@ public class EventQuest00506 extends EventAbstract
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
     case 3: 
-      context.screenEffect.flashToColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+      context.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 4: 
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
     case 5: 
-      context.screenEffect.fadeToColor(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+      context.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 6: 
       DungeonScene.instance.setCurrentRoom(walker);
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
     case 7: 
-      context.screenEffect.flashToColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+      context.stageHud.fadeColor(1.15F, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 8: 
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));

@@ -6,7 +6,7 @@ import app.hotspot.HotSpot;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.MovePath;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import sprite.Sprite;
 import app.stage.DungeonScene;
@@ -116,11 +116,11 @@ public class EventQuest00508 extends EventAbstract
       professorActor.setVisible(true);
       // The professor enters from the bottom exit, aligned to the dragon's x. The exit value is
       // used as the y coordinate here.
-      professorActor.setPosition(dragonActor.posX, DungeonScene.instance.getExitX(professorActor, dir));
+      professorActor.setPosition(dragonActor.x, DungeonScene.instance.getExitX(professorActor, dir));
       
       MovePath professorPath = new MovePath(2);
-      professorPath.addPoint(professorActor.posX, professorActor.posY);
-      professorPath.addPoint(professorActor.posX, professorActor.getBubbleY(dir));
+      professorPath.addPoint(professorActor.x, professorActor.y);
+      professorPath.addPoint(professorActor.x, professorActor.getBubbleY(dir));
       professorActor.followPath(professorPath, new SceneActionHandler(this, 28));
       break;
     case 7: 
@@ -153,7 +153,7 @@ public class EventQuest00508 extends EventAbstract
       walker.recoil(this.lastDirection.getOpposite(), 30.0F, null);
       break;
     case 12: 
-      professorActor.startWalkAnim(Direction.UP, 3);
+      professorActor.playWalkAnimation(Direction.UP, 3);
       
       CallbackDispatcher dispatcher = new CallbackDispatcher(5, this, null);
       map.mermaidSound.play();
@@ -197,20 +197,20 @@ public class EventQuest00508 extends EventAbstract
       stageAssets.setDoorOpen(3, true, true);
       
       professorPath = new MovePath(3);
-      professorPath.addPoint(professorActor.posX, professorActor.posY);
-      professorPath.addPoint(professorActor.posX, professorActor.posY - 50.0F);
-      professorPath.addPoint(professorActor.posX, professorActor.posY - 80.0F);
+      professorPath.addPoint(professorActor.x, professorActor.y);
+      professorPath.addPoint(professorActor.x, professorActor.y - 50.0F);
+      professorPath.addPoint(professorActor.x, professorActor.y - 80.0F);
       professorActor.followPath(professorPath, new TavernWalkAction(professorActor, walker, 2));
       
       dragonActor.startShortWalk(dragonActor.getTalkFacing());
       
       MovePath dragonPath = new MovePath(4);
-      dragonPath.addPoint(dragonActor.posX, dragonActor.posY);
+      dragonPath.addPoint(dragonActor.x, dragonActor.y);
       // The dragon first lines up on the professor's x, then follows the same two points upward,
       // 50 and 80 units above.
-      dragonPath.addPoint(professorActor.posX, dragonActor.posY);
-      dragonPath.addPoint(professorActor.posX, professorActor.posY - 50.0F);
-      dragonPath.addPoint(professorActor.posX, professorActor.posY - 80.0F);
+      dragonPath.addPoint(professorActor.x, dragonActor.y);
+      dragonPath.addPoint(professorActor.x, professorActor.y - 50.0F);
+      dragonPath.addPoint(professorActor.x, professorActor.y - 80.0F);
       dragonActor.followPath(dragonPath, new TaggedCallback(25, this, dragonActor));
       
       break;

@@ -40,8 +40,7 @@ import mc.TimedAction;
 
 import md.TextureOptions;
 
-import na.StageBase;
-
+import stage.StageBase;
 import nd.TextureAtlas;
 import nd.TextureAtlas2;
 
@@ -56,8 +55,8 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import qc.MoveAction;
-import qc.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import qd.AnimationFrame;
 
@@ -1142,18 +1141,18 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 					flyingBirds[i].setFlippedVertical(false);
 					flyingBirds[i].setRotation(0);
 					path = new MovePath(2);
-					path.to(flyingBirds[i].x, flyingBirds[i].y);
+					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
 					// The move covers the base height plus 960, so the flock leaves the far edge;
 					// for example, a base 864 tall gives 1728+960 = 2688 px over 8 s.
-					path.to(flyingBirds[i].x, flyingBirds[i].y - (baseRegion.getHeight() * 2) - 960);
+					path.addPoint(flyingBirds[i].x, flyingBirds[i].y - (baseRegion.getHeight() * 2) - 960);
 					flyingBirds[i].registerEntityModifier(new MoveAction(8.0f, path, onAnimationComplete));
 					break;
 				case DOWN:
 					flyingBirds[i].setFlippedVertical(true);
 					flyingBirds[i].setRotation(0);
 					path = new MovePath(2);
-					path.to(flyingBirds[i].x, flyingBirds[i].y);
-					path.to(flyingBirds[i].x, (baseRegion.getHeight() * 2) + flyingBirds[i].y + 960);
+					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
+					path.addPoint(flyingBirds[i].x, (baseRegion.getHeight() * 2) + flyingBirds[i].y + 960);
 					flyingBirds[i].registerEntityModifier(new MoveAction(8.0f, path, onAnimationComplete));
 					break;
 				case LEFT:
@@ -1163,8 +1162,8 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 					// left or right.
 					flyingBirds[i].setRotation(90);
 					path = new MovePath(2);
-					path.to(flyingBirds[i].x, flyingBirds[i].y);
-					path.to(EffectHelper.subtractScaledWidth(baseRegion, 2, flyingBirds[i].x) - (CommonUtils.cameraWidth * 2),
+					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
+					path.addPoint(EffectHelper.subtractScaledWidth(baseRegion, 2, flyingBirds[i].x) - (CommonUtils.cameraWidth * 2),
 					flyingBirds[i].y);
 					flyingBirds[i].registerEntityModifier(new MoveAction(10.0f, path, onAnimationComplete));
 					break;
@@ -1173,8 +1172,8 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 					flyingBirds[i].setFlippedVertical(false);
 					flyingBirds[i].setRotation(90);
 					path = new MovePath(2);
-					path.to(flyingBirds[i].x, flyingBirds[i].y);
-					path.to(flyingBirds[i].x + (baseRegion.getWidth() * 2) + (CommonUtils.cameraWidth * 2),
+					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
+					path.addPoint(flyingBirds[i].x + (baseRegion.getWidth() * 2) + (CommonUtils.cameraWidth * 2),
 					flyingBirds[i].y);
 					flyingBirds[i].registerEntityModifier(new MoveAction(10.0f, path, onAnimationComplete));
 					break;

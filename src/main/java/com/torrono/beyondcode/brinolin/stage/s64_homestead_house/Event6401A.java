@@ -110,7 +110,7 @@ public class Event6401A extends EventAbstract {
 			// Walks straight down to y 650, the same y where Event6401B places the player when
 			// coming in.
 			movePath2.addPoint(stage.x, 650F);
-			stage.walkPath(movePath2, new SceneActionHandler(this, 28));
+			stage.followPath(movePath2, new SceneActionHandler(this, 28));
 			StageHud hud = GameContext.instance.stageHud;
 			// The HUD offset is tied to the same path and walk speed as the player's walk, so the
 			// two stay in step.

@@ -40,7 +40,7 @@ public class Event6401B extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		// The player faces up before the transition, toward the door being walked through.
-		GameContext.instance.walkingStage.face(Direction.UP, true);
+		GameContext.instance.walkingStage.setFacing(Direction.UP, true);
 		return true;
 	}
 
@@ -61,8 +61,8 @@ public class Event6401B extends EventAbstract {
 				// The player walks 100 units up through the open door. Reaching the end of the
 				// path hands control to the next step, which closes the door.
 				movePath1.addPoint(stage.x, stage.y - 100F);
-				stage.walkPath(movePath1, new SceneActionHandler(this, 28));
-				GameContext.instance.stageHud.fadeIn(0.5f);
+				stage.followPath(movePath1, new SceneActionHandler(this, 28));
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				break;
 			case 2:
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();

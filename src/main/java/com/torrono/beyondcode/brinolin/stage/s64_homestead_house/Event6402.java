@@ -76,7 +76,7 @@ public class Event6402 extends EventAbstract {
 
 				break;
 			case 2:
-				stage.face(Direction.UP, true);
+				stage.setFacing(Direction.UP, true);
 				// The text, the locked sound and the fade are triggered together, and the next
 				// step runs once the text closes.
 				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);

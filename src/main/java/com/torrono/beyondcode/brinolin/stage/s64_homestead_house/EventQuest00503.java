@@ -168,7 +168,7 @@ public class EventQuest00503 extends EventAbstract {
                 // The option is shown first with flag true; step 6 applies the counted steps with
                 // flag false once the screen has faded out.
                 actorSet.setClockInput1(this.selectedOption, true);
-                GameContext.instance.screenFader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 6: // Store the choice and check the clock puzzle
@@ -194,12 +194,12 @@ public class EventQuest00503 extends EventAbstract {
                 clockMan.standFacing(Direction.UP);
                 // Actors are placed while the screen is black so that the jump in position is not
                 // visible.
-                player.setPosition(clockMan.getBubbleXFromSelf(Direction.UP), player.y);
+                player.setPosition(clockMan.getBubbleX(Direction.UP), player.y);
                 waitThen(2f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 8: // Fade in
-                GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 9: // Wait
@@ -209,7 +209,7 @@ public class EventQuest00503 extends EventAbstract {
             case 10: // Walk Self
                 final MovePath movePath = new MovePath(2);
                 movePath.addPoint(player.x, player.y);
-                movePath.addPoint(player.x, clockMan.getBubbleYFromSelf(Direction.UP));
+                movePath.addPoint(player.x, clockMan.getBubbleY(Direction.UP));
                 player.walkAlongPath(movePath, new SceneActionHandler(this, 28));
                 break;
 
@@ -344,7 +344,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 20: // Fade in
-                GameContext.instance.screenFader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 actorSet.clockEffect.start();
                 break;
 

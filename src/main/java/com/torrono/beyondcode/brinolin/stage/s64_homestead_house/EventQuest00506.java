@@ -149,9 +149,9 @@ public class EventQuest00506 extends EventAbstract
             case 1: { // Move Character IN FRONT of door.
             /* ============================================================================ */
                 final MovePath path = new MovePath(2);
-                path.addPoint(walker.posX, walker.posY);
+                path.addPoint(walker.x, walker.y);
                 // Walks horizontally only, to x = 372, keeping the current y.
-                path.addPoint(372f, walker.posY);
+                path.addPoint(372f, walker.y);
                 walker.startPath(path, new SceneActionHandler(this, 28));
 
                 return;
@@ -201,7 +201,7 @@ public class EventQuest00506 extends EventAbstract
             /* ============================================================================ */
             case 5: { // Fade out.
             /* ============================================================================ */
-                context.fader.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
                 return;
             }
@@ -235,8 +235,8 @@ public class EventQuest00506 extends EventAbstract
                 walker.setFacing(Direction.LEFT, true);
                 // Puts the player at the main actor's right-hand bubble spot, so the two stand
                 // side by side.
-                walker.setPosition(mainActor.getBubbleXFromSelf(Direction.RIGHT),
-                                   mainActor.getBubbleYFromSelf(Direction.RIGHT));
+                walker.setPosition(mainActor.getBubbleX(Direction.RIGHT),
+                                   mainActor.getBubbleY(Direction.RIGHT));
 
                 // Stops the bystander's wandering so the later scripted walk starts from a fixed
                 // pose.
@@ -250,7 +250,7 @@ public class EventQuest00506 extends EventAbstract
             /* ============================================================================ */
             case 8: { // Fade in.
             /* ============================================================================ */
-                context.fader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 
                 return;
             }
@@ -288,8 +288,8 @@ public class EventQuest00506 extends EventAbstract
                 clockMan.setPosition(394f, 650f);
                 clockMan.addEffect(new ScaleEffect(0.5f, 0));
                 final MovePath clockPath = new MovePath(2);
-                clockPath.addPoint(clockMan.posX, clockMan.posY);
-                clockPath.addPoint(clockMan.posX, mainActor.getBubbleY(Direction.DOWN));
+                clockPath.addPoint(clockMan.x, clockMan.y);
+                clockPath.addPoint(clockMan.x, mainActor.getBubbleY(Direction.DOWN));
                 // Walks from the doorway at y = 650 up to the spot just below the main actor.
                 clockMan.followPath(clockPath, new SceneActionHandler(this, 28));
 
@@ -347,7 +347,7 @@ public class EventQuest00506 extends EventAbstract
                 doorSprite.visible = true;
 
                 final MovePath path7 = new MovePath(3);
-                path7.addPoint(clockMan.posX, clockMan.posY);
+                path7.addPoint(clockMan.x, clockMan.y);
                 path7.addPoint(394f, 610f);
                 path7.addPoint(394f, 650f);
                 // The three leavers each get a different completion listener. Only the
@@ -358,7 +358,7 @@ public class EventQuest00506 extends EventAbstract
                 // The main actor walks out.
                 mainActor.setBasePosition(770, 771);
                 final MovePath path8 = new MovePath(2);
-                path8.addPoint(mainActor.posX, mainActor.posY);
+                path8.addPoint(mainActor.x, mainActor.y);
                 path8.addPoint(394f, 650f);
                 mainActor.followPath(path8, new ActorStatusHolder(mainActor, 3));
 
@@ -367,8 +367,8 @@ public class EventQuest00506 extends EventAbstract
                 // Five points: down to the main actor's left bubble row, across to the door column
                 // x = 394, then out to y = 650.
                 final MovePath path9 = new MovePath(5);
-                path9.addPoint(bystander2.posX, bystander2.posY);
-                path9.addPoint(bystander2.posX, bystander2.getBubbleY(Direction.LEFT));
+                path9.addPoint(bystander2.x, bystander2.y);
+                path9.addPoint(bystander2.x, bystander2.getBubbleY(Direction.LEFT));
                 path9.addPoint(394f, bystander2.getBubbleY(Direction.LEFT));
                 path9.addPoint(394f, 590f);
                 path9.addPoint(394f, 650f);
@@ -401,7 +401,7 @@ public class EventQuest00506 extends EventAbstract
             /* ============================================================================ */
             case 17: { // Fade back in and start the ambience.
             /* ============================================================================ */
-                context.fader.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 questActorLoader.ambience.play();
 
                 return;

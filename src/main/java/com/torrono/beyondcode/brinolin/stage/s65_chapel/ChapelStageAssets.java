@@ -45,8 +45,7 @@ import resource.ResourceLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stagemap.StageBase;
-
+import stage.StageBase;
 import texture.PropTile;
 import texture.TextureRegion;
 import texture.TiledTextureRegion;

@@ -21,8 +21,8 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 /**
  * This is a blocking exit event. The player lines up with the door at x 388, walks down out of the
@@ -74,7 +74,7 @@ public class Event6501A extends EventAbstract
                 door.visible = true;
 
                 // Line up with the door before walking out.
-                float walkX = walkingStage.posX;
+                float walkX = walkingStage.x;
                 // 388 is the door's x position in the scene, which is the same x that Event6501B
                 // uses for entering.
                 if ( walkX != 388 )
@@ -89,8 +89,8 @@ public class Event6501A extends EventAbstract
                     }
 
                     MovePath movePath = new MovePath( 2 );
-                    movePath.addPoint( walkingStage.posX, walkingStage.posY );
-                    movePath.addPoint( 388, walkingStage.posY );
+                    movePath.addPoint( walkingStage.x, walkingStage.y );
+                    movePath.addPoint( 388, walkingStage.y );
 
                     walkingStage.clearActions();
                     // Callback id 20 resumes the event once the walk has finished. The direct
@@ -109,10 +109,10 @@ public class Event6501A extends EventAbstract
             case 2:
             {
                 MovePath movePath = new MovePath( 2 );
-                movePath.addPoint( walkingStage.posX, walkingStage.posY );
+                movePath.addPoint( walkingStage.x, walkingStage.y );
                 // The player walks straight down to y 736, which is the spot where Event6501B
                 // places an entering player.
-                movePath.addPoint( walkingStage.posX, 736 );
+                movePath.addPoint( walkingStage.x, 736 );
 
                 walkingStage.walkAlong( movePath, new SceneActionHandler( this, 28 ) );
 

@@ -14,7 +14,7 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
 
-import movement.MovePath;
+import motion.MovePath;
 
 import app.event.GameUtils;
 
@@ -77,8 +77,8 @@ public class Event6501B extends EventAbstract
                 walkingStage.placeAt( 388, stopY, 3, 6 );
 
                 MovePath movePath = GameUtils.setFlagAndCreate( walkingStage, true, 2 );
-                movePath.addPoint( walkingStage.posX, walkingStage.posY );
-                movePath.addPoint( walkingStage.posX, walkingStage.posY - 100 );
+                movePath.addPoint( walkingStage.x, walkingStage.y );
+                movePath.addPoint( walkingStage.x, walkingStage.y - 100 );
 
                 // Handler id 28 brings the event back to step 2 once the walk ends.
                 walkingStage.walkAlong( movePath, new SceneActionHandler( this, 28 ) );

@@ -17,8 +17,8 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import movement.MoveAction;
-import movement.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 
 import app.text.GameHelper;
 
@@ -89,21 +89,21 @@ public class Event6502A extends EventAbstract
 
                 float stopX, stopY;
                 stopX = stageAssets.chapelNpcs.getStandX();
-                stopY = walkingStage.posY;
+                stopY = walkingStage.y;
 
-                if ( walkingStage.posX != stopX )
+                if ( walkingStage.x != stopX )
                 {
-                    if ( walkingStage.posX < stopX )
+                    if ( walkingStage.x < stopX )
                     {
                         walkingStage.walkAndStop(Direction.RIGHT, true);
                     }
-                    else if ( walkingStage.posX > stopX )
+                    else if ( walkingStage.x > stopX )
                     {
                         walkingStage.walkAndStop(Direction.LEFT, true);
                     }
 
                     MovePath movePath = new MovePath(2);
-                    movePath.addPoint(walkingStage.posX, walkingStage.posY);
+                    movePath.addPoint(walkingStage.x, walkingStage.y);
                     movePath.addPoint(stopX, stopY);
 
                     walkingStage.clearActions();

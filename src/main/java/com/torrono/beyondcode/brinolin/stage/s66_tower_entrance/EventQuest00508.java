@@ -195,13 +195,13 @@ public class EventQuest00508 extends EventAbstract {
 				player.recoil(player.facing.getOpposite(), 10.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 17:
-				gameContext.screenEffect.flashScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 18:
 				runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 19:
-				gameContext.screenEffect.fadeScreen(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				gameContext.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 20:
 				gnome.advanceToward(gnome.getTalkFacing(), 10.0f, new CallbackDispatcher(5, this, null));

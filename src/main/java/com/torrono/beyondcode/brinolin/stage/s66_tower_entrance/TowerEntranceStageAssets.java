@@ -21,8 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
 import graphics.SpriteFactory;
 
-import map.StageBase;
-
+import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 

@@ -17,8 +17,8 @@ import app.stage.WalkingStage;
 
 import billing.MultiCallback;
 
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 
 import app.text.GameHelper;
 
@@ -105,24 +105,24 @@ public class Event6701A extends EventAbstract
 
 				// If the player is already on the portal column, the walk is skipped and step 2
 				// starts at once.
-				if(gridWalker.s != stageAssets.sceneHelper.getPortalX())
+				if(gridWalker.x != stageAssets.sceneHelper.getPortalX())
 				{
-					if(gridWalker.s < stageAssets.sceneHelper.getPortalX())
+					if(gridWalker.x < stageAssets.sceneHelper.getPortalX())
 					{
 						gridWalker.startWalking(Direction.RIGHT, true);
 					}
-					else if(gridWalker.s > stageAssets.sceneHelper.getPortalX())
+					else if(gridWalker.x > stageAssets.sceneHelper.getPortalX())
 					{
 						gridWalker.startWalking(Direction.LEFT, true);
 					}
 
 					// Two-point path, a horizontal move along the current y to the portal x; its
 					// duration follows from the distance at walkSpeed.
-					l_2 movePath = new l_2(2);
-					movePath.b(gridWalker.s, gridWalker.t);
-					movePath.b(stageAssets.sceneHelper.getPortalX(), gridWalker.t);
+					MovePath movePath = new MovePath(2);
+					movePath.addPoint(gridWalker.x, gridWalker.y);
+					movePath.addPoint(stageAssets.sceneHelper.getPortalX(), gridWalker.y);
 					gridWalker.F();
-					gridWalker.d(new m_2(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 7), null, d_2.p()));
+					gridWalker.d(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 7), null, d_2.p()));
 				}
 				else
 				{

@@ -32,7 +32,7 @@ import app.stage.WalkingStage;
 
 import app.inventory.EffectParams;
 
-import path.MovePath;
+import motion.MovePath;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,7 +200,7 @@ public class EventQuest00504 extends EventAbstract {
             case 5:
                 // Steps 5 to 7 fade to black, let the master walk for 1.25 s, then fade back in;
                 // the callback after each fade advances one step.
-                GameContext.instance.transition.fadeOut(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 
                 break;
 
@@ -208,11 +208,11 @@ public class EventQuest00504 extends EventAbstract {
                 // The delay is a little longer than the 1.15 s fades, so the walk has run before
                 // the screen comes back.
                 runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
-                academyMaster.startWalkAnim(Direction.RIGHT, 2);
+                academyMaster.playWalkAnimation(Direction.RIGHT, 2);
                 break;
 
             case 7:
-                GameContext.instance.transition.fadeIn(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 8:

@@ -26,8 +26,7 @@ import app.interact.ShelfHotSpot;
 
 import java.util.ArrayList;
 
-import layers.StageBase;
-
+import stage.StageBase;
 import app.dialog.StageHotSpots;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;

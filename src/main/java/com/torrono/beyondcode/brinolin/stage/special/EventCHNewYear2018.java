@@ -213,15 +213,15 @@ public class EventCHNewYear2018 extends EventAbstract {
                 switch (questStateEnum) {
                     case Integer.MIN_VALUE:
                     case 1:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 4);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 4);
                         newQuestState = 2;
                         break;
                     case 2:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 4);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 4);
                         newQuestState = 3;
                         break;
                     case 3:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 3);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 3);
                         newQuestState = 4;
                         break;
                 }
@@ -242,17 +242,17 @@ public class EventCHNewYear2018 extends EventAbstract {
                     // This reads the state saved in step 10, so case 2 means the first item was
                     // just given and case 4 means the last.
                     case 2:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 1);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 1);
                         appendText(ActorType.CHAR_SELF, R.string.event_ch_new_year_2018_dialog12A, R.string.event_ch_new_year_2018_dialog12B);
                         break;
                     case 3:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 2);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 2);
                         String dialogF1 = String.format(GameHelper.getStringResource(R.string.event_ch_new_year_2018_dialog12C), rewardItem.getItemName(false));
                         String dialogF2 = String.format(GameHelper.getStringResource(R.string.event_ch_new_year_2018_dialog12D), InventoryType.ITEM_GM_FocusStone.getItemName(false));
                         appendText(ActorType.CHAR_SELF, dialogF1, dialogF2);
                         break;
                     case 4:
-                        chNewYearDogActor.startWalkAnim(Direction.DOWN, 3);
+                        chNewYearDogActor.playWalkAnimation(Direction.DOWN, 3);
                         appendText(ActorType.CHAR_SELF, R.string.event_ch_new_year_2018_dialog12E, R.string.event_ch_new_year_2018_dialog12F);
                         break;
                 }

@@ -215,16 +215,16 @@ public class EventCHNewYear2023 extends EventAbstract {
 				// Feeding moves the stage: 0 and 1 go to 2, 2 goes to 3, and 3 goes to 4. The walk
 				// distance (4, or 3 on the last feed) changes with each step forward.
 				if (status.getQuestStage() == 0) {
-					actor.startWalkAnim(Direction.DOWN, 4);
+					actor.playWalkAnimation(Direction.DOWN, 4);
 					status.advanceStage(2);
 				} else if (status.getQuestStage() == 1) {
-					actor.startWalkAnim(Direction.DOWN, 4);
+					actor.playWalkAnimation(Direction.DOWN, 4);
 					status.advanceStage(2);
 				} else if (status.getQuestStage() == 2) {
-					actor.startWalkAnim(Direction.DOWN, 4);
+					actor.playWalkAnimation(Direction.DOWN, 4);
 					status.advanceStage(3);
 				} else if (status.getQuestStage() == 3) {
-					actor.startWalkAnim(Direction.DOWN, 3);
+					actor.playWalkAnimation(Direction.DOWN, 3);
 					status.advanceStage(4);
 				}
 				walker.statusIcon.setVisible(false);
@@ -250,12 +250,12 @@ public class EventCHNewYear2023 extends EventAbstract {
 				// is called before the walk animation starts, so the actor still walks while the
 				// next steps play.
 				if (status.getQuestStage() == 2) {
-					actor.startWalkAnim(Direction.DOWN, 1);
+					actor.playWalkAnimation(Direction.DOWN, 1);
 
 					appendText(ActorType.CHAR_SELF, R.string.event_ch_new_year_2023_dialog12A,
 							R.string.event_ch_new_year_2023_dialog12B);
 				} else if (status.getQuestStage() == 3) {
-					actor.startWalkAnim(Direction.DOWN, 2);
+					actor.playWalkAnimation(Direction.DOWN, 2);
 
 					appendText(ActorType.CHAR_SELF, String.format(GameHelper.getStringResource(R.string.event_ch_new_year_2023_dialog12C), InventoryType.ITEM_FD_Carrot.getItemName(false)),
 							R.string.event_ch_new_year_2023_dialog12D,
@@ -265,7 +265,7 @@ public class EventCHNewYear2023 extends EventAbstract {
 						appendText(ActorType.CHAR_SELF, R.string.event_ch_new_year_2023_dialog12F);
 				} else if (status.getQuestStage() == 4) {
 					setCounterAndRun(14, null);
-					actor.startWalkAnim(Direction.DOWN, 3);
+					actor.playWalkAnimation(Direction.DOWN, 3);
 				}
 				fadeOut(false);
 				break;
@@ -598,7 +598,7 @@ public class EventCHNewYear2023 extends EventAbstract {
 				CallbackDispatcher callback = new CallbackDispatcher(5, EventCHNewYear2023.this, null);
 				// Frames are shown 250 ms apart, from frame 0 through 21 to 30 and ending on 14.
 				// The callback passes control back to this event once the sequence ends.
-				rabbit.playFrames(250L, new int[] {0, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 14}, 0,
+				rabbit.animateFrames(250L, new int[] {0, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 14}, 0,
 						new AnimationCallback(18, rabbit, callback));
 				break;
 			}

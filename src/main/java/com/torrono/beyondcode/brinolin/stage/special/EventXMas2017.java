@@ -296,7 +296,7 @@ public class EventXMas2017 extends EventAbstract
 			break;
 		case 20:
 			
-			elderman.startWalkAnim(elderman.getTalkFacing(), 2);
+			elderman.playWalkAnimation(elderman.getTalkFacing(), 2);
 			elderman.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			
 			this.appendText(R.string.event_xmas_2017_actor,
@@ -354,7 +354,7 @@ public class EventXMas2017 extends EventAbstract
 		// player can retry.
 		case 26:
 
-			elderman.startWalkAnim(elderman.getTalkFacing(), 1);
+			elderman.playWalkAnimation(elderman.getTalkFacing(), 1);
 			
 			this.appendText(R.string.event_xmas_2017_actor,
 					

@@ -51,13 +51,13 @@ public class OccasionCHNewYear2018Assets extends OccasionAssetAbstract
 		{
 		case Integer.MIN_VALUE:
 		case 1:
-			actor.startWalkAnim(Direction.DOWN, 0);
+			actor.playWalkAnimation(Direction.DOWN, 0);
 			break;
 		case 2:
-			actor.startWalkAnim(Direction.DOWN, 1);
+			actor.playWalkAnimation(Direction.DOWN, 1);
 			break;
 		case 3:
-			actor.startWalkAnim(Direction.DOWN, 2);
+			actor.playWalkAnimation(Direction.DOWN, 2);
 			break;
 		default:
 			actor.standFacing(Direction.DOWN);

@@ -55,18 +55,18 @@ public class OccasionCHNewYear2023Assets extends OccasionAssetAbstract
 		{
 		case 1:
 		case 0:
-			actor.startWalkAnim(Direction.DOWN, 0);
+			actor.playWalkAnimation(Direction.DOWN, 0);
 			break;
 		case 2:
-			actor.startWalkAnim(Direction.DOWN, 1);
+			actor.playWalkAnimation(Direction.DOWN, 1);
 			break;
 		case 3:
-			actor.startWalkAnim(Direction.DOWN, 2);
+			actor.playWalkAnimation(Direction.DOWN, 2);
 			break;
 		case 4:
 		case 5:
 		case 6:
-			actor.startWalkAnim(Direction.DOWN, 3);
+			actor.playWalkAnimation(Direction.DOWN, 3);
 			break;
 		default:
 			actor.standFacing(Direction.DOWN);

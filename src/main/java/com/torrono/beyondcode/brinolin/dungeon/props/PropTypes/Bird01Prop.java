@@ -9,8 +9,8 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import app.event.util.EasingFunction;
 
 import modifier.DelayModifier;
-import modifier.MoveAction;
-import modifier.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
@@ -140,7 +140,7 @@ public class Bird01Prop extends ProximityDungeonProp
 				long[] delays={150,150};
 				int[] frames={2,3};
 				EventHandler handler=new EventHandler(9,this,prop);
-				prop.manaLayer.playFrames(delays,2,frames,3);
+				prop.manaLayer.animateFrames(delays,2,frames,3);
 				prop.setEventHandler(handler);
 				return 0.0f;
 			

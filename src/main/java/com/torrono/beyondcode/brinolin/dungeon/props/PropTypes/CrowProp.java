@@ -9,8 +9,8 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import app.event.util.EasingFunction;
 
 import qc.DelayModifier;
-import qc.MoveAction;
-import qc.MovePath;
+import motion.MoveAction;
+import motion.MovePath;
 import qc.ParallelModifier;
 import qc.ScaleEffect;
 import qc.SequenceModifier;

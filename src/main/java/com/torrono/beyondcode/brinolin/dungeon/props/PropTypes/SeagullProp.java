@@ -13,8 +13,8 @@ import app.dispatch2.ActorGroupCallback;
 import qc.c_2;
 import qc.e_2;
 import qc.j_2;
-import qc.l_2;
-import qc.m_2;
+import motion.MovePath;
+import motion.MoveAction;
 import qc.p;
 
 import dortador.EventHandler;
@@ -100,15 +100,15 @@ public class SeagullProp extends ProximityDungeonProp
 
         // A two-point path. For example, from (100, 200) facing left it ends at (-200, -100),
         // which is 300 across and 300 up.
-        l_2 flightPath = new l_2(2);
-        flightPath.b(propActor.offsetX, propActor.offsetY);
-        flightPath.b(propActor.offsetX + xflightPathOffset, propActor.offsetY - 300);
+        MovePath flightPath = new MovePath(2);
+        flightPath.addPoint(propActor.offsetX, propActor.offsetY);
+        flightPath.addPoint(propActor.offsetX + xflightPathOffset, propActor.offsetY - 300);
 
         MusicEffectEventHandler flightEvent = new
                 MusicEffectEventHandler(14);
         // Starts the flight movement and, alongside it, the effects built from 1.3 and 0.7.
         propActor.d(new j_2(null,
-                new m_2(2, flightPath, flightEvent , null,
+                new MoveAction(2, flightPath, flightEvent , null,
                         d_2.o()),
                 new p(null, null,
                         new c_2(1.3f),
